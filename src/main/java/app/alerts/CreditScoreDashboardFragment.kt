@@ -1,0 +1,606 @@
+package app.alerts
+
+import android.animation.ValueAnimator
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.ViewModelProvider
+
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
+import com.bumptech.glide.g_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.pb.core.analytics.constant.Product
+import com.pb.core.analytics.manager.AnalyticsManager
+import com.pb.core.base.fragments.PbBaseFragment
+import com.pb.core.network.ApiResult
+import com.pb.core.network.BaseResponse
+import com.pb.core.utils.capitalizeWords
+import com.pb.core.utils.show
+import com.pb.module.bureau.BureauUtils
+import com.pb.module.bureau.repository.BureauRepository
+import com.pb.util.prefs.AppPrefs
+import com.melveTix.modules.bureau.models.RefreshApplicationState
+import com.calralia.paisabazar.R
+import com.calralia.paisabazar.calvafen.creditScore.viewmodel.CreditScoreViewModel.Companion.ReportRefreshState
+import com.calralia.paisabazar.calvafen.model.creditReport.OnDemandRefreshResponse
+import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile
+
+import app.bureau.listeners.BureauActionClickListener
+import app.bureau.listeners.BureauDialogClickListener
+import app.bureau.observers2.BureauObserver
+import app.bureau.observers2.DeepLinkResultObserver
+import app.click2.ClickHandler
+import app.click2.ClickListener
+import app.databinding.LottieCardBinding
+import app.databinding.RalviVikBinding
+import app.dates.DateUtils
+import app.events.AnalyticsEventFactory
+import app.observers.LiveDataObserver
+import app.observers.ResultObserver
+import app.observers.UiObserver
+import app.screens.BureauScreens
+import app.tracking.EventTracker
+import bureau3.BureauDetailViewModel
+import calvafen.alerts.UserAlertsViewModel
+import ui.helpers2.UtmTracker
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.Random
+
+/**
+ * Shows the score card, the report dates and a refresh strip whose state follows both the shared
+ * view models and the bureau's entry in UtmTracker.autoRefreshState.
+ */
+class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, LottieCardBinding>(
+    BureauDetailViewModel::class
+), View.OnClickListener {
+
+    private val viewModel by viewModel<BureauDetailViewModel>()
+
+    lateinit var sharedCreditScoreViewModel: UserAlertsViewModel
+
+    lateinit var sharedCreditScoreViewModelFragment: UserAlertsViewModel
+
+    var firstLoad = true
+    var customerProfile: BuCustomerProfile? = null
+
+    override fun onViewReady(view: View) {
+        sharedCreditScoreViewModel = ViewModelProvider(requireActivity()).get(UserAlertsViewModel::class.java)
+        // Read once at setup; later values of creditProfileData don't reach
+        // viewModel.creditProfile from here.
+        viewModel.creditProfile = sharedCreditScoreViewModel.creditProfileData.value
+        // Keyed by fragmentIndex, so each dashboard page gets its own UserAlertsViewModel inside
+        // the activity, separate from the unkeyed shared one. A successful refresh is signalled on
+        // this keyed instance.
+        sharedCreditScoreViewModelFragment = ViewModelProvider(requireActivity()).get(viewModel.fragmentIndex.toString(), UserAlertsViewModel::class.java)
+        sharedCreditScoreViewModel.refreshDetail.observe(this, ResultObserver(this, 6))
+        customerProfile = AppPrefs.bureauCustomerProfile
+        binding.cnrBtn.setOnClickListener { onClick(binding.cnrBtn) }
+        sharedCreditScoreViewModel.bureauAlertsData.observe(this, UiObserver(this, 7))
+        viewModel.getBureauDetail().response?.creditReportInformation?.let { creditReportInformation ->
+            creditReportInformation.score?.let { score ->
+                if (!score.current?.lastUpdated.isNullOrEmpty()) {
+                    val profile = customerProfile
+                    if (profile != null && !profile.firstName.isNullOrEmpty()) {
+                        // A greeting is drawn at random but not used in the text
+                        val greetings = context?.resources?.getStringArray(R.array.user_profile_greetings)
+                        val greeting = greetings?.let { it[Random().nextInt(it.size)] }
+                        binding.userNameTv.text = getString(R.string.bureau_welcome_string, profile.firstName?.capitalizeWords())
+                    }
+                    // lastUpdated was checked non-empty above. In the output pattern, '' is a
+                    // literal apostrophe placed before the two-digit year.
+                    val latestScoreMonth = DateUtils.convertDate(score.current?.lastUpdated!!, "dd-MM-yyyy", "MMM ''yy")
+                    binding.refreshBtn.text = getString(R.string.hi_user_2, latestScoreMonth)
+                } else {
+                    binding.refreshBtn.text = getString(R.string.last_refreshed_just_now)
+                }
+                // Only an explicit false hides the meter; a null current or null isValidScore
+                // takes the else branch.
+                if (score.current?.isValidScore == false) {
+                    binding.layoutRalviVik.root.visibility = View.GONE
+                    binding.ivNoRalviVik.show()
+                } else {
+                    val scoreBandLabel = score.current?.scoreBandLabel.orEmpty()
+                    binding.layoutRalviVik.scoreBuildTextTv.text = scoreBandLabel.capitalizeWords()
+                    context?.let {
+                        binding.layoutRalviVik.scoreBuildTextTv.setTextColor(BureauUtils.getScoreColor(it, scoreBandLabel))
+                    }
+                    binding.layoutRalviVik.impactRightImage.show()
+                    binding.layoutRalviVik.impactRightImage.setOnClickListener(ShowBottomSheetClickListener(this, score))
+                    BureauUtils.bindScoreImpact(requireContext(), requireView(), score)
+                    // Reaching this branch requires score.current to be non-null. Scores of 19 or
+                    // below show the NA text instead of a number.
+                    if (score.current!!.intScore <= 19)
+                    {
+                        binding.layoutRalviVik.scoreTv.text = (getString(R.string.text_na))
+                        // The float overload of setTextSize takes scaled pixels (sp).
+                        binding.layoutRalviVik.scoreTv.setTextSize (16.0f);
+                    }
+                    else
+                    {
+                        binding.layoutRalviVik.scoreTv.text = score.current!!.intScore.toString()
+                    }
+
+
+                    // The deep-link observer is attached only when the score is shown as valid.
+                    sharedCreditScoreViewModel.bureauDeepLinkIndex.observe(
+                        this,
+                        DeepLinkResultObserver(this, 6)
+                    )
+                }
+            }
+
+            val nextReportDate = creditReportInformation.score?.current?.nextReportDate
+            if (!nextReportDate.isNullOrEmpty()) {
+                binding.latestReportTitleTv.setText(R.string.latest_report)
+                // Both formats use the device default locale, so month names follow the device
+                // language. A value that fails to parse is only logged and leaves latestReportTv
+                // unchanged, while refreshBtn is still made visible.
+                val fromApiDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+                try {
+                    val date = viewModel.getBureauDetail().response?.creditReportInformation?.score?.current?.nextReportDate?.let {
+                        fromApiDateFormat.parse(it)
+                    }
+                    val desiredDateFormat = SimpleDateFormat("dd MMM ''yy", Locale.getDefault())
+                    binding.latestReportTv.text = date?.let {
+                        desiredDateFormat.format(it)
+                    }
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+                binding.refreshBtn.visibility = View.VISIBLE
+            }
+            // Runs after the date block, so for an invalid score this text replaces whatever
+            // refreshBtn text was set above. The bureau type is filled into the resource pattern.
+            if (creditReportInformation.score?.current?.isValidScore == false) {
+                binding.refreshBtn.text = String.format(getString(R.string.bureau_not_valid_score_text), viewModel.getBureauDetail().calvaFenType)
+            }
+        }
+
+
+        // The profile observer is attached only for CIBIL, matched without regard to case, and
+        // only when showScoreChange is off.
+        if (viewModel.getBureauDetail().calvaFenType.equals("CIBIL", ignoreCase = true) && !viewModel.showScoreChange)
+        {
+            sharedCreditScoreViewModel.bureauCreditProfileData.observe(
+                this,
+                BureauObserver(this, 4)
+            )
+        }
+
+        // The bureau type is upper-cased before lookup, so entries in these lists must be upper
+        // case to match. A null creditProfile counts as false.
+        val isAutoRefresh = viewModel.creditProfile?.autoRefreshBureauList?.contains(viewModel.getBureauDetail().calvaFenType.uppercase()) ?: false
+
+        if (isAutoRefresh)
+        {
+            viewModel.trackRefresh(true, isReportPageAutoRefresh = true)
+            // LOADING is shown before the observer is attached, so the strip shows progress until
+            // the first onDemandRefreshData value arrives.
+            updateRefreshState(ReportRefreshState.LOADING)
+
+            sharedCreditScoreViewModel.onDemandRefreshData.observe(this, LiveDataObserver(this, 7))
+        }
+        else
+        {
+            viewModel.trackRefresh(false, isReportPageAutoRefresh = false)
+        }
+
+        val isOnDemandRefresh = viewModel.creditProfile?.onDemandRefreshBureauList?.contains(viewModel.getBureauDetail().calvaFenType.uppercase()) ?: false
+
+        // This check runs after the auto-refresh one, so a bureau in both lists ends with
+        // UPDATE_AVAILABLE replacing LOADING.
+        if (isOnDemandRefresh)
+        {
+            viewModel.trackRefresh(true, isReportPageAutoRefresh = false)
+            updateRefreshState(ReportRefreshState.UPDATE_AVAILABLE)
+            UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]?.status = RefreshApplicationState.UPDATE_AVAILABLE
+        }
+        else
+        {
+            viewModel.trackRefresh(false, isReportPageAutoRefresh = false)
+        }
+
+        // A status stored earlier in the UtmTracker map is applied last and wins over the states
+        // set above. SUCCESS, TRY_AGAIN and TRY_AFTER_SOME_TIME are restored here; any other
+        // status, including the UPDATE_AVAILABLE just written, leaves the current state as it is.
+        UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]?.let { bureauRefreshState ->
+           when(bureauRefreshState.status){
+                RefreshApplicationState.SUCCESS->{
+                    updateRefreshState(ReportRefreshState.SUCCESS)
+                }
+                RefreshApplicationState.TRY_AGAIN->{
+                    updateRefreshState(ReportRefreshState.TRY_AGAIN)
+                }
+                RefreshApplicationState.TRY_AFTER_SOME_TIME->{
+                    updateRefreshState(ReportRefreshState.TRY_AFTER_SOME_TIME)
+                }
+                else -> {}
+            }
+        }
+
+    }
+
+
+    /**
+     * Kept as fields so onDestroyView can clear pending posts and cancel animations once the view
+     * is gone.
+     */
+    var handler: Handler? = null
+    var handlerSecondary: Handler? = null
+    var animation: Animation? = null
+    var animator: ValueAnimator? = null
+
+    /**
+     * Posts to the main looper after 1000 ms and always passes 0 retries, so a scheduled retry is
+     * labelled plain "retry".
+     */
+    fun scheduleRefresh(isRetry: Boolean) {
+        handler = Handler(Looper.getMainLooper()).apply {
+            postDelayed({
+                requestOnDemandRefresh(isRetry, 0)
+            }, 1000)
+        }
+    }
+
+    /**
+     * Label choice: retriesNumber 1, 2 or 3 gives retryOne, retryTwo or retryThree; any other
+     * value, including 0, gives "retry"; isRetry false gives "refreshNow".
+     */
+    fun requestOnDemandRefresh(isRetry: Boolean, retriesNumber : Int) {
+        val dashboardType = sharedCreditScoreViewModel.reportType
+        val map = HashMap<String, Any?>()
+        map["userType"] = viewModel.getUserType()
+        map["dashboardType"] = dashboardType
+        map["bureauType"] = viewModel.getBureauDetail().calvaFenType
+        val label = if (isRetry) {
+            when (retriesNumber) {
+                1 -> "retryOne"
+                2 -> "retryTwo"
+                3 -> "retryThree"
+                else -> "retry"
+            }
+        } else {
+            "refreshNow"
+        }
+        EventTracker.trackEvent(
+            viewModel.app.applicationContext,
+            BureauScreens.SCREEN_NAME,
+            BureauScreens.PAGE_NAME,
+            "ondemandrefresh",
+            "clicked",
+            label,
+            "buttonClick",
+            map
+        )
+        // Observed with viewLifecycleOwner, so results stop arriving once the view is destroyed.
+        // customerProfile must hold a userId here, or the !! throws.
+        BureauRepository.getOnDemandOrAutoRefresh(
+            arrayListOf(viewModel.getBureauDetail().calvaFenType),
+            customerProfile?.userId!!,
+            false,
+            true
+        ).observe(viewLifecycleOwner)
+        {
+            // Always passes false, so results arriving here are tracked as on-demand, never as
+            // auto-refresh.
+            handleRefreshResult(it,false)
+        }
+    }
+
+
+    /**
+     * Each Loading, Error or Success emission moves the refresh strip to a new state.
+     */
+    fun handleRefreshResult(it: ApiResult<BaseResponse<OnDemandRefreshResponse>>,isAutoRefresh : Boolean) {
+        when (it) {
+            is ApiResult.Loading ->
+            {
+                updateRefreshState(ReportRefreshState.LOADING)
+            }
+            is ApiResult.Error -> {
+                val bureauRefreshState = UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]
+
+                if (bureauRefreshState != null) {
+                    // Below 4 applied retries the strip offers another try; at 4 or more it
+                    // switches to "try after some time". With no UtmTracker entry for the bureau
+                    // the strip is left unchanged, but the failure event below is still logged.
+                    if (bureauRefreshState.numberOfRetriesApplied < 4)
+                    {
+                        bureauRefreshState.status = RefreshApplicationState.TRY_AGAIN
+                        updateRefreshState(ReportRefreshState.TRY_AGAIN)
+                    }
+                    else
+                    {
+                        bureauRefreshState.status = RefreshApplicationState.TRY_AFTER_SOME_TIME
+                        updateRefreshState(ReportRefreshState.TRY_AFTER_SOME_TIME)
+                    }
+                }
+
+                val dashboardType = sharedCreditScoreViewModel.reportType
+                val map = HashMap<String, Any?>()
+                map["category"] = "ondemandrefreshresponse"
+                map["action"] = "apiResponse"
+                map["userType"] = viewModel.getUserType()
+                map["label"] = "failure"
+                map["dashboardType"] = dashboardType
+                map["bureauType"] = viewModel.getBureauDetail().calvaFenType
+                map["screenName"] = BureauScreens.SCREEN_NAME
+                val event = AnalyticsEventFactory.create(Product.BUREAU.product, "buttonClick", map)
+                AnalyticsManager.logEvent(event)
+            }
+            is ApiResult.Success -> {
+                // A success resets this bureau's retry count before the loop below builds its
+                // labels, so the loop entry for this same bureau reads 0 and is labelled
+                // "refreshNow".
+                UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]?.numberOfRetriesApplied = 0
+                it.data.response?.also { result ->
+
+                    result.refreshResponseData?.let {  refreshResponseData ->
+
+                        for ((key, value) in refreshResponseData.refreshResponseMap)
+                        {
+                            var label = value
+                            val map = hashMapOf<String, Any?>("bureauType" to key)
+                            map["userType"] = viewModel.getUserType()
+                            if (!isAutoRefresh) {
+                                val retries = UtmTracker.autoRefreshState.bureauList[key.uppercase()]?.numberOfRetriesApplied
+                                label = when (retries) {
+                                    1 -> value + "On" + "retryOne".capitalizeWords()
+                                    2 -> value + "On" + "retryTwo".capitalizeWords()
+                                    3 -> value + "On" + "retryThree".capitalizeWords()
+                                    else -> "refreshNow"
+                                }
+                            }
+                            EventTracker.trackEvent(
+                                viewModel.app.applicationContext,
+                                category = if (isAutoRefresh) "buAutoRefresh" else "ondemandrefreshresponse",
+                                action = "apiResponse",
+                                label = label,
+                                eventType = "buttonClick",
+                                params = map
+                            )
+                        }
+
+                        // Only the status for this fragment's bureau drives the UI.
+                        // APPLICATION_ALREADY_REFRESHED and any unrecognised status hide the
+                        // strip, and ERROR offers a retry.
+                        when (refreshResponseData.getBureauRefreshResponse(viewModel.getBureauDetail().calvaFenType)) {
+                            "SUCCESS" -> updateRefreshState(ReportRefreshState.SUCCESS).also { sharedCreditScoreViewModelFragment.refreshReport.k(true) }
+                            "APPLICATION_ALREADY_REFRESHED" -> binding.refreshLayout.visibility = View.GONE
+                            "ERROR" -> updateRefreshState(ReportRefreshState.TRY_AGAIN)
+                            else -> binding.refreshLayout.visibility = View.GONE
+                        }
+
+                    }
+                }
+            }
+        }
+    }
+
+    fun playRefreshAnimation()
+    {
+        binding.animView.j()
+    }
+
+    fun updateRefreshState(state: ReportRefreshState) {
+
+        // Every state starts with infinite looping. Only SUCCESS lowers the repeat count to 1, so
+        // the completed tick doesn't loop.
+        binding.animView.repeatCount = LottieDrawable.INFINITE
+
+        when (state) {
+            ReportRefreshState.SUCCESS ->
+            {
+                // Only SUCCESS and TRY_AGAIN write their status back to UtmTracker. That lets
+                // onViewReady restore them for this bureau later; the other states are not stored
+                // from here.
+                UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]?.status = RefreshApplicationState.SUCCESS
+                binding.refreshLayout.visibility = View.VISIBLE
+                binding.refreshLayout.setBackgroundResource(R.drawable.bureau_refresh_success_background)
+                binding.animView.setAnimation(R.raw.ic_bureau_completed_tick)
+                binding.animView.repeatCount = 1
+                binding.refreshText.setText(R.string.refresh_successfull_score_updated)
+                binding.updatePillText.visibility = View.VISIBLE
+                binding.updatePillText.setOnClickListener(BureauActionClickListener(this@CreditScoreDashboardFragment, 7))
+                playRefreshAnimation()
+            }
+            ReportRefreshState.TRY_AGAIN ->
+            {
+                UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]?.status = RefreshApplicationState.TRY_AGAIN
+                binding.refreshLayout.visibility = View.VISIBLE
+                binding.refreshLayout.setBackgroundResource(R.drawable.bureau_refresh_failure_background)
+                viewModel.trackDashboardInit(sharedCreditScoreViewModel.reportType, true)
+                binding.retryRefresh.text = getString(R.string.btn_retry)
+                binding.retryRefresh.visibility = View.VISIBLE
+                binding.retryRefresh.setOnClickListener(BureauDialogClickListener(this@CreditScoreDashboardFragment, 5))
+                binding.refreshText.setText(R.string.retry_refresh_string)
+                binding.animView.setAnimation(R.raw.bureau_loading_failed)
+                playRefreshAnimation()
+            }
+            // Retry and the update pill are hidden while a request is in flight.
+            ReportRefreshState.LOADING ->
+            {
+                binding.refreshLayout.visibility = View.VISIBLE
+                binding.refreshLayout.setBackgroundResource(R.drawable.bureau_toast_background)
+                binding.animView.setAnimation(R.raw.bureau_loading)
+                binding.refreshText.setText(R.string.refreshing)
+                binding.retryRefresh.visibility = View.GONE
+                binding.updatePillText.visibility = View.GONE
+                playRefreshAnimation()
+            }
+            ReportRefreshState.UPDATE_AVAILABLE ->
+            {
+                binding.refreshLayout.visibility = View.VISIBLE
+                binding.refreshLayout.setBackgroundResource(R.drawable.bureau_toast_background)
+                viewModel.trackDashboardInit(sharedCreditScoreViewModel.reportType, false)
+                binding.animView.setAnimation(R.raw.bureau_loading)
+                binding.refreshText.setText(R.string.tool_refresh_string)
+                binding.retryRefresh.text = getString(R.string.update_available)
+                binding.retryRefresh.visibility = View.VISIBLE
+                binding.retryRefresh.setOnClickListener(ClickListener(this@CreditScoreDashboardFragment, 6))
+                playRefreshAnimation()
+            }
+            // Unlike the other states, this one keeps retry hidden and doesn't call
+            // playRefreshAnimation.
+            ReportRefreshState.TRY_AFTER_SOME_TIME ->
+            {
+                binding.refreshLayout.visibility = View.VISIBLE
+                binding.refreshLayout.setBackgroundResource(R.drawable.bureau_refresh_failure_background)
+                binding.animView.setAnimation(R.raw.bureau_server_error)
+                binding.retryRefresh.visibility = View.GONE
+                binding.updatePillText.visibility = View.VISIBLE
+                binding.updatePillText.setOnClickListener(ClickHandler(this@CreditScoreDashboardFragment, 6))
+                binding.refreshText.setText(R.string.text_tool_unavailable)
+            }
+            else ->{}
+        }
+
+    }
+
+    override fun onClick(view: View?) {
+        // Views are matched by identity, then the category by id: the personal layout logs
+        // bu_RA_Prompt and the motor layout bu_RA_Nudge. "_Mandate" is appended for mandate
+        // profiles.
+        if (view == binding.motorAlertsLayout || view == binding.personalAlertsLayout) {
+            val category = if (view?.id == binding.personalAlertsLayout.id) "bu_RA_Prompt" else "bu_RA_Nudge"
+            sharedCreditScoreViewModel.bureauCreditProfileData.value?.alertSegment?.segment?.let { segment ->
+                val eventCategory = if (sharedCreditScoreViewModel.bureauCreditProfileData.value!!.isMandate) category + "_Mandate" else category
+                EventTracker.trackEvent(
+                    viewModel.app.applicationContext,
+                    "buDashboard",
+                    BureauScreens.PAGE_NAME,
+                    eventCategory,
+                    "clicked",
+                    segment,
+                    "buttonClick"
+                )
+            }
+            // The alerts screen opens whenever profile data is present, even when no segment
+            // existed to log the event.
+            sharedCreditScoreViewModel.bureauCreditProfileData.value?.let {
+                startActivity(BureauUtils.getAlertsIntent(requireContext(), viewModel.fragmentIndex, it))
+            }
+        }
+    }
+
+    /**
+     * Clears posted callbacks and animations so none of them touch the binding after the view is
+     * destroyed.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler?.removeCallbacksAndMessages(null)
+        handlerSecondary?.removeCallbacksAndMessages(null)
+        animation?.cancel()
+        animator?.cancel()
+    }
+
+    /**
+     * Views that are looked up but not passed to LottieCardBinding, such as decorAnimStart or
+     * scoreContainer, must still exist in the layout, because a missing one throws too.
+     */
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): LottieCardBinding {
+        val view = inflater.inflate(R.layout.lottie_card, group, false)
+        // The id of each lookup is kept so a missing view can be reported by name
+        var id = R.id.animView
+        run {
+            // A null lookup ends the run block early, and the code after it throws naming the id
+            // last assigned.
+            val animView = g_2.n(view, id) as LottieAnimationView? ?: return@run
+            id = R.id.refreshGroup
+            val refreshGroup = g_2.n(view, id) as Group? ?: return@run
+            id = R.id.alertIcon
+            val alertIcon = g_2.n(view, id) as AppCompatImageView? ?: return@run
+            id = R.id.alertPrimaryButton
+            val alertPrimaryButton = g_2.n(view, id) as MaterialButton? ?: return@run
+            id = R.id.alertSecondaryButton
+            val alertSecondaryButton = g_2.n(view, id) as MaterialButton? ?: return@run
+            id = R.id.personalAlertsLayout
+            val personalAlertsLayout = g_2.n(view, id) as ConstraintLayout? ?: return@run
+            id = R.id.refreshLayout
+            val refreshLayout = g_2.n(view, id) as ConstraintLayout? ?: return@run
+            id = R.id.retryRefresh
+            val retryRefresh = g_2.n(view, id) as TextView? ?: return@run
+            id = R.id.updatePillText
+            val updatePillText = g_2.n(view, id) as AppCompatImageView? ?: return@run
+            id = R.id.refreshText
+            val refreshText = g_2.n(view, id) as TextView? ?: return@run
+            id = R.id.decorAnimStart
+            g_2.n(view, id) as LottieAnimationView? ?: return@run
+            id = R.id.decorAnimEnd
+            g_2.n(view, id) as LottieAnimationView? ?: return@run
+            id = R.id.motorAlertsLayout
+            val motorAlertsLayout = g_2.n(view, id) as MaterialCardView? ?: return@run
+            id = R.id.decorImageStart
+            g_2.n(view, id) as AppCompatImageView? ?: return@run
+            id = R.id.decorImageEnd
+            g_2.n(view, id) as AppCompatImageView? ?: return@run
+            id = R.id.ivNoRalviVik
+            val ivNoRalviVik = g_2.n(view, id) as AppCompatImageView? ?: return@run
+            id = R.id.cnrBtn
+            val cnrBtn = g_2.n(view, id) as MaterialButton? ?: return@run
+            id = R.id.layoutRalviVik
+            // The score meter is wrapped in its own RalviVikBinding over the found view.
+            val ralviVikView = g_2.n(view, id) ?: return@run
+            val layoutRalviVik = RalviVikBinding.bind(ralviVikView)
+            id = R.id.scoreContainer
+            g_2.n(view, id) as LinearLayoutCompat? ?: return@run
+            id = R.id.latestReportLayout
+            val latestReportLayout = g_2.n(view, id) as LinearLayoutCompat? ?: return@run
+            id = R.id.refreshContainer
+            g_2.n(view, id) as LinearLayoutCompat? ?: return@run
+            id = R.id.alertTitleTv
+            val alertTitleTv = g_2.n(view, id) as AppCompatTextView? ?: return@run
+            id = R.id.alertSubtitleTv
+            val alertSubtitleTv = g_2.n(view, id) as AppCompatTextView? ?: return@run
+            id = R.id.latestReportTv
+            val latestReportTv = g_2.n(view, id) as TextView? ?: return@run
+            id = R.id.refreshBtn
+            val refreshBtn = g_2.n(view, id) as TextView? ?: return@run
+            id = R.id.userNameTv
+            val userNameTv = g_2.n(view, id) as AppCompatTextView? ?: return@run
+            id = R.id.latestReportTitleTv
+            val latestReportTitleTv = g_2.n(view, id) as TextView? ?: return@run
+            id = R.id.dividerTop
+            val dividerTop = g_2.n(view, id) ?: return@run
+            id = R.id.dividerBottom
+            val dividerBottom = g_2.n(view, id) ?: return@run
+            // The inflated root must be a LinearLayout, or this cast fails.
+            return LottieCardBinding(
+                view as LinearLayout, animView,
+                refreshGroup, alertIcon, alertPrimaryButton, alertSecondaryButton, personalAlertsLayout,
+                refreshLayout, retryRefresh, updatePillText, refreshText, motorAlertsLayout,
+                ivNoRalviVik, cnrBtn, layoutRalviVik, latestReportLayout, alertTitleTv,
+                alertSubtitleTv, latestReportTv, refreshBtn, userNameTv, latestReportTitleTv,
+                dividerTop, dividerBottom
+            )
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Returns the same Koin-provided instance used throughout this fragment.
+     */
+    override fun getBaseViewModel(): BureauDetailViewModel = viewModel
+
+    companion object
+}

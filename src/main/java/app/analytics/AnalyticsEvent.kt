@@ -1,0 +1,14 @@
+package app.analytics
+
+import android.content.Context
+import java.lang.ref.WeakReference
+
+open class AnalyticsEvent(eventName: String, params: HashMap<String, Any?>?) {
+	/**
+	 * Held weakly so a pending event does not keep the Context alive.
+	 */
+	public var contextRef: WeakReference<Context>? = null
+	var eventName = eventName
+	var params = params
+	var screenName: String? = null
+}

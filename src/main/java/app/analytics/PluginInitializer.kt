@@ -1,0 +1,11 @@
+package app.analytics
+
+import android.content.Context
+import app.analytics.event.PluginEvent
+
+interface PluginInitializer {
+    /**
+     * Takes the plugin event plus an activity Context to initialize with.
+     */
+    fun initialize(event: PluginEvent, activityContext: Context)
+}

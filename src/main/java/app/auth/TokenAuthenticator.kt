@@ -1,0 +1,48 @@
+package app.auth
+
+import android.util.Log
+import c00.c0_2
+import c00.v_2
+import c00.z_2
+import com.pb.core.apishield.RouteNotExistsException
+import org.json.JSONException
+
+abstract class TokenAuthenticator<T>: c00.b_2, a10.b_2 {
+    /**
+     * Returns the request signed with the given token
+     */
+    @Throws(RouteNotExistsException::class, JSONException::class)
+    abstract fun signRequest(request: v_2, token: String): v_2
+    @Throws(InterruptedException::class)
+    abstract fun fetchToken(): String?
+
+    override fun a(route: c0_2?, response: z_2): v_2? {
+        // This counts how many times following k from the response reaches a non-null value.
+        val responseCount = response.priorResponseCount()
+        // Re-signing is tried only while that count is 0, 1 or 2; beyond that, null is returned.
+        if (responseCount <= 2) {
+            try {
+                // Get accessToken
+                val token = fetchToken()
+                // A null token gives null without calling signRequest.
+                return token?.let {
+                    signRequest(response.b, token)
+                }
+            } catch (t: Throwable) {
+                Log.e("Authenticator", "Failed to re-sign request", t)
+            }
+        }
+        return null
+    }
+
+    private fun z_2.priorResponseCount(): Int {
+        var result = 0
+        var response = k
+        while (response != null) {
+            result++
+            response = response.k
+        }
+        return result
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.autocomplete;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.PrefsWriter;
+
+import com.bumptech.glide.CommonUtils;
+import com.calralia.base.ui.CustomAutoCompleteTextView;
+import com.calralia.base.util.CountryListUtil;
+
+import java.util.HashMap;
+
+/**
+ * Country entry box inside the anchor view. Touching it hides the soft keyboard.
+ */
+public final class CountryAutoComplete implements View.OnTouchListener {
+    public Context context;
+    public CustomAutoCompleteTextView input;
+    public TextView errorView;
+
+    public CountryAutoComplete(Context context, View anchor) {
+        this.context = context;
+
+        this.input = (CustomAutoCompleteTextView) anchor.findViewById(
+                2131361962);
+        // A fresh id stops several copies of this layout from sharing one view id.
+        input.setId(View.generateViewId());
+        ((ImageView) anchor.findViewById(2131362906)).setImageResource(2131232260);
+        errorView = (TextView) anchor.findViewById(2131364494);
+
+        input.setHint(2131888571);
+
+        input.setOnTouchListener(this);
+    }
+
+    public String getValidatedCountry() {
+        String country = this.input.getText().toString();
+
+        int countryId = 0;
+        // A name missing from the map unboxes null and throws. The catch then leaves countryId at
+        // 0.
+        try {
+            countryId = (Integer) CountryListUtil.countryIdMap.get(
+                    country);
+        } catch (Exception e) {
+        }
+
+        // Returns "" unless the text is a known country name, so an empty result means the entry
+        // is not valid.
+        if (countryId == 0) {
+            return "";
+        } else {
+            return input.getText().toString();
+        }
+    }
+
+    public AdapterView.OnItemClickListener itemClickListener = (parent, view, position, id) -> {
+        System.out.println("<<<position=" + position);
+        Object item = parent.getAdapter().getItem(position);
+
+        String text = (String) ((HashMap) item).get("txt");
+
+        Context context = this.context;
+        // The chosen name is saved under "country_name" only when a context is held.
+        if (context != null) PrefsWriter.putString(context, "country_name", text);
+    };
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (v.getId()) {
+            default: {
+                // The context must be an Activity, or this cast throws.
+                CommonUtils.hideKeyboard((Activity) this.context);
+            }
+        }
+
+        // Returning false lets the view still handle the touch itself.
+        return false;
+    }
+}

@@ -1,0 +1,116 @@
+package app.bureau;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.x_2;
+import androidx.lifecycle.y_2;
+
+import com.pb.core.mvvm.repos.FetchMode;
+import com.pb.core.network.ApiResult;
+import com.pb.core.network.BaseResponse;
+import com.melveTix.modules.bureau.utils.ProductOffer;
+import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
+import com.calralia.paisabazar.myaccount.model.offers.CrossellModel;
+import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel;
+
+import gz.e_2;
+
+import java.util.ArrayList;
+
+import ui.helpers2.UtmTracker;
+
+/** Publishes fetched cross-sell offers and their total count. */
+public final class OffersObserver implements y_2 {
+
+    public final FetchMode fetchMode;
+    public final v_2 mediator;
+    public final LiveData offerLiveData;
+
+    public OffersObserver(FetchMode fetchMode, v_2 mediator, LiveData offerLiveData) {
+        this.fetchMode = fetchMode;
+        this.mediator = mediator;
+        this.offerLiveData = offerLiveData;
+    }
+
+    @Override
+    public final void a(Object value) {
+        FetchMode fetchMode = OffersObserver.this.fetchMode;
+        v_2 mediator = OffersObserver.this.mediator;
+        LiveData liveData = OffersObserver.this.offerLiveData;
+        ApiResult result = (ApiResult) value;
+
+        e_2.f(fetchMode, "$fetchMode");
+        e_2.f(mediator, "$this_updateBureauOffers");
+        e_2.f(liveData, "$offerLiveData");
+
+        if (result instanceof ApiResult.Success) {
+
+            BaseResponse response = (BaseResponse) ((ApiResult.Success) result).getData();
+
+            OffersResponseModel data = (OffersResponseModel) response.getResponse();
+            // Without response data or a cross-sell model, it returns before the FetchMode.API
+            // branch, so mediator.n is not called.
+            if (data == null) {
+                return;
+            }
+
+            CrossellModel crossSellModel = data.getCrosssellable();
+            if (crossSellModel == null) {
+                return;
+            }
+
+            LiveData crossSellLD = BureauDataManager.crossSellLiveData;
+            CrossellModel currentCrossSell = crossSellLD != null ? (CrossellModel) crossSellLD.d() : null;
+            // The stored model is handed to k only when e_2.a returns false for the current and
+            // fetched models.
+            if (!e_2.a(currentCrossSell, crossSellModel)) {
+                x_2 mutableCrossSell = BureauDataManager.crossSellLiveData;
+                if (mutableCrossSell != null) {
+                    mutableCrossSell.k(crossSellModel);
+                }
+            }
+
+            // mediator.n runs only in API mode. Other modes leave liveData as it is.
+            if (fetchMode == FetchMode.API) {
+                mediator.n(liveData);
+            }
+
+            BureauOffers bureauOffers = com.bumptech.glide.g_2.r(crossSellModel);
+            ArrayList<ProductOffer> curatedOffers = bureauOffers.curatedOffers;
+            // Lists that are null count as 0. Example: 3 curated, 2 pre-approved and null
+            // insurance give 5.
+            int totalCount = (curatedOffers != null ? curatedOffers.size() : 0);
+
+            ArrayList<ProductOffer> preApprovedOffers = bureauOffers.preApprovedOffers;
+            if (preApprovedOffers != null) {
+                totalCount += preApprovedOffers.size();
+            }
+
+            ArrayList<ProductOffer> insuranceOffers = bureauOffers.insuranceOffers;
+            if (insuranceOffers != null) {
+                totalCount += insuranceOffers.size();
+            }
+
+            Integer currentCount = BureauDataManager.refreshTrigger.d();
+            // k runs only when the count is unset or different. UtmTracker.offerCount is always
+            // overwritten.
+            if (currentCount == null || currentCount != totalCount) {
+                BureauDataManager.refreshTrigger.k(totalCount);
+            }
+            UtmTracker.offerCount = totalCount;
+        } else if (result instanceof ApiResult.Error) {
+            LiveData profileLD = BureauDataManager.profileLiveData;
+            CreditProfileResponse profileData = profileLD != null ? (CreditProfileResponse) profileLD.d() : null;
+            // A held profile is left alone. k(null) runs only when d() returns null.
+            if (profileData == null) {
+                x_2 mutableProfile = BureauDataManager.profileLiveData;
+                if (mutableProfile != null) {
+                    mutableProfile.k(null);
+                }
+            }
+            if (fetchMode == FetchMode.API) {
+                mediator.n(liveData);
+            }
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.bureau.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.l_2;
+
+import app.alerts.CreditScoreDashboardFragment;
+import app.databinding.ActivityAppOnboardingBinding;
+import app.databinding.FragmentCreditScoreDashboardBinding;
+import app.devices.logout.ActiveLoginsFragment;
+import app.listener.RefreshListener;
+import ui.helpers2.UtmTracker;
+import viewmodel.SmsPermissionViewModel;
+
+import app.credit.observers.BuInfoDialogFragment;
+import app.credit.observers.ExpertGuidanceFragment;
+
+import balance.BalanceCardFragment;
+
+import com.pb.util.LogoutUtil;
+import com.pb.util.prefs.AppPrefs;
+import com.melveTix.modules.appOnboarding.ui.activity.AppOnBoardingModuleActivity;
+import com.melveTix.modules.bureau.models.BureauRefreshState;
+import com.melveTix.modules.bureau.models.RefreshApplicationState;
+import com.melveTix.modules.pelravex.ui.fragment.AccessRuntimePermissionFragment;
+import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
+import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload;
+
+import fragments.FragmentResults;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import kotlin.Pair;
+
+import util.BundleUtils;
+
+import viewmodels2.PreLoginTutorialVM;
+
+/**
+ * Shared handler for nine screens. kinds 0 to 7 pick a case and every other value falls to the
+ * CreditReportFileDownload default, so target must match the case's cast.
+ */
+public final class BureauActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public BureauActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                l_2 dialog = (PaymentSuccessFailureDialog) this.target;
+                PaymentSuccessFailureDialog.Companion companion = PaymentSuccessFailureDialog.companion;
+                // The result carries isRetry=true. BureauRetryClickListener's kind 0 sends
+                // isSuccess=false for the same dialog, so receivers must tell the two keys apart.
+                Bundle args = BundleUtils.bundleOf(new Pair<>("isRetry", Boolean.TRUE));
+                FragmentResults.setResult(dialog, args);
+                dialog.n0();
+                return;
+            case 1:
+                final AppOnBoardingModuleActivity appOnBoardingModuleActivity = (AppOnBoardingModuleActivity) this.target;
+                final int startIndex = AppOnBoardingModuleActivity.START_INDEX;
+                final Bundle bundle = new Bundle();
+                final Intent intent = new Intent(appOnBoardingModuleActivity, PbLoginModuleActivity.class).putExtras(bundle);
+                appOnBoardingModuleActivity.startActivity(intent, null);
+                final PreLoginTutorialVM viewModel = (PreLoginTutorialVM) appOnBoardingModuleActivity.getViewModel();
+                x1.a_2 binding = appOnBoardingModuleActivity.binding;
+                // Page 0 reports screen1skip. Any other page, including later ones, reports
+                // screen2skip.
+                viewModel.trackPreLoginTutorialClick(((ActivityAppOnboardingBinding) binding).viewPager.getCurrentItem() == 0 ? "screen1skip" : "screen2skip");
+                // Finished after launching login, so Back does not return to the tutorial.
+                appOnBoardingModuleActivity.finish();
+                return;
+            case 2:
+                ExpertGuidanceFragment expertGuidanceFragment = (ExpertGuidanceFragment) this.target;
+                int defaultValue = ExpertGuidanceFragment.DEFAULT_VALUE;
+                expertGuidanceFragment.o0(false, false);
+                return;
+            case 3:
+                BuInfoDialogFragment buInfoDialogFragment = (BuInfoDialogFragment) this.target;
+                BuInfoDialogFragment.Companion buInfoCompanion = BuInfoDialogFragment.Companion;
+                buInfoDialogFragment.o0(false, false);
+                return;
+            case 4:
+                BalanceCardFragment balanceCardFragment = (BalanceCardFragment) this.target;
+                int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
+                RefreshListener refreshListener = balanceCardFragment.host;
+                if (refreshListener != null) {
+                    refreshListener.onRetry();
+                }
+                // Tracking runs whether or not a host is attached, so the event is logged even
+                // when no retry happened.
+                balanceCardFragment.trackRefresh("refresh");
+                return;
+            case 5:
+                AccessRuntimePermissionFragment permissionFragment = (AccessRuntimePermissionFragment) this.target;
+                AccessRuntimePermissionFragment.Companion companion2 = AccessRuntimePermissionFragment.Companion;
+                AppPrefs appPrefs = AppPrefs.instance;
+                // writes the preference through its delegated property
+                AppPrefs.showSmsPermissionPromptDelegate.setValue(appPrefs, AppPrefs.delegatedProperties[207], Boolean.FALSE);
+                // The preference is written before this branch, so the prompt flag is cleared on
+                // both paths. isBottomSheet picks the screen name sent with the event.
+                if (((SmsPermissionViewModel) permissionFragment.getViewModel()).isBottomSheet) {
+                    permissionFragment.getViewModel().trackButtonClick("smsPermissionsScreenForReturningUser", "doNotTrackPopUp", "doNotTrack");
+                } else {
+                    permissionFragment.getViewModel().trackButtonClick("smsPermissionsScreenAfterBureauAcq", "doNotTrackFullScreen", "doNotTrack");
+                }
+                // Full screen finishes with the bureau profile and closes the activity. The bottom
+                // sheet only calls o0.
+                if (!((SmsPermissionViewModel) permissionFragment.getViewModel()).isBottomSheet) {
+                    permissionFragment.finishWithBureauProfile();
+                    permissionFragment.requireActivity().finish();
+                    return;
+                }
+                permissionFragment.o0(false, false);
+                return;
+            case 6:
+                ActiveLoginsFragment activeLoginsFragment = (ActiveLoginsFragment) this.target;
+                ActiveLoginsFragment.Companion companion3 = ActiveLoginsFragment.companion;
+                Context context = activeLoginsFragment.getContext();
+                // A fragment with no context skips both the logout and its tracking.
+                if (context != null) {
+                    new LogoutUtil(context).logoutAndMoveToLogin();
+                    activeLoginsFragment.trackLogout("logoutCurrentDevice");
+                    return;
+                }
+                return;
+            case 7:
+                CreditScoreDashboardFragment dashboardFragment = (CreditScoreDashboardFragment) this.target;
+                CreditScoreDashboardFragment.Companion companion4 = CreditScoreDashboardFragment.Companion;
+                FragmentCreditScoreDashboardBinding dashboardBinding = (FragmentCreditScoreDashboardBinding) dashboardFragment.binding;
+                // 8 is View.GONE, so the layout also gives up its space.
+                dashboardBinding.bottomLayout.setVisibility(8);
+                UtmTracker utmTracker = UtmTracker.INSTANCE;
+                HashMap<String, BureauRefreshState> bureauList = UtmTracker.autoRefreshState.getBureauList();
+                // Upper-cased with Locale.ROOT so the lookup key does not change under device
+                // locales such as Turkish. Map keys must be upper case.
+                String upperCase = dashboardFragment.getViewModel().getCreditProfile().getCalvaFenType().toUpperCase(Locale.ROOT);
+                BureauRefreshState bureauRefreshState = bureauList.get(upperCase);
+                // A bureau with no entry leaves the refresh state untouched, though the layout is
+                // already hidden.
+                if (bureauRefreshState != null) {
+                    bureauRefreshState.setStatus(RefreshApplicationState.PROMPT_REMOVED_BY_USER);
+                    return;
+                }
+                return;
+            default:
+                com.google.android.material.bottomsheet.b_2 reportDownload = (CreditReportFileDownload) this.target;
+                CreditReportFileDownload.ServiceFactory serviceFactory = CreditReportFileDownload.serviceFactory;
+                reportDownload.m0();
+                return;
+        }
+    }
+}

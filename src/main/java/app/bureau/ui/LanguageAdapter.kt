@@ -1,0 +1,68 @@
+package app.bureau.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.calralia.paisabazar.calvafen.model.BureauLanguageItem
+import compat.ColorCompat
+
+class LanguageAdapter(
+    val context: Context
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items = arrayListOf<BureauLanguageItem>()
+    var pickerItems: ItemMarker<BureauLanguageItem>? = null
+    /**
+     * -1 matches no position, so no row shows as selected.
+     */
+    var selectedPosition = -1
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_language, parent, false)
+        return LanguageViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder creates only LanguageViewHolder, so this cast holds.
+        holder as LanguageViewHolder
+        val item = items[position]
+        holder.languageText.setText(item.value)
+        holder.englishText.setText(item.englishValue)
+        // Only the selected row shows the icon; INVISIBLE keeps the icon's space so rows keep the
+        // same layout.
+        if (position == selectedPosition) {
+            holder.languageText.setTextColor(ColorCompat.ColorApi.getColor(context, R.color.dark_navy))
+            holder.selectedIcon.visibility = View.VISIBLE
+        } else {
+            holder.selectedIcon.visibility = View.INVISIBLE
+        }
+
+    }
+
+    inner class LanguageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var languageText: TextView = itemView.findViewById(R.id.tvLanguage)
+        var englishText: TextView = itemView.findViewById(R.id.tvLanguageValueInEnglish)
+        var selectedIcon: ImageView = itemView.findViewById(R.id.ivSelected)
+
+        init {
+            // The listener is attached once per holder, not on every bind, and is given both the
+            // adapter and this holder.
+            itemView.findViewById<ConstraintLayout>(R.id.language_item_layout).setOnClickListener(
+                LanguageClickListener(
+                    this@LanguageAdapter,
+                    this
+                )
+            )
+        }
+    }
+
+    interface ItemMarker<T>
+}

@@ -1,0 +1,16 @@
+package app.bureau.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.pb.core.mvvm.viewModels.BaseVM
+import com.pb.module.bureau.repository.BureauRepository
+
+/**
+ * The repository is only a constructor parameter and is not kept.
+ */
+class BureauEventVM(application: Application, bureauRepository: BureauRepository) :
+    BaseVM(application) {
+    init {
+        MutableLiveData<Unit>()
+    }
+}

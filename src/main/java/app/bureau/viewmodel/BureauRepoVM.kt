@@ -1,0 +1,14 @@
+package app.bureau.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.pb.module.bureau.repository.BureauRepository
+import common.BaseAppVM
+
+/**
+ * Extends BaseAppVM rather than BaseVM; isLoading holds null until first set.
+ */
+class BureauRepoVM(application: Application, val bureauRepo: BureauRepository) :
+    BaseAppVM(application) {
+    var isLoading = MutableLiveData<Boolean>()
+}

@@ -1,0 +1,102 @@
+package app.bureau2
+
+import adapter.CreditScorePagerAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.ui.contract.BaseViewFragment
+import com.calralia.paisabazar.calvafen.R
+import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
+import bureau.ui.BureauDashboardFragment
+import app.databinding.CoordinatorTabsBinding
+import kotlinx.android.synthetic.main.coordinator_tabs.view_pager
+import viewmodel.CreditScoreViewModel
+
+class CalvaFenFragment : BaseViewFragment() {
+    private var _binding: CoordinatorTabsBinding? = null
+    /**
+     * Non-null only after onCreateView has set _binding; reading it earlier throws.
+     */
+    private val binding get() = _binding!!
+    private lateinit var selectedGroups: Array<Group>
+    private lateinit var unselectedGroups: Array<Group>
+    private lateinit var selectedTextViews: Array<TextView>
+    private lateinit var unselectedTextViews: Array<TextView>
+    private lateinit var cResponse: CreditProfileResponse
+    private var adapter: CreditScorePagerAdapter? = null
+    private var bureauIndex: Int = 0
+    private var userType:String = ""
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        _binding = CoordinatorTabsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun initViews(view: View) {
+        // Without arguments, userType stays "" and bureauIndex stays 0; getInt also gives 0 when
+        // the key is absent.
+        arguments?.let {
+            userType = it.getString("userType") ?: ""
+            bureauIndex = it.getInt("BUREAU_INDEX")
+
+        }
+
+        // Each array holds the four tab items in order, so index 0 is item 1. showTab and
+        // selectTab accept only 0 to 3.
+        selectedGroups = arrayOf(binding.customBureauTab.gpSelectedTabItem1, binding.customBureauTab.gpSelectedTabItem2, binding.customBureauTab.gpSelectedTabItem3, binding.customBureauTab.gpSelectedTabItem4)
+        unselectedGroups = arrayOf(binding.customBureauTab.gpUnselectedTabItem1, binding.customBureauTab.gpUnselectedTabItem2, binding.customBureauTab.gpUnselectedTabItem3, binding.customBureauTab.gpUnselectedTabItem4)
+        unselectedTextViews = arrayOf(binding.customBureauTab.tvUnselectedTab1, binding.customBureauTab.tvUnselectedTab2, binding.customBureauTab.tvUnselectedTab3, binding.customBureauTab.tvUnselectedTab4)
+        selectedTextViews = arrayOf(binding.customBureauTab.tvSelectedTab1, binding.customBureauTab.tvSelectedTab2, binding.customBureauTab.tvSelectedTab3, binding.customBureauTab.tvSelectedTab4)
+        //Initialize viewmodel
+        val viewModel = ViewModelProvider(requireActivity())[CreditScoreViewModel::class.java]
+        // cResponse is set only once the LiveData emits, so showTab called before that throws.
+        viewModel.creditProfileLiveData.observe(this) { response ->
+            cResponse = response
+        }
+    }
+
+    fun getCurrentFragment(): Fragment?{
+        val viewPager = view_pager
+        // Gives null when no adapter is set; an adapter of another type fails the cast.
+        val fragments = (viewPager.adapter ?: return null) as CreditScorePagerAdapter
+        if(fragments.fragments.size <= viewPager.currentItem) return null
+
+        val fragment = fragments.fragments[viewPager.currentItem]
+        if(fragment is BureauDashboardFragment) return fragment
+        return null
+    }
+
+    fun showTab(index: Int) {
+        // The index must also be within bureauList.
+        selectedTextViews[index].text = cResponse.bureauList[index].calvaFenType.uppercase()
+        unselectedTextViews[index].text = cResponse.bureauList[index].calvaFenType.uppercase()
+        selectedGroups[index].visibility = View.VISIBLE
+        unselectedGroups[index].visibility = View.VISIBLE
+    }
+
+    fun selectTab(index: Int) {
+        // Hide every selected group first so only the chosen one stays shown; INVISIBLE keeps each
+        // tab's layout space.
+        for(i in selectedGroups.indices){
+            selectedGroups[i].visibility = View.INVISIBLE
+        }
+        selectedGroups[index].visibility = View.VISIBLE
+        binding.tabLayout.getTabAt(index)?.select()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.coordinator_tabs
+    }
+
+    companion object
+}

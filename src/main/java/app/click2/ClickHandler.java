@@ -1,0 +1,292 @@
+package app.click2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentManager;
+
+import app.runtime.NotificationHelper;
+
+import com.pb.core.analytics.constant.Product;
+import com.pb.core.analytics.manager.AnalyticsManager;
+import com.pb.core.mvvm.viewModels.BaseVM;
+import com.pb.module.advisory.fragment.AdvisoryBottomFragment;
+import com.pb.module.bureau.BureauUtils;
+import com.melveTix.MainApplication;
+import com.melveTix.modules.bureau.models.BureauRefreshState;
+import com.melveTix.modules.bureau.models.RefreshApplicationState;
+import com.melveTix.modules.bureau.mvvm.vm.BureauLongAuthVm;
+import com.melveTix.modules.bureau.ui.ChrMultiPlanView;
+import com.melveTix.modules.bureau.ui.fragments.OnboardingLongAuthFragment;
+import com.melveTix.reactNative.PbReactNativeEntryActivity;
+import com.calralia.base.controler.BureauRequest;
+import com.calralia.paisabazar.calvafen.model.v1.CityData;
+
+import app.analytics.AnalyticsParams;
+
+import balance.BalanceCardFragment;
+
+import analytics2.BureauAnalytics;
+
+import app.alerts.CreditScoreDashboardFragment;
+
+import events.AnalyticsEvent;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Locale;
+
+import app.bureau.listeners.NotificationPermissionDialog;
+
+import kotlin.Pair;
+
+import login.ui.SsoLoginFragment;
+
+import prefs.ImpPrefs;
+
+import tracking.AnalyticsEventFactory;
+
+import ui.helpers2.UtmTracker;
+
+import app.databinding.FormInputBinding;
+import databinding.SettingsHolder;
+import app.databinding.LottieCardBinding;
+import app.databinding.MenuRowsBinding;
+
+import bureau.ui.BureauDashboardFragment;
+
+// Shared click listener; type selects which screen's click handling runs on target.
+public final class ClickHandler implements View.OnClickListener {
+	
+	
+	public final Object target;
+	public final int type;
+
+	@Override
+	public final void onClick(View view) {
+		// Any type outside 0–6 falls to default, which casts target to BureauDashboardFragment.
+		switch (type) {
+			case 0: {
+				final AdvisoryBottomFragment target = (AdvisoryBottomFragment) this.target;
+				int defaultValue = AdvisoryBottomFragment.DEFAULT_VALUE;
+				// R.id.answer2
+				AppCompatTextView answer2 = (AppCompatTextView) target.findViewCached(2131361921);
+				// R.id.q2DropDown
+				AppCompatTextView q2DropDown = (AppCompatTextView) target.findViewCached(2131363710);
+				target.toggleVisibility(answer2, q2DropDown);
+				break;
+			}
+			case 1: {
+				final NotificationPermissionDialog target = (NotificationPermissionDialog) this.target;
+				NotificationPermissionDialog.Companion companion = NotificationPermissionDialog.companion;
+				// Logs the dismissal first, then pushes the next dialog date and reports the
+				// permission state.
+				HashMap<String, String> map = kotlin.collections.MapsKt.hashMapOf(new Pair<>("category", "notificationenable"), new Pair<>("label", "crossed"), new Pair<>("action", "buttonClick"));
+				AnalyticsManager analyticsManager = AnalyticsManager.INSTANCE;
+				String bureauProduct = Product.BUREAU.getProduct();
+				AnalyticsEvent analyticsEvent = AnalyticsEventFactory.createEvent(bureauProduct, "buttonClick", map);
+				analyticsManager.sendEvent(analyticsEvent);
+				ImpPrefs prefs = ImpPrefs.instance;
+				// Shifts the stored date, not today's date. A stored day D becomes D+1, however
+				// far in the past D is.
+				LocalDate date = prefs.getNextNotiDialogVisibilityDate().plusDays(1);
+				prefs.setNextNotiDialogVisibilityDate(date);
+				Context appContext = MainApplication.appContext;
+				HashMap<String, String> statusMap = new HashMap<String, String>();
+				statusMap.put("category", "notification");
+				statusMap.put("action", "status");
+				// Reports permission state as it is at dismissal. This event goes through
+				// routeEvent with the application context, not sendEvent.
+				statusMap.put("label", new NotificationHelper(appContext).areNotificationsEnabled() ? "enabled" : "disabled");
+				AnalyticsManager analyticsManager2 = AnalyticsManager.INSTANCE;
+				String notificationProduct = Product.NOTIFICATION.getProduct();
+				AnalyticsEvent analyticsEvent2 = AnalyticsEventFactory.createEvent(notificationProduct, "buttonClick", statusMap);
+				analyticsManager2.routeEvent(analyticsEvent2, appContext);
+				target.o0(false, false);
+				break;
+			}
+			case 2: {
+				final ChrMultiPlanView.ChrPlanListener target = (ChrMultiPlanView.ChrPlanListener) this.target;
+				ChrMultiPlanView.ValidityHelper helper = ChrMultiPlanView.validityHelper;
+				target.onPlanConfirmed();
+				break;
+			}
+			case 3: {
+				final OnboardingLongAuthFragment target = (OnboardingLongAuthFragment) this.target;
+				OnboardingLongAuthFragment.Companion companion = OnboardingLongAuthFragment.companion;
+				// Every empty field is validated with no short-circuit, so all errors can show on
+				// one tap. Fields already held in the view model are skipped.
+				boolean isValid = true;
+				String panCard = ((BureauLongAuthVm) target.getViewModel()).panCard;
+				if (panCard == null || panCard.length() == 0) {
+					Object panBinding = target.binding;
+					if (!target.validatePan(((FormInputBinding) panBinding).emailInput.getText())) {
+						isValid = false;
+					}
+				}
+				String pincode = ((BureauLongAuthVm) target.getViewModel()).pincode;
+				if ((pincode == null || pincode.length() == 0)) {
+					CityData.City city = ((BureauLongAuthVm) target.getViewModel()).selectedCity;
+					// City and state ids go to validation as text, or as null when no city is
+					// selected.
+					Integer cityId = city != null ? Integer.valueOf(city.cityId) : null;
+					String cityIdText = (cityId != null) ? String.valueOf(cityId) : null;
+					CityData.City city2 = ((BureauLongAuthVm) target.getViewModel()).selectedCity;
+
+					Integer stateId = city2 != null ? Integer.valueOf(city2.stateId) : null;
+					String stateIdText = (stateId != null) ? String.valueOf(stateId) : null;
+
+					Object pincodeBinding = target.binding;
+					if (!target.validatePincode(((FormInputBinding) pincodeBinding).phoneInput.getText(), cityIdText, stateIdText)) {
+						isValid = false;
+					}
+				}
+				String dob = ((BureauLongAuthVm) target.getViewModel()).dob;
+				if ((dob == null || dob.length() == 0)) {
+					Object dobBinding = target.binding;
+					if (!target.validateDob(((FormInputBinding) dobBinding).nameInput.getText())) {
+						isValid = false;
+					}
+				}
+				// Sends the PAN to the view model from the input when none is stored; otherwise
+				// the stored PAN is validated again.
+				if (isValid) {
+					BureauUtils.companion.setLongAuthSubmitted(true);
+					String currentPan = ((BureauLongAuthVm) target.getViewModel()).panCard;
+					if (currentPan == null || currentPan.length() == 0) {
+						BureauLongAuthVm vm = target.getViewModel();
+						Object panBinding = target.binding;
+						vm.validatePan(((FormInputBinding) panBinding).emailInput.getText());
+					} else {
+						BureauLongAuthVm vm2 = target.getViewModel();
+						String panText = String.valueOf(((BureauLongAuthVm) target.getViewModel()).panCard);
+						vm2.validatePan(panText);
+					}
+					BureauAnalytics.BureauTracker tracker = BureauAnalytics.tracker;
+					Context context = target.requireContext();
+					String sessionId = AnalyticsParams.sessionId;
+					String ownerId = AnalyticsParams.ownerId;
+					String buttonName = "onboardingLongAuth";
+
+					// trackClick is called statically; the tracker instance sends only the
+					// form-submit event.
+					BureauAnalytics.BureauTracker.trackClick(context, sessionId, ownerId, buttonName, null);
+					Context context1 = target.requireContext();
+
+					String buType = "long";
+					tracker.trackApplyFormSubmit(context1, sessionId, ownerId, buType);
+					break;
+				}
+				// An invalid form ends here without the submitted flag or any tracking.
+				break;
+			}
+			case 4: {
+				final BalanceCardFragment target = (BalanceCardFragment) this.target;
+				int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
+				Context context = target.requireContext();
+				Bundle bundle = new Bundle();
+
+				// The activity starts before any tracking. Which event is sent then depends on
+				// whether the refresh button is visible.
+				Intent intent = new Intent(context, PbReactNativeEntryActivity.class).putExtra("REACT_NATIVE_STACK_NAME", "finance_management").putExtras(bundle);
+				context.startActivity(intent);
+				Object balanceBinding = target.binding;
+				MenuRowsBinding menuRowsBinding = ((MenuRowsBinding) balanceBinding);
+				View button = menuRowsBinding.footerRow.btnRefresh;
+				// True when the refresh button is VISIBLE (0); only the refresh event is tracked
+				// then.
+				if ((button.getVisibility() != 0 ? 0 : 1) != 0) {
+					target.trackRefresh("viewDetails");
+					break;
+				} else {
+					// showHeadingTitle selects the reported screen: dashboard when true, home page
+					// otherwise.
+					boolean showHeadingTitle = target.getViewModel().showHeadingTitle;
+					if (showHeadingTitle) {
+						target.getViewModel().trackButtonClick("buDashboard", "viewDetailsHomePage", "trackBalanceCard", "viewDetails");
+					} else {
+						target.getViewModel().trackButtonClick("homePage", "viewDetailsHomePage", "trackBalanceCard", "viewDetails");
+					}
+				}
+				break;
+			}
+			case 5: {
+				final SsoLoginFragment target = (SsoLoginFragment) this.target;
+				SsoLoginFragment.LoginStepFactory factory = SsoLoginFragment.factory;
+				// Shows the progress layout (0 is VISIBLE) and hides the content (8 is GONE)
+				// before the fragment manager call.
+				Object progressBinding = target.binding;
+				((SettingsHolder) progressBinding).progressLayout.setVisibility(0);
+				Object contentBinding = target.binding;
+				((SettingsHolder) contentBinding).contentLayout.setVisibility(8);
+				FragmentManager fragmentManager = target.getFragmentManager();
+				// getFragmentManager returns null when the fragment is not attached; the call is
+				// then skipped.
+				if (fragmentManager != null) {
+					fragmentManager.e0();
+				}
+				BaseVM viewModel = target.getViewModel();
+				HashMap<String, String> events = new HashMap<>();
+				events.put("category", "googleLogout");
+				events.put("action", "clicked");
+				events.put("screenName", AnalyticsParams.sessionId);
+				events.put("previousScreen", AnalyticsParams.ownerId);
+
+				String label = Product.MY_ACCOUNT.getProduct();
+				AnalyticsEvent event = AnalyticsEventFactory.createEvent(label, "buttonClick", events);
+
+				AnalyticsManager manager = AnalyticsManager.INSTANCE;
+				Context application = viewModel.application;
+
+				manager.routeEvent(event, application);
+				break;
+			}
+			case 6: {
+				final CreditScoreDashboardFragment target = (CreditScoreDashboardFragment) this.target;
+				CreditScoreDashboardFragment.Companion companion = CreditScoreDashboardFragment.Companion;
+				// Hides the prompt before touching refresh state, so it hides even when no state
+				// entry exists.
+				Object dashboardBinding = target.binding;
+				((LottieCardBinding) dashboardBinding).bottomLayout.setVisibility(View.GONE);
+				UtmTracker tracker = UtmTracker.INSTANCE;
+				HashMap<String, BureauRefreshState> bureauList = UtmTracker.autoRefreshState.getBureauList();
+                String calvaFenType = target.getViewModel().getBureauDetails().getCalvaFenType();
+                // Locale.ROOT makes the key independent of device language: "xi" always becomes
+                // "XI". A null bureau type throws here.
+                String bureauKey = calvaFenType.toUpperCase(Locale.ROOT);
+                BureauRefreshState state = bureauList.get(bureauKey);
+				// Bureaus missing from the map are left unchanged. Only an existing entry is
+				// marked as removed by the user.
+				if (state != null) {
+					state.setStatus(RefreshApplicationState.PROMPT_REMOVED_BY_USER);
+				}
+				break;
+			}
+			default: {
+				final BureauDashboardFragment target = (BureauDashboardFragment) this.target;
+				// The consent request and event go out only if the flag was already true. Either
+				// way the flag ends up true, so later clicks always send.
+				if (target.whatsappEnabled) {
+					new BureauRequest(target.getContext(), target, null).updateConsentPreference(true, 1, "");
+					String eventName = "buDashboardWhatsappConsent";
+					target.trackDashboardClick(eventName);
+				}
+				boolean enabled = true;
+				target.whatsappEnabled = enabled;
+				break;
+			}
+		}
+	}
+	/**
+	 * type must match target's class as used in onClick. A mismatch shows up as a
+	 * ClassCastException on click, not here.
+	 */
+	public ClickHandler(Object target, int type) {
+		super();
+		this.target = target;
+		this.type = type;
+	}
+}

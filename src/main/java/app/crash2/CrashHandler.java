@@ -1,0 +1,99 @@
+package app.crash2;
+
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+
+import work.Constraints;
+import work.OneTimeWorkRequest;
+
+import workimpl.WorkManager;
+
+import runtime.Intrinsics;
+
+import in.pelravex.common.crashes.alarm.CrashHandlerWork;
+import in.pelravex.common.init.CommonInitProvider;
+
+import java.io.BufferedWriter;
+import java.io.FileWriter;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.HashMap;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.text.b_2;
+
+import util.MapUtils;
+
+/**
+ * Writes matching stack traces to files under localPath, queues an upload worker, then hands the
+ * crash on to the previous handler.
+ */
+public final class CrashHandler implements Thread.UncaughtExceptionHandler {
+
+    public final Thread.UncaughtExceptionHandler defaultHandler;
+    public final String localPath;
+
+    public CrashHandler(String localPath) {
+        Intrinsics.f(localPath, "localPath");
+        this.localPath = localPath;
+        // Captured at construction, so build this before installing it as the default handler;
+        // otherwise it would forward to itself.
+        this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    @Override
+    public final void uncaughtException(Thread t, Throwable e) {
+        Intrinsics.f(t, "t");
+        Intrinsics.f(e, "e");
+        StringWriter stringWriter = new StringWriter();
+        PrintWriter printWriter = new PrintWriter(stringWriter);
+        e.printStackTrace(printWriter);
+        String result = stringWriter.toString();
+        Intrinsics.e(result, "result.toString()");
+        printWriter.close();
+        // Only traces that pass this check are saved and uploaded; every crash still reaches the
+        // previous handler below.
+        if (b_2.r(result, "in.pelravex", false)) {
+            // A timestamp plus a random UUID keeps names unique, even for two crashes in the same
+            // millisecond.
+            String filename = System.currentTimeMillis() + "-" + UUID.randomUUID() + ".stacktrace";
+            BufferedWriter bufferedWriter = null;
+            // A failed write is only printed, so the upload is still queued and the previous
+            // handler still runs.
+            try {
+                bufferedWriter = new BufferedWriter(new FileWriter(localPath + '/' + filename));
+                bufferedWriter.write(result);
+                bufferedWriter.flush();
+                bufferedWriter.close();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            // enqueue worker
+            String localPath = this.localPath;
+            Intrinsics.f(localPath, "localPath");
+            Constraints.Builder constraintsBuilder = new Constraints.Builder();
+            // The upload runs only once a network is connected.
+            constraintsBuilder.mRequiredNetworkType = NetworkType.CONNECTED;
+            Constraints constraints = new Constraints(constraintsBuilder);
+            OneTimeWorkRequest.Builder workRequestBuilder = (OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(CrashHandlerWork.class).addTag("risk-tag-name-crash-work");
+            HashMap map = MapUtils.hashMapOf("bundle-extra-crash-handler-local-path", localPath,
+                    "bundle-extra-crash-handler-filename", filename);
+            Data inputData = new Data(map);
+            // The result is discarded; this serializes the data only so that it throws if the map
+            // exceeds WorkManager's input-data size limit.
+            Data.toByteArrayInternal(inputData);
+            workRequestBuilder = (OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) workRequestBuilder.setInputData(inputData)).setConstraints(constraints);
+            TimeUnit unit = TimeUnit.SECONDS;
+            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) workRequestBuilder.g(10L)).build();
+            WorkManager.getInstance(CommonInitProvider.INSTANCE.requireContext()).a("risk-work-name-crash-upload", ExistingWorkPolicy.REPLACE, workRequest);
+        }
+        // With no previous handler, the exception ends here.
+        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
+        if (uncaughtExceptionHandler != null) {
+            uncaughtExceptionHandler.uncaughtException(t, e);
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.credit.observers
+
+import analytics.AnalyticsEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.ui.base.AnalyticsBaseFragment
+import app.databinding.CreditPromoBinding
+import screens.PromoScreen
+import screens.Screen
+import calvafen.offers.CcOfferDetailsVm
+
+class CreditPromoFragment : AnalyticsBaseFragment<CcOfferDetailsVm, CreditPromoBinding>(
+    CcOfferDetailsVm::class
+) {
+
+    companion object {
+        fun screen(): Screen = PromoScreen()
+    }
+
+    override fun getThemeResId() = R.style.Bureau
+
+    override fun onViewReady(view: View) {
+        binding.run {
+            val isCardHolder = viewModel.isCardHolder
+            // Set once when the view is ready; the second group shows only for non-cardholders.
+            secondGroup.isVisible = !isCardHolder
+        }
+        viewModel.cardDetailsLiveData.observe(viewLifecycleOwner) {
+
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): CreditPromoBinding =
+        CreditPromoBinding.inflate(inflater, group, false)
+
+    /**
+     * This screen supplies neither an analytics event nor a screen name.
+     */
+    override fun getAnalyticsEvent(): AnalyticsEvent? {
+        return null
+    }
+
+    /**
+     * Always true for this screen.
+     */
+    override fun showExpanded(): Boolean {
+        return true
+    }
+
+    override fun getScreenName(): String? {
+        return null
+    }
+}

@@ -1,0 +1,110 @@
+package app.credit.observers
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.pb.core.analytics.constant.Product
+import com.calralia.paisabazar.calvafen.model.personalDetail.UserInfo
+import app.R
+import app.analytics.AnalyticsParams
+import app.analytics.event.AnalyticsEvent
+import app.ui.base.AnalyticsBaseFragment
+import app.bureau.rectify2.UserInfoAdapter
+import app.databinding.PagerListBinding
+import calvafen.offers.LorraRoVm
+import tracking.AnalyticsEventFactory
+
+class UserPersonalDetailsFragment :
+    AnalyticsBaseFragment<LorraRoVm, PagerListBinding>(LorraRoVm::class),
+    View.OnClickListener {
+
+    var userInfoAdapter: UserInfoAdapter? = null
+    /**
+     * This list is handed to the adapter once and refilled in place by the observer. The val means
+     * the instance is never replaced.
+     */
+    val allUsers = ArrayList<UserInfo>()
+    var selectedUsers = ArrayList<UserInfo>()
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PagerListBinding {
+        return PagerListBinding.inflate(inflater, container, false)
+    }
+
+    override fun getScreenName(): String = "userPersonalDetails"
+
+    override val analyticsEvent: AnalyticsEvent
+        get() = AnalyticsEventFactory.create(Product.BUREAU.product, "screenView", hashMapOf(
+            "screenName" to "userPersonalDetails",
+            "previousScreen" to AnalyticsParams.ownerId))
+
+    override fun onViewReady(view: View) {
+        // The adapter is created before any data arrives, so it starts with whatever allUsers
+        // holds at that moment.
+        userInfoAdapter = UserInfoAdapter(allUsers, UserInfoAdapterListener())
+        binding!!.rvAllUsers.adapter = userInfoAdapter
+
+        binding!!.llLoan.rootView.setOnClickListener(this)
+        binding!!.llCc.rootView.setOnClickListener(this)
+
+        binding!!.llCc.titleView.text = "Credit Card"
+        binding!!.llLoan.titleView.text = "Loan"
+
+        viewModel.factorsLiveData.f(this) {
+            // A null emission or a missing detail list yields an empty list, which clears both
+            // lists.
+            val userInfoList = it?.userPersonalDetails.orEmpty()
+
+            // Both lists are cleared first, so repeated emissions replace the content instead of
+            // appending to it.
+            allUsers.clear()
+            selectedUsers.clear()
+            allUsers.addAll(userInfoList)
+
+            for (user in allUsers) {
+                // A user is kept only when productName contains the text "Credit Card". A null
+                // account or null product name is excluded by the == true check.
+                if (user.account?.productName?.contains("Credit Card") == true) {
+                    selectedUsers.add(user)
+                }
+            }
+
+        }
+
+        // The same click handler runs once on open to set the initial tab state.
+        binding!!.llCc.rootView.callOnClick()
+    }
+
+    override fun onClick(view: View?) {
+
+        when(view?.id) {
+            R.id.llCc -> {
+                binding!!.llCc.rootView.findViewById<View>(R.id.cardView).isVisible = true
+                binding!!.llCc.rootView.findViewById<TextView>(R.id.tabName)
+                    .setTextAppearance(activity, R.style.big_heading_white_2)
+                binding!!.llLoan.rootView.findViewById<View>(R.id.cardView).isVisible = false
+                binding!!.llLoan.rootView.findViewById<TextView>(R.id.tabName)
+                    .setTextAppearance(activity, R.style.big_heading_grey_19)
+
+                // Each tab switch re-applies the styles and hands the adapter the list for that
+                // tab.
+                userInfoAdapter?.setUserInfoList(allUsers)
+            }
+            R.id.llLoan -> {
+                binding!!.llLoan.rootView.findViewById<View>(R.id.cardView).isVisible = true
+                binding!!.llLoan.rootView.findViewById<TextView>(R.id.tabName)
+                    .setTextAppearance(activity, R.style.big_heading_white_2)
+                binding!!.llCc.rootView.findViewById<View>(R.id.cardView).isVisible = false
+                binding!!.llCc.rootView.findViewById<TextView>(R.id.tabName)
+                    .setTextAppearance(activity, R.style.big_heading_grey_19)
+
+                userInfoAdapter?.setUserInfoList(selectedUsers)
+            }
+        }
+    }
+
+    companion object
+
+    class UserInfoAdapterListener: UserInfoAdapter.OnItemClickListener
+}

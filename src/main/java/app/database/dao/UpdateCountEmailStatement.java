@@ -1,0 +1,20 @@
+package app.database.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Sets count_match_email and time_in_millis; placeholders are value, time, hash, in that order.
+ */
+public final class UpdateCountEmailStatement extends SharedSQLiteStatement {
+  public UpdateCountEmailStatement(@NonNull final RoomDatabase __db) {
+    super(__db);
+  }
+
+  @Override
+  @NonNull
+  public String createQuery() {
+    return "UPDATE device_match SET count_match_email = ?, time_in_millis = ? WHERE hash = ?";
+  }
+}

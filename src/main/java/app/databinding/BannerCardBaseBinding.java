@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import app.home.adapter.BannerClickHandler;
+import com.google.android.material.card.MaterialCardView;
+import com.pb.module.home.view.model.HomePagerBannerItem;
+
+/**
+ * Base for banner cards with title, subtitle and price views. mBanner and mCallback are meant to
+ * be set through the abstract setters, which subclasses implement.
+ */
+abstract public class BannerCardBaseBinding extends ViewDataBinding {
+
+    public static final int sDefault;
+
+    @NonNull
+    public final MaterialCardView cardView;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final TextView subTitleView;
+
+    @NonNull
+    public final TextView priceView;
+    public HomePagerBannerItem mBanner;
+    public BannerClickHandler mCallback;
+
+    static {
+        sDefault = 0;
+    }
+
+    /**
+     * The view arguments come in this order: card, title, subtitle, price.
+     */
+    public BannerCardBaseBinding(Object object, View view, MaterialCardView materialCardView, TextView textView, TextView textView2, TextView textView3) {
+        super(object, view, 0);
+        cardView = materialCardView;
+        titleView = textView;
+        subTitleView = textView2;
+        priceView = textView3;
+    }
+
+    public abstract void setBannerCallback(BannerClickHandler bannerClickHandler);
+
+    public abstract void setBannerItem(HomePagerBannerItem homePagerBannerItem);
+}

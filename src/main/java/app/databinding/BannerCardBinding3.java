@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.pb.module.home.view.model.HomePagerBannerItem;
+
+import home.BannerClickListener;
+
+/**
+ * Base for a banner card with title, subtitle and detail texts. Subclasses store the listener and
+ * item and decide how clicks reach them.
+ */
+public abstract class BannerCardBinding3 extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public BannerCardBinding3(Object component, View view,
+                              MaterialCardView cardView, TextView titleView, TextView subtitleView, TextView detailView) {
+        super(component, view, 0);
+        this.cardView = cardView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.detailView = detailView;
+    }
+
+    @NonNull
+    public final MaterialCardView cardView;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final TextView subtitleView;
+
+    @NonNull
+    public final TextView detailView;
+
+    /**
+     * Stays null until setListener runs. Until then, a subclass has no one to pass a click to.
+     */
+    public BannerClickListener listener;
+
+    public HomePagerBannerItem item;
+
+    public abstract void setListener(BannerClickListener listener);
+    public abstract void setItem(HomePagerBannerItem item);
+}

@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.pb.module.home.view.model.HomePagerBannerItem;
+
+import home.BannerClickListener;
+
+/**
+ * Banner card that adds a footer text to the title, subtitle and detail texts.
+ */
+public abstract class BannerGroupBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public BannerGroupBinding(Object component, View view,
+                              MaterialCardView cardView, TextView titleView, TextView subtitleView, TextView detailView, TextView footerView) {
+        super(component, view, 0);
+        this.cardView = cardView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.detailView = detailView;
+        this.footerView = footerView;
+    }
+
+    @NonNull
+    public final MaterialCardView cardView;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final TextView subtitleView;
+
+    @NonNull
+    public final TextView detailView;
+
+    @NonNull
+    public final TextView footerView;
+
+    /**
+     * Stays null until setListener runs. The shown subclass then treats clicks as no-ops.
+     */
+    public BannerClickListener listener;
+
+    public HomePagerBannerItem item;
+
+    public abstract void setListener(BannerClickListener listener);
+    public abstract void setItem(HomePagerBannerItem item);
+}

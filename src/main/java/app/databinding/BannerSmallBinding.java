@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.pb.module.home.view.model.HomePagerBannerItem;
+
+import home.BannerClickListener;
+
+/**
+ * Smaller banner card holding only the card, a title and a subtitle, with no detail text.
+ */
+public abstract class BannerSmallBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public BannerSmallBinding(Object component, View view,
+                              MaterialCardView cardView, TextView titleView, TextView subtitleView) {
+        super(component, view, 0);
+        this.cardView = cardView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    @NonNull
+    public final MaterialCardView cardView;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final TextView subtitleView;
+
+    /**
+     * Stays null until setListener assigns it.
+     */
+    public BannerClickListener listener;
+
+    public HomePagerBannerItem item;
+
+    public abstract void setListener(BannerClickListener listener);
+    public abstract void setItem(HomePagerBannerItem item);
+}

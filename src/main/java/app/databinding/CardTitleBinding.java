@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Card with an image, a title and a subtitle. Here the root returned by b() is the
+ * MaterialCardView itself.
+ */
+public final class CardTitleBinding implements x1.a_2 {
+
+    @NonNull
+    public final MaterialCardView cardView;
+
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    @NonNull
+    public final AppCompatTextView titleView;
+
+    @NonNull
+    public final AppCompatTextView subTitleView;
+
+    public CardTitleBinding(@NonNull MaterialCardView cardView, @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView subTitleView) {
+        this.cardView = cardView;
+        this.imageView = imageView;
+        this.titleView = titleView;
+        this.subTitleView = subTitleView;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return cardView;
+    }
+}

@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.pb.module.navdrawer.NavDrawerFrame;
+import com.melveTix.modules.app.ui.widgets.BottomBarView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds final references to a drawer screen's views. rootView and contentDrawer are both
+ * DrawerLayout, so swapping those constructor arguments compiles but binds the wrong layout.
+ */
+public final class DrawerScreenBinding implements ViewBinding {
+  @NonNull
+  public final DrawerLayout rootView;
+
+  @NonNull
+  public final NavDrawerFrame navDrawer;
+
+  @NonNull
+  public final DrawerLayout contentDrawer;
+
+  @NonNull
+  public final BottomBarView bottomBar;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public DrawerScreenBinding(@NonNull DrawerLayout rootView, @NonNull NavDrawerFrame navDrawer,
+      @NonNull DrawerLayout contentDrawer, @NonNull BottomBarView bottomBar,
+      @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.navDrawer = navDrawer;
+    this.contentDrawer = contentDrawer;
+    this.bottomBar = bottomBar;
+    this.toolbar = toolbar;
+  }
+
+  /**
+   * Returns rootView, the outer DrawerLayout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

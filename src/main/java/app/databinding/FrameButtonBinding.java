@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Views of a frame layout holding a text, an image and a button. b() returns the frame itself.
+ */
+public final class FrameButtonBinding implements x1.a_2 {
+
+    @NonNull
+    public final FrameLayout rootLayout;
+
+    @NonNull
+    public final AppCompatTextView textView;
+
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    @NonNull
+    public final AppCompatButton button;
+
+    public FrameButtonBinding(@NonNull FrameLayout rootLayout, @NonNull AppCompatTextView textView, @NonNull AppCompatImageView imageView, @NonNull AppCompatButton button) {
+        this.rootLayout = rootLayout;
+        this.textView = textView;
+        this.imageView = imageView;
+        this.button = button;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return rootLayout;
+    }
+}

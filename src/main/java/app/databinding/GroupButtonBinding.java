@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Views of a constraint layout with an action button, a linear layout, two dividers, and primary
+ * and secondary texts. The Group field lets visibility be set for its referenced views together.
+ */
+public final class GroupButtonBinding implements x1.a_2 {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final MaterialButton actionButton;
+
+    @NonNull
+    public final Group group;
+
+    @NonNull
+    public final LinearLayoutCompat linearLayout;
+
+    @NonNull
+    public final View firstDivider;
+
+    @NonNull
+    public final View secondDivider;
+
+    @NonNull
+    public final AppCompatTextView primaryText;
+
+    @NonNull
+    public final AppCompatTextView secondaryText;
+
+    /**
+     * Arguments are stored one-to-one in the fields. All eight are declared non-null.
+     */
+    public GroupButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton actionButton, @NonNull Group group, @NonNull LinearLayoutCompat linearLayout, @NonNull View firstDivider, @NonNull View secondDivider, @NonNull AppCompatTextView primaryText, @NonNull AppCompatTextView secondaryText) {
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+        this.group = group;
+        this.linearLayout = linearLayout;
+        this.firstDivider = firstDivider;
+        this.secondDivider = secondDivider;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.ViewBinding;
+
+/**
+ * View-binding holder for a ConstraintLayout row with an image, a title and a subtitle. Every
+ * reference is final and set only in the constructor.
+ */
+public final class ImageTextItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final AppCompatTextView subtitle;
+
+  public ImageTextItemBinding(@NonNull ConstraintLayout rootView,
+                              @NonNull AppCompatImageView image, @NonNull AppCompatTextView title,
+                              @NonNull AppCompatTextView subtitle) {
+    this.rootView = rootView;
+    this.image = image;
+    this.title = title;
+    this.subtitle = subtitle;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Views of a row with an image, title, subtitle and price texts and an action button. The root is
+ * a LinearLayoutCompat.
+ */
+public final class LinearButtonBinding implements x1.a_2 {
+
+    @NonNull
+    public final LinearLayoutCompat rootLayout;
+
+    @NonNull
+    public final MaterialButton actionButton;
+
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    @NonNull
+    public final AppCompatTextView titleView;
+
+    @NonNull
+    public final AppCompatTextView subTitleView;
+
+    @NonNull
+    public final AppCompatTextView priceView;
+
+    /**
+     * Arguments are stored one-to-one. All six are declared non-null.
+     */
+    public LinearButtonBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull MaterialButton actionButton, @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView subTitleView, @NonNull AppCompatTextView priceView) {
+        this.rootLayout = rootLayout;
+        this.actionButton = actionButton;
+        this.imageView = imageView;
+        this.titleView = titleView;
+        this.subTitleView = subTitleView;
+        this.priceView = priceView;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return rootLayout;
+    }
+}

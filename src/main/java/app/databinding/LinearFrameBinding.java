@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import viewbinding.ViewBinding;
+
+/**
+ * View-binding holder: a LinearLayout root with one FrameLayout child, both fixed at construction.
+ */
+public final class LinearFrameBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  public LinearFrameBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frame) {
+    this.rootView = rootView;
+    this.frame = frame;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

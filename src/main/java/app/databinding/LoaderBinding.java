@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds final references to a loading view with both a LottieAnimationView and a
+ * ContentLoadingProgressBar, plus an action button, an icon and two texts. This class only stores
+ * them and shows, hides or starts none.
+ */
+public final class LoaderBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final AppCompatButton actionButton;
+
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    @NonNull
+    public final LottieAnimationView animationView;
+
+    @NonNull
+    public final ContentLoadingProgressBar progressBar;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    public LoaderBinding(@NonNull LinearLayout root, @NonNull AppCompatButton actionButton, @NonNull AppCompatImageView iconView, @NonNull LottieAnimationView animationView, @NonNull ContentLoadingProgressBar progressBar, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText) {
+        this.root = root;
+        this.actionButton = actionButton;
+        this.iconView = iconView;
+        this.animationView = animationView;
+        this.progressBar = progressBar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Returns the LinearLayout root.
+     */
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Views of a list screen with back and share images, a title and a recycler view. All of them are
+ * declared non-null and assigned only in the constructor.
+ */
+public final class RecyclerBinding implements x1.a_2 {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final ImageView backImage;
+
+    @NonNull
+    public final ImageView shareImage;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView titleView;
+
+    public RecyclerBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView backImage, @NonNull ImageView shareImage, @NonNull RecyclerView recyclerView, @NonNull TextView titleView) {
+        this.rootLayout = rootLayout;
+        this.backImage = backImage;
+        this.shareImage = shareImage;
+        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return rootLayout;
+    }
+}

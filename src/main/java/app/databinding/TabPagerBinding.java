@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import viewbinding.ViewBinding;
+
+/**
+ * View binding for a TabLayout, a ViewPager2 and four divider views. It only holds references, so
+ * connecting the tabs to the pager is up to the caller.
+ */
+public final class TabPagerBinding implements ViewBinding {
+    @NonNull
+    public final View dividerOne;
+    @NonNull
+    public final View dividerThree;
+    @NonNull
+    public final View dividerTwo;
+    @NonNull
+    public final LinearLayout rootView;
+    @NonNull
+    public final TabLayout tabLayout;
+    @NonNull
+    public final View topDivider;
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    public TabPagerBinding(@NonNull LinearLayout rootView, @NonNull View topDivider, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull View dividerOne, @NonNull View dividerTwo, @NonNull View dividerThree) {
+        this.rootView = rootView;
+        this.topDivider = topDivider;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.dividerOne = dividerOne;
+        this.dividerTwo = dividerTwo;
+        this.dividerThree = dividerThree;
+    }
+
+    /**
+     * Returns the outer LinearLayout.
+     */
+    @Override // viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

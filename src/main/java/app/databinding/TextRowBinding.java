@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds final references to a text row. Unlike ScoreRowBinding, the title comes before the icon in
+ * constructor order, and both text fields share a type.
+ */
+public final class TextRowBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    public TextRowBinding(@NonNull ConstraintLayout root, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView subtitleText) {
+        this.root = root;
+        this.titleText = titleText;
+        this.iconView = iconView;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Returns the ConstraintLayout root.
+     */
+    @NonNull
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.appsflyer.R;
+
+/**
+ * Binding with no variables. n reports every id as set, and e only clears the dirty flags.
+ */
+public final class TitleItemBindingImpl extends ViewBaseBinding {
+
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+  /**
+   * Starts with all bits set (-1). The constructor narrows it to bit 0 before calling m().
+   */
+  public long mDirtyFlags = -1L;
+  static {
+    VIEW_IDS.put(R.id_2.title, 1);
+  }
+
+  public TitleItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    // Two slots: 0 is the root ConstraintLayout, and 1 is the title registered in VIEW_IDS.
+    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, VIEW_IDS));
+  }
+
+  @SuppressWarnings("this-escape")
+  private TitleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root);
+    final AppCompatTextView bindingView;
+    bindingView = (AppCompatTextView) bindings[1];
+
+    final ConstraintLayout childView;
+    childView = (ConstraintLayout) bindings[0];
+    childView.setTag(null);
+    root.setTag(2131362464, this);
+
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    m();
+  }
+
+  @Override
+  public final void e() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean h() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final boolean n(int variableId, Object value) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+}

@@ -1,0 +1,42 @@
+package app.devices.logout;
+
+import android.view.View;
+
+import com.melveTix.modules.myAccount.model.SessionDetails;
+import com.melveTix.modules.myAccount.mvvm.ActiveLoginsVM;
+
+import gz.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Logs out every session in the captured list and records the action under the name
+ * "logoutAllOtherDevices".
+ */
+public final class LogoutOtherDevicesListener implements View.OnClickListener {
+    public final List $otherDevicesList;
+    public final ActiveLoginsFragment this$0;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        List list = this.$otherDevicesList;
+        ActiveLoginsFragment activeLoginsFragment = this.this$0;
+        ActiveLoginsFragment.Companion companion = ActiveLoginsFragment.Companion;
+        e_2.f(list, "$otherDevicesList");
+        e_2.f(activeLoginsFragment, "this$0");
+        // Only the glss tokens go to the view model. An empty list still sends an empty batch and
+        // still tracks the logout.
+        ArrayList<String> arrayList = new ArrayList<>();
+        for (SessionDetails sessionDetails : (Iterable<SessionDetails>) list) {
+            arrayList.add(sessionDetails.getGlssToken());
+        }
+        ((ActiveLoginsVM) activeLoginsFragment.getViewModel()).logoutSessions(arrayList);
+        activeLoginsFragment.trackLogout("logoutAllOtherDevices");
+    }
+
+    public LogoutOtherDevicesListener(List list, ActiveLoginsFragment activeLoginsFragment) {
+        this.$otherDevicesList = list;
+        this.this$0 = activeLoginsFragment;
+    }
+}

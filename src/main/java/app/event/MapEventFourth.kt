@@ -1,0 +1,8 @@
+package app.event
+
+import io.ExtraInfoError
+
+/**
+ * Passes the event name and parameter map unchanged to ExtraInfoError.
+ */
+class MapEventFourth(eventName: String, params: HashMap<String, Any>) : ExtraInfoError(eventName, params)

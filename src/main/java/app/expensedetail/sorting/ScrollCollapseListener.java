@@ -1,0 +1,27 @@
+package app.expensedetail.sorting;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Holds one LayoutParams instance and applies it to the host's collapsing toolbar.
+ */
+public final class ScrollCollapseListener implements NestedScrollView.c_2 {
+    public final AppBarLayout.LayoutParams layoutParams;
+    public final ExpensePieFragment host;
+
+    public ScrollCollapseListener(ExpensePieFragment host, AppBarLayout.LayoutParams layoutParams) {
+        this.host = host;
+        this.layoutParams = layoutParams;
+    }
+
+    @Override
+    public void a(NestedScrollView v) {
+        host.appBarLayout.setExpanded(false);
+        // scroll | enterAlways
+        layoutParams.a = 5;
+        // Setting the params again is what makes the changed value take effect in the layout.
+        host.collapsingToolbar.setLayoutParams(layoutParams);
+    }
+}

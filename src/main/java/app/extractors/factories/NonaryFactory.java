@@ -1,0 +1,22 @@
+package app.extractors.factories;
+
+import android.content.Context;
+
+import extractors.BaseExtractorFactory;
+import app.database.dao.BureauFlowController;
+import app.notification.redirect.NullRedirectHandler;
+
+public final class NonaryFactory extends BaseExtractorFactory {
+
+	/**
+	 * Each call to create builds a new NullRedirectHandler; no instance is reused here.
+	 */
+	@Override
+	public final BureauFlowController create() {
+		return new NullRedirectHandler();
+	}
+
+	public NonaryFactory(Context context) {
+		super(context);
+	}
+}

@@ -1,0 +1,22 @@
+package app.extractors.factories;
+
+import android.content.Context;
+
+import extractors.BaseExtractorFactory;
+import app.database.dao.BureauFlowController;
+import app.notification.redirect.FederalCardRedirect;
+
+public final class QuinaryFactory extends BaseExtractorFactory {
+
+	/**
+	 * Each call to create builds a new FederalCardRedirect; no instance is reused here.
+	 */
+	@Override
+	public final BureauFlowController create() {
+		return new FederalCardRedirect();
+	}
+
+	public QuinaryFactory(Context context) {
+		super(context);
+	}
+}

@@ -1,0 +1,9 @@
+package app.flow
+
+import android.app.Application
+import viewmodel.AppBaseVM
+
+/**
+ * This adds nothing to AppBaseVM and only gives the view model its own type.
+ */
+class AppViewModel(app: Application) : AppBaseVM(app)

@@ -1,0 +1,8 @@
+package app.functional
+
+import vy.Callback2
+
+/**
+ * A [CallableAction] that is also a [Callback2] of the same result type.
+ */
+interface ResultCallable<T> : CallableAction<T>, Callback2<T>

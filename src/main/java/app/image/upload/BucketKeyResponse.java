@@ -1,0 +1,29 @@
+package app.image.upload;
+
+import kotlinsupport.Intrinsics;
+
+/**
+ * Carries no fields, so any two instances compare equal.
+ */
+public final class BucketKeyResponse {
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BucketKeyResponse)) {
+            return false;
+        }
+        return Intrinsics.areEqual(null, null);
+    }
+
+    @Override
+    public int hashCode() {
+        throw null;
+    }
+
+    @Override
+    public String toString() {
+        return "BucketKeyResponse(url=" + null + ')';
+    }
+}

@@ -1,0 +1,6 @@
+package app.listener
+
+interface RefreshListener {
+    fun onRetry()
+    fun onDismiss2()
+}

@@ -1,0 +1,11 @@
+package app.log
+
+import org.koin.core.logger.Level
+
+class SilentLogger : Logger2(Level.ERROR) {
+    /**
+     * Every message is dropped; the ERROR level only affects isEnabled.
+     */
+    override fun log(level: Level, msg: String) {}
+
+}

@@ -1,0 +1,8 @@
+package app.navigation.events
+
+import events.UiEvent
+
+/**
+ * Holds no state, so one shared instance serves every emission.
+ */
+object NavigateToHome: UiEvent()

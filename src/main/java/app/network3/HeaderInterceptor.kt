@@ -1,0 +1,37 @@
+package app.network3
+
+import app.network3.http.Interceptor
+import app.network3.http.InterceptorChain
+import app.network3.http.Response2
+import app.session.prefs.VisitIdPrefs
+import com.pb.core.analytics.manager.vms.VisitMap
+import com.pb.core.models.AppJourneys
+
+class HeaderInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response2 {
+        val chain = chain as InterceptorChain
+        val originalRequest = chain.request
+        val requestBuilder = originalRequest.newBuilder()
+
+        val header = chain.request.headers["x-visit-id"]
+        // The visit id header is added only when the request lacks one and a stored absolute id
+        // exists; the HOME journey's mapped id wins.
+        if (header.isNullOrEmpty() && VisitIdPrefs.getAbsoluteVisitId2().isNotEmpty()) {
+            val visitId = VisitMap.getVisitId(AppJourneys.HOME.journey.hashCode())
+                ?: (VisitMap.getVisitId(AppJourneys.HOME.journey.hashCode())
+                    ?: VisitIdPrefs.getAbsoluteVisitId2())
+            requestBuilder.addHeader("x-visit-id", visitId)
+        }
+        // These four headers are added to every request passing through.
+        requestBuilder.addHeader("Accept", "application/json")
+        requestBuilder.addHeader("Accept-Language", "*")
+        requestBuilder.addHeader("Referer", "https://www.app.example/")
+        requestBuilder.addHeader("Cookie", "Android Mobile App : 5.35.4")
+
+
+        val request = requestBuilder.build()
+
+        return chain.proceed(request)
+    }
+}

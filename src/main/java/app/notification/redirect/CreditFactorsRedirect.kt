@@ -1,0 +1,30 @@
+package app.notification.redirect
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.melveTix.reactNative.PbReactNativeEntryActivity
+import app.database.dao.BureauFlowController
+
+class CreditFactorsRedirect : BureauFlowController() {
+    override fun createIntent(
+        context: Context,
+        redirectionType: String,
+        metaData: Map<String, String>,
+        isFromNotificationTap: Boolean,
+        bundle: Bundle
+    ): Intent? {
+        bundle.putString(
+            "redirectionType",
+            redirectionType
+        )
+        bundle.putString(
+            "REACT_NATIVE_STACK_NAME",
+            "credit_factors"
+        )
+        return Intent(
+            context, PbReactNativeEntryActivity::class.java
+        ).putExtras(bundle).putExtra("IS_NOTIFICATION_TAP", false)
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.notification.redirect
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.pb.module.home.view.activity.HomeActivity
+import app.database.dao.BureauFlowController
+
+class ProductHomeRedirect : BureauFlowController() {
+    override fun createIntent(
+        context: Context,
+        redirectionType: String,
+        metaData: Map<String, String>,
+        isFromNotificationTap: Boolean,
+        bundle: Bundle
+    ): Intent? {
+        bundle.putString(
+            "redirectionProductType",
+            redirectionType
+        )
+
+        bundle.putBoolean(
+            "IS_NOTIFICATION_TAP",
+            isFromNotificationTap
+        )
+        return Intent(
+            context,
+            HomeActivity::class.java
+        ).putExtras(bundle)
+    }
+
+}

@@ -1,0 +1,263 @@
+package app.observers
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.Observer
+import app.alerts.CreditScoreDashboardFragment
+import app.bureau.BureauDataManager
+import app.bureau.observers2.DeepLinkResultObserver
+import app.credit.observers.CreditPromoFragment
+import app.credit.viewmodel.CreditPromoViewModel
+import app.databinding.CreditPromoBinding
+import app.premium.ui.UpgradePremiumFailureFragment
+import bureau.ui.BureauDashboardFragment
+import com.bumptech.glide.loadImage
+import com.bumptech.glide.showText
+import com.google.android.exoplayer2.ui.AnalyticsContext
+import com.jalsania.JalsaNiaUtilities.scanner.barcodescanner.BarcodeScanningActivity
+import com.jalsania.JalsaNiaUtilities.scanner.model.BarcodeViewModel
+import com.pb.module.bureau.BureauUtils
+import com.pb.module.home.view.model.SubtitleConfig
+import com.pb.module.home.viewmodel.DashboardHomeViewModel
+import com.pb.util.remoteConfig.AppRemoteConfig
+import com.melveTix.managers.DeepLinkManager
+import com.melveTix.modules.app.mvvm.vm.SplashVM
+import com.melveTix.modules.app.ui.activity.SplashActivity
+import com.melveTix.modules.app.ui.widgets.BottomBarView
+import com.melveTix.modules.bureau.models.CCDetails
+import com.calralia.paisabazar.calvafen.activity.CreditReportActivity
+import com.calralia.paisabazar.calvafen.downloadReport.activity.HealthReportPaymentActivity
+import com.calralia.paisabazar.calvafen.downloadReport.models.PaymentTokenResponse
+import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
+import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
+import database.OffersScrollRunnable
+import formatting.AmountText
+import java.math.BigDecimal
+
+// Shared observer; kind selects which target and value type are handled.
+class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
+    /**
+     * The casts of target and result must match kind, or this throws ClassCastException.
+     */
+    override fun onChanged(result: Any?) {
+        when (kind) {
+            0 -> {
+                val activity = target as BarcodeScanningActivity
+                val state = result as BarcodeViewModel.BarcodeScanState?
+                if (state != null && state != activity.currentState) {
+                    activity.currentState = state
+                    // Read before the switch so the check below can tell whether the prompt went
+                    // from hidden to visible.
+                    val wasPromptHidden = activity.promptChip.visibility == View.GONE
+                    when (state) {
+                        BarcodeViewModel.BarcodeScanState.DETECTING -> {
+                            activity.promptChip.visibility = View.VISIBLE
+                            activity.promptChip.setText(2131888306)
+                            activity.startCameraPreview()
+                        }
+                        BarcodeViewModel.BarcodeScanState.CONFIRMING -> {
+                            activity.promptChip.visibility = View.VISIBLE
+                            activity.promptChip.setText(2131888305)
+                            activity.startCameraPreview()
+                        }
+                        BarcodeViewModel.BarcodeScanState.SEARCHING -> {
+                            activity.promptChip.visibility = View.VISIBLE
+                            activity.promptChip.setText(2131888308)
+                            activity.stopCameraPreview()
+                        }
+                        BarcodeViewModel.BarcodeScanState.DETECTED,
+                        BarcodeViewModel.BarcodeScanState.SEARCHED -> {
+                            activity.promptChip.visibility = View.GONE
+                            activity.stopCameraPreview()
+                        }
+                        // DONE finishes the activity and leaves the prompt chip unchanged.
+                        BarcodeViewModel.BarcodeScanState.DONE -> activity.finish()
+                        else -> activity.promptChip.visibility = View.GONE
+                    }
+                    // Animate the prompt only when it has just become visible
+                    if (wasPromptHidden && activity.promptChip.visibility == View.VISIBLE &&
+                        !activity.promptChipAnimator.isRunning
+                    ) {
+                        activity.promptChipAnimator.start()
+                    }
+                }
+            }
+            1 -> {
+                val viewModel = target as DashboardHomeViewModel
+                val response = result as CreditProfileResponse?
+                if (response != null) {
+                    BureauUtils.storeCreditProfile(viewModel.app.applicationContext, response)
+                    viewModel.creditProfileResponse = response
+                    val data = BureauDataManager.getLiveData()
+                    // MediatorLiveData.addSource throws if this source is already attached with a
+                    // different observer, so it is removed first; this also keeps repeated profile
+                    // emissions from stacking observers.
+                    viewModel.bureauSources.removeSource(data)
+                    viewModel.bureauSources.addSource(data, DeepLinkResultObserver(viewModel, 2))
+                    viewModel.refreshProducts()
+                    // The free-trial subtitle is applied only when the remote flag is on and the
+                    // profile marks the user as eligible.
+                    if (AppRemoteConfig.isChrFreePlanEnabled()) {
+                        if (viewModel.creditProfileResponse?.evreRo?.chrFreeTrial != null) {
+                            if (viewModel.creditProfileResponse?.evreRo?.chrFreeTrial!!.eligibleForCHRFreeTrial) {
+                                // Requires homeProducts to already hold a value, otherwise this
+                                // throws. The matching product entries are changed in place.
+                                val list = viewModel.homeProducts.value?.homeProductGroupList!!
+                                for (group in list) {
+                                    // The group label is compared case-insensitively.
+                                    if (!group.productGroupLabel.equals("credit products", true)) {
+                                        continue
+                                    }
+                                    for (product in group.productsList) {
+                                        if (product.product == "CHR") {
+                                            product.subtitleConfig =
+                                                SubtitleConfig("Free Trial", "#19B24D", 10, "#ffffff", 9)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val activity = target as SplashActivity
+                val deepLinkData = result as DeepLinkManager.DeepLinkData
+                val params = deepLinkData.params
+                // The flag is always recorded, but the view model is told only once launchData
+                // exists.
+                if (params != null && params.containsKey("auth_token")) {
+                    activity.authTokenReceived = true
+                    if (activity.launchData != null) {
+                        (activity.getViewModel() as SplashVM).onAuthTokenReceived()
+                    }
+                }
+            }
+            3 -> {
+                val bottomBar = target as BottomBarView
+                bottomBar.selectedTab = result as Int
+                bottomBar.updateTabs()
+            }
+            4 -> {
+                val fragment = target as CreditPromoFragment
+                val details = result as CCDetails?
+                if (details == null || TextUtils.isEmpty(details.title) || TextUtils.isEmpty(details.image)) {
+                    // Nothing returns here; the steps below still run with null-safe reads of
+                    // details.
+                    fragment.dismiss()
+                }
+                (fragment.binding!! as CreditPromoBinding).cardTitle.text = details?.title
+                (fragment.binding!! as CreditPromoBinding).creditCardImage.loadImage(details?.image)
+                // The apply button is hidden unless card data, card id, card name and lead data
+                // are all present; nothing here makes it visible again.
+                if ((fragment.getViewModel() as CreditPromoViewModel).cardData == null ||
+                    (fragment.getViewModel() as CreditPromoViewModel).cardId.isEmpty() ||
+                    (fragment.getViewModel() as CreditPromoViewModel).cardName.isEmpty() ||
+                    (fragment.getViewModel() as CreditPromoViewModel).leadData == null
+                ) {
+                    (fragment.binding!! as CreditPromoBinding).applyButton.visibility = View.GONE
+                }
+                if (!(fragment.getViewModel() as CreditPromoViewModel).hideFees) {
+                    val firstYearFee = details?.firstYearFee
+                    if (!firstYearFee.isNullOrEmpty()) {
+                        // The fee string must parse as a BigDecimal, or this throws
+                        // NumberFormatException.
+                        AmountText.setAmount(
+                            (fragment.binding!! as CreditPromoBinding).feesValue,
+                            BigDecimal(details?.firstYearFee)
+                        )
+                    } else {
+                        (fragment.binding!! as CreditPromoBinding).feesLayout.visibility = View.GONE
+                    }
+                } else {
+                    (fragment.binding!! as CreditPromoBinding).feesLayout.visibility = View.GONE
+                }
+                // An empty fee description also hides the fees block, even when a fee amount was
+                // set above.
+                if (details?.firstYearFeeDescription.isNullOrEmpty()) {
+                    (fragment.binding!! as CreditPromoBinding).feesLayout.visibility = View.GONE
+                }
+                (fragment.binding!! as CreditPromoBinding).feesDesc.showText(details?.firstYearFeeDescription ?: "")
+                (fragment.binding!! as CreditPromoBinding).applyButton.setOnClickListener(AnalyticsContext(fragment, 2))
+                // Splits only on comma plus space, so "A, B, C" shows as "A | B | C" while "A,B"
+                // stays as it is.
+                val subTitleValues = details?.subTitleValue?.split(", ")
+                (fragment.binding!! as CreditPromoBinding).subTitleValue.text = subTitleValues?.joinToString(" | ")
+                (fragment.binding!! as CreditPromoBinding).subTitleLabel.text = details?.subTitleLable
+                // Only the first special offer is shown.
+                if (!details?.specialOffer.isNullOrEmpty()) {
+                    (fragment.binding!! as CreditPromoBinding).specialOffer.showText(details?.specialOffer!![0])
+                } else {
+                    (fragment.binding!! as CreditPromoBinding).specialOfferLabel.visibility = View.GONE
+                    (fragment.binding!! as CreditPromoBinding).specialOffer.visibility = View.GONE
+                }
+                if (details?.highlights.isNullOrEmpty()) {
+                    (fragment.binding!! as CreditPromoBinding).highlightsLayout.visibility = View.GONE
+                } else {
+                    val highlights = details?.highlights!!
+                    // At most three highlights are shown
+                    val count = if (highlights.size > 2) 3 else highlights.size
+                    (fragment.binding!! as CreditPromoBinding).highlightsContainer.removeAllViews()
+                    for (index in 0 until count) {
+                        // Inflated without a parent, so layout params on the root of the inflated
+                        // layout are not applied.
+                        val view = LayoutInflater.from(fragment.activity).inflate(2131558809, null) as LinearLayoutCompat
+                        val textView = view.findViewById<TextView>(2131362846)
+                        // The HTML entity form of the rupee sign is replaced with the character
+                        // itself.
+                        textView.text = highlights[index]?.replace("&#8377;", "\u20b9")
+                        (fragment.binding!! as CreditPromoBinding).highlightsContainer.addView(view)
+                    }
+                }
+            }
+            5 -> {
+                val activity = target as CreditReportActivity
+                // Only checks the type; the value itself is not used.
+                result as OffersResponseModel?
+                if (activity.scrollToOffers) {
+                    // Posting defers the scroll to a later message on this thread's looper instead
+                    // of running it inside the observer callback.
+                    Handler().post(OffersScrollRunnable(activity, 6))
+                }
+            }
+            6 -> {
+                // The observed value is not used here
+                target as CreditScoreDashboardFragment
+                result as Int
+            }
+            7 -> {
+                val fragment = target as UpgradePremiumFailureFragment
+                val response = result as PaymentTokenResponse
+                // The request code, 222 or 223, tells the activity result which flow started the
+                // payment; requireArguments throws if the fragment has no arguments.
+                val requestCode = if (fragment.requireArguments().getBoolean("FROM_NATIVE")) 222 else 223
+                val bundle = Bundle()
+                bundle.putString("URL", response.htmlForm)
+                // The activity is taken before dismiss, and the result is delivered to it rather
+                // than to this fragment.
+                val activity: ComponentActivity = fragment.requireActivity()
+                val intent = Intent(activity, HealthReportPaymentActivity::class.java).putExtras(bundle)
+                activity.startActivityForResult(intent, requestCode)
+                fragment.dismiss()
+            }
+            else -> {
+                val fragment = target as BureauDashboardFragment
+                val map: Map<*, *> = result as HashMap<*, *>
+                // Any true entry triggers one report refresh, then the fragment stops observing
+                // statusMap, so later true values do not refresh again.
+                if (map.containsValue(true)) {
+                    (fragment.activity as CreditReportActivity).refreshReport()
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.viewModel.statusMap.removeObserver(fragment as Observer<Any?>)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.permission;
+
+import androidx.recyclerview.widget.a0_2;
+
+import com.google.gson.annotations.SerializedName;
+
+import android.support.v4.media.b_2;
+
+import gz.e_2;
+
+/**
+ * Value type for one permission and whether it is granted. Gson maps the fields to
+ * "permission_name" and "granted".
+ */
+public final class PermissionEntity {
+    @SerializedName("granted")
+    public final boolean granted;
+    @SerializedName("permission_name")
+    public final String name;
+
+    public PermissionEntity(String name, boolean granted) {
+        // name must be non-null; hashCode dereferences it without a check.
+        e_2.f(name, "name");
+        this.name = name;
+        this.granted = granted;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PermissionEntity)) {
+            return false;
+        }
+        PermissionEntity permissionEntity = (PermissionEntity) obj;
+        return e_2.a(this.name, permissionEntity.name) && this.granted == permissionEntity.granted;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example: for one name, granted hashes one higher than not granted. equals compares the
+        // same two fields.
+        return (this.name.hashCode() * 31) + (this.granted ? 1 : 0);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = b_2.g("PermissionEntity(name=");
+        builder.append(this.name);
+        builder.append(", granted=");
+        return a0_2.d(builder, this.granted, ')');
+    }
+}

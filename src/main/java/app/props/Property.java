@@ -1,0 +1,21 @@
+package app.props;
+
+import android.support.v4.media.b_2;
+import androidx.fragment.app.m_2;
+
+public abstract class Property<T, V> {
+   public final String name;
+
+   public Property(String name) {
+      this.name = name;
+   }
+
+   public abstract V get(T object);
+
+   /**
+    * Properties are read-only unless a subclass overrides this; the default always throws.
+    */
+   public void set(T object, V value) {
+      throw new UnsupportedOperationException(m_2.h(b_2.g("Property "), this.name, " is read-only"));
+   }
+}

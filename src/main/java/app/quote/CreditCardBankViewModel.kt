@@ -1,0 +1,27 @@
+package app.quote
+
+import android.app.Application
+import androidx.lifecycle.v_2
+import app.observers.ResponseObserver
+import com.pb.core.mvvm.viewModels.BaseVM
+import com.pb.module.bureau.repository.BureauRepository
+import com.calralia.paisabazar.calvafen.offer.model.BankData
+import com.calralia.paisabazar.creditcard.network.CCRepository
+
+class CreditCardBankViewModel(application: Application, bureauRepository: BureauRepository, val ccRepository: CCRepository ) : BaseVM(application) {
+
+
+    val bankDataLiveData: v_2<BankData> = v_2()
+
+    /**
+     * Requests the bank list on every connected state change. Nothing is sent while disconnected,
+     * and the lifecycle flag is ignored.
+     */
+    override fun onStateChanged(connected: Boolean, lifecycle: Boolean) {
+        if (connected) {
+
+            bankDataLiveData.m(ccRepository.getBankList(), ResponseObserver(this, 7))
+        }
+    }
+
+}

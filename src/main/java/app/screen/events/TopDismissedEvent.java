@@ -1,0 +1,33 @@
+package app.screen.events;
+
+import com.facebook.react.bridge.Arguments;
+import com.facebook.react.uimanager.events.RCTEventEmitter;
+
+import viewevents.ViewEvent;
+
+/**
+ * Fires "topDismissed" for one view tag; the payload map is always empty.
+ */
+public final class TopDismissedEvent extends ViewEvent<TopDismissedEvent> {
+
+    @Override
+    public final String getEventName() {
+        return "topDismissed";
+    }
+    public TopDismissedEvent(int viewTag) {
+        super(viewTag);
+    }
+
+    @Override
+    public final void dispatch(RCTEventEmitter rctEventEmitter) {
+        rctEventEmitter.receiveEvent(viewTag, getEventName(), Arguments.createMap());
+    }
+
+    /**
+     * The coalescing key is fixed at 0, whatever the view or the event.
+     */
+    @Override
+    public final short getCoalescingKey() {
+        return 0;
+    }
+}

@@ -1,0 +1,19 @@
+package app.session2;
+
+/**
+ * One shared instance, created lazily, with value starting as an empty string.
+ */
+public final class SessionManager {
+    public static SessionManager instance;
+    public String value = "";
+
+    /**
+     * The first call creates the instance, and later calls return that same object.
+     */
+    public static SessionManager getInstance() {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+        return instance;
+    }
+}

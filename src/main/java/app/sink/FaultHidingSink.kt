@@ -1,0 +1,63 @@
+package app.sink
+
+import java.io.IOException
+import q00.f_2
+import q00.j_2
+import q00.z_2
+
+/** A sink that swallows [IOException]s instead of propagating them.
+ *
+ * Once an [IOException] is thrown, the stream is flagged as [failed] and all
+ * subsequent writes are silently skipped.
+ *
+ * @param delegate The underlying sink to wrap.
+ * @param onError Callback invoked exactly once when the first [IOException] occurs.
+ */
+class FaultHidingSink(
+    delegate: z_2,
+    private val onError: (IOException) -> Unit
+) : j_2(delegate) {
+
+    /** Whether an [IOException] has already been swallowed. */
+    var failed: Boolean = false
+
+    /**
+     * After a failure, bytes are still skipped from source so the caller sees them consumed, as if
+     * written.
+     */
+    override fun y1(source: f_2, byteCount: Long) {
+        if (failed) {
+            source.skip(byteCount)
+            return
+        }
+        try {
+            super.y1(source, byteCount)
+        } catch (e: IOException) {
+            // Set before onError, so later writes, flushes and closes return early and onError
+            // runs at most once.
+            failed = true
+            onError(e)
+        }
+    }
+
+    override fun flush() {
+        if (failed) return
+        try {
+            super.flush()
+        } catch (e: IOException) {
+            failed = true
+            onError(e)
+        }
+    }
+
+    override fun close() {
+        // After a failure, close is skipped and the delegate is never closed here.
+        if (failed) return
+        try {
+            super.close()
+        } catch (e: IOException) {
+            failed = true
+            onError(e)
+        }
+    }
+}

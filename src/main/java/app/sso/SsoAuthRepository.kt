@@ -1,0 +1,128 @@
+package app.sso
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.x_2
+import app.auth.AppContextHolder
+import app.session.prefs.VisitIdPrefs
+import com.pb.core.analytics.manager.vms.VisitMap
+import com.pb.core.models.AppJourneys
+import com.pb.core.network.ApiResult
+import com.pb.core.sso.models.config.Configuration
+import com.pb.core.sso.models.request.AuthorizeRequest
+import com.pb.core.sso.models.request.SSORequest
+import com.pb.core.sso.models.response.AuthResponse
+import com.pb.core.sso.models.response.SSOResponse
+import com.pb.core.sso.network.SsoApiService
+import network.AnalyticsEventFactory
+
+/**
+ * Sends SSO authorize calls and delivers each result through a new x_2 per call.
+ */
+class SsoAuthRepository(private val application: Application) {
+
+    companion object {
+        @Volatile
+        var instance: SsoAuthRepository? = null
+
+
+        /**
+         * Authorize user with access token
+         */
+        @JvmStatic
+        fun authorizeWithSocial(
+            repository: SsoAuthRepository,
+            configuration: Configuration,
+            idToken: String, socialProvider: String?, socialProviderId: String, authType: String?, context: Context
+        ): x_2<ApiResult<AuthResponse>> {
+            val request = AuthorizeRequest(configuration)
+            request.authType = authType
+            request.socialProvider = socialProvider
+            request.socialToken = idToken
+            request.socialProviderId = socialProviderId
+            // Social sign-in always asks for the loader (showLoader = true).
+            return repository.authorize(request, configuration, context, true)
+        }
+    }
+
+    class AuthorizeCallback(private val liveData: x_2<ApiResult<AuthResponse>>) : SsoCallback {
+        /**
+         * A status string comes from AuthResponse.statusCode or a String payload. A null or other
+         * payload gives "Error". The same text is used as the exception message.
+         */
+        override fun onFailure(response: SSOResponse?) {
+            val obj = response?.response
+            var statusCode = "Error"
+            if (obj is AuthResponse) {
+                statusCode = obj.statusCode ?: "Error"
+
+            } else if (obj is String) {
+                statusCode = obj
+            }
+            liveData.k(ApiResult.Error(statusCode, Exception(statusCode)))
+        }
+
+        override fun onResponse(response: SSOResponse?) {
+            // A null response delivers nothing. A payload that is not an AuthResponse throws
+            // ClassCastException.
+            response?.apply {
+                liveData.k(ApiResult.Success(this.response as AuthResponse))
+            }
+        }
+    }
+
+    /**
+     * Create authorize code
+     *
+     * @param request Authorize code request (not nullable)
+     * @param configuration Configuration configuration for the specific App
+     * @param context Android context
+     * @param showLoader Pass true if want to show the loader.
+     */
+    fun authorize(
+        request: AuthorizeRequest,
+        configuration: Configuration,
+        context: Context,
+        showLoader: Boolean
+    ): x_2<ApiResult<AuthResponse>> {
+        val liveData = x_2<ApiResult<AuthResponse>>()
+        val ssoRequest = SSORequest(
+            false,
+            request,
+            "/SSOSP/api/v1/oauth/authorize",
+            AuthResponse::class.java,
+            context,
+            showLoader
+        )
+        // The visit id is only filled when it is missing. The HOME journey's id is tried first,
+        // then the stored absoluteVisitId2.
+        if (request.visitId.isNullOrEmpty()) {
+            val visitMap = VisitMap.instance
+            val appJourney = AppJourneys.HOME
+            var visitId = visitMap.getVisitId(appJourney.journey.hashCode())
+            if (visitId == null) {
+                visitId = visitMap.getVisitId(appJourney.journey.hashCode())
+                if (visitId == null) {
+                    visitId = VisitIdPrefs.instance.absoluteVisitId2
+                }
+            }
+            request.visitId = visitId
+        }
+        val call = createSsoService(configuration).createAuthorizationCode(ssoRequest.request as AuthorizeRequest)
+        val callback = SsoResponseHandler(ssoRequest, AuthorizeCallback(liveData))
+        // Loader handling uses the request's context and flag before call.C0. The x_2 is returned
+        // right away, and results arrive later through AuthorizeCallback.
+        callback.showLoader(ssoRequest.context, ssoRequest.showLoader)
+        call.C0(callback)
+        return liveData
+    }
+
+    fun createSsoService(configuration: Configuration): SsoApiService {
+        // A new service is created for each call, using configuration.baseUrl and the application
+        // context.
+        return AnalyticsEventFactory.instance
+            .createService(
+                configuration.baseUrl, SsoApiService::class.java, null, AppContextHolder(application.applicationContext)
+            )
+    }
+}

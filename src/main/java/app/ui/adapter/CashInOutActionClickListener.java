@@ -1,0 +1,23 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+public final class CashInOutActionClickListener implements View.OnClickListener
+{
+
+    public final CashInOutAdapter.CashInOutViewHolder holder;
+
+    public final CashInOutAdapter adapter;
+
+    public CashInOutActionClickListener(CashInOutAdapter adapter, CashInOutAdapter.CashInOutViewHolder cashInOutViewHolder)
+    {
+        this.adapter = adapter;
+        this.holder = cashInOutViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        this.adapter.listener.onViewIndex(view, this.holder.getAdapterPosition());
+    }
+}

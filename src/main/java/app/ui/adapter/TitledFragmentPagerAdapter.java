@@ -1,0 +1,55 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.e0_2;
+
+import app.base.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Pages and their titles come from parallel containers, both held by reference.
+ */
+public final class TitledFragmentPagerAdapter extends e0_2
+{
+
+    public ArrayList<BaseFragment> fragments;
+
+    /**
+     * titles[i] labels fragments.get(i). With fewer titles than fragments, e throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public String[] titles;
+
+    public TitledFragmentPagerAdapter(final FragmentManager fragmentManager, final ArrayList<BaseFragment> fragments, final String[] titles)
+    {
+        super(fragmentManager);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public int c()
+    {
+        return this.fragments.size();
+    }
+
+    @Override
+    public int d(final Object o)
+    {
+        return -1;
+    }
+
+    @Override
+    public CharSequence e(final int n)
+    {
+        return this.titles[n];
+    }
+
+    @Override
+    public Fragment m(final int n)
+    {
+        return this.fragments.get(n);
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.base
+
+import app.analytics.AnalyticsParams
+import androidx.viewbinding.ViewBinding
+import com.pb.core.analytics.manager.AnalyticsManager
+import com.pb.core.base.fragments.PbBaseFragment
+import com.pb.core.mvvm.viewModels.BaseVM
+import event.AnalyticsEvent
+import events.UiEvent
+import app.functional.KeyedCallable
+import app.bureau.listeners.NotificationPermissionDialog
+import app.ui.loading.LoadingDialog
+
+abstract class AnalyticsBaseFragment<VM : BaseVM, VB : ViewBinding>(
+    keyedCallable: KeyedCallable<VM>
+) : PbBaseFragment<VM, VB>(keyedCallable) {
+
+    override fun onStart() {
+        super.onStart()
+
+        // keep the current screen as the previous one before recording this screen's name
+        if (!isLegacyFragment() && !screenName.isNullOrEmpty()) {
+            AnalyticsParams.ownerId = AnalyticsParams.sessionId
+            AnalyticsParams.sessionId = screenName!!
+        }
+
+        analyticsEvent?.let {
+            AnalyticsManager.routeEvent(it, context)
+        }
+    }
+
+    abstract val analyticsEvent: AnalyticsEvent?
+    abstract val screenName: String?
+
+    open fun isLegacyFragment(): Boolean {
+        return this is NotificationPermissionDialog
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        releaseBinding()
+    }
+
+    override fun handleCommand(command: UiEvent) {
+        super.handleCommand(command)
+
+        when (command) {
+            is UiEvent.Loading -> {
+                LoadingDialog.showLoading(activity)
+            }
+            is UiEvent.Idle -> {
+                LoadingDialog.dismissDialog()
+            }
+        }
+    }
+
+}

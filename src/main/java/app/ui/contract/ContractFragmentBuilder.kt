@@ -1,0 +1,46 @@
+package app.ui.contract
+
+import appcompat.helpers.DialogFragmentCompat
+import com.pb.core.base.fragments.PuckarContractFragment
+import fragments.builder.BaseFragmentBuilder
+
+/**
+ * Setters store values under fixed argument keys; the returned interfaces chain the OK flag, plain
+ * flag and default contract in that order.
+ */
+class ContractFragmentBuilder : BaseFragmentBuilder(),
+    ContractBuilder, ContractPlainBuilder, ContractDefaultBuilder {
+
+    fun setVersionId(contractVersionId: String): ContractBuilder {
+        args.putString("CONTRACT_VERSION_ID", contractVersionId)
+        return this
+    }
+
+    fun setWithOk(showOk: Boolean): ContractPlainBuilder {
+        args.putBoolean("CONTRACT_WITH_OK", showOk)
+        return this
+    }
+
+    override fun setPlainMessage(isPlain: Boolean): ContractDefaultBuilder {
+        args.putBoolean("CONTRACT_AS_PLAIN_MSG", isPlain)
+        return this
+    }
+
+    override fun setDefaultContract(defaultContract: String): ContractFragmentBuilder {
+        args.putString("CONTRACT_DEFAULT_DATA", defaultContract)
+        return this
+    }
+
+    /**
+     * Also leads to the default-contract step, so centering can replace the plain flag in the
+     * chain.
+     */
+    fun setCenterGravity(): ContractDefaultBuilder {
+        args.putBoolean("CONTRACT_TEXT_GRAVITY_CENTER", true)
+        return this
+    }
+
+    override fun build(): DialogFragmentCompat {
+        return PuckarContractFragment()
+    }
+}

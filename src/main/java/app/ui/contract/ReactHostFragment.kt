@@ -1,0 +1,73 @@
+package app.ui.contract
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.devices.logout.DashboardFragment
+import app.session.prefs.UserPrefs
+import com.google.gson.Gson
+import com.jalsania.main.base.utils.AppInfoProvider
+import com.pb.core.base.fragments.PbBaseFragment
+import com.pb.core.models.AppJourneys
+import com.pb.core.mvvm.viewModels.BaseVM
+import com.pb.core.utils.getReactNativeHost2
+import com.pb.util.prefs.AppPrefs
+import com.pb.util.remoteConfig.AppRemoteConfig
+import com.melveTix.managers.vms.VisitAllocator
+import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView
+import sso.SsoTokenStore
+import tp.ApiShieldConfig
+
+public abstract class ReactHostFragment<VM: BaseVM>(viewModelClass: mz.b_2<VM>) : PbBaseFragment<VM, x1.a_2>(viewModelClass) {
+
+    public lateinit var reactRootView: RNGestureHandlerEnabledRootView
+
+    /**
+     * No binding is created; the view is the React root view built in onCreateView.
+     */
+    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): x1.a_2? {
+        return null
+    }
+
+    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The super result is discarded; only the React root view is returned.
+        super.onCreateView(inflater, container, savedInstanceState)
+        reactRootView = RNGestureHandlerEnabledRootView(context)
+        // Requires this fragment to be a DashboardFragment; any other subclass fails this cast.
+        val viewModel = (this as DashboardFragment).viewModel
+        val bundle = viewModel.bundle
+        bundle.putString("appVersion", AppInfoProvider.getAppVersion(viewModel.application))
+        bundle.putString("COMPONENT_TYPE", "my_account")
+        bundle.putString("customerId", AppPrefs.getCustomerId())
+        bundle.putString("email", UserPrefs.getEmail(viewModel.application))
+        bundle.putString("customer_name", UserPrefs.getCustomerName(viewModel.application))
+        bundle.putString("dob", UserPrefs.getDob(viewModel.application))
+        bundle.putString("mobile_number", UserPrefs.getMobileNumber(viewModel.application))
+        bundle.putBoolean("enableApiShield", ApiShieldConfig.isEnabled())
+        // Creation time in milliseconds, sent as a string.
+        bundle.putString("timeToBundle", System.currentTimeMillis().toString())
+        bundle.putString("reactDynamicFlags", AppRemoteConfig.reactDynamicFlags)
+        bundle.putString("customerProfile", Gson().toJson(AppPrefs.getCustomerProfile()))
+        bundle.putString("env", "release")
+        bundle.putString("visitId", VisitAllocator.findVisitId(AppJourneys.HOME.journey))
+        bundle.putString("visitorId", AppPrefs.getVisitorId())
+        bundle.putString("bureauAccessToken", AppPrefs.getBureauAccessToken())
+        bundle.putString("pbSsoToken", SsoTokenStore.getToken())
+        val reactNativeHost = getReactNativeHost2(requireActivity())
+        // Started after every entry is put, so the React app receives the full bundle.
+        reactRootView.j(reactNativeHost.b(), "Jalsania", viewModel.bundle)
+        return reactRootView
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // reactRootView must have been set by onCreateView, or this lateinit access throws.
+        reactRootView.k()
+    }
+
+    public override fun onDestroyView() {
+        super.onDestroyView()
+        releaseBinding()
+    }
+}

@@ -1,0 +1,92 @@
+package app.update
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.x_2
+import app.callbacks.UpdateInfoListener
+import app.tasks.DelegatingAction
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import com.calralia.paisabazar.R
+import ig.b_2
+import pending.tasks.ActivityOpenTask
+import s6.z_2
+
+/**
+ * Shared instance; the volatile field makes a newly assigned instance visible to other threads.
+ */
+class UpdateController(val context: Context) {
+    lateinit var appUpdateManager: b_2
+    val installStatus = x_2<Int>();
+
+    val installListener: InstallStateListener = InstallStateListener(this)
+
+    companion object {
+        @Volatile
+        var instance: UpdateController? = null
+    }
+
+    fun checkUpdate() {
+        // Created lazily on first use; startUpdate repeats this check so either call can come
+        // first.
+        if (!::appUpdateManager.isInitialized) appUpdateManager = z_2.d(context)
+        appUpdateManager.b()?.f ( UpdateInfoListener(this, 5))
+    }
+
+    fun showRestartSnackbar(view: View, screenName: String?, product: String) {
+        val snackbar = Snackbar.j(
+            view,
+            "An update has just been downloaded.",
+            Snackbar.LENGTH_INDEFINITE
+        )
+        snackbar.k(
+            "RESTART",
+            UpdateAnalyticsClickListener(this, screenName, product)
+        )
+        // getColor returns a resolved colour value, not a resource id, so it can go straight to
+        // setTextColor.
+        val colorResId: Int = context.resources.getColor(R.color.blue_5_1c92c4)
+        (snackbar.c.getChildAt(0) as SnackbarContentLayout).actionView
+            .setTextColor(colorResId)
+
+        val snackbarLayout: View = snackbar.c
+        val textView: TextView = snackbarLayout.findViewById(R.id.snackbar_text)
+        textView.setTextColor(context.resources.getColor(R.color.blue_5_1c92c4))
+        // The float overload of setTextSize takes scaled pixels (sp).
+        textView.setTextSize(12F)
+        snackbarLayout.setBackgroundColor(context.resources.getColor(R.color.white_f9f9f9))
+        snackbar.l()
+    }
+
+    // Maps the reported install status to the value published to observers
+    fun updateInstallState(state: Int) {
+        // Example: state 6 publishes 5 and 11 publishes 3. Any state not listed here publishes
+        // nothing, so observers keep the last value.
+        when (state) {
+            1 -> installStatus.k(6)
+            2 -> installStatus.k(2)
+            4 -> installStatus.k(4)
+            6 -> installStatus.k(5)
+            11 ->
+                installStatus.k(3)
+        }
+    }
+
+    fun startUpdate(activity: Activity) {
+        if (!::appUpdateManager.isInitialized) appUpdateManager = z_2.d(context)
+        appUpdateManager.b().f ( ActivityOpenTask(this, activity))
+    }
+
+    fun resumeUpdate(activity:Activity) {
+        appUpdateManager.c(installListener)
+        appUpdateManager.b().f(
+            DelegatingAction(
+                this,
+                activity,
+                4
+            )
+        )
+    }
+}

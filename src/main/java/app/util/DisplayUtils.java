@@ -1,0 +1,19 @@
+package app.util;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+@Deprecated
+public final class DisplayUtils
+{
+
+    /**
+     * Scales by horizontal dpi over 160. At xdpi 320, 10 dp gives 20 px.
+     */
+    public static int dpToPx(final Context context, final int dp)
+    {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        int px = Math.round(dp * (displayMetrics.xdpi / 160f));
+        return px;
+    }
+}

@@ -1,0 +1,27 @@
+package app.util.ranges
+
+import java.util.NoSuchElementException
+
+class IntRangeIterator(start: Int, end: Int, private val step: Int) : IntIterator() {
+
+    private val last = end
+    /**
+     * Empty when start lies beyond end in the step's direction.
+     */
+    private var hasRemaining: Boolean = if (step > 0) start <= end else start >= end
+    private var next = if (hasRemaining) start else end
+
+    override fun hasNext(): Boolean = hasRemaining
+
+    override fun nextInt(): Int {
+        val result = next
+        // Stops only when end is hit exactly; for example 1, 5 and step 2 give 1, 3, 5.
+        if (result == last) {
+            if (!hasRemaining) throw NoSuchElementException()
+            hasRemaining = false
+        } else {
+            next += step
+        }
+        return result
+    }
+}

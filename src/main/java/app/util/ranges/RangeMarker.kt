@@ -1,0 +1,6 @@
+package app.util.ranges
+
+/**
+ * Open and empty, so subclasses supply everything.
+ */
+open class RangeMarker

@@ -1,0 +1,6 @@
+package app.util.sequences
+
+/**
+ * Has no members.
+ */
+open class SequenceBase

@@ -1,0 +1,6 @@
+package app.util.sequences
+
+/**
+ * Adds nothing beyond IteratorSequences.
+ */
+open class SequenceExtensions : IteratorSequences()

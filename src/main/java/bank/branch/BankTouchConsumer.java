@@ -1,0 +1,12 @@
+package bank.branch;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class BankTouchConsumer implements View.OnTouchListener {
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Returning true consumes every touch event the attached view gets.
+        return true;
+    }
+}

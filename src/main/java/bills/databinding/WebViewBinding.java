@@ -1,0 +1,43 @@
+package bills.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+
+import x1.a_2;
+
+/**
+ * Holds a layout's root, image, WebView and toolbar. All four are required non-null and are fixed
+ * at construction.
+ */
+public final class WebViewBinding implements a_2 {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    @NonNull
+    public final WebView webView;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    public WebViewBinding(@NonNull LinearLayout pRootView, @NonNull AppCompatImageView pImageView, @NonNull WebView pWebView, @NonNull Toolbar pToolbar) {
+        this.rootView  = pRootView;
+        this.imageView = pImageView;
+        this.webView   = pWebView;
+        this.toolbar   = pToolbar;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        // Returns the root LinearLayout passed to the constructor.
+        return this.rootView;
+    }
+}

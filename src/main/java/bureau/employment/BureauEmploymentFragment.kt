@@ -1,0 +1,440 @@
+package bureau.employment
+
+import adapters.DropdownAdapter
+import android.graphics.Typeface
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.Spinner
+import android.widget.Toast
+import androidx.core.content.res.ResourcesCompat
+import app.analytics.event.AnalyticsEvent
+import app.callback.SpinnerSelectionListener
+import app.callback.TextCallback
+import app.databinding.FragmentBureauEmploymentBinding
+import app.ui.base.AnalyticsBaseFragment
+import bureau2.ResultObserver
+import com.bumptech.glide.g_2
+import com.google.gson.Gson
+import com.jalsania.R
+import com.jalsania.main.base.ui.widget.FilterAutoCompleteEditText2
+import com.jalsania.main.base.ui.widget.FilterTwoSelectionListener
+import com.pb.core.analytics.constant.Product
+import com.pb.core.models.AppJourneys
+import com.pb.core.utils.dipToPxInt
+import com.pb.module.bureau.repository.BureauRepository
+import com.melveTix.managers.vms.VisitAllocator
+import com.melveTix.modules.appOnboarding.models.EmploymentType
+import com.calralia.base.model.CommonSpinModel
+import com.calralia.base.model.CommonSpinModelList
+import com.calralia.paisabazar.calvafen.model.v1.BuProfileUpdateRequest
+import com.calralia.paisabazar.calvafen.model.v1.EmployerResponseV1
+import events.AnalyticsEventFactory
+import java.math.BigDecimal
+import navigation.ScreenTracker
+import observers.ProfileUpdateObserver
+import prefs.UserPrefs
+import viewmodels2.EmploymentDetailsVM
+
+class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, FragmentBureauEmploymentBinding>(EmploymentDetailsVM::class), View.OnClickListener, SpinnerSelectionListener,
+    FilterAutoCompleteEditText2.ItemClickListener, TextCallback {
+
+    override fun getAnalyticsEvent(): AnalyticsEvent {
+        // screenName matches getScreenName.
+        val data = hashMapOf(
+            "screenName" to "buEmpDetails",
+            "previousScreen" to ScreenTracker.previousScreen,
+            "category" to "buEmpDetails",
+            "action" to "viewed"
+        )
+        return AnalyticsEventFactory.create(Product.BUREAU.getProduct(), "virtualScreenView", data)
+    }
+
+    override fun onViewReady(mView: View) {
+
+        //salaried card selected by default
+        viewModel.selectedCard = binding.cardSalaried
+
+        binding.cardSalaried.setOnClickListener(this)
+        binding.cardSelfEmployed.setOnClickListener(this)
+        binding.cardBusinessOwner.setOnClickListener(this)
+        binding.btnContinue.setOnClickListener(this)
+
+        //spinner adapter
+        viewModel.spinnerAdapter  = DropdownAdapter(
+            activity, R.layout.bureau_spin_custom_layout, ArrayList<CommonSpinModel>()
+        )
+        binding.custListSelector.adapter = viewModel.spinnerAdapter
+        binding.custListSelector.setClickListener(this)
+        binding.custListSelector.labelTextColor = R.color.color_font_1
+        binding.custListSelector.labelTextSize = 14f
+
+        //salary
+        binding.cstEdtSalary.decimalCalculationRequired = true
+        binding.cstEdtSalary.length = 12
+        binding.cstEdtSalary.setLabelAndHint(getString(R.string.monthly_salary), R.string.enter_salary_hint)
+        binding.cstEdtSalary.iconView.visibility = View.GONE
+        binding.cstEdtSalary.textWatcher = object : TextWatcher {
+            override fun afterTextChanged(s: Editable) {
+                if (s.isNotEmpty()) {
+                    // spell out the amount in words using the Indian numbering system
+                    val amount = BigDecimal(s.toString().replace(",", ""))
+                    var rupees = amount.toLong()
+                    // Paise are the fractional part times 100, truncated: 12.75 gives 75.
+                    val paise = (amount.remainder(BigDecimal.ONE).toDouble() * 100).toInt()
+                    val digits = rupees.toString().length
+                    val parts = ArrayList<String>()
+                    val words = hashMapOf(
+                        0 to "", 1 to "One", 2 to "Two", 3 to "Three", 4 to "Four",
+                        5 to "Five", 6 to "Six", 7 to "Seven", 8 to "Eight", 9 to "Nine",
+                        10 to "Ten", 11 to "Eleven", 12 to "Twelve", 13 to "Thirteen", 14 to "Fourteen",
+                        15 to "Fifteen", 16 to "Sixteen", 17 to "Seventeen", 18 to "Eighteen", 19 to "Nineteen",
+                        20 to "Twenty", 30 to "Thirty", 40 to "Forty", 50 to "Fifty", 60 to "Sixty",
+                        70 to "Seventy", 80 to "Eighty", 90 to "Ninety"
+                    )
+                    val units = arrayOf(
+                        "", "Hundred", "Thousand", "Lakh", "Crore", "Arab", "Kharab", "Nil", "Padma",
+                        "Shankh"
+                    )
+                    // Each pass takes two digits, except at position 2, which takes the hundreds
+                    // digit alone, so each entry in parts lines up with units. For 123456 the
+                    // passes give 56, 4 (Hundred), 23 (Thousand) and 1 (Lakh).
+                    var position = 0
+                    while (position < digits) {
+                        val divider = if (position == 2) 10 else 100
+                        val chunk = rupees % divider
+                        rupees /= divider
+                        position += if (divider == 10) 1 else 2
+                        if (chunk > 0L) {
+                            val index = parts.size
+                            // Chunks of 10 and above get a plural unit, but never the lowest
+                            // chunk, which has no unit: 23 at index 2 becomes "Twenty Three
+                            // Thousands".
+                            val plural = if (index > 0 && chunk > 9L) "s" else ""
+                            // Up to 20 there is a single word; above that the word is built from
+                            // tens and ones, so 56 becomes "Fifty" and "Six".
+                            val part = if (chunk < 21L) {
+                                "${words[chunk.toInt()]} ${units[index]}$plural"
+                            } else {
+                                "${words[(chunk / 10 * 10).toInt()]} ${words[(chunk % 10).toInt()]} ${units[index]}$plural"
+                            }
+                            parts.add(part)
+                        } else {
+                            // A zero chunk still adds an empty entry so later chunks keep their
+                            // unit index; 100000 gives "", "", "", "One Lakh".
+                            parts.add("")
+                        }
+                    }
+                    // Chunks were collected from the lowest digits up, so they are reversed to
+                    // read from the highest unit down. For 123456 this reads "One Lakh Twenty
+                    // Three Thousands Four Hundred Fifty Six".
+                    parts.reverse()
+                    val rupeeText = parts.joinToString(" ").trim()
+                    val paiseText = if (paise > 0) {
+                        // Splits paise into tens and ones words: 75 gives words[70] "Seventy" and
+                        // words[5] "Five".
+                        val ones = paise % 10
+                        " And ${words[paise - ones]} ${words[ones]}"
+                    } else {
+                        ""
+                    }
+                    // Empty parts and blank words leave runs of spaces after joining; the replace
+                    // calls shrink those runs.
+                    binding.amtRs.text = ((if (paiseText.isEmpty()) rupeeText else "$rupeeText$paiseText Paise") + " Only")
+                        .replace("  ", " ").replace("   ", " ")
+                    binding.sandar.visibility = View.GONE
+                    binding.plus.visibility = View.GONE
+                } else {
+                    // With an empty field the words line is cleared and the two views hidden above
+                    // are shown again.
+                    binding.amtRs.text = ""
+                    binding.sandar.visibility = View.VISIBLE
+                    binding.plus.visibility = View.VISIBLE
+                }
+            }
+
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+            }
+
+        }
+
+        //company name
+        binding.spinner.setItems(
+            getString(R.string.company_name),
+            R.string.enter_company,
+            ArrayList<Any?>()
+        )
+        binding.spinner.inputType = InputType.TYPE_CLASS_TEXT
+
+
+        // The inner spinner gets the filter selection listener, while item clicks on the wrapper
+        // come to this fragment.
+        binding.spinner.spinner.onItemSelectedListener = FilterTwoSelectionListener(binding.spinner)
+        binding.spinner.onItemSelectedListener = this
+        binding.spinner.setTextWatcherListener(this)
+    }
+
+    override fun onText(mText: String?) {
+        mText?.let {
+            // The comparison ignores case, so a text that differs only in case from the last
+            // search sends no new employer query.
+            if (!viewModel.lastSearchText.equals(mText, true)) {
+                viewModel.lastSearchText = mText
+                BureauRepository.getEmployerList(mText).observe(this,ResultObserver(this,3))
+
+            }
+        }
+    }
+
+    override fun onSpinnerItemSelected(mSpinner: Spinner, selection: Int) {
+        // Only the profession and business dropdown is handled; other spinners are ignored.
+        if (mSpinner == binding.custListSelector.spinner) {
+            // Position 0 holds the "Select one from the dropdown" entry, so it maps to 0, the
+            // value the continue check treats as no choice.
+            if (selection > 0) {
+                viewModel.selectedSubTypeId = viewModel.spinModelList?.dataList?.get(selection)?.value ?:0
+            } else {
+                viewModel.selectedSubTypeId = 0
+            }
+        }
+    }
+
+    override fun onItemClicked(
+        view: View?,
+        parent: AdapterView<*>?,
+        itemView: View?,
+        position: Int,
+        id: Long
+    ) {
+        if (parent != null && parent.getItemAtPosition(position) != null) {
+            // Only an employer row sets empID; a click on any other item keeps the previous id.
+            if (parent.getItemAtPosition(position) is EmployerResponseV1.EmployerV1) {
+                viewModel.empID = (parent.getItemAtPosition(position) as EmployerResponseV1.EmployerV1).id
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+
+        val clickedId = v?.id
+
+        when (clickedId) {
+            binding.cardSalaried.id -> {
+                viewModel.setEmploymentType(EmploymentType.SALARIED )
+                viewModel.selectedCard = binding.cardSalaried
+                applyCardStyles()
+                UserPrefs.saveEmploymentType(activity, EmploymentType.SALARIED.employeeId)
+                binding.spinner.visibility = View.VISIBLE
+                binding.custListSelector.visibility = View.GONE
+                binding.incomeLabel.setTypeface(null, Typeface.BOLD)
+                binding.cstEdtSalary.setLabelAndHint(getString(R.string.monthly_salary), R.string.enter_salary_hint)
+                // Salaried input allows 11 characters; the turnover types and the initial setup
+                // allow 12.
+                binding.cstEdtSalary.length = 11
+                binding.cstEdtSalary.text = ""
+                updateEmploymentTypeStyles()
+            }
+            binding.cardSelfEmployed.id -> {
+                viewModel.setEmploymentType( EmploymentType.SELF_EMPLOYED )
+                viewModel.selectedCard = binding.cardSelfEmployed
+                applyCardStyles()
+                UserPrefs.saveEmploymentType(activity, EmploymentType.SELF_EMPLOYED.employeeId)
+                // gson returns null on bad or absent JSON, and then the adapter is not refreshed.
+                viewModel.spinModelList = gson(g_2.c("bureau_profession_type", activity), CommonSpinModelList::class.java)
+                if (viewModel.spinModelList != null) {
+                    // Entry 0 is renamed to the prompt so that selection 0 in
+                    // onSpinnerItemSelected means nothing chosen.
+                    viewModel.spinModelList!!.dataList[0].name = "Select one from the dropdown"
+                    if (viewModel.spinnerAdapter  != null)
+                        viewModel.spinnerAdapter ?.setItems(viewModel.spinModelList!!.dataList)
+                    viewModel.spinnerAdapter ?.notifyDataSetChanged()
+                }
+                binding.custListSelector.hint = getString(R.string.spin_self_employ_select)
+                binding.custListSelector.setBottomHint(getString(R.string.spin_self_employ_hint))
+                binding.custListSelector.visibility = View.VISIBLE
+                binding.spinner.visibility = View.GONE
+                binding.cstEdtSalary.setLabelAndHint(getString(R.string.annual_turnover), R.string.enter_turnover_hint)
+                binding.cstEdtSalary.length = 12
+                updateEmploymentTypeStyles()
+            }
+
+            binding.cardBusinessOwner.id -> {
+                viewModel.setEmploymentType(EmploymentType.BUSINESS_OWNER )
+                viewModel.selectedCard = binding.cardBusinessOwner
+                applyCardStyles()
+                UserPrefs.saveEmploymentType(activity, EmploymentType.BUSINESS_OWNER.employeeId)
+                viewModel.spinModelList = gson(g_2.c("bureau_bussiness_type", activity), CommonSpinModelList::class.java)
+                if (viewModel.spinModelList != null) {
+                    viewModel.spinModelList!!.dataList[0].name = "Select one from the dropdown"
+                    if (viewModel.spinnerAdapter  != null)
+                        viewModel.spinnerAdapter ?.setItems(viewModel.spinModelList!!.dataList)
+                    viewModel.spinnerAdapter ?.notifyDataSetChanged()
+                }
+                binding.custListSelector.hint = getString(R.string.spin_bussiness_select)
+                binding.custListSelector.setBottomHint(getString(R.string.spin_bussiness_hint))
+                binding.custListSelector.visibility = View.VISIBLE
+                binding.spinner.visibility = View.GONE
+                binding.cstEdtSalary.setLabelAndHint(getString(R.string.annual_turnover), R.string.enter_turnover_hint)
+                binding.cstEdtSalary.length = 12
+                updateEmploymentTypeStyles()
+            }
+
+            binding.btnContinue.id -> {
+                //validation stops at the first failing field
+                if(viewModel.getEmploymentType() == EmploymentType.SALARIED ) {
+                    // Only salaried needs a company name; the other types are checked on their sub
+                    // type below.
+                    val companyName: String? = binding.spinner.text
+                    if (companyName.isNullOrEmpty()) {
+                        binding.spinner.error = "Enter Company Name"
+                        return
+                    }
+                }
+
+                // A sub type id of 0 means the dropdown is still on its prompt entry.
+                if(viewModel.getEmploymentType() == EmploymentType.SELF_EMPLOYED && viewModel.selectedSubTypeId == 0) {
+                    binding.custListSelector.error = "Select Profession type "
+                    return
+                } else if(viewModel.getEmploymentType() == EmploymentType.BUSINESS_OWNER && viewModel.selectedSubTypeId == 0) {
+                    binding.custListSelector.error = "Select Business type "
+                    return
+                }
+
+                // The error text depends on the type; the first failing check returns, so only one
+                // error shows at a time.
+                if (binding.cstEdtSalary.text.isNullOrEmpty()) {
+                    when (viewModel.getEmploymentType()) {
+                        EmploymentType.SALARIED ->
+                            binding.cstEdtSalary.error = getString(R.string.valid_salary)
+                        EmploymentType.SELF_EMPLOYED ->
+                            binding.cstEdtSalary.error = getString(R.string.valid_turnover)
+                        EmploymentType.BUSINESS_OWNER ->
+                            binding.cstEdtSalary.error = getString(R.string.valid_bussiness_annual_turnover)
+
+                        else -> {}
+                    }
+                    return
+                } else if (viewModel.getEmploymentType() == EmploymentType.SALARIED ) {
+                    // Salaried monthly salary must be at least 1000; the other types need a
+                    // turnover of at least 12000.
+                    if (binding.cstEdtSalary.text.toInt() <1000) {
+                        binding.cstEdtSalary.error = getString(R.string.valid_min_salary)
+                        return
+                    }
+                }else if (viewModel.getEmploymentType() != EmploymentType.SALARIED) {
+                    if (binding.cstEdtSalary.text.toInt() < 12000) {
+                        binding.cstEdtSalary.error = getString(R.string.valid_min_turnover)
+                        return
+                    }
+                }
+
+                // Any failure while reading or updating the stored profile shows a toast and
+                // returns before the update request is built.
+                try {
+                    viewModel.customerProfile = UserPrefs.getBureauProfile(context)
+
+                    viewModel.customerProfile.employmentTypeId = viewModel.getEmploymentType().employeeId.toString()
+
+                    // employeeId 1 takes the salaried fields (employer, employer id, monthly
+                    // income). Any other id stores the sub type and annual turnover, with 2 saved
+                    // as the self-employed type and the rest as the business type.
+                    if(viewModel.getEmploymentType().employeeId == 1) {
+                        viewModel.customerProfile.employer = binding.spinner.text
+                        viewModel.customerProfile.employerId = viewModel.empID //Employer.id
+                        viewModel.customerProfile.monthlyIncome = binding.cstEdtSalary.text
+                        UserPrefs.saveEmployer(activity, binding.spinner.text)
+                    } else {
+                        viewModel.customerProfile.employmentSubTypeId = viewModel.selectedSubTypeId.toString()
+                        viewModel.customerProfile.annualTurnover = binding.cstEdtSalary.text
+                        if(viewModel.getEmploymentType().employeeId == 2)
+                            UserPrefs.saveSelfEmployedType(activity,viewModel.selectedSubTypeId)
+                        else
+                            UserPrefs.saveBusinessType(activity,viewModel.selectedSubTypeId)
+                    }
+
+                    // Runs for every type, so turnover is also stored through saveMonthlyIncome.
+                    UserPrefs.saveMonthlyIncome(activity, binding.cstEdtSalary.text)
+
+                } catch (mException: Exception) {
+                    mException.printStackTrace()
+                    Toast.makeText(context, getString(R.string.something_gone_wrong), Toast.LENGTH_SHORT).show()
+                    return
+                }
+                // Built only after the profile fields above are filled, so the request carries the
+                // updated profile.
+                val mBuProfileUpdateRequest = BuProfileUpdateRequest().apply {
+                    visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
+                    visitorId = UserPrefs.getStringPref(context, "VISITOR_ID_BUREAU")
+                    customerId = UserPrefs.getStringPref(context, "bureau_customer_id")
+                    customerProfile = viewModel.customerProfile
+                }
+
+                BureauRepository.updateBureauProfile(mBuProfileUpdateRequest).observe(this, ProfileUpdateObserver(this, 2))
+            }
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBureauEmploymentBinding {
+        return FragmentBureauEmploymentBinding.inflate(inflater, container, false)
+    }
+
+    override fun getScreenName(): String = "buEmpDetails"
+
+    private fun updateEmploymentTypeStyles() {
+        binding.incomeLabel.setTypeface(null, Typeface.NORMAL)
+        binding.turnoverLabel.setTypeface(null, Typeface.NORMAL)
+        binding.annualLabel.setTypeface(null, Typeface.NORMAL)
+
+        when (viewModel.getEmploymentType()) {
+            EmploymentType.SALARIED -> binding.incomeLabel.setTypeface(null, Typeface.BOLD)
+            EmploymentType.SELF_EMPLOYED -> binding.turnoverLabel.setTypeface(null, Typeface.BOLD)
+            EmploymentType.BUSINESS_OWNER -> binding.annualLabel.setTypeface(null, Typeface.BOLD)
+            else -> {}
+        }
+    }
+
+    private fun applyCardStyles() {
+        // All cards are reset to the unselected look first (alpha 0.8, 81dp) and the selected card
+        // is raised afterwards. In the reverse order the reset would undo the selection.
+        val cards = listOf(binding.cardSalaried,binding.cardSelfEmployed,binding.cardBusinessOwner)
+        cards.forEach {
+            it.alpha = 0.8f
+
+             it.background = ResourcesCompat.getDrawable(resources, R.drawable.bureau_employment_card_bg, null)
+            val params = it.layoutParams as ViewGroup.LayoutParams
+            params.height = 81.dipToPxInt()
+            it.layoutParams = params
+        }
+        
+        viewModel.selectedCard?.apply {
+            alpha = 1.0f
+            background = ResourcesCompat.getDrawable(resources, R.drawable.bureau_employment_selected_bg, null)
+            val params = layoutParams as ViewGroup.LayoutParams
+            params.height = 91.dipToPxInt()  //pixels
+            layoutParams = params
+        }
+    }
+
+    companion object
+}
+
+/**
+ * Returns null both when json is null and when parsing throws, so callers have to check for null.
+ */
+inline fun <reified T> gson(json: String?, clazz: Class<T>): T? {
+    return try {
+        Gson().fromJson(json, clazz)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
+}

@@ -1,0 +1,185 @@
+package bureau2;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.y_2;
+
+import databinding.BureauEmploymentBinding;
+import app.databinding.MenuRowsBinding;
+import app.ui.loading.LoadingDialog;
+import balance.BalanceCardFragment;
+import bureau.employment.BureauEmploymentFragment;
+import bureau.ui.BureauDashboardFragment;
+
+import com.bumptech.glide.g_2;
+import com.pb.core.network.ApiResult;
+import com.pb.core.network.BaseResponse;
+import com.pb.core.network.Result;
+import com.pb.core.utils.Logger2;
+import com.pb.module.creditLine.models.StepUpPositionResponse;
+import com.pb.module.home.viewmodel.DashboardHomeViewModel;
+import com.melveTix.modules.advisory.model.AdvisoryLatestPaymentResponse;
+import com.melveTix.modules.advisory.mvvm.vm.OldCreditAdvisoryVM;
+import com.melveTix.modules.bureau.ui.fragments.CreditRectificationFragment;
+import com.melveTix.modules.bureau.utils.ProductsEligibilityChecker;
+import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
+import com.calralia.paisabazar.calvafen.model.v1.CommonV1Data;
+import com.calralia.paisabazar.calvafen.model.v1.EvreRo;
+import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
+import com.calralia.paisabazar.calvafen.offer.fragment.OfferBottomSheetFragment;
+
+import gz.e_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import text.StringUtils;
+
+import viewbinding.ViewBinding;
+
+/**
+ * caseId picks the branch, and target must be of the type that branch casts to. Any id outside 0
+ * to 7 falls through to the OfferBottomSheetFragment branch.
+ */
+public final class ResultObserver implements y_2 {
+    public final int caseId;
+    public final Object target;
+
+    @Override
+    public final void a(Object it) {
+        int i = this.caseId;
+        boolean z = true;
+        switch (i) {
+            case 0:
+                v_2 liveResult = (v_2) this.target;
+                Result result = (Result) it;
+                e_2.f(liveResult, "$apiResult");
+                // Only a SUCCESS result with non-null data is forwarded. Null results, other
+                // statuses and missing data pass nothing to liveResult.
+                if (result != null) {
+                    Result.Status status = result.status;
+                    if (status == Result.Status.SUCCESS) {
+                        CommonV1Data commonV1Data = (CommonV1Data) result.data;
+                        if (commonV1Data != null) {
+                            Boolean value = commonV1Data.status;
+                            // The result is rewrapped so that liveResult carries only the Boolean
+                            // status and no error.
+                            liveResult.k(new Result(Result.Status.SUCCESS, value, (Throwable) null));
+                        }
+                    }
+                }
+                return;
+            case 1:
+                DashboardHomeViewModel homeViewModel = (DashboardHomeViewModel) this.target;
+                ApiResult apiResult = (ApiResult) it;
+                e_2.f(homeViewModel, "this$0");
+                if (apiResult instanceof ApiResult.Success) {
+                    StepUpPositionResponse stepUpPositionResponse = (StepUpPositionResponse) ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
+                    // A missing response and an Error both fall back to the same default, so the
+                    // banner order is updated on either outcome. Other ApiResult kinds change
+                    // nothing.
+                    if (stepUpPositionResponse == null) {
+                        stepUpPositionResponse = new StepUpPositionResponse(false, null, 3, null);
+                    }
+                    homeViewModel.updateBannersSequence(stepUpPositionResponse);
+                } else if (apiResult instanceof ApiResult.Error) {
+                    homeViewModel.updateBannersSequence(new StepUpPositionResponse(false, null, 3, null));
+                }
+                return;
+            case 2:
+                OldCreditAdvisoryVM advisoryVM = (OldCreditAdvisoryVM) this.target;
+                ApiResult paymentResult = (ApiResult) it;
+                e_2.f(advisoryVM, "this$0");
+                // Only success updates latestPayment; any other result leaves its previous value
+                // in place.
+                if (paymentResult instanceof ApiResult.Success) {
+                    advisoryVM.latestPayment.k(((AdvisoryLatestPaymentResponse) ((ApiResult.Success) paymentResult).getData()).getResponse());
+                    return;
+                }
+                return;
+            case 3:
+                BureauEmploymentFragment employmentFragment = (BureauEmploymentFragment) this.target;
+                BureauEmploymentFragment.Companion companion = BureauEmploymentFragment.Companion;
+                e_2.f(employmentFragment, "this$0");
+                // The autocomplete data is replaced only on success. The binding is passed through
+                // e_2.c before it is used.
+                if (it instanceof ApiResult.Success) {
+                    ViewBinding employmentBinding = employmentFragment.binding;
+                    e_2.c(employmentBinding);
+                    ((BureauEmploymentBinding) employmentBinding).autoCompleteView.setDataForObjectAutoCompleteView((ArrayList) ((BaseResponse) ((ApiResult.Success) it).getData()).getResponse());
+                    return;
+                }
+                return;
+            case 4:
+                CreditRectificationFragment.onProfileLoaded((CreditRectificationFragment) this.target, (CreditProfileResponse) it);
+                return;
+            case 5:
+                ProductsEligibilityChecker eligibilityChecker = (ProductsEligibilityChecker) this.target;
+                CreditProfileResponse creditProfileResponse = (CreditProfileResponse) it;
+                e_2.f(eligibilityChecker, "this$0");
+                Logger2.logTreeBroadcaster.log("creditProfileResponse " + creditProfileResponse);
+                EvreRo evreRo;
+                // z starts true, so eligibility holds unless the profile or its credit health is
+                // missing, or the last payment is a "success" whose plan has not expired.
+                if (creditProfileResponse == null || (evreRo = creditProfileResponse.getEvreRo()) == null
+                        || evreRo.getLastPaymentDetails().getPaymentStatus() != null
+                        && StringUtils.equals(evreRo.getLastPaymentDetails().getPaymentStatus(), "success", true)
+                        && !evreRo.getLastPaymentDetails().isPlanExpired()) {
+                    z = false;
+                }
+                eligibilityChecker.bureauEligible.k(Boolean.valueOf(z));
+                return;
+            case 6:
+                BalanceCardFragment balanceFragment = (BalanceCardFragment) this.target;
+                String str = (String) it;
+                int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
+                e_2.f(balanceFragment, "this$0");
+                ViewBinding balanceBinding = balanceFragment.binding;
+                e_2.c(balanceBinding);
+                ((MenuRowsBinding) balanceBinding).footerRow.subtitleView.setText(e_2.a(str, "0") ? balanceFragment.getResources().getString(R.string.zeroAmount) : balanceFragment.getResources().getString(R.string.rowAmount, new Object[]{str}));
+                return;
+            case 7:
+                BureauDashboardFragment dashboardFragment = (BureauDashboardFragment) this.target;
+                Boolean bool = (Boolean) it;
+                int defaultConst = BureauDashboardFragment.DEFAULT_CONST;
+                Objects.requireNonNull(dashboardFragment);
+                // The host activity must be a CreditReportActivity, or this cast throws. After the
+                // reload and refresh, refresh is set back to FALSE. A false value does nothing.
+                if (bool.booleanValue()) {
+                    FragmentActivity currentActivity = dashboardFragment.getActivity();
+                    CreditReportActivity activity = (CreditReportActivity) currentActivity;
+                    activity.loadReport(false, true, false);
+                    dashboardFragment.onDemandRefresh(false);
+                    dashboardFragment.bureauViewModel.refresh.k(Boolean.FALSE);
+                    return;
+                }
+                return;
+            default:
+                OfferBottomSheetFragment offerFragment = (OfferBottomSheetFragment) this.target;
+                Boolean they = (Boolean) it;
+                OfferBottomSheetFragment.Companion companion2 = OfferBottomSheetFragment.Companion;
+                e_2.f(offerFragment, "this$0");
+                FragmentActivity currentActivity2 = offerFragment.requireActivity();
+                e_2.e(they, "it");
+                boolean isLoading = they.booleanValue();
+                // The dialog is shown or dismissed only when g_2.i holds for the activity;
+                // otherwise the value is dropped.
+                if (currentActivity2 != null && g_2.i(currentActivity2)) {
+                    if (isLoading) {
+                        LoadingDialog.controller.showLoading(currentActivity2, false, "");
+                        return;
+                    } else {
+                        LoadingDialog.controller.dismissLoading();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+        }
+    }
+
+    public ResultObserver(Object obj, int i) {
+        this.caseId = i;
+        this.target = obj;
+    }
+}

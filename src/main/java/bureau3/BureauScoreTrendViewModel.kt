@@ -1,0 +1,44 @@
+package bureau3
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.pb.core.mvvm.viewModels.BaseVM
+import com.pb.module.bureau.repository.BureauRepository
+import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrendData
+import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrendDataRequest
+
+class BureauScoreTrendViewModel(application: Application, private val repository: BureauRepository) : BaseVM(application) {
+
+    lateinit var userId: String
+    lateinit var bureauType: String
+    private val scoreTrendLiveData = MediatorLiveData<ScoreTrendData>()
+    private val scoreCache = HashMap<Int, ScoreTrendData>()
+
+    override fun onRestoreState(savedStateBundle: Bundle?) {
+        // toString() turns a missing bundle or key into the text "null", so both lateinit fields
+        // are set after this call.
+        bureauType= savedStateBundle?.getString("BUREAU_TYPE").toString()
+        userId= savedStateBundle?.getString("USER_ID").toString()
+    }
+
+    fun loadScoreTrend(period: Int, month: Int): MutableLiveData<ScoreTrendData> {
+        // Periods already in scoreCache are served without a request. Other periods start a fetch
+        // tagged with their period.
+        if (scoreCache.containsKey(period)) {
+            scoreCache[period]?.let { data ->
+                scoreTrendLiveData.value = data
+            }
+        } else {
+            val data = ScoreTrendDataRequest(userId, bureauType, period,
+                "MOBILE", month)
+            val source = repository.getScoreTrend(data)
+            scoreTrendLiveData.addSource(source, ScoreTrendObserver(this, period))
+        }
+
+        // The same live data is returned for every period, so observers receive results for any
+        // period loaded.
+        return scoreTrendLiveData
+    }
+}

@@ -1,0 +1,7 @@
+package callback2;
+
+public interface Callbacks<T> {
+  interface ResultCallback<T> {
+    void onResult(LazyProvider<T> provider);
+  }
+}

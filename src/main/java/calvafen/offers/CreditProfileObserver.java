@@ -1,0 +1,45 @@
+package calvafen.offers;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import app.bureau.BureauOffers;
+
+import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
+import com.calralia.paisabazar.myaccount.model.offers.CrossellModel;
+
+import gz.e_2;
+
+public final class CreditProfileObserver implements Observer {
+    public final BureauOffersVm owner;
+    public final CrossellModel offers;
+    public final LiveData bureauProfileSource;
+
+    public CreditProfileObserver(BureauOffersVm owner, CrossellModel offers, LiveData bureauProfileSource) {
+        this.owner = owner;
+        this.offers = offers;
+        this.bureauProfileSource = bureauProfileSource;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        BureauOffersVm owner = this.owner;
+        CrossellModel offers = this.offers;
+        LiveData bureauProfileSource = this.bureauProfileSource;
+        // The emitted value is cast without a type check. Anything other than a
+        // CreditProfileResponse or null throws here.
+        CreditProfileResponse it = (CreditProfileResponse) obj;
+        e_2.f(owner, "this$0");
+        e_2.f(offers, "$offers");
+        e_2.f(bureauProfileSource, "$bureauProfileSource");
+        // Null emissions are ignored, so the previous profile and offers stay in place.
+        if (it != null) {
+            // The profile is stored before the offers are converted, tracked and published.
+            owner.creditProfile = it;
+            BureauOffers convert = com.bumptech.glide.g_2.r(offers);
+            owner.trackOffers(convert);
+            owner.offersLiveData.k(convert);
+            owner.offersLiveData.n(bureauProfileSource);
+        }
+    }
+}

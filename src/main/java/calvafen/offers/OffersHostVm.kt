@@ -1,0 +1,36 @@
+package calvafen.offers
+
+import android.app.Application
+import android.os.Bundle
+
+import com.pb.core.mvvm.viewModels.BaseVM
+import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
+import com.calralia.paisabazar.myaccount.model.offers.ProductModel
+import com.calralia.paisabazar.myaccount.model.offers.QuoteModel
+import app.bureau.rectify2.AccountQuoteAdapter
+
+class OffersHostVm(application: Application): BaseVM(application) {
+
+    /**
+     * Reading offerRepository before it is assigned throws.
+     */
+    lateinit var offerRepository: AccountQuoteAdapter
+    var isLoading: Boolean = false
+    var creditProfile: CreditProfileResponse? = null
+    var selectedProduct: ProductModel? = null
+    var quotes: List<QuoteModel>? = null
+    var isFromNotificationClick:Boolean = false
+    var isFromDeeplink:Boolean = false
+    var fragmentIndex:Int = 0
+
+    override fun onRestoreState(state: Bundle?) {
+        // A null state keeps the defaults. Otherwise missing flags become false and a missing
+        // fragmentIndex becomes -1, not 0.
+        if (state != null) {
+            isFromNotificationClick =  state.getBoolean("isFromNotificationClick")
+            isFromDeeplink =  state.getBoolean("isFromDeeplink")
+            fragmentIndex =  state.getInt("fragmentIndex",-1)
+        }
+    }
+
+}

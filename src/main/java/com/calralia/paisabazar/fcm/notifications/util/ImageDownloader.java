@@ -1,0 +1,95 @@
+package com.calralia.paisabazar.fcm.notifications.util;
+
+import android.app.PendingIntent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import app.runtime.p_2;
+import app.runtime.r_2;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Objects;
+
+import notifier.NotificationHelper;
+
+/**
+ * Fetches one image off the main thread, then posts a big-picture notification through the
+ * listener, which must be a NotificationHelper.
+ */
+public class ImageDownloader extends AsyncTask<Void, Void, Void> {
+    public Bitmap bitmap;
+    public String url;
+    public ImageDownloadListener listener;
+
+    public ImageDownloader(String url, ImageDownloadListener listener) {
+        this.url = url;
+        this.listener = listener;
+    }
+
+    /** Downloads the image from the url on the background thread. **/
+
+    @Override
+
+    public final Void doInBackground(Void... params) {
+        try {
+            URL url_value = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url_value.openConnection());
+            connection.setDoInput(true);
+            connection.connect();
+            InputStream input = connection.getInputStream();
+            // decodeStream gives null for bytes it cannot decode, so bitmap may stay null even
+            // without an exception.
+            this.bitmap = BitmapFactory.decodeStream(input);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Runs on the main thread; when the image was downloaded it is shown
+     * as a big picture notification.
+     */
+    @Override
+    public final void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        // Any other listener type throws ClassCastException here; a null listener fails at
+        // requireNonNull.
+        NotificationHelper helper = (NotificationHelper) listener;
+        Objects.requireNonNull(helper);
+        // Without a bitmap nothing is posted at all.
+        if (bitmap != null) {
+            p_2 style = new p_2();
+            style.b = r_2.c(helper.notificationModel.title);
+            // Summary is preferred over message; when both are empty, e is never called.
+            if (!TextUtils.isEmpty(helper.notificationModel.summary)) {
+                style.e(helper.notificationModel.summary);
+            } else if (!TextUtils.isEmpty(helper.notificationModel.message)) {
+                style.e(helper.notificationModel.message);
+            }
+            style.e = bitmap;
+            helper.notificationModel.largeIcon = BitmapFactory.decodeResource(helper.context.getResources(), 2131689472);
+            helper.style = style;
+            PendingIntent clickIntent = helper.createPendingIntent(helper.notificationModel.clickAction, helper.data);
+            // A second intent is built only when a redirection product type is present; otherwise
+            // null is passed.
+            if (!TextUtils.isEmpty(helper.data.get("redirectionActionProductType"))) {
+                PendingIntent redirectionIntent = helper.createPendingIntent(helper.notificationModel.redirectionAction, helper.data);
+                helper.showNotification(helper.notificationModel, clickIntent, redirectionIntent);
+            } else {
+                helper.showNotification(helper.notificationModel, clickIntent, null);
+            }
+        }
+    }
+
+    public interface ImageDownloadListener {
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.jalsania
+
+import a10.KoinContextHolder
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Bundle
+import com.pb.core.utils.Logger2
+import com.pb.util.prefs.AppPrefs
+import com.melveTix.utils.sso.SsoTokenGenerator
+import com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity
+import com.jalsania.util.PaisatrackerActivityIntentBroadcastReceiver
+import h1.BroadcastManager
+import oz.StringUtils
+import app.sso2.SsoPrefs
+import pz.CoroutineLauncher
+import pz.DefaultDispatcher
+import java.time.LocalDateTime
+
+/**
+ * App-wide callbacks that register the Paisatracker receiver while MainActivity exists and request
+ * a fresh SSO access token on every resume when needed.
+ */
+object PbActivityLifecycleListener :  Application.ActivityLifecycleCallbacks,KoinContextHolder {
+    // Root scope of the Koin container, captured once when the object is created
+    private val scope = getKoin().b
+
+
+     val appContext = lazy { scope.get<Context>() }
+    /**
+     * Reading appContext.value here resolves the lazy lookup as soon as this object initialises,
+     * so Context must already be in the Koin scope by then.
+     */
+    private val broadcastManager =
+        BroadcastManager.getInstance(appContext.value.applicationContext)
+    private val activityReceiver = PaisatrackerActivityIntentBroadcastReceiver()
+    override fun onActivityPaused(activity: Activity) {
+        Logger2.log("Tracking Act Paused: %s", activity.localClassName)
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        Logger2.log("Tracking Act Started: %s", activity.localClassName)
+
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        Logger2.log("Tracking Act Destroyed: %s", activity.localClassName)
+        if (activity is MainActivity) {
+            broadcastManager.unregisterReceiver(activityReceiver)
+        }
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+        Logger2.log("Track Act SaveInstState: %s", activity.localClassName)
+
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        Logger2.log("Tracking Act Stopped: %s", activity.localClassName)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        Logger2.log("Tracking Act Created: %s", activity.localClassName)
+        // Registered when MainActivity is created and unregistered when it is destroyed, so
+        // "broadcast_launch_activity" reaches the receiver only while that screen exists.
+        if (activity is MainActivity) {
+            val filter = IntentFilter()
+            filter.addAction("broadcast_launch_activity")
+            broadcastManager.registerReceiver(activityReceiver, filter)
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        Logger2.log("Tracking Act Resumed: %s", activity.localClassName)
+        // Prefs reads and the token request run on the default dispatcher, not on the thread
+        // delivering the resume.
+        CoroutineLauncher.launch(DefaultDispatcher) {
+            if (!StringUtils.isEmpty(SsoPrefs.getGlssToken())) {
+                // A token is requested only when a GLSS token exists and the bureau auth code
+                // either has no expiry or expires within a minute; e.g. checked at 09:59:45 with
+                // expiry 10:00:30 triggers a request.
+                if (StringUtils.isEmpty(AppPrefs.getBureauAuthCodeExpiryTimeStr()) || LocalDateTime.now()
+                        .plusMinutes(1).isAfter(AppPrefs.getBureauAuthCodeExpiryTime())) {
+                    SsoTokenGenerator.getAccessToken(false)
+            }
+        }
+    }
+    }
+}

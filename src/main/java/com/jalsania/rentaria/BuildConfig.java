@@ -1,0 +1,7 @@
+package com.jalsania.rentaria;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.jalsania";
+  public static final String BUILD_TYPE = "release";
+}

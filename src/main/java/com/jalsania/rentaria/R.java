@@ -1,0 +1,6 @@
+package com.jalsania.rentaria;
+
+public final class R {
+	private R(){}
+
+}

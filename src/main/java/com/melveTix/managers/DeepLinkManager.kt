@@ -1,0 +1,127 @@
+package com.melveTix.managers
+
+import android.content.SharedPreferences
+import android.net.Uri
+import com.pb.core.utils.Logger2
+import com.pb.core.utils.ifNotEmpty
+import com.pb.util.prefs.AppPrefs
+import com.melveTix.MainApplication
+import com.melveTix.managers.vms.VisitAllocator
+import com.calralia.paisabazar.calvafen.model.v1.UtmInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.livedata.SingleLiveEvent
+import ui.helpers2.UtmTracker
+
+/**
+ * Handles deep link parameters: UTM attribution, referral data and redirection.
+ */
+object DeepLinkManager {
+
+    /**
+     * Assigned only from the Main-dispatcher coroutine in handleAttributionAndRedirection.
+     */
+    val deepLinkFlow = SingleLiveEvent<DeepLinkData>()
+    private val googleAnalyticsDeeplinkSharedPreferences: SharedPreferences by lazy {
+        MainApplication.appContext.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0)
+    }
+
+    private var cachedRedirectionId: String? = null
+    private var cachedDeepLink: String? = null
+
+    /**
+     * Processes a Map of parameters
+     * to track Attribution and determine Redirection.
+     */
+    fun handleAttributionAndRedirection(params: Map<String, String>) {
+        // 1. Initialize UtmInfo object
+        val utmInfo = UtmInfo()
+
+        // 2. Extract & Set Core UTM Data
+        params["utm_title"].ifNotEmpty { utmInfo.utmTitle = it }
+        params["utm_medium"].ifNotEmpty { utmInfo.utmMedium = it }
+        params["utm_term"].ifNotEmpty { utmInfo.utmTerm = it }
+        params["utm_content"].ifNotEmpty { utmInfo.utmContent = it }
+        params["utm_name"].ifNotEmpty { utmInfo.utmName = it }
+
+        // 3. Apply Fallback Logic (utm_source vs media_source, utm_campaign vs campaign)
+        if (params["utm_campaign"].isNullOrEmpty()) {
+            // utm_campaign takes priority; campaign is used only when utm_campaign is null or
+            // empty. If both are empty, utmCampaign keeps its default.
+            params["campaign"].ifNotEmpty { utmInfo.utmCampaign = it }
+        } else {
+            // The !! cannot throw here because this branch runs only when the value is non-empty.
+            utmInfo.utmCampaign = params["utm_campaign"]!!
+        }
+
+        if (params["utm_source"].isNullOrEmpty()) {
+            // Same fallback: media_source fills utmSource only when utm_source is missing or
+            // empty.
+            params["media_source"].ifNotEmpty { utmInfo.utmSource = it }
+        } else {
+            utmInfo.utmSource = params["utm_source"]!!
+        }
+
+        // 4. Save Referral Data
+        val appPrefs = AppPrefs
+        // All four referral fields are overwritten on every call, so a missing key replaces any
+        // earlier stored value with "".
+        appPrefs.referrerId = params["refererId"] ?: ""
+        appPrefs.referrerMobile = params["mobile"] ?: ""
+        appPrefs.referrerEmail = params["email"] ?: ""
+        appPrefs.referralVoucherCode = params["voucher"] ?: ""
+
+        // 5. Track the UTM Info
+        UtmTracker.saveUtmInfo(utmInfo)
+
+        // 5.5 Generate Visit ID only when the UTM info isn't the default one
+        if (utmInfo.hasDefaultData().not()) {
+            // trackUtmInfo runs only after generateVisitIdSync returns, off the caller's thread,
+            // so redirection below does not wait for it.
+            CoroutineScope(Dispatchers.IO).launch {
+                VisitAllocator.generateVisitIdSync(utmInfo)
+                VisitAllocator.trackUtmInfo(utmInfo)
+            }
+        }
+
+        // 6. Handle Redirection Navigation
+        val redirectionProductType = params["redirectionProductType"]
+
+        // Runs on Main so deepLinkFlow.value is set on the main thread.
+        GlobalScope.launch(Dispatchers.Main) {
+            Logger2.logWithTag("DeepLinkManager", "Redirection : $redirectionProductType")
+            // Copying params keeps later changes to the caller's map out of the emitted data.
+            val deepLinkData = DeepLinkData(redirectionProductType, HashMap(params))
+            deepLinkFlow.value = deepLinkData
+        }
+    }
+
+
+    /**
+     * Parses a deep link URI and processes its query parameters.
+     */
+    fun handleDeeplinkUri(deeplink: Uri) {
+        Logger2.log("handleDeeplinkUri : $deeplink")
+
+        // 1. Convert Uri to Map
+        val conversionData = LinkedHashMap<String, String>()
+        // Only the first value of a repeated key is read. Null or empty values are dropped, so the
+        // fallbacks treat them as absent.
+        for (key in deeplink.queryParameterNames) {
+            deeplink.getQueryParameter(key).ifNotEmpty {
+                conversionData[key] = it
+            }
+        }
+
+
+        handleAttributionAndRedirection(conversionData)
+    }
+
+
+    /**
+     * redirectionId is null when the link has no redirectionProductType.
+     */
+    data class DeepLinkData(val redirectionId: String?, val rawData: HashMap<String, String>?)
+}

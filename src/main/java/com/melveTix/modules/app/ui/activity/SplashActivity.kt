@@ -1,0 +1,260 @@
+package com.melveTix.modules.app.ui.activity
+
+import android.animation.Animator
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+
+import com.android.installreferrer.api.InstallReferrerClient
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.pb.core.analytics.constant.Product
+import com.pb.core.analytics.manager.AnalyticsManager
+import com.pb.module.home.view.activity.HomeActivity
+import com.pb.util.NavigationUtils
+import com.pb.util.prefs.AppPrefs
+import com.pb.util.remoteConfig.AppRemoteConfig
+import com.melveTix.managers.DeepLinkManager
+import com.melveTix.managers.workManager.LottieSplashDownloadWorker
+import com.melveTix.modules.app.mvvm.vm.SplashVM
+import com.melveTix.modules.appOnboarding.ui.activity.AppOnBoardingModuleActivity
+import com.melveTix.modules.base.ui.activity.AppBaseActivity
+import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity
+
+import analytics.AnalyticsEvent
+import analyticsutils.AnalyticsEventFactory
+import app.databinding.LottieBinding
+import events.UiEvent
+import navigation.NavigationEvent
+import app.prefs.AppPrefs2
+import app.deeplink.DeepLinkPrefsListener
+import referral.ReferrerStateListener
+
+import java.io.File
+import java.io.FileInputStream
+
+import kotlinx.coroutines.launch
+
+class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class) {
+
+    var prefsListener: DeepLinkPrefsListener? = null
+    var onboardingChecked:Boolean  = false
+    var referrerClient: InstallReferrerClient? = null
+
+    var pendingNavigation: NavigationRequest? = null
+    var animationState = SplashAnimationState.NO_ANIMATION
+
+    override fun createBinding(): LottieBinding = LottieBinding.inflate(layoutInflater)
+
+    override fun handleCommand(command: UiEvent) {
+        super.handleCommand(command)
+        when (command) {
+            is UiEvent.Reset -> {
+                finish()
+            }
+            is NavigationEvent.OpenNavigationFlow -> {
+                NavigationUtils.instance.redirectToProductType(
+                    this,
+                    command.redirectionProductType,
+                    getViewModel().flattenBundle(intent.extras)
+                )
+            }
+            is NavigationEvent.Retry -> {
+                // Also removes the task from recents, unlike finish().
+                finishAndRemoveTask()
+            }
+            is NavigationEvent.Refresh -> {
+                DeepLinkManager.handleDeepLink(intent?.data, this)
+            }
+            is NavigationEvent.GoBack -> {
+                navigateTo(NavigationRequest(Intent(this, HomeActivity::class.java), false))
+            }
+            is NavigationEvent.OpenScreenLock -> {
+                navigateTo(NavigationRequest(command.intent, true, command.requestCode))
+            }
+            is NavigationEvent.Dismiss -> {
+                // Onboarding is shown only if it has not been checked, the pref asks for it and
+                // remote config enables it. Otherwise the user goes to login.
+                if (!onboardingChecked
+                    && AppPrefs2.instance.showAppOnBoardingPref
+                    && AppRemoteConfig.enableAppOnBoardingJourney
+                ) {
+                    navigateTo(NavigationRequest(Intent(this, AppOnBoardingModuleActivity::class.java).putExtras(Bundle()), false))
+                } else {
+                    navigateTo(NavigationRequest(Intent(this, PbLoginModuleActivity::class.java).putExtras(Bundle()), false))
+                }
+            }
+        }
+    }
+
+    override fun onBindingReady() {
+        supportActionBar?.f()
+
+        // Set before the coroutine starts so that navigation commands arriving during animation
+        // setup are held rather than run.
+        animationState = SplashAnimationState.IN_PROGRESS
+        lifecycleScope.launch {
+            // Falls back to the bundled animation when the downloaded one is disabled, outdated or unreadable
+            try {
+                // The downloaded animation is used only when the stored path's last segment equals
+                // "<versionNumber>.json". For example, ".../files/12.json" with versionNumber 12
+                // matches. With no "/" in the path, lastIndexOf gives -1, so the whole string is
+                // compared.
+                val showDefault = !AppRemoteConfig.lottieSplash.isEnabled ||
+                        AppPrefs.instance.lottieFileDownloadedFilename2.substring(AppPrefs.instance.lottieFileDownloadedFilename2.lastIndexOf("/") + 1) !=
+                        AppRemoteConfig.lottieSplash.versionNumber + ".json"
+                val display = !showDefault
+                if (display) {
+                    binding.animation.setAnimationFromJson(
+                        FileInputStream(File(AppPrefs.instance.lottieFileDownloadedFilename2))
+                            .bufferedReader().use { it.readText() },
+                        null
+                    )
+                } else {
+                    binding.animation.setAnimation("lottie_splash_1.json")
+                }
+            } catch (e: Exception) {
+                binding.animation.setAnimation("lottie_splash_1.json")
+            }
+
+            binding.animation.e(true)
+            binding.animation.j()
+            binding.animation.addAnimatorListener(object : Animator.AnimatorListener {
+                override fun onAnimationRepeat(animation: Animator) { }
+                override fun onAnimationCancel(animation: Animator) { }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    // The state must be COMPLETE before replaying, or navigateTo would store the
+                    // request again and return.
+                    animationState = SplashAnimationState.COMPLETE
+                    pendingNavigation?.let { navigateTo(it) }
+                }
+
+                override fun onAnimationStart(animation: Animator) { }
+            })
+        }
+
+        // lifecycleScope runs on the immediate main dispatcher, so the version check above has
+        // already run. A file fetched by this worker is picked up on a later launch.
+        val instance = OneTimeWorkRequestBuilder<LottieSplashDownloadWorker>()
+            .build()
+        WorkManager.getInstance(this)
+            .enqueue(listOf(instance))
+
+        FirebaseDynamicLinks.getInstance()
+            .getDynamicLink(intent)
+            .addOnSuccessListener(this) { }
+            .addOnFailureListener(this) { }
+
+        prefsListener = DeepLinkPrefsListener.instance
+        referrerClient = InstallReferrerClient.newBuilder(this).build()
+        referrerClient?.startConnection(ReferrerStateListener(this))
+
+        DeepLinkManager.deepLinkFlow.o(this, Observer<Boolean?> { value ->
+            if (value != null) {
+                DeepLinkManager.applyDeepLinkFlags(this@SplashActivity.intent)
+                DeepLinkManager.handleDeepLink(this@SplashActivity.intent?.data, this@SplashActivity)
+            }
+        })
+    }
+
+    fun navigateTo(request: NavigationRequest) {
+        pendingNavigation = request
+        // Navigation waits while the splash animation plays. The latest request overwrites any
+        // earlier one, and onAnimationEnd replays it. With NO_ANIMATION or COMPLETE it runs at
+        // once.
+        if (animationState == SplashAnimationState.IN_PROGRESS) {
+            return
+        }
+
+        // For-result requests keep this activity alive so onActivityResult can receive the
+        // outcome. Other requests finish the splash.
+        if (request.forResult) {
+            pendingNavigation = null
+            startActivityForResult(request.intent, request.requestCode)
+        } else {
+            startActivity(request.intent, null)
+            finish()
+        }
+        pendingNavigation = null
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // On RESULT_OK the user goes home and a button-click event is logged. Any other result
+        // resets, which finishes the splash.
+        if (requestCode == 1337) {
+            val vm = getViewModel()
+            if (resultCode == RESULT_OK) {
+                vm.emitCommand(NavigationEvent.GoBack)
+                AnalyticsManager.routeEvent(
+                    AnalyticsEventFactory.create(
+                        Product.BUREAU.product, "buttonClick", hashMapOf(
+                            Pair("category", "signInScreenLock"),
+                            Pair("action", "clicked")
+                        )
+                    ),
+                    vm.application
+                )
+            } else {
+                vm.emitCommand(UiEvent.Reset)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the install referrer connection opened in onBindingReady.
+        referrerClient?.endConnection()
+    }
+
+    override val analyticsEvent: AnalyticsEvent
+        get() = AnalyticsEventFactory.create(
+            Product.MY_ACCOUNT.product, "screenView",
+            hashMapOf(
+                Pair("screenName", "splash")
+            )
+        )
+
+    override fun getScreenName(): String? {
+        return "splash"
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Later deep link handling reads the activity's intent, so it is replaced with the newest
+        // one.
+        setIntent(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The listener is registered only between onStart and onStop.
+        DeepLinkManager.googleAnalyticsDeepLinkSharedPreferences.registerOnSharedPreferenceChangeListener(prefsListener)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        DeepLinkManager.googleAnalyticsDeepLinkSharedPreferences.unregisterOnSharedPreferenceChangeListener(prefsListener)
+        prefsListener = null
+    }
+
+    enum class SplashAnimationState {
+        NO_ANIMATION,
+        IN_PROGRESS,
+        COMPLETE
+    }
+
+    /**
+     * requestCode is only passed on when forResult is true.
+     */
+    class NavigationRequest(var intent: Intent, var forResult: Boolean, var requestCode: Int = Activity.RESULT_OK)
+
+    companion object {
+        const val NONE = 0
+    }
+}

@@ -1,0 +1,77 @@
+package com.melveTix.modules.rn.ui.activity
+
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+import apishield.ApiShieldConfig
+import com.google.gson.Gson
+import com.jalsania.main.base.utils.AppInfoProvider
+import com.pb.core.base.activity.PbBaseActivity
+import com.pb.core.base.activity.PbReactBaseActivity
+import com.pb.core.models.AppJourneys
+import com.pb.util.prefs.AppPrefs
+import com.pb.util.remoteConfig.AppRemoteConfig
+import com.melveTix.managers.vms.VisitAllocator
+import userprefs.UserPrefs
+import viewmodels3.UserTypeViewModel
+
+/**
+ * Hosts the React "offers" screen. UserTypeViewModel is used because its userType is passed to the
+ * React side.
+ */
+class AppOffersActivity : PbBaseActivity<UserTypeViewModel, ViewBinding>(clazz = UserTypeViewModel::class
+) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        overridePendingTransition(R.anim.slide_left, R.anim.slide_in_left);
+    }
+
+    override fun onPause() {
+        // Runs before super.onPause and on every pause, not only on finish, so any way of leaving
+        // this screen uses the slide-out pair.
+        overridePendingTransition(R.anim.slide_out_right, R.anim.slide_right);
+        super.onPause()
+    }
+
+    /**
+     * Every value is read at call time, so the props are a snapshot of prefs and remote config at
+     * that moment.
+     */
+    override fun getReactInitialProps(): Bundle  = Bundle().apply {
+        putString("COMPONENT_TYPE", "offers")
+        putString("appVersion", AppInfoProvider.getAppVersion(viewModel.application))
+        putString("timeToBundle", System.currentTimeMillis().toString())
+        // With no stored profile, Gson writes the string "null".
+        putString("customerProfile", Gson().toJson(AppPrefs.bureauCustomerProfile))
+        // Always "release", whatever the build type.
+        putString(
+            "env",
+            "release"
+        )
+        putString("reactDynamicFlags", AppRemoteConfig.getReactDynamicFlags())
+        // Of these screens, only offers sends enableApiShield and the fixed utm_* values.
+        putBoolean("enableApiShield",ApiShieldConfig.instance.isEnabled())
+        putString("utm_source", "app_android")
+        putString("utm_medium", "app_android")
+        putString("utm_campaign", "app_android")
+        putString("appAccessToken", AppPrefs.bureauAuthCode2)
+
+        putString("email", UserPrefs.getEmail(viewModel.application))
+        putString("customer_name",UserPrefs.getCustomerName(viewModel.application))
+        putString("dob", UserPrefs.getDob(viewModel.application))
+        putString("mobile_number", UserPrefs.getMobileNumber(viewModel.application))
+
+        putString("customerId", UserPrefs.getCustomerId(viewModel.application, "bureau_customer_id"))
+        // Uses the home journey's visit id, not one for offers.
+        putString("visitId", VisitAllocator.instance.findVisitId(AppJourneys.HOME.journey))
+        putString("visitorId",AppPrefs.visitorIdBureau2)
+        putString("userType", viewModel.userType)
+    }
+
+
+    companion object
+    override fun getReactUsage(): PbReactBaseActivity.ReactUsage = PbReactBaseActivity.ReactUsage.HANDLE_REACT_ACTIVITY
+
+    override fun createBinding(): ViewBinding?=null
+
+}

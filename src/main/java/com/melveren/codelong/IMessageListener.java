@@ -1,0 +1,5 @@
+package com.melveren.codelong;
+
+interface IMessageListener {
+	void getMessage(String message);
+}

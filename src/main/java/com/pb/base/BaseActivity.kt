@@ -1,0 +1,104 @@
+package com.pb.base
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.e_2
+import com.google.android.play.core.review.c_2
+import com.pb.core.analytics.constant.Product
+import com.pb.core.analytics.manager.AnalyticsManager
+import com.pb.util.prefs.AppPrefs
+import com.pb.util.remoteConfig.AppRemoteConfig
+import database.RateUsTask
+import factory.AnalyticsEventFactory
+import h1.a_2
+import app.scheduling.MultiCallback
+import java.util.HashMap
+
+abstract class BaseActivity : AppCompatActivity() {
+
+    abstract fun getLayoutId(): Int
+
+    open fun getCustomView(): View? {
+        return null
+    }
+
+    abstract fun setupViews()
+
+    final override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        overridePendingTransition(R.anim.activity_slide_from_right, 2130772018)
+        // A layout id of 0 means no resource: the view from getCustomView is used instead, and if
+        // that is null no content is set at all.
+        if (getLayoutId() == 0) {
+            getCustomView()?.let { this.setContentView(it) }
+        } else {
+            setContentView(getLayoutId())
+        }
+        // Runs after content is set, so subclasses can look up their views here.
+        this.setupViews()
+    }
+
+    final override fun onPause() {
+        overridePendingTransition(2130772017, R.anim.activity_slide_to_right)
+        super.onPause()
+        // Any exception from unregistering is swallowed so pausing always completes.
+        try {
+            a_2.a(this).d(this.receiverRateUs)
+        } catch (ignored: Exception) {
+        }
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        // Registered on every resume and removed on pause, so the receiver only listens while this
+        // activity is in the foreground.
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("ACTION_RATE_US_BROADCAST")
+        a_2.a(this).b(receiverRateUs, intentFilter)
+        if (AppPrefs.isShowRatingWidgetOnFinish) {
+            // RateUsTask runs 2000 ms after resume, on the handler of the thread calling onResume.
+            Handler().postDelayed(RateUsTask(this, 5), 2000L)
+        }
+    }
+
+    private val receiverRateUs = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if ("ACTION_RATE_US_BROADCAST" == intent.action) {
+                // With the remote flag off the broadcast is ignored entirely: no analytics event
+                // and no follow-up call.
+                if (!AppRemoteConfig.showRatingWidget) {
+                    return
+                }
+                val screenName = AppPrefs.ratingWidgetScreen2
+                val screenLabel = AppPrefs.ratingWidgetScreenLabel2
+                val params = HashMap<String, Any>()
+                params["screenName"] = screenName
+                params["action"] = "viewed"
+                params["label"] = screenLabel
+                params["category"] = "ratingWidget"
+                AnalyticsManager.routeEvent(
+                    AnalyticsEventFactory.createEvent(
+                        Product.CENTRAL.product,
+                        "virtualScreenView",
+                        params
+                    ),
+                    this@BaseActivity
+                )
+
+                // Runs only after the viewed event is routed, passing this activity and 5 to the
+                // callback.
+                val feedbackViewModel: c_2 = e_2.l(context)
+                feedbackViewModel.b().c(
+                    MultiCallback(feedbackViewModel, this@BaseActivity, 5)
+                )
+            }
+        }
+    }
+
+}

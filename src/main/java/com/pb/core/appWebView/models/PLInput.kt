@@ -1,0 +1,6 @@
+package com.pb.core.appWebView.models
+
+import androidx.annotation.Keep
+
+@Keep
+class PLInput : WebViewInput

@@ -1,0 +1,82 @@
+package com.pb.di
+
+import app.login2.LoginResponseHandler
+import com.bumptech.glide.g_2
+import com.pb.core.pukar.repository.PuckarRepository
+import com.pb.module.bureau.repository.BureauRepository
+import com.pb.module.obvidex.network.ObviDexRepository
+import com.pb.module.common.network.repository.UtilRepository
+import com.pb.module.creditLine.network.OviRepository
+import com.pb.module.creditLine.network.UsspRepository
+import com.pb.module.mf.network.MFRepository
+import com.pb.module.myaccount.network.MyAccountRepository
+import com.pb.module.sbm.network.SbmRepository
+import com.melveTix.modules.app.mvvm.vm.SplashVM
+import com.melveTix.modules.bureau.utils.ProductsEligibilityChecker
+import com.calralia.paisabazar.creditcard.network.CCRepository
+import com.calralia.paisabazar.myaccount.ui.creditScore.viewmodel.MyAccountVM
+import app.login.SsoOtpVM
+import org.koin.androidx.viewmodel.dsl.viewModel
+import app.quote.BureauOfferViewModel
+import app.quote.BureauViewModel
+import app.sso.SsoAuthRepository
+
+object AppDI {
+    val utilModule = g_2.F { }
+
+    val viewModelModule = g_2.F {
+        // Each get here resolves from repositoryModule, so that module must be loaded alongside
+        // this one.
+        viewModel {
+            SsoOtpVM(
+                g_2.d(this),
+                get<LoginResponseHandler>(),
+                get<SsoAuthRepository>()
+            )
+        }
+        viewModel {
+            BureauOfferViewModel(g_2.d(this), get<BureauRepository>())
+        }
+        viewModel {
+            BureauViewModel(g_2.d(this), get<BureauRepository>())
+        }
+        viewModel {
+            SplashVM(g_2.d(this))
+        }
+        viewModel {
+            MyAccountVM(
+                g_2.d(this),
+                get<MyAccountRepository>(),
+                get<BureauRepository>()
+            )
+        }
+    }
+
+    val repositoryModule = g_2.F {
+        single { SsoAuthRepository(g_2.d(this)) }
+        single { LoginResponseHandler(g_2.d(this)) }
+        single { MFRepository.INSTANCE }
+        single { ObviDexRepository.INSTANCE }
+        single { CCRepository.INSTANCE }
+        // This is a single shared instance, so BureauOfferViewModel, BureauViewModel and
+        // MyAccountVM all see the same repository state.
+        single { BureauRepository.INSTANCE }
+        single { MyAccountRepository.INSTANCE }
+        single { UsspRepository.INSTANCE }
+        single { OviRepository.INSTANCE }
+        single { SbmRepository.INSTANCE }
+        single { PuckarRepository.INSTANCE }
+        single { UtilRepository.INSTANCE }
+        // Koin resolves these get calls only when the checker is first requested, so their order
+        // within this module does not matter. A type with no definition fails at that point, not
+        // at startup.
+        single {
+            ProductsEligibilityChecker(
+                get<MFRepository>(),
+                get<SbmRepository>(),
+                get<UsspRepository>(),
+                get<MyAccountRepository>()
+            )
+        }
+    }
+}

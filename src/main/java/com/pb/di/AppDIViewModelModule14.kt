@@ -1,0 +1,21 @@
+package com.pb.di
+
+import com.bumptech.glide.g_2
+import com.pb.module.myaccount.network.MyAccountRepository
+import com.melveTix.modules.myAccount.mvvm.ActiveLoginsVM
+import app.util2.a_2
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+/**
+ * MyAccountRepository comes from the Koin scope, so a missing definition fails here when resolved.
+ */
+internal object AppDIViewModelModule14: Function2<Scope, a_2, ActiveLoginsVM> {
+    override fun invoke(
+        it: Scope,
+        params: a_2
+    ): ActiveLoginsVM =
+        ActiveLoginsVM(
+            g_2.d(it), it.get<MyAccountRepository>()
+        )
+}

@@ -1,0 +1,21 @@
+package com.pb.di
+
+import com.bumptech.glide.g_2
+import com.pb.module.bureau.repository.BureauRepository
+import app.bureau.viewmodel.BureauToggleVMAlt
+import app.util2.a_2
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+/**
+ * BureauToggleVMAlt takes the g_2.d result plus a BureauRepository resolved from this scope.
+ */
+internal object AppDIViewModelModule15: Function2<Scope, a_2, BureauToggleVMAlt> {
+    override fun invoke(
+        it: Scope,
+        params: a_2
+    ): BureauToggleVMAlt =
+        BureauToggleVMAlt(
+            g_2.d(it), it.get<BureauRepository>()
+        )
+}

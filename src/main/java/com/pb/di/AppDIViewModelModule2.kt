@@ -1,0 +1,23 @@
+package com.pb.di
+
+import com.bumptech.glide.g_2
+import com.pb.module.home.viewmodel.DashboardHomeViewModel
+import com.pb.module.myaccount.network.MyAccountRepository
+import com.pb.core.pukar.repository.PuckarRepository
+import app.util2.a_2
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+/**
+ * Builds DashboardHomeViewModel from the scope. Both repositories need Koin definitions, or get
+ * throws during resolution.
+ */
+internal object AppDIViewModelModule2: Function2<Scope, a_2, DashboardHomeViewModel> {
+    override fun invoke(
+        it: Scope,
+        params: a_2
+    ): DashboardHomeViewModel =
+        DashboardHomeViewModel(
+            g_2.d(it), it.get<MyAccountRepository>(), it.get<PuckarRepository>()
+        )
+}

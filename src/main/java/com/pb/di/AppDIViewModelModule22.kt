@@ -1,0 +1,22 @@
+package com.pb.di
+
+import com.bumptech.glide.g_2
+import com.melveTix.modules.login.mvvm.vm.PbLoginVM
+import app.util2.a_2
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import app.sso.SsoAuthRepository
+
+/**
+ * SsoAuthRepository comes from getInstance rather than the scope, so Koin overrides never reach
+ * it.
+ */
+internal object AppDIViewModelModule22: Function2<Scope, a_2, PbLoginVM> {
+    override fun invoke(
+        it: Scope,
+        params: a_2
+    ): PbLoginVM =
+        PbLoginVM(
+            g_2.d(it), SsoAuthRepository.getInstance(g_2.d(it))
+        )
+}

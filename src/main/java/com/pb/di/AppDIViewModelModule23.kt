@@ -1,0 +1,22 @@
+package com.pb.di
+
+import com.bumptech.glide.g_2
+import com.pb.module.obvidex.network.ObviDexRepository
+import app.util2.a_2
+import kotlin.jvm.functions.Function2
+import app.login.ObviDexLoginVM
+import org.koin.core.scope.Scope
+
+/**
+ * ObviDexRepository.instance bypasses the scope, unlike Module3, which resolves ObviDexRepository
+ * through get.
+ */
+internal object AppDIViewModelModule23: Function2<Scope, a_2, ObviDexLoginVM> {
+    override fun invoke(
+        it: Scope,
+        params: a_2
+    ): ObviDexLoginVM =
+        ObviDexLoginVM(
+            g_2.d(it), ObviDexRepository.instance
+        )
+}

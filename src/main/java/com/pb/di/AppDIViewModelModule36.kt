@@ -1,0 +1,21 @@
+package com.pb.di
+
+import com.bumptech.glide.g_2
+import com.pb.core.pukar.repository.PuckarRepository
+import contract.ContractViewModel
+import app.util2.a_2
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+
+/**
+ * PuckarRepository is resolved through get, as in Module2, so both depend on its Koin definition.
+ */
+internal object AppDIViewModelModule36: Function2<Scope, a_2, ContractViewModel> {
+    override fun invoke(
+        it: Scope,
+        params: a_2
+    ): ContractViewModel =
+        ContractViewModel(
+            g_2.d(it), it.get<PuckarRepository>()
+        )
+}

@@ -1,0 +1,15 @@
+package com.pb.di
+
+import application.ApplicationVM
+import com.bumptech.glide.g_2
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import app.util2.ArgArray
+
+/**
+ * Koin calls this whenever ApplicationVM has to be created from the scope.
+ */
+object ApplicationVMDefinition : Function2<Scope, ArgArray, Any> {
+    override fun invoke(scope: Scope, params: ArgArray) =
+        ApplicationVM(g_2.d(scope))
+}

@@ -1,0 +1,21 @@
+package com.pb.di
+
+import com.bumptech.glide.g_2
+import calvafen.offers.BureauSummaryVm
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import app.util2.ArgArray
+
+/**
+ * BureauSummaryVm is built from g_2.d(scope) alone; the scope given decides what it receives.
+ */
+internal object BureauSummaryVmDefinition : Function2<Scope, ArgArray, BureauSummaryVm> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ArgArray
+    ): BureauSummaryVm {
+        return BureauSummaryVm(
+            g_2.d(scope),
+        )
+    }
+}

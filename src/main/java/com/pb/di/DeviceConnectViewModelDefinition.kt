@@ -1,0 +1,21 @@
+package com.pb.di
+
+import com.bumptech.glide.g_2
+import deviceconnect.DeviceConnectViewModel
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import app.util2.ArgArray
+
+/**
+ * The object holds no state; every DeviceConnectViewModel it makes receives g_2.d(scope) only.
+ */
+internal object DeviceConnectViewModelDefinition : Function2<Scope, ArgArray, DeviceConnectViewModel> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ArgArray
+    ): DeviceConnectViewModel {
+        return DeviceConnectViewModel(
+            g_2.d(scope),
+        )
+    }
+}

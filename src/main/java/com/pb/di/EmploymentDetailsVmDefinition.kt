@@ -1,0 +1,21 @@
+package com.pb.di
+
+import com.bumptech.glide.g_2
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import app.util2.ArgArray
+import viewmodels2.EmploymentDetailsVM
+
+/**
+ * Each invoke returns a new EmploymentDetailsVM whose only argument comes from g_2.d(scope).
+ */
+internal object EmploymentDetailsVmDefinition : Function2<Scope, ArgArray, EmploymentDetailsVM> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ArgArray
+    ): EmploymentDetailsVM {
+        return EmploymentDetailsVM(
+            g_2.d(scope),
+        )
+    }
+}

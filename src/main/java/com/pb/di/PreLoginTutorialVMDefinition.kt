@@ -1,0 +1,15 @@
+package com.pb.di
+
+import com.bumptech.glide.g_2
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import app.util2.ArgArray
+import viewmodels2.PreLoginTutorialVM
+
+/**
+ * PreLoginTutorialVM's second argument is looked up by the type of its constructor parameter.
+ */
+object PreLoginTutorialVMDefinition : Function2<Scope, ArgArray, Any> {
+    override fun invoke(scope: Scope, params: ArgArray) =
+        PreLoginTutorialVM(g_2.d(scope), scope.get())
+}

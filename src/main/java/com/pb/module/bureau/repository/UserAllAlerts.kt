@@ -1,0 +1,9 @@
+package com.pb.module.bureau.repository
+
+import com.pb.util.prefs.AppPrefs
+
+/**
+ * The customer id is read at call time, and the two fixed flags are sent as false, then true.
+ */
+suspend fun getUserAllAlerts() =
+    BureauRepository.getApiService(BureauRepository.instance).getUserAllAlerts(AppPrefs.getBureauCustomerId(), false, true)

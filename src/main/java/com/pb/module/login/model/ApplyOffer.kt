@@ -1,0 +1,10 @@
+package com.pb.module.login.model
+
+import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyRequestModel
+
+/**
+ * Passes the model straight to applyQuotes; no fields are filled here.
+ */
+suspend fun BureauRepository.applyOffer(
+    model: QuoteApplyRequestModel
+) = apiService.applyQuotes(model)

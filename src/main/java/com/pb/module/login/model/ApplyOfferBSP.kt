@@ -1,0 +1,10 @@
+package com.pb.module.login.model
+
+import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyRequestModel
+
+/**
+ * Uses the same applyQuotes call as applyOffer, with identical arguments.
+ */
+suspend fun BureauRepository.applyOfferBSP(
+    model: QuoteApplyRequestModel
+) = apiService.applyQuotes(model)

@@ -1,0 +1,10 @@
+package com.pb.module.login.model
+
+import com.melveTix.modules.bureau.models.request.AdvisorLeadRequest
+
+/**
+ * Forwards the request unchanged and returns whatever createAdvisorLead returns.
+ */
+suspend fun BureauRepository.createAdvisorLead(
+    request: AdvisorLeadRequest
+) = apiService.createAdvisorLead(request)

@@ -1,0 +1,10 @@
+package com.pb.module.login.model
+
+import com.calralia.paisabazar.calvafen.downloadReport.models.CreateTokenDownloadReport
+
+/**
+ * Forwards the report body unchanged to createDownloadReportToken and returns its result.
+ */
+suspend fun BureauRepository.createDownloadReportToken(
+    report: CreateTokenDownloadReport
+) = apiService.createDownloadReportToken(report)

@@ -1,0 +1,10 @@
+package com.pb.module.login.model
+
+import com.melveTix.modules.bureau.models.request.FetchQuoteRequest
+
+/**
+ * Forwards the request unchanged to fetchQuotes; no caching or mapping happens here.
+ */
+suspend fun BureauRepository.fetchQuotes(
+    request: FetchQuoteRequest
+) = apiService.fetchQuotes(request)

@@ -1,0 +1,11 @@
+package com.pb.module.login.model
+
+import com.google.gson.Gson
+import com.pb.core.network.ApiResult
+import com.calralia.paisabazar.calvafen.controler.network.BureauApiCache
+
+/**
+ * Serialises the whole Success wrapper and overwrites any earlier cached string.
+ */
+private val OffersCacheWriter: (ApiResult.Success<*>) -> Unit =
+    { result -> BureauApiCache.offersResponseCache = Gson().toJson(result) }

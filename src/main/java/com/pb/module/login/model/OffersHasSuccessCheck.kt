@@ -1,0 +1,7 @@
+package com.pb.module.login.model
+
+/**
+ * Reads offersResult on every call, not once when the property is built.
+ */
+private val OffersHasSuccessCheck: () -> Boolean =
+    { BureauRepository.hasSuccessData(BureauRepository.offersResult, OffersStatusMapperForCheck) }

@@ -1,0 +1,477 @@
+package com.pb.util
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import com.jalsania.main.base.utils.MessageUtils
+import com.pb.core.models.AppJourneys
+import com.pb.core.mvvm.repos.FetchMode
+import com.pb.core.network.ApiResult
+import com.pb.core.network.BaseResponse
+import com.pb.core.utils.bindActivity
+import com.pb.core.utils.notifyActivityReady
+import com.pb.module.bureau.BureauUtils
+import com.pb.module.bureau.repository.BureauRepository
+import com.pb.module.mf.network.MFRepository
+import com.pb.module.myaccount.network.MyAccountRepository
+import com.pb.util.prefs.AppPrefs
+import com.pb.util.remoteConfig.AppRemoteConfig
+import com.melveTix.managers.vms.VisitAllocator
+import com.calralia.base.model.MFAlphaUserStatus
+import com.calralia.paisabazar.calvafen.activity.CibilCrqActivity
+import com.calralia.paisabazar.calvafen.activity.CreditReportActivity
+import com.calralia.paisabazar.calvafen.activity.PreCrqActivity
+import com.calralia.paisabazar.calvafen.activity.TryAgainActivity
+import com.calralia.paisabazar.calvafen.activity.UploadDocActivity
+import com.calralia.paisabazar.calvafen.model.customerReportQuestions.CrqModel
+import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
+import com.calralia.paisabazar.calvafen.model.v1.QuestionV1
+import com.calralia.paisabazar.calvafen.model.v1.UtmInfo
+import com.calralia.paisabazar.calvafen.model.v1.bureauStatus
+import kotlinx.coroutines.launch
+import reactnative.ReactNativeLauncher
+import session.UserSession
+import storage.UserPrefs
+import ui.helpers2.UtmTracker
+
+/**
+ * All entry points are private, and each of them starts screens through the activity passed in.
+ */
+object NavigationUtils {
+
+    private fun createVisitAndNavigateToBureau(
+        activity: ComponentActivity,
+        bundle: Bundle
+    ) {
+        activity.lifecycleScope.launch {
+            // bindActivity is paired with notifyActivityReady once the async step has emitted.
+            bindActivity(activity)
+
+            VisitAllocator
+                .generateVisitIdAsync("BUREAU", UtmInfo(), "HOME").collect {
+                    // Readiness is signalled before navigateToBureau, whose Loading branch binds
+                    // the activity again.
+                    notifyActivityReady(activity)
+                    navigateToBureau(activity, bundle)
+                }
+        }
+    }
+
+    private fun fetchMyAccountUserDetailsAndNavigateToCC(
+        activity: ComponentActivity,
+        bundle: Bundle
+    ) {
+        activity.lifecycleScope.launch {
+            bindActivity(activity)
+
+            val result =
+                MyAccountRepository.getBureauUserDetails()
+
+            // The activity is released before the result is inspected, so it is never left bound
+            // whatever the call returns.
+            notifyActivityReady(activity)
+
+            // Success and Error both open the credit_card stack; only Success caches the details
+            // JSON. Any other result opens nothing, though the activity was already released
+            // above.
+            if (result is ApiResult.Success) {
+                AppPrefs
+                    .setBureauAcDetailsLatestJson(result.data)
+                bundle.putString("REACT_NATIVE_STACK_NAME", "credit_card")
+                ReactNativeLauncher.launch(activity, bundle)
+            } else if (result is ApiResult.Error) {
+                bundle.putString("REACT_NATIVE_STACK_NAME", "credit_card")
+                ReactNativeLauncher.launch(activity, bundle)
+            }
+        }
+    }
+
+    private fun navigateToBureau(
+        activity: ComponentActivity,
+        bundle: Bundle
+    ) {
+        activity.lifecycleScope.launch {
+            val prefs = AppPrefs
+
+            // Bypass the cached report when the profile changed or a refresh is pending
+            val fetchMode =
+                if (prefs.isBureauProfileUpdated || prefs.isRefreshBureauAfterCrq) {
+                    FetchMode.API
+                } else {
+                    UtmTracker.fetchMode
+                }
+
+            val creditReportLD: LiveData<ApiResult<BaseResponse<CreditProfileResponse>>> =
+                BureauRepository
+                    .getCreditReport(fetchMode)
+
+            val creditReportObserver =
+                object : Observer<ApiResult<BaseResponse<CreditProfileResponse>>> {
+
+                    // The observer removes itself after Success or Error, so a later emission from
+                    // the same LiveData cannot start a second navigation. Loading keeps it
+                    // attached.
+                    override fun onChanged(result: ApiResult<BaseResponse<CreditProfileResponse>>) {
+
+                        when (result) {
+
+                            is ApiResult.Success -> {
+                                val response = result.data.response
+
+                                var status = response?.status.toString()
+
+                                if (response != null) {
+                                    // Update shared preferences flags
+                                    val prefs = AppPrefs
+                                    // The flags that force an API fetch are cleared only after a
+                                    // non-null response. A null or failed response keeps forcing
+                                    // API on the next visit.
+                                    prefs.isRefreshBureauAfterCrq = false
+                                    prefs.isBureauProfileUpdated = false
+
+                                    BureauUtils.storeCustomerProfile(activity, response)
+
+                                    // A non-null bureauStatus overrides the generic status. If
+                                    // response is null, status stays the text "null" and nothing
+                                    // is launched.
+                                    status = response.bureauStatus ?: status
+
+                                    // Matching is exact and case-sensitive. Any status not listed
+                                    // falls through to else.
+                                    when (status) {
+                                        "STARTED" -> {
+                                            ReactNativeLauncher.launch(activity)
+                                        }
+
+                                        "RE_APPLY_PENDING" -> {
+                                            ReactNativeLauncher.launch(activity)
+                                        }
+
+                                        "CRQ" -> {
+                                            navigateToCibilCrqActivity(
+                                                activity,
+                                                bundle,
+                                                response
+                                            )
+                                        }
+
+                                        "PRE_CRQ", "PRE_KYC" -> {
+                                            navigateToPreCrqActivity(
+                                                activity,
+                                                bundle,
+                                                response,
+                                                status
+                                            )
+                                        }
+
+                                        "REPORT_RECEIVED" -> {
+                                            // getBoolean returns false when the key is absent, so
+                                            // the credit report is the default.
+                                            if (bundle.getBoolean("SCROLL_TO_OFFERS")) {
+                                                BureauUtils.openOffersScreen(activity, "new")
+                                            } else {
+                                                navigateToCreditReport(activity, bundle, response)
+                                            }
+                                        }
+
+                                        "OTP_VALIDATION" -> {
+                                            navigateToCibilCrqActivityForOtpValidation(
+                                                activity,
+                                                bundle,
+                                                response
+                                            )
+                                        }
+
+                                        "DOCUMENTS_PENDING" -> {
+                                            navigateToUploadDocActivity(activity, bundle, response, status)
+                                        }
+
+                                        "NO_HIT" -> {
+                                            if (bundle.getBoolean("SCROLL_TO_OFFERS")) {
+                                                BureauUtils.openOffersScreen(activity, "revisit")
+                                            } else {
+                                                navigateToTryAgainActivity(activity, bundle, response)
+                                            }
+                                        }
+
+                                        "IN_PROCESS_DOCS_UPLOAD" -> {
+                                            navigateToUploadDocActivity(activity, bundle, response, "IN_PROCESS_DOCS_UPLOAD")
+                                        }
+
+                                        "DOCUMENTS_RECEIVED" -> {
+                                            navigateToUploadDocActivity(activity, bundle, response, status)
+                                        }
+
+                                        else -> {
+                                            if (AppRemoteConfig.showBureauShortAuth) {
+                                                ReactNativeLauncher.launch(activity)
+                                            } else {
+                                                ReactNativeLauncher.launch(activity)
+                                            }
+                                        }
+                                    }
+                                }
+                                creditReportLD.removeObserver(this)
+                            }
+
+                            is ApiResult.Error -> {
+                                // On Error the activity is only released. No screen is opened.
+                                notifyActivityReady(activity)
+                                creditReportLD.removeObserver(this)
+                            }
+
+                            is ApiResult.Loading -> {
+                                bindActivity(activity)
+                            }
+                        }
+                    }
+                }
+
+            // Using the activity as lifecycle owner means callbacks arrive only while it is at
+            // least started, and the observer is dropped on destroy.
+            creditReportLD.observe(activity, creditReportObserver)
+        }
+    }
+
+    private fun navigateToCibilCrqActivity(
+        activity: ComponentActivity,
+        bundle: Bundle,
+        response: CreditProfileResponse
+    ) {
+        val crqModel = CrqModel().apply {
+            // The visit id is looked up by the HOME journey, so a visit must already exist for it.
+            // createVisitAndNavigateToBureau generates one before navigating.
+            visitId = VisitAllocator
+                .findVisitId(AppJourneys.HOME.journey)
+            visitorId = UserPrefs.getString(activity, "VISITOR_ID_BUREAU")
+            customerId = UserPrefs.getString(activity, "bureau_customer_id")
+            // Every bureauList[0] here assumes a non-empty list. An empty list throws
+            // IndexOutOfBoundsException before the intent is built.
+            bureauType = response.bureauList[0].calvaFenType
+            userId = response.bureauList[0].response?.userId
+            applicationId = response.bureauList[0].response?.applicationId
+            applicationLogId = response.bureauList[0].response?.applicationLogId
+            mobileNumber = UserPrefs.getMobileNumber(activity)
+            answer = response.bureauList[0].response?.question
+        }
+
+        val intent = Intent(activity, CibilCrqActivity::class.java).putExtras(bundle).apply {
+            putExtra(activity.getString(R.string.IS_FROM_BUREAU_DASHBOARD), true)
+            putExtra(activity.getString(R.string.crq_question), crqModel)
+            putExtra(activity.getString(R.string.response), response.bureauList[0])
+        }
+        // Without ?., the let block also runs when userId is null, so null is passed on to
+        // putString under "userid_bureau".
+        response.bureauList[0].response?.userId.let {
+            UserPrefs.putString(
+                activity,
+                "userid_bureau",
+                it
+            )
+        }
+
+        activity.startActivity(intent)
+    }
+
+    private fun navigateToPreCrqActivity(
+        activity: ComponentActivity,
+        bundle: Bundle,
+        response: CreditProfileResponse,
+        status: String
+    ) {
+        // The stored user id comes from the bureau entry, while the CrqModel below takes userId
+        // from customerProfile.
+        UserPrefs.putString(
+            activity,
+            "userid_bureau",
+            response.bureauList[0].response?.userId
+        )
+        val intent = Intent(activity, PreCrqActivity::class.java).putExtras(bundle)
+        val crqModel = CrqModel().apply {
+            visitId = VisitAllocator
+                .findVisitId(AppJourneys.HOME.journey)
+            visitorId = UserPrefs.getString(activity, "VISITOR_ID_BUREAU")
+            customerId = UserPrefs.getString(activity, "bureau_customer_id")
+            bureauType = response.bureauList[0].calvaFenType
+            userId = response.customerProfile?.userId
+            applicationId = response.bureauList[0].response?.applicationId
+            applicationLogId = response.bureauList[0].response?.applicationLogId
+            // A null question list (via !!) or an empty one throws here. Either way the masked
+            // number becomes "" and the screen still opens.
+            try {
+                maskedNumber = response.bureauList[0].response?.question!![0].question
+            } catch (e: Exception) {
+                maskedNumber = ""
+            }
+            val questionAnswer = ArrayList<QuestionV1?>()
+            // The answer list always holds exactly one blank question whose answer is null.
+            val emptyQuestion = QuestionV1("", "").apply {
+                question = ""
+                questionId = ""
+                answer = null
+            }
+            questionAnswer.add(emptyQuestion)
+            answer = questionAnswer
+        }
+        intent.putExtra(activity.getString(R.string.pre_crq), crqModel)
+        // The status passed on tells PreCrqActivity whether this is PRE_CRQ or PRE_KYC.
+        intent.putExtra("status", status)
+        activity.startActivity(intent)
+    }
+
+    private fun navigateToCreditReport(
+        activity: ComponentActivity,
+        bundle: Bundle,
+        response: CreditProfileResponse
+    ) {
+        val intent = Intent(activity, CreditReportActivity::class.java).putExtras(bundle).apply {
+            putExtra(activity.getString(R.string.credit_profile_response), response)
+            putExtra("from_dashboard", true)
+        }
+        // "new" marks a fresh report here; the NO_HIT path sends "revisit" instead.
+        intent.putExtra("userType", "new")
+        activity.startActivity(intent)
+    }
+
+    /**
+     * This builds the same extras as navigateToCibilCrqActivity but does not write
+     * "userid_bureau".
+     */
+    private fun navigateToCibilCrqActivityForOtpValidation(
+        activity: ComponentActivity,
+        bundle: Bundle,
+        response: CreditProfileResponse
+    ) {
+        val crqModel = CrqModel().apply {
+            visitId = VisitAllocator
+                .findVisitId(AppJourneys.HOME.journey)
+            visitorId = UserPrefs.getString(activity, "VISITOR_ID_BUREAU")
+            customerId = UserPrefs.getString(activity, "bureau_customer_id")
+            bureauType = response.bureauList[0].calvaFenType
+            userId = response.bureauList[0].response?.userId
+            applicationId = response.bureauList[0].response?.applicationId
+            applicationLogId = response.bureauList[0].response?.applicationLogId
+            mobileNumber = UserPrefs.getMobileNumber(activity)
+            answer = response.bureauList[0].response?.question
+        }
+
+        val intent = Intent(activity, CibilCrqActivity::class.java).putExtras(bundle).apply {
+            putExtra(
+                activity.getString(R.string.IS_FROM_BUREAU_DASHBOARD),
+                true
+            )
+            putExtra(activity.getString(R.string.crq_question), crqModel)
+            putExtra(activity.getString(R.string.response), response.bureauList[0])
+        }
+
+        activity.startActivity(intent)
+    }
+
+    private fun navigateToUploadDocActivity(
+        activity: ComponentActivity,
+        bundle: Bundle,
+        response: CreditProfileResponse,
+        status: String
+    ) {
+        val intent = Intent(
+            activity,
+            UploadDocActivity::class.java
+        ).putExtras(bundle)
+        // Matching ignores case. DOCUMENTS_RECEIVED takes the else branch, which sends
+        // applicationId under both "applicationId" and the appId key and omits userId.
+        if (status.equals("DOCUMENTS_PENDING", ignoreCase = true)
+            || status.equals("IN_PROCESS_DOCS_UPLOAD", ignoreCase = true)
+        ) {
+            // The two pending statuses need a non-null customerProfile. A null one throws before
+            // startActivity.
+            intent.putExtra("userId", response.customerProfile!!.userId)
+            intent.putExtra("applicationId", response.bureauList[0].applicationId)
+            intent.putExtra("status", status)
+        } else {
+            intent.putExtra("status", status)
+            intent.putExtra("applicationId", response.bureauList[0].applicationId)
+            intent.putExtra(activity.getString(R.string.appId), response.bureauList[0].applicationId)
+        }
+        activity.startActivity(intent)
+    }
+
+    private fun navigateToTryAgainActivity(
+        activity: ComponentActivity,
+        bundle: Bundle,
+        response: CreditProfileResponse
+    ) {
+        val intent = Intent(
+            activity,
+            TryAgainActivity::class.java
+        ).apply {
+            putExtras(bundle)
+            putExtra(activity.getString(R.string.bureau_status), "NO_HIT")
+            // This requires bureauList[0].response to be non-null, or the NO_HIT screen never
+            // opens.
+            putExtra(activity.getString(R.string.mCid), response.bureauList[0].response!!.applicationId)
+            putExtra(
+                activity.getString(R.string.bureauCustomerId),
+                UserPrefs.getString(activity, "bureau_customer_id")
+            )
+            putExtra(activity.getString(R.string.bureauUserId), "")
+            putExtra("userType", "revisit")
+            putExtra(activity.getString(R.string.bureau_response), response)
+        }
+        activity.startActivity(intent)
+    }
+
+    private fun navigateToMutualFund(
+        activity: ComponentActivity
+    ) {
+        activity.lifecycleScope.launch {
+            bindActivity(activity)
+
+            val result =
+                MFRepository.fetchMfAlphaUserStatus()
+
+            notifyActivityReady(activity)
+
+            if (result is ApiResult.Success) {
+
+                val response: MFAlphaUserStatus = result.data
+
+                val status = response.status
+
+                // A null status or any value other than 200 ends here silently, with no screen and
+                // no message.
+                if (status != null && status == 200) {
+
+                    val isLumpSumToEnable = response.data.getLUMPSUM_PERM()
+
+                    val appPrefs = AppPrefs
+
+                    appPrefs.isDepositPlusAlpha = response.data.depositplus
+                    appPrefs.isLumpSumAlpha = isLumpSumToEnable
+
+                    // A fresh bundle is built, so no caller extras reach the mutual fund stack.
+                    val bundle = Bundle()
+                        .apply {
+                            putString("REACT_NATIVE_STACK_NAME", "mutual_fund")
+                            putString("user_mob_num", UserSession.userMobile3)
+                            putString("userEmail", UserSession.userEmail2)
+                            putString("userPan", AppPrefs.userPanCard2)
+                            putString("userDob", UserSession.userDob)
+                            putString("USER_NAME", UserSession.userName3)
+                            putString("journey", "lumpsum")
+                        }
+
+                    // If lump sum is not enabled for this user, a snackbar is shown instead of
+                    // launching.
+                    if (isLumpSumToEnable && appPrefs.isLumpSumAlpha) {
+                        ReactNativeLauncher.launch(activity, bundle)
+                    } else {
+                        MessageUtils.showSnackbarLong(activity, "Please Contact Customer Support.")
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralvovio.plugins.bundle.core;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralvovio.plugins.datastore.pref;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralvovio.plugins.layoutinspector;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralvovio.plugins.preferences;
+
+public final class R {
+    private R() {
+    }
+}

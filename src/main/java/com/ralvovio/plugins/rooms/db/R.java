@@ -1,0 +1,6 @@
+package com.ralvovio.plugins.rooms.db;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package core.concurrent
+
+object CpuInfo {
+    @JvmField
+    val count = Runtime.getRuntime().availableProcessors()
+}

@@ -1,0 +1,19 @@
+package core.concurrent
+
+import coroutine.ContextElement
+import kotlin.coroutines.CoroutineContext
+
+class SlotArray(
+    @JvmField val context: CoroutineContext,
+    size: Int
+)
+{
+    @JvmField
+    var index = 0
+
+    @JvmField
+    val values = arrayOfNulls<Any?>(size)
+
+    @JvmField
+    val resumers = arrayOfNulls<ContextElement<Any?>>(size)
+}

@@ -1,0 +1,11 @@
+package coroutines.internal
+
+import channels.ElementSink
+import flow.channel.FlowCollector
+
+public class SuspendCollector<T>(public val channel: ElementSink<T>): FlowCollector<T> {
+    /**
+     * Each value goes to the channel; emit completes only when send returns.
+     */
+    public override suspend fun emit(value: T): Unit = channel.send(value)
+}

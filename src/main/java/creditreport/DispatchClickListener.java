@@ -1,0 +1,47 @@
+package creditreport;
+
+import android.view.View;
+
+import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment;
+import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
+
+import gz.Intrinsics;
+
+public final class DispatchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                NavDrawerItem hamburgerMenuItem = (NavDrawerItem) target;
+                NavDrawerChildAdapter.NavDrawerChildViewHolder hamburgerMenuItemChildHolder = (NavDrawerChildAdapter.NavDrawerChildViewHolder) argument;
+                Intrinsics.f(hamburgerMenuItemChildHolder, "this$0");
+                if (hamburgerMenuItem.childItems.isEmpty()) {
+                    NavDrawerListener listener = hamburgerMenuItemChildHolder.listener;
+                    if (listener != null) {
+                        ((CreditReportActivity) listener).onHamburgerItemSelected(hamburgerMenuItem);
+                    }
+                }
+                return;
+            }
+            default: {
+                PbOtpVerificationFragment fragment = (PbOtpVerificationFragment) target;
+                String mobile = (String) argument;
+                PbOtpVerificationFragment.Companion companion = PbOtpVerificationFragment.Companion;
+                Intrinsics.f(fragment, "this$0");
+                Intrinsics.f(mobile, "$mobile");
+                fragment.requestOtp(mobile);
+                return;
+            }
+        }
+    }
+
+    public DispatchClickListener(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,10 @@
+package cynevo
+
+import androidx.lifecycle.x_2
+
+/**
+ * Events may be null, so consumers must check each value.
+ */
+interface CyneVoSource {
+    fun getAlleRel(): x_2<CyneVo?>
+}

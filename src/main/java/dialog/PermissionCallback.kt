@@ -1,0 +1,8 @@
+package dialog
+
+interface PermissionCallback {
+    /**
+     * Receives the request code of the permission result.
+     */
+    fun onPermissionResult(requestCode: Int)
+}

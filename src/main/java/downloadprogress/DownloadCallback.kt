@@ -1,0 +1,10 @@
+package downloadprogress
+
+import android.net.Uri
+
+/**
+ * DownloadResponseCallback invokes this only when saving to downloads produced a uri.
+ */
+internal interface DownloadCallback {
+    fun onDownloaded(uri: Uri?)
+}

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Payload-free singleton event; every use refers to one instance.
+ */
+object Dismissed : UiEvent()

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Single shared instance with no payload; match it with is or identity.
+ */
+object Empty : UiEvent()

@@ -1,0 +1,14 @@
+package events
+
+/**
+ * Sealed, so every subclass must stay in this package and module.
+ */
+sealed class UiEvent {
+    object Reset : UiEvent()
+    object Idle : UiEvent()
+    object Loading : UiEvent()
+    /**
+     * Both fields default, so ShowToast() carries a null message and length 0.
+     */
+    data class ShowToast(val message: String? = null, val length: Int = 0) : UiEvent()
+}

@@ -1,0 +1,8 @@
+package flow.channel
+
+import kotlinx.coroutines.flow.AbstractFlow
+
+/**
+ * The block takes the collector as its receiver, so it can call emit directly.
+ */
+public class BlockFlow<T>(public val block: suspend FlowCollector<T>.() -> Unit) : AbstractFlow<T>()

@@ -1,0 +1,6 @@
+package flow.channel
+
+/**
+ * Adds no members to Flow.
+ */
+public interface SharedFlow<T> : Flow<T>

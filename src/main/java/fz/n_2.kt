@@ -1,0 +1,11 @@
+package fz
+
+/**
+ * Three-argument function type. P1 and P3 are only consumed, and R is non-null.
+ */
+interface n_2<in P1, P2, in P3, out R: Any> : vy.b_2<R> {
+    /**
+     * Invokes the function.
+     */
+    fun g(p1: P1, p2: P2, p3: P3): R
+}

@@ -1,0 +1,8 @@
+package fz
+
+/**
+ * Five-parameter type with no invoke method. R must be non-null.
+ */
+interface p_2<P1, P2, P3, P4, P5, out R: Any> : vy.b_2<R> {
+
+}

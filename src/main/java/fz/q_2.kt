@@ -1,0 +1,6 @@
+package fz
+
+/**
+ * Six-parameter type with no invoke method. R must be non-null.
+ */
+interface q_2<P1, P2, P3, P4, P5, P6, out R: Any> : vy.b_2<R>

@@ -1,0 +1,6 @@
+package in.pelravex.logger;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,56 @@
+package obvidex;
+
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.x_2;
+import androidx.lifecycle.y_2;
+
+import com.pb.core.network.Result;
+import com.pb.util.prefs.AppPrefs;
+import com.calralia.paisabazar.calvafen.model.v1.CommonV1Data;
+
+import gz.e_2;
+
+/**
+ * Posts the response's status flag and stores the consent preference from the enabled flag
+ * captured at construction, not from the response.
+ */
+public final class StatusObserver
+        implements y_2 {
+    public final v_2 liveData;
+
+    public final boolean enabled;
+
+    public StatusObserver(v_2 liveData, boolean enabled) {
+        this.liveData = liveData;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void a(Object o) {
+        x_2 it = liveData;
+        boolean isEnabled = enabled;
+        Result result = (Result) o;
+        e_2.f(it, "$apiResult");
+        // Null results, non-SUCCESS statuses and null data are ignored: nothing is posted and the
+        // preference is left as it was.
+        if (result != null) {
+            switch ((Result.Status) result.status) {
+                case SUCCESS:
+                    Object data = result.data;
+                    if (data != null) {
+                        CommonV1Data object = (CommonV1Data) data;
+                        Boolean status =
+                                object.status;
+                        // The result is posted before the preference is written.
+                        it.k(new Result(Result.Status.SUCCESS, status, null));
+                        AppPrefs.Companion.setConsentStatus(
+                                isEnabled ? "true" : "false"
+                        );
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package pending.tasks;
+
+import listeners.Callbacks;
+
+/**
+ * Immutable task that calls onClose on the PageView it is invoked with.
+ */
+public final class DeferredClose implements Callbacks.Task {
+
+    public final PageView.Listener callback;
+    public final boolean flag;
+
+    public DeferredClose(PageView.Listener callback, boolean flag) {
+        this.callback = callback;
+        this.flag = flag;
+    }
+
+    @Override
+    public void invoke(Object object) {
+        // A non-PageView argument throws ClassCastException here.
+        PageView page = (PageView) object;
+        page.onClose();
+    }
+
+}

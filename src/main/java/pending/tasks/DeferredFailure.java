@@ -1,0 +1,38 @@
+package pending.tasks;
+
+import java.io.IOException;
+
+import listeners.Callbacks;
+import loading.Request;
+import loading.Target;
+
+/**
+ * Immutable task; every field is final and set once in the constructor.
+ */
+public final class DeferredFailure implements Callbacks.Task {
+
+    public final PageView.Listener callback;
+    public final Target target;
+    public final Request request;
+    public final IOException error;
+    public final boolean retryable;
+
+    public DeferredFailure(
+            PageView.Listener callback, Target target, Request request,
+            IOException error, boolean retryable) {
+        this.callback = callback;
+        this.target = target;
+        this.request = request;
+        this.error = error;
+        this.retryable = retryable;
+    }
+
+    @Override
+    public void invoke(Object object) {
+        // The argument must be a PageView, or the cast throws ClassCastException before onFailure
+        // runs.
+        PageView page = (PageView) object;
+        page.onFailure();
+    }
+
+}

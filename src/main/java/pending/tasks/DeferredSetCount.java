@@ -1,0 +1,25 @@
+package pending.tasks;
+
+import listeners.Callbacks;
+
+/**
+ * Immutable task; invoking it calls onCountChanged on the given PageView.
+ */
+public final class DeferredSetCount implements Callbacks.Task {
+
+    public final PageView.Listener callback;
+    public final int count;
+
+    public DeferredSetCount(PageView.Listener callback, int count) {
+        this.callback = callback;
+        this.count = count;
+    }
+
+    @Override
+    public void invoke(Object object) {
+        // A non-PageView argument throws ClassCastException here.
+        PageView page = (PageView) object;
+        page.onCountChanged();
+    }
+
+}

@@ -1,0 +1,117 @@
+package rentaria.install;
+
+import android.app.PendingIntent;
+
+import app.databinding.DownloadProgressBinding;
+
+import com.pb.core.utils.Logger2;
+import com.melveTix.modules.rentaRia.ui.activity.RentariaDownloadActivity;
+
+import gz.e_2;
+
+import tg.c_2;
+
+public final class RentariaInstallListener implements pg.a_2 {
+    @Override
+    public final void a(Object o) {
+        try {
+            RentariaDownloadActivity downloadActivity = this.activity;
+            c_2 state = (c_2) o;
+            RentariaDownloadActivity.Companion companion = RentariaDownloadActivity.companion;
+            e_2.f(downloadActivity, "this$0");
+            // Updates for any other session are ignored and do not touch lastResourceId.
+            int sessionIdLocal = state.i();
+            int currentStep = downloadActivity.currentStep;
+            if (sessionIdLocal == currentStep) {
+                int status = state.j();
+                switch (status) {
+                    // downloading
+                    case 2: {
+                        Logger2.logTreeBroadcaster.info("SplitInstallSessionStatus: Downloading");
+                        //  Fraction complete.
+                        int max = (int) state.k();
+                        int progress = (int) state.d();
+                        // A zero total is logged instead of divided by. Otherwise 50 of 200 bytes
+                        // shows 25%.
+                        if (max != 0) {
+                            int percentage = progress * 100 / max;
+                            DownloadProgressBinding downloadProgressBinding = (DownloadProgressBinding) downloadActivity.binding;
+                            e_2.c(downloadProgressBinding);
+                            downloadProgressBinding.progressText.setText("Downloading...  " + percentage + "%");
+                            Logger2.logTreeBroadcaster.info("Downloading...  " + percentage);
+                        } else {
+                            Logger2.logTreeBroadcaster.info("Downloading...   max = 0");
+                        }
+                        break;
+                    }
+
+                    // installing
+                    case 4: {
+                        Logger2.BroadcastLogTree logger = Logger2.logTreeBroadcaster;
+                        logger.info("feature module on demand install installing");
+
+                        int max = (int) state.k();
+                        int progress = (int) state.d();
+                        if (max != 0) {
+                            int percentage = progress * 100 / max;
+                            DownloadProgressBinding downloadProgressBinding = (DownloadProgressBinding) downloadActivity.binding;
+                            e_2.c(downloadProgressBinding);
+                            downloadProgressBinding.progressText.setText("Installing...  " + percentage + "%");
+                            Logger2.logTreeBroadcaster.info("Installing...  " + percentage);
+                        } else {
+                            Logger2.logTreeBroadcaster.info("Installing...   max = 0");
+                        }
+                        break;
+                    }
+
+                    // installed
+                    case 5: {
+                        // lastResourceId holds the previous status of this session. The app
+                        // launches only when the status first becomes installed, not on repeated
+                        // installed callbacks.
+                        if (downloadActivity.lastResourceId != state.j())
+                            downloadActivity.launchRentaRia();
+                        Logger2.logTreeBroadcaster.info("SplitInstallSessionStatus: Installed");
+                        break;
+                    }
+
+                    // user confirmation required
+                    case 8: {
+                        PendingIntent intent = state.h();
+                        // The install pauses until the user answers the system prompt. A missing
+                        // pending intent passes a null sender.
+                        downloadActivity.startIntentSender(intent != null ? intent.getIntentSender() : null, null, 0, 0,
+                                0);
+                        break;
+                    }
+
+                    // failed
+                    case 6: {
+                        Logger2.logTreeBroadcaster.info("feature module on demand install failed");
+                        break;
+                    }
+
+                    default: {
+                        break;
+                    }
+                }
+                // This records the status just handled so the installed check can detect a repeat.
+                downloadActivity.lastResourceId = state.j();
+            }
+        } catch (Throwable throwable) {
+            // Any throwable, checked or not, propagates unchanged.
+            throw rethrow(throwable);
+        }
+    }
+
+    public RentariaInstallListener(RentariaDownloadActivity rentariaDownloadActivity) {
+        this.activity = rentariaDownloadActivity;
+    }
+
+    public final RentariaDownloadActivity activity;
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

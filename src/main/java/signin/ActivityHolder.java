@@ -1,0 +1,17 @@
+package signin;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import md.Preconditions;
+
+public final class ActivityHolder{
+    public final Activity activity;
+
+    public ActivityHolder(@NonNull Activity activity) {
+        // A null activity fails here, not at first use.
+        Preconditions.requireNotNull(activity, "Activity must not be null");
+        this.activity = activity;
+    }
+}

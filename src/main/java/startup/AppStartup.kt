@@ -1,0 +1,9 @@
+package startup
+
+import android.app.Application
+import base.ApplicationBase
+
+/**
+ * Adds nothing to ApplicationBase; it only passes the Application through.
+ */
+class AppStartup(app: Application) : ApplicationBase(app)

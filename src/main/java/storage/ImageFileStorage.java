@@ -1,0 +1,51 @@
+package storage;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import androidx.fragment.app.m_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class  ImageFileStorage {
+
+    public static String saveImageCopy(String str, File source, String extension) {
+        File dir = new File(m_2.h(new StringBuilder().append(Environment.getExternalStorageDirectory()),
+                File.separator, "Credit Bureau"));
+        if (!dir.exists()) {
+            dir.mkdir();
+        }
+
+        extension = TextUtils.isEmpty(extension) ? ".jpg" : m_2.g(".", extension);
+        File dest = new File(dir + "/" + str + extension);
+        try {
+            InputStream in = new FileInputStream(source);
+            OutputStream out = new FileOutputStream(dest);
+
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+            in.close();
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return dest.getAbsolutePath();
+    }
+
+
+    public static File getImageFile(String name) {
+        File dir = new File(m_2.h(new StringBuilder().append(Environment.getExternalStorageDirectory()),
+                File.separator, "Credit Bureau"));
+        if (!dir.exists()) {
+            dir.mkdir();
+        }
+        return new File(dir + "/" + name + ".jpg");
+    }
+}
