@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds final references to the footer's views and does no binding of its own.
  */
-public final class ActionFooterBinding implements x1.a_2 {
+public final class ActionFooterBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final FrameLayout rootFrame;
 
@@ -74,7 +74,7 @@ public final class ActionFooterBinding implements x1.a_2 {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootFrame;
     }
 }

@@ -37,7 +37,7 @@ public final class BannerCardBinding extends BannerItemBaseBinding implements Ac
 
     public BannerCardBinding(androidx.databinding.c_2 bindingComponent, @NonNull final View view) {
         // 7 slots: index 0 becomes the card view and indices 1–6 come from sViewIds.
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 7, BannerCardBinding.sViewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, BannerCardBinding.sViewIds));
     }
 
     // bindings holds the layout's tagged views, indexed as in sViewIds
@@ -52,7 +52,7 @@ public final class BannerCardBinding extends BannerItemBaseBinding implements Ac
             // Only bit 0x4 is set, so the first e() pass attaches the click listener.
             this.mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
 
@@ -66,7 +66,7 @@ public final class BannerCardBinding extends BannerItemBaseBinding implements Ac
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock; bits set by a setter after this
@@ -81,7 +81,7 @@ public final class BannerCardBinding extends BannerItemBaseBinding implements Ac
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -89,7 +89,7 @@ public final class BannerCardBinding extends BannerItemBaseBinding implements Ac
 
 
     @Override
-    public final boolean n(int n, Object o) {
+    public final boolean setVariable(int n, Object o) {
         boolean b = true;
         if (2 == n) {
             this.setItem((HomePagerBannerItem) o);
@@ -110,8 +110,8 @@ public final class BannerCardBinding extends BannerItemBaseBinding implements Ac
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        c();
-        super.m();
+        notifyChange();
+        super.requestRebind();
     }
 
 
@@ -121,7 +121,7 @@ public final class BannerCardBinding extends BannerItemBaseBinding implements Ac
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        c();
-        super.m();
+        notifyChange();
+        super.requestRebind();
     }
 }

@@ -40,7 +40,7 @@ public final class BannerCardBindingImpl extends BannerCardBinding2 implements A
 
     public BannerCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus the five ids in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private BannerCardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -36,7 +36,7 @@ public final class BannerCardSmallBinding extends BannerSmallBaseBinding impleme
 
     public BannerCardSmallBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view) {
         // 6 slots: the card at index 0 and indices 1–5 from sViewIds.
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 6, sViewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewIds));
     }
 
     // bindings holds the layout's tagged views, indexed as in sViewIds
@@ -52,7 +52,7 @@ public final class BannerCardSmallBinding extends BannerSmallBaseBinding impleme
             // Only 0x4 is pending, so the first e() pass attaches the click listener.
             this.mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
 
@@ -66,7 +66,7 @@ public final class BannerCardSmallBinding extends BannerSmallBaseBinding impleme
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock so that concurrent setters leave
@@ -81,7 +81,7 @@ public final class BannerCardSmallBinding extends BannerSmallBaseBinding impleme
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -89,7 +89,7 @@ public final class BannerCardSmallBinding extends BannerSmallBaseBinding impleme
 
 
     @Override
-    public final boolean n(int n, Object o) {
+    public final boolean setVariable(int n, Object o) {
         boolean b = true;
         if (1 == n) {
             this.setListener((BannerClickHandler) o);
@@ -109,8 +109,8 @@ public final class BannerCardSmallBinding extends BannerSmallBaseBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        c();
-        super.m();
+        notifyChange();
+        super.requestRebind();
     }
 
 
@@ -120,7 +120,7 @@ public final class BannerCardSmallBinding extends BannerSmallBaseBinding impleme
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        c();
-        super.m();
+        notifyChange();
+        super.requestRebind();
     }
 }

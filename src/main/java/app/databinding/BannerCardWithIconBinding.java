@@ -39,7 +39,7 @@ public final class BannerCardWithIconBinding extends BannerCardBaseBinding imple
 
     public BannerCardWithIconBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view) {
         // 5 slots: the card at 0 and the sViewIds entries at 1–4.
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 5, sViewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewIds));
     }
 
     // bindings holds the layout's tagged views, indexed as in sViewIds
@@ -54,7 +54,7 @@ public final class BannerCardWithIconBinding extends BannerCardBaseBinding imple
             // Only 0x4 is pending, so the first e() pass attaches the click listener.
             this.mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
 
@@ -68,7 +68,7 @@ public final class BannerCardWithIconBinding extends BannerCardBaseBinding imple
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -81,7 +81,7 @@ public final class BannerCardWithIconBinding extends BannerCardBaseBinding imple
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -89,7 +89,7 @@ public final class BannerCardWithIconBinding extends BannerCardBaseBinding imple
 
 
     @Override
-    public final boolean n(int n, Object o) {
+    public final boolean setVariable(int n, Object o) {
         boolean b = true;
         if (1 == n) {
             this.setBannerCallback((BannerClickHandler) o);
@@ -109,8 +109,8 @@ public final class BannerCardWithIconBinding extends BannerCardBaseBinding imple
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        c();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class BannerCardWithIconBinding extends BannerCardBaseBinding imple
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        c();
-        m();
+        notifyChange();
+        requestRebind();
     }
 }

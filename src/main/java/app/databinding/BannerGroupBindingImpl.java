@@ -29,7 +29,7 @@ public final class BannerGroupBindingImpl extends BannerGroupBinding  implements
 
 
   public BannerGroupBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private BannerGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -99,7 +99,7 @@ public final class BannerGroupBindingImpl extends BannerGroupBinding  implements
       mDirtyFlags |= 0x1L;
     }
 
-    c();
+    notifyChange();
     requestRebind();
   }
 
@@ -109,7 +109,7 @@ public final class BannerGroupBindingImpl extends BannerGroupBinding  implements
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    c();
+    notifyChange();
     requestRebind();
   }
   /**

@@ -47,7 +47,7 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
   public final ClickCallbackListener mCallback;
 
   public BannerItemBinding2(c_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 14, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
   private BannerItemBinding2(c_2 bindingComponent, View root, Object[] bindings) {
@@ -69,14 +69,14 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
 
   /**
    * True while any flag is set, including before the first pass runs.
    */
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -90,7 +90,7 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
    * type throws ClassCastException. Unknown ids return false and change nothing.
    */
   @Override
-  public final boolean n(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (2 == variableId) {
       setItem((HomePagerBannerItem) variable);
@@ -110,8 +110,8 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    c();
-    m();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
@@ -120,8 +120,8 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c();
-    m();
+    notifyChange();
+    requestRebind();
   }
 
   /**
@@ -130,7 +130,7 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
    * rebinding because the callback reads both fields at click time.
    */
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

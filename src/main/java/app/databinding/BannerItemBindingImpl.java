@@ -52,7 +52,7 @@ public final class BannerItemBindingImpl extends BannerItemBinding implements Ac
   }
 
   public BannerItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 16, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_IDS));
   }
 
   @SuppressWarnings("this-escape")
@@ -93,11 +93,11 @@ public final class BannerItemBindingImpl extends BannerItemBinding implements Ac
       // add bits 0 and 1 later.
       mDirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
@@ -108,7 +108,7 @@ public final class BannerItemBindingImpl extends BannerItemBinding implements Ac
    * here; bits 0 and 1 are cleared without any view change.
    */
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -119,7 +119,7 @@ public final class BannerItemBindingImpl extends BannerItemBinding implements Ac
     }
   }
   @Override
-  public final boolean n(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     boolean variableSet = true;
     // Variable id 2 is the item and 1 is the listener. Any other id returns false.
     if (2 == variableId) {
@@ -141,8 +141,8 @@ public final class BannerItemBindingImpl extends BannerItemBinding implements Ac
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    c();
-    m();
+    notifyChange();
+    requestRebind();
   }
   @Override
   public final void setItem(HomePagerBannerItem Item) {
@@ -150,8 +150,8 @@ public final class BannerItemBindingImpl extends BannerItemBinding implements Ac
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c();
-    m();
+    notifyChange();
+    requestRebind();
   }
 
   /**

@@ -25,7 +25,7 @@ public final class BannerItemBindingImpl2 extends BannerItemBinding5 implements 
     public long mDirtyFlags = -1L;
 
     public BannerItemBindingImpl2(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 6, BannerItemBindingImpl2.sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, BannerItemBindingImpl2.sViewsWithIds));
     }
 
     private BannerItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -96,7 +96,7 @@ public final class BannerItemBindingImpl2 extends BannerItemBinding5 implements 
             this.mDirtyFlags |= 1L;
         }
 
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public final class BannerItemBindingImpl2 extends BannerItemBinding5 implements 
             this.mDirtyFlags |= 2L;
         }
 
-        this.c();
+        this.notifyChange();
         this.requestRebind();
     }
 

@@ -67,7 +67,7 @@ public final class BannerItemDataBinding extends BannerItemBinding4 implements A
     public BannerItemDataBinding(androidx.databinding.c_2 bindings, @NonNull View rootView) {
         // 18 is one more than the highest index read from bindings below (17), so every slot from
         // 0 to 17 exists.
-        this(bindings, rootView, ViewDataBinding.l(bindings, rootView, 18, VIEW_IDS));
+        this(bindings, rootView, ViewDataBinding.mapBindings(bindings, rootView, 18, null, VIEW_IDS));
     }
 
     private BannerItemDataBinding(androidx.databinding.c_2 component,
@@ -92,11 +92,11 @@ public final class BannerItemDataBinding extends BannerItemBinding4 implements A
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Flags are copied and cleared together under the lock, so a change that arrives later
         // stays pending for the next pass.
         long flags = 0;
@@ -112,14 +112,14 @@ public final class BannerItemDataBinding extends BannerItemBinding4 implements A
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean n(int variableId, Object variableValue) {
+    public final boolean setVariable(int variableId, Object variableValue) {
         // Returns false for any id other than 1 or 2. A value of the wrong type for a known id
         // throws ClassCastException.
         boolean viewModelVariableSet = true;
@@ -141,8 +141,8 @@ public final class BannerItemDataBinding extends BannerItemBinding4 implements A
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        c();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -164,8 +164,8 @@ public final class BannerItemDataBinding extends BannerItemBinding4 implements A
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        c();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
 }

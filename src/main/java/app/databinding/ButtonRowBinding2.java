@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds final references to a row of three buttons and three texts. No listeners or text are set
  * here.
  */
-public final class ButtonRowBinding2 implements x1.a_2 {
+public final class ButtonRowBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -79,7 +79,7 @@ public final class ButtonRowBinding2 implements x1.a_2 {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

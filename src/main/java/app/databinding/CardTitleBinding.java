@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
  * Card with an image, a title and a subtitle. Here the root returned by b() is the
  * MaterialCardView itself.
  */
-public final class CardTitleBinding implements x1.a_2 {
+public final class CardTitleBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final MaterialCardView cardView;
@@ -35,7 +35,7 @@ public final class CardTitleBinding implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return cardView;
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds final references to the coordinator's views. toolbar is a nested HomeDetailBinding, not a
  * View.
  */
-public final class CoordinatorTabsBinding implements x1.a_2 {
+public final class CoordinatorTabsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -45,7 +45,7 @@ public final class CoordinatorTabsBinding implements x1.a_2 {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.melveTix.modules.creditRalviVik.GradientRalviVikBackground;
 import com.melveTix.modules.creditRalviVik.RalviVikCircularIndicator;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the score meter: a gradient background, an icon and a circular indicator under

@@ -33,7 +33,7 @@ public final class CustomerReviewBinding extends CustomerReviewBaseBinding {
 
     public CustomerReviewBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view) {
         // 10 slots: the root at 0, the icon and text views at 1–5, and star_icon_1–4 at 6–9.
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 10, sViewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewIds));
     }
 
     // bindings holds the layout's tagged views, indexed as in sViewIds
@@ -53,12 +53,12 @@ public final class CustomerReviewBinding extends CustomerReviewBaseBinding {
             // view even before a review is set.
             this.mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -103,7 +103,7 @@ public final class CustomerReviewBinding extends CustomerReviewBaseBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -118,8 +118,8 @@ public final class CustomerReviewBinding extends CustomerReviewBaseBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1;
             }
-            c();
-            m();
+            notifyChange();
+            requestRebind();
         } else if (1 == n) {
             // Stored without a dirty bit, so it schedules no rebind.
             super.mViewModel = (ItemClickListener) o;

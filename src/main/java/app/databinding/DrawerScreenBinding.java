@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.pb.module.navdrawer.NavDrawerFrame;
 import com.melveTix.modules.app.ui.widgets.BottomBarView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to a drawer screen's views. rootView and contentDrawer are both

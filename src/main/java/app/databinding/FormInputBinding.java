@@ -12,7 +12,7 @@ import com.melveTix.utils.widget.PbEditText;
  * Views of a form with name, email and phone inputs, a submit button and a divider, inside a frame
  * root.
  */
-public final class FormInputBinding implements x1.a_2 {
+public final class FormInputBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout rootLayout;
@@ -43,7 +43,7 @@ public final class FormInputBinding implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Views of a frame layout holding a text, an image and a button. b() returns the frame itself.
  */
-public final class FrameButtonBinding implements x1.a_2 {
+public final class FrameButtonBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout rootLayout;
@@ -34,7 +34,7 @@ public final class FrameButtonBinding implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

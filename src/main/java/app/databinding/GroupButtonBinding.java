@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Views of a constraint layout with an action button, a linear layout, two dividers, and primary
  * and secondary texts. The Group field lets visibility be set for its referenced views together.
  */
-public final class GroupButtonBinding implements x1.a_2 {
+public final class GroupButtonBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -56,7 +56,7 @@ public final class GroupButtonBinding implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -23,7 +23,7 @@ class HomeBottomBannerBinding private constructor(
     private val clickCallback: ClickCallbackListener
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, null))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null))
 
     init {
         bannerImage.setTag(null)
@@ -36,7 +36,7 @@ class HomeBottomBannerBinding private constructor(
             // Only the initial-binding bit is set, so the first pass attaches the click listener.
             dirtyFlags = 4L
         }
-        m()
+        requestRebind()
     }
 
     override fun onCallback() {
@@ -48,7 +48,7 @@ class HomeBottomBannerBinding private constructor(
         }
     }
 
-    public override fun e() {
+    public override fun executeBindings() {
         // Flags are read and cleared under one lock, so a change made during this pass marks the
         // binding dirty again instead of being lost.
         val flags: Long = synchronized(this) {
@@ -91,7 +91,7 @@ class HomeBottomBannerBinding private constructor(
     /**
      * Any pending bit counts, including the initial-binding bit.
      */
-    public override fun h(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -104,7 +104,7 @@ class HomeBottomBannerBinding private constructor(
      * Id 1 sets the listener and id 2 the banner; any other id returns false and leaves the flags
      * unchanged.
      */
-    public override fun n(variableId: Int, variable: Any?): Boolean {
+    public override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (1 == variableId) {
             listener = variable as ItemClickListener?
@@ -112,14 +112,14 @@ class HomeBottomBannerBinding private constructor(
                 dirtyFlags = dirtyFlags or 1L
             }
             c()
-            m()
+            requestRebind()
         } else if (2 == variableId) {
             banner = variable as HomeBottomBanner?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2L
             }
             c()
-            m()
+            requestRebind()
         } else {
             variableSet = false
         }

@@ -43,7 +43,7 @@ public final class HomePagerBannerBindingImpl extends HomePagerBannerBinding2 im
 
     public HomePagerBannerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: the root plus the eight ids in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private HomePagerBannerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -35,7 +35,7 @@ public final class HomePagerBannerIconBindingImpl extends HomePagerBannerBinding
     public final ActionClickListener clickCallback;
 
     public HomePagerBannerIconBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private HomePagerBannerIconBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,11 +53,11 @@ public final class HomePagerBannerIconBindingImpl extends HomePagerBannerBinding
             // Only 0x4 is pending, so the first pass attaches the click callback and nothing else.
             mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public final class HomePagerBannerIconBindingImpl extends HomePagerBannerBinding
     }
 
     @Override
-    public final boolean n(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setClickListener((BannerClickHandler) variable);
@@ -89,8 +89,8 @@ public final class HomePagerBannerIconBindingImpl extends HomePagerBannerBinding
             // directly.
             mDirtyFlags |= 0x1L;
         }
-        c();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -99,12 +99,12 @@ public final class HomePagerBannerIconBindingImpl extends HomePagerBannerBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -42,7 +42,7 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
     public HomePagerBannerLargeBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // An array size of 8 covers indices 0 to 6, which go to the views below, plus index 7 from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private HomePagerBannerLargeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,11 +74,11 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
             // still-null banner using the fallback colors.
             mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
     }
 
     @Override
-    public final boolean n(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
             setBanner((HomePagerBannerItem) variable);
@@ -110,8 +110,8 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
             // reads the field when the card is tapped.
             mDirtyFlags |= 0x2L;
         }
-        c();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -122,8 +122,8 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
             // next pass.
             mDirtyFlags |= 0x1L;
         }
-        c();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     /**
@@ -131,7 +131,7 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
      * sets fresh flags for the next pass, and its change is not lost.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -257,11 +257,11 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
         if ((dirtyFlags & 0x5L) != 0) {
             // A parsed color is used only when its hex was non-null, so the 0 default is never
             // applied to a view.
-            titleColor = bannerTitleColorHexJavaLangObjectNull ? titleColor : ViewDataBinding.g(this.descriptionView, 2131099750);
-            btnColor = bannerBtnColorHexJavaLangObjectNull ? btnColor : ViewDataBinding.g(this.actionButton, 2131099750);
-            btnTextColor = bannerBtnTextColorHexJavaLangObjectNull ? btnTextColor : ViewDataBinding.g(this.actionButton, 2131100371);
-            subtitle1Color = bannerSubtitle1ColorHexJavaLangObjectNull ? subtitle1Color : ViewDataBinding.g(this.subtitleView, 2131099750);
-            subtitle2Color = bannerSubtitle2ColorHexJavaLangObjectNull ? subtitle2Color : ViewDataBinding.g(this.priceView, 2131099750);
+            titleColor = bannerTitleColorHexJavaLangObjectNull ? titleColor : ViewDataBinding.getColorFromResource(this.descriptionView, 2131099750);
+            btnColor = bannerBtnColorHexJavaLangObjectNull ? btnColor : ViewDataBinding.getColorFromResource(this.actionButton, 2131099750);
+            btnTextColor = bannerBtnTextColorHexJavaLangObjectNull ? btnTextColor : ViewDataBinding.getColorFromResource(this.actionButton, 2131100371);
+            subtitle1Color = bannerSubtitle1ColorHexJavaLangObjectNull ? subtitle1Color : ViewDataBinding.getColorFromResource(this.subtitleView, 2131099750);
+            subtitle2Color = bannerSubtitle2ColorHexJavaLangObjectNull ? subtitle2Color : ViewDataBinding.getColorFromResource(this.priceView, 2131099750);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {

@@ -34,7 +34,7 @@ public final class HomePagerCardBindingImpl extends HomePagerCardBinding impleme
   }
 
   public HomePagerCardBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, VIEW_IDS));
   }
 
   @SuppressWarnings("this-escape")
@@ -54,18 +54,18 @@ public final class HomePagerCardBindingImpl extends HomePagerCardBinding impleme
       // Only bit 2 starts pending, so the first e() attaches the card click listener.
       mDirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -76,7 +76,7 @@ public final class HomePagerCardBindingImpl extends HomePagerCardBinding impleme
     }
   }
   @Override
-  public final boolean n(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     boolean variableSet = true;
     // Uses the same variable ids as BannerItemBindingImpl (1 listener, 2 item). Here, though, bit
     // 0 marks the listener and bit 1 the item.
@@ -99,8 +99,8 @@ public final class HomePagerCardBindingImpl extends HomePagerCardBinding impleme
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c();
-    m();
+    notifyChange();
+    requestRebind();
   }
   @Override
   public final void setItem(HomePagerBannerItem Item) {
@@ -108,8 +108,8 @@ public final class HomePagerCardBindingImpl extends HomePagerCardBinding impleme
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    c();
-    m();
+    notifyChange();
+    requestRebind();
   }
 
   /**

@@ -32,7 +32,7 @@ public final class HomePagerImageBindingImpl extends HomePagerImageBinding imple
     public HomePagerImageBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The bindings array has 3 slots: index 0 is the card and indices 1 and 2 come from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private HomePagerImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,11 +49,11 @@ public final class HomePagerImageBindingImpl extends HomePagerImageBinding imple
             // callback.
             mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public final class HomePagerImageBindingImpl extends HomePagerImageBinding imple
     }
 
     @Override
-    public final boolean n(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setClickListener((BannerClickHandler) variable);
@@ -85,8 +85,8 @@ public final class HomePagerImageBindingImpl extends HomePagerImageBinding imple
             // on tap.
             mDirtyFlags |= 0x1L;
         }
-        c();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
@@ -95,12 +95,12 @@ public final class HomePagerImageBindingImpl extends HomePagerImageBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c();
-        m();
+        notifyChange();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

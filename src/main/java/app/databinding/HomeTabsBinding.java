@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds final references to the tabs screen's views. header is a nested TextItemBinding, and its
  * views are reached through it.
  */
-public final class HomeTabsBinding implements x1.a_2 {
+public final class HomeTabsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -96,7 +96,7 @@ public final class HomeTabsBinding implements x1.a_2 {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

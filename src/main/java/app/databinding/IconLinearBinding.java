@@ -25,7 +25,7 @@ public final class IconLinearBinding extends IconBaseBinding {
 
     public IconLinearBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view) {
         // 2 slots: the root linear layout at index 0 and icon at index 1.
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 2, IconLinearBinding.sViewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, IconLinearBinding.sViewIds));
     }
 
     // bindings holds the layout's tagged views, indexed as in sViewIds
@@ -38,18 +38,18 @@ public final class IconLinearBinding extends IconBaseBinding {
             // 0x1 marks the first pass as pending. e() only clears it, because nothing is bound.
             this.mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

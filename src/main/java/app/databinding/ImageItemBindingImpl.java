@@ -25,7 +25,7 @@ public final class ImageItemBindingImpl extends ImageItemBinding implements Acti
     public ImageItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // No id table is used: the two slots are the root ConstraintLayout (0) and the image view
         // (1).
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ImageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] values) {

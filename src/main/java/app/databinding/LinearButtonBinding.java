@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Views of a row with an image, title, subtitle and price texts and an action button. The root is
  * a LinearLayoutCompat.
  */
-public final class LinearButtonBinding implements x1.a_2 {
+public final class LinearButtonBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayoutCompat rootLayout;
@@ -47,7 +47,7 @@ public final class LinearButtonBinding implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

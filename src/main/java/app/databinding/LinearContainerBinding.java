@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Root linear layout holding a frame container and a nested toolbar binding. b() returns the root,
  * not the frame.
  */
-public final class LinearContainerBinding implements x1.a_2 {
+public final class LinearContainerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -29,7 +29,7 @@ public final class LinearContainerBinding implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holds final references to the card's views, including a nested RalviVikBinding for the
  * included section. No view state is set here.
  */
-public final class LottieCardBinding implements x1.a_2 {
+public final class LottieCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     /**
@@ -158,7 +158,7 @@ public final class LottieCardBinding implements x1.a_2 {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -40,7 +40,7 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
 
     public ProductItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 5 must cover indices 0 to 4, which the constructor below casts to views.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private ProductItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -339,7 +339,7 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
             mDirtyFlags |= 2L;
         }
 
-        c();
+        notifyChange();
         super.requestRebind();
     }
 
@@ -350,7 +350,7 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
             mDirtyFlags |= 1L;
         }
 
-        c();
+        notifyChange();
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.g_2;
 import com.melveTix.modules.creditRalviVik.RalviVikView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class RalviVikBinding implements ViewBinding {
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Views of a list screen with back and share images, a title and a recycler view. All of them are
  * declared non-null and assigned only in the constructor.
  */
-public final class RecyclerBinding implements x1.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -39,7 +39,7 @@ public final class RecyclerBinding implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -13,7 +13,7 @@ import com.appsflyer.R;
 /**
  * Views of a search screen: a search field above a recycler view inside a linear root.
  */
-public final class SearchListBinding implements x1.a_2 {
+public final class SearchListBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -55,7 +55,7 @@ public final class SearchListBinding implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -48,7 +48,7 @@ public final class SessionBindingImpl extends SessionBinding implements ActionCl
     }
 
     public SessionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private SessionBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {

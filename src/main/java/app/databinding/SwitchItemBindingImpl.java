@@ -20,7 +20,7 @@ public final class SwitchItemBindingImpl extends SwitchItemBinding {
   public long mDirtyFlags = -1L;
 
   public SwitchItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private SwitchItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -26,7 +26,7 @@ import com.melveTix.modules.bureau.ui.ChrMultiPlanView;
  * repeated lookups. Nothing here sets text, visibility or listeners; that is left to whoever
  * creates and uses the binding.
  */
-public final class TabbedPlayerBinding implements x1.a_2 {
+public final class TabbedPlayerBinding implements androidx.viewbinding.ViewBinding {
     /**
      * rootLayout is the view that b() returns, so it is the one attached as the screen content.
      */
@@ -398,7 +398,7 @@ public final class TabbedPlayerBinding implements x1.a_2 {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

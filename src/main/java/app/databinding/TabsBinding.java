@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of a tabs screen: a header image, a tab strip and a pager. All four are declared
  * non-null and assigned once.
  */
-public final class TabsBinding implements x1.a_2 {
+public final class TabsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -36,7 +36,7 @@ public final class TabsBinding implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

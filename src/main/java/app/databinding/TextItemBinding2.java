@@ -28,7 +28,7 @@ public final class TextItemBinding2 extends TextBaseBinding {
   }
 
   public TextItemBinding2(c_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private TextItemBinding2(c_2 bindingComponent, View root, Object[] bindings) {
@@ -43,11 +43,11 @@ public final class TextItemBinding2 extends TextBaseBinding {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -61,7 +61,7 @@ public final class TextItemBinding2 extends TextBaseBinding {
    * other ids return false.
    */
   @Override
-  public final boolean n(int variableId, Object variable)  {
+  public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (2 == variableId) {
       setText((java.lang.String) variable);
@@ -78,12 +78,12 @@ public final class TextItemBinding2 extends TextBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    c();
-    m();
+    notifyChange();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;

@@ -27,7 +27,7 @@ public final class TitleItemBindingImpl extends ViewBaseBinding {
 
   public TitleItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Two slots: 0 is the root ConstraintLayout, and 1 is the title registered in VIEW_IDS.
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
   }
 
   @SuppressWarnings("this-escape")
@@ -44,25 +44,25 @@ public final class TitleItemBindingImpl extends ViewBaseBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean n(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     boolean variableSet = true;
     return variableSet;
   }

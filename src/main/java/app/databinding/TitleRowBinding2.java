@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class TitleRowBinding2 implements x1.a_2 {
+public final class TitleRowBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootLayout;
 
@@ -41,7 +41,7 @@ public final class TitleRowBinding2 implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.appsflyer.R;
 import com.bumptech.glide.g_2;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder whose root is itself the Toolbar. When built by bind, rootView and toolbar

@@ -16,7 +16,7 @@ import com.melveTix.utils.widget.TouchableConstraintLayout;
  * Holds the home screen views: an image, a progress indicator, an action button, a divider, a
  * pager, tabs and a title. The root is a TouchableConstraintLayout.
  */
-public final class TouchableHomeBinding implements x1.a_2 {
+public final class TouchableHomeBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TouchableConstraintLayout rootLayout;
@@ -58,7 +58,7 @@ public final class TouchableHomeBinding implements x1.a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

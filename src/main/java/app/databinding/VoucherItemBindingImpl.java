@@ -26,7 +26,7 @@ public final class VoucherItemBindingImpl extends VoucherItemBinding  implements
   public long mDirtyFlags = -1;
 
   public VoucherItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
   }
 
   private VoucherItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -153,7 +153,7 @@ public final class VoucherItemBindingImpl extends VoucherItemBinding  implements
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
-      c();
+      notifyChange();
       requestRebind();
     }
     else if (1 == variableId) {
@@ -161,7 +161,7 @@ public final class VoucherItemBindingImpl extends VoucherItemBinding  implements
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
-      c();
+      notifyChange();
       requestRebind();
     }
     else {

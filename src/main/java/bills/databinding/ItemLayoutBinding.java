@@ -17,7 +17,7 @@ public final class ItemLayoutBinding extends LayoutBindingBase {
         // All flag bits start set, then narrow to 4 before m() is called.
         this.mDirtyFlags = -1;
 
-        Object[]     bindings = l(bindingComponent, pRoot, 1, null);
+        Object[]     bindings = mapBindings(bindingComponent, pRoot, 1, null, null);
         LinearLayout lLayout  = (LinearLayout) bindings[0];
 
         lLayout.setTag(null);
@@ -28,11 +28,11 @@ public final class ItemLayoutBinding extends LayoutBindingBase {
             this.mDirtyFlags = 4;
         }
 
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int pVariableId, Object pVariable) {
+    public final boolean setVariable(int pVariableId, Object pVariable) {
         boolean lResult = true;
 
         // Id 1 stores the click listener. Id 2 is accepted but its value is not kept. Any other id
@@ -49,14 +49,14 @@ public final class ItemLayoutBinding extends LayoutBindingBase {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a layout's root, image, WebView and toolbar. All four are required non-null and are fixed
  * at construction.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class WebViewBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         // Returns the root LinearLayout passed to the constructor.
         return this.rootView;
     }
