@@ -1,162 +1,83 @@
 package com.pb.di
 
-import account.AccountDeleteVM
-import account.AccountDetailsVM
-import account.AccountEditVM
-import account.AccountHistoryVM
-import account.AccountPreferencesVM
-import account.AccountProfileVM
-import account.AccountSecurityVM
-import account.AccountSettingsVM
-import advisory.AdvisoryDetailVM
-import advisory.AdvisoryVM
-import bureau.BureauAccountsVM
-import bureau.BureauConsentVM
-import bureau.BureauDetailVM
-import bureau.BureauDisputeVM
-import bureau.BureauEnquiriesVM
-import bureau.BureauFactorsVM
-import bureau.BureauFormVM
-import bureau.BureauHistoryVM
-import bureau.BureauInsightsVM
-import bureau.BureauOffersVM
-import bureau.BureauOverviewVM
-import bureau.BureauPaymentsVM
-import bureau.BureauRefreshVM
-import bureau.BureauReportVM
-import bureau.BureauScoreVM
-import bureau.BureauSummaryVM
-import bureau.BureauTrendVM
-import cards.CardCompareVM
-import cards.CardDetailVM
-import cards.CardListVM
-import com.pb.module.home.viewmodel.DashboardHomeViewModel
-import com.melveTix.modules.advisory.mvvm.vm.OldCreditAdvisoryVM
-import com.melveTix.modules.app.mvvm.vm.AppVM
-import com.melveTix.modules.app.mvvm.vm.SplashVM
-import com.melveTix.modules.bureau.mvvm.vm.BureauLongAuthVm
-import com.melveTix.modules.bureau.mvvm.vm.BureauShortAuthVm
-import com.melveTix.modules.login.mvvm.vm.LoginFlowVM
-import com.melveTix.modules.login.mvvm.vm.PbLoginVM
-import com.melveTix.modules.myAccount.mvvm.ActiveLoginsVM
-import com.calralia.paisabazar.myaccount.ui.creditScore.viewmodel.CreditScoreVM
-import consent.ConsentHistoryVM
-import consent.ConsentVM
-import documents.DocumentListVM
-import documents.DocumentUploadVM
-import documents.DocumentViewerVM
-import feedback.FeedbackVM
-import insights.InsightsVM
-import loans.LoanApplyVM
-import loans.LoanDetailVM
-import loans.LoanListVM
-import notifications.NotificationsVM
-import offers.OfferApplyVM
-import offers.OfferDetailVM
-import offers.OfferListVM
-import offers.OfferStatusVM
-import onboarding.OnboardingDetailsVM
-import onboarding.OnboardingVM
-import org.koin.androidx.viewmodel.dsl.viewModel
+import app.login2.LoginResponseHandler
+import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.module
-import overview.OverviewVM
-import profile.ProfileAddressVM
-import profile.ProfileDocumentsVM
-import profile.ProfileEditVM
-import profile.ProfileEmploymentVM
-import profile.ProfileOverviewVM
-import referral.ReferralVM
-import reports.ReportDetailVM
-import reports.ReportDownloadVM
-import reports.ReportListVM
-import reports.ReportShareVM
-import reports.ReportSummaryVM
-import rewards.RewardsVM
-import session.SessionLoginVM
-import session.SessionVM
-import support.SupportVM
+import com.pb.core.pukar.repository.PuckarRepository
+import com.pb.module.bureau.repository.BureauRepository
+import com.pb.module.obvidex.network.ObviDexRepository
+import com.pb.module.common.network.repository.UtilRepository
+import com.pb.module.creditLine.network.OviRepository
+import com.pb.module.creditLine.network.UsspRepository
+import com.pb.module.mf.network.MFRepository
+import com.pb.module.myaccount.network.MyAccountRepository
+import com.pb.module.sbm.network.SbmRepository
+import com.melveTix.modules.app.mvvm.vm.SplashVM
+import com.melveTix.modules.bureau.utils.ProductsEligibilityChecker
+import com.calralia.paisabazar.creditcard.network.CCRepository
+import com.calralia.paisabazar.myaccount.ui.creditScore.viewmodel.MyAccountVM
+import app.login.SsoOtpVM
+import org.koin.androidx.viewmodel.dsl.viewModel
+import app.quote.BureauOfferViewModel
+import app.quote.BureauViewModel
+import app.sso.SsoAuthRepository
 
-// Every entry is a factory-scoped ViewModel definition.
-val viewModelModule = module {
-    // Entries are looked up by class, so their order does not matter. Each class appears only once
-    // here; a second entry for a class already listed would collide with the first.
-    viewModel { SessionVM() }
-    // Every constructor here takes no arguments, so nothing is injected from the Koin graph. If a
-    // ViewModel gains a parameter, its lambda must supply it, for example with get(). That type
-    // then needs a definition in a loaded module, or resolution fails when the ViewModel is first
-    // requested rather than at startup.
-    viewModel { DashboardHomeViewModel() }
-    viewModel { OverviewVM() }
-    viewModel { InsightsVM() }
-    viewModel { OfferListVM() }
-    viewModel { OfferDetailVM() }
-    viewModel { OfferApplyVM() }
-    viewModel { OfferStatusVM() }
-    viewModel { RewardsVM() }
-    viewModel { ProfileOverviewVM() }
-    viewModel { ProfileEditVM() }
-    viewModel { SplashVM() }
-    viewModel { CreditScoreVM() }
-    viewModel { ActiveLoginsVM() }
-    viewModel { AccountProfileVM() }
-    viewModel { AccountSettingsVM() }
-    viewModel { AccountDetailsVM() }
-    viewModel { AccountEditVM() }
-    viewModel { ReportListVM() }
-    viewModel { OnboardingVM() }
-    viewModel { LoginFlowVM() }
-    viewModel { PbLoginVM() }
-    viewModel { SessionLoginVM() }
-    viewModel { AccountDeleteVM() }
-    viewModel { BureauScoreVM() }
-    viewModel { AccountPreferencesVM() }
-    viewModel { AccountSecurityVM() }
-    viewModel { ReportDetailVM() }
-    viewModel { BureauConsentVM() }
-    viewModel { BureauShortAuthVm() }
-    viewModel { BureauLongAuthVm() }
-    viewModel { BureauReportVM() }
-    viewModel { BureauSummaryVM() }
-    viewModel { CardListVM() }
-    viewModel { CardDetailVM() }
-    viewModel { NotificationsVM() }
-    viewModel { LoanListVM() }
-    viewModel { LoanDetailVM() }
-    viewModel { SupportVM() }
-    viewModel { AdvisoryVM() }
-    // OldCreditAdvisoryVM and AdvisoryVM are distinct types, so both are registered and both can
-    // be resolved independently.
-    viewModel { OldCreditAdvisoryVM() }
-    viewModel { BureauDisputeVM() }
-    viewModel { AppVM() }
-    viewModel { AdvisoryDetailVM() }
-    viewModel { AccountHistoryVM() }
-    viewModel { BureauHistoryVM() }
-    viewModel { ProfileDocumentsVM() }
-    viewModel { ProfileAddressVM() }
-    viewModel { CardCompareVM() }
-    viewModel { ProfileEmploymentVM() }
-    viewModel { BureauAccountsVM() }
-    viewModel { BureauEnquiriesVM() }
-    viewModel { OnboardingDetailsVM() }
-    viewModel { DocumentListVM() }
-    viewModel { DocumentUploadVM() }
-    viewModel { DocumentViewerVM() }
-    viewModel { FeedbackVM() }
-    viewModel { BureauFactorsVM() }
-    viewModel { ReportShareVM() }
-    viewModel { BureauTrendVM() }
-    viewModel { BureauDetailVM() }
-    viewModel { BureauInsightsVM() }
-    viewModel { BureauRefreshVM() }
-    viewModel { BureauFormVM() }
-    viewModel { BureauPaymentsVM() }
-    viewModel { BureauOverviewVM() }
-    viewModel { ConsentVM() }
-    viewModel { ConsentHistoryVM() }
-    viewModel { ReportDownloadVM() }
-    viewModel { BureauOffersVM() }
-    viewModel { LoanApplyVM() }
-    viewModel { ReportSummaryVM() }
-    viewModel { ReferralVM() }
+object AppDI {
+    val utilModule = module { }
+
+    val viewModelModule = module {
+        // Each get here resolves from repositoryModule, so that module must be loaded alongside
+        // this one.
+        viewModel {
+            SsoOtpVM(
+                androidApplication(),
+                get<LoginResponseHandler>(),
+                get<SsoAuthRepository>()
+            )
+        }
+        viewModel {
+            BureauOfferViewModel(androidApplication(), get<BureauRepository>())
+        }
+        viewModel {
+            BureauViewModel(androidApplication(), get<BureauRepository>())
+        }
+        viewModel {
+            SplashVM(androidApplication())
+        }
+        viewModel {
+            MyAccountVM(
+                androidApplication(),
+                get<MyAccountRepository>(),
+                get<BureauRepository>()
+            )
+        }
+    }
+
+    val repositoryModule = module {
+        single { SsoAuthRepository(androidApplication()) }
+        single { LoginResponseHandler(androidApplication()) }
+        single { MFRepository.INSTANCE }
+        single { ObviDexRepository.INSTANCE }
+        single { CCRepository.INSTANCE }
+        // This is a single shared instance, so BureauOfferViewModel, BureauViewModel and
+        // MyAccountVM all see the same repository state.
+        single { BureauRepository.INSTANCE }
+        single { MyAccountRepository.INSTANCE }
+        single { UsspRepository.INSTANCE }
+        single { OviRepository.INSTANCE }
+        single { SbmRepository.INSTANCE }
+        single { PuckarRepository.INSTANCE }
+        single { UtilRepository.INSTANCE }
+        // Koin resolves these get calls only when the checker is first requested, so their order
+        // within this module does not matter. A type with no definition fails at that point, not
+        // at startup.
+        single {
+            ProductsEligibilityChecker(
+                get<MFRepository>(),
+                get<SbmRepository>(),
+                get<UsspRepository>(),
+                get<MyAccountRepository>()
+            )
+        }
+    }
 }

@@ -140,7 +140,7 @@ fun ComponentActivity.notifyActivityReady() = LoadingDialog.controller.dismissDi
  * Shows the shared loading dialog; notifyActivityReady dismisses it.
  */
 fun ComponentActivity.bindActivity(){
-    LoadingDialog.controller.showLoading(this)
+    LoadingDialog.LoadingDialogController.showLoading(this)
 }
 
 /**

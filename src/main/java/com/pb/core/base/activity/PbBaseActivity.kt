@@ -10,7 +10,7 @@ import app.lifecycle.BaseActivityObserver
 import com.pb.core.mvvm.viewModels.BaseVM
 import events.UiEvent
 import kotlin.reflect.KClass
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModelForClass
 
 /**
  * Abstract base activity template with type-safe ViewBinding integration.
@@ -34,7 +34,7 @@ abstract class PbBaseActivity<VM : BaseVM, VB : ViewBinding>(viewModelClass: KCl
      * Lazy-initialized ViewModel instance using Koin dependency injection
      */
     @JvmField
-    val viewModelLazy: Lazy<VM> = viewModel(clazz = viewModelClass)
+    val viewModelLazy: Lazy<VM> = viewModelForClass(clazz = viewModelClass)
 
     /**
      * Called when the activity is first created.
@@ -67,7 +67,7 @@ abstract class PbBaseActivity<VM : BaseVM, VB : ViewBinding>(viewModelClass: KCl
         }
         // This is set on every creation, including when the activity is recreated.
         getViewModel().pendingRefresh = true
-        this.getViewModel().callback.observe(this, BaseActivityObserver)
+        this.getViewModel().callback.observe(this, BaseActivityObserver.INSTANCE)
         // Commands are handled only while the activity is at least started. Collection suspends
         // while it is stopped and ends when it is destroyed.
         lifecycleScope.launchWhenStarted {
@@ -104,5 +104,11 @@ abstract class PbBaseActivity<VM : BaseVM, VB : ViewBinding>(viewModelClass: KCl
      */
     fun getViewModel(): VM {
         return viewModelLazy.value
+    }
+
+    companion object {
+        /** Flags read by BaseActivityObserver; none are set by default. */
+        @JvmField
+        val DEFAULT_FLAGS = 0
     }
 }

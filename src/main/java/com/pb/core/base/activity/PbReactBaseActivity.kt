@@ -11,8 +11,8 @@ import com.facebook.react.ReactRootView
 import com.facebook.react.common.LifecycleState
 import com.facebook.react.devsupport.DoubleTapReloadRecognizer
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler
-import com.pb.core.utils.getReactInstanceManager
-import com.pb.core.utils.getReactNativeHost
+import com.pb.core.utils.reactInstanceManager
+import com.pb.core.utils.reactNativeHost
 
 /**
  * Activity results, intents, lifecycle and back presses are forwarded to the shared React instance
@@ -28,7 +28,7 @@ abstract class PbReactBaseActivity() : AppCompatActivity(), DefaultHardwareBackB
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (this.getReactUsage().isReactHandler()) {
-            getReactInstanceManager(this).onActivityResult(this, requestCode, resultCode, data)
+            this.reactInstanceManager.onActivityResult(this, requestCode, resultCode, data)
         }
     }
 
@@ -37,7 +37,7 @@ abstract class PbReactBaseActivity() : AppCompatActivity(), DefaultHardwareBackB
             // Back goes to React only when ReactBackPressState.handledByReact is set. Otherwise
             // the normal activity back behaviour runs.
             if (ReactBackPressState.handledByReact) {
-                getReactInstanceManager(this).onBackPressed()
+                this.reactInstanceManager.onBackPressed()
                 return
             }
         }
@@ -71,10 +71,10 @@ abstract class PbReactBaseActivity() : AppCompatActivity(), DefaultHardwareBackB
                 launchOptions.putAll(bundle)
                 launchOptions.putAll(getReactInitialProps())
                 // PbReactRootView dismisses this dialog when React adds a child view.
-                LoadingDialog.showLoading(this)
+                LoadingDialog.LoadingDialogController.showLoading(this)
                 reactRootView = PbReactRootView(this)
                 reactRootView!!.startReactApplication(
-                    getReactNativeHost(this).reactInstanceManager,
+                    this.reactNativeHost.reactInstanceManager,
                     "Jalsania",
                     launchOptions
                 )
@@ -85,7 +85,7 @@ abstract class PbReactBaseActivity() : AppCompatActivity(), DefaultHardwareBackB
 
     public override fun onDestroy() {
         super.onDestroy()
-        val host: ReactInstanceManager = getReactInstanceManager(this)
+        val host: ReactInstanceManager = this.reactInstanceManager
         if (this.getReactUsage().isReactHandler() && host.lifecycleState !== LifecycleState.RESUMED) {
             host.onHostDestroy(this)
         }
@@ -100,7 +100,7 @@ abstract class PbReactBaseActivity() : AppCompatActivity(), DefaultHardwareBackB
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         if (this.getReactUsage().isReactHandler()) {
-            getReactNativeHost(this).useDeveloperSupport
+            this.reactNativeHost.useDeveloperSupport
         }
         return super.onKeyUp(keyCode, event)
     }
@@ -108,14 +108,14 @@ abstract class PbReactBaseActivity() : AppCompatActivity(), DefaultHardwareBackB
     public override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (this.getReactUsage().isReactHandler()) {
-            getReactInstanceManager(this).onNewIntent(intent)
+            this.reactInstanceManager.onNewIntent(intent)
         }
     }
 
     public override fun onPause() {
         super.onPause()
         if (this.getReactUsage().isReactHandler()) {
-            getReactInstanceManager(this).onHostPause(this)
+            this.reactInstanceManager.onHostPause(this)
         }
     }
 
@@ -132,7 +132,7 @@ abstract class PbReactBaseActivity() : AppCompatActivity(), DefaultHardwareBackB
     public override fun onResume() {
         super.onResume()
         if (this.getReactUsage().isReactHandler()) {
-            getReactInstanceManager(this).onHostResume(this, this)
+            this.reactInstanceManager.onHostResume(this, this)
         }
     }
 

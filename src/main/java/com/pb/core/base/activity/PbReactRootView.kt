@@ -9,6 +9,6 @@ class PbReactRootView(context: PbReactBaseActivity?) : RNGestureHandlerEnabledRo
     override fun onViewAdded(child: View?) {
         // This runs for every child added, so the dismiss call repeats. The first child ends the
         // loading dialog shown in onCreate.
-        LoadingDialog.dismissDialog()
+        LoadingDialog.dismissLoading()
     }
 }

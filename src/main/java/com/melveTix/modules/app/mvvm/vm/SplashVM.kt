@@ -24,7 +24,7 @@ import com.melveTix.managers.vms.VisitAllocator
 import com.calralia.paisabazar.calvafen.model.v1.UtmInfo
 import crypto.AesCipher
 import events.UiEvent
-import navigation.NavigationEvent
+import events.NavigationEvent
 import app.flow.SplashStatusObserver
 import kotlinx.coroutines.launch
 import qr.BaseViewModel

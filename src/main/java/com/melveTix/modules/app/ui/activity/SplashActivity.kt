@@ -29,7 +29,7 @@ import analytics.AnalyticsEvent
 import analyticsutils.AnalyticsEventFactory
 import app.databinding.LottieBinding
 import events.UiEvent
-import navigation.NavigationEvent
+import events.NavigationEvent
 import app.prefs.AppPrefs2
 import app.deeplink.DeepLinkPrefsListener
 import referral.ReferrerStateListener

@@ -61,7 +61,7 @@ abstract class AppBaseActivity<VM : BaseVM, VB : ViewBinding>(clazz: KClass<VM>)
         super.handleCommand(command)
         when (command) {
             is UiEvent.Loading -> {
-                LoadingDialog.controller.showLoading(this)
+                LoadingDialog.LoadingDialogController.showLoading(this)
             }
 
             is UiEvent.Idle -> {

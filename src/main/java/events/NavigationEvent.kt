@@ -1,7 +1,6 @@
-package navigation
+package events
 
 import android.content.Intent
-import events.UiEvent
 
 sealed class NavigationEvent : UiEvent() {
     object GoBack : NavigationEvent()

@@ -1,0 +1,102 @@
+package com.melveTix;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.calralia.base.controler.ApiClient;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.pb.core.DI.CoreDI;
+import com.pb.di.AppDI;
+
+import org.koin.core.module.Module;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import cynevo.CyneVo;
+
+/**
+ * The application the manifest names. It starts Koin with the app's modules and holds what the
+ * screens reach through it: the application context, the analytics entry (trackEvent), the API
+ * clients per base URL, the React Native context and the CyneVo state stream.
+ * (The ReactApplication side, reactNativeHost over app/reactnative2/MainReactHost, and
+ * getSessionManager are left for the React Native part.)
+ */
+public class MainApplication extends Application {
+
+    public static Context appContext;
+    public static MainApplication instance;
+    /** Set by the React Native host once its context is created; null until then. */
+    public static ReactApplicationContext reactContext;
+
+    /** Firebase-Installations client id, written by MixedCallbackHandler; "" until known. */
+    public String appLabel = "";
+    /** CyneVo events that ActivityModule.sendCyneVo posts for the screens to observe. */
+    public final MutableLiveData<CyneVo> stateLiveData = new MutableLiveData<>();
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /** The API client for that base URL (ApiClient rebuilds its service when the URL changes). */
+    public static ApiClient getApiClient(String baseUrl) {
+        return ApiClient.getInstance(baseUrl);
+    }
+
+    /** The queue requests to that base URL go through; the same shared client. */
+    public static ApiClient getRequestQueue(String baseUrl) {
+        return ApiClient.getInstance(baseUrl);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        startKoin();
+    }
+
+    /** Koin with the app's modules; CoreDI adds its network and util modules. */
+    protected void startKoin() {
+        ArrayList<Module> modules = new ArrayList<>();
+        modules.add(AppDI.INSTANCE.getUtilModule());
+        modules.add(AppDI.INSTANCE.getViewModelModule());
+        modules.add(AppDI.INSTANCE.getRepositoryModule());
+        CoreDI.INSTANCE.initialize(this, modules);
+    }
+
+    /** Logs an analytics event; a null or empty map logs the bare event. */
+    public void trackEvent(String eventName, Map<String, ?> params) {
+        if (eventName == null || eventName.isEmpty()) {
+            return;
+        }
+        FirebaseAnalytics.getInstance(this).logEvent(eventName, toBundle(params));
+    }
+
+    /** Older name of trackEvent, kept by some screens. */
+    public void e(String eventName, Map<String, ?> params) {
+        trackEvent(eventName, params);
+    }
+
+    static Bundle toBundle(Map<String, ?> params) {
+        Bundle bundle = new Bundle();
+        if (params == null) {
+            return bundle;
+        }
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Integer || value instanceof Long) {
+                bundle.putLong(entry.getKey(), ((Number) value).longValue());
+            } else if (value instanceof Number) {
+                bundle.putDouble(entry.getKey(), ((Number) value).doubleValue());
+            } else if (value != null) {
+                bundle.putString(entry.getKey(), String.valueOf(value));
+            }
+        }
+        return bundle;
+    }
+}
