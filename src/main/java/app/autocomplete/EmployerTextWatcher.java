@@ -57,7 +57,7 @@ public final class EmployerTextWatcher implements TextWatcher {
             ApiRequest request = new ApiRequest(target.context, "getEmployerName",
                     target, null, progress, param, null, false);
             // The reply goes to the owner's handleResponse with url "getEmployerName".
-            MainApplication.getRequestQueue(target.serviceUrl).addRequest(request);
+            MainApplication.getRequestQueue(target.serviceUrl).handleRequest(request);
         }
     }
 

@@ -17,9 +17,9 @@ class AppPrefs2 : PrefsStore("paisa_bazaar_imp_file") {
          * Every preference here binds to instance.prefsName, so instance must be declared above
          * them in the companion to be initialised first.
          */
-        val aesKey = stringPreference(PrefsStore.context, "aes_key", prefsName = instance.prefsName)
-        val initVector = stringPreference(PrefsStore.context, "Initial_vactor", prefsName = instance.prefsName)
-        val fcmTokenPref = stringPreference(PrefsStore.context, "fcm_token", prefsName = instance.prefsName)
+        val aesKey = stringPreference(PrefsStore.context, "aes_key", prefName = instance.prefsName)
+        val initVector = stringPreference(PrefsStore.context, "Initial_vactor", prefName = instance.prefsName)
+        val fcmTokenPref = stringPreference(PrefsStore.context, "fcm_token", prefName = instance.prefsName)
         /**
          * Defaults to true, so onboarding keeps showing until it is explicitly set false.
          */
@@ -46,7 +46,7 @@ class AppPrefs2 : PrefsStore("paisa_bazaar_imp_file") {
          */
         val notiPermPromptCounterPref = intPreference(PrefsStore.context, "NOTI_PERM_PROMPT_COUNTER", 0, instance.prefsName)
         val nextNotiDialogVisibilityEpochDayPref: SharedPreference<Long> =
-            longPreference(PrefsStore.context, "NEXT_NOTI_DIALOG_VISIBILITY_DATE", prefsName = instance.prefsName)
+            longPreference(PrefsStore.context, "NEXT_NOTI_DIALOG_VISIBILITY_DATE", prefName = instance.prefsName)
     }
 
     /**

@@ -48,7 +48,7 @@ public class ApiBaseModule extends TelemetryTask {
             ApiClientFactory.create(params, endPoint).enqueue(request);
             return;
         }
-        MainApplication.getApiClient(endPoint).enqueue(request);
+        MainApplication.getApiClient(endPoint).handleRequest(request);
 
     }
 }

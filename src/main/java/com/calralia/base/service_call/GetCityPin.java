@@ -63,7 +63,7 @@ public class GetCityPin implements ResponseCallback {
         HashMap<String, String>  map = new HashMap();
         map.put("city_id", mCityId);
         ApiRequest cityCall = new ApiRequest(mContext, "getPincodeByCity", this, null, getFlagMap("true"), map, null, false);
-        MainApplication.getApiClient("https://api.lender.example/slim_services/service.php/").enqueue(cityCall);
+        MainApplication.getApiClient("https://api.lender.example/slim_services/service.php/").handleRequest(cityCall);
     }
 
     public void handleServerError(Object error) {
