@@ -34,6 +34,14 @@ public class AppStartScreen {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty(com.pb.core.network.HostSetting.PROPERTY) == null) {
+            // the app's backends are the stand-in on loopback, holding the answers in -Dstandin.seed=<folder>
+            standin.StandInServer backend = standin.StandInServer.start(0);
+            if (!System.getProperty("standin.seed", "").isEmpty()) {
+                backend.seed(java.nio.file.Paths.get(System.getProperty("standin.seed")));
+            }
+            System.setProperty(com.pb.core.network.HostSetting.PROPERTY, backend.url());
+        }
         android.content.Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity", "");
         Intent intent;

@@ -114,11 +114,11 @@ public class MyCardApplication {
                     SSLContext sslContext = SSLContext.getInstance("TLS");
                     sslContext.init(null, tmf.getTrustManagers(), null);
                     SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-                    // The null URL rewriter leaves request URLs unchanged. HTTPS connections use
+                    // HostSetting.url rewrites request URLs only when app.backend.host is set. HTTPS connections use
                     // the pinned socket factory.
-                    requestQueue = Volley.newRequestQueue(context, new HurlStack(null, sslSocketFactory));
+                    requestQueue = Volley.newRequestQueue(context, new HurlStack(com.pb.core.network.HostSetting::url, sslSocketFactory));
                 } else {
-                    requestQueue = Volley.newRequestQueue(context);
+                    requestQueue = Volley.newRequestQueue(context, new HurlStack(com.pb.core.network.HostSetting::url));
                 }
             } catch (Exception e) {
                 // On any failure the queue stays null and null is returned. The next call tries

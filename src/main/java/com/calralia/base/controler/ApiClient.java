@@ -144,7 +144,7 @@ public final class ApiClient {
          // Retrofit requires the base URL to end in "/" and throws IllegalArgumentException
          // otherwise, for example ".../BSP/api/v1/".
          instance.retrofit = new Retrofit.Builder()
-                 .baseUrl(baseUrl)
+                 .baseUrl(com.pb.core.network.HostSetting.url(baseUrl))
                  .client(okHttpClient)
                  .addConverterFactory(a_2.a())
                  .build();
@@ -208,7 +208,7 @@ public final class ApiClient {
 
       final OkHttpClient okHttpClient = new OkHttpClient(builder);
       secondInstance.retrofit = new Retrofit.Builder()
-              .baseUrl(baseUrl)
+              .baseUrl(com.pb.core.network.HostSetting.url(baseUrl))
               .client(okHttpClient)
               .addConverterFactory(a_2.a())
               .build();

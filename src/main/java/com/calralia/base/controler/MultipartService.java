@@ -25,7 +25,7 @@ public final class MultipartService {
      */
     public static DocUploadService createDocUploadService() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl("https://api2.loans.example/BSP/api/v1/");
+        builder.baseUrl(com.pb.core.network.HostSetting.url("https://api2.loans.example/BSP/api/v1/"));
         return builder.build().create(DocUploadService.class);
     }
 }

@@ -53,7 +53,7 @@ class RetrofitProvider private constructor() {
         // provider being initialised.
         val clientUser = AuthClientUser(CommonInitProvider.requireContext())
         Retrofit.Builder().apply {
-            baseUrl("https://auth.apis.sdkvendor.example/v6/")
+            baseUrl(com.pb.core.network.HostSetting.url("https://auth.apis.sdkvendor.example/v6/"))
             client(httpClient.build())
             // Bodies are converted with the client user's encrypt and decrypt keys, read once
             // here.

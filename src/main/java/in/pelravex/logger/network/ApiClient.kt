@@ -52,7 +52,7 @@ class ApiClient {
     val dataRetrofit: Lazy<Retrofit> = lazy {
         val user = AuthClientUser(LogInitProvider.mContext)
         Retrofit.Builder()
-            .baseUrl("https://riskmanager.apis.example/v6/")
+            .baseUrl(com.pb.core.network.HostSetting.url("https://riskmanager.apis.example/v6/"))
             .client(httpClient)
             .addConverterFactory(
                 EncryptConverterFactory.create(

@@ -60,7 +60,7 @@ public final class NetworkClient {
         n10.u_2.b_2 builder =
                 new n10.u_2.b_2();
 
-        builder = builder.b(baseUrl);
+        builder = builder.b(com.pb.core.network.HostSetting.url(baseUrl));
         builder.b = httpClient;
         builder = builder.a(o10.a_2.a());
         apiService = builder.c().b(NetworkInterface.class);
@@ -98,7 +98,7 @@ public final class NetworkClient {
         n10.u_2.b_2 builder =
                 new n10.u_2.b_2();
 
-        builder = builder.b("https://api.example/");
+        builder = builder.b(com.pb.core.network.HostSetting.url("https://api.example/"));
         builder.b = httpClient;
         builder = builder.a(o10.a_2.a());
         apiService = builder.c().b(NetworkInterface.class);

@@ -1,6 +1,6 @@
 package com.pb.core.sso.network;
 
-import c00.a0_2;
+import okhttp3.ResponseBody;
 
 import com.pb.core.sso.models.request.AuthorizeRequest;
 import com.pb.core.sso.models.request.OtpRequest;
@@ -23,7 +23,7 @@ public interface SsoApiService {
 
   /**
    * Same endpoint as createAuthorizationCode, but this one parses into AuthResponse and the other
-   * into a0_2. Paths start with "/", so Retrofit resolves them against the host root and drops any
+   * into ResponseBody. Paths start with "/", so Retrofit resolves them against the host root and drops any
    * path in the base URL.
    */
   @POST("/SSOSP/api/v1/oauth/authorize")
@@ -33,7 +33,7 @@ public interface SsoApiService {
    * Generates the Authorization code using oauth/authorize api
    */
   @POST("/SSOSP/api/v1/oauth/authorize")
-  Call<a0_2> createAuthorizationCode(@Body AuthorizeRequest request);
+  Call<ResponseBody> createAuthorizationCode(@Body AuthorizeRequest request);
 
   /**
    * Logout user.
@@ -41,7 +41,7 @@ public interface SsoApiService {
    * @param param Query params for logout.
    */
   @GET("/SSOSP/api/v1/oauth/logout")
-  Call<a0_2> logoutUser(@HeaderMap Map<String, String> header,
+  Call<ResponseBody> logoutUser(@HeaderMap Map<String, String> header,
       @QueryMap Map<String, Object> param);
 
   /**
@@ -50,7 +50,7 @@ public interface SsoApiService {
    * @param request contains mobile no., product id and visit id
    */
   @POST("/SSOSP/api/v1/customer/otp")
-  Call<a0_2> createOtp(@HeaderMap Map<String, String> headerparam,
+  Call<ResponseBody> createOtp(@HeaderMap Map<String, String> headerparam,
       @Body OtpRequest request);
 
   /**
@@ -60,6 +60,6 @@ public interface SsoApiService {
    * @return Data after processing of qr code.
    */
   @POST("/SSOSP/api/v1/qrCode/verify")
-  Call<a0_2> verifyQrCode(@HeaderMap Map<String, String> headerparam,
+  Call<ResponseBody> verifyQrCode(@HeaderMap Map<String, String> headerparam,
       @Body VerifyQrCodeRequest request);
 }
