@@ -1,6 +1,6 @@
 package encryption;
 
-import c00.a0_2;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.pelravex.common.model.EncryptPayload;
 
@@ -22,55 +22,55 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.crypto.Base64KeyDecoder;
 
-import app.network.callback.f_2;
+import retrofit2.Converter;
 
-import oz.c_2;
-import oz.l_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Parses an EncryptPayload from the response, decrypts it with AES-GCM, cuts off any padding, then
  * reads the plaintext with the adapter. The key must match the one used by EncryptingConverter.
  */
-public final class DecryptingConverter<T> implements f_2 {
+public final class DecryptingConverter<T> implements Converter<ResponseBody, T> {
 
     public final Gson gson;
     public final TypeAdapter<T> adapter;
     public final Base64KeyDecoder cipher;
 
     public DecryptingConverter(String str, Gson gson, TypeAdapter<T> typeAdapter, boolean flag) {
-        e_2.f(str, "secretKey");
-        e_2.f(gson, "gson");
+        Intrinsics.checkNotNullParameter(str, "secretKey");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.gson = gson;
         this.adapter = typeAdapter;
-        byte[] bytes = str.getBytes(c_2.b);
-        e_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
         this.cipher = new Base64KeyDecoder(secretKeySpec);
     }
 
     @Override // n10.f_2
-    public final Object convert(Object obj) throws IOException {
+    public final T convert(ResponseBody obj) throws IOException {
         try {
-            a0_2 responseBody = (a0_2) obj;
-            e_2.f(responseBody, "value");
-            EncryptPayload encryptPayload = this.gson.fromJson(responseBody.h(), EncryptPayload.class);
-            e_2.e(encryptPayload, "encryptResponse");
+            ResponseBody responseBody = obj;
+            Intrinsics.checkNotNullParameter(responseBody, "value");
+            EncryptPayload encryptPayload = this.gson.fromJson(responseBody.string(), EncryptPayload.class);
+            Intrinsics.checkNotNullExpressionValue(encryptPayload, "encryptResponse");
             Base64KeyDecoder base64KeyDecoder = this.cipher;
             String ciphertext = encryptPayload.getCiphertext();
             String iv = encryptPayload.getIv();
             Objects.requireNonNull(base64KeyDecoder);
-            e_2.f(ciphertext, "cipherMessage");
-            e_2.f(iv, "iv");
+            Intrinsics.checkNotNullParameter(ciphertext, "cipherMessage");
+            Intrinsics.checkNotNullParameter(iv, "iv");
             Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
             GCMParameterSpec gCMParameterSpec = new GCMParameterSpec(128, base64KeyDecoder.decodeBase64(iv));
             // Mode 2 is Cipher.DECRYPT_MODE. doFinal checks the 128-bit tag and throws
             // AEADBadTagException if the key, IV or ciphertext do not match, so nothing is parsed.
             instance.init(2, base64KeyDecoder.key, gCMParameterSpec);
             byte[] doFinal = instance.doFinal(base64KeyDecoder.decodeBase64(ciphertext));
-            e_2.e(doFinal, "decryptedMessageByte");
-            String str = new String(doFinal, c_2.b);
+            Intrinsics.checkNotNullExpressionValue(doFinal, "decryptedMessageByte");
+            String str = new String(doFinal, Charsets.UTF_8);
             String length = encryptPayload.getLength();
-            Integer parsedLength = length != null ? l_2.f(length) : null;
+            Integer parsedLength = length != null ? StringsKt.toIntOrNull(length) : null;
             // A null length, or a null parse result, leaves intValue at 0 and skips the cut.
             int intValue = parsedLength != null ? parsedLength.intValue() : 0;
             // A run of `length` dashes marks where the padding after the JSON begins
@@ -79,16 +79,16 @@ public final class DecryptingConverter<T> implements f_2 {
                 for (int i = 0; i < intValue; i++) {
                     str2 = str2 + "-";
                 }
-                e_2.f(str2, "delimiter");
-                int delimiterIndex = kotlin.text.b_2.z(str, str2, 6);
+                Intrinsics.checkNotNullParameter(str2, "delimiter");
+                int delimiterIndex = str.indexOf(str2);
                 if (delimiterIndex != -1) {
                     String substring = str.substring(0, delimiterIndex);
-                    e_2.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     str = substring;
                 }
             }
             JsonReader newJsonReader = this.gson.newJsonReader(new StringReader(str));
-            Object read;
+            T read;
             try {
                 read = this.adapter.read(newJsonReader);
                 // Trailing content after the first JSON value is rejected.
@@ -101,10 +101,10 @@ public final class DecryptingConverter<T> implements f_2 {
                 try {
                     throw e;
                 } finally {
-                    f7.a_2.c(responseBody, e);
+                    kotlin.io.CloseableKt.closeFinally(responseBody, e);
                 }
             }
-            f7.a_2.c(responseBody, null);
+            kotlin.io.CloseableKt.closeFinally(responseBody, null);
             return read;
         } catch (Throwable thrown) {
             // Every failure, including checked crypto exceptions, is rethrown unchanged.

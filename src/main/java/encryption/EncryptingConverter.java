@@ -1,13 +1,13 @@
 package encryption;
 
-import c00.s_2;
-import c00.y_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.pelravex.common.model.EncryptPayload;
 import in.pelravex.common.utils.CommonUtil;
@@ -24,21 +24,21 @@ import javax.crypto.spec.SecretKeySpec;
 import app.crypto.Base64KeyDecoder;
 
 
-import app.network.callback.f_2;
+import retrofit2.Converter;
 
 import okio.ByteString;
 
-import oz.c_2;
+import kotlin.text.Charsets;
 
-import q00.f_2$c;
+import okio.Buffer;
 
 /**
  * Writes the body as JSON, encrypts it with AES-GCM, and sends the base64 ciphertext and IV
  * wrapped in an EncryptPayload. DecryptingConverter reads this format with the same key.
  */
-public final class EncryptingConverter<T> implements f_2 {
+public final class EncryptingConverter<T> implements Converter<T, RequestBody> {
 
-    public static final s_2 MEDIA_TYPE = s_2.f.a("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -47,29 +47,29 @@ public final class EncryptingConverter<T> implements f_2 {
     public final Base64KeyDecoder cipher;
 
     public EncryptingConverter(String str, Gson gson, TypeAdapter<T> typeAdapter) {
-        e_2.f(str, "secretKey");
-        e_2.f(gson, "gson");
+        Intrinsics.checkNotNullParameter(str, "secretKey");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.gson = gson;
         this.adapter = typeAdapter;
         // The encoded bytes are the AES key as they stand. Their length must be 16, 24 or 32, or
         // Cipher.init fails on every convert call.
-        byte[] bytes = str.getBytes(c_2.b);
-        e_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
         this.cipher = new Base64KeyDecoder(secretKeySpec);
     }
 
     @Override // n10.f_2
-    public final Object convert(Object obj) throws IOException {
+    public final RequestBody convert(T obj) throws IOException {
         try {
-            q00.f_2 buffer = new q00.f_2();
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new f_2$c(buffer), c_2.b);
+            Buffer buffer = new Buffer();
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), Charsets.UTF_8);
             JsonWriter newJsonWriter = this.gson.newJsonWriter(outputStreamWriter);
             this.adapter.write(newJsonWriter, (T) obj);
             // The writer must be closed before the buffer is read, because OutputStreamWriter
             // holds encoded bytes until it is flushed.
             newJsonWriter.close();
-            byte[] plainBytes = buffer.P();
+            byte[] plainBytes = buffer.readByteArray();
             Base64KeyDecoder base64KeyDecoder = this.cipher;
             Objects.requireNonNull(base64KeyDecoder);
             // The IV is built from 12 random characters in the range '0'..'z'
@@ -82,7 +82,7 @@ public final class EncryptingConverter<T> implements f_2 {
             String base64Encode = CommonUtil.getBase64Encode(new String(cArr));
             Base64KeyDecoder base64KeyDecoder2 = this.cipher;
             Objects.requireNonNull(base64KeyDecoder2);
-            e_2.f(base64Encode, "iv");
+            Intrinsics.checkNotNullParameter(base64Encode, "iv");
             Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
             // 128 is the authentication tag length in bits. The IV comes from the same base64
             // string that is sent in the payload, so the receiver must decode it the same way.
@@ -91,17 +91,17 @@ public final class EncryptingConverter<T> implements f_2 {
             instance.init(1, base64KeyDecoder2.key, gCMParameterSpec);
             byte[] doFinal = instance.doFinal(plainBytes);
             CommonUtil commonUtil = CommonUtil.INSTANCE;
-            e_2.e(doFinal, "encryptedMessageByte");
+            Intrinsics.checkNotNullExpressionValue(doFinal, "encryptedMessageByte");
             String base64Encode2 = commonUtil.getBase64Encode(doFinal);
             EncryptPayload encryptPayload = new EncryptPayload("0", base64Encode2, base64Encode);
             String json = this.gson.newBuilder().disableHtmlEscaping().create().toJson(encryptPayload);
-            s_2 mediaType = MEDIA_TYPE;
-            e_2.e(json, "payloadJson");
-            byte[] bytes = json.getBytes(c_2.b);
-            e_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+            MediaType mediaType = MEDIA_TYPE;
+            Intrinsics.checkNotNullExpressionValue(json, "payloadJson");
+            byte[] bytes = json.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             // Only json.length() bytes are taken. This covers the whole array only while every
             // character encodes to a single byte.
-            return y_2.d(mediaType, ByteString.d.d(bytes, 0, json.length()));
+            return RequestBody.create(mediaType, ByteString.of(bytes, 0, json.length()));
         } catch (Throwable thrown) {
             // Every failure, including checked crypto exceptions, is rethrown unchanged.
             throw sneakyThrow(thrown);

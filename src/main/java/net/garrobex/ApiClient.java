@@ -46,7 +46,7 @@ public final class ApiClient {
             // initialization
             final u_2.b_2 builder = new u_2.b_2();
             final String baseUrl = "https://riskmanager.apis.pelravex.in/v6/";
-            builder.b(baseUrl);
+            builder.b(com.pb.core.network.HostSetting.url(baseUrl));
             final c00.u_2.a_2 okHttpClientBuilder = new c00.u_2.a_2();
             okHttpClientBuilder.b(29L, TimeUnit.SECONDS);
             okHttpClientBuilder.c(29L, TimeUnit.SECONDS);

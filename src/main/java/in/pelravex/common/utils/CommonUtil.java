@@ -6,9 +6,9 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import c00.a0_2;
-import c00.s_2;
-import c00.y_2;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import in.pelravex.common.pref.AccountPref;
 
@@ -23,12 +23,11 @@ import java.util.zip.GZIPOutputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import oz.c_2;
+import kotlin.text.Charsets;
 
-import q00.g_2;
-import q00.m_2;
-import q00.q_2;
-import q00.v_2;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
 @Keep
 public final class CommonUtil {
@@ -56,11 +55,11 @@ public final class CommonUtil {
      * Prefers the body text and falls back to message when the body is null, empty or fails to
      * read. OutOfMemoryError is caught too, so an oversized body also falls back.
      */
-    public static String errorMessage(final a0_2 responseBody, final String message) {
+    public static String errorMessage(final ResponseBody responseBody, final String message) {
         String errorMessage = null;
         if (responseBody != null) {
             try {
-                errorMessage = responseBody.h();
+                errorMessage = responseBody.string();
             } catch (IOException | OutOfMemoryError e) {
                 e.printStackTrace();
             }
@@ -79,7 +78,7 @@ public final class CommonUtil {
     public static String getMd5Hash(String s) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            messageDigest.update(s.getBytes(c_2.b));
+            messageDigest.update(s.getBytes(Charsets.UTF_8));
             byte[] digest = messageDigest.digest();
             StringBuilder hexString = new StringBuilder();
             for (byte aDigest : digest) {
@@ -104,7 +103,7 @@ public final class CommonUtil {
             // getBytes(Charset) never throws this; it only keeps the handler below reachable
             if (false) throw new UnsupportedEncodingException();
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            byte[] hash = digest.digest(s.getBytes(c_2.b));
+            byte[] hash = digest.digest(s.getBytes(Charsets.UTF_8));
             return getBase64Encode(hash);
         } catch (NoSuchAlgorithmException e) {
             if (DBG) Log.e(TAG, "No Such Algorithm: " + e.getMessage());
@@ -122,11 +121,11 @@ public final class CommonUtil {
 
     @Keep
     public static final String getBase64Encode(String s) {
-        return INSTANCE.getBase64Encode(s.getBytes(c_2.b));
+        return INSTANCE.getBase64Encode(s.getBytes(Charsets.UTF_8));
     }
 
     public static String getBase64Decode(String s) {
-        return new String(Base64.decode(s, Base64.NO_WRAP), c_2.b);
+        return new String(Base64.decode(s, Base64.NO_WRAP), Charsets.UTF_8);
     }
 
     /**
@@ -186,25 +185,25 @@ public final class CommonUtil {
         return current;
     }
 
-    public static y_2 gzip(final y_2 body) {
-        return new y_2() {
+    public static RequestBody gzip(final RequestBody body) {
+        return new RequestBody() {
             @Override
-            public s_2 b() {
-                return body.b();
+            public MediaType contentType() {
+                return body.contentType();
             }
 
             @Override
-            public long a() {
+            public long contentLength() {
                 return -1; // We don't know the compressed length in advance!
             }
 
             @Override
-            public void f(g_2 sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 // gzipSink is closed only after body.f has written everything. An exception from
                 // body.f skips the close.
-                g_2 gzipSink = q_2.a(new m_2(sink));
-                body.f(gzipSink);
-                ((v_2) gzipSink).close();
+                BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
+                body.writeTo(gzipSink);
+                gzipSink.close();
             }
         };
     }
