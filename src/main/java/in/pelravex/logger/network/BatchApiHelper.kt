@@ -7,7 +7,7 @@ import `in`.pelravex.common.model.response.StatusMessageResponse
 import `in`.pelravex.common.network.BaseResponseCallback
 import `in`.pelravex.common.utils.CommonUtil
 import `in`.pelravex.logger.Logger
-import `in`.pelravex.logger.data.api.BatchApiService
+import `in`.pelravex.logger.network.api.BatchLogApi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -57,7 +57,7 @@ class BatchApiHelper private constructor() {
         logPrefix: String,
         listener: BaseResponseCallback
     ) {
-        ApiClient.getClient().dataRetrofit.value.create(BatchApiService::class.java)
+        ApiClient.getClient().dataRetrofit.value.create(BatchLogApi::class.java)
             .postBatch(url, request, request.id)
             .enqueue(BatchCallback<T>(url, logPrefix, request, listener))
     }

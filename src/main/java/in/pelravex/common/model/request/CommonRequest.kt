@@ -1,0 +1,15 @@
+package `in`.pelravex.common.model.request
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import java.util.UUID
+
+/**
+ * Base of the risk SDK's request bodies: the id that travels with each body (and, for batches, as
+ * the batchId header), new for every request.
+ */
+@Keep
+open class CommonRequest {
+    @SerializedName("id")
+    var id: String = UUID.randomUUID().toString()
+}
