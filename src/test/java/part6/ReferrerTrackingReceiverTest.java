@@ -1,0 +1,49 @@
+package part6;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.calralia.base.receiver.ReferrerTrackingReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The install-referrer broadcast reaches the manifest's ReferrerTrackingReceiver, which fans it out to GA and Branch. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReferrerTrackingReceiverTest {
+
+    @Test
+    public void installReferrerReachesAnalyticsAndBranch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.android.vending.INSTALL_REFERRER");
+        intent.putExtra("referrer", "utm_source%3Dpartner%26utm_medium%3Dsms");
+        intent.setComponent(new ComponentName(app, ReferrerTrackingReceiver.class));
+        // the manifest registers the receiver for this action
+        assertEquals(1, app.getPackageManager().queryBroadcastReceivers(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName()), 0).size());
+
+        new ReferrerTrackingReceiver().onReceive(app, intent);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("utm_source%3Dpartner%26utm_medium%3Dsms",
+                app.getSharedPreferences("gaInstallData", Context.MODE_PRIVATE).getString("referrer", null));
+        assertEquals("utm_source=partner&utm_medium=sms",
+                app.getSharedPreferences("branch_referral_shared_pref", Context.MODE_PRIVATE).getString("bnc_install_referrer", null));
+    }
+
+    @Test
+    public void otherBroadcastIsNotTakenAsReferrer() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ReferrerTrackingReceiver().onReceive(app, new Intent("other.ACTION"));
+        assertNull(app.getSharedPreferences("gaInstallData", Context.MODE_PRIVATE).getString("referrer", null));
+    }
+}
