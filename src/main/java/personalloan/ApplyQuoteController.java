@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calralia.base.controler.ApiBaseModule;
 
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Holds only a context and a callback and builds no requests itself.

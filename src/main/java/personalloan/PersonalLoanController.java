@@ -10,7 +10,7 @@ import com.calralia.base.controler.ApiRequest;
 import com.calralia.paisabazar.loanapply.model.ApplyModel;
 import com.calralia.paisabazar.personalloan.model.PersonalLoanRequest;
 
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 import preferences.UserPrefs;
 
 import java.util.HashMap;

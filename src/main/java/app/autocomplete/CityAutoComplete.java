@@ -17,7 +17,7 @@ import com.calralia.base.controler.ApiRequest;
 import com.calralia.base.ui.CustomAutoCompleteTextView;
 import com.calralia.base.util.CityListUtil;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import prefs.UserPrefs;
 

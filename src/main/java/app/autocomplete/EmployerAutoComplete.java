@@ -16,7 +16,7 @@ import com.calralia.base.ui.CustomAutoCompleteTextView;
 import app.util4.SpinnerIndexUtils;
 import app.util4.SuggestionAdapter;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import prefs.UserPrefs;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calralia.base.controler.ApiBaseModule;
 
-import app.presenter.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Holds the callback for API responses; the context is passed to ApiBaseModule.

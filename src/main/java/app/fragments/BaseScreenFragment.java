@@ -16,7 +16,7 @@ import app.overlay.CircleSpotlight;
 
 import app.prefs.UserPrefs;
 
-import app.response.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.tooltip.TooltipArrowConfig;
 import app.tooltip.TooltipOverlayConfig;

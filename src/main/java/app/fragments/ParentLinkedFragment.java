@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.response.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Child fragment that registers itself as its parent's back-press handler on start. By default it

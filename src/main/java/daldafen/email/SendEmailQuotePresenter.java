@@ -5,7 +5,7 @@ import android.support.v4.media.b_2;
 
 import androidx.recyclerview.widget.a0_2;
 
-import api.ResponseCallback;
+import callback.ResponseCallback;
 
 import com.calralia.base.controler.ApiBaseModule;
 import com.calralia.base.controler.ApiRequest;

@@ -61,7 +61,7 @@ import app.databinding.RectifyPaymentBinding;
 import event.AnalyticsEvent;
 import eventfactory.AnalyticsEventFactory;
 import app.ui.listeners.OnClickDispatcher;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import prefs.UserPrefs;
 import app.util4.CommonUtils;
 

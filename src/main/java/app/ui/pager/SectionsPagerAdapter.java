@@ -2,17 +2,17 @@ package app.ui.pager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class SectionsPagerAdapter extends b0_2 {
+public final class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
     public String[] titles;
 
     @Override 
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         // Positions past the last title wrap around, so titles can be shorter than the page count.
         // An empty titles array makes the modulo throw ArithmeticException.
         return this.titles[i % this.titles.length].toUpperCase();
@@ -25,12 +25,17 @@ public final class SectionsPagerAdapter extends b0_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         List<Fragment> list = this.fragments;
         // A null fragment list counts as zero pages.
         if (list == null) {
             return 0;
         }
         return list.size();
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return this.fragments.get(i);
     }
 }

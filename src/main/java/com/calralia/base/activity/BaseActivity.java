@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import app.database.AccountDetailDao;
 import amounts.AmountText;
 import analytics.AnalyticsEvent;
-import api.ResponseCallback;
+import callback.ResponseCallback;
 import broadcast.BroadcastManager;
 import firestore.support.FirestoreSupport;
 import app.fragments.BaseScreenFragment;

@@ -6,7 +6,7 @@ import android.support.v4.media.b_2;
 import com.melveTix.MainApplication;
 import com.calralia.base.controler.ApiRequest;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import form.FormDataListener;
 import prefs.UserPrefs;
 

@@ -13,7 +13,7 @@ import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.calralia.base.model.MFAlphaUserStatus;
 
 import co.ReactNativeLauncher;
-import gt.ResponseCallback;
+import callback.ResponseCallback;
 import lt.UserPrefs;
 import app.ui.loading.LoadingDialog;
 

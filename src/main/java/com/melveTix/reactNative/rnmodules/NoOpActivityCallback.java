@@ -1,6 +1,6 @@
 package com.melveTix.reactNative.rnmodules;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Every callback ignores its arguments; use it where the response is not needed.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.media.b_2;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -132,13 +131,13 @@ public class DecimalEditView extends LinearLayout implements TextWatcher {
                     }
                     if (progress > controller.maxValue - controller.minValue) {
                         // The reset text uses integer division, so maxValue 125 writes "12".
-                        controller.setInputValue(b_2.g("").append(controller.maxValue / 10).toString());
+                        controller.setInputValue(new StringBuilder("").append(controller.maxValue / 10).toString());
                     }
                 } else if (valueType == 3) {
                     // Type 3 uses the typed number as is, so "42" gives 42.
                     progress = Integer.parseInt(digits);
                     if (progress > controller.maxValue - controller.minValue) {
-                        controller.setInputValue(b_2.g("").append(controller.maxValue).toString());
+                        controller.setInputValue(new StringBuilder("").append(controller.maxValue).toString());
                     }
                 }
             }

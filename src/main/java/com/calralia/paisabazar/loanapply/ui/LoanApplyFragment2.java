@@ -250,7 +250,7 @@ public class LoanApplyFragment2 extends BaseScreenFragment implements View.OnCli
         params.put("address_line1", "" + submitModel.profile.addressLine1);
         params.put("address_line2", "" + submitModel.profile.addressLine2);
         params.put("city", "" + submitModel.profile.city);
-        params.put("pincode", "" + submitModel.profile.pincode);
+        params.put("pincode", "" + submitModel.profile.pinCode);
         params.put("pan_number", "" + submitModel.profile.panNumber);
         params.put("employer_name", "" + submitModel.employer.employerName);
         params.put("industry", "" + submitModel.employer.industry);
