@@ -1,9 +1,9 @@
 package events
 
 /**
- * Sealed, so every subclass must stay in this package and module.
+ * Open to subclasses in other packages (app.bureau.event, app.navigation.events).
  */
-sealed class UiEvent {
+abstract class UiEvent {
     object Reset : UiEvent()
     object Idle : UiEvent()
     object Loading : UiEvent()

@@ -1,48 +1,48 @@
 package app.livedata
 
 import androidx.annotation.CallSuper
-import androidx.lifecycle.q_2
-import androidx.lifecycle.v_2
-import androidx.lifecycle.y_2
-import r.c_2
+import androidx.collection.ArraySet
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
-open class SingleLiveEvent<T> : v_2<T?>() {
+open class SingleLiveEvent<T> : MutableLiveData<T?>() {
 
-    private val observers = c_2<ObserverWrapper<T>>(0)
+    private val observers = ArraySet<ObserverWrapper<T>>(0)
 
     @CallSuper
-    final override fun f(owner: q_2, observer: y_2<in T?>) {
-        val wrapper = ObserverWrapper(observer)
+    final override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+        val wrapper = ObserverWrapper<T>(observer)
         // Each call adds a new wrapper, even for an observer already added.
         observers.add(wrapper)
-        super.f(owner, wrapper)
+        super.observe(owner, wrapper)
     }
 
     /**
      * Observes forever; only values set after registration are delivered.
      */
     @CallSuper
-    final override fun g(observer: y_2<in T?>) {
-        val wrapper = ObserverWrapper(observer)
+    final override fun observeForever(observer: Observer<in T?>) {
+        val wrapper = ObserverWrapper<T>(observer)
         observers.add(wrapper)
-        super.g(wrapper)
+        super.observeForever(wrapper)
     }
 
     @CallSuper
-    final override fun j(observer: y_2<in T?>) {
+    final override fun removeObserver(observer: Observer<in T?>) {
         // Only the first wrapper whose observer equals the argument is dropped; an observer added
         // twice needs two calls.
         for (wrapper in observers) {
             if (wrapper.observer == observer) {
                 observers.remove(wrapper)
-                super.j(wrapper)
+                super.removeObserver(wrapper)
                 return
             }
         }
     }
 
     @CallSuper
-    final override fun k(value: T?) {
+    final override fun setValue(value: T?) {
         // A null value marks nothing pending, and wrappers ignore null anyway, so null is never
         // forwarded.
         if (value != null) {
@@ -50,28 +50,28 @@ open class SingleLiveEvent<T> : v_2<T?>() {
                 wrapper.pending = true
             }
         }
-        super.k(value)
+        super.setValue(value)
     }
 
     /**
-     * Like [f], but the current value is also delivered to the new observer.
+     * Like [observe], but the current value is also delivered to the new observer.
      */
-    fun observeSingle(owner: q_2, observer: y_2<in T?>) {
+    fun observeSingle(owner: LifecycleOwner, observer: Observer<in T?>) {
         // pending starts true here, so the first non-null value this wrapper receives is
         // forwarded, even one set before registration.
-        val wrapper = ObserverWrapper(observer, true)
+        val wrapper = ObserverWrapper<T>(observer, true)
         observers.add(wrapper)
-        super.f(owner, wrapper)
+        super.observe(owner, wrapper)
     }
 
-    class ObserverWrapper<T>(val observer: y_2<in T?>, var pending: Boolean = false) : y_2<T?> {
-        override fun a(t: T?) {
-            // Clearing pending means each non-null value set through k reaches each wrapper at
+    class ObserverWrapper<T>(val observer: Observer<in T?>, var pending: Boolean = false) : Observer<T?> {
+        override fun onChanged(t: T?) {
+            // Clearing pending means each non-null value set through setValue reaches each wrapper at
             // most once.
             val shouldNotify = pending && t != null
             if (!shouldNotify) return
             pending = false
-            observer.a(t)
+            observer.onChanged(t)
         }
     }
 }

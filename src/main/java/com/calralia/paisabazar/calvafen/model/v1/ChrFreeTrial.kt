@@ -1,5 +1,7 @@
 package com.calralia.paisabazar.calvafen.model.v1
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
@@ -31,13 +33,13 @@ data class ChrFreeTrial(
 		if (parcel.readInt() == 0) null
 		else parcel.readInt() ,
 		if (parcel.readInt() == 0) null
-		else CHRNextBillingDetail.CREATOR.createFromParcel(parcel),
+		else parcelableCreator<CHRNextBillingDetail>().createFromParcel(parcel),
 		if (parcel.readInt() == 0) null
 		else {
 			val size = parcel.readInt()
 			val list = ArrayList<CHRFreeTrialBillingDetails>(size)
 			for (index in 0 until size) {
-				list.add(CHRFreeTrialBillingDetails.CREATOR.createFromParcel(parcel))
+				list.add(parcelableCreator<CHRFreeTrialBillingDetails>().createFromParcel(parcel))
 			}
 			list
 		},

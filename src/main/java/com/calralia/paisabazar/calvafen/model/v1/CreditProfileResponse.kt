@@ -1,5 +1,7 @@
 package com.calralia.paisabazar.calvafen.model.v1
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -202,7 +204,7 @@ data class CreditProfileResponse(
                 parcel.readInt().let {
                     // The count written first pre-sizes the list and bounds the read loop.
                     val list = ArrayList<BureauDetail>(it)
-                    for (i in 0 until it) list.add(BureauDetail.CREATOR.createFromParcel(parcel))
+                    for (i in 0 until it) list.add(parcelableCreator<BureauDetail>().createFromParcel(parcel))
                     list
                 },
                 if (parcel.readInt() == 0) null else BuCustomerProfile.CREATOR.createFromParcel(parcel),
@@ -215,7 +217,7 @@ data class CreditProfileResponse(
                 if (parcel.readInt() == 0) null else OnDemandRefreshEligible.CREATOR.createFromParcel(parcel),
                 parcel.createStringArrayList(),
                 parcel.createStringArrayList(),
-                if (parcel.readInt() == 0) null else RefreshResponseData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<RefreshResponseData>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else EvreRo.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else CreditAdvisorResponse.CREATOR.createFromParcel(
                     parcel

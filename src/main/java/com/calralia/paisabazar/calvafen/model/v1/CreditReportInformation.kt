@@ -1,5 +1,7 @@
 package com.calralia.paisabazar.calvafen.model.v1
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -18,7 +20,7 @@ data class CreditReportInformation(
         if (parcel.readInt() == 0) null else CreditUtilizationV1.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PaymentHistoryV1.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else CreditAccountV1.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else CreditHistoryAgeV1.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CreditHistoryAgeV1>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else CreditEnquiresV1.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() != 0) Interpretation.CREATOR.createFromParcel(parcel) else null
     ) {

@@ -1,5 +1,7 @@
 package com.calralia.paisabazar.calvafen.model.v1
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,14 +10,14 @@ data class CreditScoreV1(
     var previous: LinkedHashMap<String, ScoreV1>? = null
 ) : Parcelable {
     private constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else ScoreV1.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<ScoreV1>().createFromParcel(parcel),
         if (parcel.readInt() != 0) {
             val size = parcel.readInt()
             // readString returns a nullable String, so the map is built with nullable keys and
             // cast afterwards. LinkedHashMap keeps the order the entries were written in.
             val map = LinkedHashMap<String?, ScoreV1>(size)
             for (index in 0 until size) {
-                map[parcel.readString()] = ScoreV1.CREATOR.createFromParcel(parcel)
+                map[parcel.readString()] = parcelableCreator<ScoreV1>().createFromParcel(parcel)
             }
             @Suppress("UNCHECKED_CAST")
             map as LinkedHashMap<String, ScoreV1>

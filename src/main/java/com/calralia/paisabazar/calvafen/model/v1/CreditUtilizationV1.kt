@@ -1,5 +1,7 @@
 package com.calralia.paisabazar.calvafen.model.v1
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,7 +11,7 @@ data class CreditUtilizationV1(var current: UtilizationV1? = null, var status: S
      * Reads the flag and current first, then status, mirroring writeToParcel.
      */
     private constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else UtilizationV1.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<UtilizationV1>().createFromParcel(parcel),
         parcel.readString()
     ) {
     }

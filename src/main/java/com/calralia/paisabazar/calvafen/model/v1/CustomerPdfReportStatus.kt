@@ -1,5 +1,7 @@
 package com.calralia.paisabazar.calvafen.model.v1
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -18,7 +20,7 @@ data class CustomerPdfReportStatus(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         // A leading int flags whether the nested status follows
-        if (parcel.readInt() == 0) null else BureauPdfReportStatus.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<BureauPdfReportStatus>().createFromParcel(parcel)
     ) {
     }
 

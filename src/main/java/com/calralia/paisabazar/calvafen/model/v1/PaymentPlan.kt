@@ -1,5 +1,7 @@
 package com.calralia.paisabazar.calvafen.model.v1
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -106,7 +108,7 @@ data class PaymentPlan constructor(
             // 0 but means the same thing.
             return PaymentPlan(
                 parcel.readInt() != 0,
-                WithGSTUpTime.CREATOR.createFromParcel(parcel),
+                parcelableCreator<WithGSTUpTime>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else PaymentPlanHealth.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PaymentPlanHealth.CREATOR.createFromParcel(parcel),
