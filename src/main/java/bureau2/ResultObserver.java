@@ -28,7 +28,7 @@ import com.calralia.paisabazar.calvafen.model.v1.EvreRo;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.calvafen.offer.fragment.OfferBottomSheetFragment;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -53,7 +53,7 @@ public final class ResultObserver implements y_2 {
             case 0:
                 v_2 liveResult = (v_2) this.target;
                 Result result = (Result) it;
-                e_2.f(liveResult, "$apiResult");
+                Intrinsics.checkNotNullParameter(liveResult, "$apiResult");
                 // Only a SUCCESS result with non-null data is forwarded. Null results, other
                 // statuses and missing data pass nothing to liveResult.
                 if (result != null) {
@@ -72,7 +72,7 @@ public final class ResultObserver implements y_2 {
             case 1:
                 DashboardHomeViewModel homeViewModel = (DashboardHomeViewModel) this.target;
                 ApiResult apiResult = (ApiResult) it;
-                e_2.f(homeViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
                 if (apiResult instanceof ApiResult.Success) {
                     StepUpPositionResponse stepUpPositionResponse = (StepUpPositionResponse) ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
                     // A missing response and an Error both fall back to the same default, so the
@@ -89,7 +89,7 @@ public final class ResultObserver implements y_2 {
             case 2:
                 OldCreditAdvisoryVM advisoryVM = (OldCreditAdvisoryVM) this.target;
                 ApiResult paymentResult = (ApiResult) it;
-                e_2.f(advisoryVM, "this$0");
+                Intrinsics.checkNotNullParameter(advisoryVM, "this$0");
                 // Only success updates latestPayment; any other result leaves its previous value
                 // in place.
                 if (paymentResult instanceof ApiResult.Success) {
@@ -100,12 +100,12 @@ public final class ResultObserver implements y_2 {
             case 3:
                 BureauEmploymentFragment employmentFragment = (BureauEmploymentFragment) this.target;
                 BureauEmploymentFragment.Companion companion = BureauEmploymentFragment.Companion;
-                e_2.f(employmentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(employmentFragment, "this$0");
                 // The autocomplete data is replaced only on success. The binding is passed through
-                // e_2.c before it is used.
+                // Intrinsics.checkNotNull before it is used.
                 if (it instanceof ApiResult.Success) {
                     ViewBinding employmentBinding = employmentFragment.binding;
-                    e_2.c(employmentBinding);
+                    Intrinsics.checkNotNull(employmentBinding);
                     ((BureauEmploymentBinding) employmentBinding).autoCompleteView.setDataForObjectAutoCompleteView((ArrayList) ((BaseResponse) ((ApiResult.Success) it).getData()).getResponse());
                     return;
                 }
@@ -116,7 +116,7 @@ public final class ResultObserver implements y_2 {
             case 5:
                 ProductsEligibilityChecker eligibilityChecker = (ProductsEligibilityChecker) this.target;
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) it;
-                e_2.f(eligibilityChecker, "this$0");
+                Intrinsics.checkNotNullParameter(eligibilityChecker, "this$0");
                 Logger2.logTreeBroadcaster.log("creditProfileResponse " + creditProfileResponse);
                 EvreRo evreRo;
                 // z starts true, so eligibility holds unless the profile or its credit health is
@@ -133,10 +133,10 @@ public final class ResultObserver implements y_2 {
                 BalanceCardFragment balanceFragment = (BalanceCardFragment) this.target;
                 String str = (String) it;
                 int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
-                e_2.f(balanceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(balanceFragment, "this$0");
                 ViewBinding balanceBinding = balanceFragment.binding;
-                e_2.c(balanceBinding);
-                ((MenuRowsBinding) balanceBinding).footerRow.subtitleView.setText(e_2.a(str, "0") ? balanceFragment.getResources().getString(R.string.zeroAmount) : balanceFragment.getResources().getString(R.string.rowAmount, new Object[]{str}));
+                Intrinsics.checkNotNull(balanceBinding);
+                ((MenuRowsBinding) balanceBinding).footerRow.subtitleView.setText(Intrinsics.areEqual(str, "0") ? balanceFragment.getResources().getString(R.string.zeroAmount) : balanceFragment.getResources().getString(R.string.rowAmount, new Object[]{str}));
                 return;
             case 7:
                 BureauDashboardFragment dashboardFragment = (BureauDashboardFragment) this.target;
@@ -158,9 +158,9 @@ public final class ResultObserver implements y_2 {
                 OfferBottomSheetFragment offerFragment = (OfferBottomSheetFragment) this.target;
                 Boolean they = (Boolean) it;
                 OfferBottomSheetFragment.Companion companion2 = OfferBottomSheetFragment.Companion;
-                e_2.f(offerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(offerFragment, "this$0");
                 FragmentActivity currentActivity2 = offerFragment.requireActivity();
-                e_2.e(they, "it");
+                Intrinsics.checkNotNullExpressionValue(they, "it");
                 boolean isLoading = they.booleanValue();
                 // The dialog is shown or dismissed only when g_2.i holds for the activity;
                 // otherwise the value is dropped.

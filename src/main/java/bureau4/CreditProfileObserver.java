@@ -36,7 +36,7 @@ import app.offers.OfferCardFragment;
 import app.util4.CommonUtils;
 import collections.f_2;
 import firestore.support.FirestoreSupport;
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 import userdata.UserPrefs;
 import tracking.AnalyticsEventFactory;
 
@@ -80,7 +80,7 @@ public final class CreditProfileObserver
         int index = this.index;
         AppCompatActivity activity = this.activity;
         CreditProfileResponse profile = (CreditProfileResponse) obj;
-        e_2.c(profile);
+        Intrinsics.checkNotNull(profile);
         // The profile must be stored first, because the bureau loop below reads it back from the
         // manager.
         manager.creditProfile = profile;
@@ -109,7 +109,7 @@ public final class CreditProfileObserver
         Bundle bundle = new Bundle();
         Bundle bundle2 = new Bundle();
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(manager.context);
-        e_2.e(firebaseAnalytics, "getInstance(context)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(context)");
         bundle.putString("item_name", subProduct.getSegment());
         // Popups always report position "1". Other cards report their own index, so index 3 sends
         // item_id and index as "3".
@@ -133,7 +133,7 @@ public final class CreditProfileObserver
         bundle2.putString("customerId", AppPrefs.Companion.getBureauCustomerId2());
         AnalyticsParams.ParamBuilder paramBuilder = AnalyticsParams.builder;
         String monthlyIncome = UserPrefs.getMonthlyIncome(manager.context);
-        e_2.e(monthlyIncome, "getMonthlyIncome(context)");
+        Intrinsics.checkNotNullExpressionValue(monthlyIncome, "getMonthlyIncome(context)");
         bundle2.putString("monthlyIncome", paramBuilder.loanBucket(monthlyIncome));
         bundle2.putString("employmentType", paramBuilder.employmentType(UserPrefs.getEmploymentType(manager.context)));
         bundle2.putString("productName", subProduct.getSegment());
@@ -144,7 +144,7 @@ public final class CreditProfileObserver
         CreditProfileResponse creditProfile = manager.creditProfile;
         Collection quoteList = null;
         if (creditProfile == null) {
-            e_2.m("creditProfile");
+            Intrinsics.throwUninitializedPropertyAccessException("creditProfile");
             throw null;
         }
         // The size is read once, while each pass re-reads the list from the manager, so the list
@@ -153,7 +153,7 @@ public final class CreditProfileObserver
         for (int i = 0; i < size; i++) {
             CreditProfileResponse currentProfile = manager.creditProfile;
             if (currentProfile == null) {
-                e_2.m("creditProfile");
+                Intrinsics.throwUninitializedPropertyAccessException("creditProfile");
                 throw null;
             }
             ReportInformationV1 reportInformation = ((BureauDetail) currentProfile.getBureauList().get(i)).getResponse();
@@ -178,7 +178,7 @@ public final class CreditProfileObserver
             if (rangeIndex != -1) {
                 CreditProfileResponse latestProfile = manager.creditProfile;
                 if (latestProfile == null) {
-                    e_2.m("creditProfile");
+                    Intrinsics.throwUninitializedPropertyAccessException("creditProfile");
                     throw null;
                 }
                 bundle2.putString(paramBuilder.bureauBand(((BureauDetail) latestProfile.getBureauList().get(i)).getCalvaFenType()), "" + rangeIndex);
@@ -191,8 +191,8 @@ public final class CreditProfileObserver
         String currentScreenName = AnalyticsParams.sessionId;
         String previousScreen = AnalyticsParams.ownerId;
         Context context = manager.context;
-        e_2.f(currentScreenName, "currentScreenName");
-        e_2.f(previousScreen, "previousScreen");
+        Intrinsics.checkNotNullParameter(currentScreenName, "currentScreenName");
+        Intrinsics.checkNotNullParameter(previousScreen, "previousScreen");
         // Without a context on the manager, the screenView event is skipped.
         if (context != null) {
             HashMap eventData = FirestoreSupport.mapOfPairs("screenName", currentScreenName, "previousScreen", previousScreen);
@@ -209,13 +209,13 @@ public final class CreditProfileObserver
         utmInfo.setUtmContent(manager.isPopup ? "popup" : "banner");
         SubProductModel subProductModel = manager.subProduct;
         if (subProductModel == null) {
-            e_2.m("subProduct");
+            Intrinsics.throwUninitializedPropertyAccessException("subProduct");
             throw null;
         }
         utmInfo.setUtmTerm(subProductModel.getSegment());
         SubProductModel subProductModel2 = manager.subProduct;
         if (subProductModel2 == null) {
-            e_2.m("subProduct");
+            Intrinsics.throwUninitializedPropertyAccessException("subProduct");
             throw null;
         }
         boolean isPreApprovedOffer2 = subProductModel2.isPreApprovedOffer();
@@ -236,14 +236,14 @@ public final class CreditProfileObserver
                 if (manager.isPopup) {
                     SubProductModel subProductModel3 = manager.subProduct;
                     if (subProductModel3 == null) {
-                        e_2.m("subProduct");
+                        Intrinsics.throwUninitializedPropertyAccessException("subProduct");
                         throw null;
                     }
                     medium = subProductModel3.isPreApprovedOffer() ? "bureau_popup_pco" : "bureau_popup_personalized";
                 } else {
                     SubProductModel subProductModel4 = manager.subProduct;
                     if (subProductModel4 == null) {
-                        e_2.m("subProduct");
+                        Intrinsics.throwUninitializedPropertyAccessException("subProduct");
                         throw null;
                     }
                     medium = subProductModel4.isPreApprovedOffer() ? "bureau_dashboard_pco" : "bureau_dashboard_personalized";
@@ -253,7 +253,7 @@ public final class CreditProfileObserver
             case "offersModuleCreditFactors":
                 SubProductModel subProductModel5 = manager.subProduct;
                 if (subProductModel5 == null) {
-                    e_2.m("subProduct");
+                    Intrinsics.throwUninitializedPropertyAccessException("subProduct");
                     throw null;
                 }
                 utmInfo.setUtmMedium(subProductModel5.isPreApprovedOffer() ? "bureau_insights_pco" : "bureau_insights_personalized");
@@ -261,7 +261,7 @@ public final class CreditProfileObserver
             case "offersModuleOffersProductWise":
                 SubProductModel subProductModel6 = manager.subProduct;
                 if (subProductModel6 == null) {
-                    e_2.m("subProduct");
+                    Intrinsics.throwUninitializedPropertyAccessException("subProduct");
                     throw null;
                 }
                 utmInfo.setUtmMedium(subProductModel6.isPreApprovedOffer() ? "bureau_offers_insights_pco" : "bureau_offers_insights_personalized");
@@ -269,7 +269,7 @@ public final class CreditProfileObserver
             case "offersModuleOffersPage":
                 SubProductModel subProductModel7 = manager.subProduct;
                 if (subProductModel7 == null) {
-                    e_2.m("subProduct");
+                    Intrinsics.throwUninitializedPropertyAccessException("subProduct");
                     throw null;
                 }
                 utmInfo.setUtmMedium(subProductModel7.isPreApprovedOffer() ? "bureau_offers_pco" : "bureau_offers_personalized");
@@ -280,19 +280,19 @@ public final class CreditProfileObserver
                 utmInfo.setUtmTitle("MA_MyAccount");
                 SubProductModel subProductModel9 = manager.subProduct;
                 if (subProductModel9 == null) {
-                    e_2.m("subProduct");
+                    Intrinsics.throwUninitializedPropertyAccessException("subProduct");
                     throw null;
                 }
                 // Locale.ROOT keeps the upper-casing independent of the device locale, such as
                 // Turkish dotted and dotless i. A null subproduct type throws here.
                 String subProducttype = subProductModel9.getSubProductType().toUpperCase(Locale.ROOT);
-                e_2.e(subProducttype, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                if (e_2.a(subProducttype, "STEPUPAPPLICATION")) {
+                Intrinsics.checkNotNullExpressionValue(subProducttype, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                if (Intrinsics.areEqual(subProducttype, "STEPUPAPPLICATION")) {
                     utmInfo.setUtmSource("myAccount_android");
                 } else {
                     SubProductModel subProductModel10 = manager.subProduct;
                     if (subProductModel10 == null) {
-                        e_2.m("subProduct");
+                        Intrinsics.throwUninitializedPropertyAccessException("subProduct");
                         throw null;
                     }
                     utmInfo.setUtmMedium(subProductModel10.isPreApprovedOffer() ? "bureau_my_account_pco" : "bureau_my_account_personalized");
@@ -301,7 +301,7 @@ public final class CreditProfileObserver
             case "offersModuleHome":
                 SubProductModel subProductModel11 = manager.subProduct;
                 if (subProductModel11 == null) {
-                    e_2.m("subProduct");
+                    Intrinsics.throwUninitializedPropertyAccessException("subProduct");
                     throw null;
                 }
                 utmInfo.setUtmMedium(subProductModel11.isPreApprovedOffer() ? "bureau_homepage_pco" : "bureau_homepage_personalized");
@@ -312,7 +312,7 @@ public final class CreditProfileObserver
         f_2<ActionItemModel> queue = new f_2<>();
         // Credit cards with quotes use only the quote-apply actions; everything else uses the regular action chain
         collectActions: {
-            if (e_2.a(subProduct.getSubProductType(), "CC")) {
+            if (Intrinsics.areEqual(subProduct.getSubProductType(), "CC")) {
                 QuoteDetailModel quoteDetailModel = subProduct.getQuoteDetails();
                 if (quoteDetailModel != null) {
                     quoteList = quoteDetailModel.getQuoteList();
@@ -323,7 +323,7 @@ public final class CreditProfileObserver
                     Collection quoteApplyAction = subProduct.getAction().getQuoteApplyAction();
                     if (!(quoteApplyAction == null || quoteApplyAction.isEmpty())) {
                         List<ActionItemModel> actions = subProduct.getAction().getQuoteApplyAction();
-                        e_2.c(actions);
+                        Intrinsics.checkNotNull(actions);
                         OffersClickManager.addActions(manager, queue, actions);
                         break collectActions;
                     }
@@ -335,38 +335,38 @@ public final class CreditProfileObserver
             Collection formSubmitAction = subProduct.getAction().getFormSubmitAction();
             if (!(formSubmitAction == null || formSubmitAction.isEmpty())) {
                 List<ActionItemModel> applyActions = subProduct.getAction().getFormSubmitAction();
-                e_2.c(applyActions);
+                Intrinsics.checkNotNull(applyActions);
                 OffersClickManager.addActions(manager, queue, applyActions);
             }
             Collection appJourney = subProduct.getAction().getAppJourney();
             if (!(appJourney == null || appJourney.isEmpty())) {
                 List<ActionItemModel> attachActions = subProduct.getAction().getAppJourney();
-                e_2.c(attachActions);
+                Intrinsics.checkNotNull(attachActions);
                 OffersClickManager.addActions(manager, queue, attachActions);
             }
         }
         // With the remote flag on, every PL click takes this branch. Only employment type id "1"
         // reaches the personal-loan handler, and other PL clicks start no action here.
         if (AppRemoteConfig.INSTANCE.getAppConfig().isPLOfferClickOpenPopupByDefault()
-                && e_2.a(subProduct.getSubProductType(), "PL")) {
+                && Intrinsics.areEqual(subProduct.getSubProductType(), "PL")) {
             BuCustomerProfile buCustomerProfile = AppPrefs.Companion.getBureauCustomerProfile();
-            if (buCustomerProfile != null && e_2.a(buCustomerProfile.getEmploymentTypeId(), "1")) {
+            if (buCustomerProfile != null && Intrinsics.areEqual(buCustomerProfile.getEmploymentTypeId(), "1")) {
                 // A leading OFFER_POPUP_WINDOW step is dropped, so the handler gets the rest of
                 // the queue.
-                if (e_2.a(queue.get(0).getType(), "OFFER_POPUP_WINDOW")) {
+                if (Intrinsics.areEqual(queue.get(0).getType(), "OFFER_POPUP_WINDOW")) {
                     queue.removeFirst();
                 }
                 manager.handlePersonalLoanClick(activity, subProduct, queue);
             }
-        } else if (e_2.a(subProduct.getSubProductType(), "FREED_CARE") && !queue.isEmpty()
-                && e_2.a(queue.first().getType(), "OPENMODAL")) {
+        } else if (Intrinsics.areEqual(subProduct.getSubProductType(), "FREED_CARE") && !queue.isEmpty()
+                && Intrinsics.areEqual(queue.first().getType(), "OPENMODAL")) {
             // For FREED_CARE with a leading OPENMODAL step, a consent fragment opens in dialog
             // mode and the queue is not run here.
             FreedConsentFragment.Companion companion = FreedConsentFragment.Companion;
             FragmentMode normalMode = FragmentMode.NORMAL;
             Bundle args = new Bundle();
             FragmentMode fragmentMode = FragmentMode.DIALOG;
-            e_2.f(fragmentMode, "mode");
+            Intrinsics.checkNotNullParameter(fragmentMode, "mode");
             FreedConsentFragment freedConsentFragment = new FreedConsentFragment();
             freedConsentFragment.setArguments(m_2.b(args, "FRAGMENT_MODE", fragmentMode, "WRAP_DIALOG_WIDTH", false));
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();

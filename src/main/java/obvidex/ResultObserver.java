@@ -12,7 +12,7 @@ import com.pb.util.prefs.AppPrefs;
 import com.calralia.paisabazar.calvafen.model.consent.ConsentCommunicationResponseModel;
 
 import app.helpers.AppHelpers;
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class for two sources, picked by kind: 0 handles a consent-message Result, and any
@@ -35,7 +35,7 @@ public final class ResultObserver
             case 0: {
                 x_2 it = liveData;
                 Result result = (Result) o;
-                e_2.f(it, "$apiResult");
+                Intrinsics.checkNotNullParameter(it, "$apiResult");
                 // A null result, a non-SUCCESS status, null data or a null response string posts
                 // nothing, so observers of the target never see failures from this branch.
                 if (result != null) {
@@ -48,7 +48,7 @@ public final class ResultObserver
                                 String str = responseModel.response;
                                 if (str != null) {
                                     boolean messageSent =
-                                            e_2.a("MESSAGE_SENT", str);
+                                            Intrinsics.areEqual("MESSAGE_SENT", str);
                                     // The consent preference is stored as the text "true" or
                                     // "false", and the same flag is then posted as a SUCCESS
                                     // Result.
@@ -70,16 +70,16 @@ public final class ResultObserver
                 x_2 mediatorLiveData = liveData;
                 ApiResult value =
                         (ApiResult) o;
-                e_2.f(mediatorLiveData, "$mediatorLiveData");
+                Intrinsics.checkNotNullParameter(mediatorLiveData, "$mediatorLiveData");
                 if (value instanceof ApiResult.Success) {
                     Object data = ((ApiResult.Success) value).getData();
                     // Success data is cast to AuthResponse; any other payload type throws
                     // ClassCastException here.
                     AuthResponse object = (AuthResponse) data;
-                    if (e_2.a(
+                    if (Intrinsics.areEqual(
                             object.statusCode, "success")) {
                         Authorization it = object.response;
-                        e_2.e(it, "value.data.response");
+                        Intrinsics.checkNotNullExpressionValue(it, "value.data.response");
                         AppHelpers.saveLoginSession("", "", it);
                     }
                 }

@@ -8,7 +8,7 @@ import com.pb.core.network.Result;
 import com.pb.util.prefs.AppPrefs;
 import com.calralia.paisabazar.calvafen.model.v1.CommonV1Data;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts the response's status flag and stores the consent preference from the enabled flag
@@ -30,7 +30,7 @@ public final class StatusObserver
         x_2 it = liveData;
         boolean isEnabled = enabled;
         Result result = (Result) o;
-        e_2.f(it, "$apiResult");
+        Intrinsics.checkNotNullParameter(it, "$apiResult");
         // Null results, non-SUCCESS statuses and null data are ignored: nothing is posted and the
         // preference is left as it was.
         if (result != null) {

@@ -10,7 +10,7 @@ import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Publishes a fetched credit profile when it differs from the current one. */
 public final class CreditProfileObserver implements y_2 {
@@ -32,9 +32,9 @@ public final class CreditProfileObserver implements y_2 {
         LiveData liveData = this.liveData;
         ApiResult result = (ApiResult) value;
 
-        e_2.f(fetchMode, "$fetchMode");
-        e_2.f(mediator, "$this_updateCalvaFenProfile");
-        e_2.f(liveData, "$liveData");
+        Intrinsics.checkNotNullParameter(fetchMode, "$fetchMode");
+        Intrinsics.checkNotNullParameter(mediator, "$this_updateCalvaFenProfile");
+        Intrinsics.checkNotNullParameter(liveData, "$liveData");
 
         if (result instanceof ApiResult.Success) {
 
@@ -44,13 +44,13 @@ public final class CreditProfileObserver implements y_2 {
             ApiResult.Success success = (ApiResult.Success) result;
             BaseResponse baseResponse = (BaseResponse) success.getData();
 
-            // The fetched response is passed to k only when e_2.a returns false against the held
+            // The fetched response is passed to k only when Intrinsics.areEqual returns false against the held
             // profile.
-            if (!e_2.a(creditProfile, baseResponse.getResponse())) {
+            if (!Intrinsics.areEqual(creditProfile, baseResponse.getResponse())) {
                 x_2 mutableProfile = BureauDataManager.profileLiveData;
                 if (mutableProfile != null) {
                     Object response = ((BaseResponse) success.getData()).getResponse();
-                    e_2.c(response);
+                    Intrinsics.checkNotNull(response);
                     mutableProfile.k(response);
                 }
             }

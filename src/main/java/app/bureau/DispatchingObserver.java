@@ -22,7 +22,7 @@ import com.calralia.paisabazar.myaccount.ui.creditScore.viewmodel.MyAccountVM;
 import app.databinding.TabPagerBinding;
 import app.ui.loading.LoadingDialog;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -51,7 +51,7 @@ public final class DispatchingObserver implements y_2 {
                 ProductsEligibilityChecker checker = (ProductsEligibilityChecker) target;
                 CrossellModel data = (CrossellModel) o;
 
-                e_2.f(checker, "this$0");
+                Intrinsics.checkNotNullParameter(checker, "this$0");
                 if (data != null) {
                     // getProducts() must be non-null. Either key triggers k(true), and nothing in
                     // this branch passes false.
@@ -100,18 +100,18 @@ public final class DispatchingObserver implements y_2 {
                 String str = (String) o;
 
                 int i = CreditScoreWithTrendTabFragment.DEFAULT_TAB_INDEX;
-                e_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // str must be non-null. A missing tab is skipped.
                 if (str.equals("LEFT_SWIPE")) {
                     x1.a_2 binding = fragment.binding;
-                    e_2.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     TabLayout.g_2 tab = ((TabPagerBinding) binding).tabLayout.i(0);
                     if (tab != null) {
                         tab.a();
                     }
                 } else if (str.equals("LEFT_SWIPE")) {
                     x1.a_2 binding = fragment.binding;
-                    e_2.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     TabLayout.g_2 tab = ((TabPagerBinding) binding).tabLayout.i(1);
                     if (tab != null) {
                         tab.a();
@@ -125,7 +125,7 @@ public final class DispatchingObserver implements y_2 {
                 Boolean showLoader = (Boolean) o;
 
                 CreditReportFileDownload.ServiceFactory serviceFactory = CreditReportFileDownload.serviceFactory;
-                e_2.f(downloadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
                 FragmentActivity activity = downloadFragment.requireActivity();
 
                 // A null value counts as false, so the loader is hidden.
@@ -145,7 +145,7 @@ public final class DispatchingObserver implements y_2 {
                 MyAccountVM viewModel = (MyAccountVM) this.target;
                 CreditProfileResponse data2 = (CreditProfileResponse) o;
 
-                e_2.f(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Null profiles are not forwarded.
                 if (data2 != null) {
                     viewModel.creditProfile.k(data2);

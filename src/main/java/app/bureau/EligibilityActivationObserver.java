@@ -8,7 +8,7 @@ import com.pb.core.network.BaseResponse;
 import com.pb.module.creditLine.models.CreditLineActivationResponse;
 import com.melveTix.modules.bureau.utils.ProductsEligibilityChecker;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Reports whether the credit line is active and sends an event when it is. */
 public final class EligibilityActivationObserver implements y_2 {
@@ -30,8 +30,8 @@ public final class EligibilityActivationObserver implements y_2 {
         int productId = EligibilityActivationObserver.this.productId;
         ApiResult result = (ApiResult) value;
 
-        e_2.f(listener, "$listener");
-        e_2.f(checker, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(checker, "this$0");
         if (result instanceof ApiResult.Success) {
             CreditLineActivationResponse response = (CreditLineActivationResponse) ((BaseResponse) ((ApiResult.Success) result).getData()).getResponse();
             // A success with no response body counts as inactive.
@@ -39,7 +39,7 @@ public final class EligibilityActivationObserver implements y_2 {
 
             // The event goes out only after the stored value is checked, and only when it compares
             // equal to true.
-            if (e_2.a(listener.d(), true)) {
+            if (Intrinsics.areEqual(listener.d(), true)) {
                 checker.sendActiveCreditLinesEvent(String.valueOf(productId));
             }
         } else if (result instanceof ApiResult.Error) {

@@ -13,7 +13,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.myaccount.model.offers.CrossellModel;
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,9 +39,9 @@ public final class OffersObserver implements y_2 {
         LiveData liveData = OffersObserver.this.offerLiveData;
         ApiResult result = (ApiResult) value;
 
-        e_2.f(fetchMode, "$fetchMode");
-        e_2.f(mediator, "$this_updateBureauOffers");
-        e_2.f(liveData, "$offerLiveData");
+        Intrinsics.checkNotNullParameter(fetchMode, "$fetchMode");
+        Intrinsics.checkNotNullParameter(mediator, "$this_updateBureauOffers");
+        Intrinsics.checkNotNullParameter(liveData, "$offerLiveData");
 
         if (result instanceof ApiResult.Success) {
 
@@ -61,9 +61,9 @@ public final class OffersObserver implements y_2 {
 
             LiveData crossSellLD = BureauDataManager.crossSellLiveData;
             CrossellModel currentCrossSell = crossSellLD != null ? (CrossellModel) crossSellLD.d() : null;
-            // The stored model is handed to k only when e_2.a returns false for the current and
+            // The stored model is handed to k only when Intrinsics.areEqual returns false for the current and
             // fetched models.
-            if (!e_2.a(currentCrossSell, crossSellModel)) {
+            if (!Intrinsics.areEqual(currentCrossSell, crossSellModel)) {
                 x_2 mutableCrossSell = BureauDataManager.crossSellLiveData;
                 if (mutableCrossSell != null) {
                     mutableCrossSell.k(crossSellModel);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.calralia.paisabazar.loanapply.ui.LoanModelListener;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.loan.offers.MultipleOfferAdapter;
 
@@ -26,7 +26,7 @@ public final class IndexClickListener implements View.OnClickListener {
 				CalvaFenFragment fragment = (CalvaFenFragment) target;
 				int pos = position;
 				CalvaFenFragment.Companion companion = CalvaFenFragment.companion;
-				e_2.f(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.selectTab(pos);
 				break;
 			}

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.calralia.paisabazar.R;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each observed Integer moves the pager, animated, and selects the same tab, so both stay on one
@@ -25,8 +25,8 @@ public final class PagerPositionObserver implements y_2 {
 		// Unboxing throws if the observed value is null.
 		int intValue = (Integer) o;
 		CalvaFenFragment.Companion companion = CalvaFenFragment.companion;
-		e_2.f(activity, "$this_apply");
-		e_2.f(host, "this$0");
+		Intrinsics.checkNotNullParameter(activity, "$this_apply");
+		Intrinsics.checkNotNullParameter(host, "this$0");
 		((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(intValue, true);
 		host.selectTab(intValue);
 	}

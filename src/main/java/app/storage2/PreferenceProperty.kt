@@ -1,7 +1,7 @@
 package app.storage2
 
 import android.content.SharedPreferences
-import kotlin.properties.ReadOnlyProperty
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
@@ -14,15 +14,15 @@ class PreferenceProperty<T>(
     private val preferences: SharedPreferences,
     private val getter: SharedPreferences.(String, T) -> T,
     private val setter: SharedPreferences.Editor.(String, T) -> SharedPreferences.Editor
-) : ReadOnlyProperty<Any, T> {
+) : ReadWriteProperty<Any?, T> {
 
-    override fun getValue(thisRef: Any, property: KProperty<*>): T =
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T =
         getter.invoke(preferences, key, defaultValue)
 
     /**
      * apply() updates memory at once and writes to disk later.
      */
-    operator fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
+    override operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         preferences.edit().setter(key, value).apply()
     }
 

@@ -8,7 +8,7 @@ import app.bureau.BureauOffers;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.myaccount.model.offers.CrossellModel;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreditProfileObserver implements Observer {
     public final BureauOffersVm owner;
@@ -29,9 +29,9 @@ public final class CreditProfileObserver implements Observer {
         // The emitted value is cast without a type check. Anything other than a
         // CreditProfileResponse or null throws here.
         CreditProfileResponse it = (CreditProfileResponse) obj;
-        e_2.f(owner, "this$0");
-        e_2.f(offers, "$offers");
-        e_2.f(bureauProfileSource, "$bureauProfileSource");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(offers, "$offers");
+        Intrinsics.checkNotNullParameter(bureauProfileSource, "$bureauProfileSource");
         // Null emissions are ignored, so the previous profile and offers stay in place.
         if (it != null) {
             // The profile is stored before the offers are converted, tracked and published.

@@ -6,7 +6,7 @@ import com.calralia.paisabazar.calvafen.model.v1.BureauDetail;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.calvafen.model.v1.ScoreV1;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -36,9 +36,9 @@ public final class BureauComparator implements Comparator {
                 DateFormat dateFormat = (DateFormat) this.source;
                 ScoreV1 score1 = (ScoreV1) o1;
                 ScoreV1 score2 = (ScoreV1) o2;
-                e_2.f(dateFormat, "$simpleDateFormat");
-                e_2.f(score1, "o1");
-                e_2.f(score2, "o2");
+                Intrinsics.checkNotNullParameter(dateFormat, "$simpleDateFormat");
+                Intrinsics.checkNotNullParameter(score1, "o1");
+                Intrinsics.checkNotNullParameter(score2, "o2");
                 try {
                     if (TextUtils.isEmpty(score1.getLastUpdated()) && TextUtils.isEmpty(score2.getLastUpdated())) {
                         return 0;

@@ -11,7 +11,7 @@ object OfferBottomSheetExpander : DialogInterface.OnShowListener {
         // Runs when the dialog is shown, after the sheet's views exist. A dialog without
         // usedCarList is left unchanged.
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).D(3)
+            BottomSheetBehavior.from(bottomSheet).setState(3)
         }
     }
 }

@@ -12,7 +12,7 @@ object PLOfferBottomSheetExpander : DialogInterface.OnShowListener {
         if (bottomSheet != null) {
             // Passes the library's STATE_EXPANDED constant. A dialog without usedCarList is left
             // unchanged, and a non-BottomSheetDialog fails the cast.
-            BottomSheetBehavior.from(bottomSheet).D(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 }

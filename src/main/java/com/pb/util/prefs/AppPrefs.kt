@@ -3,8 +3,7 @@ package com.pb.util.prefs
 import android.os.Build
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalsania.main.base.Models.UserProfileInfo
@@ -187,7 +186,7 @@ object AppPrefs: PrefsStore("paisa_bazaar_file_name") {
                     LocalDateTime.parse(this.bureauAuthCodeExpiryTimeStr, formatter)
             } catch (e: Exception) {
                 bureauAuthCodeExpiryTime = LocalDateTime.MAX
-                Firebase.crashlytics.recordException(
+                FirebaseCrashlytics.getInstance().recordException(
                     Exception(
                         "Not able to parse bureau expiry date: " + this.bureauAuthCodeExpiryTimeStr,
                         e

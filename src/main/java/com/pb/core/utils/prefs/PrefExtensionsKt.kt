@@ -72,3 +72,34 @@ fun stringPreference(
 // Falls back to an empty string when the stored value is null.
 private fun SharedPreferences.getNonNullString(key: String, defaultValue: String): String =
     getString(key, defaultValue) ?: ""
+
+/**
+ * Same delegates over an already opened preference file (a store's own file).
+ */
+fun stringPreference(context: Context, key: String, defaultValue: String = "", prefs: SharedPreferences): ReadWriteProperty<Any?, String> =
+    PreferenceProperty(key, defaultValue, prefs, SharedPreferences::getNonNullString, SharedPreferences.Editor::putString)
+
+fun booleanPreference(context: Context, key: String, defaultValue: Boolean = false, prefs: SharedPreferences): ReadWriteProperty<Any?, Boolean> =
+    PreferenceProperty(key, defaultValue, prefs, SharedPreferences::getBoolean, SharedPreferences.Editor::putBoolean)
+
+fun intPreference(context: Context, key: String, defaultValue: Int = 0, prefs: SharedPreferences): ReadWriteProperty<Any?, Int> =
+    PreferenceProperty(key, defaultValue, prefs, SharedPreferences::getInt, SharedPreferences.Editor::putInt)
+
+fun longPreference(context: Context, key: String, defaultValue: Long = 0, prefs: SharedPreferences): ReadWriteProperty<Any?, Long> =
+    PreferenceProperty(key, defaultValue, prefs, SharedPreferences::getLong, SharedPreferences.Editor::putLong)
+
+/**
+ * Context forms used by UserPrefs: a string that was never stored reads as defaultValue (null unless
+ * given), in the app's default file.
+ */
+@JvmName("contextStringPreference")
+fun Context.stringPreference(key: String, defaultValue: String? = null, prefName: String = "paisa_bazaar_file_name"): ReadWriteProperty<Any?, String?> =
+    PreferenceProperty(key, defaultValue, getSharedPreferences(prefName, Context.MODE_PRIVATE), SharedPreferences::getString, SharedPreferences.Editor::putString)
+
+@JvmName("contextBooleanPreference")
+fun Context.booleanPreference(key: String, defaultValue: Boolean = false, prefName: String = "paisa_bazaar_file_name"): ReadWriteProperty<Any?, Boolean> =
+    booleanPreference(this, key, defaultValue, prefName)
+
+@JvmName("contextIntPreference")
+fun Context.intPreference(key: String, defaultValue: Int = 0, prefName: String = "paisa_bazaar_file_name"): ReadWriteProperty<Any?, Int> =
+    intPreference(this, key, defaultValue, prefName)
