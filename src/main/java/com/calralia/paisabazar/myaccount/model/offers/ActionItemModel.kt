@@ -40,7 +40,7 @@ data class ActionItemModel(var type: String?,
          * Reads fields in exactly the order writeToParcel writes them; reordering either side
          * corrupts every later read.
          */
-        override fun createFromParcel(parcel: Parcel) = ActionItemModel(parcel.readString(), parcel.createStringArrayList(),
+        override fun createFromParcel(parcel: Parcel): ActionItemModel = ActionItemModel(parcel.readString(), parcel.createStringArrayList()!!,
                 parcel.readInt().let {
                     if (it == 0) null else
                         PayloadModel.createFromParcel(parcel)

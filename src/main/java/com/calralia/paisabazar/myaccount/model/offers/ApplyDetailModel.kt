@@ -45,7 +45,7 @@ data class ApplyDetailModel(var monthlyIncome: String?=null,
                         val map = hashMapOf<String,String>()
                         // Kotlin evaluates the index before the assigned value, so the key is read
                         // before its value, matching the write order.
-                        for(j in 1..parcel.readInt()) map[parcel.readString()] = parcel.readString()
+                        for(j in 1..parcel.readInt()) map[parcel.readString()!!] = parcel.readString()!!
                         list.add(map)
                     }
             list

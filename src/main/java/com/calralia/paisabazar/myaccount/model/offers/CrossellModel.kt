@@ -1,5 +1,7 @@
 package com.calralia.paisabazar.myaccount.model.offers
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,7 +15,7 @@ data class CrossellModel(val products: ProductsModel, val popupDetails: List<Sub
             val size = parcel.readInt()
             ArrayList<SubProductModel>(size).apply {
                 repeat(size) {
-                    add(SubProductModel.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<SubProductModel>().createFromParcel(parcel))
                 }
             }
         }

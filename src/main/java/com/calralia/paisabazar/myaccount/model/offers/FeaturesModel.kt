@@ -115,11 +115,11 @@ data class FeaturesModel (
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.createStringArrayList(),
+                parcel.createStringArrayList()!!,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.createStringArrayList()
+                parcel.createStringArrayList()!!
             )
         }
 

@@ -1,5 +1,7 @@
 package com.calralia.paisabazar.myaccount.model.offers
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -39,7 +41,7 @@ data class ProductModel (
         parcel.readInt().let { size ->
             ArrayList<SubProductModel>(size).apply {
                 repeat(size) {
-                    add(SubProductModel.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<SubProductModel>().createFromParcel(parcel))
                 }
             }
         }

@@ -139,11 +139,11 @@ data class QuoteDetailModel(
                 val size = parcel.readInt()
                 val tempList = ArrayList<QuoteModel>(size)
                 for(counter in 0 until size)
-                    tempList.add(QuoteModel.createFromParcel(parcel))
+                    tempList.add(QuoteModel.CREATOR.createFromParcel(parcel))
                 tempList
             }
 
-            val scorePlus = parcel.readInt().takeIf { it != 0 }?.let { ScorePlusModel.createFromParcel(parcel) }
+            val scorePlus = parcel.readInt().takeIf { it != 0 }?.let { ScorePlusModel.CREATOR.createFromParcel(parcel) }
 
             val referenceNo = parcel.readString()
 

@@ -184,7 +184,7 @@ data class QuoteModel(
                 // iteration order of the source map.
                 rewards = LinkedHashMap<String, RewardsModel>(rewardSize)
                 for (i in 0 until rewardSize) {
-                    rewards[parcel.readString()] = RewardsModel.CREATOR.createFromParcel(parcel)
+                    rewards[parcel.readString()!!] = RewardsModel.CREATOR.createFromParcel(parcel)
                 }
             }
             var features: FeaturesModel? = null
@@ -215,8 +215,8 @@ data class QuoteModel(
             val scorePlusActivated = parcel.readInt() != 0
             val allocated = parcel.readInt() != 0
             val isCheckResolution = parcel.readInt() != 0
-            val bureauLogoUrl = parcel.readString()
-            val bankLogoUrl = parcel.readString()
+            val bureauLogoUrl = parcel.readString()!!
+            val bankLogoUrl = parcel.readString()!!
             // The arguments are positional and follow the constructor's declaration order. The
             // values read above are renamed locals (s_score for score), so order, not naming, is
             // what keeps each value in its field.

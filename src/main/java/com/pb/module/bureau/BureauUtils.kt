@@ -1,0 +1,89 @@
+package com.pb.module.bureau
+
+import android.content.Context
+import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
+import com.google.gson.Gson
+import com.pb.util.prefs.AppPrefs
+
+/**
+ * Helpers of the credit-report (bureau) journey shared by its screens, the repository and the
+ * app's routing: storing the profile the bureau API returns, reading a bureau's current score and
+ * the journey flags kept while the forms are open. Java callers use the static forms
+ * (BureauUtils.getCurrentScore) or the companion (BureauUtils.Companion / BureauUtils.companion).
+ */
+class BureauUtils {
+
+    companion object {
+
+        /** The companion as a static field, for Java callers that write BureauUtils.companion. */
+        @JvmField
+        val companion: Companion = this
+
+        /** Set once the long-auth form (PAN, pincode) has been submitted in this run. */
+        @JvmStatic
+        var longAuthSubmitted: Boolean = false
+
+        /** When true, leaving the onboarding form does not ask for confirmation. */
+        @JvmStatic
+        var confirmationDisabled: Boolean = false
+            private set
+
+        /** Whether the bureau form was left (dropped) before the profile was saved. */
+        @JvmStatic
+        var bureauFormDropped: Boolean = false
+            private set
+
+        @JvmStatic
+        fun disableConfirmation(disable: Boolean) {
+            confirmationDisabled = disable
+        }
+
+        @JvmStatic
+        fun trackBureauFormDropped(dropped: Boolean) {
+            bureauFormDropped = dropped
+        }
+
+        /**
+         * Keeps the customer profile of a bureau reply: the profile as JSON, the bureau customer id
+         * and that bureau data is now available. A null reply stores nothing.
+         */
+        @JvmStatic
+        fun storeCustomerProfile(context: Context, response: CreditProfileResponse?) {
+            if (response == null) return
+            response.customerProfile?.let { AppPrefs.bureauProfileJson = Gson().toJson(it) }
+            response.customerId?.let { AppPrefs.bureauCustomerId = it }
+            AppPrefs.bureauDataAvailable = true
+        }
+
+        /**
+         * Keeps a fetched credit profile: its customer profile as above, and whether the user has
+         * reports from more than one bureau.
+         */
+        @JvmStatic
+        fun storeCreditProfile(context: Context, response: CreditProfileResponse?) {
+            if (response == null) return
+            storeCustomerProfile(context, response)
+            AppPrefs.isMultiBureau = response.getBureauList().size > 1
+        }
+
+        /**
+         * Records the report type the latest bureau reply gave ("RR" for a report received,
+         * "No_Hit" when the bureau had no record).
+         */
+        @JvmStatic
+        fun updateBureauStatus(response: Any?, status: String) {
+            AppPrefs.bureauReportType = status
+        }
+
+        /**
+         * The current score of the bureau at [index] in the profile's bureau list, or 0 when that
+         * bureau, its report or its score is missing.
+         */
+        @JvmStatic
+        fun getCurrentScore(response: CreditProfileResponse?, index: Int): Int {
+            val list = response?.getBureauList() ?: return 0
+            if (index < 0 || index >= list.size) return 0
+            return list[index].response?.creditReportInformation?.score?.current?.intScore ?: 0
+        }
+    }
+}
