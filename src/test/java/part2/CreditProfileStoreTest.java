@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Parcel;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
 import com.calralia.paisabazar.calvafen.model.v1.BureauDetail;
@@ -45,7 +45,7 @@ public class CreditProfileStoreTest {
 
     @Before
     public void startKoin() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         KoinApplication koin = KoinApplication.Companion.init();
         KoinExtKt.androidContext(koin, context);
         GlobalContext.INSTANCE.startKoin(koin);
@@ -93,7 +93,7 @@ public class CreditProfileStoreTest {
 
     @Test
     public void storingTheProfileWritesWhatRoutingReadsBack() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         BureauUtils.storeCreditProfile(context, profile());
 
         SharedPreferences prefs = context.getSharedPreferences("paisa_bazaar_file_name", Context.MODE_PRIVATE);

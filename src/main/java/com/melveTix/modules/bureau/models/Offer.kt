@@ -1,6 +1,7 @@
 package com.melveTix.modules.bureau.models
 
 import com.melveTix.modules.bureau.models.response.CCFeatures
+import com.calralia.paisabazar.myaccount.model.offers.Disclaimer
 import java.io.Serializable
 
 /**

@@ -1,5 +1,7 @@
 package com.pb.module.login.model
 
+import com.pb.module.bureau.repository.BureauRepository
+
 import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyRequestModel
 
 /**
@@ -7,4 +9,4 @@ import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyRequestMo
  */
 suspend fun BureauRepository.applyOffer(
     model: QuoteApplyRequestModel
-) = apiService.applyQuotes(model)
+) = getApiService().applyQuotes(model)

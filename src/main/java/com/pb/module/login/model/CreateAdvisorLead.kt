@@ -1,5 +1,7 @@
 package com.pb.module.login.model
 
+import com.pb.module.bureau.repository.BureauRepository
+
 import com.melveTix.modules.bureau.models.request.AdvisorLeadRequest
 
 /**
@@ -7,4 +9,4 @@ import com.melveTix.modules.bureau.models.request.AdvisorLeadRequest
  */
 suspend fun BureauRepository.createAdvisorLead(
     request: AdvisorLeadRequest
-) = apiService.createAdvisorLead(request)
+) = getApiService().createAdvisorLead(request)

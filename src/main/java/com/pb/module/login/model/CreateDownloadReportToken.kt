@@ -1,5 +1,7 @@
 package com.pb.module.login.model
 
+import com.pb.module.bureau.repository.BureauRepository
+
 import com.calralia.paisabazar.calvafen.downloadReport.models.CreateTokenDownloadReport
 
 /**
@@ -7,4 +9,4 @@ import com.calralia.paisabazar.calvafen.downloadReport.models.CreateTokenDownloa
  */
 suspend fun BureauRepository.createDownloadReportToken(
     report: CreateTokenDownloadReport
-) = apiService.createDownloadReportToken(report)
+) = getApiService().createDownloadReportToken(report)

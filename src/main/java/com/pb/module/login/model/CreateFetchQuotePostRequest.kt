@@ -1,5 +1,7 @@
 package com.pb.module.login.model
 
+import com.pb.module.bureau.repository.BureauRepository
+
 import com.calralia.paisabazar.myaccount.model.offers.quotes.FetchQuoteRequestModel
 
 /**
@@ -7,4 +9,4 @@ import com.calralia.paisabazar.myaccount.model.offers.quotes.FetchQuoteRequestMo
  */
 suspend fun BureauRepository.createFetchQuotePostRequest(
     model: FetchQuoteRequestModel
-) = apiService.createFetchQuotePostRequest(model)
+) = getApiService().createFetchQuotePostRequest(model)

@@ -1,5 +1,7 @@
 package com.pb.module.login.model
 
+import com.pb.module.bureau.repository.BureauRepository
+
 import com.pb.core.models.AppJourneys
 import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
@@ -30,5 +32,5 @@ suspend fun BureauRepository.getBureauOffers(
         }
     }
     // The value of run is this call's result, so callers get it directly.
-    apiService.getMyAccountOffers(request)
+    getApiService().getMyAccountOffers(request)
 }

@@ -1,5 +1,7 @@
 package com.pb.module.login.model
 
+import com.pb.module.bureau.repository.BureauRepository
+
 import com.melveTix.modules.bureau.models.request.FetchQuoteRequest
 
 /**
@@ -7,4 +9,4 @@ import com.melveTix.modules.bureau.models.request.FetchQuoteRequest
  */
 suspend fun BureauRepository.fetchQuotes(
     request: FetchQuoteRequest
-) = apiService.fetchQuotes(request)
+) = getApiService().fetchQuotes(request)

@@ -2,7 +2,7 @@ package com.calralia.paisabazar.calvafen.model.v1;
 
 import com.pb.core.sso.models.response.Authorization;
 
-import q0.ValueUtils;
+import androidx.core.util.ObjectsCompat;
 
 public class VisitData extends CommonV1Data {
     public Authorization response;
@@ -59,7 +59,7 @@ public class VisitData extends CommonV1Data {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         VisitData visitData = (VisitData) obj;
-        return !(!ValueUtils.isEqual(mobileNumber, visitData.mobileNumber) || !ValueUtils.isEqual(visitorId, visitData.visitorId) || !ValueUtils.isEqual(customerId, visitData.customerId) || !ValueUtils.isEqual(pbCustomerId, visitData.pbCustomerId));
+        return !(!ObjectsCompat.equals(mobileNumber, visitData.mobileNumber) || !ObjectsCompat.equals(visitorId, visitData.visitorId) || !ObjectsCompat.equals(customerId, visitData.customerId) || !ObjectsCompat.equals(pbCustomerId, visitData.pbCustomerId));
         //utm params no use to differentiate userdata
     }
 }

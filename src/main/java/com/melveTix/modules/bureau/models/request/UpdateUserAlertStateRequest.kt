@@ -6,7 +6,7 @@ import com.pb.util.prefs.AppPrefs
  * customerId is read from AppPrefs whenever it is omitted at construction.
  */
 data class UpdateUserAlertStateRequest (
-    var customerId: String = AppPrefs.instance.bureauCustomerId2,
+    var customerId: String = AppPrefs.bureauCustomerId,
     var state: String = "VISITED",
     var segment: String = "",
     var utmInfo: String = "",
