@@ -66,7 +66,7 @@ open class SingleLiveEvent<T> : MutableLiveData<T?>() {
 
     class ObserverWrapper<T>(val observer: Observer<in T?>, var pending: Boolean = false) : Observer<T?> {
         override fun onChanged(t: T?) {
-            // Clearing pending means each non-null value set through setValue reaches each wrapper at
+            // Clearing pending means each non-null value set through k reaches each wrapper at
             // most once.
             val shouldNotify = pending && t != null
             if (!shouldNotify) return

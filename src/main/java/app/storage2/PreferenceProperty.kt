@@ -22,7 +22,7 @@ class PreferenceProperty<T>(
     /**
      * apply() updates memory at once and writes to disk later.
      */
-    override operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         preferences.edit().setter(key, value).apply()
     }
 

@@ -2,14 +2,13 @@ package app.storage2
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.pb.core.utils.prefs.booleanPreference as filePreferenceBoolean
-import com.pb.core.utils.prefs.intPreference as filePreferenceInt
-import com.pb.core.utils.prefs.longPreference as filePreferenceLong
-import com.pb.core.utils.prefs.stringPreference as filePreferenceString
-import kotlin.properties.ReadWriteProperty
+import com.pb.core.utils.prefs.booleanPreference as booleanPref
+import com.pb.core.utils.prefs.intPreference as intPref
+import com.pb.core.utils.prefs.longPreference as longPref
+import com.pb.core.utils.prefs.stringPreference as stringPref
 import org.koin.core.component.KoinComponent
 
-abstract class PrefsStore(private val prefsName: String) : KoinComponent {
+abstract class PrefsStore(val prefsName: String) : KoinComponent {
 
     /**
      * Every store shares one application context, and the set keeps each file name once.
@@ -20,26 +19,18 @@ abstract class PrefsStore(private val prefsName: String) : KoinComponent {
     }
 
 
-    /**
-     * This store's own preference file.
-     */
+    /** Delegates for keys of this store's file. */
+    fun stringPreference(key: String, defaultValue: String = "") = stringPref(context, key, defaultValue, prefsName)
+
+    fun booleanPreference(key: String, defaultValue: Boolean = false) = booleanPref(context, key, defaultValue, prefsName)
+
+    fun intPreference(key: String, defaultValue: Int = 0) = intPref(context, key, defaultValue, prefsName)
+
+    fun longPreference(key: String, defaultValue: Long = 0) = longPref(context, key, defaultValue, prefsName)
+
+    /** This store's own preference file. */
     val prefs: SharedPreferences
         get() = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-
-    /**
-     * Delegates kept in this store's file, under the given key.
-     */
-    fun stringPreference(key: String, defaultValue: String = ""): ReadWriteProperty<Any?, String> =
-        filePreferenceString(context, key, defaultValue, prefsName)
-
-    fun booleanPreference(key: String, defaultValue: Boolean = false): ReadWriteProperty<Any?, Boolean> =
-        filePreferenceBoolean(context, key, defaultValue, prefsName)
-
-    fun intPreference(key: String, defaultValue: Int = 0): ReadWriteProperty<Any?, Int> =
-        filePreferenceInt(context, key, defaultValue, prefsName)
-
-    fun longPreference(key: String, defaultValue: Long = 0): ReadWriteProperty<Any?, Long> =
-        filePreferenceLong(context, key, defaultValue, prefsName)
 
     fun clearPrefs(){
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)?.edit()?.clear()?.apply()

@@ -4,6 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalsania.main.base.Models.UserProfileInfo
