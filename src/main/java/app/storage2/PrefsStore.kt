@@ -1,6 +1,7 @@
 package app.storage2
 
 import android.content.Context
+import android.content.SharedPreferences
 import com.pb.core.utils.prefs.booleanPreference as booleanPref
 import com.pb.core.utils.prefs.intPreference as intPref
 import com.pb.core.utils.prefs.longPreference as longPref
@@ -27,12 +28,19 @@ abstract class PrefsStore(val prefsName: String) : KoinComponent {
 
     fun longPreference(key: String, defaultValue: Long = 0) = longPref(context, key, defaultValue, prefsName)
 
+    /** This store's own preference file. */
+    val prefs: SharedPreferences
+        get() = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+
     fun clearPrefs(){
         context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)?.edit()?.clear()?.apply()
     }
 
     companion object {
         lateinit var context : Context
+
+        val appContext: Context
+            get() = context
         val registeredNames = HashSet<String>()
     }
 }
