@@ -30,29 +30,29 @@ object UtmTracker {
             temp.clear()
             // A value equal to "app_android" is left out; any other value, null included, is
             // stored.
-            if (it.getUtm() != "app_android") {
-                temp["utm"] = it.getUtm()
+            if (it.utm != "app_android") {
+                temp["utm"] = it.utm
             }
-            if (it.getUtmCampaign() != "app_android") {
-                temp["utm_campaign"] = it.getUtmCampaign()
+            if (it.utmCampaign != "app_android") {
+                temp["utm_campaign"] = it.utmCampaign
             }
-            if (it.getUtmContent() != "app_android") {
-                temp["utm_content"] = it.getUtmContent()
+            if (it.utmContent != "app_android") {
+                temp["utm_content"] = it.utmContent
             }
-            if (it.getUtmMedium() != "app_android") {
-                temp["utm_medium"] = it.getUtmMedium()
+            if (it.utmMedium != "app_android") {
+                temp["utm_medium"] = it.utmMedium
             }
-            if (it.getUtmSource() != "app_android") {
-                temp["utm_source"] = it.getUtmSource()
+            if (it.utmSource != "app_android") {
+                temp["utm_source"] = it.utmSource
             }
-            if (it.getUtmTitle() != "app_android") {
-                temp["utm_title"] = it.getUtmTitle()
+            if (it.utmTitle != "app_android") {
+                temp["utm_title"] = it.utmTitle
             }
-            if (it.getUtmTerm() != "app_android") {
-                temp["utm_term"] = it.getUtmTerm()
+            if (it.utmTerm != "app_android") {
+                temp["utm_term"] = it.utmTerm
             }
-            if (it.getUtmName() != "app_android") {
-                temp["utm_name"] = it.getUtmName()
+            if (it.utmName != "app_android") {
+                temp["utm_name"] = it.utmName
             }
         }
     }

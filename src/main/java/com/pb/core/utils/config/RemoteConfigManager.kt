@@ -35,7 +35,7 @@ internal object RemoteConfigManager : RemoteConfig {
     fun fetchConfigIfNeeded() {
         // When stale read should be true we need to refresh values regardless the time,
         // so we set the minimal fetch interval to 0 in this and following calls
-        val staleRead = UserPrefs.isRemoteConfigStale
+        val staleRead = UserPrefs.remoteConfigStale
 
 //      If config is never fetched, failed last time or is stale, do fetch
         if (statusLiveData.value == null ||
@@ -43,13 +43,13 @@ internal object RemoteConfigManager : RemoteConfig {
             // Clearing the flag first means only this call forces a refetch. The zero interval
             // stays in effect for later fetches.
             if (staleRead){
-                UserPrefs.isRemoteConfigStale = false
+                UserPrefs.remoteConfigStale = false
                 setMinimumFetchInterval(0)
             }
 //          Set initialization status to in progress
             setInitializationStatus(InitializationStatus.IN_PROGRESS)
 //          Fetch the config
-            FirebaseRemoteConfig.getInstance().b().b(FetchConfigCallback(staleRead))
+            FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(FetchConfigCallback(staleRead))
         }
     }
 

@@ -72,3 +72,42 @@ fun stringPreference(
 // Falls back to an empty string when the stored value is null.
 private fun SharedPreferences.getNonNullString(key: String, defaultValue: String): String =
     getString(key, defaultValue) ?: ""
+
+/**
+ * The same delegates taken on a Context (UserPrefs, VisitIdPrefs): a string reads null when
+ * nothing is stored and no default is given.
+ */
+@JvmName("stringPreferenceOf")
+fun Context.stringPreference(
+    key: String,
+    defaultValue: String? = null,
+    prefsName: String = "paisa_bazaar_file_name"
+): ReadWriteProperty<Any?, String?> =
+    PreferenceProperty(
+        key,
+        defaultValue,
+        getSharedPreferences(prefsName, Context.MODE_PRIVATE),
+        SharedPreferences::getString,
+        SharedPreferences.Editor::putString
+    )
+
+@JvmName("booleanPreferenceOf")
+fun Context.booleanPreference(
+    key: String,
+    defaultValue: Boolean = false,
+    prefsName: String = "paisa_bazaar_file_name"
+): ReadWriteProperty<Any?, Boolean> = booleanPreference(this, key, defaultValue, prefsName)
+
+@JvmName("intPreferenceOf")
+fun Context.intPreference(
+    key: String,
+    defaultValue: Int = 0,
+    prefsName: String = "paisa_bazaar_file_name"
+): ReadWriteProperty<Any?, Int> = intPreference(this, key, defaultValue, prefsName)
+
+@JvmName("longPreferenceOf")
+fun Context.longPreference(
+    key: String,
+    defaultValue: Long = 0,
+    prefsName: String = "paisa_bazaar_file_name"
+): ReadWriteProperty<Any?, Long> = longPreference(this, key, defaultValue, prefsName)
