@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -18,7 +19,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,9 +28,12 @@ import static org.junit.Assume.assumeTrue;
 
 /**
  * The app's start: the launcher the manifest names, under the application it names. Classes are
- * taken by name, so this compiles while the start's files are still kept out of the build; until
- * then it is skipped (assumption) rather than failed.
+ * taken by name, so this compiles while the start's files are still kept out of the build.
+ * Robolectric cannot even create the manifest's application while MainApplication is kept out, so
+ * the class is ignored until then: remove the @Ignore once MainApplication and SplashActivity
+ * compile.
  */
+@Ignore("MainApplication (waits for AppDI and ApiClient) and SplashActivity are still kept out of the build")
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -77,7 +80,7 @@ public class AppStartTest {
         assertNotNull(prefs.getString("deviceId", null));
 
         // No customer id: after the animation the splash goes to onboarding or sign-in.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(10));
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash starts the next screen", next);
         String target = next.getComponent().getClassName();
