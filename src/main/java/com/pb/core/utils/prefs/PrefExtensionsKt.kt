@@ -74,7 +74,6 @@ private fun SharedPreferences.getNonNullString(key: String, defaultValue: String
     getString(key, defaultValue) ?: ""
 
 /**
-<<<<<<< HEAD
  * Same delegates over an already opened preference file (a store's own file).
  */
 fun stringPreference(context: Context, key: String, defaultValue: String = "", prefs: SharedPreferences): ReadWriteProperty<Any?, String> =
@@ -90,21 +89,6 @@ fun longPreference(context: Context, key: String, defaultValue: Long = 0, prefs:
     PreferenceProperty(key, defaultValue, prefs, SharedPreferences::getLong, SharedPreferences.Editor::putLong)
 
 /**
- * Context forms used by UserPrefs: a string that was never stored reads as defaultValue (null unless
- * given), in the app's default file.
- */
-@JvmName("contextStringPreference")
-fun Context.stringPreference(key: String, defaultValue: String? = null, prefName: String = "paisa_bazaar_file_name"): ReadWriteProperty<Any?, String?> =
-    PreferenceProperty(key, defaultValue, getSharedPreferences(prefName, Context.MODE_PRIVATE), SharedPreferences::getString, SharedPreferences.Editor::putString)
-
-@JvmName("contextBooleanPreference")
-fun Context.booleanPreference(key: String, defaultValue: Boolean = false, prefName: String = "paisa_bazaar_file_name"): ReadWriteProperty<Any?, Boolean> =
-    booleanPreference(this, key, defaultValue, prefName)
-
-@JvmName("contextIntPreference")
-fun Context.intPreference(key: String, defaultValue: Int = 0, prefName: String = "paisa_bazaar_file_name"): ReadWriteProperty<Any?, Int> =
-    intPreference(this, key, defaultValue, prefName)
-=======
  * The same delegates taken on a Context (UserPrefs, VisitIdPrefs): a string reads null when
  * nothing is stored and no default is given.
  */
@@ -142,4 +126,3 @@ fun Context.longPreference(
     defaultValue: Long = 0,
     prefsName: String = "paisa_bazaar_file_name"
 ): ReadWriteProperty<Any?, Long> = longPreference(this, key, defaultValue, prefsName)
->>>>>>> p1
