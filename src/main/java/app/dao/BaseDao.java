@@ -47,10 +47,10 @@ public abstract class BaseDao<T> {
             this.reopenWritable();
          }
          // Set the log tag on every tree before logging the query.
-         for (Logger2.Tree tree : Logger2.trees) {
-            tree.tag.set("SQL_QUERY");
+         for (Logger2.LogTree tree : Logger2.INSTANCE.getTrees()) {
+            tree.getExplicitTag().set("SQL_QUERY");
          }
-         Logger2.logTreeBroadcaster.log(sql);
+         Logger2.INSTANCE.getLogTreeBroadcaster().debug(sql);
          cursor = this.database.rawQuery(sql, null);
       } catch (Exception e) {
          e.printStackTrace();

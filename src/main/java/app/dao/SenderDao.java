@@ -19,7 +19,7 @@ public final class SenderDao extends BaseDao {
       this.context = context;
       // Reset on every construction, so each new DAO starts without an address list.
       this.senderAddresses = null;
-      Logger2.logTreeBroadcaster.info("senderAl RESET", new Object[0]);
+      Logger2.INSTANCE.getLogTreeBroadcaster().info("senderAl RESET", new Object[0]);
    }
 
    public final ContentValues toContentValues(SenderModel model) {

@@ -32,7 +32,7 @@ import com.jalsania.paisatrackr.paisatracker.dashbord.activity.AccountSummaryAct
 
 import java.util.ArrayList;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.dao.TransactionDao;
 import app.ui.adapter.AccountAdapter;
 import app.ui3.ViewIndexListener;

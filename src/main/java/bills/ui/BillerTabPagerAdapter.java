@@ -6,7 +6,7 @@ import androidx.fragment.app.e0_2;
 
 import java.util.ArrayList;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 /**
  * The fragments list sets the tab count. titles must have at least that many entries, or e throws

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.BankSmsFragment;
 import app.accounts.MonthlyDataAdapter;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.database.BanksDetailDao;
 import app.image.ImageLoader;
 import app.image.request.ImageOptions;

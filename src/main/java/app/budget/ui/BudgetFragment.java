@@ -42,7 +42,7 @@ import com.jalsania.paisatrackr.paisatracker.budget.model.BudgetModel;
 import com.jalsania.paisatrackr.paisatracker.budget.model.MonthlyBudgetModel;
 import com.jalsania.paisatrackr.paisatracker.transaction.model.CategoryGroupModel;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.dao.MoneyTrackerDbHelper;
 import app.budget.BudgetCategoryAdapter;
 import app.budget.category.CategorySelectFragment;

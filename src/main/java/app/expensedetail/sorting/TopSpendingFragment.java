@@ -65,7 +65,7 @@ import java.util.List;
 
 import app.ui3.ViewIndexListener;
 import expense.filter.SortingFilterFragment;
-import km.BaseFragment;
+import base.BaseFragment;
 import app.dao.TransactionDao;
 import app.ui.adapters.TransactionAdapter;
 import app.adapters.DropdownAdapter;

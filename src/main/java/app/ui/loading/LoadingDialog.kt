@@ -5,7 +5,7 @@ import android.app.Dialog
 import com.pb.core.ui.customviews.arcLoader.SimpleArcLoader
 import com.pb.core.utils.Logger2
 
-class LoadingDialog protected constructor() : Dialog(null) {
+class LoadingDialog protected constructor(context: android.content.Context) : Dialog(context) {
 
     class LoadingDialogController {
         fun dismissDialog() {

@@ -30,7 +30,7 @@ class LoadingDialogView(context: Context) : Dialog(context) {
         // Transparent window so only the layout's own container is visible.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.layout_loader)
-        mLoaderView = findViewById(R.id.loadView)
+        mLoaderView = findViewById(R.id.loadView)!!
         messageView = findViewById(R.id.message)
         container = findViewById(R.id.container)
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.paisatracker.auth.activity.SwaperActivity;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 import ui.helpers.DrawableUtils;
 
 /**

@@ -34,7 +34,7 @@ import app.ui3.AutoFocusTextWatcher;
 import app.ui3.BooleanListener;
 import broadcast.BroadcastManager;
 import crypto.AesCipher;
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import java.util.HashMap;
 

@@ -19,14 +19,14 @@ import app.calvedex.NotificationDao;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import ui.helpers.DrawableUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
 
-public abstract class BaseActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener, BaseFragment.Callback, AppBarLayout.c_2 {
+public abstract class BaseActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener, BaseFragment.Callback, AppBarLayout.OnOffsetChangedListener {
 
     public boolean isVisible = true;
     public Toolbar toolbar;
@@ -38,11 +38,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     }
 
     public static HashMap<String, String> getFlagMap() {
-        return android.support.v4.media.b_2.h("show_progress", "true");
+        return BaseFragment.getFlagMap("true");
     }
 
     public static HashMap<String, String> getFlagMap(String flagShowProgress) {
-        return android.support.v4.media.b_2.h("show_progress", flagShowProgress);
+        return BaseFragment.getFlagMap(flagShowProgress);
     }
 
     public void hideVirturalKeyboard() {
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130772026, 2130772018);
-        getSupportFragmentManager().c(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         try {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -127,36 +127,36 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         setSupportActionBar(this.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     private BaseFragment getFragment() {
-        return (BaseFragment) this.getSupportFragmentManager().K(2131362314);
+        return (BaseFragment) this.getSupportFragmentManager().findFragmentById(2131362314);
 
     }
 
     public void setOffsetChangesListener(AppBarLayout offsetChangesListener) {
-        offsetChangesListener.a(this);
+        offsetChangesListener.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this);
     }
 
     public void setFragment(@NonNull Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-        transaction.l(2130772026, 2130772018, 0, 0);
-        transaction.k(2131362314, fragment, tag);
-        transaction.c(tag);
-        transaction.d();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(2130772026, 2130772018, 0, 0);
+        transaction.replace(2131362314, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     public void setFragment(@NonNull Fragment fragment) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-        transaction.l(2130772026, 2130772018, 0, 0);
-        transaction.l(2130772035, 2130772034, 0, 0);
-        transaction.k(2131362314, fragment, null);
-        transaction.c(null);
-        fragmentManager.e0();
-        transaction.d();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(2130772026, 2130772018, 0, 0);
+        transaction.setCustomAnimations(2130772035, 2130772034, 0, 0);
+        transaction.replace(2131362314, fragment, null);
+        transaction.addToBackStack(null);
+        fragmentManager.executePendingTransactions();
+        transaction.commit();
     }
 
     public void setSelectedFragment(BaseFragment baseFragment) {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import c00.a0_2;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.jalsania.paisatrackr.R;
@@ -14,15 +14,15 @@ import com.jalsania.paisatrackr.base.network.model.CommonResponseModel;
 
 import java.io.IOException;
 
-import app.network.callback.b_2;
-import app.network.callback.d_2;
-import app.network.callback.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.remoteconfig.PrefsHelper;
 
 import app.ui.loading.LoadingDialog;
 
-public final class ApiCallback implements d_2<a0_2> {
+public final class ApiCallback implements Callback<ResponseBody> {
 
     public BaseNetworkRequest request;
     public Context context;
@@ -33,7 +33,7 @@ public final class ApiCallback implements d_2<a0_2> {
         if (request.flags == null || request.flags.get("show_progress").equals("true")) {
             if (context instanceof Activity) {
                 Activity act = (Activity) context;
-                LoadingDialog.controller.showLoading(act, false, "");
+                LoadingDialog.controller.showWithMessage(act, false, "");
             }
         }
     }
@@ -45,26 +45,26 @@ public final class ApiCallback implements d_2<a0_2> {
     }
 
     @Override
-    public void c(@NonNull b_2<a0_2> call, @NonNull t_2<a0_2> response) {
+    public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
 
         if (request.flags == null || request.flags.get("show_progress").equals("true")) {
             LoadingDialog.dismissLoading();
         }
 
-        a0_2 errorBody = null;
+        ResponseBody errorBody = null;
         String strErrorBody = null;
 
         // the server asks for a token renewal through the "renew" header
-        if (response.a.i != null && response.a.i.g.d("renew") != null) {
-            boolean isNeedToRenewAT = Boolean.parseBoolean(response.a.i.g.d("renew"));
+        if (response.raw().networkResponse() != null && response.raw().networkResponse().headers().get("renew") != null) {
+            boolean isNeedToRenewAT = Boolean.parseBoolean(response.raw().networkResponse().headers().get("renew"));
             if (isNeedToRenewAT) {
                 PrefsHelper.putFlag(context, "is_token_valid", false);
             }
         }
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
             try {
-                String resp = response.b.h();
+                String resp = response.body().string();
                 Gson gson = new Gson();
                 CommonResponseModel commonResponseModel = gson.fromJson(resp, CommonResponseModel.class);
                 if (commonResponseModel != null && (commonResponseModel.status_code == 201 || commonResponseModel.status_code == 200 || request.requestType.equalsIgnoreCase("/maps/api/geocode/json"))) {
@@ -79,9 +79,9 @@ public final class ApiCallback implements d_2<a0_2> {
             }
         } else {
             try {
-                errorBody = response.c;
+                errorBody = response.errorBody();
                 if (errorBody != null) {
-                    strErrorBody = errorBody.h();
+                    strErrorBody = errorBody.string();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -90,7 +90,7 @@ public final class ApiCallback implements d_2<a0_2> {
                 if (strErrorBody != null) {
                     logError(errorBody.toString(), request.requestType);
                 } else {
-                    logError(response.a.d, request.requestType);
+                    logError(response.raw().message(), request.requestType);
                 }
             }
             request.networkCallContext.onResponseError(context.getString(R.string.error_string), request.requestType);
@@ -100,7 +100,7 @@ public final class ApiCallback implements d_2<a0_2> {
     }
 
     @Override
-    public void b(@NonNull b_2<a0_2> call, @NonNull Throwable t) {
+    public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
         LoadingDialog.dismissLoading();
         if (t.getMessage() != null) {
             logError(t.getMessage(), request.requestType);

@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Base64;
 
-import androidx.fragment.app.m_2;
-
-import c00.a0_2;
-import c00.u_2;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.jalsania.paisatrackr.base.activity.NoNetworkFoundActivity;
 import com.jalsania.paisatrackr.base.network.model.BaseNetworkRequest;
@@ -31,7 +32,7 @@ import app.remoteconfig.PrefsHelper;
 
 import app.ui.loading.LoadingDialog;
 
-import analytics.AnalyticsTracker;
+import com.jalsania.main.base.utils.NetworkUtils;
 
 public final class NetworkClient {
 
@@ -42,7 +43,7 @@ public final class NetworkClient {
     public static String encrypt(String value) throws Exception {
         int padding = 16 - value.length() % 16;
         for(int i=0; i< padding; i++) {
-            value = m_2.g(value, "_");
+            value = value + "_";
         }
 
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
@@ -55,15 +56,15 @@ public final class NetworkClient {
     public void sendRequestWithBaseUrl(BaseNetworkRequest baseRequest, String baseUrl) {
 
         context = baseRequest.context;
-        u_2 httpClient = createHttpClient(null);
+        OkHttpClient httpClient = createHttpClient(null);
 
-        n10.u_2.b_2 builder =
-                new n10.u_2.b_2();
+        Retrofit.Builder builder =
+                new Retrofit.Builder();
 
-        builder = builder.b(baseUrl);
-        builder.b = httpClient;
-        builder = builder.a(o10.a_2.a());
-        apiService = builder.c().b(NetworkInterface.class);
+        builder = builder.baseUrl(backendUrl(baseUrl));
+        builder.client(httpClient);
+        builder = builder.addConverterFactory(GsonConverterFactory.create());
+        apiService = builder.build().create(NetworkInterface.class);
 
         if (baseRequest.queryParams != null) {
             baseRequest.queryParams.put("authenticationtoken", getAuthToken());
@@ -71,12 +72,12 @@ public final class NetworkClient {
             baseRequest.bodyParams.put("authenticationtoken", getAuthToken());
         }
 
-        if (AnalyticsTracker.isConnected(baseRequest.context)) {
+        if (NetworkUtils.isNetworkConnected(baseRequest.context)) {
             //hit api
             ApiCallback callback = new ApiCallback(baseRequest.context, baseRequest);
-            n10.b_2<a0_2> call = new RequestRouter().dispatch(this, baseRequest);
+            Call<ResponseBody> call = new RequestRouter().dispatch(this, baseRequest);
             if (call != null){
-                call.C0(callback);
+                call.enqueue(callback);
             }
         } else {
             try {
@@ -93,15 +94,15 @@ public final class NetworkClient {
     public void sendRequest(BaseNetworkRequest baseRequest,  HashMap hashMap) {
 
         context = baseRequest.context;
-        u_2 httpClient = createHttpClient(hashMap);
+        OkHttpClient httpClient = createHttpClient(hashMap);
 
-        n10.u_2.b_2 builder =
-                new n10.u_2.b_2();
+        Retrofit.Builder builder =
+                new Retrofit.Builder();
 
-        builder = builder.b("https://api.example/");
-        builder.b = httpClient;
-        builder = builder.a(o10.a_2.a());
-        apiService = builder.c().b(NetworkInterface.class);
+        builder = builder.baseUrl(backendUrl("https://api.example/"));
+        builder.client(httpClient);
+        builder = builder.addConverterFactory(GsonConverterFactory.create());
+        apiService = builder.build().create(NetworkInterface.class);
 
         if (baseRequest.queryParams != null) {
             baseRequest.queryParams.put("authenticationtoken", getAuthToken());
@@ -109,12 +110,12 @@ public final class NetworkClient {
             baseRequest.bodyParams.put("authenticationtoken", getAuthToken());
         }
 
-        if (AnalyticsTracker.isConnected(baseRequest.context)) {
+        if (NetworkUtils.isNetworkConnected(baseRequest.context)) {
             //hit api
             ApiCallback callback = new ApiCallback(baseRequest.context, baseRequest);
-            n10.b_2<a0_2> call = new RequestRouter().dispatch(this, baseRequest);
+            Call<ResponseBody> call = new RequestRouter().dispatch(this, baseRequest);
             if (call != null){
-                call.C0(callback);
+                call.enqueue(callback);
             }
         } else {
             try {
@@ -128,10 +129,10 @@ public final class NetworkClient {
         }
     }
 
-    public u_2 createHttpClient(HashMap<String, String> header) {
+    public OkHttpClient createHttpClient(HashMap<String, String> header) {
 
-        u_2.a_2 okHttpBuilder =
-                new u_2.a_2();
+        OkHttpClient.Builder okHttpBuilder =
+                new OkHttpClient.Builder();
 
         HashMap<String, String> map = new HashMap<>();
         String appVersion = "";
@@ -144,24 +145,49 @@ public final class NetworkClient {
         map.put("appVersion", appVersion);
 
         if (header == null)
-            okHttpBuilder.d.add(new HeaderInterceptor(map));
+            okHttpBuilder.addNetworkInterceptor(new HeaderInterceptor(map));
         else
-            okHttpBuilder.d.add(new HeaderInterceptor(header));
+            okHttpBuilder.addNetworkInterceptor(new HeaderInterceptor(header));
 
-        okHttpBuilder.c(120, TimeUnit.SECONDS);
-        okHttpBuilder.b(6 * 60, TimeUnit.SECONDS);
-        okHttpBuilder.f = true;
+        okHttpBuilder.connectTimeout(120, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout(6 * 60, TimeUnit.SECONDS);
+        okHttpBuilder.retryOnConnectionFailure(true);
 
         UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor(null);
-        okHttpBuilder.c.add(userAgentInterceptor);
+        okHttpBuilder.addInterceptor(userAgentInterceptor);
 
         RequestInterceptor requestInterceptor = new RequestInterceptor();
-        okHttpBuilder.c.add(requestInterceptor);
+        okHttpBuilder.addInterceptor(requestInterceptor);
 
         PlutoInterceptor plutoInterceptor = new PlutoInterceptor();
-        okHttpBuilder.c.add(plutoInterceptor);
+        okHttpBuilder.addInterceptor(plutoInterceptor);
 
-        return new u_2(okHttpBuilder);
+        return okHttpBuilder.build();
+    }
+
+    /** execute, enqueue and addToRequestQueue all send the request asynchronously to baseUrl. */
+    public void execute(BaseNetworkRequest baseRequest, String baseUrl) {
+        sendRequestWithBaseUrl(baseRequest, baseUrl);
+    }
+
+    public void enqueue(BaseNetworkRequest baseRequest, String baseUrl) {
+        sendRequestWithBaseUrl(baseRequest, baseUrl);
+    }
+
+    public void addToRequestQueue(BaseNetworkRequest baseRequest, String baseUrl) {
+        sendRequestWithBaseUrl(baseRequest, baseUrl);
+    }
+
+    /**
+     * The hosts in the code are placeholders; the system property "app.backend.url", when set,
+     * points every tracker call at that server instead (the local stand-in server in tests/runs).
+     */
+    static String backendUrl(String baseUrl) {
+        String override = System.getProperty("app.backend.url");
+        if (override != null && !override.isEmpty()) {
+            return override.endsWith("/") ? override : override + "/";
+        }
+        return baseUrl;
     }
 
     public String getAuthToken() {

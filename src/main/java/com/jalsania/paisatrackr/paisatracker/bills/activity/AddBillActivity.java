@@ -17,7 +17,7 @@ import com.jalsania.paisatrackr.paisatracker.bills.models.BillerCategoryResponse
 
 import java.util.HashMap;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Screen for adding a bill. It loads the biller categories first, and then hosts a

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.base.activity.BaseActivity;
 
-import fragment.BaseFragment;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,15 @@
+package com.jalsania.paisatrackr.paisatracker.dashbord.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** Spend of a period: total plus the per-category-group rows it sums (TransactionDao.getCashInOut*). */
+public class CashInOutModel implements Serializable {
+    private double total;
+    private ArrayList<CategoryGroupDetails> categoryWiseData = new ArrayList<>();
+
+    public double getTotal() { return total; }
+    public void setTotal(double total) { this.total = total; }
+    public ArrayList<CategoryGroupDetails> getCategoryWiseData() { return categoryWiseData; }
+    public void setCategoryWiseData(ArrayList<CategoryGroupDetails> categoryWiseData) { this.categoryWiseData = categoryWiseData; }
+}

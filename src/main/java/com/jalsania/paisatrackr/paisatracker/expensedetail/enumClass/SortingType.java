@@ -1,0 +1,6 @@
+package com.jalsania.paisatrackr.paisatracker.expensedetail.enumClass;
+
+/** Sort orders of the expense-detail transaction list (app.expensedetail.sorting comparators). */
+public enum SortingType {
+    SortingAmountInAscending, SortingAmountDescending, SortingDateInAscending, SortingDateDescending
+}
