@@ -81,7 +81,7 @@ public class NotificationsFragment extends BaseFragment implements NetworkCallCo
                 }
             } else {
                 // On this branch response is null, so the API500 string is always the text shown.
-                androidx.navigation.c_2.w(emptyLayout, (response != null ? response.getMessage() : getString(R.string.API500)));
+                com.google.android.material.snackbar.Snackbar.make(emptyLayout, (response != null ? response.getMessage() : getString(R.string.API500)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (url.equalsIgnoreCase("/notification.updateNotification")) {
             NotificationDismissModel dismissModel = (NotificationDismissModel) data;
@@ -90,7 +90,7 @@ public class NotificationsFragment extends BaseFragment implements NetworkCallCo
                 // locally.
                 init(rootView);
             } else {
-                androidx.navigation.c_2.w(emptyLayout, (dismissModel != null ? dismissModel.getMessage() : getString(R.string.API500)));
+                com.google.android.material.snackbar.Snackbar.make(emptyLayout, (dismissModel != null ? dismissModel.getMessage() : getString(R.string.API500)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
 
@@ -98,12 +98,12 @@ public class NotificationsFragment extends BaseFragment implements NetworkCallCo
 
     @Override
     public void onResponseError(Object data, String url) {
-        androidx.navigation.c_2.w(emptyLayout, data.toString());
+        com.google.android.material.snackbar.Snackbar.make(emptyLayout, data.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onError(Object data, String url) {
-        androidx.navigation.c_2.w(emptyLayout, data.toString());
+        com.google.android.material.snackbar.Snackbar.make(emptyLayout, data.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
 

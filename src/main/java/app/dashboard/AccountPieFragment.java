@@ -73,7 +73,7 @@ public class AccountPieFragment extends BaseFragment
             intent.putExtra("bundle_data", bundle);
             startActivity(intent);
         } else {
-            androidx.navigation.c_2.w(pieChart, getString(R.string.no_transactions_found));
+            com.google.android.material.snackbar.Snackbar.make(pieChart, getString(R.string.no_transactions_found), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import app.dao.MoneyTrackerDbHelper;
 import base.DatabaseHolder;
-import utils.DateUtils;
+import util.DateUtils2;
 
 /**
  * DAO for the budget table. It also holds the BudgetCategoryDao for each budget's category rows.
@@ -68,8 +68,8 @@ public final class BudgetDao extends DatabaseHolder {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        values.put("start_date", DateUtils.convertDate(model.getStartDate(),"yyyy/MM/dd HH:mm:ss","yyyy-MM-dd"));
-        values.put("end_date", DateUtils.convertDate(model.getEndDate(),"yyyy/MM/dd HH:mm:ss","yyyy-MM-dd"));
+        values.put("start_date", DateUtils2.convertDate(model.getStartDate(),"yyyy/MM/dd HH:mm:ss","yyyy-MM-dd"));
+        values.put("end_date", DateUtils2.convertDate(model.getEndDate(),"yyyy/MM/dd HH:mm:ss","yyyy-MM-dd"));
         values.put("budget_type", model.getBudgetType());
         values.put("total", model.getTotal());
         values.put("is_active", model.getIsActive());

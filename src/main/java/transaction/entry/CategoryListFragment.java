@@ -143,7 +143,7 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
                 this.categoryGroups = this.dbHelper.getAllCategoryGroups();
                 this.setViewData();
             } else {
-                androidx.navigation.c_2.w(this.recyclerView, model != null ? model.getMessage() : this.getString(R.string.remote_error));
+                com.google.android.material.snackbar.Snackbar.make(this.recyclerView, model != null ? model.getMessage() : this.getString(R.string.remote_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
 
@@ -151,12 +151,12 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
 
     @Override
     public void onFailure(Object response, String requestPath) {
-        androidx.navigation.c_2.w(this.recyclerView, this.getString(R.string.remote_error));
+        com.google.android.material.snackbar.Snackbar.make(this.recyclerView, this.getString(R.string.remote_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onError(Object response, String requestPath) {
-        androidx.navigation.c_2.w(this.recyclerView, this.getString(R.string.remote_error));
+        com.google.android.material.snackbar.Snackbar.make(this.recyclerView, this.getString(R.string.remote_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override

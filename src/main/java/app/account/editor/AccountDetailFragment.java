@@ -357,7 +357,7 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
                 }
             } else {
                 // In this branch the model is null, so the fallback message is the one shown.
-                androidx.navigation.c_2.w(transactionsList, (bankResponseModel != null) ? bankResponseModel.message : getString(R.string.filterFailedMessage));
+                com.google.android.material.snackbar.Snackbar.make(transactionsList, (bankResponseModel != null) ? bankResponseModel.message : getString(R.string.filterFailedMessage), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -365,12 +365,12 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void onResponseError(Object response, String endPoint) {
         // Needs a non-null response, since toString is called on it.
-        androidx.navigation.c_2.w(transactionsList, response.toString());
+        com.google.android.material.snackbar.Snackbar.make(transactionsList, response.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public final void onError(Object response, String endPoint) {
-        androidx.navigation.c_2.w(transactionsList, response.toString());
+        com.google.android.material.snackbar.Snackbar.make(transactionsList, response.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -202,7 +202,7 @@ public class AccountListFragment extends BaseFragment implements AccountActionLi
             // still set and the hint below is not used.
             this.setViewData();
         } else {
-            androidx.navigation.c_2.w(this.recyclerView, this.getString(R.string.add_account_hint));
+            com.google.android.material.snackbar.Snackbar.make(this.recyclerView, this.getString(R.string.add_account_hint), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         }
 
     }

@@ -105,7 +105,7 @@ public class BillerFormFragment extends BaseFragment
         } else if (datePickerDialog.selectedTime > lastPickerTime) {
             dueDateView.setText(text);
         } else {
-            androidx.navigation.c_2.v(billGenerationDateView, getString(R.string.due_date_less_then_generation_message));
+            com.google.android.material.snackbar.Snackbar.make(billGenerationDateView, getString(R.string.due_date_less_then_generation_message), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -487,7 +487,7 @@ public class BillerFormFragment extends BaseFragment
                 String errorMessage = merchantResponse != null ? merchantResponse.getMessage()
                         : getString(R.string.bill_not_proper_request);
 
-                androidx.navigation.c_2.w(billGenerationDateView, errorMessage);
+                com.google.android.material.snackbar.Snackbar.make(billGenerationDateView, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
             // Runs after every merchant list reply because, in edit mode, selecting the stored
             // biller needs merchantResponse.
@@ -503,7 +503,7 @@ public class BillerFormFragment extends BaseFragment
                         addBillerResponse.getMessage() :
                         getString(R.string.bill_not_proper_request);
 
-                androidx.navigation.c_2.w(billGenerationDateView, errorMessage);
+                com.google.android.material.snackbar.Snackbar.make(billGenerationDateView, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (tag.equalsIgnoreCase("biller.updateBiller")) {
             AddBillerResponse addBillerResponse = (AddBillerResponse) response;
@@ -520,7 +520,7 @@ public class BillerFormFragment extends BaseFragment
                         addBillerResponse.getMessage() :
                         getString(R.string.bill_not_proper_request);
 
-                androidx.navigation.c_2.w(billGenerationDateView, errorMessage);
+                com.google.android.material.snackbar.Snackbar.make(billGenerationDateView, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -655,11 +655,11 @@ public class BillerFormFragment extends BaseFragment
 
     @Override
     public final void onResponseError(Object response, String tag) {
-        androidx.navigation.c_2.w(this.billGenerationDateView, response.toString());
+        com.google.android.material.snackbar.Snackbar.make(this.billGenerationDateView, response.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public final void onError(Object response, String tag) {
-        androidx.navigation.c_2.w(this.billGenerationDateView, response.toString());
+        com.google.android.material.snackbar.Snackbar.make(this.billGenerationDateView, response.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 }

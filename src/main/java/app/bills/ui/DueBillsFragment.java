@@ -231,7 +231,7 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
                 }
             } else {
                 // Reached only when the reply is null, so the network_failed text is shown.
-                androidx.navigation.c_2.w(recyclerView, billResponseModel != null ? billResponseModel.message : getString(R.string.network_failed));
+                com.google.android.material.snackbar.Snackbar.make(recyclerView, billResponseModel != null ? billResponseModel.message : getString(R.string.network_failed), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (apiName.equalsIgnoreCase("/bill.updateUserBill")) {
             BillResponseModel billResponseModel1 = (BillResponseModel) res;
@@ -256,7 +256,7 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
                     }
                 }
             } else {
-                androidx.navigation.c_2.w(recyclerView, billResponseModel1 != null ? billResponseModel1.message : getString(R.string.network_failed));
+                com.google.android.material.snackbar.Snackbar.make(recyclerView, billResponseModel1 != null ? billResponseModel1.message : getString(R.string.network_failed), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -264,11 +264,11 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
     @Override
     public final void onFailure(Object res, String apiName) {
         // Shows res's text against emptyView; res must not be null.
-        androidx.navigation.c_2.w(emptyView, res.toString());
+        com.google.android.material.snackbar.Snackbar.make(emptyView, res.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public final void onError(Object res, String apiName) {
-        androidx.navigation.c_2.w(emptyView, res.toString());
+        com.google.android.material.snackbar.Snackbar.make(emptyView, res.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 }

@@ -102,7 +102,7 @@ public class PaidBillsFragment extends BaseFragment implements NetworkCallContex
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                androidx.navigation.c_2.w(recyclerView, billResponseModel != null ? billResponseModel.message : getString(R.string.network_failed));
+                com.google.android.material.snackbar.Snackbar.make(recyclerView, billResponseModel != null ? billResponseModel.message : getString(R.string.network_failed), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -219,7 +219,7 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
                 }
             } else {
                 String errorMessage = data != null ? data.getMessage() : getString(R.string.something_went_wrong);
-                androidx.navigation.c_2.w(digit1, errorMessage);
+                com.google.android.material.snackbar.Snackbar.make(digit1, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if(networkConfig.equalsIgnoreCase("/app.getAppSettings")){
             GetAppSettingResponse data = (GetAppSettingResponse) response;
@@ -240,7 +240,7 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
                 getActivity().finish();
             } else {
                 String errorMessage = data != null ? data.getMessage() : getString(R.string.something_went_wrong);
-                androidx.navigation.c_2.w(digit1, errorMessage);
+                com.google.android.material.snackbar.Snackbar.make(digit1, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }else if(networkConfig.equalsIgnoreCase("/sms.uploadSMS")) {
             SmsResponse data = (SmsResponse) response;
@@ -254,7 +254,7 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
                 fetchAppSettings();
             } else {
                 String errorMessage = data != null ? data.getMessage() : getString(R.string.something_went_wrong);
-                androidx.navigation.c_2.w(digit1, errorMessage);
+                com.google.android.material.snackbar.Snackbar.make(digit1, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -262,13 +262,13 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
     @Override
     public void onError(Object error, String networkConfig) {
         String errorMessage = error.toString();
-        androidx.navigation.c_2.w(digit1, errorMessage);
+        com.google.android.material.snackbar.Snackbar.make(digit1, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onResponseError(Object error, String networkConfig) {
         String errorMessage = error.toString();
-        androidx.navigation.c_2.w(digit1, errorMessage);
+        com.google.android.material.snackbar.Snackbar.make(digit1, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import analytics.AnalyticsTracker;
+import com.jalsania.main.base.utils.NetworkUtils;
 
 public class NoNetworkFoundActivity extends BaseActivity implements View.OnClickListener {
     @Override
@@ -14,10 +14,10 @@ public class NoNetworkFoundActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (AnalyticsTracker.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             finish();
         } else {
-            androidx.navigation.c_2.v(findViewById(2131362142), getString(2131887942));
+            com.google.android.material.snackbar.Snackbar.make(findViewById(2131362142), getString(2131887942), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
         }
     }
 

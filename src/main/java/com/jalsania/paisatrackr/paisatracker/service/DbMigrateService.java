@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import app.dao.TransactionDao;
 
-import helpers.DateUtils2;
+import util.DateUtils2;
 
 /**
  * IntentService runs onHandleIntent on a worker thread, one intent at a time, so this bulk rewrite
@@ -35,7 +35,7 @@ public class DbMigrateService extends IntentService {
           dao.rawQuery("SELECT * FROM transaction_detail WHERE " + dao.spendFilter + " ORDER BY createdOn desc"));
       // All rows are written in one SQLite transaction. A ParseException on any row skips
       // setTransactionSuccessful, so endTransaction rolls back every row written before it.
-      dao.db.beginTransaction();
+      dao.database.beginTransaction();
       try {
         ContentValues values = new ContentValues();
         // Rewrite each stored row, filling in its createdDate and createdTime columns
@@ -65,16 +65,16 @@ public class DbMigrateService extends IntentService {
           values.put("createdOn", data.getCreatedOn());
           // CONFLICT_REPLACE deletes a row that clashes on a unique key and inserts this one, so
           // the existing row is overwritten rather than duplicated.
-          dao.db.insertWithOnConflict("transaction_detail", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+          dao.database.insertWithOnConflict("transaction_detail", null, values, SQLiteDatabase.CONFLICT_REPLACE);
           // One ContentValues is reused for every row and must be emptied before the next row is
           // filled.
           values.clear();
         }
-        dao.db.setTransactionSuccessful();
+        dao.database.setTransactionSuccessful();
       } catch (ParseException e) {
         e.printStackTrace();
       } finally {
-        dao.db.endTransaction();
+        dao.database.endTransaction();
       }
     }
   }

@@ -96,7 +96,7 @@ public class BillerActivity extends BaseActivity implements NetworkCallContext<O
             } else {
                 // This branch is reached only when billerResponse is null, so the generic error
                 // text is the one shown.
-                androidx.navigation.c_2.w(recyclerView, billerResponse != null ? billerResponse.message : getString(R.string.txt_something_wrong));
+                com.google.android.material.snackbar.Snackbar.make(recyclerView, billerResponse != null ? billerResponse.message : getString(R.string.txt_something_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -212,7 +212,7 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
             } else {
                 // This branch is reached only when billsResponse is null, so the generic error
                 // text is the one shown.
-                androidx.navigation.c_2.w(toolbar, billsResponse != null ? billsResponse.getMessage() : getString(R.string.txt_something_wrong));
+                com.google.android.material.snackbar.Snackbar.make(toolbar, billsResponse != null ? billsResponse.getMessage() : getString(R.string.txt_something_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -225,7 +225,7 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
 
     @Override
     public final void onError(Object error, String apiTag) {
-        androidx.navigation.c_2.w(toolbar, error.toString());
+        com.google.android.material.snackbar.Snackbar.make(toolbar, error.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
 
     @Override
     public final void onFailure(Object error, String apiTag) {
-        androidx.navigation.c_2.w(toolbar, error.toString());
+        com.google.android.material.snackbar.Snackbar.make(toolbar, error.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class EditBillerActivity extends BaseActivity implements NetworkCallConte
             } else {
                 // This branch is reached only when billerDetail is null, so the generic error text
                 // is the one shown.
-                androidx.navigation.c_2.w(snackbarContainer, billerDetail != null ? billerDetail.getMessage() : getString(R.string.txt_something_wrong));
+                com.google.android.material.snackbar.Snackbar.make(snackbarContainer, billerDetail != null ? billerDetail.getMessage() : getString(R.string.txt_something_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }

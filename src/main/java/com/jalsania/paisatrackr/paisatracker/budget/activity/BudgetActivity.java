@@ -115,7 +115,7 @@ public class BudgetActivity extends BaseActivity implements NetworkCallContext<O
             }else{
                 // The id exists but no budget was found for it, so the screen shows an error and
                 // closes.
-                androidx.navigation.c_2.v(findViewById(android.R.id.content), getString(R.string.message_error));
+                com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), getString(R.string.message_error), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
                 finish();
             }
         } else {
@@ -200,7 +200,7 @@ public class BudgetActivity extends BaseActivity implements NetworkCallContext<O
                 setViewData();
             }else{
                 // With a null or empty response no fragment is shown; only the message appears.
-                androidx.navigation.c_2.w(findViewById(android.R.id.content), categoriesResults!=null ? categoriesResults.getMessage() : getString(R.string.error_title));
+                com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), categoriesResults!=null ? categoriesResults.getMessage() : getString(R.string.error_title), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (endpoint.equalsIgnoreCase("/budget.listBudget")) {
             BudgetModel budgetResults = (BudgetModel) baseResponse;
@@ -223,12 +223,12 @@ public class BudgetActivity extends BaseActivity implements NetworkCallContext<O
     public final void onError(Object baseResponse, String endPoint) {
         // Errors and failures only show a message and never continue the load chain, so no
         // fragment is added.
-        androidx.navigation.c_2.v(findViewById(android.R.id.content), getString(R.string.message_error));
+        com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), getString(R.string.message_error), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onFailure(Object baseResponse, String endPoint) {
-        androidx.navigation.c_2.v(findViewById(android.R.id.content), getString(R.string.message_error));
+        com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), getString(R.string.message_error), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
     }
 
 }

@@ -83,7 +83,7 @@ public class AccountSummaryActivity extends BaseActivity {
             }
             setFragment(new AccountPieFragment(), AccountPieFragment.class.getSimpleName());
         } else {
-            androidx.navigation.c_2.w(fragmentContainer, getString(R.string.error_no_transactions_found));
+            com.google.android.material.snackbar.Snackbar.make(fragmentContainer, getString(R.string.error_no_transactions_found), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         }
     }
 

@@ -106,7 +106,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
             } else {
                 endDateView.setText("");
                 endDate = "";
-                androidx.navigation.c_2.v(startDateView, getString(R.string.end_smaller));
+                com.google.android.material.snackbar.Snackbar.make(startDateView, getString(R.string.end_smaller), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -626,7 +626,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
                 categoryRecyclerView.setAdapter(categoryAdapter);
             } else {
                 // A null body has no message of its own, so the generic error string is shown.
-                androidx.navigation.c_2.w(categoryRecyclerView, body != null ? body.getMessage() : getString(R.string.something_went_wrong));
+                com.google.android.material.snackbar.Snackbar.make(categoryRecyclerView, body != null ? body.getMessage() : getString(R.string.something_went_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
 
         }
@@ -645,7 +645,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
             loadAccounts();
             setViewData();
         } else {
-            androidx.navigation.c_2.w(panelCategories, getString(R.string.something_went_wrong));
+            com.google.android.material.snackbar.Snackbar.make(panelCategories, getString(R.string.something_went_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         }
 
     }

@@ -602,7 +602,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
                         updateModel.getTransactionId() != null) {
                     transactionStore.deleteByColumn("transactionId",
                             updateModel.getTransactionId());
-                    androidx.navigation.c_2.w(categoryGroupView, getString(R.string.transaction_aped_to_dashbord));
+                    com.google.android.material.snackbar.Snackbar.make(categoryGroupView, getString(R.string.transaction_aped_to_dashbord), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                     if (fromNotification) {
                         Intent intent = new Intent(this, MainActivity.class);
                         startActivity(intent);
@@ -626,14 +626,14 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
                         onToggle(true);
                     }
                 } else {
-                    androidx.navigation.c_2.w(accountView, getString(R.string.comman_error));
+                    com.google.android.material.snackbar.Snackbar.make(accountView, getString(R.string.comman_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 String error = getString(R.string.comman_error);
                 if (merchantsModel != null) {
                     error = merchantsModel.message;
                 }
-                androidx.navigation.c_2.w(accountView, error);
+                com.google.android.material.snackbar.Snackbar.make(accountView, error, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (callerReference.equalsIgnoreCase("/transaction.updateUserTransaction")) {
             AddEditTransactionModel updateModel = (AddEditTransactionModel) result;
@@ -659,7 +659,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
                 if (transactionStore.updateTransaction(transaction)) {
                     amountEdit.setStrikeText(ignoreSwitch.isChecked());
                 }
-                androidx.navigation.c_2.w(accountView, getString(R.string.txn_updated));
+                com.google.android.material.snackbar.Snackbar.make(accountView, getString(R.string.txn_updated), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                 PrefsHelper.putBoolean(this, "is_transaction_api_call", true);
                 if (fromNotification) {
                     Intent intent = new Intent(this, MainActivity.class);
@@ -673,7 +673,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
                 if (updateModel != null) {
                     error = updateModel.getMessage();
                 }
-                androidx.navigation.c_2.w(accountView, error);
+                com.google.android.material.snackbar.Snackbar.make(accountView, error, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -685,7 +685,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
         if (callerReference.equalsIgnoreCase("/transaction.updateUserTransaction")) {
             setIgnored(false);
         }
-        androidx.navigation.c_2.w(accountView, getString(R.string.comman_error));
+        com.google.android.material.snackbar.Snackbar.make(accountView, getString(R.string.comman_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -693,7 +693,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
         if (callerReference.equalsIgnoreCase("/transaction.updateUserTransaction")) {
             setIgnored(false);
         }
-        androidx.navigation.c_2.w(accountView, getString(R.string.comman_error));
+        com.google.android.material.snackbar.Snackbar.make(accountView, getString(R.string.comman_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -703,7 +703,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
             accountDetails = accountStore.getAllAccounts();
             setViewData();
         } else {
-            androidx.navigation.c_2.w(accountView, getString(R.string.comman_error));
+            com.google.android.material.snackbar.Snackbar.make(accountView, getString(R.string.comman_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         }
     }
 }
