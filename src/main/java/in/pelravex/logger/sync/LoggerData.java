@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logmodel.LogEntry;
+import entity.LogEntry;
 
 import in.pelravex.common.model.request.BatchRequest;
 import in.pelravex.common.network.BaseResponseCallback;

@@ -1,5 +1,8 @@
 package in.pelravex.logger.database.db;
 
+import android.content.Context;
+
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import dao.LogDao;
@@ -12,4 +15,22 @@ public abstract class LoggerDatabase extends RoomDatabase {
     public static volatile LoggerDatabase instance;
 
     public abstract LogDao getLogDao();
+
+    /**
+     * The process-wide database, built on first use from the application context.
+     */
+    public static LoggerDatabase getInstance(Context context) {
+        LoggerDatabase db = instance;
+        if (db == null) {
+            synchronized (LoggerDatabase.class) {
+                db = instance;
+                if (db == null) {
+                    db = Room.databaseBuilder(context.getApplicationContext(), LoggerDatabase.class,
+                            "pelravex_logger.db").build();
+                    instance = db;
+                }
+            }
+        }
+        return db;
+    }
 }
