@@ -18,6 +18,7 @@ import entity.LogEntry;
 import in.pelravex.logger.Logger;
 import in.pelravex.logger.database.db.LoggerDatabase;
 import in.pelravex.logger.init.LogInitProvider;
+import in.pelravex.logger.utils.LogUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,11 @@ import static org.junit.Assert.assertTrue;
 public class RiskLoggerTest {
 
     @After
-    public void closeDb() {
+    public void closeDb() throws Exception {
+        // let queued log tasks finish before the database goes
+        if (executor.ExecutorHolder.executor != null) {
+            executor.ExecutorHolder.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        }
         if (LoggerDatabase.instance != null) {
             LoggerDatabase.instance.close();
             LoggerDatabase.instance = null;
@@ -73,5 +78,28 @@ public class RiskLoggerTest {
         List<LogEntry> left = oldLogs(logger, 10);
         assertEquals(1, left.size());
         assertEquals("info", left.get(0).getTag());
+    }
+
+    @Test
+    public void startLoggingRecordsTheSdkVersionAndDeviceState() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LogInitProvider.initLibrary(app);
+        new LogUtils(app).startLogging();
+
+        // the start task queues its log writes behind itself: wait one round, then read
+        oldLogs(Logger.getLogger("Test"), 1);
+        List<LogEntry> logs = oldLogs(Logger.getLogger("Test"), 100);
+        assertEquals("Version Code", logs.get(0).getName());
+        assertEquals("119", logs.get(0).getMessage());
+        assertEquals("Version Name", logs.get(1).getName());
+        assertEquals("2.2.0", logs.get(1).getMessage());
+        boolean sawPowerSave = false;
+        for (LogEntry e : logs) {
+            if ("In Power Save".equals(e.getName())) {
+                sawPowerSave = true;
+                assertEquals("false", e.getMessage());
+            }
+        }
+        assertTrue(sawPowerSave);
     }
 }

@@ -12,7 +12,7 @@ import android.os.PowerManager;
 
 import androidx.annotation.Keep;
 
-import threading.ExecutorHolder;
+import executor.ExecutorHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
