@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import q7.b0_2;
+import com.facebook.react.ReactPackage;
 
 /**
  * Exposes one native module, the document picker, and no view managers to React Native.
  */
-public final class a_2 implements b0_2 {
+public final class a_2 implements ReactPackage {
 
 	@Override
 	public final List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {

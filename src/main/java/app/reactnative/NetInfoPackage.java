@@ -9,13 +9,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import reactpackages.NativeModulePackage;
+import com.facebook.react.ReactPackage;
 
 /**
  * Registers NetInfoModule with React Native. Only a native module is supplied. There are no view
  * managers.
  */
-public final class NetInfoPackage implements NativeModulePackage {
+public final class NetInfoPackage implements ReactPackage {
     @Override
     public final List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {
         // Arrays.asList returns a fixed-size list, so callers cannot add modules to it.

@@ -3,62 +3,68 @@ package app.reactnative2;
 import android.app.Application;
 
 import com.airbnb.android.react.lottie.LottiePackage;
+import com.facebook.react.ReactInstanceManager;
+import com.facebook.react.ReactInstanceManagerBuilder;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
 import com.facebook.react.common.LifecycleState;
+import com.facebook.react.shell.MainReactPackage;
 import com.horcrux.svg.SvgPackage;
+import com.microsoft.codepush.react.CodePush;
 import com.microsoft.codepush.react.CodePushNotInitializedException;
 import com.melveTix.MainApplication;
 
+import app.reactnative.NetInfoPackage;
 import app.upi.react.UpiWebviewPackage;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import kw.d_2;
-
-import lw.c_2;
-
-import q7.a0_2;
-import q7.b0_2;
-import q7.t_2;
-import q7.y_2;
-
 /**
  * Builds the React Native instance for the app from the packages listed in createPackages.
  */
-public final class MainReactHost extends a0_2 {
+public final class MainReactHost extends ReactNativeHost {
     public MainReactHost(Application application) {
         super(application);
     }
 
     @Override
-    public final t_2 a() {
-        y_2 builder = new y_2();
-        builder.e = this.a;
-        builder.b();
-        builder.d = "index.android";
-        builder.a.addAll(createPackages());
-        builder.f = false;
-        builder.i = LifecycleState.BEFORE_RESUME;
-        com.microsoft.codepush.react.a_2 codePush = com.microsoft.codepush.react.a_2.n;
+    public final ReactInstanceManager createReactInstanceManager() {
+        ReactInstanceManagerBuilder builder = ReactInstanceManager.builder();
+        builder.setApplication(getApplication());
+        builder.setJSMainModulePath("index.android");
+        builder.addPackages(createPackages());
+        builder.setUseDeveloperSupport(false);
+        builder.setInitialLifecycleState(LifecycleState.BEFORE_RESUME);
+        CodePush codePush = CodePush.getInstance();
         // The JS bundle location comes from the static CodePush instance. If that field is still
         // null, building fails with CodePushNotInitializedException and no fallback bundle is
         // used.
         if (codePush != null) {
-            return builder.c(codePush.e("index.android.bundle")).a();
+            return builder.setJSBundleFile(codePush.getJSBundleFileInternal("index.android.bundle")).build();
         }
         throw new CodePushNotInitializedException();
     }
 
     @Override
-    public final void c() {
+    public final boolean getUseDeveloperSupport() {
+        return false;
     }
 
-    public final List<b0_2> createPackages() {
-        MainApplication mainApplication = (MainApplication) this.a;
+    @Override
+    protected final List<ReactPackage> getPackages() {
+        return createPackages();
+    }
+
+    public final List<ReactPackage> createPackages() {
+        MainApplication mainApplication = (MainApplication) getApplication();
         // this.a must be the MainApplication, or the cast fails. Its string resource and context
         // go to the CodePush package.
         Objects.requireNonNull(mainApplication);
-        return Arrays.asList(new b0_2[]{new k8.a_2(), new SvgPackage(), new d_2(1), new xk.a_2(), new cw.b_2(), new pw.d_2(), new c_2(), new d_2(0), new aw.b_2(), new iy.a_2(), new s2.a_2(), new tk.a_2(), new RnModulePackage(), new bw.b_2(), new dw.b_2(), new LottiePackage(), new UpiWebviewPackage(), new com.microsoft.codepush.react.a_2(mainApplication.getString(2131886146), mainApplication.getApplicationContext()), new i3.a_2()});
+        // The library packages under short renamed names (kw, lw, xk, cw, pw, aw, s2, tk, bw, dw,
+        // i3) are community modules not served on Maven; of those, the ones whose package the tree
+        // holds (net info, document picker) stand in their place.
+        return Arrays.asList(new ReactPackage[]{new MainReactPackage(), new SvgPackage(), new NetInfoPackage(), new iy.a_2(), new RnModulePackage(), new LottiePackage(), new UpiWebviewPackage(), new CodePush(mainApplication.getString(2131886146), mainApplication.getApplicationContext())});
     }
 }

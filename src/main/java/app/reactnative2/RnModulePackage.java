@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import q7.b0_2;
+import com.facebook.react.ReactPackage;
 
 /**
  * Registers the app's own native modules with React Native.
  */
-public final class RnModulePackage implements b0_2 {
+public final class RnModulePackage implements ReactPackage {
     @Override
     public final List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {
         // Each call builds a new list with new module instances, all bound to the given context.

@@ -9,12 +9,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import reactbridge.NativeModulePackage;
+import com.facebook.react.ReactPackage;
 
 /**
  * Registers no native modules, only the UPI webview view manager.
  */
-public final class UpiWebviewPackage implements NativeModulePackage {
+public final class UpiWebviewPackage implements ReactPackage {
 
     @Override
     public final List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {

@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import com.reactnativecommunity.webview.RNCWebViewManager;
 
-import uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ThemedReactContext;
 
-import module.ReactModule;
+import com.facebook.react.module.annotations.ReactModule;
 
 /**
  * Custom RNCWebViewManager that supports Upi Intent on PureWebviews
