@@ -162,6 +162,15 @@ public final class JsHostStandIn {
         return out;
     }
 
+    /** Creates a native view as the JS renderer does for a <ComponentName> element. */
+    public android.view.View createView(String managerName, Context activity) {
+        ViewManager vm = viewManagers.get(managerName);
+        if (vm == null) {
+            throw new IllegalArgumentException("no view manager " + managerName + " in " + viewManagers.keySet());
+        }
+        return vm.createView(1, themedContext(activity), null, null, null);
+    }
+
     public ThemedReactContext themedContext(Context activity) {
         return new ThemedReactContext(context, activity);
     }

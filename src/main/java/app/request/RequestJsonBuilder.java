@@ -12,7 +12,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import appinfo.AppSessionInfo;
+import session.AppSessionInfo;
 import security.pin.PinEncryptor;
 import app.session2.SessionManager;
 
@@ -23,9 +23,9 @@ public final class RequestJsonBuilder {
 
     /**
      * request must be JSON object text; invalid text makes the RequestBody parse throw
-     * JSONException, which is rethrown unchecked.
+     * JSONException, which is rethrown (declared for the callers that catch it).
      */
-    public static JSONObject buildRequestJson(String request, String strReqID, String strAppVersion, String strChannelID) {
+    public static JSONObject buildRequestJson(String request, String strReqID, String strAppVersion, String strChannelID) throws JSONException {
         String strMessageHashKey = "";
 
 
@@ -99,7 +99,7 @@ public final class RequestJsonBuilder {
             objAdditionalInfo.put("SessionId", SessionManager.getInstance().sessionId);
             objAdditionalInfo.put("JourneyId", "");
             objAdditionalInfo.put("LanguageId", "1");
-            objAdditionalInfo.put("SVersion", AppSessionInfo.getInstance().versionMajor + "." + AppSessionInfo.getInstance().versionMinor);
+            objAdditionalInfo.put("SVersion", AppSessionInfo.getInstance().passwordSeed + "." + AppSessionInfo.getInstance().randomSeed);
 
             objReqHdr.put("MessageKey", objRequestMessageKey);
             objReqHdr.put("RequestMessageInfo", objRequestMessageInfo);

@@ -6,6 +6,8 @@ package app.session2;
 public final class SessionManager {
     public static SessionManager instance;
     public String value = "";
+    /** The card middleware's session id, from the last answer's header; sent with every request. */
+    public String sessionId = "";
 
     /**
      * The first call creates the instance, and later calls return that same object.

@@ -26,6 +26,14 @@ public final class PinEncryptor {
                 "px6pUAx1");
     }
 
+    /**
+     * The hash a middleware answer body is signed with (its MessageHashKey): SHA-256 of the body
+     * with every backslash removed, as RequestJsonBuilder hashes request bodies.
+     */
+    public String generateHashResponseBody(String body) {
+        return com.brabelor.securitydroid.AESEncryptionDecryption.generateSHA256HashValue(body.replaceAll("\\\\", ""));
+    }
+
     public static PinEncryptor getInstance() {
         if (instance == null) instance = new PinEncryptor();
         return instance;

@@ -19,14 +19,14 @@ import javax.net.ssl.TrustManager;
 public final class PinnedTlsSocketFactory extends SSLSocketFactory {
     public final SSLSocketFactory delegate;
 
-    public PinnedTlsSocketFactory() {
+    public PinnedTlsSocketFactory() throws java.security.NoSuchAlgorithmException, java.security.KeyManagementException {
         try {
             SSLContext instance = SSLContext.getInstance("TLS");
             instance.init(null, new TrustManager[]{new PinnedTrustManager()}, null);
             this.delegate = instance.getSocketFactory();
         } catch (GeneralSecurityException e) {
-            // The checked GeneralSecurityException leaves this constructor unwrapped, even though
-            // the constructor declares no throws.
+            // The checked GeneralSecurityException leaves this constructor unwrapped; callers catch
+            // the two it declares.
             throw sneakyThrow(e);
         }
     }

@@ -6,7 +6,7 @@ import com.brabelor.securitydroid.AESEncryptionDecryption;
 
 import java.security.SecureRandom;
 
-import sessiondata.AppSessionInfo;
+import session.AppSessionInfo;
 
 public class BaseRequest {
 
@@ -19,6 +19,7 @@ public class BaseRequest {
         String encryptionKey = timeStamp + devID;
 
         AppSessionInfo.getInstance().timeStamp = timeStamp;
+        AppSessionInfo.getInstance().encryptionKey = encryptionKey;
         AppSessionInfo.getInstance().deviceId = devID;
         AppSessionInfo sessionInfo = AppSessionInfo.getInstance();
         int position = encryptionKey.length() / 2;
@@ -31,5 +32,10 @@ public class BaseRequest {
         String psw = AESEncryptionDecryption.createPassword(encryptionKey, AppSessionInfo.getInstance().passwordSeed);
 
         AppSessionInfo.getInstance().password = psw;
+    }
+
+    /** The request body as the middleware reads it; requests that write it by hand override this. */
+    public String toJson() {
+        return new com.google.gson.Gson().toJson(this);
     }
 }

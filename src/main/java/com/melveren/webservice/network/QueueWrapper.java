@@ -9,7 +9,7 @@ import com.melveren.utils.MyCardApplication;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.RequestJsonBuilder;
+import app.request.RequestJsonBuilder;
 
 /**
  * Builds a POST request and puts it on the app-wide Volley queue. It then relays the WebController

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import app.session2.SessionManager;
 import app.session2.SingletonHolder;
-import appsession.AppSessionInfo;
+import session.AppSessionInfo;
 import security.pin.PinEncryptor;
 
 public class WebController<T> extends JsonRequest<T> {

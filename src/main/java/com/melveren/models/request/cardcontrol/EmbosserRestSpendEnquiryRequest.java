@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.melveren.helper.common.BaseRequest;
 import com.melveren.utils.utils.DeviceUtils;
 
-import cipher.PayloadCipher;
+import crypto.PayloadCipher;
 import security.pin.PinEncryptor;
 
 public class EmbosserRestSpendEnquiryRequest extends BaseRequest {

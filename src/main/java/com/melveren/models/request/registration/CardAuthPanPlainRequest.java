@@ -2,7 +2,7 @@ package com.melveren.models.request.registration;
 
 import com.google.gson.annotations.SerializedName;
 
-import requestjson.RequestJsonBuilder;
+import json.RequestJsonBuilder;
 
 /**
  * Card authentication request whose setters store every value exactly as given. Nothing is

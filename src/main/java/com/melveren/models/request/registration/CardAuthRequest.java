@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import com.melveren.helper.common.BaseRequest;
 import com.melveren.utils.utils.DeviceUtils;
 
-import cipher.PayloadCipher;
-import requestjson.RequestJsonBuilder;
+import crypto.PayloadCipher;
+import json.RequestJsonBuilder;
 import security.pin.PinEncryptor;
 
 /**

@@ -7,7 +7,7 @@ import com.melveren.helper.common.BaseRequest;
 import com.melveren.utils.MyCardApplication;
 import com.melveren.utils.utils.DeviceUtils;
 
-import requestjson.RequestJsonBuilder;
+import json.RequestJsonBuilder;
 import security.pin.PinEncryptor;
 
 /**
