@@ -1,5 +1,5 @@
-// Stand-in for react-native-gesture-handler's RNGestureHandlerEnabledRootView (the library is not
-// served): a plain ReactRootView, without the gesture handler's touch routing.
+// Stand-in for react-native-gesture-handler's root view (npm package, not served on Maven): a plain
+// ReactRootView, which is what the library's view extends; gesture interception is not simulated.
 package com.swmansion.gesturehandler.react;
 
 import android.content.Context;
