@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.callback.LegacyStringListener;
@@ -168,15 +168,14 @@ public abstract class BaseScreenFragment extends Fragment
 
     public final void removeChildFragment(String fragmentTag) {
         // If no child fragment has this tag, the method returns without starting a transaction.
-        Fragment fragment = getChildFragmentManager().L(fragmentTag);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(fragmentTag);
         if (fragment == null) {
             return;
         }
-        BackStackRecord fragmentTransaction = new BackStackRecord(
-                getChildFragmentManager());
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(2130772028, 2130772031,
                 2130772028, 2130772031);
-        fragmentTransaction.j(fragment);
+        fragmentTransaction.remove(fragment);
         fragmentTransaction.d();
     }
 
@@ -220,8 +219,7 @@ public abstract class BaseScreenFragment extends Fragment
 
     public final void setFragment(Fragment fragment, String tag) {
 
-        BackStackRecord transaction =
-                new BackStackRecord(getFragmentManager());
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(2130772026, 2130772018,
                 2130772017, 2130772027);
         transaction.k(2131362314, fragment, tag);

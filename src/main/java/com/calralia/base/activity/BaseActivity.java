@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
         if (getSupportActionBar() != null) {
             getSupportActionBar().s();
             getSupportActionBar().o(true);
-            getSupportFragmentManager().c(this);
+            getSupportFragmentManager().addOnBackStackChangedListener(this);
             try {
                 Window window = getWindow();
                 // setStatusBarColor only takes effect with system bar backgrounds drawn and
@@ -199,7 +199,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
     public final void addFragment(final Fragment fragment, final String tag, boolean... addToBackstack) {
         try {
             FragmentManager manager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.setCustomAnimations(2130772026, 2130772018,
                     2130772017, 2130772027);
             transaction.k(2131362314, fragment, tag);
@@ -219,11 +219,11 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
     public final void replaceFragment(final Fragment fragment, final String tag) {
         try {
             FragmentManager manager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             // If the fragment under this tag is already the top back-stack entry, nothing happens.
             // This stops repeated calls from stacking duplicates.
             Fragment currentFragment = manager.findFragmentByTag(tag);
-            int count = manager.O();
+            int count = manager.getBackStackEntryCount();
             // count - 1 indexes the last back-stack entry, hence the count > 0 guard.
             if (count > 0 && currentFragment != null) {
                 FragmentManager.BackStackEntry lastFragment = manager.getBackStackEntryAt(count - 1);
@@ -235,7 +235,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
             }
             transaction.setCustomAnimations(2130772026, 2130772018,
                     2130772017, 2130772027);
-            transaction.doAddOp(2131362314, fragment, tag, 1);
+            transaction.add(2131362314, fragment, tag);
             transaction.addToBackStack(tag);
             transaction.e();
         } catch (IllegalStateException e) {
@@ -321,10 +321,10 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
     public final void replaceFragmentSimple(final Fragment fragment, final String tag, boolean... addToBackstack) {
         try {
             FragmentManager manager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.setCustomAnimations(2130772026, 2130772018,
                     0, 0);
-            transaction.doAddOp(2131362314, fragment, tag, 1);
+            transaction.add(2131362314, fragment, tag);
             if (addToBackstack.length > 0) {
                 if (!addToBackstack[0]) {
                     transaction.addToBackStack(tag);
@@ -367,7 +367,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
 
     public final void setActionBarTitle(final String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
