@@ -1,6 +1,6 @@
 package com.jalsania.main.base.utils;
 
-import customtab.CustomTabClient;
+import androidx.browser.customtabs.CustomTabsClient;
 
 /**
  * Callback interface for Custom Tabs service connection lifecycle events.
@@ -12,5 +12,5 @@ public interface ConnectionListener {
      * collected.
      */
     void onServiceDisconnected();
-    void onServiceConnected(CustomTabClient client);
+    void onServiceConnected(CustomTabsClient client);
 }

@@ -3,9 +3,9 @@ package com.jalsania.main.base.utils;
 import android.app.Activity;
 import android.net.Uri;
 
-import compat.ContextHelper;
-import customtab.CustomTabClient;
-import customtab.CustomTabIntent;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 /**
  * Helper for opening URLs in a custom tab, falling back to a UriOpener when no
@@ -15,7 +15,7 @@ import customtab.CustomTabIntent;
 public final class CustomTabHelper implements ConnectionListener {
 
     public CustomTabsServiceConnection connection;
-    public CustomTabClient client;
+    public CustomTabsClient client;
     public CustomTabCallback callback;
 
     public interface CustomTabCallback {
@@ -23,7 +23,7 @@ public final class CustomTabHelper implements ConnectionListener {
         void onConnected();
     }
 
-    public static void openCustomTab(Activity activity, CustomTabIntent intentHolder,
+    public static void openCustomTab(Activity activity, CustomTabsIntent intentHolder,
                                      Uri uri, UriOpener opener) {
         // Resolved before the URI is rewritten, so a null result still receives the tagged URI
         // through the opener.
@@ -49,7 +49,7 @@ public final class CustomTabHelper implements ConnectionListener {
         } else {
             intentHolder.intent.setPackage(packageName);
             intentHolder.intent.setData(uri);
-            ContextHelper.DefaultLauncher.startActivity(activity, intentHolder.intent, intentHolder.options);
+            ContextCompat.startActivity(activity, intentHolder.intent, intentHolder.startAnimationBundle);
         }
     }
 
@@ -66,11 +66,11 @@ public final class CustomTabHelper implements ConnectionListener {
     }
 
     @Override
-    public final void onServiceConnected(CustomTabClient newClient) {
+    public final void onServiceConnected(CustomTabsClient newClient) {
         client = newClient;
         // Warmup runs before the callback, so listeners see an already warmed client; newClient
         // must not be null.
-        client.warmup();
+        client.warmup(0L);
         if (callback != null) {
             callback.onConnected();
         }
@@ -85,6 +85,6 @@ public final class CustomTabHelper implements ConnectionListener {
         String packageName = BrowserPackageResolver.resolvePackageName(activity);
         if (packageName == null) return;
         connection = new CustomTabsServiceConnection(this);
-        CustomTabClient.bindService(activity, packageName, connection);
+        CustomTabsClient.bindCustomTabsService(activity, packageName, connection);
     }
 }

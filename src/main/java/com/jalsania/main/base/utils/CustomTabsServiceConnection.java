@@ -2,8 +2,7 @@ package com.jalsania.main.base.utils;
 
 import android.content.ComponentName;
 
-import customtab.CustomTabClient;
-import customtab.TabServiceConnection;
+import androidx.browser.customtabs.CustomTabsClient;
 
 import java.lang.ref.WeakReference;
 
@@ -11,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Service connection wrapper for Custom Tabs, using WeakReference to avoid leaks.
  */
 @Deprecated
-public final class CustomTabsServiceConnection extends TabServiceConnection {
+public final class CustomTabsServiceConnection extends androidx.browser.customtabs.CustomTabsServiceConnection {
 
     /**
      * Held weakly so the connection does not keep the listener alive. Some other object must hold
@@ -24,7 +23,7 @@ public final class CustomTabsServiceConnection extends TabServiceConnection {
     }
 
     @Override
-    public final void onClientConnected(CustomTabClient client) {
+    public final void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
         // Once the listener has been garbage-collected, connection events are dropped silently.
         ConnectionListener callback = callbackRef.get();
         if (callback != null) {
