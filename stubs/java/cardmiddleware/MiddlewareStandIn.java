@@ -1,27 +1,26 @@
 // Stand-in for the card issuer's middleware (the hosts middleware.example, gateway.example,
 // api.cardgateway.example, api.example under /Partner/Middleware/API), which the card SDK reaches
-// through Volley. It is a Volley BaseHttpStack: install() gives the SDK (MyCardApplication) a
-// request queue over this stack instead of HurlStack, so no request leaves the machine. It keeps
+// through Volley. It is a Volley Network: install() gives the SDK (MyCardApplication) a
+// request queue over this network instead of BasicNetwork over HurlStack, so no request leaves the
+// machine (BasicNetwork is not used: it needs org.apache.http.StatusLine, absent from android-all 35). It keeps
 // every request it gets, reads the service name from the RequestHeader, and answers in the
 // middleware's envelope (Status, ResponseHeader with the body's MessageHashKey, ResponseBody)
 // with what a test put for that service, or with Status errors.
 package cardmiddleware;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.Header;
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BaseHttpStack;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HttpResponse;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.NoCache;
 import com.brabelor.securitydroid.AESEncryptionDecryption;
 import com.melveren.utils.MyCardApplication;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ import java.util.function.Function;
 import security.pin.PinEncryptor;
 import session.AppSessionInfo;
 
-public final class MiddlewareStandIn extends BaseHttpStack {
+public final class MiddlewareStandIn implements Network {
     /** One request as the middleware received it. */
     public static final class Received {
         public final String url;
@@ -78,9 +77,9 @@ public final class MiddlewareStandIn extends BaseHttpStack {
         }
     }
 
-    /** Puts a queue over this stack in the card SDK's place. */
+    /** Puts a queue over this network in the card SDK's place. */
     public MiddlewareStandIn install() {
-        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(this), 1);
+        RequestQueue queue = new RequestQueue(new NoCache(), this, 1);
         queue.start();
         try {
             Field f = MyCardApplication.class.getDeclaredField("requestQueue");
@@ -93,7 +92,8 @@ public final class MiddlewareStandIn extends BaseHttpStack {
     }
 
     @Override
-    public HttpResponse executeRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
+    public NetworkResponse performRequest(Request<?> request) throws VolleyError {
+        long start = System.currentTimeMillis();
         try {
             JSONObject envelope = new JSONObject(new String(request.getBody(), StandardCharsets.UTF_8));
             JSONObject header = envelope.getJSONObject("RequestHeader");
@@ -120,9 +120,9 @@ public final class MiddlewareStandIn extends BaseHttpStack {
             byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
             List<Header> headers = new ArrayList<>();
             headers.add(new Header("Content-Type", "application/json; charset=utf-8"));
-            return new HttpResponse(200, headers, bytes.length, new ByteArrayInputStream(bytes));
+            return new NetworkResponse(200, bytes, false, System.currentTimeMillis() - start, headers);
         } catch (org.json.JSONException e) {
-            throw new IOException(e);
+            throw new NoConnectionError(e);
         }
     }
 }

@@ -39,7 +39,6 @@ import cardmiddleware.MiddlewareStandIn;
  * device), reaches the stand-in middleware with the MPIN encrypted, and the answer reaches the
  * view; a wrong MPIN is refused.
  */
-@org.junit.Ignore("stand-in not finished: Volley BasicNetwork needs org.apache.http.StatusLine, absent from android-all 35; MiddlewareStandIn needs a Network of its own")
 @RunWith(RobolectricTestRunner.class)
 // MainApplication (part 1) is not in this branch yet; the plain Application hosts the test till then.
 @Config(application = Application.class)
