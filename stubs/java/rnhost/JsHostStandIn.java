@@ -8,20 +8,32 @@ package rnhost;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.JSIModule;
+import com.facebook.react.bridge.JSIModuleSpec;
+import com.facebook.react.bridge.JSIModuleType;
+import com.facebook.react.bridge.JavaScriptContextHolder;
 import com.facebook.react.bridge.JavaScriptModule;
+import com.facebook.react.bridge.NativeArray;
+import com.facebook.react.bridge.NativeArrayInterface;
 import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.NativeModuleRegistry;
+import com.facebook.react.bridge.NotThreadSafeBridgeIdleDebugListener;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.RuntimeExecutor;
+import com.facebook.react.bridge.RuntimeScheduler;
 import com.facebook.react.bridge.queue.MessageQueueThread;
 import com.facebook.react.bridge.queue.ReactQueueConfiguration;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.turbomodule.core.interfaces.CallInvokerHolder;
 import com.facebook.react.uimanager.ViewManager;
 
 import java.lang.reflect.InvocationTargetException;
@@ -196,33 +208,73 @@ public final class JsHostStandIn {
         ReactQueueConfiguration queues = (ReactQueueConfiguration) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ReactQueueConfiguration.class}, (proxy, method, a) ->
                         method.getName().equals("destroy") ? null : queue);
-        Map<Class<?>, Object> jsModules = new LinkedHashMap<>();
-        return (CatalystInstance) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{CatalystInstance.class}, (proxy, method, a) -> {
-                    switch (method.getName()) {
-                        case "getReactQueueConfiguration":
-                            return queues;
-                        case "getJSModule":
-                            return jsModules.computeIfAbsent((Class<?>) a[0], this::jsModule);
-                        case "hasNativeModule":
-                            return nativeModule((Class<?>) a[0]) != null;
-                        case "getNativeModule":
-                            return a[0] instanceof String ? modules.get(a[0]) : nativeModule((Class<?>) a[0]);
-                        case "getNativeModules":
-                            return (Collection<NativeModule>) modules.values();
-                        case "isDestroyed":
-                        case "hasRunJSBundle":
-                            return method.getName().equals("hasRunJSBundle");
-                        case "hashCode":
-                            return System.identityHashCode(proxy);
-                        case "equals":
-                            return proxy == a[0];
-                        case "toString":
-                            return "JsHostStandIn.CatalystInstance";
-                        default:
-                            return null;
-                    }
-                });
+        return new Bridge(queues);
+    }
+
+    /**
+     * The bridge as a plain class: a Proxy of CatalystInstance would initialise NativeArray (named in
+     * callFunction's signature), whose static block loads the native reactnativejni library.
+     */
+    private final class Bridge implements CatalystInstance {
+        private final ReactQueueConfiguration queues;
+        private final Map<Class<?>, Object> jsModules = new LinkedHashMap<>();
+        private boolean destroyed;
+
+        Bridge(ReactQueueConfiguration queues) {
+            this.queues = queues;
+        }
+
+        @Override public void runJSBundle() {}
+        @Override public boolean hasRunJSBundle() { return true; }
+        @Override public String getSourceURL() { return null; }
+        @Override public void invokeCallback(int callbackID, NativeArrayInterface arguments) {
+            jsCalls.add(new JsCall("JSInstance", "invokeCallback", new Object[]{callbackID, arguments}));
+        }
+        @Override public void callFunction(String module, String method, NativeArray arguments) {
+            jsCalls.add(new JsCall(module, method, new Object[]{arguments}));
+        }
+        @Override public void destroy() { destroyed = true; }
+        @Override public boolean isDestroyed() { return destroyed; }
+        @Override public void initialize() {}
+        @Override public ReactQueueConfiguration getReactQueueConfiguration() { return queues; }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends JavaScriptModule> T getJSModule(Class<T> type) {
+            return (T) jsModules.computeIfAbsent(type, JsHostStandIn.this::jsModule);
+        }
+
+        @Override public <T extends NativeModule> boolean hasNativeModule(Class<T> type) { return nativeModule(type) != null; }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends NativeModule> T getNativeModule(Class<T> type) { return (T) nativeModule(type); }
+
+        @Override public NativeModule getNativeModule(String name) { return modules.get(name); }
+        @Override public JSIModule getJSIModule(JSIModuleType type) { return null; }
+        @Override public Collection<NativeModule> getNativeModules() { return modules.values(); }
+        @Override public void extendNativeModules(NativeModuleRegistry registry) {}
+        @Override public void addBridgeIdleDebugListener(NotThreadSafeBridgeIdleDebugListener listener) {}
+        @Override public void removeBridgeIdleDebugListener(NotThreadSafeBridgeIdleDebugListener listener) {}
+        @Override public void registerSegment(int segmentId, String path) {}
+        @Override public void setGlobalVariable(String name, String jsonValue) {}
+        @Override public JavaScriptContextHolder getJavaScriptContextHolder() { return null; }
+        @Override public RuntimeExecutor getRuntimeExecutor() { return null; }
+        @Override public RuntimeScheduler getRuntimeScheduler() { return null; }
+        @Override public void addJSIModules(List<JSIModuleSpec> modules) {}
+        @Override public CallInvokerHolder getJSCallInvokerHolder() { return null; }
+        @Override public CallInvokerHolder getNativeCallInvokerHolder() { return null; }
+        @Override public void setTurboModuleManager(JSIModule manager) {}
+        @Override public void handleMemoryPressure(int level) {}
+        @Override public void loadScriptFromAssets(AssetManager assetManager, String assetURL, boolean loadSynchronously) {}
+        @Override public void loadScriptFromFile(String fileName, String sourceURL, boolean loadSynchronously) {}
+        @Override public void loadSplitBundleFromFile(String fileName, String sourceURL) {}
+        @Override public void setSourceURLs(String deviceURL, String remoteURL) {}
+
+        @Override
+        public String toString() {
+            return "JsHostStandIn.CatalystInstance";
+        }
     }
 
     private NativeModule nativeModule(Class<?> type) {

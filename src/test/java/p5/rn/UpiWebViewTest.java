@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 import rnhost.JsHostStandIn;
 
 /** The RN "RCTUpiWebView" element: upi: links open the UPI app; other links stay in the page. */
-@org.junit.Ignore("stand-in not finished: a Proxy CatalystInstance initialises NativeArray, which loads a native library; JsHostStandIn needs a plain class implementing CatalystInstance")
 @RunWith(RobolectricTestRunner.class)
 // MainApplication (part 1) is not in this branch yet; the plain Application hosts the test till then.
 @Config(application = android.app.Application.class)
@@ -40,6 +39,7 @@ public class UpiWebViewTest {
                 Collections.singletonList(new UpiWebviewPackage()));
         // a UPI app is installed
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT); // implicit intents resolve to DEFAULT-category filters only
         filter.addDataScheme("upi");
         ComponentName upiApp = new ComponentName("com.example.upi", "com.example.upi.PayActivity");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(upiApp);
