@@ -7,7 +7,6 @@ import com.jalsania.paisatrackr.base.network.NetworkCallContext;
 import com.jalsania.paisatrackr.base.network.NetworkClient;
 import com.jalsania.paisatrackr.base.network.model.BaseNetworkRequest;
 import com.jalsania.paisatrackr.base.network.model.CommonResponseModel;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,15 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.remoteconfig.PrefsHelper;
+import com.pb.core.network.HostSetting;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,44 +31,35 @@ import static org.junit.Assert.assertTrue;
 /**
  * The tracker's NetworkClient sends each BaseNetworkRequest to the NetworkInterface endpoint named by
  * its requestType, signed with the user's authenticationtoken, and hands the reply to the caller.
- * A local HTTP server stands in for the tracker API (system property app.backend.host).
+ * The stand-in backend stands in for the tracker API, reached through the host setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TrackerNetworkClientTest {
 
-    private HttpServer server;
-    private final AtomicReference<String> seenQuery = new AtomicReference<>();
-    private final AtomicReference<String> seenPath = new AtomicReference<>();
-    private volatile int replyStatusCode = 200;
+    private StandInServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            seenPath.set(exchange.getRequestURI().getPath());
-            seenQuery.set(exchange.getRequestURI().getRawQuery());
-            byte[] body = ("{\"status_code\":" + replyStatusCode + ",\"message\":\"done\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        System.setProperty("app.backend.host", "http://127.0.0.1:" + server.getAddress().getPort());
+        server = StandInServer.start(0);
+        System.setProperty(HostSetting.PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("app.backend.host");
-        server.stop(0);
+        System.clearProperty(HostSetting.PROPERTY);
+        server.stop();
+    }
+
+    private StandInServer.Recorded lastRequest() {
+        return server.requests().get(server.requests().size() - 1);
     }
 
     @Test
     public void checkUserIsSentAsGetWithTokenAndReplyReachesCaller() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PrefsHelper.setUserId(context, "42");
+        server.answer("/user.checkUser", "{\"status_code\":200,\"message\":\"done\"}");
         Recorder recorder = new Recorder();
         HashMap<String, String> query = new HashMap<>();
         query.put("mobile", "9999999999");
@@ -82,9 +70,11 @@ public class TrackerNetworkClientTest {
                 CommonResponseModel.class), "https://api.ledgerapp.example/");
 
         assertTrue(recorder.done.await(10, TimeUnit.SECONDS));
-        assertEquals("/user.checkUser", seenPath.get());
-        assertTrue(seenQuery.get().contains("mobile=9999999999"));
-        assertTrue(seenQuery.get().contains("authenticationtoken="));
+        StandInServer.Recorded request = lastRequest();
+        assertEquals("GET", request.method);
+        assertEquals("/user.checkUser", request.path);
+        assertTrue(request.query.contains("mobile=9999999999"));
+        assertTrue(request.query.contains("authenticationtoken="));
         assertEquals("/user.checkUser", recorder.type);
         assertNotNull(recorder.success);
         assertEquals("done", ((CommonResponseModel) recorder.success).message);
@@ -92,7 +82,7 @@ public class TrackerNetworkClientTest {
 
     @Test
     public void replyWithFailedStatusCodeIsReportedAsError() throws Exception {
-        replyStatusCode = 500;
+        server.answer("/user.resetPasscode", "{\"status_code\":500,\"message\":\"done\"}");
         Context context = RuntimeEnvironment.getApplication();
         Recorder recorder = new Recorder();
         HashMap<String, String> body = new HashMap<>();
@@ -104,7 +94,7 @@ public class TrackerNetworkClientTest {
                 flags, null, CommonResponseModel.class), "https://api.finance.example/");
 
         assertTrue(recorder.done.await(10, TimeUnit.SECONDS));
-        assertEquals("/user.resetPasscode", seenPath.get());
+        assertEquals("/user.resetPasscode", lastRequest().path);
         assertEquals(null, recorder.success);
         assertNotNull(recorder.error);
     }
