@@ -6,11 +6,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.calralia.base.controler.ApiClient;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pb.core.DI.CoreDI;
-import com.pb.di.AppDI;
 
 import org.koin.core.module.Module;
 
@@ -18,13 +16,13 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import cynevo.CyneVo;
+import com.melveren.utils.MyCardApplication;
+import in.pelravex.logger.init.LogInitProvider;
 
 /**
  * The application the manifest names. It starts Koin with the app's modules and holds what the
  * screens reach through it: the application context, the analytics entry (trackEvent), the API
  * clients per base URL, the React Native context and the CyneVo state stream.
- * (The ReactApplication side, reactNativeHost over app/reactnative2/MainReactHost, and
- * getSessionManager are left for the React Native part.)
  */
 public class MainApplication extends Application {
 
@@ -42,30 +40,19 @@ public class MainApplication extends Application {
         return appContext;
     }
 
-    /** The API client for that base URL (ApiClient rebuilds its service when the URL changes). */
-    public static ApiClient getApiClient(String baseUrl) {
-        return ApiClient.getInstance(baseUrl);
-    }
-
-    /** The queue requests to that base URL go through; the same shared client. */
-    public static ApiClient getRequestQueue(String baseUrl) {
-        return ApiClient.getInstance(baseUrl);
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
         startKoin();
+        MyCardApplication.getInstance().onCreate(this);
+        LogInitProvider.initLibrary(this);
     }
 
     /** Koin with the app's modules; CoreDI adds its network and util modules. */
     protected void startKoin() {
         ArrayList<Module> modules = new ArrayList<>();
-        modules.add(AppDI.INSTANCE.getUtilModule());
-        modules.add(AppDI.INSTANCE.getViewModelModule());
-        modules.add(AppDI.INSTANCE.getRepositoryModule());
         CoreDI.INSTANCE.initialize(this, modules);
     }
 

@@ -1812,7 +1812,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         String eventName = (String)params.get("eventName");
         if (!TextUtils.isEmpty(eventName)) {
             params.remove("eventName");
-            ((MainApplication)MainApplication.appContext).stateLiveData.l(new CyneVo(eventName, params));
+            ((MainApplication)MainApplication.appContext).stateLiveData.postValue(new CyneVo(eventName, params));
         }
 
     }
