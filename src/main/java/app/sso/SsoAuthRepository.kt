@@ -2,8 +2,7 @@ package app.sso
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.x_2
-import app.auth.AppContextHolder
+import androidx.lifecycle.MutableLiveData
 import app.session.prefs.VisitIdPrefs
 import com.pb.core.analytics.manager.vms.VisitMap
 import com.pb.core.models.AppJourneys
@@ -14,10 +13,10 @@ import com.pb.core.sso.models.request.SSORequest
 import com.pb.core.sso.models.response.AuthResponse
 import com.pb.core.sso.models.response.SSOResponse
 import com.pb.core.sso.network.SsoApiService
-import network.AnalyticsEventFactory
+import com.pb.core.network.ServiceFactory
 
 /**
- * Sends SSO authorize calls and delivers each result through a new x_2 per call.
+ * Sends SSO authorize calls and delivers each result through a new MutableLiveData per call.
  */
 class SsoAuthRepository(private val application: Application) {
 
@@ -34,7 +33,7 @@ class SsoAuthRepository(private val application: Application) {
             repository: SsoAuthRepository,
             configuration: Configuration,
             idToken: String, socialProvider: String?, socialProviderId: String, authType: String?, context: Context
-        ): x_2<ApiResult<AuthResponse>> {
+        ): MutableLiveData<ApiResult<AuthResponse>> {
             val request = AuthorizeRequest(configuration)
             request.authType = authType
             request.socialProvider = socialProvider
@@ -45,7 +44,7 @@ class SsoAuthRepository(private val application: Application) {
         }
     }
 
-    class AuthorizeCallback(private val liveData: x_2<ApiResult<AuthResponse>>) : SsoCallback {
+    class AuthorizeCallback(private val liveData: MutableLiveData<ApiResult<AuthResponse>>) : SsoCallback {
         /**
          * A status string comes from AuthResponse.statusCode or a String payload. A null or other
          * payload gives "Error". The same text is used as the exception message.
@@ -59,14 +58,14 @@ class SsoAuthRepository(private val application: Application) {
             } else if (obj is String) {
                 statusCode = obj
             }
-            liveData.k(ApiResult.Error(statusCode, Exception(statusCode)))
+            liveData.value = ApiResult.Error(statusCode, Exception(statusCode))
         }
 
         override fun onResponse(response: SSOResponse?) {
             // A null response delivers nothing. A payload that is not an AuthResponse throws
             // ClassCastException.
             response?.apply {
-                liveData.k(ApiResult.Success(this.response as AuthResponse))
+                liveData.value = ApiResult.Success(this.response as AuthResponse)
             }
         }
     }
@@ -84,8 +83,8 @@ class SsoAuthRepository(private val application: Application) {
         configuration: Configuration,
         context: Context,
         showLoader: Boolean
-    ): x_2<ApiResult<AuthResponse>> {
-        val liveData = x_2<ApiResult<AuthResponse>>()
+    ): MutableLiveData<ApiResult<AuthResponse>> {
+        val liveData = MutableLiveData<ApiResult<AuthResponse>>()
         val ssoRequest = SSORequest(
             false,
             request,
@@ -97,32 +96,29 @@ class SsoAuthRepository(private val application: Application) {
         // The visit id is only filled when it is missing. The HOME journey's id is tried first,
         // then the stored absoluteVisitId2.
         if (request.visitId.isNullOrEmpty()) {
-            val visitMap = VisitMap.instance
+            val visitMap = VisitMap
             val appJourney = AppJourneys.HOME
             var visitId = visitMap.getVisitId(appJourney.journey.hashCode())
             if (visitId == null) {
                 visitId = visitMap.getVisitId(appJourney.journey.hashCode())
                 if (visitId == null) {
-                    visitId = VisitIdPrefs.instance.absoluteVisitId2
+                    visitId = VisitIdPrefs.absoluteVisitId
                 }
             }
             request.visitId = visitId
         }
         val call = createSsoService(configuration).createAuthorizationCode(ssoRequest.request as AuthorizeRequest)
         val callback = SsoResponseHandler(ssoRequest, AuthorizeCallback(liveData))
-        // Loader handling uses the request's context and flag before call.C0. The x_2 is returned
+        // Loader handling uses the request's context and flag before call.enqueue. The LiveData is returned
         // right away, and results arrive later through AuthorizeCallback.
         callback.showLoader(ssoRequest.context, ssoRequest.showLoader)
-        call.C0(callback)
+        call.enqueue(callback)
         return liveData
     }
 
     fun createSsoService(configuration: Configuration): SsoApiService {
         // A new service is created for each call, using configuration.baseUrl and the application
         // context.
-        return AnalyticsEventFactory.instance
-            .createService(
-                configuration.baseUrl, SsoApiService::class.java, null, AppContextHolder(application.applicationContext)
-            )
+        return ServiceFactory.createService(configuration.baseUrl, SsoApiService::class.java, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.pb.core.network
 
 import android.util.Log
-import app.network.callback.t_2
+import retrofit2.Response
 
 /**
  * Base class for all data sources in app.
@@ -16,30 +16,30 @@ abstract class BaseDataSource {
         }
     }
 
-    suspend fun <T> getResult(function:suspend () -> t_2<T>): Result<T> {
+    suspend fun <T> getResult(function:suspend () -> Response<T>): Result<T> {
         return try {
 
             val response = function()
 
-            val str = if (response.a()) {
-                // A successful response with a null b still becomes an error. The message falls
-                // back to response.a.e and response.a.d when c's h() is null or empty.
-                response.b ?: throw Exception(
-                    response.c?.h()
+            val str = if (response.isSuccessful) {
+                // A successful response with a null body still becomes an error. The message falls
+                // back to the status code and message when the error body is null or empty.
+                response.body() ?: throw Exception(
+                    response.errorBody()?.string()
                         ?.ifEmpty {
-                            " ${response.a.e} ${response.a.d}"
+                            " ${response.code()} ${response.message()}"
                         }
-                        ?: " ${response.a.e} ${response.a.d}"
+                        ?: " ${response.code()} ${response.message()}"
                 )
             }
             else {
 
                 throw Exception(
-                    response.c?.h()
+                    response.errorBody()?.string()
                         ?.ifEmpty {
-                            " ${response.a.e} ${response.a.d}"
+                            " ${response.code()} ${response.message()}"
                         }
-                        ?: " ${response.a.e} ${response.a.d}"
+                        ?: " ${response.code()} ${response.message()}"
                 )
             }
 

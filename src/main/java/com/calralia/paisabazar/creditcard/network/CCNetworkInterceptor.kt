@@ -5,8 +5,8 @@ import com.pb.core.models.AppJourneys
 import com.melveTix.managers.vms.VisitAllocator
 import okhttp3.Interceptor
 import okhttp3.Response
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class CCNetworkInterceptor : Interceptor, KoinComponent {
 
@@ -22,7 +22,7 @@ class CCNetworkInterceptor : Interceptor, KoinComponent {
         requestBuilder.addHeader("Content-Type", "application/json")
         // The visit id is looked up per request, so it reflects the current home journey visit at
         // send time.
-        requestBuilder.addHeader("visitId", VisitAllocator.findVisitId(AppJourneys.HOME.getJourney()))
+        requestBuilder.addHeader("visitId", VisitAllocator.findVisitId(AppJourneys.HOME.journey))
         requestBuilder.addHeader("Content-Type", "application/json")
         requestBuilder.addHeader("X-JalsaNia-Product", "MOBILE_ANDROID")
         requestBuilder.addHeader("x-pb-site-id", "app_android")

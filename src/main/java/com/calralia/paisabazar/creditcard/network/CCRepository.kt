@@ -16,7 +16,7 @@ object CCRepository : BaseRepository() {
      * The lazy lookup runs on first use, after init has loaded networkModule. Koin must already be
      * started, since GlobalContext.get() runs when this object initializes.
      */
-    private val apiService: CCApiService by GlobalContext.get().koin.rootScope
+    private val apiService: CCApiService by GlobalContext.get()
         .inject(named("https://api-external.service.example/SP/api/v1/"))
 
     init {

@@ -14,12 +14,12 @@ import com.pb.util.remoteConfig.AppRemoteConfig
 import com.calralia.paisabazar.myaccount.model.SBMCardData
 import app.analytics.AnalyticsParams
 import app.bureau.BureauDataManager
-import eventfactory.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.util.HashMap
 
 class ProductsEligibilityChecker(
@@ -45,12 +45,12 @@ class ProductsEligibilityChecker(
     init {
         this.usspRepository = usspRepository
         this.myAccountRepository = myAccountRepository
-        // True only when the history list is non-empty. An error gives false, and other states
+        // True only when the user has invested. An error gives false, and other states
         // leave the previous value, null at first.
         mfEligible.addSource(mfRepository.getInvestmentDetails()) {
             when (it) {
                 is ApiResult.Success -> {
-                    if (it.data.data?.history?.isNotEmpty() == true) {
+                    if (it.data.data?.isInvestor == true) {
                         mfEligible.value = true
                     } else {
                         mfEligible.value = false
@@ -98,7 +98,7 @@ class ProductsEligibilityChecker(
             }
         }
 
-        sbmRegistered.addSource(sbmRepository.shouldEnableSbm) {
+        sbmRegistered.addSource(sbmRepository.shouldEnableSbm()) {
             sbmRegistered.postValue(it?.data?.isSbmEligible == true)
         }
         // bureauEligible never gets a value of its own. It exists so that creditProfile can write
@@ -119,8 +119,18 @@ class ProductsEligibilityChecker(
                 }
             }
         }
-        activeCreditLine.addSource(usspRepository.activeCreditLines) {
-            activeCreditLine.postValue(it)
+        // A Success passes its response on and sends one event per active line; an Error passes
+        // an empty response. Loading changes nothing.
+        activeCreditLine.addSource(usspRepository.getActiveCreditLines()) {
+            if (it is ApiResult.Success) {
+                val response = it.data.response!!
+                activeCreditLine.postValue(response)
+                for (line in response.activeLines) {
+                    sendActiveCreditLinesEvent(line)
+                }
+            } else if (it is ApiResult.Error) {
+                activeCreditLine.postValue(ActiveCreditLineResponse())
+            }
         }
     }
 

@@ -1,9 +1,8 @@
 package com.melveTix.modules.pelravex.di
 
 import com.pb.module.creditLine.network.OviApiService
-import com.melveTix.modules.pelravex.network.OviInterceptor
 import app.network3.PassThroughInterceptor
-import network.NetworkHttpClient
+import com.pb.core.network.ServiceFactory
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -11,13 +10,12 @@ val networkModule = module {
 
     // The qualifier is the base URL itself, so injection sites must use the same string. Factory
     // builds a new client on each lookup.
-    factory(named("https://api-external.example/OVI/api/v1/")) {
-        val baseUrl = "https://api-external.example/OVI/api/v1/"
-        NetworkHttpClient.heAgent.provideRetrofit(
+    factory(named("https://api-external.lender.example/OVI/api/v1/")) {
+        val baseUrl = "https://api-external.lender.example/OVI/api/v1/"
+        ServiceFactory.createService(
             baseUrl,
             OviApiService::class.java,
             null,
-            OviInterceptor(),
             PassThroughInterceptor()
         )
     }

@@ -8,12 +8,12 @@ import androidx.lifecycle.liveData
 import app.cache2.CacheEntry
 import app.cache2.CachePolicy
 import com.pb.core.network.ApiResult
-import com.pb.core.utils.Logger
+import com.pb.core.utils.Logger2
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import retrofit2.HttpException
 
 /**
@@ -184,7 +184,7 @@ open class BaseRepository : KoinComponent {
                         emit(ApiResult.Error("${e.code()}: ${e.message()}", e))
                         // A 404 is still emitted as an Error but is not logged.
                         if (e.code() != 404) {
-                            Logger.e(e, "HttpException")
+                            Logger2.logTreeBroadcaster.error(e, "HttpException")
                         }
                     }
 
@@ -200,6 +200,9 @@ open class BaseRepository : KoinComponent {
             }
         }
 
+    /** The name the repositories call resultLiveData by. */
+    fun <T> createResultLiveData(networkCall: suspend () -> T): LiveData<ApiResult<T>> = resultLiveData(networkCall)
+
     /**
      * Safely execute API calls with proper error handling
      */
@@ -209,7 +212,7 @@ open class BaseRepository : KoinComponent {
                 ApiResult.Success(apiCall.invoke())
             } catch (e: Exception) {
                 // Every failure is logged at debug level here, unlike resultLiveData.
-                Logger.d(e)
+                Logger2.logTreeBroadcaster.debug(e)
                 when (e) {
                     is HttpException -> {
                         ApiResult.Error("${e.code()}: ${e.message()}", e)

@@ -9,7 +9,7 @@ import com.pb.core.pukar.model.ContractApprovalResponse
 import com.pb.core.pukar.model.PuckarContractDataResponse
 import com.pb.core.utils.ResettableLazy
 import app.datasource.DispatcherHolder
-import factory.AnalyticsEventFactory
+import com.pb.core.network.ServiceFactory
 import app.network3.PassThroughInterceptor
 
 object PuckarRepository : BaseRepository() {
@@ -20,7 +20,7 @@ object PuckarRepository : BaseRepository() {
     private val puckarNetworkDataSource by ResettableLazy(DispatcherHolder.dispatcher) {
         // Retrofit requires the base URL to end in '/'; relative paths such as puckar/check then
         // resolve below v1/.
-        AnalyticsEventFactory.createService(
+        ServiceFactory.createService(
             "https://api.example/MSP/api/v1/",
             PuckarApiService::class.java,
             null,

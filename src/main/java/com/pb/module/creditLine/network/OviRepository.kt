@@ -2,13 +2,14 @@ package com.pb.module.creditLine.network
 
 import com.pb.core.mvvm.repos.BaseRepository
 import com.melveTix.modules.pelravex.di.networkModule
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.StringQualifier
 
 object OviRepository : BaseRepository() {
 
     private val qualifier = StringQualifier("https://api-external.lender.example/OVI/api/v1/")
-    private val scope = a10.b.a.a().b
+    private val scope = GlobalContext.get()
 
     /**
      * Lazy so the lookup runs on first use, after init has loaded networkModule; an eager

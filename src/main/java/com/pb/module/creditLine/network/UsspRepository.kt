@@ -10,6 +10,7 @@ import com.pb.module.creditLine.models.ActiveCreditLineResponse
 import com.pb.module.creditLine.models.CreditLineActivationResponse
 import com.pb.module.creditLine.models.CreditLineActivationStatusRequest
 import com.pb.module.creditLine.models.CreditLineCustomerInfo
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.StringQualifier
 import app.session.prefs.UserPrefs
@@ -20,7 +21,7 @@ object UsspRepository : BaseRepository() {
      * The qualifier picks which registered UsspApiService definition the scope returns.
      */
     private val qualifier = StringQualifier("https://api-external.lender.example/USSP/api/v1/")
-    private val scope = a10.b.a.a().b
+    private val scope = GlobalContext.get()
 
     private val apiService: UsspApiService by lazy { scope.get(UsspApiService::class, qualifier) }
 
@@ -35,7 +36,7 @@ object UsspRepository : BaseRepository() {
     fun getActiveCreditLines(): LiveData<ApiResult<BaseResponse<ActiveCreditLineResponse>>> {
         // The mobile number is read when this method is called, so a later change in UserPrefs
         // does not reach this request.
-        val request = ActiveCreditLineRequest(mobile = UserPrefs.instance.userMobile3)
+        val request = ActiveCreditLineRequest(mobile = UserPrefs.userMobile)
         return createResultLiveData {
             apiService.getActiveCreditLines(request, "YOUR_SITE_ID")
         }
@@ -45,7 +46,7 @@ object UsspRepository : BaseRepository() {
         // The fixed 4 goes first and the caller's statusType second; swapping them changes the
         // request.
         val mStatusType = 4
-        val customerInfo = CreditLineCustomerInfo(mobileNo = UserPrefs.instance.userMobile3)
+        val customerInfo = CreditLineCustomerInfo(mobileNo = UserPrefs.userMobile)
         val request = CreditLineActivationStatusRequest(mStatusType, statusType, customerInfo)
 
         return createResultLiveData {

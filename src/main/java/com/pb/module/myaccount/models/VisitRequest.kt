@@ -22,7 +22,7 @@ data class VisitRequest(
             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
         )
     ),
-    val deviceId: String = UserPrefs.instance.getDeviceId(),
+    val deviceId: String = UserPrefs.deviceId.orEmpty(),
     var dataSource: String = "app_android",
     var utm: String = "app_android",
     var utmSource: String = "app_android",

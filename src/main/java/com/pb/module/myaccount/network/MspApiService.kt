@@ -42,7 +42,7 @@ interface MspApiService {
 
     @FormUrlEncoded
     @POST("myAccount/getDigitalGoldDetail")
-    suspend fun getGoldInvestmentDetails(@FieldMap body: HashMap<String, String>): BaseResponse<GoldInvestment?>
+    suspend fun getGoldInvestmentDetails(@FieldMap body: HashMap<String, String>): BaseResponse<GoldInvestment>
 
     //Leads module
     @FormUrlEncoded
@@ -80,7 +80,7 @@ interface MspApiService {
     ): BaseResponse<SaveDeviceInfoResponse>?
 
     @POST("myAccount/getStepUpCardDetails")
-    suspend fun getStepUpCardDetails(@Body request: SBMCardRequest): BaseResponse<SBMCardResponse>?
+    suspend fun getStepUpCardDetails(@Body request: SBMCardRequest): BaseResponse<SBMCardResponse>
 
     @GET("myAccount/bureauUserDetails")
     suspend fun getBureauUserDetails(): AccountDetailsModel

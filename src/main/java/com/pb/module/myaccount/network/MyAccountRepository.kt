@@ -1,8 +1,8 @@
 package com.pb.module.myaccount.network
 
 import android.text.TextUtils
-import androidx.lifecycle.x_2
-import androidx.navigation.c_2
+import androidx.lifecycle.MutableLiveData
+import org.koin.core.context.loadKoinModules
 import app.cache2.CacheEntry
 import app.cache2.CachePolicy
 import com.google.gson.Gson
@@ -12,7 +12,7 @@ import com.pb.core.mvvm.repos.FetchMode
 import com.pb.core.network.ApiResult
 import com.pb.core.network.BaseResponse
 import com.pb.module.creditLine.models.StepUpPositionResponse
-import com.pb.module.myaccount.di.myAccountModule
+import com.pb.module.myaccount.di.networkModule
 import com.pb.module.myaccount.models.VisitRequest
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.modules.myAccount.model.GoldInvestment
@@ -21,28 +21,26 @@ import com.melveTix.modules.myAccount.model.LogoutSessionsRequest
 import com.calralia.paisabazar.login.model.DeviceInfoModel
 import com.calralia.paisabazar.myaccount.model.SBMCardRequest
 import com.calralia.paisabazar.myaccount.model.SBMCardResponse
-import logout.LogoutManager
-import org.koin.core.inject
+import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import prefs.UserPrefs
 
 /**
  * As an object, the two caches are shared by every caller for the life of the process.
  */
 object MyAccountRepository : BaseRepository() {
-    private val apiServiceV1: MspApiService by inject(named("https://api2.jalsania.com/MSP/api/v1/"))
+    private val apiServiceV1: MspApiService by inject(named("https://api.msp.example/MSP/api/v1/"))
 
-    private val apiServiceV2: MspApiService by inject(named("https://api2.jalsania.com/MSP/api/v2/"))
+    private val apiServiceV2: MspApiService by inject(named("https://api.msp.example/MSP/api/v2/"))
 
     init {
-        c_2.s(myAccountModule)
+        loadKoinModules(networkModule)
         // Created but never used
-        x_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    private val stepUpBannerCache = x_2<ApiResult<BaseResponse<StepUpPositionResponse>>>()
+    private val stepUpBannerCache = MutableLiveData<ApiResult<BaseResponse<StepUpPositionResponse>>>()
 
-    private val goldInvestmentCache = x_2<ApiResult<BaseResponse<GoldInvestment>>>()
+    private val goldInvestmentCache = MutableLiveData<ApiResult<BaseResponse<GoldInvestment>>>()
 
     /**
      * Every call below goes through this method, so all of them use the v1 service.
@@ -60,7 +58,7 @@ object MyAccountRepository : BaseRepository() {
             {
                 // The customer id is read from prefs on each call, not captured once, so a change
                 // after login is picked up.
-                getApiService().getGoldInvestmentDetails(hashMapOf("customerId" to AppPrefs.getBureauCustomerId2()))
+                getApiService().getGoldInvestmentDetails(hashMapOf("customerId" to AppPrefs.bureauCustomerId))
             },
 
             //Cache Fetch
@@ -68,11 +66,11 @@ object MyAccountRepository : BaseRepository() {
                 // An empty string counts as no cached entry. A string that fails to parse also
                 // gives null instead of throwing, so a stale or corrupt stored value cannot crash
                 // the fetch.
-                val cacheData = LogoutManager.goldInvestmentJson
+                val cacheData = MyAccountApiCache.goldInvestmentJson
                 if (!TextUtils.isEmpty(cacheData)) {
                     try {
                         Gson().fromJson(cacheData, object :
-                            TypeToken<CacheEntry<GoldInvestment>>() {}.type)
+                            TypeToken<CacheEntry<ApiResult.Success<BaseResponse<GoldInvestment>>>>() {}.type)
                     } catch (e: Exception) {
                         null
                     }
@@ -83,10 +81,9 @@ object MyAccountRepository : BaseRepository() {
             //Cache Save
             {
                 val gson = Gson()
-                // The value is wrapped in CacheEntry so it matches the CacheEntry<GoldInvestment>
-                // type read back above. If one side changes without the other, the read falls into
-                // the catch and returns null.
-                LogoutManager.goldInvestmentJson = gson.toJson(CacheEntry(it))
+                // The value is wrapped in CacheEntry so it matches the
+                // type read back above.
+                MyAccountApiCache.goldInvestmentJson = gson.toJson(CacheEntry(it))
             },
 
             //Cache Status
@@ -94,9 +91,9 @@ object MyAccountRepository : BaseRepository() {
                 it.data.status
             },
 
-            policy = CachePolicy(
-                fetchMode = FetchMode.CACHE_AND_API,
-                cacheTtl = 24 * 60 * 60 * 1000L
+            cachePolicy = CachePolicy(
+                type = FetchMode.CACHE_AND_API,
+                expires = 24 * 60 * 60 * 1000L
             )
         )
 
@@ -113,11 +110,11 @@ object MyAccountRepository : BaseRepository() {
 
             //Cache Fetch
             {
-                val cacheData = LogoutManager.stepUpBannerJson
+                val cacheData = MyAccountApiCache.stepUpBannerJson
                 if (!TextUtils.isEmpty(cacheData)) {
                     try {
                         Gson().fromJson(cacheData, object :
-                            TypeToken<CacheEntry<StepUpPositionResponse>>() {}.type)
+                            TypeToken<CacheEntry<ApiResult.Success<BaseResponse<StepUpPositionResponse>>>>() {}.type)
                     } catch (e: Exception) {
                         null
                     }
@@ -128,9 +125,8 @@ object MyAccountRepository : BaseRepository() {
             //Cache Save
             {
                 val gson = Gson()
-                // The value is wrapped in CacheEntry to match the
-                // CacheEntry<StepUpPositionResponse> type read back above.
-                LogoutManager.stepUpBannerJson = gson.toJson(CacheEntry(it))
+                // The value is wrapped in CacheEntry to match the type read back above.
+                MyAccountApiCache.stepUpBannerJson = gson.toJson(CacheEntry(it))
             },
 
             //Cache Status
@@ -138,16 +134,16 @@ object MyAccountRepository : BaseRepository() {
                 it.data.status
             },
 
-            policy = CachePolicy(
-                fetchMode = FetchMode.TIME_EXPIRY,
-                cacheTtl = 1 * 60 * 60 * 1000L
+            cachePolicy = CachePolicy(
+                type = FetchMode.TIME_EXPIRY,
+                expires = 1 * 60 * 60 * 1000L
             )
         )
 
 
     suspend fun getStepUpCardDetails(): ApiResult<BaseResponse<SBMCardResponse>> {
-        val customerId = UserPrefs.getString(getApplication().applicationContext, "bureau_customer_id")
-        val visitorId = AppPrefs.getVisitorIdBureau2()
+        val customerId = AppPrefs.bureauCustomerId
+        val visitorId = AppPrefs.visitorIdBureau
         val sbmCardRequest = SBMCardRequest(customerId, visitorId)
         return safeApiCall {
             getApiService().getStepUpCardDetails(sbmCardRequest)
@@ -168,7 +164,7 @@ object MyAccountRepository : BaseRepository() {
 
     suspend fun getLeads() =
         safeApiCall {
-            getApiService().getLeads(hashMapOf("customerId" to AppPrefs.getBureauCustomerId2()))
+            getApiService().getLeads(hashMapOf("customerId" to AppPrefs.bureauCustomerId))
         }
 
     suspend fun getMyAccountSessions() =

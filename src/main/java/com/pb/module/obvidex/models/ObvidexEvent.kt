@@ -5,5 +5,5 @@ package com.pb.module.obvidex.models
  */
 data class ObvidexEvent (
     val eventName: String,
-    val payload: Map<String, Any>
+    val payload: Map<String, Any?>
 )

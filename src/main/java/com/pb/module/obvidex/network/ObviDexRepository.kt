@@ -1,53 +1,55 @@
 package com.pb.module.obvidex.network
 
-import androidx.lifecycle.x_2
-import androidx.navigation.c_2
-import com.jalsania.main.base.utils.Toaster
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import com.calralia.paisabazar.R
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
 import com.pb.core.mvvm.repos.BaseRepository
 import com.pb.core.network.ApiResult
 import com.pb.core.network.BaseResponse
 import com.pb.core.network.Result
 import com.pb.core.utils.Logger2
-import com.pb.module.obvidex.di.obvidexModule
+import com.pb.module.obvidex.di.networkModule
 import com.pb.module.obvidex.models.ObvidexEvent
 import com.pb.module.obvidex.models.ObvidexEventCaptureResponse
 import com.pb.module.myaccount.network.MspApiService
 import com.melveTix.modules.app.models.PCXEvent
 import com.calralia.base.controler.BureauRequest
 import com.calralia.paisabazar.calvafen.model.v1.CommonV1Data
-import app.session.prefs.UserPrefs
-import gt.ResponseCallback
-import app.session.b_2
-import org.koin.core.scope.Scope
+import com.pb.util.prefs.AppPrefs
+import callback.ResponseCallback
+import org.koin.core.Koin
 
 object ObviDexRepository : BaseRepository(), ResponseCallback {
 
     init {
         // Registers the obvidex dependency module
-        c_2.s(obvidexModule)
+        loadKoinModules(networkModule)
     }
 
     // The root scope is taken right away, the service itself on first use
-    val apiService: MspApiService by a10.b_2.a_2.a().b.let { scope: Scope ->
-        lazy<MspApiService> { scope.b(MspApiService::class, b_2("MspApiServiceSsoToken"), null) }
+    val apiService: MspApiService by GlobalContext.get().let { scope: Koin ->
+        lazy<MspApiService> { scope.get(MspApiService::class, named("MspApiServiceSsoToken"), null) }
     }
 
-    val loading = x_2(false)
+    val loading = MutableLiveData(false)
 
     suspend fun sendObvidexEventCapture(eventName: String, heartBeatData: Map<String, Any?>): ApiResult<BaseResponse<ObvidexEventCaptureResponse>> {
         val obvidexEvent = ObvidexEvent(eventName, heartBeatData)
         return safeApiCall { apiService.obvidexEventCapture(obvidexEvent) }
     }
 
-    suspend fun sendPCXEventCapture(eventName: String, pageName: String): ApiResult<BaseResponse<Any>> {
+    suspend fun sendPCXEventCapture(eventName: String, pageName: String): ApiResult<BaseResponse<Any?>> {
 
-        val mobileNo = UserPrefs.getInstance().getUserMobile3()
+        val mobileNo = AppPrefs.userMobile
         // The mobile number is sent twice, at the top level and inside metaData, with the page
         // name nested as metaData.label.
         val pcxEvent = PCXEvent(
-            mobileNo = mobileNo,
+            mobileNumber = mobileNo,
             eventName = eventName,
-            metaData = mapOf(
+            payload = mapOf(
                 "mobileNo" to mobileNo,
                 "productId" to 19,
                 "metaData" to mapOf("label" to pageName)
@@ -62,22 +64,22 @@ object ObviDexRepository : BaseRepository(), ResponseCallback {
     override fun handleErrorMessage(requestType: Any?, exceptionState: Any?, type: String) {}
 
     override fun handleServerError(requestType: Any?, exceptionState: Any?, type: String) {
-        Toaster.makeLong(application, application.getString(R.string.opps_something_went_wrong))
-        loading.k(false)
+        Toast.makeText(application, application.getString(R.string.opps_something_went_wrong), Toast.LENGTH_LONG).show()
+        loading.value = false
     }
 
     /**
      * Any response clears loading, whatever its content.
      */
     override fun handleResponse(requestType: Any?, responseData: Any?, type: String) {
-        loading.k(false)
+        loading.value = false
     }
 
     /**
      * Turns callback results into a LiveData value: success carries the CommonV1Data, server
      * errors carry the message with the type.
      */
-    class ResultCallback(val liveData: x_2<Result<Any>>) : ResponseCallback {
+    class ResultCallback(val liveData: MutableLiveData<Result<Any>>) : ResponseCallback {
         override fun handleErrorMessage(requestType: Any?, exceptionState: Any?, type: String) {
         }
 
@@ -86,15 +88,15 @@ object ObviDexRepository : BaseRepository(), ResponseCallback {
             // Any response other than CommonV1Data makes this cast throw ClassCastException before
             // the LiveData is set.
             val response = responseData as CommonV1Data
-            liveData.k(Result(Result.Status.SUCCESS, response, null))
+            liveData.value = Result(Result.Status.SUCCESS, response, null)
         }
 
         override fun handleServerError(requestType: Any?, exceptionState: Any?, type: String) {
             // exceptionState must be a non-null String; the same message is posted to the LiveData
             // and logged.
             val error = exceptionState as String
-            liveData.k(Result(Result.Status.ERROR, error, type))
-            Logger2.logTreeBroadcaster.log(error)
+            liveData.value = Result(Result.Status.ERROR, error, type)
+            Logger2.logTreeBroadcaster.error(error)
         }
 
     }
@@ -103,8 +105,8 @@ object ObviDexRepository : BaseRepository(), ResponseCallback {
      * A new LiveData is returned for each call, empty until ResultCallback posts to it, so callers
      * never see an earlier result.
      */
-    fun fetchCommonData(isChecked: Boolean, fullName: String): x_2<Result<Any>> {
-        val liveData = x_2<Result<Any>>()
+    fun fetchCommonData(isChecked: Boolean, fullName: String): MutableLiveData<Result<Any>> {
+        val liveData = MutableLiveData<Result<Any>>()
         val bureauRequest = BureauRequest(
             application,
             ResultCallback(liveData), null

@@ -4,8 +4,7 @@ import com.pb.module.sbm.network.SbmApiService
 import com.pb.module.sbm.network.SbmInterceptor
 import com.calralia.paisabazar.calvafen.controler.network.BureauAuthenticator
 import app.network3.PassThroughInterceptor
-import analytics.AnalyticsEventFactory
-import converter.ConverterFactory
+import com.pb.core.network.ServiceFactory
 import org.koin.core.qualifier.qualifier
 import org.koin.dsl.module
 
@@ -16,13 +15,11 @@ val networkModule = module {
     // SbmRepository must inject with this exact qualifier string; as a factory, each resolution
     // builds a new client.
     factory (qualifier = qualifier("https://api2.lending.example/SCSP/api/v1/")) {
-        AnalyticsEventFactory.retrofitFactory
-            .create(
+        ServiceFactory.createService(
                 "https://api2.lending.example/SCSP/api/v1/",
                 SbmApiService::class.java,
                 BureauAuthenticator,
                 SbmInterceptor(),
-                ConverterFactory.instance,
                 PassThroughInterceptor()
             )
     }

@@ -11,5 +11,5 @@ object SbmApiCache : PrefsStore("sbm_api_cache") {
     /**
      * Serialized CacheEntry JSON written by SbmRepository; empty means no cache.
      */
-    var shouldEnableSbmJson by stringPreference(context, "SHOULD_ENABLE_SBM_v2", prefsName = prefsName)
+    var shouldEnableSbmJson by stringPreference("SHOULD_ENABLE_SBM_v2")
 }

@@ -22,12 +22,12 @@ class SbmInterceptor : Interceptor, KoinComponent {
         // Request customization: add request headers
         val requestBuilder: Request.Builder = original.newBuilder()
         requestBuilder.header("X-JalsaNia-Product", "MOBILE_ANDROID")
-        requestBuilder.header("x-visit-id", VisitAllocator.getInstance().findVisitId(AppJourneys.HOME.journey))
+        requestBuilder.header("x-visit-id", VisitAllocator.findVisitId(AppJourneys.HOME.journey))
         requestBuilder.header("content-type", "application/json")
         requestBuilder.header("x-site-id", "YOUR_SITE_ID")
         requestBuilder.header("x-pb-site-id", "app_android")
         requestBuilder.header("x-pb-site-version", "5.35.4")
-        requestBuilder.header("pb-access-token", AppPrefs.getInstance().getBureauAuthCode())
+        requestBuilder.header("pb-access-token", AppPrefs.bureauAuthCode)
 
         return chain.proceed(requestBuilder.build())
     }

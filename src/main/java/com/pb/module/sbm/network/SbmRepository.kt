@@ -41,10 +41,10 @@ object SbmRepository : BaseRepository() {
 
     fun shouldEnableSbm(): LiveData<ApiResult<BaseResponse<ShouldEnableSbmResponse>>> =
         handleCachingAndApiCall(shouldEnableSbmLiveData,
-            api = {
-                apiService.shouldEnableSbm(AppPrefs.getInstance().getUserMobile())
+            callApi = {
+                apiService.shouldEnableSbm(AppPrefs.userMobile)
             },
-            cache = {
+            getCacheValue = {
                 val jsonStr = SbmApiCache.shouldEnableSbmJson
                 if (!TextUtils.isEmpty(jsonStr)) {
                     // Malformed or incompatible stored JSON becomes a cache miss instead of
@@ -61,12 +61,12 @@ object SbmRepository : BaseRepository() {
                     null
                 }
             },
-            cacheWriter = {
+            setCacheValue = {
                 val cacheEntry = CacheEntry(it)
                 val cacheStr = Gson().toJson(cacheEntry)
                 SbmApiCache.shouldEnableSbmJson = cacheStr
             },
-            successValidator = {
+            isSuccessResponseStatus = {
                 it.data.status
             },
             cachePolicy = CachePolicy(FetchMode.CACHE_AND_API, 2))

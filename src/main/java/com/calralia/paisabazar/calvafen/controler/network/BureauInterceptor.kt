@@ -4,8 +4,8 @@ import android.content.Context
 import com.pb.util.prefs.AppPrefs
 import okhttp3.Interceptor
 import okhttp3.Response
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class BureauInterceptor : KoinComponent, Interceptor {
 
@@ -19,7 +19,7 @@ class BureauInterceptor : KoinComponent, Interceptor {
             addHeader("Content-Type", "application/json")
             // The token is read from prefs on every request, so a stored change applies without
             // rebuilding the client.
-            addHeader("pb-access-token", AppPrefs.getBureauAuthCode2())
+            addHeader("pb-access-token", AppPrefs.bureauAuthCode)
             addHeader("X-JalsaNia-Product", "MOBILE_ANDROID")
             addHeader("x-pb-site-id", "app_android")
             addHeader(

@@ -1,18 +1,18 @@
 package com.pb.module.common.network.repository
 
-import c00.a0_2
+import okhttp3.ResponseBody
 import com.pb.core.mvvm.repos.BaseRepository
 import com.pb.core.network.downloader.DownloadApiService
 import app.network3.PassThroughInterceptor
-import w4.AnalyticsEventFactory
+import com.pb.core.network.ServiceFactory
 
 object UtilRepository : BaseRepository() {
 
-    suspend fun downloadLottieJson(fileUrl: String): a0_2? {
+    suspend fun downloadLottieJson(fileUrl: String): ResponseBody? {
         // A fresh service is created for every download; nothing is reused between calls.
-        val apiService2 = AnalyticsEventFactory.createService("https://finmarket.example", DownloadApiService::class.java, null, PassThroughInterceptor())
+        val apiService2 = ServiceFactory.createService("https://finmarket.example", DownloadApiService::class.java, null, PassThroughInterceptor())
         // The value may be null, so callers must handle that.
-        val responseBody = apiService2.getFileDownloadResponse(fileUrl).b
+        val responseBody = apiService2.getFileDownloadResponse(fileUrl).body()
         return responseBody
     }
 

@@ -119,7 +119,7 @@ class MyAccountVM(
                         // This runs as its own coroutine so the past and recent detail requests
                         // proceed concurrently.
                         viewModelScope.launch {
-                            val request = LeadDetailsRequest(AppPrefs.getBureauCustomerId2(), takeFirstThree(pastLeadIds), "_PAST")
+                            val request = LeadDetailsRequest(AppPrefs.bureauCustomerId, takeFirstThree(pastLeadIds), "_PAST")
                             val detailResult = repository.getLeadDetails(request)
                             if (detailResult is ApiResult.Success) {
                                 detailResult.data.response?.let { details ->
@@ -132,7 +132,7 @@ class MyAccountVM(
 
                     if (recentLeadIds.isNotEmpty()) {
                         viewModelScope.launch {
-                            val request = LeadDetailsRequest(AppPrefs.getBureauCustomerId2(), takeFirstThree(recentLeadIds), "_RECENT")
+                            val request = LeadDetailsRequest(AppPrefs.bureauCustomerId, takeFirstThree(recentLeadIds), "_RECENT")
                             val detailResult = repository.getLeadDetails(request)
                             if (detailResult is ApiResult.Success) {
                                 detailResult.data.response?.let { details ->
