@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Ignore;
 import org.junit.Test;
@@ -24,16 +25,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
+
+import androidx.lifecycle.LiveData;
+
+import app.session.prefs.UserPrefs;
+import com.pb.core.network.ApiResult;
+import com.pb.core.network.BaseResponse;
+import com.pb.core.network.HostSetting;
+import com.pb.module.creditLine.models.ActiveCreditLineResponse;
+import com.pb.module.creditLine.network.UsspRepository;
+import standin.StandInServer;
 
 /**
- * The app's start: the launcher the manifest names, under the application it names. Classes are
- * taken by name, so this compiles while the start's files are still kept out of the build.
- * Robolectric cannot even create the manifest's application while MainApplication is kept out, so
- * the class is ignored until then: remove the @Ignore once MainApplication and SplashActivity
- * compile.
+ * The app's start: the application the manifest names, and the launcher it names. The launcher is
+ * taken by name, so this compiles while SplashActivity is still kept out of the build.
  */
-@Ignore("MainApplication (waits for AppDI and ApiClient) and SplashActivity are still kept out of the build")
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -45,10 +51,21 @@ public class AppStartTest {
 
     private Context context;
 
+    private StandInServer server;
+
     @Before
     public void setUp() {
-        assumeTrue("the start is still kept out of the build", exists(APP) && exists(SPLASH));
         context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            System.clearProperty(HostSetting.PROPERTY);
+            server.stop();
+        }
+        // Each test's application starts Koin again.
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
@@ -58,6 +75,33 @@ public class AppStartTest {
         assertNotNull("Koin started by MainApplication.onCreate", GlobalContext.INSTANCE.getOrNull());
     }
 
+    @Test
+    public void creditLineRepositoryGetsItsServiceFromKoinAndReachesTheStandIn() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(HostSetting.PROPERTY, server.url());
+        server.answer("/USSP/api/v1/ppm/activeBanksByNumber",
+                "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{\"activeLines\":[\"LENDER_A\"]}}");
+        UserPrefs.INSTANCE.setUserMobile("9876500001");
+
+        LiveData<ApiResult<BaseResponse<ActiveCreditLineResponse>>> lines =
+                UsspRepository.INSTANCE.getActiveCreditLines();
+        lines.observeForever(result -> { });
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(lines.getValue() instanceof ApiResult.Success) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+
+        ApiResult<BaseResponse<ActiveCreditLineResponse>> result = lines.getValue();
+        assertTrue(String.valueOf(result), result instanceof ApiResult.Success);
+        BaseResponse<ActiveCreditLineResponse> body = ((ApiResult.Success<BaseResponse<ActiveCreditLineResponse>>) result).getData();
+        assertEquals(java.util.Collections.singletonList("LENDER_A"), body.getResponse().getActiveLines());
+        StandInServer.Recorded request = server.requestsTo("/USSP/api/v1/ppm/activeBanksByNumber").get(0);
+        assertEquals("YOUR_SITE_ID", request.header("site-id"));
+        assertTrue(request.body, request.body.contains("9876500001"));
+    }
+
+    @Ignore("SplashActivity is still kept out of the build (helper splash)")
     @Test
     public void launcherShowsSplashAndRoutesToSignInWithoutCustomerId() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -87,12 +131,4 @@ public class AppStartTest {
         assertTrue(target, target.equals(LOGIN) || target.equals(ONBOARDING));
     }
 
-    private static boolean exists(String name) {
-        try {
-            Class.forName(name, false, AppStartTest.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 }
