@@ -3,7 +3,7 @@ package fz
 /**
  * Three-argument function type. P1 and P3 are only consumed, and R is non-null.
  */
-interface n_2<in P1, P2, in P3, out R: Any> : vy.b_2<R> {
+interface n_2<in P1, P2, in P3, out R: Any> : Function<R> {
     /**
      * Invokes the function.
      */
