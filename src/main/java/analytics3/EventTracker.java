@@ -9,7 +9,7 @@ import checks.NullChecks;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.internal.measurement.a0_2;
 
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 import filters.MethodFilter;
 

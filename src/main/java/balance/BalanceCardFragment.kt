@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.bureau.listeners.BureauActionClickListener
 import app.bureau.listeners.BureauDialogClickListener
 import app.bureau.listeners.BureauRetryClickListener

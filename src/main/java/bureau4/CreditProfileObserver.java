@@ -30,15 +30,15 @@ import com.calralia.paisabazar.myaccount.model.offers.QuoteDetailModel;
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
 
 import app.analytics.AnalyticsParams;
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.credit.observers.FreedConsentFragment;
 import app.offers.OfferCardFragment;
 import app.util4.CommonUtils;
 import collections.f_2;
 import firestore.support.FirestoreSupport;
 import kotlin.jvm.internal.Intrinsics;
-import userdata.UserPrefs;
-import tracking.AnalyticsEventFactory;
+import app.session.prefs.UserPrefs;
+import app.analytics.AnalyticsEventFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package deviceconnect
 
-import analyticsevents.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.l_2;
-import preferences.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * A confirmation popup. OK stores 0 through UserPrefs and notifies the listener. Both buttons

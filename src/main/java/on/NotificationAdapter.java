@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ap.ImageLoader;
+import app.image.ImageLoader;
 
 import com.jalsania.paisatrackr.paisatracker.notification.model.NotificationResponseModel;
 

@@ -11,7 +11,7 @@ import com.calralia.paisabazar.loanapply.model.ApplyModel;
 import com.calralia.paisabazar.personalloan.model.PersonalLoanRequest;
 
 import callback.ResponseCallback;
-import preferences.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.HashMap;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.databinding.TitleRowBinding
 import app.ui.base.AnalyticsBaseFragment
 import com.pb.R

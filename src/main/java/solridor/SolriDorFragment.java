@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import app.dialog.FullWidthDialogFragment;
 
@@ -22,14 +22,14 @@ public class SolriDorFragment extends FullWidthDialogFragment implements View.On
         // Only the banner image registers this listener (in onCreateView), so this id is that
         // image's.
         if (view.getId() == 2131362988) {
-            o0(false, false);
+            dismiss();
         }
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        s0(1, android.R.style.Theme_Translucent_NoTitleBar);
+        setStyle(1, android.R.style.Theme_Translucent_NoTitleBar);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class SolriDorFragment extends FullWidthDialogFragment implements View.On
             this.bannerUrl = "";
         }
         ImageView imageView = (ImageView) inflate.findViewById(2131362988);
-        ImageLoader.with(getActivity()).t(this.bannerUrl).r(2131232804).I(imageView);
+        ImageLoader.with(getActivity()).load(this.bannerUrl).placeholder(2131232804).into(imageView);
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(2131363828);
         imageView.setOnClickListener(this);
         return inflate;

@@ -15,7 +15,7 @@ import com.calralia.base.model.LoanBaseModel;
 import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.loanapply.ui.LoanModelListener;
 
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 import java.util.StringTokenizer;

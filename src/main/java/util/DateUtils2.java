@@ -78,6 +78,26 @@ public final class DateUtils2 {
         return getDateFormat(date, defaultFormat);
     }
 
+    public static String parseDate(String date, String defaultFormat) {
+        return getDateFormat(date, defaultFormat);
+    }
+
+    public static String parse(String date, String defaultFormat) {
+        return getDateFormat(date, defaultFormat);
+    }
+
+    public static String resolveFormat(String date, String defaultFormat) {
+        return getDateFormat(date, defaultFormat);
+    }
+
+    public static String reformat(CharSequence date, String fromFormat, String toFormat) {
+        return convertDate(date, fromFormat, toFormat);
+    }
+
+    public static String format(CharSequence date, String fromFormat, String toFormat) {
+        return convertDate(date, fromFormat, toFormat);
+    }
+
     /** Now, in the stored pattern. */
     public static String getCurrentDateTime() {
         return new SimpleDateFormat(STORED_FORMAT, Locale.ENGLISH).format(new Date());

@@ -2,9 +2,9 @@ package viewmodel
 
 import android.app.Application
 import android.os.Bundle
-import analytics.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsParams
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode

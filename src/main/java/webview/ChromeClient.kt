@@ -11,7 +11,7 @@ import com.pb.core.appWebView.ui.activity.AppWebViewActivity
 class ChromeClient(val activity: AppWebViewActivity) : WebChromeClient() {
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
         // Only full progress dismisses the loading dialog. Lower values leave it showing.
-        if (newProgress == 100) LoadingDialog.controller.dismissLoading()
+        if (newProgress == 100) LoadingDialog.dismissLoading()
     }
 
     override fun onShowFileChooser(

@@ -14,7 +14,7 @@ import app.ui3.ViewIndexListener;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetailsModel;
 
-import utils.DateUtils2;
+import util.DateUtils2;
 
 /**
  * Lists the accounts of one AccountDetailsModel. The row count is always the size of its account

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
 
-import utils.DateUtils2;
+import util.DateUtils2;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import accountactions.AccountActionHandler;
 import transaction.entry.AccountListFragment;
 import ui.helpers.DrawableUtils;
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * One grid cell per account. Clicks go to accountListener, which must be an AccountListFragment or

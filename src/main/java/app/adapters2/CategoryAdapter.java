@@ -15,7 +15,7 @@ import com.jalsania.paisatrackr.paisatracker.transaction.model.CategoryGroupMode
 import java.util.ArrayList;
 
 import ui.helpers.DrawableUtils;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import app.ui3.ViewIndexListener;
 
 /**

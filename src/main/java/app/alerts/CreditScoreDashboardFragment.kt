@@ -47,7 +47,7 @@ import app.click2.ClickListener
 import app.databinding.LottieCardBinding
 import app.databinding.RalviVikBinding
 import app.dates.DateUtils
-import app.events.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import app.observers.LiveDataObserver
 import app.observers.ResultObserver
 import app.observers.UiObserver

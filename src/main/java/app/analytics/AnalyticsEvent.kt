@@ -1,9 +1,10 @@
 package app.analytics
 
 import android.content.Context
+import app.session.prefs.UserPrefs
 import java.lang.ref.WeakReference
 
-open class AnalyticsEvent(eventName: String, params: HashMap<String, Any?>?) {
+open class AnalyticsEvent(eventName: String, params: HashMap<String, Any>?) {
 	/**
 	 * Held weakly so a pending event does not keep the Context alive.
 	 */
@@ -11,4 +12,9 @@ open class AnalyticsEvent(eventName: String, params: HashMap<String, Any?>?) {
 	var eventName = eventName
 	var params = params
 	var screenName: String? = null
+	val clientId: String?
+		get() = UserPrefs.clientId
+
+	/** The params a tracker sends; subclasses add their shared fields. */
+	open fun buildParams(): HashMap<String, Any>? = params
 }

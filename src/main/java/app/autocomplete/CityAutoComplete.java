@@ -19,7 +19,7 @@ import com.calralia.base.util.CityListUtil;
 
 import callback.ResponseCallback;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.calralia.base.model.CommonSpinModelList;
 import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
 
 import app.util4.JsonUtils;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Employment-type spinner filled from JSON read for employment_type.txt. The chosen value is saved

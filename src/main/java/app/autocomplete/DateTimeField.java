@@ -21,7 +21,7 @@ import java.util.Locale;
 import java.util.StringTokenizer;
 
 import app.util4.CommonUtils;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import ui.helpers.DrawableUtils;
 
 /**

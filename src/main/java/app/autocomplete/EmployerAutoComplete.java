@@ -18,7 +18,7 @@ import app.util4.SuggestionAdapter;
 
 import callback.ResponseCallback;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import com.calralia.base.controler.ApiRequest;
 
 import android.support.v4.media.TextBuilder;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.HashMap;
 

@@ -21,7 +21,7 @@ import app.bureau.viewmodel.BureauLandingVM;
 import app.notification.NotificationPermissionManager;
 import app.runtime.ActivityCompatHelper;
 import analytics2.BureauAnalytics;
-import analyticsevents.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 import balance.BalanceCardFragment;
 
 import com.pb.core.analytics.constant.Product;

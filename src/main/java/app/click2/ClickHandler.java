@@ -33,7 +33,7 @@ import analytics2.BureauAnalytics;
 
 import app.alerts.CreditScoreDashboardFragment;
 
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import login.ui.SsoLoginFragment;
 
 import prefs.ImpPrefs;
 
-import tracking.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 
 import ui.helpers2.UtmTracker;
 

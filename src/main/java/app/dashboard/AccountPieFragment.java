@@ -36,7 +36,7 @@ import base.BaseFragment;
 import app.dao.TransactionDao;
 import app.ui.adapter.AccountAdapter;
 import app.ui3.ViewIndexListener;
-import app.util.DateUtils2;
+import util.DateUtils2;
 import ui.helpers.DrawableUtils;
 
 public class AccountPieFragment extends BaseFragment

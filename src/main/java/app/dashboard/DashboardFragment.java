@@ -83,16 +83,16 @@ import app.ui.loading.LoadingDialog;
 import app.ui3.BooleanListener;
 import app.ui3.ViewIndexListener;
 import base.BaseFragment;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import dates.BillDateUtils;
 import dialogs.NoTransactionsDialog;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import spending.SpendingListener;
 import text.StringUtils;
 import tooltip.TooltipAnchorListener;
-import tooltip.TooltipArrowConfig;
+import app.tooltip.TooltipArrowConfig;
 import tooltip.TooltipDismissListener;
-import tooltip.TooltipOverlayConfig;
+import app.tooltip.TooltipOverlayConfig;
 import ui.helpers.DrawableUtils;
 
 import java.text.DateFormat;
@@ -483,7 +483,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         } else if (viewId != R.id.btn_mutual_fund && viewId == R.id.mutual_fund_card) {
             Intent localIntent = new Intent("broadcast_launch_activity");
             localIntent.putExtra("activity_name", "mutual_fund");
-            BroadcastManager.getInstance(getActivity()).sendBroadcast(localIntent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(localIntent);
             HashMap<String, Object> propsMap = new HashMap<>();
             propsMap.put(getString(R.string.prefills_dropdown1_selected), getString(R.string.mutual_fund_account_scheme));
             propsMap.put(getString(R.string.prefills_textbox1), totalBankBalance);
@@ -500,7 +500,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
             }
         }
         // Registered for the fragment's whole lifetime; unregistered in onDestroy.
-        BroadcastManager.getInstance(getActivity()).registerReceiver(syncDoneReceiver, new IntentFilter("broadcast_action_done"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(syncDoneReceiver, new IntentFilter("broadcast_action_done"));
     }
 
     @Override
@@ -508,7 +508,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         rootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
         if (getActivity() != null) {
             // Unregistered in onDestroy.
-            BroadcastManager.getInstance(getActivity()).registerReceiver(launchReceiver, new IntentFilter("broadcast_action_launch_next_screen"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(launchReceiver, new IntentFilter("broadcast_action_launch_next_screen"));
         }
         // This must be assigned before init, because init ends in setViewData, which calls
         // dbHelper.isEmpty().
@@ -532,9 +532,9 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         // throws. accountSyncReceiver, for example, is registered only in onResume.
         try {
             if (getActivity() != null) {
-                BroadcastManager.getInstance(getActivity()).unregisterReceiver(launchReceiver);
-                BroadcastManager.getInstance(getActivity()).unregisterReceiver(accountSyncReceiver);
-                BroadcastManager.getInstance(getActivity()).unregisterReceiver(syncDoneReceiver);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(launchReceiver);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(accountSyncReceiver);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(syncDoneReceiver);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -557,7 +557,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         try {
             // The try block keeps a registration failure from skipping the sensor and sync steps
             // below.
-            BroadcastManager.getInstance(getActivity()).registerReceiver(accountSyncReceiver, new IntentFilter("broadcast_action_account_sync"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(accountSyncReceiver, new IntentFilter("broadcast_action_account_sync"));
         } catch (Exception e) {
             e.printStackTrace();
         }

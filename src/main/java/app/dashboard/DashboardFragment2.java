@@ -36,7 +36,7 @@ import app.remoteconfig.PrefsHelper;
 import app.ui.adapter.CashInOutAdapter;
 import app.ui3.ViewIndexListener;
 import base.BaseFragment;
-import utils.DateUtils2;
+import util.DateUtils2;
 
 /**
  * Shows spending by category for the saved time period as a pie chart and a list, or an empty

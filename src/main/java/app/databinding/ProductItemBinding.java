@@ -22,7 +22,7 @@ import com.pb.module.common.view.model.Image;
 import com.pb.module.home.view.adapter.HomeProductsAdapter;
 import com.pb.module.home.view.model.HomeProduct;
 import com.pb.module.home.view.model.SubtitleConfig;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import kotlin.text.StringsKt;
 import view.listeners.ActionClickListener;
 

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.melveTix.modules.myAccount.model.RewardVoucher;
 
 import binding.ItemClickListener;
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 import listeners.ClickCallbackListener;
 
 /**

@@ -28,7 +28,7 @@ import com.calralia.paisabazar.educationloan.ui.activity.EducationLoanQuoteActiv
 import java.math.BigDecimal;
 
 import finance.AnalyticsTracker;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * EMI calculator for an education loan. Every slider change reruns onValueChanging. The spinner

@@ -21,7 +21,7 @@ import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
 
 import app.fragments.BaseScreenFragment;
 import app.util4.CommonUtils;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import analytics.AnalyticsTracker;
 
 import java.math.BigDecimal;

@@ -21,7 +21,7 @@ import com.calralia.paisabazar.calculator.CustomView.SliderInputController;
 import java.math.BigDecimal;
 
 import finance.AnalyticsTracker;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import reactnative.ReactNativeLauncher;
 
 /**

@@ -1,6 +1,6 @@
 package app.flow
 
-import analytics.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import android.app.Application
 import android.os.Bundle
 import com.pb.core.analytics.constant.Product

@@ -10,11 +10,10 @@ import androidx.fragment.app.Fragment;
 import app.callback.LegacyStringListener;
 
 import app.image.ImageLoader;
-import app.image.ImageRequest;
 
 import app.overlay.CircleSpotlight;
 
-import app.prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import callback.ResponseCallback;
 
@@ -23,7 +22,8 @@ import app.tooltip.TooltipOverlayConfig;
 
 import app.ui3.SwipeDismissTouchListener;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
 import com.jalsania.main.base.utils.AppInfoProvider;
 import com.jalsania.main.base.utils.PreferenceUtils;
 import com.jalsania.main.base.utils.TooltipHelper;
@@ -32,8 +32,6 @@ import com.pb.util.remoteConfig.AppRemoteConfig;
 
 import solridor.SolriDorFragment;
 import solridor.ForceUpdateDialogFragment;
-
-import imagetransform.ImageTransformation;
 
 /**
  * Base screen with no-op response callbacks and back-press delegation to a registered child
@@ -176,7 +174,7 @@ public abstract class BaseScreenFragment extends Fragment
         fragmentTransaction.setCustomAnimations(2130772028, 2130772031,
                 2130772028, 2130772031);
         fragmentTransaction.remove(fragment);
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -207,10 +205,10 @@ public abstract class BaseScreenFragment extends Fragment
 
             bannerView.setOnTouchListener(new SwipeDismissTouchListener(bannerView, bannerView, new NoOpFragmentCallback()));
             ImageView imageView = bannerView.findViewById(2131362951);
-            ImageRequest requestBuilder = (ImageRequest) ImageLoader.with(getActivity())
+            RequestBuilder<Drawable> requestBuilder = ImageLoader.with(getActivity())
                     .load(url)
                     .placeholder(2131232804)
-                    .x(DownsampleStrategy.c, new ImageTransformation());
+                    .optionalCenterCrop();
 
             requestBuilder.into(imageView);
         }
@@ -222,10 +220,10 @@ public abstract class BaseScreenFragment extends Fragment
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(2130772026, 2130772018,
                 2130772017, 2130772027);
-        transaction.k(2131362314, fragment, tag);
+        transaction.replace(2131362314, fragment, tag);
         // Adding the transaction to the back stack under the tag means a back press pops back to
         // the previous screen.
         transaction.addToBackStack(tag);
-        transaction.d();
+        transaction.commit();
     }
 }

@@ -32,10 +32,10 @@ import java.util.regex.Pattern;
 
 import app.autocomplete.DateTimeField;
 import app.database.dao.BureauFlowController;
-import app.util4.DateUtils2;
+import util.DateUtils2;
 import bureau.controller.BureauController;
 import callbacks.FormFragmentListener;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import tracking.AnalyticsTracker;
 
 /**

@@ -10,7 +10,7 @@ import com.melveTix.modules.login.mvvm.vm.PbLoginVM
 import events.UiEvent
 import app.analytics.AnalyticsParams
 import app.navigation.events.NavigateToBack
-import w4.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 /**
  * Observes the Facebook sign-in result, emits the matching UI events and tracks a successful sign-in.

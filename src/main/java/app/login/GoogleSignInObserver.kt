@@ -13,7 +13,7 @@ import events.UiEvent
 import app.analytics.AnalyticsParams
 import app.navigation.events.NavigateToBack
 import app.navigation.events.NavigateToGooglePhoneVerify
-import w4.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 /**
  * Observes the Google sign-in result, emits the matching UI events and tracks a successful sign-in.

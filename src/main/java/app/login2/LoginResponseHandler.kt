@@ -25,7 +25,7 @@ import app.database.dao.BureauFlowController
 import app.helpers.AppHelpers
 import app.utils.AmountText
 import io.branch.referral.Branch
-import app.prefs.UserPrefs
+import app.session.prefs.UserPrefs
 import java.util.ArrayList
 import java.util.HashMap
 

@@ -18,7 +18,7 @@ import com.melveTix.MainApplication
 import e.c_2
 import java.time.LocalDate
 import ui.helpers2.UtmTracker
-import w4.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 /**
  * Requests the notification permission through [permissionLauncher] on the first prompt and

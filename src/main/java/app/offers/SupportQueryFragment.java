@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.b_2;
 
 import myaccount.faq.adapters.ProductListAdapter;
-import analytics.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 import app.database.dao.BureauFlowController;
 import cache.MethodFilter;
 import com.bumptech.glide.g_2;
@@ -35,10 +35,10 @@ import com.calralia.paisabazar.myaccount.ui.activity.FaqActivity;
 import com.calralia.paisabazar.myaccount.ui.activity.SubmitQueryActivity;
 import app.controller.ScopedController;
 import cache.ApiCacheDao;
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.fragments.BaseScreenFragment;
 import memory.MemoryCache;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import tracker.AnalyticsTracker;
 
 import java.util.ArrayList;

@@ -16,8 +16,8 @@ import com.calralia.paisabazar.myaccount.model.offers.quotes.PopUpOfferObserverM
 import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyRequestModel
 import app.offers.OfferCardFragment
 import app.util4.CommonUtils
-import lt.UserPrefs
-import y4.DateUtils2
+import app.session.prefs.UserPrefs
+import util.DateUtils2
 import java.util.LinkedList
 import java.util.Queue
 

@@ -53,6 +53,8 @@ public final class SpotlightView extends RelativeLayout {
   public int tipSide;
   public boolean targetClickable;
   public boolean dismissOnTouchUp;
+  /** Set for tooltips shown only once (TooltipHelper.showPersistentTooltip); the overlay does not read it. */
+  public boolean persistent;
 
   // Functional
   public int childCount;

@@ -16,7 +16,7 @@ import bureau.ui.EmploymentDetailsSheet;
 import in.pelravex.logger.Logger;
 import in.pelravex.mobileriskmanager.database.db.RiskManagerDatabase;
 import localstore.SchemaUpgrade;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import riskstore.RiskManagerTasks;
 import toggles.ToggleController;
 import toggles.ToggleHost;

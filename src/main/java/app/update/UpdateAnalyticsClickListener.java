@@ -2,13 +2,13 @@ package app.update;
 
 import android.view.View;
 
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 import appupdate.AppUpdateManager;
 
 import com.pb.core.analytics.manager.AnalyticsManager;
 
-import eventfactory.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 
 import runtime.Intrinsics;
 

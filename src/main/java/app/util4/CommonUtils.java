@@ -10,7 +10,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
+import androidx.browser.customtabs.CustomTabsIntent;
 import com.google.gson.Gson;
 import com.jalsania.main.base.utils.CustomTabHelper;
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
@@ -36,7 +37,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.callbacks.MixedCallbackHandler;
 
 public final class CommonUtils {
   public static final AtomicInteger nextId = new AtomicInteger(1);
@@ -226,15 +226,15 @@ public final class CommonUtils {
 
   public static void openUrl(String url, Context mContext) {
 
-    o.f_2.a_2 builder = new o.f_2.a_2();
-    builder.g(mContext.getResources().getColor(R.color.color_primary_dark));
-    builder.c(
+    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+    builder.setToolbarColor(mContext.getResources().getColor(R.color.color_primary_dark));
+    builder.setCloseButtonIcon(
         BitmapFactory.decodeResource(
             mContext.getResources(), 2131232492));
-    builder.d(mContext);
-    builder.f(mContext);
-    builder.b();
-    o.f_2 tabsIntent = builder.a();
+    builder.setStartAnimations(mContext, 2130772026, 2130772018);
+    builder.setExitAnimations(mContext, 2130772017, 2130772027);
+    builder.addDefaultShareMenuItem();
+    CustomTabsIntent tabsIntent = builder.build();
 
     try {
       // Any exception thrown here falls through to the web view. That includes a context that is
@@ -243,10 +243,8 @@ public final class CommonUtils {
           (Activity) mContext,
           tabsIntent,
           Uri.parse(url),
-          new MixedCallbackHandler(
-              url,
-              mContext,
-              7));
+          (activity, uri) -> mContext.startActivity(
+              new Intent(mContext, AppWebViewActivity.class).putExtra("URL", url)));
 
     } catch (Exception e) {
       // Fall back to the in-app web view

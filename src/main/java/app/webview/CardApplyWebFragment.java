@@ -29,8 +29,8 @@ import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.creditcard.craditcardapply.model.CardApplyResponse;
 import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
 
-import broadcast.BroadcastManager;
-import prefs.UserPrefs;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.session.prefs.UserPrefs;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public class CardApplyWebFragment extends BaseScreenFragment {
      */
     public static void sendRateUsBroadcast(CardApplyWebFragment cardApplyWebFragment) {
         Intent intent = new Intent("ACTION_RATE_US_BROADCAST");
-        BroadcastManager.getInstance(cardApplyWebFragment.getActivity()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(cardApplyWebFragment.getActivity()).sendBroadcast(intent);
     }
 
     @Override

@@ -22,7 +22,7 @@ class WebViewViewModel(app: Application) : BaseVM(app) {
             url = getString("URL")!!
             title = getString(
                 "TITLE",
-                application.resources.getString(R.string.app_name)
+                getApplication<Application>().resources.getString(R.string.app_name)
             )
             // No default here, so a missing icon reads as 0, not the -1 field default.
             headerIcon = getInt("HEADER_ICON")

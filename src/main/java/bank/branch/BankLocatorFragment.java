@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 import api.ApiRequester;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import model.BranchInfo;
 import popup.BankDetailPopup;
 import popup.PopupListener;

@@ -1,5 +1,6 @@
 package bills.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -32,6 +33,16 @@ public final class WebViewBinding implements ViewBinding {
         this.imageView = pImageView;
         this.webView   = pWebView;
         this.toolbar   = pToolbar;
+    }
+
+    /** Inflates the web page layout (toolbar, header icon, web view). */
+    @NonNull
+    public static WebViewBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.web_view, null, false);
+        return new WebViewBinding((LinearLayout) root,
+                root.findViewById(com.calralia.paisabazar.R.id.image_view),
+                root.findViewById(com.calralia.paisabazar.R.id.webview),
+                root.findViewById(com.calralia.paisabazar.R.id.toolbar));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.R;
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import com.jalsania.paisatrackr.paisatracker.bills.models.GetBillerResponse;
 

@@ -14,10 +14,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.R;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import app.callbacks2.Callback2;
 import ui.helpers.DrawableUtils;
-import dates.DateUtils2;
+import util.DateUtils2;
 
 import com.jalsania.paisatrackr.paisatracker.bills.models.PaidBillsDetail;
 

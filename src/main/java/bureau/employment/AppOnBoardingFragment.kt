@@ -3,7 +3,7 @@ package bureau.employment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.databinding.TextRowBinding
 import app.ui.base.AnalyticsBaseFragment
 import events.UiEvent

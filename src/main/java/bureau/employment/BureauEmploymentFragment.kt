@@ -12,7 +12,7 @@ import android.widget.AdapterView
 import android.widget.Spinner
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.callback.SpinnerSelectionListener
 import app.callback.TextCallback
 import app.databinding.FragmentBureauEmploymentBinding
@@ -33,11 +33,11 @@ import com.calralia.base.model.CommonSpinModel
 import com.calralia.base.model.CommonSpinModelList
 import com.calralia.paisabazar.calvafen.model.v1.BuProfileUpdateRequest
 import com.calralia.paisabazar.calvafen.model.v1.EmployerResponseV1
-import events.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import java.math.BigDecimal
 import navigation.ScreenTracker
 import observers.ProfileUpdateObserver
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 import viewmodels2.EmploymentDetailsVM
 
 class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, FragmentBureauEmploymentBinding>(EmploymentDetailsVM::class), View.OnClickListener, SpinnerSelectionListener,

@@ -37,7 +37,7 @@ import app.chart.ArrayAxisFormatter;
 import app.fragments.BaseScreenFragment;
 import ui.helpers.ChartColors;
 import ui.helpers.DrawableUtils;
-import utils.DateUtils2;
+import util.DateUtils2;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;

@@ -74,7 +74,7 @@ import app.fragments.BaseScreenFragment;
 import app.observers.ResponseObserver;
 import app.bureau.listeners.DuplicatePanFragment;
 import app.dashboard.observers.MultiTaskObserver;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.remoteconfig.PrefsHelper;
 import app.sso.SsoCallback;
 import app.analytics.AnalyticsParams;

@@ -19,7 +19,7 @@ import com.calralia.paisabazar.calvafen.activity.MyAccountActivity;
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileRequest;
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileResponse;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import android.support.v4.media.TextBuilder;
 
 /**

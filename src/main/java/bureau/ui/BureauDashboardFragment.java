@@ -69,7 +69,7 @@ import java.util.Timer;
 
 import app.databinding.HomeScrollBinding;
 import app.analytics.AnalyticsParams;
-import app.analytics.event.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.bureau.BureauDataManager;
 import app.bureau.observers2.UiStateObserver;
 import app.lorraro.CreditFactorsFragment;
@@ -90,14 +90,14 @@ import calvafen.alerts.UserAlertsViewModel;
 import dialogs.DialogObserver;
 import downloadprogress.DownloadCallback;
 import analytics2.BureauAnalytics;
-import eventfactory.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 import firestore.support.FirestoreSupport;
 import app.ui.loading.LoadingDialog;
 import profile.ProfileObserver;
 import reactnative.ReactNativeLauncher;
 import refresh.RefreshSuccessObserver;
 import ui.helpers2.UtmTracker;
-import userprefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Dashboard for one credit bureau's report, chosen by the "BUREAU_INDEX" argument. It builds the

@@ -45,7 +45,7 @@ import com.calralia.paisabazar.myaccount.model.offers.OffersApiResponseModel;
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel;
 
 import calvafen.alerts.UserAlertsViewModel;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import tracking.ScreenTracker;
 import ui.helpers.DrawableUtils;
 import ui.helpers2.UtmTracker;

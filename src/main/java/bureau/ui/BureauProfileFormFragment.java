@@ -50,16 +50,16 @@ import com.calralia.paisabazar.calvafen.model.v1.CityListResponse;
 import com.calralia.paisabazar.calvafen.model.v1.CityV1;
 
 import app.analytics.AnalyticsParams;
-import app.analytics.event.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.fragments.BaseScreenFragment;
 import cache.CityMasterDao;
 import bureau.controller.BureauController;
 import forms.FormDataListener;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import ae.n_2;
 import validation.NameValidator;
-import tracking.AnalyticsEventFactory;
-import dates.DateUtils2;
+import app.analytics.AnalyticsEventFactory;
+import util.DateUtils2;
 import login.LoginIntentBuilder;
 
 import java.util.ArrayList;

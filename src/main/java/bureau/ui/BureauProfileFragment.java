@@ -44,13 +44,13 @@ import app.callback.LegacyDataListener;
 import app.callback.SpinnerSelectionListener;
 import app.callback.TextCallback;
 import bureau.controller.BureauController;
-import app.util4.DateUtils2;
+import util.DateUtils2;
 import dropdown.DropdownAdapter;
 import dropdown.SelectionDialogFragment;
 import app.database.dao.BureauFlowController;
 import forms.FormDataListener;
 import app.fragments.BaseScreenFragment;
-import preferences.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.remoteconfig.PrefsHelper;
 
 import java.util.ArrayList;

@@ -43,7 +43,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponseExtnsKt;
 import com.calralia.paisabazar.calvafen.model.v1.QuestionV1;
 import calvafen.alerts.UserAlertsViewModel;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import resources.DrawableResolver;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.calralia.paisabazar.calvafen.model.v1.UserInfoResponse;
 
 import app.fragments.BaseScreenFragment;
 import listeners.ResponseListener;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;

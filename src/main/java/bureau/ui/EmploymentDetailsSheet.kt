@@ -47,12 +47,12 @@ import com.bumptech.glide.g_2
 import com.jalsania.main.base.utils.AppUtils
 import com.jalsania.main.base.utils.InputValidator
 import com.jalsania.main.base.utils.MessageUtils
-import app.analytics.event.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import app.bureau.ui.EmployerDropdownAdapter
 import app.database.dao.BureauFlowController
 import bureau.controller.BureauController
 import network.ResponseCallback
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 
 /**
  * Bottom sheet that shows the user's declared employment details and lets them edit and resubmit

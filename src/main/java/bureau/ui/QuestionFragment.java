@@ -19,7 +19,7 @@ import app.fragments.BaseScreenFragment;
 import com.jalsania.main.base.ui.widget.CustomLablledSpinner;
 import com.calralia.paisabazar.calvafen.model.v1.QuestionV1;
 import listeners.ItemClickListener;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -14,7 +14,7 @@ import app.fragments.BaseScreenFragment;
 import com.jalsania.main.base.utils.AppUtils;
 import com.calralia.paisabazar.calvafen.activity.UploadDocActivity;
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import ui.helpers.DrawableUtils;
 
 public class SubmittedStatusFragment extends BaseScreenFragment implements View.OnClickListener{

@@ -17,7 +17,7 @@ import com.calralia.paisabazar.calvafen.model.v1.UploadDocResponse;
 import app.ui.loading.LoadingDialog;
 import bureau.controller.BureauController;
 import okhttp3.ResponseBody;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

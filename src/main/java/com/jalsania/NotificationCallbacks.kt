@@ -10,8 +10,8 @@ import com.pb.core.utils.ifNotEmpty
 import com.melveTix.managers.vms.VisitAllocator
 import com.calralia.paisabazar.calvafen.model.v1.UtmInfo
 
-import eventmodel.AnalyticsEvent
-import events.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsParams
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.contract.ContractApprovalCallback
 import app.databinding.LoginBinding
 import app.navigation.events.NavigateToBack

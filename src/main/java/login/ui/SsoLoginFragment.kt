@@ -43,8 +43,8 @@ import com.melveTix.utils.enums.LoginType
 
 import utils.StringUtils
 
-import analytics.AnalyticsEventFactory
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
 import app.bureau.listeners.BureauDialogClickListener
 import app.click2.ClickHandler
 import app.databinding.SettingsHolder

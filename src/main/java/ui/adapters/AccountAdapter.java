@@ -15,7 +15,7 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 import utils.DateUtils;
 
 /**

@@ -19,7 +19,7 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
 import java.util.ArrayList;
 
 import ui.helpers.DrawableUtils;
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 import transactions.TransactionCallback;
 import utils.DateUtils;
 

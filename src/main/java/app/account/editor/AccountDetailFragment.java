@@ -27,7 +27,7 @@ import app.image.ImageLoader;
 import app.image.request.ImageOptions;
 import app.remoteconfig.PrefsHelper;
 import ui.helpers.DrawableUtils;
-import app.utils.DateUtils2;
+import util.DateUtils2;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.jalsania.paisatrackr.R;

@@ -24,10 +24,10 @@ open class BaseAnalyticsEvent(eventName: String, params: HashMap<String, Any>?)
             // User and customer ids are added only while the context reference is still alive, and
             // empty ids are skipped.
             if (contextRef?.get() != null) {
-                val customerId = UserPrefs.getBureauCustomerId()
-                val userId = UserPrefs.getUserMobile()
+                val customerId = UserPrefs.bureauCustomerId.orEmpty()
+                val userId = UserPrefs.userMobile.orEmpty()
                 if (!TextUtils.isEmpty(userId)) {
-                    map["userId"] = AnalyticsParams.hashUserId(userId)
+                    map["userId"] = AnalyticsParams.builder.hashMobileNumber(userId).orEmpty()
                 }
                 if (!TextUtils.isEmpty(customerId)) {
                     map["customerId"] = customerId

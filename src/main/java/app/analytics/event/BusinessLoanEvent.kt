@@ -19,22 +19,22 @@ class BusinessLoanEvent(eventName: String, params: HashMap<String, Any>?)
             val sessionMap = HashMap<String, Any>()
             sessionMap["lob"] = "businessLoan"
             sessionMap["pageType"] = "businessLoan"
-            sessionMap["clientId"] = UserPrefs.clientId
+            sessionMap["clientId"] = UserPrefs.clientId.orEmpty()
             params.putAll(sessionMap)
             // A visitId or visitorId from the caller is kept; each is filled only when absent.
             if (!params.containsKey("visitId")) {
                 // Falls back to the home journey's visit, then to the absolute visit id.
                 val visitId: String? = VisitMap.getVisitId(
-                    AppJourneys.BL.getJourney().hashCode())
+                    AppJourneys.BL.journey.hashCode())
                 if (visitId == null) {
                     params["visitId"] = VisitMap.getVisitId(
-                        AppJourneys.HOME.getJourney().hashCode()) ?: VisitIdPrefs.getAbsoluteVisitId()
+                        AppJourneys.HOME.journey.hashCode()) ?: VisitIdPrefs.absoluteVisitId.orEmpty()
                 } else {
                     params["visitId"] = visitId
                 }
             }
             if (!params.containsKey("visitorId")) {
-                params["visitorId"] = UserPrefs.getVisitorIdBureau()
+                params["visitorId"] = UserPrefs.visitorIdBureau.orEmpty()
             }
         }
         return params

@@ -17,10 +17,10 @@ class ConversionEvent(eventName: String, params: HashMap<String, Any>?)
             params.putAll(sessionMap)
             if (!params.containsKey("visitId")) {
                 // Takes the root visit id directly, with no per-journey lookup.
-                params["visitId"] = VisitIdPrefs.getRootVisitId()
+                params["visitId"] = VisitIdPrefs.rootVisitId.orEmpty()
             }
             if (!params.containsKey("visitorId")) {
-                params["visitorId"] = UserPrefs.getVisitorIdBureau()
+                params["visitorId"] = UserPrefs.visitorIdBureau.orEmpty()
             }
         }
         return params

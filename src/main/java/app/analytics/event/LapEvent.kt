@@ -17,7 +17,7 @@ class LapEvent(eventName: String, params: HashMap<String, Any>?)
             if (!params.containsKey("leadId"))
                 params["leadId"] = "";
             if (!params.containsKey("visitorId")) {
-                params["visitorId"] = UserPrefs.getVisitorIdBureau()
+                params["visitorId"] = UserPrefs.visitorIdBureau.orEmpty()
             }
         }
         return params

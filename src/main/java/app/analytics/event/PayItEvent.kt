@@ -12,11 +12,11 @@ class PayItEvent(eventName: String, params: HashMap<String, Any>?)
             val sessionMap = HashMap<String, Any>()
             sessionMap["lob"] = "payIt"
             // Replaces the base clientId, which falls back to an empty string when unset.
-            sessionMap["clientId"] = UserPrefs.clientId
+            sessionMap["clientId"] = UserPrefs.clientId.orEmpty()
             params.putAll(sessionMap)
             // A visitorId from the caller is kept.
             if (!params.containsKey("visitorId"))
-                params["visitorId"] = UserPrefs.getVisitorIdBureau()
+                params["visitorId"] = UserPrefs.visitorIdBureau.orEmpty()
         }
         return params
     }

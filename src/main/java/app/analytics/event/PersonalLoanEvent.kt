@@ -20,17 +20,17 @@ class PersonalLoanEvent(eventName: String, params: HashMap<String, Any>?)
             if (!params.containsKey("visitId")) {
                 // Falls back to the home journey's visit, then to the absolute visit id.
                 val visitId: String? = VisitMap.getVisitId(
-                    AppJourneys.PL.getJourney().hashCode())
+                    AppJourneys.PL.journey.hashCode())
                 if (visitId == null) {
                     params["visitId"] = VisitMap.getVisitId(
-                        AppJourneys.HOME.getJourney().hashCode()) ?: VisitIdPrefs.getAbsoluteVisitId()
+                        AppJourneys.HOME.journey.hashCode()) ?: VisitIdPrefs.absoluteVisitId.orEmpty()
                 } else {
                     params["visitId"] = visitId
                 }
             }
             if (!params.containsKey("visitorId")) {
                 // Filled from the bureau visitor id only when the caller gave no visitorId.
-                params["visitorId"] = UserPrefs.getVisitorIdBureau()
+                params["visitorId"] = UserPrefs.visitorIdBureau.orEmpty()
             }
         }
         return params

@@ -17,10 +17,10 @@ class PlatformEvent(eventName: String, params: HashMap<String, Any>?)
             sessionMap["appVersion"] = "5.35.4"
             // The user and customer ids follow the same context and emptiness checks as the base.
             if (contextRef?.get() != null) {
-                val customerId = UserPrefs.getBureauCustomerId()
-                val userId = UserPrefs.getUserMobile()
+                val customerId = UserPrefs.bureauCustomerId.orEmpty()
+                val userId = UserPrefs.userMobile.orEmpty()
                 if (!TextUtils.isEmpty(userId)) {
-                    sessionMap["userId"] = AnalyticsParams.hashUserId(userId)
+                    sessionMap["userId"] = AnalyticsParams.builder.hashMobileNumber(userId).orEmpty()
                 }
                 if (!TextUtils.isEmpty(customerId)) {
                     sessionMap["customerId"] = customerId
@@ -28,7 +28,7 @@ class PlatformEvent(eventName: String, params: HashMap<String, Any>?)
             }
             // Falls back to an empty string when clientId is unset.
             sessionMap["clientId"] = clientId ?: ""
-            sessionMap["lob"] = Product.CENTRAL.getProduct()
+            sessionMap["lob"] = Product.CENTRAL.product
             // Overwrites the base shared fields and any caller keys of the same name, such as lob
             // or appVersion.
             params.putAll(sessionMap)

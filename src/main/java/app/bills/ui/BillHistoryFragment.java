@@ -22,11 +22,11 @@ import com.jalsania.paisatrackr.paisatracker.bills.models.PaidBillsDetail;
 
 import app.chart.ArrayAxisFormatter;
 import app.remoteconfig.RupeeAxisFormatter;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import base.BaseFragment;
 import formatters.AmountValueFormatter;
 import ui.helpers.ChartColors;
-import dates.DateUtils2;
+import util.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -40,7 +40,7 @@ import app.ui3.ViewStringListener;
 import base.BaseFragment;
 import ui.helpers.DatePickerFragment;
 import ui.helpers.DrawableUtils;
-import dateutil.DateUtils2;
+import util.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

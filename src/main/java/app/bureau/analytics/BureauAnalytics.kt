@@ -7,7 +7,7 @@ import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.util.prefs.AppPrefs
 import com.calralia.paisabazar.calvafen.model.v1.BureauDetail
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileResponse
-import event.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 /**
  * Centralized bureau-module tracking layer.

@@ -39,13 +39,13 @@ import com.calralia.paisabazar.calvafen.model.v1.BureauDetail
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
 import viewmodels2.EmploymentDetailsVM
-import events.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import navigation.NavigationViewModel
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 import cynevo.CyneVo
 import tracking.AnalyticsTracker
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.sso2.SsoPrefs;
 import navdrawer.NavDrawerItem;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Drawer menu with four row kinds: header, sections, child rows and a switch row. Only one section

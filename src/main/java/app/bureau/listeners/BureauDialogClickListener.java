@@ -34,7 +34,7 @@ import com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingAct
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload;
 import com.calralia.paisabazar.calvafen.model.v1.EvreRo;
 
-import events.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 
 import java.time.LocalDate;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import analytics.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import app.R
 import app.databinding.ButtonGroupBinding
 import app.flow.ContactDetailsVM
@@ -27,7 +27,7 @@ import com.pb.core.analytics.constant.Product
 import com.pb.core.utils.dipToPxInt
 import com.pb.util.LogoutUtil
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity
-import utils.DateUtils2
+import util.DateUtils2
 
 /**
  * Sheet shown when the PAN is already linked to another mobile number. The user can continue with

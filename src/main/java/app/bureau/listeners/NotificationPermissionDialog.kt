@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.event.AnalyticsEvent
-import app.analytics.event.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
 import app.databinding.LinearButtonBinding
 import app.flow.ApplicationVM
 import app.notification.NotificationPermissionManager

@@ -8,7 +8,7 @@ import android.view.animation.LinearInterpolator
 import app.flow.PaymentResultVM
 import app.databinding.LoaderBinding
 import app.ui.base.AnalyticsBaseFragment
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 
 /**
  * Payment success or failure popup

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.R
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.databinding.ButtonRowBinding
 import app.flow.PermissionVM
 import app.ui.base.AnalyticsBaseFragment

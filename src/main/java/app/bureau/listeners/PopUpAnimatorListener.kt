@@ -2,7 +2,7 @@ package app.bureau.listeners
 
 import android.animation.Animator
 import app.ui.text.AmountText
-import app.util.DateUtils2
+import util.DateUtils2
 import kotlin.Pair
 
 class PopUpAnimatorListener(val popUp: PaymentSuccessFailureDialog) :

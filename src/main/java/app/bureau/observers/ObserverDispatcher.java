@@ -51,7 +51,7 @@ import mobilechange.MobileChangeBuilder;
 
 import calvafen.offers.NotificationTapVm;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import viewbinding.ViewBinding;
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.x_2;
 import androidx.lifecycle.y_2;
 
 import app.analytics.AnalyticsParams;
-import event.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.helpers.AppHelpers;
-import tracking.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 
 import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;

@@ -41,12 +41,12 @@ import oz.k_2;
 import oz.l_2;
 
 import app.alerts.CreditScoreDashboardFragment;
-import analytics.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 import balance.BalanceCardFragment;
 import app.databinding.FrameButtonBinding;
 import app.databinding.LottieCardBinding;
 import app.databinding.MenuRowsBinding;
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.home.view.HomeClickListener;
 import app.premium.ui.UpgradePremiumFailureFragment;
 import app.update.UpdateController;

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsParams
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.module.home.view.activity.HomeActivity
-import events.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import firestore.support.FirestoreSupport
 
 /**

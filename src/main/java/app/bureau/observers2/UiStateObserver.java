@@ -23,12 +23,12 @@ import java.util.HashMap;
 
 import oz.m_2;
 
-import analytics.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 import balance.BalanceCardFragment;
 import bureau.ui.BureauDashboardFragment;
 import app.databinding.ActionFooterBinding;
 import app.databinding.MenuRowsBinding;
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.bureau.BureauOffers;
 import app.update.UpdateController;
 import viewmodels.BureauDashboardViewModel;

@@ -23,7 +23,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CollectionCreateLeadResponseMod
 import app.analytics.AnalyticsParams;
 import app.creditquote.CreditQuoteAdapter;
 import app.fragments.BaseScreenFragment;
-import app.prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 

@@ -58,11 +58,11 @@ import app.analytics.AnalyticsParams;
 import common.AnalyticsTracker;
 import bureau.controller.BureauController;
 import app.databinding.RectifyPaymentBinding;
-import event.AnalyticsEvent;
-import eventfactory.AnalyticsEventFactory;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEventFactory;
 import app.ui.listeners.OnClickDispatcher;
 import callback.ResponseCallback;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.util4.CommonUtils;
 
 /**

@@ -32,7 +32,7 @@ import app.fragments.BaseScreenFragment;
 import app.ui.loading.LoadingDialog;
 import app.util4.CommonUtils;
 import bureau.controller.BureauController;
-import app.prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.Objects;
 import java.util.UUID;

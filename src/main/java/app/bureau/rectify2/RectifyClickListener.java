@@ -11,7 +11,7 @@ import com.pb.util.prefs.AppPrefs;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.calralia.paisabazar.myaccount.model.offers.QuoteModel;
 import language.LanguageUtil;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import urls.ImageUrls;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import app.R
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.ui.base.AnalyticsBaseFragment
 import app.databinding.GroupButtonBinding
 import app.bundle.BottomSheetBuilder

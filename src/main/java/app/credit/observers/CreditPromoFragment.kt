@@ -1,6 +1,6 @@
 package app.credit.observers
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -14,12 +14,12 @@ import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.util.prefs.AppPrefs
 import app.R
 import app.analytics.AnalyticsParams
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.ui.base.AnalyticsBaseFragment
 import app.databinding.ProfileSectionBinding
 import calvafen.offers.BureauDashboardVm
 import config.ApiShieldConfig
-import tracking.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 class FreedConsentFragment :
     AnalyticsBaseFragment<BureauDashboardVm, ProfileSectionBinding>(BureauDashboardVm::class) {

@@ -1,6 +1,6 @@
 package app.credit.observers
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import app.ui.base.AnalyticsBaseFragment
 import com.pb.core.analytics.constant.Product
 import app.databinding.MoreInfoBinding
-import events.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsParams
 import calvafen.offers.BureauIntroVm
 

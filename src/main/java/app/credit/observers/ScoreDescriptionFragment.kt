@@ -1,6 +1,6 @@
 package app.credit.observers
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import com.pb.core.analytics.constant.Product
 import com.pb.core.utils.capitalizeWords
 import com.pb.module.bureau.BureauUtils
 import app.databinding.HeaderTextsBinding
-import events.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsParams
 import calvafen.offers.CreditScoreDetailVm
 

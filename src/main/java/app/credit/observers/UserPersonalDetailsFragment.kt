@@ -9,12 +9,12 @@ import com.pb.core.analytics.constant.Product
 import com.calralia.paisabazar.calvafen.model.personalDetail.UserInfo
 import app.R
 import app.analytics.AnalyticsParams
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.ui.base.AnalyticsBaseFragment
 import app.bureau.rectify2.UserInfoAdapter
 import app.databinding.PagerListBinding
 import calvafen.offers.LorraRoVm
-import tracking.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 class UserPersonalDetailsFragment :
     AnalyticsBaseFragment<LorraRoVm, PagerListBinding>(LorraRoVm::class),

@@ -19,7 +19,7 @@ import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel
 import calvafen.alerts.CreditScoreViewModel
 import kotlin.jvm.internal.Ref
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 import app.util4.CommonUtils
 
 /**

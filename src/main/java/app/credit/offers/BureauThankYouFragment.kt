@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsParams
 import app.databinding.BureauThankYouBinding
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.ui.base.AnalyticsBaseFragment
 import app.viewmodel2.LaunchViewModel
 import com.pb.core.analytics.constant.Product

@@ -9,7 +9,7 @@ import app.databinding.ButtonTextBinding
 import app.ui.base.AnalyticsBaseFragment
 import app.viewmodel2.ApplicationViewModel
 import com.pb.core.analytics.constant.Product
-import tracking.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 class ErrorPopUpFragment : AnalyticsBaseFragment<ApplicationViewModel, ButtonTextBinding>(ApplicationViewModel::class) {
 

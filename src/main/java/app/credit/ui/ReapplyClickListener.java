@@ -9,8 +9,8 @@ import com.pb.core.analytics.manager.AnalyticsManager;
 import com.calralia.paisabazar.calvafen.activity.MyAccountActivity;
 
 import app.analytics.AnalyticsParams;
-import event.AnalyticsEvent;
-import factory.AnalyticsEventFactory;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEventFactory;
 
 import java.util.HashMap;
 import java.util.Objects;

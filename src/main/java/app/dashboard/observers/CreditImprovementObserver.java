@@ -8,8 +8,8 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsParams;
 import bureau.ui.BureauDashboardFragment;
-import eventfactory.AnalyticsEventFactory;
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEventFactory;
+import app.analytics.AnalyticsEvent;
 import app.ui.loading.LoadingDialog;
 
 import com.pb.core.analytics.constant.Product;

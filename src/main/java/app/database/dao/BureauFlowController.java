@@ -41,9 +41,9 @@ import app.bureau.model.MatchScoreResponse;
 import app.component.ComponentContainer;
 import app.decoder.DecoderInput;
 import app.decoder.MetadataDecoder;
-import app.prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.scene.SceneState;
-import app.util.DateUtils2;
+import util.DateUtils2;
 import callback2.LazyProvider;
 
 import java.io.PrintStream;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.analytics.ScreenTracker
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.bureau.listeners.BureauActionClickListener
 import app.dashboard.observers.ProductAlertSessionObserver
 import app.databinding.ScrollContentBinding
@@ -24,7 +24,7 @@ import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.melveTix.modules.myAccount.model.SessionDetails
 import com.melveTix.modules.myAccount.mvvm.ActiveLoginsVM
-import factory.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import session.SessionAdapter
 
 /**

@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import app.analytics.ScreenTracker
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.bureau.callbacks.BureauCallbackDispatcher
 import app.ui.command.UiCommand
 import app.ui.contract.ReactHostFragment
@@ -21,7 +21,7 @@ import com.pb.util.NavigationUtils
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.reactNative.PbReactNativeEntryActivity
 import events.UiEvent
-import factory.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import navigation.NavigationViewModel
 
 /**

@@ -28,7 +28,7 @@ import app.autocomplete.OptionAdapter;
 import app.autocomplete.Resettable;
 import app.database.dao.BureauFlowController;
 import app.fragments.BaseScreenFragment;
-import app.prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.util4.LocalizedStringMap;
 
 import com.bumptech.glide.g_2;

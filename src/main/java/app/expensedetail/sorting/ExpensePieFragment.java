@@ -41,8 +41,8 @@ import app.remoteconfig.PrefsHelper;
 import app.ui.adapters.CashInOutAdapter;
 import app.ui3.ViewIndexListener;
 
-import tooltip.TooltipArrowConfig;
-import tooltip.TooltipOverlayConfig;
+import app.tooltip.TooltipArrowConfig;
+import app.tooltip.TooltipOverlayConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -72,11 +72,11 @@ import app.adapters.DropdownAdapter;
 import app.chart.ArrayAxisFormatter;
 import app.remoteconfig.PrefsHelper;
 import app.overlay.CircleSpotlight;
-import bl.TooltipArrowConfig;
-import bl.TooltipOverlayConfig;
+import app.tooltip.TooltipArrowConfig;
+import app.tooltip.TooltipOverlayConfig;
 import app.location.CardClickHandler;
 import t5.AmountValueFormatter;
-import y4.DateUtils2;
+import util.DateUtils2;
 import ui.helpers.ChartColors;
 import ui.helpers.DrawableUtils;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util4.CommonUtils;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import ui.helpers.DrawableUtils;
 
 import com.google.android.exoplayer2.ui.s_2;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util4.CommonUtils;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import compat.ColorCompat;
 
 import com.google.android.exoplayer2.ui.j_2;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.melveTix.reactNative.PbReactNativeEntryActivity
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 import app.database.dao.BureauFlowController
 
 class MutualFundRedirect : BureauFlowController() {

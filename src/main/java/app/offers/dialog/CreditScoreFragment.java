@@ -36,7 +36,7 @@ import com.calralia.paisabazar.calvafen.model.v1.ScoreV1;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import ui.helpers.DrawableUtils;
 
 /**

@@ -43,7 +43,7 @@ import com.calralia.paisabazar.myaccount.model.offers.StatementModel;
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
 import com.calralia.paisabazar.myaccount.model.offers.TagModel;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.calralia.paisabazar.loanapply.ui.LoanModelListener;
 
 import app.loan.offers.MultipleOfferAdapter;
 import compat.ColorCompat;
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 

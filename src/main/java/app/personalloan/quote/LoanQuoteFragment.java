@@ -51,10 +51,10 @@ import app.plan.click.ButtonClickListener;
 import app.util4.AutoHideScrollListener;
 import app.util4.CommonUtils;
 import app.webview.CardApplyWebFragment;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import daldafen.email.SendEmailQuotePresenter;
 import personalloan.PersonalLoanController;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -396,7 +396,7 @@ public class LoanQuoteFragment extends BaseScreenFragment implements LoanSliderP
             appPrefs.setRatingWidgetScreen("LoanQuote");
             appPrefs.setRatingWidgetScreenLabel("quoteSentPL");
             Intent ratingIntent = new Intent("ACTION_RATE_US_BROADCAST");
-            BroadcastManager.getInstance(getActivity()).sendBroadcast(ratingIntent);
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(ratingIntent);
 
         }
     }

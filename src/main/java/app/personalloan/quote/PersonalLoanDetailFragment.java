@@ -46,7 +46,7 @@ import com.calralia.paisabazar.personalloan.model.ExperienceAndResidenceModel;
 import com.calralia.paisabazar.personalloan.model.PersonalLoanRequest;
 import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
 
-import app.analytics.event.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 import app.autocomplete.EmployerAutoComplete;
 import app.autocomplete.GenericSpinner;
 import app.autocomplete.OptionAdapter;
@@ -55,7 +55,7 @@ import app.forms.DetailFormCallback;
 import app.forms.FormFragmentListener;
 import app.fragments.BaseScreenFragment;
 import app.fragments.PersonalDetailsFragment;
-import app.prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.tracking.AnalyticsTracker;
 import app.util4.CommonUtils;
 import app.util4.SpinnerIndexUtils;

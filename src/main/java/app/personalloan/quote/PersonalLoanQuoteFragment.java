@@ -36,7 +36,7 @@ import com.calralia.paisabazar.personalloan.model.PersonalLoanRequest;
 import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
 
 import app.analytics.AnalyticsParams;
-import app.analytics.event.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.autocomplete.LoanSliderPopup;
 import app.database.dao.BureauFlowController;
 import app.fragments.BaseScreenFragment;
@@ -44,10 +44,10 @@ import app.loan.offers.OfferListAdapter;
 import app.loan.quote.LoanQuoteParser;
 import app.util4.CommonUtils;
 import app.webview.CardApplyWebFragment;
-import events.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 import firestore.support.FirestoreSupport;
 import personalloan.PersonalLoanController;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import quotesort.QuoteComparators;
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ImageAdapter
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.bureau.viewmodel.TitledBureauVM
 import app.databinding.RecyclerBinding
 import app.ui.base.AnalyticsBaseFragment

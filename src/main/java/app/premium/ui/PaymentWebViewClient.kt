@@ -16,7 +16,7 @@ import com.calralia.paisabazar.calvafen.downloadReport.activity.HealthReportPaym
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.HealthReportPaymentFragment
 import app.bureau.listeners.PaymentSuccessFailureDialog
 import app.ui.loading.LoadingDialog
-import tracking.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 @Suppress("DEPRECATION")
 class PaymentWebViewClient(val fragment: HealthReportPaymentFragment): WebViewClient() {

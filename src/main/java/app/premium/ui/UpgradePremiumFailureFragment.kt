@@ -3,7 +3,7 @@ package app.premium.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.bureau.BureauDataManager
 import app.bureau.viewmodel.BureauRepoVM
 import app.databinding.FrameButtonBinding
@@ -11,7 +11,7 @@ import app.livedata.SingleLiveEvent
 import app.ui.base.AnalyticsBaseFragment
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
-import events.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import screens.ScreenTracker
 
 class UpgradePremiumFailureFragment : AnalyticsBaseFragment<BureauRepoVM, FrameButtonBinding>(

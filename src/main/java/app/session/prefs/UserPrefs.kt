@@ -1,5 +1,7 @@
 package app.session.prefs
 
+import android.content.Context
+import android.content.SharedPreferences
 import app.storage2.PrefsStore
 import com.pb.core.utils.prefs.booleanPreference
 import com.pb.core.utils.prefs.intPreference
@@ -58,4 +60,103 @@ object UserPrefs : PrefsStore("paisa_bazaar_file_name") {
     var bureauAuthCode: String? by context.stringPreference("bureau_auth_code")
 
     var visitIdMapStr: String? by context.stringPreference(key = "visit_id_map")
+
+    var clientId: String? by context.stringPreference("client_id")
+
+    // Key-based access to this store's file for Java callers, which pass a context and the key.
+
+    @JvmStatic
+    fun getPreferences(context: Context): SharedPreferences =
+        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun getPrefs(context: Context): SharedPreferences = getPreferences(context)
+
+    @JvmStatic
+    fun getString(context: Context, key: String): String? = getPreferences(context).getString(key, "")
+
+    @JvmStatic
+    fun getStringPref(context: Context, key: String): String? = getString(context, key)
+
+    @JvmStatic
+    fun getStringValue(context: Context, key: String): String? = getString(context, key)
+
+    @JvmStatic
+    fun putString(context: Context, key: String, value: String?) =
+        getPreferences(context).edit().putString(key, value).apply()
+
+    @JvmStatic
+    fun saveString(context: Context, key: String, value: String?) = putString(context, key, value)
+
+    @JvmStatic
+    fun setStringPref(context: Context, key: String, value: String?) = putString(context, key, value)
+
+    @JvmStatic
+    fun getBoolean(context: Context, key: String): Boolean = getPreferences(context).getBoolean(key, false)
+
+    @JvmStatic
+    fun putBoolean(context: Context, key: String, value: Boolean) =
+        getPreferences(context).edit().putBoolean(key, value).apply()
+
+    @JvmStatic
+    fun getInt(context: Context, key: String): Int = getPreferences(context).getInt(key, 0)
+
+    @JvmStatic
+    fun putInt(context: Context, key: String, value: Int) =
+        getPreferences(context).edit().putInt(key, value).apply()
+
+    @JvmStatic
+    fun getLong(context: Context, key: String): Long = getPreferences(context).getLong(key, 0L)
+
+    @JvmStatic
+    fun putLong(context: Context, key: String, value: Long) =
+        getPreferences(context).edit().putLong(key, value).apply()
+
+    @JvmStatic
+    fun setLong(context: Context, key: String, value: Long) = putLong(context, key, value)
+
+    /** Stores a String, Boolean, Int, Long or Float under its own type; null removes the key. */
+    @JvmStatic
+    fun putValue(context: Context, key: String, value: Any?) {
+        val editor = getPreferences(context).edit()
+        when (value) {
+            null -> editor.remove(key)
+            is Boolean -> editor.putBoolean(key, value)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            is Float -> editor.putFloat(key, value)
+            else -> editor.putString(key, value.toString())
+        }
+        editor.apply()
+    }
+
+    @JvmStatic
+    fun put(context: Context, key: String, value: Any?) = putValue(context, key, value)
+
+    @JvmStatic
+    fun getMobileNumber(context: Context): String? = getString(context, "user_mobile")
+
+    @JvmStatic
+    fun getEmail(context: Context): String? = getString(context, "user_email")
+
+    @JvmStatic
+    fun getUserEmail(context: Context): String? = getEmail(context)
+
+    @JvmStatic
+    fun getUserName(context: Context): String? = getString(context, "user_name")
+
+    @JvmStatic
+    fun getCustomerName(context: Context): String? = getUserName(context)
+
+    @JvmStatic
+    fun getDob(context: Context): String? = getString(context, "user_dob")
+
+    @JvmStatic
+    fun getGender(context: Context): Int = getPreferences(context).getInt("user_gender", 1)
+
+    @JvmStatic
+    fun getCustomerId(context: Context): String? = getString(context, "customer_id")
+
+    @JvmStatic
+    fun getCustomerId(context: Context, key: String): String? = getString(context, key)
 }

@@ -15,7 +15,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.ViewIndexListener;
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 import com.bumptech.glide.e_2;
 import ui.helpers.DrawableUtils;
 

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.ViewIndexListener;
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 import ui.helpers.DrawableUtils;
-import dates.DateUtils2;
+import util.DateUtils2;
 
 import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
 

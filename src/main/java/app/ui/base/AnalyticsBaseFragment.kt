@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.base.fragments.PbBaseFragment
 import com.pb.core.mvvm.viewModels.BaseVM
-import event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import events.UiEvent
 import app.functional.KeyedCallable
 import app.bureau.listeners.NotificationPermissionDialog

@@ -32,7 +32,7 @@ import app.remoteconfig.PrefsHelper;
 import app.ui.loading.LoadingDialog;
 import app.ui3.AutoFocusTextWatcher;
 import app.ui3.BooleanListener;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import crypto.AesCipher;
 import base.BaseFragment;
 
@@ -160,9 +160,9 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
         View view = inflater.inflate(R.layout.fragment_signin, container, false);
         if (mContext != null) {
 
-            BroadcastManager.getInstance(mContext).registerReceiver(doneReceiver, new IntentFilter("broadcast_action_done"));
-            BroadcastManager.getInstance(mContext).registerReceiver(smsSyncReceiver, new IntentFilter("broadcast_action_sms_sync"));
-            BroadcastManager.getInstance(mContext).registerReceiver(launchReceiver, new IntentFilter("broadcast_action_launch_next_screen"));
+            LocalBroadcastManager.getInstance(mContext).registerReceiver(doneReceiver, new IntentFilter("broadcast_action_done"));
+            LocalBroadcastManager.getInstance(mContext).registerReceiver(smsSyncReceiver, new IntentFilter("broadcast_action_sms_sync"));
+            LocalBroadcastManager.getInstance(mContext).registerReceiver(launchReceiver, new IntentFilter("broadcast_action_launch_next_screen"));
         }
         init(view);
         return view;
@@ -174,9 +174,9 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
             if (getActivity() == null) {
                 return;
             }
-            BroadcastManager.getInstance(getActivity()).unregisterReceiver(launchReceiver);
-            BroadcastManager.getInstance(getActivity()).unregisterReceiver(doneReceiver);
-            BroadcastManager.getInstance(getActivity()).unregisterReceiver(smsSyncReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(launchReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(doneReceiver);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(smsSyncReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.melveTix.managers;
 import android.app.Activity;
 import android.app.Application;
 
-import event.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.functional.ValueCallable;
 
 import branch.BranchError;
@@ -29,7 +29,7 @@ import coroutines.MainDispatcher;
 
 import ui.helpers2.UtmTracker;
 
-import analytics.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 
 /**
  * Handles the result of the Branch SDK initialisation: stores referral and UTM data from a clicked

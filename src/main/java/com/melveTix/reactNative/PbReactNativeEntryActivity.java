@@ -36,7 +36,7 @@ import permissions.PermissionHost;
 import app.sbm.SbmConfig;
 import security.ApiShieldConfig;
 import session.SessionPrefs;
-import userprefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Hosts a React Native screen whose journey is chosen by the REACT_NATIVE_STACK_NAME extra. Each

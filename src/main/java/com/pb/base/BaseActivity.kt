@@ -15,7 +15,7 @@ import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
 import database.RateUsTask
-import factory.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import h1.a_2
 import app.scheduling.MultiCallback
 import java.util.HashMap

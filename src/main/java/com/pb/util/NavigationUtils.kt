@@ -34,7 +34,7 @@ import com.calralia.paisabazar.calvafen.model.v1.bureauStatus
 import kotlinx.coroutines.launch
 import reactnative.ReactNativeLauncher
 import session.UserSession
-import storage.UserPrefs
+import app.session.prefs.UserPrefs
 import ui.helpers2.UtmTracker
 
 /**

@@ -18,14 +18,15 @@ import androidx.fragment.app.FragmentManager;
 
 import app.database.AccountDetailDao;
 import amounts.AmountText;
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import callback.ResponseCallback;
-import broadcast.BroadcastManager;
-import firestore.support.FirestoreSupport;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.fragments.BaseScreenFragment;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import review.ReviewFlowListener;
-import tracking.AnalyticsEventFactory;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import app.analytics.AnalyticsEventFactory;
 import app.dao.TransactionDao;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -75,8 +76,8 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
                 String label = prefs.getRatingWidgetScreenLabel2();
                 BaseActivity activity = BaseActivity.this;
                 if (activity != null) {
-                    HashMap mapData = FirestoreSupport.mapOfPairs("screenName", screenName,
-                            "action", "hit");
+                    HashMap mapData = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("screenName", screenName),
+                            new kotlin.Pair<>("action", "hit"));
                     mapData.put("label", label);
                     mapData.put("category", "inAppRateReviewAPI");
                     // The event goes out under the central product, tagged with the screen name
@@ -86,8 +87,8 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
                     AnalyticsManager.INSTANCE.routeEvent(analyticsEvent, activity);
                 }
                 // Requests the in-app review flow
-                com.google.android.play.core.review.c_2 reviewManager = androidx.lifecycle.e_2.l(context);
-                reviewManager.b().c(new ReviewFlowListener(this, reviewManager));
+                ReviewManager reviewManager = ReviewManagerFactory.create(context);
+                reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(BaseActivity.this, reviewManager));
             }
         }
     }
@@ -99,8 +100,8 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
         // Everything in this block, including the fragment manager call with this activity, is
         // skipped when there is no support action bar.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s();
-            getSupportActionBar().o(true);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportFragmentManager().addOnBackStackChangedListener(this);
             try {
                 Window window = getWindow();
@@ -162,7 +163,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
         isVisible = false;
         // Any exception from unregistering is ignored, so pausing never fails on receiver state.
         try {
-            BroadcastManager.getInstance(this).unregisterReceiver(rateUsReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(rateUsReceiver);
         } catch (Exception e) {
         }
     }
@@ -175,7 +176,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
         // are not received.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_RATE_US_BROADCAST");
-        BroadcastManager.getInstance(this).registerReceiver(rateUsReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(rateUsReceiver, intentFilter);
         // One-shot: the flag is cleared inside the task 2000 ms after resume, whether or not the
         // receiver is still registered by then.
         if (AppPrefs.INSTANCE.isShowRatingWidgetOnFinish()) {
@@ -186,7 +187,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
                 public void run() {
                     AppPrefs.INSTANCE.setShowRatingWidgetOnFinish(false);
                     Intent eventIntent = new Intent("ACTION_RATE_US_BROADCAST");
-                    BroadcastManager.getInstance(BaseActivity.this).sendBroadcast(eventIntent);
+                    LocalBroadcastManager.getInstance(BaseActivity.this).sendBroadcast(eventIntent);
                 }
             }, 2000);
         }
@@ -202,7 +203,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.setCustomAnimations(2130772026, 2130772018,
                     2130772017, 2130772027);
-            transaction.k(2131362314, fragment, tag);
+            transaction.replace(2131362314, fragment, tag);
             if (addToBackstack.length > 0) {
                 if (!addToBackstack[0]) {
                     transaction.addToBackStack(tag);
@@ -210,7 +211,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
             } else {
                 transaction.addToBackStack(tag);
             }
-            transaction.d();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,7 +238,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
                     2130772017, 2130772027);
             transaction.add(2131362314, fragment, tag);
             transaction.addToBackStack(tag);
-            transaction.e();
+            transaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -332,7 +333,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
             } else {
                 transaction.addToBackStack(tag);
             }
-            transaction.e();
+            transaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -436,7 +437,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
             // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so this counts grants only. i
             // keeps grantResults aligned with permissions.
             if (grantResults[i] >= 0) {
-                HashMap map = android.support.v4.media.b_2.h("permissionType", permission);
+                HashMap map = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("permissionType", permission));
                 ((MainApplication) getApplicationContext()).trackEvent(getString(2131887192), map);
             }
             i++;

@@ -8,7 +8,7 @@ import com.melveTix.MainApplication;
 import java.util.HashMap;
 
 import android.support.v4.media.b_2;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import telemetry.client.TelemetryTask;
 
 /**

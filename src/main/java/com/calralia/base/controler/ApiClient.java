@@ -49,7 +49,7 @@ import app.ui.loading.LoadingDialog;
 import api.ApiInterceptor;
 import shield.ApiShieldConfig;
 import o10.a_2;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.calralia.paisabazar.calvafen.model.consent.ConsentRequestModel;
 import com.calralia.paisabazar.calvafen.model.v1.CommonV1Data;
 import com.calralia.paisabazar.calvafen.model.v1.EmployerResponseV1;
 import com.calralia.paisabazar.calvafen.model.v1.VisitData;
-import user.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.calralia.base.controler.ApiRequest;
 
 import callback.ResponseCallback;
 import form.FormDataListener;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;

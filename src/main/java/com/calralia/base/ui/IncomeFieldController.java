@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.jalsania.main.base.utils.AppUtils;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Binds the income field. Each edit is saved to UserPrefs and forwarded without commas.

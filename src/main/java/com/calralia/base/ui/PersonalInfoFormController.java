@@ -23,9 +23,9 @@ import app.autocomplete.DateTimeField;
 
 import app.util4.CommonUtils;
 
-import app.util4.DateUtils2;
+import util.DateUtils2;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Binds the name, date of birth, email and consent fields. Each edit is saved to UserPrefs by

@@ -16,7 +16,7 @@ import app.personalloan.quote.PersonalLoanDetailFragment;
 
 import callbacks.DetailFormCallback;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Yes/No toggle. Both buttons and setDefaultAns go through setCardExist, which restyles the

@@ -14,7 +14,7 @@ import com.calralia.base.model.MFAlphaUserStatus;
 
 import co.ReactNativeLauncher;
 import callback.ResponseCallback;
-import lt.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.ui.loading.LoadingDialog;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import bridge.DigitalGoldController;
 import imagepicker.callbacks.PickerResultCallback;
 import app.ui.loading.LoadingDialog;
 import permissions.PermissionHandler;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.sso2.SsoPrefs;
 
 public class DigitalGoldRnActivity extends BaseActivity implements

@@ -54,7 +54,7 @@ import app.telladex.LoginBridge
 import app.telladex.LogoutHost
 import app.telladex.MyCardRegistrationHost
 import app.telladex.StatementHost
-import userprefs.UserPrefs
+import app.session.prefs.UserPrefs
 import ui.helpers2.UtmTracker
 import java.io.File
 import java.lang.ref.WeakReference

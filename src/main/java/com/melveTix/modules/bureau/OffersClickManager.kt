@@ -32,7 +32,7 @@ import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyRequestMo
 import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote
 import app.credit.offers.BureauThankYouFragment
 import app.credit.offers.ErrorPopUpFragment
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 import app.analytics.AnalyticsParams
 import events.AMEvent
 import tracker.EventTracker

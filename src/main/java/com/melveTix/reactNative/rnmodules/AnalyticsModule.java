@@ -10,7 +10,7 @@ import java.util.Map;
 import tracker.AnalyticsListener;
 import tracker.AnalyticsTracker;
 
-import reporting.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 public class AnalyticsModule extends ReactContextBaseJavaModule {
     private static final String TAG = "AnalyticsModule";

@@ -27,6 +27,10 @@ import java.time.format.DateTimeFormatter
  * leaves values saved under the old key unread.
  */
 object AppPrefs: PrefsStore("paisa_bazaar_file_name") {
+    // Java and Kotlin callers reach the store through this field as well as INSTANCE.
+    @JvmField
+    val instance: AppPrefs = this
+
     
     /**
      * Returns null in three cases: nothing is stored, the stored JSON is malformed (the exception

@@ -24,7 +24,7 @@ import launcher.ReactNativeLauncher;
 
 import login.LoginIntentBuilder;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import ui.helpers.DrawableUtils;
 

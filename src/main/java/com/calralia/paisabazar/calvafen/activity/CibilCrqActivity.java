@@ -37,7 +37,7 @@ import app.bureau.listeners.BureauDialogClickListener;
 import app.bureau.question.QuestionViewFactory;
 import bureau.controller.BureauController;
 import resources.DrawableResolver;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;

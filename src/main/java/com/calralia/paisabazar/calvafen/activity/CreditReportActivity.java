@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sync2.AccountSyncer;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import analytics2.BureauAnalytics;
 import bureau.ui.AccountDetailFragment;
 import bureau.ui.BureauDashboardFragment;
@@ -55,8 +55,8 @@ import app.offers.dialog.CreditScoreFragment;
 import app.credit.ui.AlertVisibilityObserver;
 import app.dashboard.observers.HomeAndReportObserver;
 import app.dashboard.observers.PbEventObserver;
-import eventfactory.AnalyticsEventFactory;
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEventFactory;
+import app.analytics.AnalyticsEvent;
 import app.bureau.ui.LanguageAdapter;
 import app.ui.loading.LoadingDialog;
 import maputils.MapUtils;
@@ -75,7 +75,7 @@ import app.sso2.ConfigModule;
 import pending.tasks.TripleArgTask;
 import app.analytics.AnalyticsParams;
 import app.update.UpdateController;
-import userprefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import calvafen.alerts.UserAlertsViewModel;
 
 import com.jalsania.main.base.utils.CustomTabHelper;
@@ -1273,7 +1273,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             AppPrefs.instance.setBureauReportDownloaded(false);
             AppPrefs.instance.setRatingWidgetScreen(AnalyticsParams.sessionId);
             Intent intent = new Intent("ACTION_RATE_US_BROADCAST");
-            BroadcastManager.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 

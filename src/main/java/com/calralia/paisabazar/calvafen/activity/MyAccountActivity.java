@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import app.bureau.ui.TabPagerAdapter;
-import analytics.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 import ui.animation.CardPageTransformer;
 import bureau.ui.BureauApplyFragment;
 import bureau.ui.BureauProfileFormFragment;
@@ -44,13 +44,13 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponseExtnsKt;
 import dialogs.DialogActionListener;
 import dialogs.MessageDialog;
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.fragments.BaseScreenFragment;
 import ui.helpers.DrawableUtils;
 import app.credit.ui.ReapplyClickListener;
 import login.LoginIntentBuilder;
 import app.database.dao.BureauFlowController;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import tracking.ScreenTracker;
 
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.calralia.paisabazar.calvafen.model.v1.BureauProfileV1;
 import com.calralia.paisabazar.calvafen.model.v1.VisitData;
 import app.database.dao.BureauFlowController;
 import app.remoteconfig.PrefsHelper;
-import session.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.sso.SsoCallback;
 import app.bureau.analytics.BureauAnalytics;
 

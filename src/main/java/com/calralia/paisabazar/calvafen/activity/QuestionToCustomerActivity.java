@@ -24,9 +24,9 @@ import com.calralia.paisabazar.calvafen.model.v1.BureauProfileResponse;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.calvafen.model.v1.QuestionV1;
 
-import eventmodel.AnalyticsEvent;
-import events.AnalyticsEventFactory;
-import prefs.UserPrefs;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEventFactory;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,10 +18,10 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import dates.DateUtils2;
+import util.DateUtils2;
 import app.ui.loading.LoadingDialog;
 import notifications.LoadInWebViewClient;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Shows terms either as a web page, when the url extra is present, or as HTML text chosen by

@@ -23,7 +23,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
 import credit.report.CreditProfileObserver
 import credit.report.ReportDownloadObserver
-import profile.UserPrefs
+import app.session.prefs.UserPrefs
 
 /**
  * Both entry points read only the cached credit report. Any result other than ApiResult.Success

@@ -2,7 +2,7 @@ package com.calralia.paisabazar.fcm.notifications;
 
 import android.text.TextUtils;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessagingService;

@@ -3,7 +3,7 @@ package com.calralia.paisabazar.fcm.notifications;
 import android.content.Context;
 import android.text.TextUtils;
 
-import analyticsfactory.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 import extractors.BaseExtractorFactory;
 import app.extractors.factories.HealthNotificationHandler;
 import app.extractors.factories.NonaryFactory;

@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import lt.UserPrefs
+import app.session.prefs.UserPrefs
 import app.database.dao.HashUtils.md5
 import app.callbacks.AnalyticsContext
 import app.callbacks.MultiCallback
 import tp.ApiShieldConfig
 import uc.AdIdClient
 import app.tasks.MultiCallbackAdapter
-import w4.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import app.session.prefs.ConfigPrefs
 
 class FirebaseMessageService : FirebaseMessagingService() {

@@ -16,7 +16,7 @@ import app.autocomplete.OptionAdapter;
 import app.autocomplete.Resettable;
 import app.database.dao.BureauFlowController;
 import app.util4.LocalizedStringMap;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import com.calralia.base.ui.CustomAutoCompleteTextView;
 import com.calralia.base.ui.CustomEditView;
 

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.database.dao.BureauFlowController;
 import app.fragments.BaseScreenFragment;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import bureau.controller.BureauController;
 
@@ -51,7 +51,7 @@ import com.calralia.paisabazar.calvafen.model.v1.QuestionV1;
 import com.calralia.paisabazar.calvafen.model.v1.VisitData;
 import com.calralia.paisabazar.desboard.model.PagerModel;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import java.util.List;
 
 import launcher.ReactNativeLauncher;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * This is the closing screen of a loan application. It clears the stored lead for the product
@@ -179,7 +179,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
         appPrefs.setRatingWidgetScreen("EducationLoan");
         appPrefs.setRatingWidgetScreenLabel("applicationSuccessEducationLoan");
         Intent intent = new Intent("ACTION_RATE_US_BROADCAST");
-        BroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
         Logger2.logTreeBroadcaster.log(LoanApplyFragment.class.getCanonicalName(), new Object[]{"showRateUsDialog : "});
 
         // The root view consumes every touch, so touches on empty areas never reach views drawn

@@ -29,7 +29,7 @@ import app.fragments.BaseScreenFragment;
 import app.lead.LeadResponseParser;
 import app.autocomplete.CommonSpinner;
 import personalloan.ApplyQuoteController;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import submission.ApplicationController;
 
 import java.util.HashMap;

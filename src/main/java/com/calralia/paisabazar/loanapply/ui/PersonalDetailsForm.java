@@ -17,7 +17,7 @@ import app.autocomplete.CityAutoComplete;
 import app.autocomplete.Resettable;
 import app.database.dao.BureauFlowController;
 import ui.helpers.DrawableUtils;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import com.calralia.base.ui.CustomAutoCompleteTextView;
 import com.calralia.base.ui.CustomEditView;
 

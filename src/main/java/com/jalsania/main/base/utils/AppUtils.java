@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import compat.ContextHelper;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -44,11 +43,11 @@ public final class AppUtils {
     }
 
     public static int getColor(Context context, int resId) {
-        return ContextHelper.ColorCompat.getColor(context, resId);
+        return androidx.core.content.ContextCompat.getColor(context, resId);
     }
 
     public static int getThemeColor(Context context, int resId) {
-        return ContextHelper.ColorCompat.getColor(context, resId);
+        return androidx.core.content.ContextCompat.getColor(context, resId);
     }
 
     /**
@@ -58,7 +57,7 @@ public final class AppUtils {
         String result = "";
         for (int i = 0; i < str.length(); i++) {
             if (str.charAt(i) != ',') {
-                result = android.support.v4.media.b_2.g(result).append(str.charAt(i)).toString();
+                result = new StringBuilder(result).append(str.charAt(i)).toString();
             }
         }
         return result;

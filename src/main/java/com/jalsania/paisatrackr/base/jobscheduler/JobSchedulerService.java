@@ -27,7 +27,7 @@ import app.dao.TransactionDao;
 import app.notifications.NotificationHelper;
 import app.remoteconfig.PrefsHelper;
 
-import dates.DateUtils2;
+import util.DateUtils2;
 
 /**
  * Handles reminder intents one at a time on a worker thread, builds a notification according to

@@ -14,7 +14,7 @@ import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import tracking.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 
 /**
  * Bound to one activity and registered only through LocalBroadcastManager, so only broadcasts sent

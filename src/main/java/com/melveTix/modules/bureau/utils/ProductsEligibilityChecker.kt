@@ -14,7 +14,7 @@ import com.pb.util.remoteConfig.AppRemoteConfig
 import com.calralia.paisabazar.myaccount.model.SBMCardData
 import app.analytics.AnalyticsParams
 import app.bureau.BureauDataManager
-import eventfactory.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.pb.core.analytics.dropoff
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.content.Context
 import com.google.gson.JsonObject
 import com.pb.core.analytics.dropoff.network.DropoffApiService

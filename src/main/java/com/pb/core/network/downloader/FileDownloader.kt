@@ -3,7 +3,7 @@ package com.pb.core.network.downloader
 import android.app.ProgressDialog
 import android.content.Context
 
-import apiclient.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 import com.pb.core.R
 import com.pb.core.utils.Logger2

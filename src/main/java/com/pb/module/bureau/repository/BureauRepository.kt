@@ -37,7 +37,7 @@ import com.calralia.paisabazar.myaccount.model.offers.quotes.FetchQuoteRequestMo
 import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyRequestModel
 import callback.ResponseCallback
 import app.database.dao.BureauFlowController
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 import ui.helpers2.UtmTracker
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules

@@ -1,7 +1,7 @@
 package com.pb.module.bureau.repository
 
 import com.calralia.paisabazar.calvafen.model.creditReport.OnDemandRefreshRequest
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 
 suspend fun BureauRepository.requestOnDemandRefresh(userId: String, isAutoRefresh: Boolean, calvaFenTypeList: ArrayList<String>): Any? {
     val onDemandRefreshRequest = OnDemandRefreshRequest().apply {

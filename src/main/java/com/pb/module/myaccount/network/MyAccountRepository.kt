@@ -24,7 +24,7 @@ import com.calralia.paisabazar.myaccount.model.SBMCardResponse
 import logout.LogoutManager
 import org.koin.core.inject
 import org.koin.core.qualifier.named
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 
 /**
  * As an object, the two caches are shared by every caller for the life of the process.

@@ -4,7 +4,7 @@ import com.pb.module.sbm.network.SbmApiService
 import com.pb.module.sbm.network.SbmInterceptor
 import com.calralia.paisabazar.calvafen.controler.network.BureauAuthenticator
 import app.network3.PassThroughInterceptor
-import analytics.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import converter.ConverterFactory
 import org.koin.core.qualifier.qualifier
 import org.koin.dsl.module

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
-import events.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import org.koin.android.ext.android.inject
 
 /**

@@ -29,11 +29,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.analytics.AnalyticsParams;
-import app.analytics.event.AnalyticsEvent;
-import app.analytics.factory.AnalyticsEventFactory;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEventFactory;
 import app.util4.CommonUtils;
 import bureau.controller.BureauController;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Shows one reported account from the "data" QuoteModel extra and logs view and click analytics.

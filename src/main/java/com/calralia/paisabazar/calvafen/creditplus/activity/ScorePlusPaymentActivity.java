@@ -21,10 +21,10 @@ import com.calralia.paisabazar.myaccount.model.offers.QuoteDetailModel;
 import com.calralia.paisabazar.myaccount.model.offers.QuoteModel;
 
 import app.analytics.AnalyticsParams;
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.bureau.rectify.ScorePlusPaymentWebFragment;
 import app.util4.CommonUtils;
-import eventfactory.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -25,8 +25,8 @@ import com.melveTix.modules.bureau.ui.ChrMultiPlanView
 import com.calralia.paisabazar.R
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.EvreRoLandingDescriptionFragment
 import app.databinding.ActionsBinding
-import eventbuilder.AnalyticsEventFactory
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
 import kotlinx.coroutines.launch
 import landing.DefaultLandingProvider
 import landing.LandingProvider

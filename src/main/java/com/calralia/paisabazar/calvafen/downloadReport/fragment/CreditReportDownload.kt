@@ -1,6 +1,6 @@
 package com.calralia.paisabazar.calvafen.downloadReport.fragment
 
-import analytics.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import analytics.mapOfPairs
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -30,7 +30,7 @@ import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
 import gm.DropdownAdapter
 import app.analytics.AnalyticsParams
 import downloadprogress.DownloadCallback
-import lt.UserPrefs
+import app.session.prefs.UserPrefs
 import analytics2.BureauAnalytics
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.premium.ui.FileDownloadShowListener
@@ -40,7 +40,7 @@ import calvafen.args.FragmentBuilder
 import bureau4.CreditReportDownloader
 import app.bureau.viewmodel.BureauToggleVMAlt
 import dialog.PermissionCallback
-import w4.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 /**
  * Bottom sheet for downloading a credit report PDF. It also gets the downloader's completion
@@ -331,7 +331,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
 
     private fun trackDownloadClick(category: String) {
         val label = hashMapOf("action" to "clicked", "category" to category)
-        val buttonClickedEvent = w4.AnalyticsEventFactory.create(Product.BUREAU.product, "buttonClick", label)
+        val buttonClickedEvent = app.analytics.AnalyticsEventFactory.create(Product.BUREAU.product, "buttonClick", label)
         AnalyticsManager.routeEvent(buttonClickedEvent, requireActivity())
     }
 

@@ -21,7 +21,7 @@ import com.calralia.paisabazar.calvafen.model.v1.EvreRo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.premium.ui.UpgradePopUpShowListener
 import app.bureau.viewmodel.SimpleBureauVM
-import w4.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
 /**
  * Upsell sheet listing paid features. Upgrade only logs a click. Not now closes the sheet, then

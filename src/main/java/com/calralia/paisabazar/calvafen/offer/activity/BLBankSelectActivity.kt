@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import adapters.SalaryBankAdapter
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.databinding.SearchListBinding
 import app.quote.BankListViewModel
 import app.quote.PriorityComparator

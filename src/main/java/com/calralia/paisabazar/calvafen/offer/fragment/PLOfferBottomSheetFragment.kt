@@ -28,7 +28,7 @@ import com.calralia.base.model.SpinAdapterModel
 import com.calralia.base.util.BankListUtil
 import gm.DropdownAdapter
 import java.text.DecimalFormat
-import lt.UserPrefs
+import app.session.prefs.UserPrefs
 import oz.StringUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util4.NumberToWords

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import app.educationloan.form.EducationLoanFormFragment;
 import app.educationloan.form.QuoteDetailsFragment;
 import app.personalloan.quote.QuoteHeaderFragment;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import com.jalsania.main.base.utils.InputValidator;
 import com.jalsania.main.base.utils.SessionManager;

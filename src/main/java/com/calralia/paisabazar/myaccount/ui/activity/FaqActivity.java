@@ -25,8 +25,8 @@ import com.calralia.base.activity.BaseActivity;
 import com.calralia.paisabazar.myaccount.model.FaqModel;
 
 import myaccount.faq.adapters.FaqAdapter;
-import analytics.AnalyticsEventFactory;
-import events.AnalyticsEvent;
+import app.analytics.AnalyticsEventFactory;
+import app.analytics.AnalyticsEvent;
 import app.offers.SupportQueryFragment;
 import app.faq.FaqWebViewClient;
 

@@ -11,7 +11,7 @@ import com.melveTix.reactNative.PbReactView;
 import com.calralia.base.activity.BaseActivity;
 
 import app.ui.loading.LoadingDialog;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import react.DigitalGoldController;
 
 /**

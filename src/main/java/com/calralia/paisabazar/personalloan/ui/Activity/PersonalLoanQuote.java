@@ -53,7 +53,7 @@ import app.util4.CommonUtils;
 import app.util4.SpinnerIndexUtils;
 import app.fragments.PersonalDetailsFragment;
 import personalloan.PersonalLoanController;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import quote.QuoteContract;
 import app.personalloan.quote.LoanQuoteFragment;
 import app.personalloan.quote.PersonalLoanDetailFragment;
@@ -61,7 +61,7 @@ import app.personalloan.quote.PersonalLoanFormFragment;
 import app.personalloan.quote.PersonalLoanQuoteFragment;
 import app.personalloan.quote.QuoteHeaderFragment;
 import tabs.TabIntent;
-import utils.DateUtils2;
+import util.DateUtils2;
 
 /**
  * Entry point for the Personal Loan quote journey.

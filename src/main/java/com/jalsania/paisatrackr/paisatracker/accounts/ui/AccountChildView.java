@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import com.bumptech.glide.AmountFormatter;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 
-import formatting.DateUtils2;
+import util.DateUtils2;
 import ui.helpers.DrawableUtils;
 
 public class AccountChildView extends LinearLayout {

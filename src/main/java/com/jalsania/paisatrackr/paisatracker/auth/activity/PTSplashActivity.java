@@ -33,7 +33,7 @@ import com.jalsania.paisatrackr.paisatracker.service.BackGroundTaskService;
 
 import java.util.HashMap;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import crypto.AesCipher;
 import app.dao.TransactionDao;
 import app.ui.loading.LoadingDialog;
@@ -60,9 +60,9 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
         // These receivers are registered before routeNextScreen runs, so broadcasts sent while the
         // first network call or the service is running are not lost. They are unregistered in
         // onDestroy.
-        BroadcastManager.getInstance(this).registerReceiver(doneReceiver, new IntentFilter("broadcast_action_done"));
-        BroadcastManager.getInstance(this).registerReceiver(smsSyncReceiver, new IntentFilter("broadcast_action_sms_sync"));
-        BroadcastManager.getInstance(this).registerReceiver(launchNextScreenReceiver, new IntentFilter("broadcast_action_launch_next_screen"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(doneReceiver, new IntentFilter("broadcast_action_done"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(smsSyncReceiver, new IntentFilter("broadcast_action_sms_sync"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(launchNextScreenReceiver, new IntentFilter("broadcast_action_launch_next_screen"));
 
         mobileNum = getIntent().getStringExtra("mobile_num");
         pbUserId = getIntent().getStringExtra("pb_user_id");
@@ -95,9 +95,9 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
     @Override
     public final void onDestroy() {
         try {
-            BroadcastManager.getInstance(this).unregisterReceiver(smsSyncReceiver);
-            BroadcastManager.getInstance(this).unregisterReceiver(launchNextScreenReceiver);
-            BroadcastManager.getInstance(this).unregisterReceiver(doneReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(smsSyncReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(launchNextScreenReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(doneReceiver);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

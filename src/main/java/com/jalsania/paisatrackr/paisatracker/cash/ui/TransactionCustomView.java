@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 
 import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.R;
@@ -19,7 +19,7 @@ import transaction.TransactionClickListener;
 
 import ui.helpers.DrawableUtils;
 
-import dates.DateUtils2;
+import util.DateUtils2;
 
 /**
  * One transaction row, built by inflating custom_transaction_cell and adding it as the only child

@@ -25,7 +25,7 @@ import compat.ColorCompat;
 
 import dialogs.DobDialogFragment;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Calendar;
 
@@ -170,7 +170,7 @@ public class MainActivity extends NavigationDrawer implements StringPairListener
             if (!TextUtils.isEmpty(latitude)) {
                 intent.putExtra(getString(R.string.broadcast_args_longitude), longitude);
             }
-            BroadcastManager.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else if (launchType == 7) {
             // The date-of-birth dialog is shown only with a positive salary, a known latitude and
             // no stored "dob". The dialog gets salary and coordinates, and intent stays null, so

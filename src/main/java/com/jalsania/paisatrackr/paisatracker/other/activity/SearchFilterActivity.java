@@ -46,7 +46,7 @@ import app.ui3.ViewStringListener;
 import ui.adapters.AccountAdapter;
 import ui.adapters.CategoryAdapter;
 import ui.helpers.DatePickerFragment;
-import utils.DateUtils2;
+import util.DateUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

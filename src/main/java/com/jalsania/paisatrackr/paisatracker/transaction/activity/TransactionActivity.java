@@ -48,7 +48,7 @@ import transaction.entry.AccountListFragment;
 import transaction.entry.AddTransactionFragment;
 import transaction.entry.CategoryGroupFragment;
 
-import helpers.DateUtils2;
+import util.DateUtils2;
 
 import java.math.BigDecimal;
 import java.math.MathContext;

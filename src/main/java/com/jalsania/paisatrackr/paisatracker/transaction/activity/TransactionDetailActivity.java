@@ -54,7 +54,7 @@ import dialogs2.FinishActivityListener;
 import transaction.entry.CategoryListFragment;
 import transaction.entry.ReportTransactionFragment;
 import ui.helpers.DrawableUtils;
-import dates.DateUtils2;
+import util.DateUtils2;
 
 import java.math.BigDecimal;
 import java.math.MathContext;

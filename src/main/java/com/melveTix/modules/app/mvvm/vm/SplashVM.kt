@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import qr.BaseViewModel
 import app.callbacks.TaskCallbackHandler
 import ui.helpers2.UtmTracker
-import w4.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import app.session.prefs.UserPrefs
 import app.session.prefs.VisitIdPrefs
 import app.prefs.AppPrefs2

@@ -25,8 +25,8 @@ import com.melveTix.modules.appOnboarding.ui.activity.AppOnBoardingModuleActivit
 import com.melveTix.modules.base.ui.activity.AppBaseActivity
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity
 
-import analytics.AnalyticsEvent
-import analyticsutils.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
 import app.databinding.LottieBinding
 import events.UiEvent
 import events.NavigationEvent

@@ -10,7 +10,7 @@ import com.pb.core.utils.setVisibilityAnimated
 import com.pb.core.utils.show
 import com.melveTix.modules.base.ui.activity.AppBaseActivity
 import app.databinding.TouchableHomeBinding
-import event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import events.UiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -13,7 +13,7 @@ import events.UiEvent
 import kotlin.reflect.KClass
 import app.ui.loading.LoadingDialog
 import security.RootChecker
-import tracking.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 
 abstract class AppBaseActivity<VM : BaseVM, VB : ViewBinding>(clazz: KClass<VM>) : PbBaseActivity<VM, VB>(clazz) {
 

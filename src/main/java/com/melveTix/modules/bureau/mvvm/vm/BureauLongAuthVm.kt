@@ -23,7 +23,7 @@ import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileRequest
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileV1
 import com.calralia.paisabazar.calvafen.model.v1.CityData
-import dates.DateUtils2
+import util.DateUtils2
 import events.UiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import com.melveTix.modules.base.ui.activity.AppBaseActivity
 import com.melveTix.modules.bureau.ui.fragments.OnboardingShortAuthFragment
 import com.melveTix.modules.bureau.ui.fragments.OnboardingShortAuthFragment.BureauOnboardingCallback
 import app.databinding.LinearFrameBinding
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import calvafen.offers.BureauLandingVm
 
 class BureauOnboardingActivity :

@@ -28,8 +28,8 @@ import com.calralia.paisabazar.calvafen.model.v1.BureauDetail
 import com.calralia.paisabazar.calvafen.model.v1.CreditAdvisorResponse
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import app.bureau.rectify2.BenefitCardAdapter
-import analytics.AnalyticsEvent
-import analyticsevents.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
 import attribution.UtmStore
 import app.ui.base.AnalyticsBaseFragment
 import app.bureau.BureauDataManager

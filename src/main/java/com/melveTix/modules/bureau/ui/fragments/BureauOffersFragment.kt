@@ -13,7 +13,7 @@ import com.melveTix.modules.bureau.utils.ProductOffer
 import scopes.AmountText
 import java.util.ArrayList
 import app.ui.base.AnalyticsBaseFragment
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import databinding.BureauOffersBinding
 import app.bureau.observers2.BureauObserver
 import app.bureau.rectify2.OfferPagerAdapter

@@ -12,7 +12,7 @@ import java.util.Date
 import java.util.Locale
 import app.analytics.AnalyticsParams
 import bureau.BureauSubset
-import tracking.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import app.util4.CommonUtils
 
 fun CreditAdvisoryFragment.scrollBannerIndefinitely(recyclerView: RecyclerView) {

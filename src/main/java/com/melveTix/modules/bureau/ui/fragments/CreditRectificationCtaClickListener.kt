@@ -11,7 +11,7 @@ import com.pb.core.models.AppJourneys
 import com.melveTix.managers.vms.VisitAllocator
 import com.melveTix.reactNative.PbReactNativeEntryActivity
 import screens.ScreenHistory
-import tracking.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import java.util.UUID
 
 class CreditRectificationCtaClickListener(

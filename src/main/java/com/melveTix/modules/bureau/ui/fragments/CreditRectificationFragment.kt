@@ -2,7 +2,7 @@ package com.melveTix.modules.bureau.ui.fragments
 
 import app.bureau.rectify2.AccountQuoteAdapter
 import app.bureau.rectify2.StatusBannerAdapter
-import analytics.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +23,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.QuoteModel
 import data.CreditProfileStore
 import app.databinding.HomeTabsBinding
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import spans.makeLinks
 import util.AppUtil
 import calvafen.offers.OffersHostVm

@@ -22,10 +22,10 @@ import com.melveTix.utils.extensions.setSafeOnClickListener
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import creditreport.CreditReportFragment
 import app.databinding.ButtonRowBinding2
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.credit.observers.CreditGuidanceFragment
 import app.analytics.AnalyticsParams
-import tracking.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import calvafen.offers.PreApprovedOffersVm
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

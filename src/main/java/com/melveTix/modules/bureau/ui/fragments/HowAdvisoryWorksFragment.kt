@@ -9,10 +9,10 @@ import app.ui.base.AnalyticsBaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pb.core.analytics.constant.Product
 import app.databinding.HomeContentBinding
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.home.adapter.MultiActionClickListener
 import screens.ScreenHistory
-import tracking.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import calvafen.offers.BureauSummaryVm
 
 class HowAdvisoryWorksFragment :

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsEvent
-import analyticsfactory.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
 import app.ui.base.AnalyticsBaseFragment
 import calvafen.offers.BureauHistoryVm
 import com.google.android.material.tabs.TabLayoutMediator

@@ -23,8 +23,8 @@ import com.melveTix.reactNative.PbReactNativeEntryActivity
 import app.databinding.ContentLayoutBinding
 import calvafen.offers.NotificationTapVm
 import app.ui.base.AnalyticsBaseFragment
-import eventfactory.AnalyticsEventFactory
-import analyticsevent.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsParams
 import ui.helpers2.UtmTracker
 import java.util.HashMap

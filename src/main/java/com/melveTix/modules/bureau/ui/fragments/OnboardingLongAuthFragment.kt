@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsEvent
-import analyticsfactory.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
 import app.ui.base.AnalyticsBaseFragment
 import app.bureau.event.NavigateToBureauJourney
 import bureauevents.NavigateToPelravexPermission

@@ -20,7 +20,7 @@ import com.melveTix.modules.bureau.mvvm.vm.BureauShortAuthVm
 import com.melveTix.modules.pelravex.ui.activity.PelravexAccessRuntimePermissionActivity
 import app.contract.ContractApprovalCallback
 import app.databinding.OnboardingShortAuthBinding
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.ui.base.AnalyticsBaseFragment
 import app.bureau.event.NavigateToBureauJourney
 import bureauevents.NavigateToPelravexPermission
@@ -30,7 +30,7 @@ import app.database.dao.BureauFlowController
 import events.UiEvent
 import validator.NameValidator
 import config.ApiShieldConfig
-import tracking.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import java.util.HashMap
 
 class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, OnboardingShortAuthBinding>(BureauShortAuthVm::class), ContractApprovalCallback {

@@ -22,7 +22,7 @@ import com.pb.core.sso.models.response.AuthResponse
 import com.pb.core.utils.Logger
 import com.melveTix.managers.vms.VisitAllocator
 import com.melveTix.utils.loginManagers.GoogleLoginManager
-import eventfactory.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import events.UiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

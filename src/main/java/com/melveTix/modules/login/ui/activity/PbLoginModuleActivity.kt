@@ -1,6 +1,6 @@
 package com.melveTix.modules.login.ui.activity
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -29,7 +29,7 @@ import app.navigation.events.NavigateToBack
 import app.navigation.events.NavigateToHome
 import app.navigation.events.NavigateToLogin
 import app.navigation.events.OpenCibilCrq
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 import app.login.routing.LoginRoute
 import app.login.routing.LoginRouteImpl
 

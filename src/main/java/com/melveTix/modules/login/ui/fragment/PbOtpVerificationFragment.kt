@@ -57,10 +57,10 @@ import java.text.DecimalFormat
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.ui.base.AnalyticsBaseFragment
 import databinding.FragmentPbOtpBinding
-import event.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import font.FontUtils
 import app.ui.loading.LoadingDialog
 import otp.SendOtpController

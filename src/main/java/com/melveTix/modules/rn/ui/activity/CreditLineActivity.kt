@@ -10,7 +10,7 @@ import com.pb.core.models.AppJourneys
 import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.managers.vms.VisitAllocator
-import userprefs.UserPrefs
+import app.session.prefs.UserPrefs
 import viewmodels3.DefaultViewModel
 
 /**

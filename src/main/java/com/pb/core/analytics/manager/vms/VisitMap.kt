@@ -2,12 +2,12 @@ package com.pb.core.analytics.manager.vms
 
 import android.text.TextUtils
 import app.cache.VisitRecord
-import com.bumptech.glide.g_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pb.core.utils.Logger2
-import dispatchers.MainDispatcher
-import dispatchers.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.session.prefs.UserPrefs
 import java.util.ConcurrentModificationException
 
@@ -60,7 +60,7 @@ object VisitMap {
      * during copying only logs and skips that write.
      */
     fun updateMapInPref() {
-        g_2.b(MainDispatcher.default).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             visits.let { map ->
                 try {
                     val visitsCopy = HashMap<Int, VisitRecord>().apply {
@@ -71,7 +71,7 @@ object VisitMap {
                                 try {
                                     put(screenId, VisitRecord(it.visitId, it.lastUsedTimeMillis))
                                 } catch (npe: NullPointerException) {
-                                    Logger2.e(npe)
+                                    Logger2.logError(npe)
                                 }
                             }
                         }
@@ -79,7 +79,7 @@ object VisitMap {
                     val contentStr: String = Gson().toJson(visitsCopy)
                     UserPrefs.visitIdMapStr = contentStr
                 } catch (cme: ConcurrentModificationException) {
-                    Logger2.e(cme)
+                    Logger2.logError(cme)
                 }
             }
         }

@@ -6,9 +6,9 @@ import app.webview.actions.PlaceholderWebViewAction
 import app.webview.actions.RedirectionAction
 import app.webview.actions.VirtualPageviewAction
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.support.v4.media.b_2
 import android.view.MenuItem
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -16,6 +16,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.gson.Gson
 import webview.ChromeClient
 import webview.UrlOverrideClient
 import com.pb.core.appWebView.models.ArticlesInput
@@ -28,15 +29,16 @@ import com.pb.core.utils.clearWebViewData
 import com.pb.core.utils.gone
 import com.pb.core.utils.show
 import bills.databinding.WebViewBinding
-import factory.DefaultModuleHandlerFactory
-import factory.ModuleHandlerFactory
-import handler.WebViewModuleHandler
+import webview.DefaultModuleHandlerFactory
+import webview.ModuleHandlerFactory
+import webview.WebViewModuleHandler
 import app.ui.loading.LoadingDialog
-import sso.createToken
+import app.sso2.ConfigModule
+import com.pb.core.sso.models.config.Configuration
 import app.sync2.AccountSyncer
 import app.webview2.WebViewViewModel
 
-class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebViewViewModel::class) {
+class AppWebViewActivity : PbBaseActivity<WebViewViewModel, WebViewBinding>(WebViewViewModel::class) {
 
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
@@ -44,7 +46,7 @@ class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebV
 
     override fun onBindingReady() {
 
-        val inputData = viewModel.inputData
+        val inputData = getViewModel().inputData
 
         webViewModuleHandler = when (inputData) {
             is MFInput -> PlaceholderWebViewAction()
@@ -54,31 +56,31 @@ class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebV
             else -> NoopWebViewAction()
         }
 
-        if (viewModel.showHeader) {
-            binding.webViewToolbar.show()
-            setSupportActionBar(binding.webViewToolbar)
-            supportActionBar?.p(true)
-            supportActionBar?.o(true)
+        if (getViewModel().showHeader) {
+            binding!!.toolbar.show()
+            setSupportActionBar(binding!!.toolbar)
+            supportActionBar?.setDisplayShowHomeEnabled(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-            val headerColor = viewModel.headerColor.takeIf { it != -1 }
+            val headerColor = getViewModel().headerColor.takeIf { it != -1 }
             if (headerColor != null) {
-                binding.webViewToolbar.setBackgroundColor(headerColor colorFrom this )
+                binding!!.toolbar.setBackgroundColor(headerColor colorFrom this )
             }
 
-            viewModel.title?.let {
-                supportActionBar?.v(it)
+            getViewModel().title?.let {
+                supportActionBar?.title = it
             }
 
-            val headerIcon = viewModel.headerIcon.takeIf { it != -1 }
+            val headerIcon = getViewModel().headerIcon.takeIf { it != -1 }
             if (headerIcon != null) {
-                binding.headerIcon.show()
-                binding.headerIcon.setImageResource(headerIcon)
+                binding!!.imageView.show()
+                binding!!.imageView.setImageResource(headerIcon)
             }
         } else {
-            binding.webViewToolbar.gone(false)
+            binding!!.toolbar.gone(false)
         }
 
-        with(binding.webView) {
+        with(binding!!.webView) {
 
             clearWebViewData()
 
@@ -97,7 +99,7 @@ class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebV
             addJavascriptInterface(OnMessageBridge(), "OnMessage")
             addJavascriptInterface(LogoutBridge(), "Android")
 
-            webViewClient = if (viewModel.url.contains("appsflyer")) {
+            webViewClient = if (getViewModel().url.contains("appsflyer")) {
                 UrlOverrideClient(activity = this@AppWebViewActivity)
             } else {
                 WebViewClient()
@@ -106,7 +108,7 @@ class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebV
             webChromeClient = ChromeClient(activity = this@AppWebViewActivity)
 
 
-            var targetUrl = viewModel.url
+            var targetUrl = getViewModel().url
 
             if (!targetUrl.contains("#")) {
                 if (!targetUrl.contains("utm_source", ignoreCase = true)) {
@@ -124,9 +126,9 @@ class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebV
                     .toString()
             }
 
-            if (viewModel.fromNotification) {
-                val config = AccountSyncer.getInstance().token
-                val token = createToken(activity = this@AppWebViewActivity, config = config)
+            if (getViewModel().fromNotification) {
+                val config = AccountSyncer.getInstance().token as Configuration
+                val token = ConfigModule.createToken(this@AppWebViewActivity, config)
 
                 targetUrl = Uri.parse(targetUrl)
                     .buildUpon()
@@ -138,7 +140,7 @@ class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebV
 
             loadUrl(targetUrl)
 
-            LoadingDialog.hide(this@AppWebViewActivity, false, "")
+            LoadingDialog.controller.showWithMessage(this@AppWebViewActivity, false, "")
         }
     }
 
@@ -188,7 +190,7 @@ class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebV
             webViewModuleHandler.handleMessage(
                 activity = this@AppWebViewActivity,
                 message = token,
-                data = viewModel.inputData
+                data = getViewModel().inputData
             )
         }
 
@@ -197,7 +199,7 @@ class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebV
             webViewModuleHandler.handleMessage(
                 activity = this@AppWebViewActivity,
                 message = token,
-                data = viewModel.inputData
+                data = getViewModel().inputData
             )
 
         }
@@ -210,7 +212,7 @@ class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebV
     internal inner class LogoutBridge {
         @JavascriptInterface
         fun postMessage(value: String?) {
-            val message = b_2.b(value, JsInterfaceCallback::class.java)
+            val message = Gson().fromJson(value, JsInterfaceCallback::class.java)
             if (message.eventType.equals("LOGOUT", ignoreCase = true)) {
                 LocalBroadcastManager
                     .getInstance(this@AppWebViewActivity)
@@ -219,10 +221,26 @@ class AppWebViewActivity : PbBaseActivity<WebViewBinding, WebViewViewModel>(WebV
         }
     }
 
-    companion object {
+    companion object ModuleProviderFactory {
+        // Java callers reach the members below through this field.
+        @JvmField
+        val companion: ModuleProviderFactory = this
+
+        // One factory shared by the legal-link spans; each sets its url before launching.
+        val moduleHandlerFactory: ModuleHandlerFactory = DefaultModuleHandlerFactory()
+
         // Creates a new module handler factory on each call
         fun createModuleHandlerFactory(): ModuleHandlerFactory {
             return DefaultModuleHandlerFactory()
+        }
+
+        fun builder(): ModuleHandlerFactory = createModuleHandlerFactory()
+
+        fun newBuilder(): ModuleHandlerFactory = createModuleHandlerFactory()
+
+        // Opens the page at url.
+        fun intentWithUrl(context: Context, url: String) {
+            context.startActivity(Intent(context, AppWebViewActivity::class.java).putExtra("URL", url))
         }
     }
 

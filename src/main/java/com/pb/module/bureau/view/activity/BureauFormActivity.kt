@@ -44,7 +44,7 @@ import app.observers.LiveDataObserver
 import app.observers.ResponseObserver
 import app.observers.StateObserver
 import app.observers.UiObserver
-import dates.DateUtils2
+import util.DateUtils2
 import app.viewmodel.BureauViewModelFactory
 import app.database.dao.BureauFlowController
 import analytics2.BureauTracker
@@ -53,8 +53,8 @@ import viewmodels.BureauFormViewModel
 import callbacks.ToggleListener
 import otp.PbOtpVerificationBuilder
 import validators.NameValidator
-import preferences.UserPrefs
-import events.AnalyticsEventFactory
+import app.session.prefs.UserPrefs
+import app.analytics.AnalyticsEventFactory
 import ui.helpers2.PhoneNumberFormatter
 
 class BureauFormActivity : BaseActivity(), TextWatcher,

@@ -15,7 +15,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
 import databinding.ViewOffersListActivityBinding
 import app.bureau.observers.OffersResultObserver
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 import viewmodels.SharedCreditScoreViewModel
 
 /**

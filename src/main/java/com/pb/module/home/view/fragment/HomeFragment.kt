@@ -36,8 +36,8 @@ import com.melveTix.modules.pelravex.ui.fragment.AccessRuntimePermissionFragment
 import com.melveTix.modules.rn.ui.activity.AppStoriesActivity
 import databinding.HomeFragmentBinding
 import app.bureau.observers2.DeepLinkResultObserver
-import event.AnalyticsEvent
-import eventbuilder.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
 import app.home.view.BannerObserver
 import app.home.view.BottomBannerClickListener
 import app.home.view.BottomBannerObserver

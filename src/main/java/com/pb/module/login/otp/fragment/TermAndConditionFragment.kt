@@ -15,7 +15,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.pb.R
 import com.pb.util.Utility
 import com.pb.util.remoteConfig.AppRemoteConfig
-import prefs.UserPrefs
+import app.session.prefs.UserPrefs
 import app.terms.TermCheckListener
 import app.ui.BaseFragment
 

@@ -1,0 +1,49 @@
+package webview
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.pb.core.appWebView.models.CCInput
+import com.pb.core.appWebView.models.MFInput
+import com.pb.core.appWebView.models.WebViewInput
+import com.pb.core.appWebView.ui.activity.AppWebViewActivity
+
+/**
+ * Collects the page address, title and journey input of an in-app web page and starts
+ * AppWebViewActivity with them, under the extras its view model reads.
+ */
+class DefaultModuleHandlerFactory : ModuleHandlerFactory {
+    var url: String = ""
+    var title: String? = null
+    var inputData: WebViewInput? = null
+
+    fun setUrl(url: String): DefaultModuleHandlerFactory = apply { this.url = url }
+
+    fun setTitle(title: String?): DefaultModuleHandlerFactory = apply { this.title = title }
+
+    fun setCcInput(input: CCInput): DefaultModuleHandlerFactory = apply { inputData = input }
+
+    fun setMfInput(input: MFInput): DefaultModuleHandlerFactory = apply { inputData = input }
+
+    fun build(): DefaultModuleHandlerFactory = this
+
+    fun createLauncher(): DefaultModuleHandlerFactory = this
+
+    fun getIntent(context: Context): Intent {
+        val bundle = Bundle()
+        bundle.putString("URL", url)
+        title?.let { bundle.putString("TITLE", it) }
+        inputData?.let { bundle.putSerializable("INPUT_DATA", it) }
+        return Intent(context, AppWebViewActivity::class.java).putExtras(bundle)
+    }
+
+    fun createIntent(context: Context): Intent = getIntent(context)
+
+    fun start(context: Context) {
+        context.startActivity(getIntent(context))
+    }
+
+    fun launch(context: Context) {
+        start(context)
+    }
+}

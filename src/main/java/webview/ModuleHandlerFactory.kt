@@ -1,0 +1,6 @@
+package webview
+
+/**
+ * Builder of an in-app web page launch (see DefaultModuleHandlerFactory).
+ */
+interface ModuleHandlerFactory
