@@ -1,21 +1,21 @@
 package app.crash;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.pelravex.common.crashes.alarm.CrashHandlerWork;
 
 import java.util.Objects;
 
-import app.network.callback.b_2;
-import app.network.callback.d_2;
-import app.network.callback.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.image.upload.BucketKeyResponse;
 
 /**
- * Callback for a BucketKeyResponse request: b receives failures and c receives responses.
+ * Callback for a BucketKeyResponse request: onFailure receives failures and onResponse receives responses.
  */
-public final class CrashUploadCallback implements d_2<BucketKeyResponse> {
+public final class CrashUploadCallback implements Callback<BucketKeyResponse> {
     public final CrashHandlerWork work;
 
     public CrashUploadCallback(CrashHandlerWork work, String first, String second) {
@@ -23,20 +23,20 @@ public final class CrashUploadCallback implements d_2<BucketKeyResponse> {
     }
 
     @Override
-    public final void b(b_2<BucketKeyResponse> call, Throwable th) {
-        e_2.f(call, "call");
-        e_2.f(th, "t");
+    public final void onFailure(Call<BucketKeyResponse> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
     }
 
     @Override
-    public final void c(b_2<BucketKeyResponse> call, t_2<BucketKeyResponse> response) {
-        e_2.f(call, "call");
-        e_2.f(response, "response");
+    public final void onResponse(Call<BucketKeyResponse> call, Response<BucketKeyResponse> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Throws NullPointerException when constructed with a null work, before the response is
         // examined.
         Objects.requireNonNull(this.work);
-        if (response.a()) {
-            BucketKeyResponse body = response.b;
+        if (response.isSuccessful()) {
+            BucketKeyResponse body = response.body();
         }
     }
 }

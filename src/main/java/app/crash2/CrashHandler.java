@@ -4,12 +4,11 @@ import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 
-import work.Constraints;
-import work.OneTimeWorkRequest;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
-import workimpl.WorkManager;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.pelravex.common.crashes.alarm.CrashHandlerWork;
 import in.pelravex.common.init.CommonInitProvider;
@@ -22,9 +21,7 @@ import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.b_2;
-
-import util.MapUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Writes matching stack traces to files under localPath, queues an upload worker, then hands the
@@ -36,7 +33,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final String localPath;
 
     public CrashHandler(String localPath) {
-        Intrinsics.f(localPath, "localPath");
+        Intrinsics.checkNotNullParameter(localPath, "localPath");
         this.localPath = localPath;
         // Captured at construction, so build this before installing it as the default handler;
         // otherwise it would forward to itself.
@@ -45,17 +42,17 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread t, Throwable e) {
-        Intrinsics.f(t, "t");
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(t, "t");
+        Intrinsics.checkNotNullParameter(e, "e");
         StringWriter stringWriter = new StringWriter();
         PrintWriter printWriter = new PrintWriter(stringWriter);
         e.printStackTrace(printWriter);
         String result = stringWriter.toString();
-        Intrinsics.e(result, "result.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "result.toString()");
         printWriter.close();
         // Only traces that pass this check are saved and uploaded; every crash still reaches the
         // previous handler below.
-        if (b_2.r(result, "in.pelravex", false)) {
+        if (StringsKt.contains(result, "in.pelravex", false)) {
             // A timestamp plus a random UUID keeps names unique, even for two crashes in the same
             // millisecond.
             String filename = System.currentTimeMillis() + "-" + UUID.randomUUID() + ".stacktrace";
@@ -72,22 +69,23 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             // enqueue worker
             String localPath = this.localPath;
-            Intrinsics.f(localPath, "localPath");
+            Intrinsics.checkNotNullParameter(localPath, "localPath");
             Constraints.Builder constraintsBuilder = new Constraints.Builder();
             // The upload runs only once a network is connected.
-            constraintsBuilder.mRequiredNetworkType = NetworkType.CONNECTED;
-            Constraints constraints = new Constraints(constraintsBuilder);
+            constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+            Constraints constraints = constraintsBuilder.build();
             OneTimeWorkRequest.Builder workRequestBuilder = (OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(CrashHandlerWork.class).addTag("risk-tag-name-crash-work");
-            HashMap map = MapUtils.hashMapOf("bundle-extra-crash-handler-local-path", localPath,
-                    "bundle-extra-crash-handler-filename", filename);
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("bundle-extra-crash-handler-local-path", localPath);
+            map.put("bundle-extra-crash-handler-filename", filename);
             Data inputData = new Data(map);
             // The result is discarded; this serializes the data only so that it throws if the map
             // exceeds WorkManager's input-data size limit.
             Data.toByteArrayInternal(inputData);
             workRequestBuilder = (OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) workRequestBuilder.setInputData(inputData)).setConstraints(constraints);
             TimeUnit unit = TimeUnit.SECONDS;
-            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) workRequestBuilder.g(10L)).build();
-            WorkManager.getInstance(CommonInitProvider.INSTANCE.requireContext()).a("risk-work-name-crash-upload", ExistingWorkPolicy.REPLACE, workRequest);
+            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) workRequestBuilder.setInitialDelay(10L, unit)).build();
+            WorkManager.getInstance(CommonInitProvider.INSTANCE.requireContext()).enqueueUniqueWork("risk-work-name-crash-upload", ExistingWorkPolicy.REPLACE, workRequest);
         }
         // With no previous handler, the exception ends here.
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;

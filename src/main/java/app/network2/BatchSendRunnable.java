@@ -2,7 +2,7 @@ package app.network2;
 
 import android.os.SystemClock;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.pelravex.common.model.request.BatchRequest;
 import in.pelravex.common.network.BaseResponseCallback;
@@ -29,20 +29,20 @@ public final class BatchSendRunnable implements Runnable {
 		BaseResponseCallback listener = this.listener;
 		String url = this.url;
 		BatchRequest request = this.request;
-		e_2.f(helper, "this$0");
-		e_2.f(logPrefix, "$logPrefix");
-		e_2.f(listener, "$listener");
-		e_2.f(request, "$request");
+		Intrinsics.checkNotNullParameter(helper, "this$0");
+		Intrinsics.checkNotNullParameter(logPrefix, "$logPrefix");
+		Intrinsics.checkNotNullParameter(listener, "$listener");
+		Intrinsics.checkNotNullParameter(request, "$request");
 		// Attempts are counted per logPrefix in a shared map and never reset here, so requests
 		// with the same prefix share one count.
-		Map<String, Integer> retryMap = BatchApiHelper.c;
-		e_2.c(retryMap);
+		Map<String, Integer> retryMap = BatchApiHelper.getCache();
+		Intrinsics.checkNotNull(retryMap);
 		Integer retries = retryMap.get(logPrefix);
 		if (retries == null) {
 			retries = 0;
 		}
-		Map<String, Integer> retryMap2 = BatchApiHelper.c;
-		e_2.c(retryMap2);
+		Map<String, Integer> retryMap2 = BatchApiHelper.getCache();
+		Intrinsics.checkNotNull(retryMap2);
 		retries++;
 		retryMap2.put(logPrefix, retries);
 		// every third attempt reports the error, the others wait and send again
@@ -54,7 +54,7 @@ public final class BatchSendRunnable implements Runnable {
 			SystemClock.sleep(flag * 2000L);
 			// With a null url the wait ends without resending or calling the listener.
 			if (url != null)
-				helper.a(url, request, logPrefix, listener);
+				helper.sendBatch(url, request, logPrefix, listener);
 		}
 	}
 

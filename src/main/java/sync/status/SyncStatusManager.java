@@ -8,7 +8,7 @@ import android.os.BaseBundle;
 
 import androidx.annotation.NonNull;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import in.pelravex.logger.Logger;
 import in.pelravex.mobileriskmanager.PelraVex;
@@ -78,7 +78,7 @@ public final class SyncStatusManager {
      */
     public final void start(SyncStatusListener syncStatusListener) {
         this.listener = syncStatusListener;
-        BroadcastManager broadcastManager = BroadcastManager.getInstance(PelraVex.f);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(PelraVex.context);
         broadcastManager.registerReceiver(this.statusReceiver, new IntentFilter("intent-action-status-broadcast"));
     }
 }

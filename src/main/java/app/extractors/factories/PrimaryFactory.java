@@ -3,7 +3,7 @@ package app.extractors.factories;
 import android.content.Context;
 
 import extractors.BaseExtractorFactory;
-import app.database.dao.BureauFlowController;
+import app.notification.redirect.NotificationRedirect;
 import app.notification.redirect.NotificationTapRedirect;
 
 public final class PrimaryFactory extends BaseExtractorFactory {
@@ -12,7 +12,7 @@ public final class PrimaryFactory extends BaseExtractorFactory {
 	 * Each call to create builds a new NotificationTapRedirect; no instance is reused here.
 	 */
 	@Override
-	public final BureauFlowController create() {
+	public final NotificationRedirect create() {
 		return new NotificationTapRedirect();
 	}
 

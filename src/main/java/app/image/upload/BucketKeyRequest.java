@@ -3,7 +3,7 @@ package app.image.upload;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body whose image name is serialized under the JSON key "key".

@@ -1,6 +1,6 @@
 package app.image.upload;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries no fields, so any two instances compare equal.
@@ -14,7 +14,7 @@ public final class BucketKeyResponse {
         if (!(obj instanceof BucketKeyResponse)) {
             return false;
         }
-        return Intrinsics.areEqual(null, null);
+        return Intrinsics.areEqual((Object) null, (Object) null);
     }
 
     @Override

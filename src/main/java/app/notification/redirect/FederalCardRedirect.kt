@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.melveTix.reactNative.PbReactNativeEntryActivity
-import app.database.dao.BureauFlowController
 
-class FederalCardRedirect : BureauFlowController() {
+class FederalCardRedirect : NotificationRedirect() {
     override fun createIntent(
         context: Context,
         redirectionType: String,

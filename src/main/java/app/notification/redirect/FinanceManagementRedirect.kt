@@ -8,9 +8,8 @@ import android.os.Bundle
 import com.pb.module.home.view.activity.HomeActivity
 import com.melveTix.reactNative.PbReactNativeEntryActivity
 import compat.ColorCompat
-import app.database.dao.BureauFlowController
 
-class FinanceManagementRedirect : BureauFlowController() {
+class FinanceManagementRedirect : NotificationRedirect() {
     override fun createIntent(
         context: Context,
         redirectionType: String,

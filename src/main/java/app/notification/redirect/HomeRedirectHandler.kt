@@ -3,10 +3,9 @@ package app.notification.redirect
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.database.dao.BureauFlowController
 import com.pb.module.home.view.activity.HomeActivity
 
-class HomeRedirectHandler : BureauFlowController() {
+class HomeRedirectHandler : NotificationRedirect() {
     override fun createIntent(
         context: Context,
         redirectionType: String,

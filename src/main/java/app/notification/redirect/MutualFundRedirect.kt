@@ -5,9 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.melveTix.reactNative.PbReactNativeEntryActivity
 import prefs.UserPrefs
-import app.database.dao.BureauFlowController
 
-class MutualFundRedirect : BureauFlowController() {
+class MutualFundRedirect : NotificationRedirect() {
     override fun createIntent(
         context: Context,
         redirectionType: String,

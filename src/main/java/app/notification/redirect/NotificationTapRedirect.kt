@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.database.dao.BureauFlowController
 import com.google.gson.Gson
 import com.jalsania.main.base.utils.PreferenceUtils
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity
@@ -17,7 +16,7 @@ import com.pb.util.prefs.AppPrefs
 import com.melveTix.modules.app.models.PushForceUpdate
 import com.melveTix.modules.app.models.SharedPrefsPurge
 
-class NotificationTapRedirect : BureauFlowController() {
+class NotificationTapRedirect : NotificationRedirect() {
     override fun createIntent(
         context: Context,
         redirectionType: String,

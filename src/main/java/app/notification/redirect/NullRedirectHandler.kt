@@ -3,12 +3,11 @@ package app.notification.redirect
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.database.dao.BureauFlowController
 
 /**
  * Ignores every argument and always returns null, so callers get no intent to launch.
  */
-class NullRedirectHandler : BureauFlowController() {
+class NullRedirectHandler : NotificationRedirect() {
     override fun createIntent(
         context: Context,
         redirectionType: String,

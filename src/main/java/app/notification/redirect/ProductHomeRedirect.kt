@@ -4,9 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.pb.module.home.view.activity.HomeActivity
-import app.database.dao.BureauFlowController
 
-class ProductHomeRedirect : BureauFlowController() {
+class ProductHomeRedirect : NotificationRedirect() {
     override fun createIntent(
         context: Context,
         redirectionType: String,

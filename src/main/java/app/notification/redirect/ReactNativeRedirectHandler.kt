@@ -3,10 +3,9 @@ package app.notification.redirect
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.database.dao.BureauFlowController
 import com.melveTix.reactNative.PbReactNativeEntryActivity
 
-class ReactNativeRedirectHandler : BureauFlowController() {
+class ReactNativeRedirectHandler : NotificationRedirect() {
     override fun createIntent(
         context: Context,
         redirectionType: String,

@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import gz.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.pelravex.common.utils.CommonUtil;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import gz.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.pelravex.common.utils.CommonUtil;
 

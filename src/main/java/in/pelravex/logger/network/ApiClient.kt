@@ -41,7 +41,7 @@ class ApiClient {
     val httpClient: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(29, TimeUnit.SECONDS)
         .readTimeout(29, TimeUnit.SECONDS)
-        .addInterceptor(BatchHeaderInterceptor)
+        .addInterceptor(BatchHeaderInterceptor.INSTANCE)
         .build()
 
     /**

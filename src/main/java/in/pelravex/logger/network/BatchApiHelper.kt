@@ -23,7 +23,7 @@ class BatchApiHelper private constructor() {
         @Volatile
         private var instance: BatchApiHelper? = null
         @Volatile
-        private var cache: Map<String, Int>? = null
+        private var cache: MutableMap<String, Int>? = null
 
         @JvmStatic
         @get:Synchronized
@@ -33,14 +33,17 @@ class BatchApiHelper private constructor() {
                     synchronized(BatchApiHelper::class.java) {
                         // The second null check inside the lock stops two threads that both passed
                         // the first check from each creating an instance.
-                        if (instance == null) instance = BatchApiHelper()
+                        if (instance == null) {
+                            instance = BatchApiHelper()
+                            cache = HashMap()
+                        }
                     }
                 }
                 return instance!!
             }
 
         @JvmStatic
-        fun getCache(): Map<String, Int>? {
+        fun getCache(): MutableMap<String, Int>? {
             return cache
         }
     }

@@ -171,19 +171,7 @@ public final class LoggerData implements Runnable {
                 LoggerData.this.removeRows(batchArray);
             }
         };
-        // Lazily create the shared batch helper
-        BatchApiHelper helper = BatchApiHelper.instance;
-        // Checked again under the lock so two threads cannot both create a helper and the second
-        // one cannot reset requestMap. requestMap is set only when the helper is created.
-        if (helper == null) {
-            synchronized (BatchApiHelper.class) {
-                if (BatchApiHelper.instance == null) {
-                    BatchApiHelper.instance = new BatchApiHelper(null);
-                    BatchApiHelper.requestMap = new HashMap<>();
-                }
-                helper = BatchApiHelper.instance;
-            }
-        }
+        BatchApiHelper helper = BatchApiHelper.getLogApi();
         Intrinsics.checkNotNull(helper);
         helper.sendBatch("logsaver", batchRequest, "Logger Batch", callback);
     }

@@ -11,10 +11,13 @@ import androidx.work.ListenableWorker;
 import androidx.work.NetworkType;
 import androidx.work.WorkerParameters;
 
-import c2.k_2;
-import c2.m_2;
+import androidx.work.Constraints;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import d2.g_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import in.pelravex.common.pref.AccountPref;
 import in.pelravex.common.pref.SyncPref;
@@ -42,22 +45,22 @@ public final class SyncWork extends ListenableWorker {
         long frequency = new SyncPref(PelraVex.context).getSyncFrequency();
         long flexSeconds = TimeUnit.HOURS.toSeconds(1L);
 
-        m_2.a_2 builder = (k_2.a_2) ((k_2.a_2) ((k_2.a_2) new k_2.a_2(frequency, flexSeconds)
-                .g(frequency + PelraVex.flexIntervalOffset))
-                .a("mobile-risk-manager-tag-work-periodic-sync"))
-                .e(BackoffPolicy.EXPONENTIAL);
-        c2.b_2.a_2 constraintsBuilder = new c2.b_2.a_2();
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(SyncWork.class, frequency, TimeUnit.SECONDS, flexSeconds, TimeUnit.SECONDS)
+                .setInitialDelay(frequency + PelraVex.flexIntervalOffset, TimeUnit.SECONDS)
+                .addTag("mobile-risk-manager-tag-work-periodic-sync")
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, PeriodicWorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, TimeUnit.MILLISECONDS);
+        Constraints.Builder constraintsBuilder = new Constraints.Builder();
         // The work only runs when a network connection is available.
-        constraintsBuilder.a = NetworkType.CONNECTED;
-        k_2 request = (k_2) ((k_2.a_2) builder.f(new c2.b_2(constraintsBuilder))).b();
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        PeriodicWorkRequest request = builder.setConstraints(constraintsBuilder.build()).build();
 
-        d2.k_2 workManager = d2.k_2.d(PelraVex.context);
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(PelraVex.context);
         // Only KEEP carries over. Every other periodic policy maps to REPLACE, so any queued work
         // under this unique name is replaced.
         ExistingWorkPolicy workPolicy = policy == ExistingPeriodicWorkPolicy.KEEP ? ExistingWorkPolicy.KEEP
                 : ExistingWorkPolicy.REPLACE;
-        new g_2(workManager, "mobile-risk-manager-work-name-periodic-sync", workPolicy,
-                Collections.singletonList(request), null).c();
+        new WorkContinuationImpl(workManager, "mobile-risk-manager-work-name-periodic-sync", workPolicy,
+                Collections.singletonList(request), null).enqueue();
     }
 
     public SyncWork(@NonNull Context context, @NonNull WorkerParameters params) {
@@ -84,12 +87,12 @@ public final class SyncWork extends ListenableWorker {
     public static void onSyncStopped(SyncWork work) {
         work.logger.info("First Sync Job Service Stopped");
         SyncStatusManager syncManager = work.syncManager;
-        h1.a_2.a(PelraVex.context).d(syncManager.receiver);
+        LocalBroadcastManager.getInstance(PelraVex.context).unregisterReceiver(syncManager.statusReceiver);
     }
 
     @Override
     public @NonNull
-    bh.a_2<ListenableWorker.Result> startWork() {
+    ListenableFuture<ListenableWorker.Result> startWork() {
         logger.info("Sync Job Service Started");
         // The adapter hands its completer to SyncStartResolver, and the returned future finishes
         // only when the resolver completes it.

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.crash.CrashUploadCallback
 import app.image.upload.BucketKeyRequest
-import `in`.pelravex.common.api.service.ReportApi
+import `in`.pelravex.common.crash.api.ReportApi
 import `in`.pelravex.common.network.RetrofitProvider
 import `in`.pelravex.common.pref.AccountPref
 import java.io.File
@@ -23,7 +23,7 @@ class CrashHandlerWork(context: Context, params: WorkerParameters) :
     init {
         this.context = context
         AccountPref(context)
-        this.crashReportService = RetrofitProvider.getInstance()?.crashApiService()
+        this.crashReportService = RetrofitProvider.getInstance()?.crashApiService
         val cal = Calendar.getInstance()
         cal.timeInMillis = System.currentTimeMillis()
         // Calendar.MONTH is zero-based, so the month segment is one less than the calendar month.

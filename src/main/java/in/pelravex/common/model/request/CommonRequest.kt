@@ -12,4 +12,22 @@ import java.util.UUID
 open class CommonRequest {
     @SerializedName("id")
     var id: String = UUID.randomUUID().toString()
+
+    @SerializedName("username")
+    var username: String? = null
+
+    @SerializedName("userHash")
+    var userHash: String? = null
+
+    @SerializedName("sdkVersionName")
+    var sdkVersionName: String? = null
+
+    @SerializedName("realTime")
+    var isRealTime: Boolean = false
+
+    @SerializedName("syncId")
+    var syncId: Long = 0
+
+    @SerializedName("syncMechanism")
+    var syncMechanism: Int = 0
 }

@@ -6,8 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import app.runtime.p_2;
-import app.runtime.r_2;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -66,15 +65,15 @@ public class ImageDownloader extends AsyncTask<Void, Void, Void> {
         Objects.requireNonNull(helper);
         // Without a bitmap nothing is posted at all.
         if (bitmap != null) {
-            p_2 style = new p_2();
-            style.b = r_2.c(helper.notificationModel.title);
-            // Summary is preferred over message; when both are empty, e is never called.
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            style.setBigContentTitle(helper.notificationModel.title);
+            // Summary is preferred over message; when both are empty, no summary text is set.
             if (!TextUtils.isEmpty(helper.notificationModel.summary)) {
-                style.e(helper.notificationModel.summary);
+                style.setSummaryText(helper.notificationModel.summary);
             } else if (!TextUtils.isEmpty(helper.notificationModel.message)) {
-                style.e(helper.notificationModel.message);
+                style.setSummaryText(helper.notificationModel.message);
             }
-            style.e = bitmap;
+            style.bigPicture(bitmap);
             helper.notificationModel.largeIcon = BitmapFactory.decodeResource(helper.context.getResources(), 2131689472);
             helper.style = style;
             PendingIntent clickIntent = helper.createPendingIntent(helper.notificationModel.clickAction, helper.data);
