@@ -1,0 +1,169 @@
+package part6;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.pb.core.network.HostSetting;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import app.crash2.CrashHandler;
+import in.pelravex.common.crashes.alarm.CrashHandlerWork;
+import in.pelravex.common.pref.AccountPref;
+import in.pelravex.common.pref.SyncPref;
+import in.pelravex.logger.Logger;
+import in.pelravex.logger.database.db.LoggerDatabase;
+import in.pelravex.logger.init.LogInitProvider;
+import in.pelravex.mobileriskmanager.PelraVex;
+import in.pelravex.mobileriskmanager.syncjob.SyncWork;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Risk SDK background work as the app starts it: the periodic sync and the crash upload. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RiskSyncWorkTest {
+
+    private static final String KEY = "0123456789abcdef";
+    // one server for the class: the SDK's Retrofit clients keep the base URL they were first built with
+    private static StandInServer server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(HostSetting.PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(HostSetting.PROPERTY);
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        PelraVex.init(app);
+        LogInitProvider.initLibrary(app);
+        new AccountPref(app).saveApiKey(KEY);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        WorkManagerImpl.setDelegate(null);
+        if (executor.ExecutorHolder.executor != null) {
+            executor.ExecutorHolder.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        }
+        if (LoggerDatabase.instance != null) {
+            LoggerDatabase.instance.close();
+            LoggerDatabase.instance = null;
+        }
+    }
+
+    private WorkerParameters params(Data input) {
+        Executor direct = Runnable::run;
+        return new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(), new WorkerParameters.RuntimeExtras(),
+                0, direct, new WorkManagerTaskExecutor(direct), null, null, null);
+    }
+
+    private static void awaitRequest(String path) throws InterruptedException {
+        for (int i = 0; i < 100 && server.requestsTo(path).isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void periodicSyncIsScheduledAndItsRoundSendsTheLogBatch() throws Exception {
+        WorkManager.initialize(app, new Configuration.Builder().build());
+        new SyncPref(app).saveSyncFrequency(TimeUnit.HOURS.toSeconds(6));
+        SyncWork.schedulePeriodicSync(ExistingPeriodicWorkPolicy.KEEP);
+
+        List<WorkInfo> scheduled = WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork("mobile-risk-manager-work-name-periodic-sync").get(10, TimeUnit.SECONDS);
+        assertEquals(1, scheduled.size());
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled.get(0).getState());
+        assertTrue(scheduled.get(0).getTags().contains("mobile-risk-manager-tag-work-periodic-sync"));
+
+        // more than five stored logs: the round's logger step uploads them
+        Logger logger = Logger.getLogger("Test");
+        for (int i = 0; i < 6; i++) {
+            logger.info("entry " + i);
+        }
+        SyncWork work = new SyncWork(app, params(Data.EMPTY));
+        com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result> result = work.startWork();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(ListenableWorker.Result.success(), result.get(10, TimeUnit.SECONDS));
+        assertEquals(5, new SyncPref(app).getSyncMechanism());
+        awaitRequest("/v6/logsaver");
+        StandInServer.Recorded sent = server.requestsTo("/v6/logsaver").get(0);
+        assertEquals(KEY, sent.header("x-api-key"));
+        assertEquals("gzip", sent.header("Content-Encoding"));
+    }
+
+    @Test
+    public void sdkCrashIsSavedQueuedAndUploaded() throws Exception {
+        WorkManager.initialize(app, new Configuration.Builder().build());
+        File dir = new File(app.getFilesDir(), "crashes");
+        assertTrue(dir.mkdirs());
+        // the handler hands every crash on to the one installed before it
+        List<Throwable> handedOn = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+        CrashHandler handler = new CrashHandler(dir.getPath());
+        Thread.setDefaultUncaughtExceptionHandler(previous);
+        RuntimeException crash = new RuntimeException("boom");
+        crash.setStackTrace(new StackTraceElement[]{new StackTraceElement("in.pelravex.mobileriskmanager.Sync", "run", "Sync.java", 1)});
+        handler.uncaughtException(Thread.currentThread(), crash);
+
+        String[] files = dir.list();
+        assertEquals(1, files.length);
+        assertTrue(files[0].endsWith(".stacktrace"));
+        List<WorkInfo> queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork("risk-work-name-crash-upload").get(10, TimeUnit.SECONDS);
+        assertEquals(1, queued.size());
+        assertTrue(queued.get(0).getTags().contains("risk-tag-name-crash-work"));
+
+        // a crash outside the SDK is handed on without a file
+        handler.uncaughtException(Thread.currentThread(), new IllegalStateException("app"));
+        assertEquals(1, dir.list().length);
+        assertEquals(2, handedOn.size());
+
+        Data input = new Data.Builder().putString("bundle-extra-crash-handler-local-path", dir.getPath())
+                .putString("bundle-extra-crash-handler-filename", files[0]).build();
+        assertEquals(ListenableWorker.Result.success(), new CrashHandlerWork(app, params(input)).startWork().get(10, TimeUnit.SECONDS));
+        awaitRequest("/v6/crash/report");
+        assertFalse(server.requestsTo("/v6/crash/report").isEmpty());
+        assertEquals(KEY, server.requestsTo("/v6/crash/report").get(0).header("x-api-key"));
+    }
+}
