@@ -3,13 +3,12 @@ package app.device2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import gz.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.pelravex.common.utils.CommonUtil;
 import in.pelravex.logger.Logger;
 
-import oz.k_2;
-import oz.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Reads device values from a preferences file whose name and keys are Base64-encoded, and each
@@ -21,7 +20,7 @@ public final class DeviceDataPrefs {
     public final Logger logger;
 
     public DeviceDataPrefs(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         logger = Logger.Companion.getLogger("a");
         SharedPreferences sharedPreferences = null;
         try {
@@ -35,7 +34,7 @@ public final class DeviceDataPrefs {
     }
 
     /**
-     * Returns -2 when preferences is null, the key is missing, or l_2.f gives null for the decoded
+     * Returns -2 when preferences is null, the key is missing, or toIntOrNull gives null for the decoded
      * text.
      */
     public final int getSimSlot1() {
@@ -47,7 +46,7 @@ public final class DeviceDataPrefs {
             encString = null;
         }
         if (encString != null) {
-            value = l_2.f(CommonUtil.getBase64Decode(encString));
+            value = StringsKt.toIntOrNull(CommonUtil.getBase64Decode(encString));
         }
         return (value != null ? value : -2);
     }
@@ -64,7 +63,7 @@ public final class DeviceDataPrefs {
             encString = null;
         }
         if (encString != null) {
-            value = l_2.f(CommonUtil.getBase64Decode(encString));
+            value = StringsKt.toIntOrNull(CommonUtil.getBase64Decode(encString));
         }
         return (value != null ? value : -2);
     }
@@ -81,13 +80,13 @@ public final class DeviceDataPrefs {
             encString = null;
         }
         if (encString != null) {
-            value = l_2.f(CommonUtil.getBase64Decode(encString));
+            value = StringsKt.toIntOrNull(CommonUtil.getBase64Decode(encString));
         }
         return (value != null ? value : 0);
     }
 
     /**
-     * Falls back to -1.0 when there is no stored value or k_2.e gives null.
+     * Falls back to -1.0 when there is no stored value or toDoubleOrNull gives null.
      */
     public final double getRooted() {
         String encString;
@@ -98,7 +97,7 @@ public final class DeviceDataPrefs {
             encString = null;
         }
         if (encString != null) {
-            d = k_2.e(CommonUtil.getBase64Decode(encString));
+            d = StringsKt.toDoubleOrNull(CommonUtil.getBase64Decode(encString));
         }
         return (d != null ? d : -1.0);
     }
@@ -204,6 +203,66 @@ public final class DeviceDataPrefs {
         String string = null;
         if (preferences != null)
             string = this.preferences.getString(CommonUtil.getBase64Encode("pref-key-device-data-boot-count"), null);
-        return string != null ? l_2.f(CommonUtil.getBase64Decode(string)) : null;
+        return string != null ? StringsKt.toIntOrNull(CommonUtil.getBase64Decode(string)) : null;
+    }
+
+    /** Stores the value Base64-encoded under its encoded key, as the getters read it back. */
+    private void put(String key, String value) {
+        if (this.preferences != null) {
+            this.preferences.edit().putString(CommonUtil.getBase64Encode(key),
+                    value == null ? null : CommonUtil.getBase64Encode(value)).apply();
+        }
+    }
+
+    public final void setDisplayLanguage(String value) {
+        put("pref-key-device-data-display-language", value);
+    }
+
+    public final void setNetworkType(String value) {
+        put("pref-key-device-data-network-type", value);
+    }
+
+    public final void setWifiSsid(String value) {
+        put("pref-key-device-data-wifi-ssid", value);
+    }
+
+    public final void setAndroidId(String value) {
+        put("pref-key-device-data-android-id", value);
+    }
+
+    public final void setFingerprint(String value) {
+        put("pref-key-device-data-fingerprint", value);
+    }
+
+    public final void setBrand(String value) {
+        put("pref-key-device-data-brand", value);
+    }
+
+    public final void setMobileModel(String value) {
+        put("pref-key-device-data-mobile-model", value);
+    }
+
+    public final void setActiveNetworkType(String value) {
+        put("pref-key-device-data-active-network-type-name", value);
+    }
+
+    public final void setBootCount(int value) {
+        put("pref-key-device-data-boot-count", String.valueOf(value));
+    }
+
+    public final void setSimSlot1(int value) {
+        put("pref-key-device-data-sim-slot-1", String.valueOf(value));
+    }
+
+    public final void setSimSlot2(int value) {
+        put("pref-key-device-data-sim-slot-2", String.valueOf(value));
+    }
+
+    public final void setOsVersion(int value) {
+        put("pref-key-device-data-os-version", String.valueOf(value));
+    }
+
+    public final void setRooted(double value) {
+        put("pref-key-device-data-rooted", String.valueOf(value));
     }
 }

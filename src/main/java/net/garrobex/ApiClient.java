@@ -11,7 +11,8 @@ import in.pelravex.mobileriskmanager.PelraVex;
 
 import java.util.concurrent.TimeUnit;
 
-import app.network.callback.u_2;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Process-wide singleton holding one shared client.
@@ -20,7 +21,7 @@ public final class ApiClient {
 
     public static volatile ApiClient instance;
 
-    public static u_2 client;
+    public static Retrofit client;
 
     /**
      * Double-checked locking. The volatile field makes a fully built instance visible to other
@@ -41,27 +42,27 @@ public final class ApiClient {
      * same client, and it keeps whatever keys were read at build time.
      */
     @NonNull
-    public final u_2 getClient() {
+    public final Retrofit getClient() {
         if (client == null) {
             // initialization
-            final u_2.b_2 builder = new u_2.b_2();
+            final Retrofit.Builder builder = new Retrofit.Builder();
             final String baseUrl = "https://riskmanager.apis.pelravex.in/v6/";
-            builder.b(com.pb.core.network.HostSetting.url(baseUrl));
-            final c00.u_2.a_2 okHttpClientBuilder = new c00.u_2.a_2();
-            okHttpClientBuilder.b(29L, TimeUnit.SECONDS);
-            okHttpClientBuilder.c(29L, TimeUnit.SECONDS);
+            builder.baseUrl(com.pb.core.network.HostSetting.url(baseUrl));
+            final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+            okHttpClientBuilder.connectTimeout(29L, TimeUnit.SECONDS);
+            okHttpClientBuilder.readTimeout(29L, TimeUnit.SECONDS);
             // webservice interceptor
-            okHttpClientBuilder.c.add(new AuthHeaderInterceptor());
-            final c00.u_2 okHttpClient = new c00.u_2(okHttpClientBuilder);
-            builder.b = okHttpClient;
+            okHttpClientBuilder.addInterceptor(new AuthHeaderInterceptor());
+            final OkHttpClient okHttpClient = okHttpClientBuilder.build();
+            builder.client(okHttpClient);
             // add encrypting gson converter factory
-            final AuthClientUser authClientUser = new AuthClientUser(PelraVex.f);
+            final AuthClientUser authClientUser = new AuthClientUser(PelraVex.context);
             // The exclusion strategy applies only when serializing. The encrypt and decrypt keys
             // come from AuthClientUser.
             final EncryptConverterFactory factory = EncryptConverterFactory.Companion.create(new GsonBuilder().addSerializationExclusionStrategy(new SkipExclusionStrategy()).create(), authClientUser.getEncryptKey(), authClientUser.getDecryptKey());
-            builder.a(factory);
+            builder.addConverterFactory(factory);
             // building the client
-            client = builder.c();
+            client = builder.build();
         }
         return client;
     }

@@ -14,19 +14,19 @@ public final class DeviceInfoBatchCallback extends BaseResponseCallback {
 
     @Override
     public void onError() {
-        this.deviceData.f.error("Batch Id", this.deviceInfo.getHash());
+        this.deviceData.logger.error("Batch Id", this.deviceInfo.getHash());
         super.onError();
     }
 
     @Override
     public void onFail() {
-        this.deviceData.f.error("Batch Id", this.deviceInfo.getHash());
+        this.deviceData.logger.error("Batch Id", this.deviceInfo.getHash());
         super.onFail();
     }
 
     @Override
     public void onSuccess() {
-        this.deviceData.f.debug("Batch Id", this.deviceInfo.getHash());
+        this.deviceData.logger.debug("Batch Id", this.deviceInfo.getHash());
     }
 
     public DeviceInfoBatchCallback(DeviceData deviceData, DeviceInfo deviceInfo) {

@@ -24,7 +24,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import in.pelravex.common.pref.AccountPref;
 import in.pelravex.common.pref.FlowDataPref;
@@ -143,7 +143,7 @@ public final class DeviceData implements Runnable {
                     .getSystemService(Context.TELEPHONY_SERVICE);
             // Network type is read only when READ_PHONE_STATE is granted. The SIM details below
             // require the same permission.
-            if (telephonyManager != null && PermissionCompat.checkSelfPermission(context,
+            if (telephonyManager != null && ContextCompat.checkSelfPermission(context,
             Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 int networkType = telephonyManager.getNetworkType();
                 String stringNetworkType = null;
@@ -209,7 +209,7 @@ public final class DeviceData implements Runnable {
             } else {
                 logger.rareError("Telephony Manager is null");
             }
-            if (PermissionCompat.checkSelfPermission(context,
+            if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 List<SubscriptionInfo> subInfoList = SubscriptionManager.from(context)
                         .getActiveSubscriptionInfoList();
@@ -503,7 +503,7 @@ public final class DeviceData implements Runnable {
 
             // The package lookups use the application context held by PelraVex, not the context
             // passed in. Each installed package adds one to the score.
-            PackageManager packageManager = PelraVex.appContext.getPackageManager();
+            PackageManager packageManager = PelraVex.context.getPackageManager();
             int roottfound = 0;
             for (String packageName : RootDetector.rootPackages) {
                 totalCases++;

@@ -3,22 +3,22 @@ package in.pelravex.mobileriskmanager.devicedata.api;
 import in.pelravex.common.model.response.StatusMessageResponse;
 import in.pelravex.mobileriskmanager.devicedata.model.request.DeviceInfo;
 
-import app.network.callback.b_2;
-
-import p10.i_2;
-import p10.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 public interface DeviceDetailsApi {
 
     /**
      * Posts one device snapshot to this path, together with the caller's batch id.
      */
-    @o_2("datasource/individual/device/details")
-    b_2<StatusMessageResponse> sendDeviceDetails(
-            @p10.a_2
+    @POST("datasource/individual/device/details")
+    Call<StatusMessageResponse> sendDeviceDetails(
+            @Body
             DeviceInfo deviceInfo,
 
-            @i_2("batchId")
+            @Header("batchId")
             String batchId
     );
 }

@@ -1,0 +1,82 @@
+package in.pelravex.mobileriskmanager.common.network;
+
+import java.net.SocketTimeoutException;
+
+import in.pelravex.common.model.response.StatusMessageResponse;
+import in.pelravex.common.network.BaseResponseCallback;
+import in.pelravex.common.utils.CommonUtil;
+import in.pelravex.logger.Logger;
+import in.pelravex.mobileriskmanager.devicedata.api.DeviceDetailsApi;
+import in.pelravex.mobileriskmanager.devicedata.model.request.DeviceInfo;
+import net.garrobex.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends the risk SDK's data-source records through the shared client (net.garrobex.ApiClient)
+ * and turns the reply into the callback's onSuccess ("OK" status), onFail (other status) or
+ * onError (refused request).
+ */
+public final class ApiHelper {
+
+    private static volatile ApiHelper instance;
+
+    private final Logger logger = Logger.getLogger("ApiHelper");
+
+    public static ApiHelper getInstance() {
+        if (instance == null) {
+            synchronized (ApiHelper.class) {
+                if (instance == null) {
+                    instance = new ApiHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Posts one device snapshot; its hash travels as the batch id. */
+    public void postData(DeviceInfo deviceInfo, String logPrefix, BaseResponseCallback callback) {
+        ApiClient.getInstance().getClient().create(DeviceDetailsApi.class)
+                .sendDeviceDetails(deviceInfo, deviceInfo.getHash())
+                .enqueue(new ResultCallback(logPrefix, callback));
+    }
+
+    private final class ResultCallback implements Callback<StatusMessageResponse> {
+        private final String logPrefix;
+        private final BaseResponseCallback callback;
+
+        ResultCallback(String logPrefix, BaseResponseCallback callback) {
+            this.logPrefix = logPrefix;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResponse(Call<StatusMessageResponse> call, Response<StatusMessageResponse> response) {
+            if (response.isSuccessful()) {
+                StatusMessageResponse data = response.body();
+                if (data == null) {
+                    logger.error(logPrefix + " Response is null");
+                } else if ("OK".equals(data.getStatus())) {
+                    callback.onSuccess();
+                } else {
+                    callback.onFail();
+                    logger.error("Status", data.getStatus());
+                    logger.error("Message", data.getMessage());
+                }
+            } else {
+                logger.error(logPrefix + " Error Message", CommonUtil.errorMessage(response.errorBody(), response.message()));
+                callback.onError();
+            }
+        }
+
+        @Override
+        public void onFailure(Call<StatusMessageResponse> call, Throwable t) {
+            if (t instanceof SocketTimeoutException) {
+                logger.error(logPrefix + " Network Timeout");
+            } else {
+                logger.error(logPrefix + " Failure Message", CommonUtil.parseFailureResponse(t.getMessage()));
+            }
+        }
+    }
+}
