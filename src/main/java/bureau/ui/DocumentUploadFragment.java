@@ -109,7 +109,7 @@ public class DocumentUploadFragment extends BaseScreenFragment  implements Spinn
         Context context = controller.context;
         controller.execute(new ApiRequest<>(context, "asset/options", controller.listener, null,
                 ApiBaseModule.buildHeaders(context.getString(2131888727)), null, AssetResponse.class, false),
-                controller.getRequestTag(), "https://api2.service.example/BSP/api/v1/");
+                controller.getHeaders(), "https://api2.service.example/BSP/api/v1/");
 
         ((MainApplication)getActivity().getApplicationContext()).trackEvent(getString(R.string.EVT_QUALITY_CREDIT_BU_DOCUMENT_UPLOAD), null);
 

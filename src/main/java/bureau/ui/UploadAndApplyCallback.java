@@ -77,7 +77,7 @@ public final class UploadAndApplyCallback implements Callback<ResponseBody> {
                     controller.execute(new ApiRequest<>(context, "bureauApplication/applyWithAsset",
                             controller.listener, uploadDocRequest,
                             ApiBaseModule.buildHeaders(context.getString(2131888727)), CommonV1Data.class),
-                            controller.getRequestTag(), "https://api2.service.example/BSP/api/v1/");
+                            controller.getHeaders(), "https://api2.service.example/BSP/api/v1/");
                 }
             }
         } catch (Exception e) {

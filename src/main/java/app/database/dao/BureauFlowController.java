@@ -8,10 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import androidx.transition.Transition;
 
-import com.facebook.imagepipeline.producers.l0;
-import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
 import com.pb.core.models.AppJourneys;
@@ -36,15 +33,9 @@ import com.calralia.paisabazar.calvafen.model.v1.BureauProfileResponse;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponseExtnsKt;
 import com.calralia.paisabazar.calvafen.model.v1.QuestionV1;
 
-import app.app.util.ArgumentChecks;
 import app.bureau.model.MatchScoreResponse;
-import app.component.ComponentContainer;
-import app.decoder.DecoderInput;
-import app.decoder.MetadataDecoder;
-import app.prefs.UserPrefs;
-import app.scene.SceneState;
-import app.util.DateUtils2;
-import callback2.LazyProvider;
+import app.session.prefs.UserPrefs;
+import util.DateUtils2;
 
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
@@ -58,7 +49,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-public abstract class BureauFlowController implements l0, ComponentContainer, MetadataDecoder {
+public abstract class BureauFlowController {
 
     public static boolean isValidUtf8(final String input) {
         final Pattern pattern = Pattern.compile("");
@@ -361,20 +352,6 @@ public abstract class BureauFlowController implements l0, ComponentContainer, Me
         UserPrefs.setUserPanCard(contxt, customerProfile.getPanCard());
     }
 
-    @Override
-    public Object getService(final Class key) {
-        LazyProvider provider = getServiceProvider(key);
-        return provider == null ? null : provider.get();
-    }
-
-    @Override
-    public Metadata decode(DecoderInput input) {
-        ByteBuffer inputBuffer = input.buffer;
-        Objects.requireNonNull(inputBuffer);
-        ArgumentChecks.checkArgument(inputBuffer.position() == 0 && inputBuffer.hasArray() && inputBuffer.arrayOffset() == 0);
-        return !input.isEndOfStream() ? decodeBuffer(input, inputBuffer) : null;
-    }
-
     public void logEvent(String hashText, int matchCountEmail) {
         final MatchScoreResponse response = new MatchScoreResponse();
         response.hash = hashText;
@@ -409,10 +386,6 @@ public abstract class BureauFlowController implements l0, ComponentContainer, Me
 
     public abstract void storeEvent(String gi_account_holderName_hash, int matchPercent, Long timeInMillis);
 
-    public abstract void attachScene(SceneState scene);
-
-    public abstract Metadata decodeBuffer(DecoderInput input, ByteBuffer inputBuffer);
-
     public abstract void reset();
 
     public String getLabel() {
@@ -430,8 +403,6 @@ public abstract class BureauFlowController implements l0, ComponentContainer, Me
     public String getTag() {
         return null;
     }
-
-    public abstract long beginTransition(ViewGroup viewGroup, Transition transition, SceneState sceneState, SceneState sceneState2);
 
     public abstract void setStyle(int style);
 
@@ -455,11 +426,6 @@ public abstract class BureauFlowController implements l0, ComponentContainer, Me
     public abstract void dumpError(Throwable th, PrintStream printStream);
 
     public abstract boolean isSeparator(char c);
-
-    @Override
-    public Set getServices(Class key) {
-        return (Set) getServicesProvider(key).get();
-    }
 
     public abstract void setEnabled(boolean enable);
 

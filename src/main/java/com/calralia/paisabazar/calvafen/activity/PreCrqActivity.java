@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.analytics.AnalyticsParams;
 import attribution.AttributionPrefs;
 import bureau.controller.BureauController;
-import bureau.controller.BureauResponseCallback;
+import callback.ResponseCallback;
 import com.jalsania.main.base.utils.MessageUtils;
 import com.jalsania.main.base.utils.PreferenceUtils;
 import com.pb.core.models.AppJourneys;
@@ -160,9 +160,9 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
                             : UserPrefs.getStringPref(controller.context, "VISITOR_ID_BUREAU");
                     visitData.customerId = UserPrefs.getStringPref(controller.context, "bureau_customer_id");
                     visitData.pbCustomerId = UserPrefs.getPbCustomerIdPref(controller.context);
-                    BureauResponseCallback callback = new BureauResponseCallback(controller);
+                    ResponseCallback callback = controller.listener;
                     Context context = controller.context;
-                    controller.executeRequest(new ApiRequest<>(context, "bureauApplication/reportStatus", callback, visitData,
+                    controller.execute(new ApiRequest<>(context, "bureauApplication/reportStatus", callback, visitData,
                             ApiBaseModule.getAuthToken(context.getString(2131888727)), BureauProfileResponse.class),
                             controller.getHeaders(), "https://api.example/BSP/api/v1/");
                 } else {
