@@ -19,8 +19,7 @@ import com.calralia.paisabazar.calvafen.activity.MyAccountActivity;
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileRequest;
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileResponse;
-import prefs.UserPrefs;
-import android.support.v4.media.TextBuilder;
+import app.session.prefs.UserPrefs;
 
 /**
  * Confirmation screen. Its button either resubmits a saved bureau request or leaves for account
@@ -51,7 +50,7 @@ public class BureauApplyFragment2 extends BaseScreenFragment implements View.OnC
         String strBureauProfileRequest = UserPrefs.getString(getContext(), "bureau_request");
         BureauProfileRequest bureauProfileRequest = null;
         if (!TextUtils.isEmpty(strBureauProfileRequest)) {
-            bureauProfileRequest = TextBuilder.fromJson(strBureauProfileRequest, BureauProfileRequest.class);
+            bureauProfileRequest = new Gson().fromJson(strBureauProfileRequest, BureauProfileRequest.class);
             BureauController controller = new BureauController(getContext(), this);
             controller.submitApplication(bureauProfileRequest);
         } else {

@@ -1,7 +1,6 @@
 package bureau.ui;
 
 import android.os.Bundle;
-import android.support.v4.media.TextBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.DropdownAdapter;
+import app.adapters.DropdownAdapter;
 import app.bureau.ui.SelectableAdapter;
 import app.callback.SpinnerSelectionListener;
 import app.fragments.BaseScreenFragment;
 import com.jalsania.main.base.ui.widget.CustomLablledSpinner;
 import com.calralia.paisabazar.calvafen.model.v1.QuestionV1;
 import listeners.ItemClickListener;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +58,7 @@ public class QuestionFragment extends BaseScreenFragment implements View.OnClick
 
         if (question != null) {
             AppCompatTextView textView = rootView.findViewById(R.id.title);
-            textView.setText(TextBuilder.start("Dear ").append(UserPrefs.getUserName(getActivity())).append(",").toString());
+            textView.setText(new StringBuilder("Dear ").append(UserPrefs.getUserName(getActivity())).append(",").toString());
 
             AppCompatTextView question_text_view = rootView.findViewById(R.id.question_text);
             question_text_view.setText(question.getQuestion());

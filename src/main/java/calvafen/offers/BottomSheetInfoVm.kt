@@ -28,7 +28,7 @@ class BottomSheetInfoVm(application: Application): BaseVM(application) {
             subtitle = state.getString("subtitle_text", "")
             highlights = state.getStringArray("highlights_list")
             isSatisfiedCustomerVisible = state.getBoolean("satisfied_customer_visibility", false)
-            actionButtonText = state.getString("action_button_text", application.resources.getString(R.string.okay_got_it))
+            actionButtonText = state.getString("action_button_text", app.resources.getString(R.string.okay_got_it))
         }
     }
 }

@@ -100,7 +100,7 @@ class BureauOffersVm(application: Application, bureauRepository: BureauRepositor
 
         // For example, offersModuleMyAccount gives the list name bureauPCO_MyAccounts.
         if(preApprovedOffersJSON.isNotEmpty()) OfferAnalytics.trackViewSearchResults(
-            application,
+            app,
             AnalyticsParams.sessionId,
             AnalyticsParams.ownerId,
             preApprovedOffersJSON,
@@ -113,7 +113,7 @@ class BureauOffersVm(application: Application, bureauRepository: BureauRepositor
             extraMapBundle
         )
 
-        if(curatedOffersJSON.isNotEmpty()) OfferAnalytics.trackViewSearchResults(application,
+        if(curatedOffersJSON.isNotEmpty()) OfferAnalytics.trackViewSearchResults(app,
             AnalyticsParams.sessionId,
             AnalyticsParams.ownerId,
             curatedOffersJSON,

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 
 import app.analytics.AnalyticsParams
 import app.bureau.event.NavigateToBureauJourney
-import bureauevents.NoDataEvent
-import bureauevents.ShowPelravexPermission
+import bureauevents.SubmitShortAuth
+import bureauevents.NavigateToPelravexPermission
 import bureautracking.BureauAnalytics
 import events.UiEvent
 
@@ -29,22 +29,22 @@ class BureauProfileObserver(private val viewModel: BureauLongAuthVm,private val 
 
             }
             is ApiResult.Success->{
-                // status is compared with true, so a null status takes the NoDataEvent branch, the
+                // status is compared with true, so a null status takes the SubmitShortAuth branch, the
                 // same as false.
                 if(t.data.status==true) {
                   val data:CreditProfileResponse = t.data.response
                     // The profile is stored before any navigation command is emitted.
                     BureauUtils.storeCustomerProfile(
-                        viewModel.application,
+                        viewModel.app,
                         response = data
                     )
                     // A remote-config flag picks exactly one next step: the permission screen, or
                     // the journey carrying the full response.
                     if (AppRemoteConfig.isShowPelravexPermissionScreen() )
-                        viewModel.emitCommand(ShowPelravexPermission)
+                        viewModel.emitCommand(NavigateToPelravexPermission)
                     else  viewModel.emitCommand(NavigateToBureauJourney(t.data))
                 }else{
-                    viewModel.emitCommand(NoDataEvent)
+                    viewModel.emitCommand(SubmitShortAuth)
                 }
 
                 viewModel.emitCommand(UiEvent.Idle)
@@ -52,7 +52,7 @@ class BureauProfileObserver(private val viewModel: BureauLongAuthVm,private val 
                 // Analytics run on every Success, including a false status, tagged as the long
                 // flow.
                 BureauAnalytics.trackBureauProfile(
-                    viewModel.application,
+                    viewModel.app,
                     AnalyticsParams.sessionId,
                     AnalyticsParams.ownerId,
                     t.data,
@@ -60,10 +60,10 @@ class BureauProfileObserver(private val viewModel: BureauLongAuthVm,private val 
                 )
             }
             is ApiResult.Error ->{
-                // Error emits Idle before NoDataEvent, the reverse of Success, and sends no
+                // Error emits Idle before SubmitShortAuth, the reverse of Success, and sends no
                 // analytics.
                 viewModel.emitCommand(UiEvent.Idle)
-                viewModel.emitCommand(NoDataEvent)
+                viewModel.emitCommand(SubmitShortAuth)
                 profileLiveData.j(this)
             }
         }

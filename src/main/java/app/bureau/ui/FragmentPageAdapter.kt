@@ -28,7 +28,7 @@ class FragmentPageAdapter(
         return POSITION_NONE
     }
 
-    override fun f(): Float {
+    override fun getPageWidth(position: Int): Float {
         return pageWidth
     }
 

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsParams
 import com.pb.util.NavigationUtils
 import com.calralia.paisabazar.R
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity
-import creditreport.NavDrawerItem
+import navdrawer.NavDrawerItem
 import creditreport.NavDrawerParentAdapter
 import offers.OfferList.OfferListListener
 

@@ -177,7 +177,7 @@ public abstract class BureauFlowController {
                     break;
                 case "REPORT_RECEIVED":
                     try {
-                        ((BaseActivity) contxt).showDateMessage(bureauDetailService
+                        ((BaseActivity) contxt).trackDateEvent(bureauDetailService
                                 .getResponse()
                                 .getCreditReportInformation()
                                 .getScore()

@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.runtime.ActivityCompatHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.pb.util.remoteConfig.AppRemoteConfig;
 import com.melveTix.MainApplication;
@@ -18,13 +19,11 @@ import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.calralia.base.activity.BaseActivity;
 import com.calralia.paisabazar.calvafen.model.CreditReportModel;
 
-import compat.ColorCompat;
-
 import launcher.ReactNativeLauncher;
 
 import login.LoginIntentBuilder;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 import ui.helpers.DrawableUtils;
 
@@ -136,16 +135,15 @@ public class BureauCampaignActivity extends BaseActivity implements View.OnClick
       this.benefitsText.setText(benefits.toString());
       ((MainApplication)this.getApplicationContext()).trackEvent(this.getString(2131887081), null);
       // Ask for SMS permission only once
-      if (!UserPrefs.get(this, "sms_permission")) {
+      if (!UserPrefs.getBoolean(this, "sms_permission")) {
          // The flag is stored before the permission check, so the request is tried at most once,
          // even if it is declined or skipped.
          UserPrefs.put(this, "sms_permission", Boolean.TRUE);
          // 0 is PERMISSION_GRANTED. The request, with code 1000, is made only when the permission
          // is not granted and no rationale is due.
-         if (ColorCompat.checkSelfPermission(this, "android.permission.READ_SMS") != 0) {
-            int permissionFlags = ActivityCompatHelper.permissionFlags;
-            if (!ActivityCompatHelper.RationaleHelper.shouldShowRationale(this, "android.permission.READ_SMS")) {
-               ActivityCompatHelper.requestPermissionsCompat(this, new String[]{"android.permission.READ_SMS"}, 1000);
+         if (ContextCompat.checkSelfPermission(this, "android.permission.READ_SMS") != 0) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_SMS")) {
+               ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_SMS"}, 1000);
             }
          }
       }

@@ -36,8 +36,8 @@ import app.bureau.analytics.BureauAnalytics;
 import app.bureau.listeners.BureauDialogClickListener;
 import app.bureau.question.QuestionViewFactory;
 import bureau.controller.BureauController;
-import resources.DrawableResolver;
-import prefs.UserPrefs;
+import androidx.core.content.ContextCompat;
+import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
                 break;
             case "CRQ":
                 LottieAnimationView lv_loading = (LottieAnimationView) findViewById(R.id.pb_loading);
-                lv_loading.j();
+                lv_loading.playAnimation();
                 HashMap<String, Object> crqViewParam = new HashMap<>();
                 crqViewParam.put("bureau", "CIBIL");
                 ((MainApplication) getApplicationContext()).trackEvent(getString(R.string.crq_pageview), crqViewParam);
@@ -172,7 +172,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
                 }
                 scoreImgResId = imageRes;
                 AppCompatImageView scoreTxtImg = (AppCompatImageView) findViewById(R.id.iv_bure_image);
-                scoreTxtImg.setImageDrawable(DrawableResolver.getDrawable(this, scoreImgResId));
+                scoreTxtImg.setImageDrawable(ContextCompat.getDrawable(this, scoreImgResId));
 
                 // The shared strings say "CIBIL", and replacing that word with the bureau type
                 // reuses them, e.g. for "EQUIFAX".
@@ -241,7 +241,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
                         case "DOCUMENTS_PENDING":
                         case "IN_PROCESS_DOCS_UPLOAD":
                             Intent upload = new Intent(this, UploadDocActivity.class);
-                            upload.putExtra("userId", UserPrefs.getPrefValue(this, "userid_bureau"));
+                            upload.putExtra("userId", UserPrefs.getString(this, "userid_bureau"));
                             startActivity(upload);
                             finish();
 
@@ -278,13 +278,13 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
                                 // A missing link anywhere in this chain throws. The exception is
                                 // only logged, so the report still opens.
                                 try {
-                                    showDateMessage(bureauProfileResponse.response.getBureauList().get(0).getResponse().getCreditReportInformation().getScore().getCurrent().getLastUpdated());
+                                    trackDateEvent(bureauProfileResponse.response.getBureauList().get(0).getResponse().getCreditReportInformation().getScore().getCurrent().getLastUpdated());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 intent_report = new Intent(this, CreditReportActivity.class);
                                 intent_report.putExtra("IS_FROM_CRQ", true);
-                                AppPrefs.INSTANCE.setSourceScreen("creditRR");
+                                AppPrefs.INSTANCE.setRatingWidgetScreenLabel("creditRR");
                                 intent_report.putExtra("IS_SHOW_RATING_DIALOG", true);
                                 intent_report.putExtra(getString(R.string.param_bureau_response), bureauProfileResponse.response);
                                 intent_report.putExtra("status", bureauProfileResponse.response.getBureauList().get(0).getCalvaFenType());
@@ -302,9 +302,9 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
                         // closes.
                         case "CRQ":
                             CrqModel nextCrqModel = new CrqModel();
-                            nextCrqModel.visitId = VisitAllocator.Companion.findVisitId(AppJourneys.BUREAU.getJourney());
-                            nextCrqModel.visitorId = UserPrefs.getPrefValue(this, "VISITOR_ID_BUREAU");
-                            nextCrqModel.customerId = UserPrefs.getPrefValue(this, "bureau_customer_id");
+                            nextCrqModel.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney());
+                            nextCrqModel.visitorId = UserPrefs.getString(this, "VISITOR_ID_BUREAU");
+                            nextCrqModel.customerId = UserPrefs.getString(this, "bureau_customer_id");
                             nextCrqModel.bureauType = bureauProfileResponse.response.getBureauList().get(0).getCalvaFenType();
                             nextCrqModel.userId = bureauProfileResponse.response.getBureauList().get(0).getResponse().getUserId();
                             nextCrqModel.applicationId = bureauProfileResponse.response.getBureauList().get(0).getResponse().getApplicationId();
@@ -389,7 +389,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
      */
     public final void openCreditReport(CreditProfileResponse creditProfileResponse) {
 
-        AppPrefs.INSTANCE.setSourceScreen("creditRR");
+        AppPrefs.INSTANCE.setRatingWidgetScreenLabel("creditRR");
         Intent openCreditReportWrapperActivity = new Intent(this, CreditReportActivity.class);
         openCreditReportWrapperActivity.putExtra("IS_SHOW_RATING_DIALOG", true);
         openCreditReportWrapperActivity.putExtra(getString(R.string.param_bureau_response), creditProfileResponse);

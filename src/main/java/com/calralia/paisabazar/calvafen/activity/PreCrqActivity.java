@@ -39,7 +39,7 @@ import com.calralia.paisabazar.calvafen.model.v1.BureauProfileV1;
 import com.calralia.paisabazar.calvafen.model.v1.VisitData;
 import app.database.dao.BureauFlowController;
 import app.remoteconfig.PrefsHelper;
-import session.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.sso.SsoCallback;
 import app.bureau.analytics.BureauAnalytics;
 
@@ -154,7 +154,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
                     VisitData visitData = new VisitData();
                     visitData.proceedWithDocUpload = true;
                     visitData.bureauType = bureauType;
-                    visitData.visitId = VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney());
+                    visitData.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney());
                     // A missing or empty stored visitor id is sent as "" rather than null.
                     visitData.visitorId = TextUtils.isEmpty(UserPrefs.getStringPref(controller.context, "VISITOR_ID_BUREAU")) ? ""
                             : UserPrefs.getStringPref(controller.context, "VISITOR_ID_BUREAU");
@@ -229,7 +229,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
             BureauProfileRequest request = new BureauProfileRequest();
             request.customerId = UserPrefs.getStringPref(this, "bureau_customer_id");
             // The visit id is taken from VisitAllocator, not from the pref written above.
-            request.visitId = (VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney()));
+            request.visitId = (VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney()));
             request.visitorId = (UserPrefs.getStringPref(this, "VISITOR_ID_BUREAU"));
             BureauProfileV1 profileV1 = new BureauProfileV1();
             profileV1.emailId = (customerProfile.getEmailId());
@@ -304,7 +304,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
                             // The score date is nested deeply, and any gap in it throws. It is
                             // caught so that the report screen still opens.
                             try {
-                                showDateMessage(profileResponse.response.getBureauList().get(0).getResponse().getCreditReportInformation().getScore().getCurrent().getLastUpdated());
+                                trackDateEvent(profileResponse.response.getBureauList().get(0).getResponse().getCreditReportInformation().getScore().getCurrent().getLastUpdated());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -359,7 +359,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
             UserPrefs.setStringPref(this, "VISITOR_ID_BUREAU", visitData.response.getVisitorId());
             // visitId and visitorId are kept in fields and written to prefs again once OTP
             // verification succeeds.
-            visitId = VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney());
+            visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney());
             visitorId = visitData.response.getVisitorId();
             // Reveals the OTP field and turns the button into the login step.
             otpField.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Shown after a bureau check without a report. Type NO_HIT gets NoHitBureauFragment; a null or

@@ -26,6 +26,9 @@ abstract class BaseVM(app: Application) : AndroidViewModel(app) {
      */
     private val application: Application = app
 
+    /** The same Application for callers outside the class (a public `application` would clash with getApplication()). */
+    val app: Application get() = application
+
     /**
      * Fluxo de eventos do View Model.
      */

@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import bureau.CityLookupFailed
-import bureau.CustomerDetailsFetched
+import bureauevents.OnCityNotFound
+import bureauevents.OnPrefilledDetails
 import app.bureau.event.OnCityDetails
 import app.bureau.event.OnPanAlreadyExists
-import bureau.PanValidated
+import bureauevents.SubmitLongAuth
 import com.pb.core.models.AppJourneys
 import com.pb.core.mvvm.repos.FetchMode
 import com.pb.core.mvvm.viewModels.BaseVM
@@ -92,7 +92,7 @@ class BureauLongAuthVm(
                             dob = profile.dob
                             panCard = profile.panCard
                             pincode = profile.pincode
-                            emitCommand(CustomerDetailsFetched)
+                            emitCommand(OnPrefilledDetails)
                         }
                     }
                     liveData.removeObserver(this)
@@ -105,7 +105,7 @@ class BureauLongAuthVm(
                     // panCard and pincode as they were.
                     viewModel.run {
                         emitCommand(UiEvent.Idle)
-                        emitCommand(CustomerDetailsFetched)
+                        emitCommand(OnPrefilledDetails)
                     }
                     liveData.removeObserver(this)
                 }
@@ -128,10 +128,10 @@ class BureauLongAuthVm(
             when (networkResponse) {
                 is ApiResult.Success<BaseResponse<PanValidationResponseModel>> -> {
                     // When the body has no response object, neither OnPanAlreadyExists nor
-                    // PanValidated is sent. Only Idle follows.
+                    // SubmitLongAuth is sent. Only Idle follows.
                     networkResponse.data.response?.run {
                         if (!valid) viewModel.emitCommand(OnPanAlreadyExists(this))
-                        else viewModel.emitCommand(PanValidated)
+                        else viewModel.emitCommand(SubmitLongAuth)
                     }
                     viewModel.emitCommand(UiEvent.Idle)
                     liveData.removeObserver(this)
@@ -144,7 +144,7 @@ class BureauLongAuthVm(
                     // flow. Only a successful response can raise OnPanAlreadyExists.
                     viewModel.run {
                         emitCommand(UiEvent.Idle)
-                        emitCommand(PanValidated)
+                        emitCommand(SubmitLongAuth)
                     }
                     liveData.removeObserver(this)
                 }
@@ -183,7 +183,7 @@ class BureauLongAuthVm(
                 is ApiResult.Error -> {
                     viewModel.emitCommand(UiEvent.Idle)
                     liveData.removeObserver(this)
-                    viewModel.emitCommand(CityLookupFailed)
+                    viewModel.emitCommand(OnCityNotFound)
                 }
             }
 

@@ -12,8 +12,8 @@ import app.analytics.AnalyticsParams
 import app.bureau.analytics.BureauAnalytics
 
 import app.bureau.event.NavigateToBureauJourney
-import shortauth.NoDataEvent
-import shortauth.ShowPelravexPermission
+import bureauevents.SubmitShortAuth
+import bureauevents.NavigateToPelravexPermission
 
 import events.UiEvent
 
@@ -34,26 +34,26 @@ internal class BureauProfileObserver(
             is ApiResult.Success -> {
                 if (apiResult.data.status) {
                     BureauUtils.trackBureauFormDropped(true)
-                    BureauUtils.storeCustomerProfile( vm.application, apiResult.data.response)
+                    BureauUtils.storeCustomerProfile( vm.app, apiResult.data.response)
 
 
                     if (AppRemoteConfig.isShowPelravexPermissionScreen()) {
-                        vm.emitCommand(ShowPelravexPermission)
+                        vm.emitCommand(NavigateToPelravexPermission)
                     } else {
                         vm.emitCommand(NavigateToBureauJourney(apiResult.data))
                     }
                 } else {
-                    vm.emitCommand(NoDataEvent)
+                    vm.emitCommand(SubmitShortAuth)
                 }
 
-                // Idle follows the navigation or NoDataEvent command whether status is true or
+                // Idle follows the navigation or SubmitShortAuth command whether status is true or
                 // false.
                 vm.emitCommand(UiEvent.Idle)
                 liveData.removeObserver(this)
 
                 // Runs for every Success, whether status is true or false.
                 BureauAnalytics.instance.trackBureauProfileResult(
-                    vm.application,
+                    vm.app,
                     AnalyticsParams.sessionId,
                     AnalyticsParams.ownerId,
                     apiResult.data,
@@ -64,9 +64,9 @@ internal class BureauProfileObserver(
                 // Do nothing
             }
             is ApiResult.Error -> {
-                // On failure Idle is sent before NoDataEvent, the reverse of the Success order.
+                // On failure Idle is sent before SubmitShortAuth, the reverse of the Success order.
                 vm.emitCommand(UiEvent.Idle)
-                vm.emitCommand(NoDataEvent)
+                vm.emitCommand(SubmitShortAuth)
                 liveData.removeObserver(this)
             }
         }

@@ -12,7 +12,7 @@ import com.pb.util.remoteConfig.AppRemoteConfig
 
 import events.UiEvent
 
-import shortauth.NoDataEvent
+import bureauevents.SubmitShortAuth
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,9 +26,9 @@ class BureauShortAuthVm(
     fun applyShortAuth(nodeValues: ApplyShortAuth) {
 
         // From the bureau flow with skipping enabled, no request is sent and no Loading is shown.
-        // NoDataEvent goes out directly.
+        // SubmitShortAuth goes out directly.
         if (isFromBureau && AppRemoteConfig.isSkipShortAuthApply()) {
-            emitCommand(NoDataEvent)
+            emitCommand(SubmitShortAuth)
             return
         }
 

@@ -1,0 +1,8 @@
+package bureauevents
+
+import events.UiEvent
+
+/**
+ * The pincode gave no city.
+ */
+object OnCityNotFound : UiEvent()
