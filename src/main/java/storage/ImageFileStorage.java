@@ -3,8 +3,6 @@ package storage;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import androidx.fragment.app.m_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -14,13 +12,12 @@ import java.io.OutputStream;
 public final class  ImageFileStorage {
 
     public static String saveImageCopy(String str, File source, String extension) {
-        File dir = new File(m_2.h(new StringBuilder().append(Environment.getExternalStorageDirectory()),
-                File.separator, "Credit Bureau"));
+        File dir = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append("Credit Bureau").toString());
         if (!dir.exists()) {
             dir.mkdir();
         }
 
-        extension = TextUtils.isEmpty(extension) ? ".jpg" : m_2.g(".", extension);
+        extension = TextUtils.isEmpty(extension) ? ".jpg" : "." + extension;
         File dest = new File(dir + "/" + str + extension);
         try {
             InputStream in = new FileInputStream(source);
@@ -41,8 +38,7 @@ public final class  ImageFileStorage {
 
 
     public static File getImageFile(String name) {
-        File dir = new File(m_2.h(new StringBuilder().append(Environment.getExternalStorageDirectory()),
-                File.separator, "Credit Bureau"));
+        File dir = new File(new StringBuilder().append(Environment.getExternalStorageDirectory()).append(File.separator).append("Credit Bureau").toString());
         if (!dir.exists()) {
             dir.mkdir();
         }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -16,6 +18,8 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class TabPagerBinding implements ViewBinding {
     @NonNull
+    public final View cardListProgress;
+    @NonNull
     public final View dividerOne;
     @NonNull
     public final View dividerThree;
@@ -30,7 +34,8 @@ public final class TabPagerBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 
-    public TabPagerBinding(@NonNull LinearLayout rootView, @NonNull View topDivider, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull View dividerOne, @NonNull View dividerTwo, @NonNull View dividerThree) {
+    public TabPagerBinding(@NonNull LinearLayout rootView, @NonNull View topDivider, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager, @NonNull View dividerOne, @NonNull View dividerTwo, @NonNull View dividerThree, @NonNull View cardListProgress) {
+        this.cardListProgress = cardListProgress;
         this.rootView = rootView;
         this.topDivider = topDivider;
         this.tabLayout = tabLayout;
@@ -38,6 +43,16 @@ public final class TabPagerBinding implements ViewBinding {
         this.dividerOne = dividerOne;
         this.dividerTwo = dividerTwo;
         this.dividerThree = dividerThree;
+    }
+
+    /** Inflates R.layout.tab_pager; attachToParent adds the root to parent. */
+    @NonNull
+    public static TabPagerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.tab_pager, parent, attachToParent);
+        return new TabPagerBinding((LinearLayout) root, root.findViewById(com.calralia.paisabazar.R.id.top_divider),
+                root.findViewById(com.calralia.paisabazar.R.id.tabLayout), root.findViewById(com.calralia.paisabazar.R.id.viewPager),
+                root.findViewById(com.calralia.paisabazar.R.id.divider_one), root.findViewById(com.calralia.paisabazar.R.id.divider_two),
+                root.findViewById(com.calralia.paisabazar.R.id.divider_three), root.findViewById(com.calralia.paisabazar.R.id.card_list_progress));
     }
 
     /**

@@ -18,10 +18,10 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import dates.DateUtils2;
+import util.DateUtils2;
 import app.ui.loading.LoadingDialog;
 import notifications.LoadInWebViewClient;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Shows terms either as a web page, when the url extra is present, or as HTML text chosen by
@@ -38,10 +38,10 @@ public class ThirdPartyTc extends BaseActivity {
         Toolbar toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             String title = getIntent().getStringExtra("titleKey");
             if (!TextUtils.isEmpty(title)) {
-                getSupportActionBar().v(title);
+                getSupportActionBar().setTitle(title);
             }
         }
         init();
@@ -63,7 +63,7 @@ public class ThirdPartyTc extends BaseActivity {
             webView.setWebChromeClient(new ProgressChromeClient());
             webView.loadUrl(intent.getStringExtra("url"));
             // ProgressChromeClient dismisses this loading dialog once the page reaches 100.
-            LoadingDialog.Companion.showLoading(this, false, "");
+            LoadingDialog.controller.showWithMessage(this, false, "");
         } else {
 
 
@@ -137,7 +137,7 @@ public class ThirdPartyTc extends BaseActivity {
         .append("<br>" + "<br>")
         .append("<b>")
         .append("Date: ")
-        .append(DateUtils2.getTodayDate())
+        .append(DateUtils2.getCurrentDate())
         .append("</b>" + "</Html>");
         return buf;
     }

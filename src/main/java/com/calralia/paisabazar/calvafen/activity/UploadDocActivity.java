@@ -25,7 +25,7 @@ import java.io.IOException;
 
 import bureau.ui.DocumentUploadFragment;
 import bureau.ui.SubmittedStatusFragment;
-import loader.DocumentCursorLoader;
+import androidx.loader.content.CursorLoader;
 import storage.ImageFileStorage;
 
 /**
@@ -172,8 +172,7 @@ public class UploadDocActivity extends BaseActivity{
                         try {
                             Uri selectedImageUri = data.getData();
                             String[] filePath = {MediaStore.Images.Media.DATA};
-                            DocumentCursorLoader cursorLoader = new DocumentCursorLoader(documentUploadFragment.getActivity(), selectedImageUri, filePath);
-                            Cursor c = cursorLoader.loadCursor();
+                            Cursor c = new CursorLoader(documentUploadFragment.getActivity(), selectedImageUri, filePath, null, null, null).loadInBackground();
                             String selectedFilePath = "";
                             if (c != null) {
                                 int column_index = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.pb.core.base.fragments.PbBaseFragment
 import com.calralia.paisabazar.R
-import creditscore.SharedCreditScoreViewModel
+import calvafen.alerts.UserAlertsViewModel as SharedCreditScoreViewModel
 import app.databinding.TabPagerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pager.TrendPagerAdapter
@@ -101,8 +101,8 @@ class CreditScoreWithTrendTabFragment : PbBaseFragment<BureauScoreChangeViewMode
     /**
      * While loading, the progress view replaces the tab row. Any other state restores the tabs.
      */
-    private fun handleLoading(state: CreditScoreProgressState) {
-        when (state.isLoading) {
+    private fun handleLoading(state: Boolean?) {
+        when (state) {
             true -> {
                 binding.cardListProgress.show()
                 binding.tabLayout.hide()
