@@ -3,6 +3,8 @@ package com.calralia.paisabazar.calvafen.model;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import bureau.controller.BureauController;
 import callback.ResponseCallback;
 import com.pb.core.sso.models.response.Authorization;
@@ -31,7 +33,7 @@ public class BureauHandleResponse implements ResponseCallback, SsoCallback {
     public void handleErrorMessage(Object o, Object o1, String s) {
         // Only the ssoLogin tag is logged, and o1 must be non-null for it.
         if ("visitor/ssoLogin".equals(s)) {
-            Logger2.Companion.i(o1.toString());
+            Logger2.INSTANCE.getLogTreeBroadcaster().info(o1.toString());
         }
     }
 
@@ -49,16 +51,16 @@ public class BureauHandleResponse implements ResponseCallback, SsoCallback {
             // Expiry and token are stored in AppPrefs before the intent goes out, so both are
             // already saved when it is sent.
             Intent intent = new Intent("BUREAU_ACCESS_TOKEN_FETCHED");
-            h1.a_2.a(context).c(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
-            Logger2.Companion.i(o1.toString());
+            Logger2.INSTANCE.getLogTreeBroadcaster().info(o1.toString());
         }
     }
 
     @Override
     public void handleServerError(Object o, Object o1, String s) {
         if ("visitor/ssoLogin".equals(s)) {
-            Logger2.Companion.i(o1.toString());
+            Logger2.INSTANCE.getLogTreeBroadcaster().info(o1.toString());
         }
     }
 
@@ -100,7 +102,7 @@ public class BureauHandleResponse implements ResponseCallback, SsoCallback {
     @Override
     public void onFailure(SSOResponse response) {
         if ("/SSOSP/api/v1/oauth/authorize".equals(response.type)) {
-            Logger2.Companion.i(response.toString());
+            Logger2.INSTANCE.getLogTreeBroadcaster().info(response.toString());
         }
     }
 

@@ -23,7 +23,7 @@ import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileRequest
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileV1
 import com.calralia.paisabazar.calvafen.model.v1.CityData
-import dates.DateUtils2
+import util.DateUtils2
 import events.UiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class BureauLongAuthVm(
     }
 
     fun getCustomerDetails() {
-        AppPrefs.bureauCustomerId2
+        AppPrefs.bureauCustomerId
         emitCommand(UiEvent.Loading)
         val liveData = bureauRepository.getCustomerDetails()
         val observer = CustomerDetailsObserver(this, liveData)
@@ -202,13 +202,13 @@ class BureauLongAuthVm(
                 // dd-MM-yyyy becomes 1990-03-05.
                 dob = DateUtils2.convertFormat(
                     mDob,
-                    DateUtils2.resolveFormat(mDob, "dd-MM-yyyy"),
+                    DateUtils2.getDateFormat(mDob, "dd-MM-yyyy"),
                     "yyyy-MM-dd"
                 )
                 this.panCard = panCardNumber
                 fullName = this@BureauLongAuthVm.fullName
                 emailId = this@BureauLongAuthVm.emailId
-                mobileNumber = AppPrefs.mobile
+                mobileNumber = AppPrefs.userMobile
                 // With no selectedCity, these ids become the text "null", and addressLine1 stays
                 // null.
                 cityId = selectedCity?.cityId.toString()
@@ -219,8 +219,8 @@ class BureauLongAuthVm(
             }
             // Customer, visitor and visit ids come from stored prefs and the bureau journey, not
             // from this form.
-            request.customerId = AppPrefs.bureauCustomerId2
-            request.visitorId = AppPrefs.visitorIdBureau2
+            request.customerId = AppPrefs.bureauCustomerId
+            request.visitorId = AppPrefs.visitorIdBureau
             request.visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
             // Loading is sent before the request starts. BureauProfileObserver receives this view
             // model and the result.
