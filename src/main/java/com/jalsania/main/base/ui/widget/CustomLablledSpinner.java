@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import adapters.DropdownAdapter;
+import app.adapters.DropdownAdapter;
 import app.callback.SpinnerSelectionListener;
 
 import com.jalsania.R;
@@ -134,7 +134,7 @@ public class CustomLablledSpinner extends LinearLayout implements AdapterView.On
 
     public CustomLablledSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.Styleable.inputAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.inputAttrs);
         initView(context, a);
     }
 
