@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import bureau.CityLookupFailed
-import bureau.CustomerDetailsFetched
+import bureauevents.OnCityNotFound
+import bureauevents.OnPrefilledDetails
 import app.bureau.event.OnCityDetails
 import app.bureau.event.OnPanAlreadyExists
-import bureau.PanValidated
+import bureauevents.SubmitLongAuth
 import com.pb.core.models.AppJourneys
 import com.pb.core.mvvm.repos.FetchMode
 import com.pb.core.mvvm.viewModels.BaseVM
@@ -65,7 +65,7 @@ class BureauLongAuthVm(
     }
 
     fun getCustomerDetails() {
-        AppPrefs.bureauCustomerId2
+        AppPrefs.bureauCustomerId
         emitCommand(UiEvent.Loading)
         val liveData = bureauRepository.getCustomerDetails()
         val observer = CustomerDetailsObserver(this, liveData)
@@ -92,7 +92,7 @@ class BureauLongAuthVm(
                             dob = profile.dob
                             panCard = profile.panCard
                             pincode = profile.pincode
-                            emitCommand(CustomerDetailsFetched)
+                            emitCommand(OnPrefilledDetails)
                         }
                     }
                     liveData.removeObserver(this)
@@ -105,7 +105,7 @@ class BureauLongAuthVm(
                     // panCard and pincode as they were.
                     viewModel.run {
                         emitCommand(UiEvent.Idle)
-                        emitCommand(CustomerDetailsFetched)
+                        emitCommand(OnPrefilledDetails)
                     }
                     liveData.removeObserver(this)
                 }
@@ -128,10 +128,10 @@ class BureauLongAuthVm(
             when (networkResponse) {
                 is ApiResult.Success<BaseResponse<PanValidationResponseModel>> -> {
                     // When the body has no response object, neither OnPanAlreadyExists nor
-                    // PanValidated is sent. Only Idle follows.
+                    // SubmitLongAuth is sent. Only Idle follows.
                     networkResponse.data.response?.run {
                         if (!valid) viewModel.emitCommand(OnPanAlreadyExists(this))
-                        else viewModel.emitCommand(PanValidated)
+                        else viewModel.emitCommand(SubmitLongAuth)
                     }
                     viewModel.emitCommand(UiEvent.Idle)
                     liveData.removeObserver(this)
@@ -144,7 +144,7 @@ class BureauLongAuthVm(
                     // flow. Only a successful response can raise OnPanAlreadyExists.
                     viewModel.run {
                         emitCommand(UiEvent.Idle)
-                        emitCommand(PanValidated)
+                        emitCommand(SubmitLongAuth)
                     }
                     liveData.removeObserver(this)
                 }
@@ -183,7 +183,7 @@ class BureauLongAuthVm(
                 is ApiResult.Error -> {
                     viewModel.emitCommand(UiEvent.Idle)
                     liveData.removeObserver(this)
-                    viewModel.emitCommand(CityLookupFailed)
+                    viewModel.emitCommand(OnCityNotFound)
                 }
             }
 
@@ -202,13 +202,13 @@ class BureauLongAuthVm(
                 // dd-MM-yyyy becomes 1990-03-05.
                 dob = DateUtils2.convertFormat(
                     mDob,
-                    DateUtils2.resolveFormat(mDob, "dd-MM-yyyy"),
+                    DateUtils2.getDateFormat(mDob, "dd-MM-yyyy"),
                     "yyyy-MM-dd"
                 )
                 this.panCard = panCardNumber
                 fullName = this@BureauLongAuthVm.fullName
                 emailId = this@BureauLongAuthVm.emailId
-                mobileNumber = AppPrefs.mobile
+                mobileNumber = AppPrefs.userMobile
                 // With no selectedCity, these ids become the text "null", and addressLine1 stays
                 // null.
                 cityId = selectedCity?.cityId.toString()
@@ -219,8 +219,8 @@ class BureauLongAuthVm(
             }
             // Customer, visitor and visit ids come from stored prefs and the bureau journey, not
             // from this form.
-            request.customerId = AppPrefs.bureauCustomerId2
-            request.visitorId = AppPrefs.visitorIdBureau2
+            request.customerId = AppPrefs.bureauCustomerId
+            request.visitorId = AppPrefs.visitorIdBureau
             request.visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
             // Loading is sent before the request starts. BureauProfileObserver receives this view
             // model and the result.
