@@ -7,10 +7,10 @@ import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.pb.module.bureau.repository.BureauRepository
 
-import events.WEAnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 
-import session.ownerId
-import session.sessionId
+import app.analytics.AnalyticsParams.ownerId
+import app.analytics.AnalyticsParams.sessionId
 
 class PreLoginTutorialVM(
     app: Application,
@@ -23,7 +23,7 @@ class PreLoginTutorialVM(
      * value.
      */
     fun trackPreLoginTutorialClick(label: String?) {
-        val defaultMap = hashMapOf<String?, Any?>(
+        val defaultMap = hashMapOf<String, Any?>(
             "category" to "prelogintutorial",
             "action" to "clicked"
         ).apply {
@@ -31,11 +31,20 @@ class PreLoginTutorialVM(
             put("previousScreen", ownerId)
             put("label", label)
         }
-        val event = WEAnalyticsEventFactory.create(
+        val event = AnalyticsEventFactory.create(
             Product.MY_ACCOUNT.product,
             "buttonClick", defaultMap
         )
         AnalyticsManager.routeEvent(event, application)
     }
 
+
+    /** Screen view of the tutorial page now shown, filed like the click events. */
+    fun trackModifiedOnBoardingScreenView(currentScreen: String) {
+        val params = hashMapOf<String, Any?>("screenName" to currentScreen, "previousScreen" to ownerId)
+        AnalyticsManager.routeEvent(
+            AnalyticsEventFactory.create(Product.MY_ACCOUNT.product, "screenView", params),
+            application
+        )
+    }
 }

@@ -49,4 +49,15 @@ public final class DrawerScreenBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** Inflates the home screen layout (R.layout.drawer_screen) and binds its views. */
+  @NonNull
+  public static DrawerScreenBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.calralia.paisabazar.R.layout.drawer_screen, null, false);
+    DrawerLayout drawer = (DrawerLayout) root;
+    return new DrawerScreenBinding(drawer,
+        (NavDrawerFrame) root.findViewById(com.calralia.paisabazar.R.id.drawer_frame_layout), drawer,
+        (BottomBarView) root.findViewById(com.calralia.paisabazar.R.id.bottom_bar),
+        (Toolbar) root.findViewById(com.calralia.paisabazar.R.id.toolbar));
+  }
 }

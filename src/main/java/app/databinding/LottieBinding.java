@@ -31,4 +31,12 @@ public final class LottieBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /** Inflates the splash layout (R.layout.lottie) and binds its animation view. */
+  @NonNull
+  public static LottieBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.calralia.paisabazar.R.layout.lottie, null, false);
+    return new LottieBinding((ConstraintLayout) root,
+        (LottieAnimationView) root.findViewById(com.calralia.paisabazar.R.id.animation));
+  }
 }

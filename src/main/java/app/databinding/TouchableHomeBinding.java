@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,52 +14,63 @@ import com.google.android.material.tabs.TabLayout;
 import com.melveTix.utils.widget.TouchableConstraintLayout;
 
 /**
- * Holds the home screen views: an image, a progress indicator, an action button, a divider, a
- * pager, tabs and a title. The root is a TouchableConstraintLayout.
+ * Holds the onboarding tutorial views (R.layout.touchable_home): the pager with its dots, the
+ * progress ring around the next button with its arrow, the get-started button and the skip text.
+ * The root is a TouchableConstraintLayout.
  */
 public final class TouchableHomeBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
-    public final TouchableConstraintLayout rootLayout;
+    private final TouchableConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView arrow;
 
     @NonNull
-    public final CircularProgressIndicator progressIndicator;
+    public final CircularProgressIndicator circularProgressBar;
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton getStarted;
 
     @NonNull
-    public final View divider;
+    public final View nextButton;
 
     @NonNull
     public final ViewPager2 viewPager;
 
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout tabDots;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView skip;
 
-    /**
-     * Each argument is stored as given. All eight are declared non-null.
-     */
-    public TouchableHomeBinding(@NonNull TouchableConstraintLayout rootLayout, @NonNull AppCompatImageView imageView, @NonNull CircularProgressIndicator progressIndicator, @NonNull MaterialButton actionButton, @NonNull View divider, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout, @NonNull AppCompatTextView titleText) {
-        this.rootLayout = rootLayout;
-        this.imageView = imageView;
-        this.progressIndicator = progressIndicator;
-        this.actionButton = actionButton;
-        this.divider = divider;
+    public TouchableHomeBinding(@NonNull TouchableConstraintLayout rootView, @NonNull AppCompatImageView arrow, @NonNull CircularProgressIndicator circularProgressBar, @NonNull MaterialButton getStarted, @NonNull View nextButton, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabDots, @NonNull AppCompatTextView skip) {
+        this.rootView = rootView;
+        this.arrow = arrow;
+        this.circularProgressBar = circularProgressBar;
+        this.getStarted = getStarted;
+        this.nextButton = nextButton;
         this.viewPager = viewPager;
-        this.tabLayout = tabLayout;
-        this.titleText = titleText;
+        this.tabDots = tabDots;
+        this.skip = skip;
     }
 
     @Override
     @NonNull
-    public final View getRoot() {
-        return rootLayout;
+    public final TouchableConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TouchableHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.touchable_home, null, false);
+        return new TouchableHomeBinding((TouchableConstraintLayout) root,
+                (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.arrow),
+                (CircularProgressIndicator) root.findViewById(com.calralia.paisabazar.R.id.circular_progress_bar),
+                (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.get_started),
+                root.findViewById(com.calralia.paisabazar.R.id.next_button),
+                (ViewPager2) root.findViewById(com.calralia.paisabazar.R.id.viewpager),
+                (TabLayout) root.findViewById(com.calralia.paisabazar.R.id.tab_dots),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.skip));
     }
 }

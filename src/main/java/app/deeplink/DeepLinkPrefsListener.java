@@ -20,7 +20,7 @@ public final class DeepLinkPrefsListener implements SharedPreferences.OnSharedPr
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
             String str) {
-        int launchState = SplashActivity.launchState;
+        int launchState = SplashActivity.NONE;
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         Intrinsics.checkNotNullParameter(str, "key");
         DeepLinkManager deepLinkManager = DeepLinkManager.INSTANCE;

@@ -3,7 +3,7 @@ package bureau.employment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.databinding.TextRowBinding
 import app.ui.base.AnalyticsBaseFragment
 import events.UiEvent
@@ -11,7 +11,11 @@ import viewmodels2.ViewPositionVM
 
 class AppOnBoardingFragment : AnalyticsBaseFragment<ViewPositionVM, TextRowBinding>(ViewPositionVM::class) {
 
-    companion object
+    companion object {
+        /** The tutorial page at this position (0 to 2); the view model reads it as POSITION. */
+        fun newInstance(position: Int): AppOnBoardingFragment =
+            AppOnBoardingFragment().apply { arguments = android.os.Bundle().apply { putInt("POSITION", position) } }
+    }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TextRowBinding {
         // attachToRoot is false because the fragment host attaches the view.

@@ -1,7 +1,12 @@
 package com.melveTix.managers
 
 import android.content.SharedPreferences
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.ReferrerDetails
 import com.pb.core.utils.Logger2
 import com.pb.core.utils.ifNotEmpty
 import com.pb.util.prefs.AppPrefs
@@ -24,7 +29,7 @@ object DeepLinkManager {
      * Assigned only from the Main-dispatcher coroutine in handleAttributionAndRedirection.
      */
     val deepLinkFlow = SingleLiveEvent<DeepLinkData>()
-    private val googleAnalyticsDeeplinkSharedPreferences: SharedPreferences by lazy {
+    val googleAnalyticsDeepLinkSharedPreferences: SharedPreferences by lazy {
         MainApplication.appContext.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0)
     }
 
@@ -74,7 +79,7 @@ object DeepLinkManager {
         appPrefs.referralVoucherCode = params["voucher"] ?: ""
 
         // 5. Track the UTM Info
-        UtmTracker.saveUtmInfo(utmInfo)
+        UtmTracker.collectUtm(utmInfo)
 
         // 5.5 Generate Visit ID only when the UTM info isn't the default one
         if (utmInfo.hasDefaultData().not()) {
@@ -91,7 +96,7 @@ object DeepLinkManager {
 
         // Runs on Main so deepLinkFlow.value is set on the main thread.
         GlobalScope.launch(Dispatchers.Main) {
-            Logger2.logWithTag("DeepLinkManager", "Redirection : $redirectionProductType")
+            Logger2.logTreeBroadcaster.info("DeepLinkManager: Redirection : $redirectionProductType")
             // Copying params keeps later changes to the caller's map out of the emitted data.
             val deepLinkData = DeepLinkData(redirectionProductType, HashMap(params))
             deepLinkFlow.value = deepLinkData
@@ -103,7 +108,7 @@ object DeepLinkManager {
      * Parses a deep link URI and processes its query parameters.
      */
     fun handleDeeplinkUri(deeplink: Uri) {
-        Logger2.log("handleDeeplinkUri : $deeplink")
+        Logger2.logTreeBroadcaster.info("handleDeeplinkUri : $deeplink")
 
         // 1. Convert Uri to Map
         val conversionData = LinkedHashMap<String, String>()
@@ -119,6 +124,50 @@ object DeepLinkManager {
         handleAttributionAndRedirection(conversionData)
     }
 
+
+    /**
+     * Deep link waiting for the home screen, which redirects on it and then clears it.
+     */
+    @JvmField
+    val deepLinkLiveData = MutableLiveData<DeepLinkData?>()
+
+    /**
+     * Handles the link the app was opened with. Each link is handled once, so the splash can call
+     * this again after the link's data came back without handling it twice.
+     */
+    fun handleDeepLink(deeplink: Uri?, activity: Activity) {
+        if (deeplink == null || deeplink.toString() == cachedDeepLink) return
+        cachedDeepLink = deeplink.toString()
+        handleDeeplinkUri(deeplink)
+    }
+
+    /**
+     * Puts the data of the last handled link on the intent and hands its redirection, once, to the
+     * screen after the splash.
+     */
+    fun applyDeepLinkFlags(intent: Intent?) {
+        val data = deepLinkFlow.value ?: return
+        data.rawData?.forEach { (key, value) -> intent?.putExtra(key, value) }
+        if (data.redirectionId != null && data.redirectionId != cachedRedirectionId) {
+            cachedRedirectionId = data.redirectionId
+            deepLinkLiveData.value = data
+        }
+    }
+
+    /**
+     * Install referrer result: the referrer URL is only logged when OK; the other codes log why
+     * none is available.
+     */
+    fun handleInstallReferrer(details: ReferrerDetails?, responseCode: Int) {
+        when (responseCode) {
+            InstallReferrerClient.InstallReferrerResponse.OK ->
+                Logger2.logTreeBroadcaster.info("InstallReferrer: ${details?.installReferrer}")
+            InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE ->
+                Logger2.logTreeBroadcaster.info("InstallReferrer: service unavailable")
+            InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED ->
+                Logger2.logTreeBroadcaster.info("InstallReferrer: feature not supported")
+        }
+    }
 
     /**
      * redirectionId is null when the link has no redirectionProductType.

@@ -32,15 +32,84 @@ import com.calralia.paisabazar.calvafen.model.v1.QuestionV1
 import com.calralia.paisabazar.calvafen.model.v1.UtmInfo
 import com.calralia.paisabazar.calvafen.model.v1.bureauStatus
 import kotlinx.coroutines.launch
-import reactnative.ReactNativeLauncher
+import launcher.ReactNativeLauncher
+import android.content.Context
+import com.pb.core.appWebView.ui.activity.AppWebViewActivity
+import com.pb.module.home.view.activity.HomeActivity
 import session.UserSession
-import storage.UserPrefs
+import app.session.prefs.UserPrefs
 import ui.helpers2.UtmTracker
 
 /**
  * All entry points are private, and each of them starts screens through the activity passed in.
  */
 object NavigationUtils {
+
+    /** The object itself, for callers that reach it through `instance`. */
+    @JvmField
+    val instance: NavigationUtils = this
+
+    /**
+     * Opens a product by its code (home, bottom bar, drawer, RN and offer codes): HOME or no code
+     * goes home, BUREAU to the credit report screen its status picks, MF and CC to their journeys,
+     * and the RN products to their stack. Other codes open nothing.
+     */
+    fun navigateToProduct(activity: ComponentActivity, productCode: String, bundle: Bundle) {
+        when (productCode) {
+            "", "HOME" -> activity.startActivity(
+                Intent(activity, HomeActivity::class.java).putExtras(bundle)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            )
+            "BUREAU" -> createVisitAndNavigateToBureau(activity, bundle)
+            "MF" -> navigateToMutualFund(activity)
+            "CC" -> fetchMyAccountUserDetailsAndNavigateToCC(activity, bundle)
+            else -> RN_STACKS[productCode]?.let {
+                bundle.putString("REACT_NATIVE_STACK_NAME", it)
+                ReactNativeLauncher.launch(activity, bundle)
+            }
+        }
+    }
+
+    /**
+     * Opens the product of a push or deep link redirection type: 2001-2003 personal loan,
+     * 6001-6003 business loan (as the push redirect handlers do), 9000 home.
+     */
+    fun redirectToProductType(context: Context, redirectionType: String, bundle: Bundle?) {
+        val extras = bundle ?: Bundle()
+        when (redirectionType) {
+            "2001", "2002", "2003" -> {
+                extras.putString("REACT_NATIVE_STACK_NAME", "personal_loan")
+                extras.putBoolean("from_bl", false)
+                ReactNativeLauncher.launch(context, extras)
+            }
+            "6001", "6002", "6003" -> {
+                extras.putString("REACT_NATIVE_STACK_NAME", "business_loan")
+                extras.putBoolean("from_bl", true)
+                ReactNativeLauncher.launch(context, extras)
+            }
+            "9000" -> context.startActivity(
+                Intent(context, HomeActivity::class.java).putExtras(extras)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            )
+        }
+    }
+
+    fun navigate(activity: ComponentActivity, redirectionType: String, bundle: Bundle) {
+        redirectToProductType(activity, redirectionType, bundle)
+    }
+
+    /** Opens a web page in the app's web view. */
+    fun openUrl(context: Context, url: String?) {
+        context.startActivity(Intent(context, AppWebViewActivity::class.java).putExtra("URL", url))
+    }
+
+    /** RN stacks of the product codes that open a React Native journey. */
+    private val RN_STACKS = mapOf(
+        "CREDIT_ALERT" to "credit_alerts", "PL" to "personal_loan", "BL" to "business_loan",
+        "HL" to "home_loan", "LAP" to "loan_against_property", "SA" to "savings_account",
+        "SBM" to "step_up_card", "CALCULATOR" to "emi_calculator", "IFSC FINDER" to "bankDetailsFinder",
+        "SUPPORT" to "support_faq"
+    )
 
     private fun createVisitAndNavigateToBureau(
         activity: ComponentActivity,

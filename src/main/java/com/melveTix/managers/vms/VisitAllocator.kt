@@ -20,7 +20,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 
-import pz.e0_2
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.context.GlobalContext
 
 import java.util.HashMap
 import java.util.Objects
@@ -40,7 +41,7 @@ object VisitAllocator {
     suspend fun generateVisitIdSync(utmInfo: UtmInfo?): String? {
         // This always uses the HOME journey with no parent, and any exception becomes null. The
         // flow emits exactly one value, so first() returns it.
-        return withContext(e0_2.c) {
+        return withContext(Dispatchers.IO) {
             try {
                 generateVisitIdAsync("HOME", utmInfo, null).first()
             } catch (e: Exception) {
@@ -67,7 +68,7 @@ object VisitAllocator {
         return synchronized(lock) {
             flow {
                 // 1. Check if visit ID already exists
-                val cachedVisitId = VisitMap.instance.getVisitId(hash)
+                val cachedVisitId = VisitMap.getVisitId(hash)
                 if (cachedVisitId != null) {
                     emit(cachedVisitId)
                     return@flow
@@ -98,25 +99,25 @@ object VisitAllocator {
         utm?.let { request.updateVisitRequest(it) }
 
         // Parent IDs are attached only after an earlier success has stored an absolute visit ID.
-        if (VisitIdPrefs.absoluteVisitId.isNotBlank()) {
+        if (!VisitIdPrefs.absoluteVisitId.isNullOrBlank()) {
             request.absoluteParentVisitId = VisitIdPrefs.absoluteVisitId
             request.parentVisitId = parentVisitId
         }
 
-        when (val response = MyAccountRepository.instance.createVisit(request)) {
+        when (val response = MyAccountRepository.createVisitSync1(request)) {
 
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 // Store the new absolute visit ID
-                if (VisitIdPrefs.absoluteVisitId.isEmpty()) {
+                if (VisitIdPrefs.absoluteVisitId.isNullOrEmpty()) {
                     // Only the first successful visit sets it; later successes leave it unchanged.
                     VisitIdPrefs.absoluteVisitId = visitId
                 }
 
                 // Cache visit ID
-                VisitMap.instance.setVisitId(hash, visitId)
+                VisitMap.setVisitId(hash, visitId)
                 // It is also keyed by the product hash alone, so findVisitId(product) finds it
                 // whatever the UTM data or parent.
-                VisitMap.instance.setVisitId(product.hashCode(), visitId)
+                VisitMap.setVisitId(product.hashCode(), visitId)
                 collector.emit(visitId)
             }
 
@@ -135,12 +136,12 @@ object VisitAllocator {
 
 
     fun findVisitId(product: String): String {
-        var visitId = VisitMap.instance.getVisitId(product.hashCode())
+        var visitId = VisitMap.getVisitId(product.hashCode())
 
         if (visitId == null) {
-            visitId = VisitMap.instance.getVisitId(AppJourneys.HOME.journey.hashCode())
+            visitId = VisitMap.getVisitId(AppJourneys.HOME.journey.hashCode())
             if (visitId == null) {
-                visitId = VisitIdPrefs.absoluteVisitId
+                visitId = VisitIdPrefs.absoluteVisitId ?: ""
             }
         }
         return visitId
@@ -161,7 +162,7 @@ object VisitAllocator {
         eventData["campaign"] = utmInfo.utmCampaign
 
         val utmDeepLink = PassThroughEvent("oneLink", eventData)
-        val pbContext = resolve<Context>() ?: resolve<Context>()
+        val pbContext = GlobalContext.get().get<Context>()
         AnalyticsManager.routeEvent(
             event = utmDeepLink,
             context = pbContext

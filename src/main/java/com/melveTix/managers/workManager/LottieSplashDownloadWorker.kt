@@ -24,16 +24,16 @@ class LottieSplashDownloadWorker(appContext: Context, workerParams: WorkerParame
             // Only the file name after the last "/" is compared, so a stored path like
             // ".../Lottie/7.json" matches version 7. If there is no "/", lastIndexOf gives -1 and
             // the whole string is compared.
-            if (appPref.lottieFileDownloadedFilename.substring(appPref.lottieFileDownloadedFilename.lastIndexOf("/")+1) == "${AppRemoteConfig.lottieSplash.versionNumber}.json") {
+            if (appPref.lottieFileDownloadedFilename.substring(appPref.lottieFileDownloadedFilename.lastIndexOf("/")+1) == "${AppRemoteConfig.getLottieSplash().versionNumber}.json") {
                 // work already done , return
                 return@withContext
             }
-            val urlParam = AppRemoteConfig.lottieSplash.animationUrl!!
+            val urlParam = AppRemoteConfig.getLottieSplash().animationUrl!!
             var result: String? = null
             // get data
             val body = UtilRepository.instance.downloadLottieJson(urlParam =urlParam)
             // save file
-            val filename = "${AppRemoteConfig.lottieSplash.versionNumber}.json"
+            val filename = "${AppRemoteConfig.getLottieSplash().versionNumber}.json"
             // Files go under filesDir/Lottie. mkdirs does nothing if the folder already exists.
             val rootDirectory = File(applicationContext.applicationContext.filesDir,"Lottie")
             rootDirectory.mkdirs()

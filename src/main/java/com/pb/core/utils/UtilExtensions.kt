@@ -65,9 +65,9 @@ fun Context.findAppCompatActivity(): AppCompatActivity? {
     return null
 }
 
-fun ifNotEmpty(string: String?, function: (String) -> Unit) {
-    if (string.isNullOrEmpty().not()) {
-        function(string!!)
+fun String?.ifNotEmpty(function: (String) -> Unit) {
+    if (this.isNullOrEmpty().not()) {
+        function(this!!)
     }
 }
 

@@ -37,7 +37,7 @@ import dialog.PermissionRequester
 import app.bureau.callbacks.CameraPermissionCallback
 import app.bureau.callbacks.ObviDexViewModelFactory
 import app.bureau.callbacks.MenuAdapter
-import events.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.menu.HamburgerMenu

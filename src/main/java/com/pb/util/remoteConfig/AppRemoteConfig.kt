@@ -2,6 +2,8 @@ package com.pb.util.remoteConfig
 
 import android.text.TextUtils
 import app.config.bd.BdConfig
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import app.sbm.SbmConfig
 import com.pb.core.updatemanager.models.UpdateConfig
 import com.pb.core.utils.config.booleanRemoteConfig
@@ -31,11 +33,11 @@ import com.calralia.paisabazar.personalloan.model.PlConfig
 object AppRemoteConfig {
 
     /**
-     * The keys are `const`, so they are inlined at compile time. That lets a delegate use a key or
-     * the YES/NO/SHOW/HIDE values declared further down in this object. A plain `val` here would
-     * still be unset when the object initialises the delegates, because object properties
-     * initialise in textual order.
+     * The keys are `const`, so they are inlined at compile time. A delegate reading a key must
+     * still come after the key's declaration.
      */
+    private const val NO = "no"
+    private const val YES = "yes"
     private const val ENABLE_COUPLING_QUOTES = "enableCouplingQuotes"
 
     /**
@@ -55,12 +57,6 @@ object AppRemoteConfig {
     private val enableCouplingPCO by stringRemoteConfig(ENABLE_COUPLING_PCO, NO)
 
     val enableCouplingPCOShow get() = YES.equals(enableCouplingPCO, ignoreCase = true)
-    /**
-     * Must stay `const`. The delegates above already pass NO while the object is being
-     * initialised.
-     */
-    private const val NO = "no"
-    private const val YES = "yes"
 
     private const val CREDIT_REPORT_DIALOG_DATA = "credit_report_dialog_data"
     private const val APP_UPDATE_CONFIG = "app_update_info"
@@ -227,26 +223,18 @@ object AppRemoteConfig {
 
     val isAlertsEnabledForDownloadReport by booleanRemoteConfig(IS_ALERTS_ENABLED_DOWNLOAD_REPORT, false)
 
-    /**
-     * BUREAU_GENERIC_TNC is declared on the next line. This only works because it is `const` and
-     * inlined.
-     */
-    val bureauGenericTnc by stringRemoteConfig(BUREAU_GENERIC_TNC, "")
     private const val BUREAU_GENERIC_TNC = "bureau_consent_popup"
-    /**
-     * SHOW_CARATLANE_BANNER is declared after this line. The delegate gets the key because the
-     * constant is `const`.
-     */
-    val showCaratlaneBanner by booleanRemoteConfig(SHOW_CARATLANE_BANNER, false)
+    val bureauGenericTnc by stringRemoteConfig(BUREAU_GENERIC_TNC, "")
     private const val SHOW_CARATLANE_BANNER = "show_caratlane_banner"
+    val showCaratlaneBanner by booleanRemoteConfig(SHOW_CARATLANE_BANNER, false)
 
     /**
      * Reads the delegate declared just below. This is fine because the getter only runs after
      * initialisation. The flag is on only for "show", in any letter case, and defaults to HIDE.
      */
     val isShowWhatsappBureau get() = SHOW.equals(isShowWhatsappBureauStr, true)
-    private val isShowWhatsappBureauStr by stringRemoteConfig(SHOW_WHATSAPP_BUREAU, HIDE)
     private const val SHOW_WHATSAPP_BUREAU = "android_show_whatsapp_bureau"
+    private val isShowWhatsappBureauStr by stringRemoteConfig(SHOW_WHATSAPP_BUREAU, HIDE)
 
     val isChrFreePlanEnabled by booleanRemoteConfig(IS_CHR_FREE_PLAN_ENABLED, false)
 
@@ -586,13 +574,9 @@ object AppRemoteConfig {
 
     val whatsappLoginText by stringRemoteConfig(WHATSAPP_LOGIN_TEXT, "Hi Lendora!\nHelp me log in to my account.")
 
-    /**
-     * CHR_LANDING_CTA_BUTTON_TEXT is declared below. It reaches this delegate because it is
-     * `const`.
-     */
+    private const val CHR_LANDING_CTA_BUTTON_TEXT = "chr_landing_cta_button_text"
     val chrLandingCtaButtonText: String by stringRemoteConfig(CHR_LANDING_CTA_BUTTON_TEXT, "Continue")
 
-    private const val CHR_LANDING_CTA_BUTTON_TEXT = "chr_landing_cta_button_text"
 
     val showCheckResolutionButton: Boolean by booleanRemoteConfig(SHOW_CHECK_RESOLUTION_BUTTON, false)
 
@@ -803,4 +787,8 @@ object AppRemoteConfig {
      * lowercase keys.
      */
     private val productRedirectionMapStr by stringRemoteConfig(AF_PRODUCT_REDIRECTION_MAP, "{\"bureau\":\"5001\",\"pl\":\"2001\",\"bl\":\"6001\",\"hl\":\"8000\",\"hlbt\":\"8007\",\"lap\":\"8101\",\"myaccount\":\"1101\",\"stepup\":\"1201\",\"federal\":\"13000\"}")
+
+    /** Parses a remote-config JSON value into T; an empty value gives null. */
+    private inline fun <reified T> getObjectFromJson(json: String?): T? =
+        Gson().fromJson<T>(json, object : TypeToken<T>() {}.type)
 }

@@ -14,7 +14,8 @@ import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import tracking.AnalyticsEvent
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
 
 /**
  * Bound to one activity and registered only through LocalBroadcastManager, so only broadcasts sent
@@ -28,10 +29,10 @@ class RatingBroadcastReceiver(private val activity: Activity) : BroadcastReceive
         if (RBROADCAST_ACTION == activity.intent.action) {
             // Only an explicit false stops the flow.
             if (AppRemoteConfig.showRatingWidget == false) return
-            val prevScreen = AppPrefs.getRatingWidgetScreen2()
-            val label = AppPrefs.getRatingWidgetScreenLabel2()
+            val prevScreen = AppPrefs.ratingWidgetScreen
+            val label = AppPrefs.ratingWidgetScreenLabel
             AnalyticsManager.routeEvent(
-                AnalyticsEvent(
+                AnalyticsEventFactory.create(
                     Product.CENTRAL.product,
                     "virtualScreenView",
                     hashMapOf(
@@ -76,7 +77,7 @@ class RatingBroadcastReceiver(private val activity: Activity) : BroadcastReceive
         private const val DELAY_MILLIS: Long = 2000
 
         fun sendAppRatingPopupOpenBroadcast() {
-            if (AppPrefs.isShowRatingWidgetOnFinish()) {
+            if (AppPrefs.showRatingWidgetOnFinish) {
                 val context: Context by inject()
                 // The no-argument Handler binds to the calling thread's Looper, so this must be
                 // called from a thread that has one.

@@ -2,7 +2,6 @@ package com.pb.core.analytics.manager
 
 import android.content.Context
 import app.analytics.AnalyticsEvent
-import app.analytics.PluginInitializer
 import app.analytics.event.BureauEvent
 import app.analytics.event.BusinessLoanEvent
 import app.analytics.event.CoBrandEvent
@@ -21,15 +20,14 @@ import app.analytics.event.PayItEvent
 import app.analytics.event.PersonalLoanEvent
 import app.analytics.event.PlatformEvent
 import app.analytics.event.SavingsAccountEvent
-import app.database.dao.BureauFlowController
 import com.pb.core.analytics.constant.AnalyticsType
 import com.pb.core.analytics.constant.Product
 import analytics3.EventTracker
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.lang.ref.WeakReference
 import java.util.EnumMap
 
-object AnalyticsManager : BureauFlowController(), KoinComponent {
+object AnalyticsManager : KoinComponent {
 
     /**
      * Products absent from this map are silently dropped by routeEvent. Array order sets dispatch
@@ -82,13 +80,13 @@ object AnalyticsManager : BureauFlowController(), KoinComponent {
     fun routeEvent(event: AnalyticsEvent, context: Context?) {
         // Only this subtype carries contextRef and screenName. Any other AnalyticsEvent is
         // ignored.
-        if (event !is app.analytics.event.AnalyticsEvent) {
+        if (event !is app.analytics.event.BaseAnalyticsEvent) {
             return
         }
 
         // With a null context, nothing is tracked.
         context?.let {
-            val analyticsEvent: app.analytics.event.AnalyticsEvent = event
+            val analyticsEvent: app.analytics.event.BaseAnalyticsEvent = event
             // The first matching branch wins. If one event class extends another, the more
             // specific one must stay above it. Unlisted types map to null and are dropped.
             val product: Product? = when (analyticsEvent) {
@@ -122,14 +120,12 @@ object AnalyticsManager : BureauFlowController(), KoinComponent {
             productAnalyticsTypes?.get(product)?.forEach { analyticsType ->
                 when (analyticsType) {
                     AnalyticsType.GA -> {
-                        com.bumptech.glide.e_2().initialize(event, context)
+                        GoogleAnalyticsTracker.initialize(event, context)
                     }
 
                     AnalyticsType.AppsFlyer -> {
-                        // EventTracker is an object. It is used here as the PluginInitializer for
-                        // AppsFlyer.
-                        val appsFlyerLogger: PluginInitializer = EventTracker
-                        appsFlyerLogger.initialize(event, context)
+                        // EventTracker's shared instance sends the event to AppsFlyer.
+                        EventTracker.defaultInstance.trackEvent(event, context)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.pb.module.home.viewmodel
 
-import analytics.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import android.app.Application
 import android.provider.Settings
 import androidx.lifecycle.MediatorLiveData
@@ -41,7 +41,7 @@ import dashboard.MfToggleObserver
 import app.dashboard.observers.MultiTaskObserver
 import app.dashboard.observers.MultiTypeObserver
 import app.dashboard.observers.RentaRiaToggleObserver
-import dates.DateUtils2
+import util.DateUtils2
 import kotlinx.coroutines.launch
 import app.observers.LiveDataObserver
 import app.observers.ResultObserver2

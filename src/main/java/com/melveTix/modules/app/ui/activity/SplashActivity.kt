@@ -25,14 +25,14 @@ import com.melveTix.modules.appOnboarding.ui.activity.AppOnBoardingModuleActivit
 import com.melveTix.modules.base.ui.activity.AppBaseActivity
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity
 
-import analytics.AnalyticsEvent
-import analyticsutils.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
 import app.databinding.LottieBinding
 import events.UiEvent
 import events.NavigationEvent
 import app.prefs.AppPrefs2
 import app.deeplink.DeepLinkPrefsListener
-import referral.ReferrerStateListener
+import app.deeplink.InstallReferrerListener
 
 import java.io.File
 import java.io.FileInputStream
@@ -44,6 +44,7 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
     var prefsListener: DeepLinkPrefsListener? = null
     var onboardingChecked:Boolean  = false
     var referrerClient: InstallReferrerClient? = null
+    val mReferrerClient: InstallReferrerClient get() = referrerClient!!
 
     var pendingNavigation: NavigationRequest? = null
     var animationState = SplashAnimationState.NO_ANIMATION
@@ -80,7 +81,7 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
                 // Onboarding is shown only if it has not been checked, the pref asks for it and
                 // remote config enables it. Otherwise the user goes to login.
                 if (!onboardingChecked
-                    && AppPrefs2.instance.showAppOnBoardingPref
+                    && AppPrefs2.instance.showAppOnBoarding
                     && AppRemoteConfig.enableAppOnBoardingJourney
                 ) {
                     navigateTo(NavigationRequest(Intent(this, AppOnBoardingModuleActivity::class.java).putExtras(Bundle()), false))
@@ -92,7 +93,7 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
     }
 
     override fun onBindingReady() {
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         // Set before the coroutine starts so that navigation commands arriving during animation
         // setup are held rather than run.
@@ -104,26 +105,26 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
                 // "<versionNumber>.json". For example, ".../files/12.json" with versionNumber 12
                 // matches. With no "/" in the path, lastIndexOf gives -1, so the whole string is
                 // compared.
-                val showDefault = !AppRemoteConfig.lottieSplash.isEnabled ||
-                        AppPrefs.instance.lottieFileDownloadedFilename2.substring(AppPrefs.instance.lottieFileDownloadedFilename2.lastIndexOf("/") + 1) !=
-                        AppRemoteConfig.lottieSplash.versionNumber + ".json"
+                val showDefault = !AppRemoteConfig.getLottieSplash().isEnabled ||
+                        AppPrefs.lottieFileDownloadedFilename.orEmpty().substring(AppPrefs.lottieFileDownloadedFilename.orEmpty().lastIndexOf("/") + 1) !=
+                        AppRemoteConfig.getLottieSplash().versionNumber + ".json"
                 val display = !showDefault
                 if (display) {
-                    binding.animation.setAnimationFromJson(
-                        FileInputStream(File(AppPrefs.instance.lottieFileDownloadedFilename2))
+                    binding!!.animation.setAnimationFromJson(
+                        FileInputStream(File(AppPrefs.lottieFileDownloadedFilename!!))
                             .bufferedReader().use { it.readText() },
                         null
                     )
                 } else {
-                    binding.animation.setAnimation("lottie_splash_1.json")
+                    binding!!.animation.setAnimation("lottie_splash_1.json")
                 }
             } catch (e: Exception) {
-                binding.animation.setAnimation("lottie_splash_1.json")
+                binding!!.animation.setAnimation("lottie_splash_1.json")
             }
 
-            binding.animation.e(true)
-            binding.animation.j()
-            binding.animation.addAnimatorListener(object : Animator.AnimatorListener {
+            binding!!.animation.enableMergePathsForKitKatAndAbove(true)
+            binding!!.animation.playAnimation()
+            binding!!.animation.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) { }
                 override fun onAnimationCancel(animation: Animator) { }
 
@@ -150,11 +151,11 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
             .addOnSuccessListener(this) { }
             .addOnFailureListener(this) { }
 
-        prefsListener = DeepLinkPrefsListener.instance
+        prefsListener = DeepLinkPrefsListener.INSTANCE
         referrerClient = InstallReferrerClient.newBuilder(this).build()
-        referrerClient?.startConnection(ReferrerStateListener(this))
+        referrerClient?.startConnection(InstallReferrerListener(this))
 
-        DeepLinkManager.deepLinkFlow.o(this, Observer<Boolean?> { value ->
+        DeepLinkManager.deepLinkFlow.observe(this, Observer<DeepLinkManager.DeepLinkData?> { value ->
             if (value != null) {
                 DeepLinkManager.applyDeepLinkFlags(this@SplashActivity.intent)
                 DeepLinkManager.handleDeepLink(this@SplashActivity.intent?.data, this@SplashActivity)
@@ -212,8 +213,7 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
         referrerClient?.endConnection()
     }
 
-    override val analyticsEvent: AnalyticsEvent
-        get() = AnalyticsEventFactory.create(
+    override fun getAnalyticsEvent(): AnalyticsEvent = AnalyticsEventFactory.create(
             Product.MY_ACCOUNT.product, "screenView",
             hashMapOf(
                 Pair("screenName", "splash")

@@ -59,7 +59,7 @@ class BottomBarView @JvmOverloads constructor(
         if (AppRemoteConfig.enableBottombarSbm) {
             // Resolved lazily inside this branch, so the checker is only looked up when the flag
             // is on. The emitted value is ignored; the SBM tab follows
-            // AppPrefs.isShowSbmInBottomBar.
+            // AppPrefs.showSbmInBottomBar.
             val bureauProductsEligibilityChecker: ProductsEligibilityChecker by inject()
             // Observe SBM eligibility
             findViewTreeLifecycleOwner()?.let { owner ->
@@ -67,7 +67,7 @@ class BottomBarView @JvmOverloads constructor(
             }
         } else {
             // Disable the feature — reset preference so SBM tab is never shown
-            AppPrefs.isShowSbmInBottomBar = false
+            AppPrefs.showSbmInBottomBar = false
         }
         // Without a lifecycle owner nothing is observed, but the bar is still built once below.
         findViewTreeLifecycleOwner()?.let { owner ->
@@ -93,7 +93,7 @@ class BottomBarView @JvmOverloads constructor(
             list.add(HomeProduct("PAO", "Offers"))
         list.add(HomeProduct("BUREAU", "Credit Score"))
         // Only show SBM tab when the preference is set
-        if (AppPrefs.isShowSbmInBottomBar) {
+        if (AppPrefs.showSbmInBottomBar) {
             list.add(HomeProduct("SBM", "Step Up Card"))
         }
         list.add(HomeProduct("MA", "My Account"))
@@ -106,9 +106,9 @@ class BottomBarView @JvmOverloads constructor(
         products.forEach { product ->
             val itemView = inflater.inflate(R.layout.home_bottom_bar_item, this, false) as ConstraintLayout
 
-            val roundButton: com.google.android.material.button.MaterialButton = itemView.findViewById(R.id.roundButton)
-            val buttonText: TextView = itemView.findViewById(R.id.sectionHeader)
-            val textView: TextView = itemView.findViewById(R.id.offerCount)
+            val roundButton: com.google.android.material.button.MaterialButton = itemView.findViewById(R.id.roundButton)!!
+            val buttonText: TextView = itemView.findViewById(R.id.sectionHeader)!!
+            val textView: TextView = itemView.findViewById(R.id.offerCount)!!
             addView(itemView)
 
             productViews.add(ProductViewPair(itemView, product.product))
@@ -165,8 +165,8 @@ class BottomBarView @JvmOverloads constructor(
         selectedProduct = product
         productViews.forEach { pair ->
             val btn: Button =
-                pair.view.findViewById(R.id.roundButton)
-            val label: TextView = pair.view.findViewById(R.id.sectionHeader)
+                pair.view.findViewById(R.id.roundButton)!!
+            val label: TextView = pair.view.findViewById(R.id.sectionHeader)!!
             // Only views whose selected state changes are touched.
             if (selectedProduct != pair.product && btn.isSelected) {
                 btn.isSelected = false

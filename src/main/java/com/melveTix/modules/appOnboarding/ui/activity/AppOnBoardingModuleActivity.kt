@@ -10,7 +10,7 @@ import com.pb.core.utils.setVisibilityAnimated
 import com.pb.core.utils.show
 import com.melveTix.modules.base.ui.activity.AppBaseActivity
 import app.databinding.TouchableHomeBinding
-import event.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import events.UiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,33 +32,33 @@ class AppOnBoardingModuleActivity : AppBaseActivity<PreLoginTutorialVM, Touchabl
     private var job: Job? = null
 
     // While set, the auto-scroll loop waits instead of advancing.
-    private var isPaused = false
+    var isPaused = false
     private val progressPerPage = 33
 
-    override fun inflateBinding(): TouchableHomeBinding = TouchableHomeBinding.inflate(layoutInflater)
+    override fun createBinding(): TouchableHomeBinding = TouchableHomeBinding.inflate(layoutInflater)
 
     override fun onBindingReady() {
         val adapter = LoginPagerAdapter(this)
-        binding.viewPager.adapter = adapter
-        binding.viewPager.offscreenPageLimit = 3
-        binding.viewPager.registerOnPageChangeCallback(OnBoardingPageCallback(this))
+        binding!!.viewPager.adapter = adapter
+        binding!!.viewPager.offscreenPageLimit = 3
+        binding!!.viewPager.registerOnPageChangeCallback(OnBoardingPageCallback(this))
 
         TabLayoutMediator(
-            binding.tabDots,
-            binding.viewPager
+            binding!!.tabDots,
+            binding!!.viewPager
         ) { _, _ -> }.attach()
 
-        binding.root.setMotionEventListener(OnboardingTouchListener(this))
+        binding!!.root.setMotionEventListener(OnboardingTouchListener(this))
 
-        binding.nextButton.setOnClickListener {
-            binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
+        binding!!.nextButton.setOnClickListener {
+            binding!!.viewPager.setCurrentItem(binding!!.viewPager.currentItem + 1, true)
         }
 
-        binding.getStarted.setOnClickListener {
+        binding!!.getStarted.setOnClickListener {
             finish()
         }
 
-        binding.skip.setOnClickListener {
+        binding!!.skip.setOnClickListener {
             finish()
         }
     }
@@ -70,19 +70,19 @@ class AppOnBoardingModuleActivity : AppBaseActivity<PreLoginTutorialVM, Touchabl
      */
     private suspend fun callAutoScroll(end: Int) {
         var endValue = end
-        var startValue = binding.circularProgressBar.progress
+        var startValue = binding!!.circularProgressBar.progress
         // The ring gets about three seconds per page. For example, going from 0 to 33 gives 3000 /
         // 33 = 90 ms per step, using integer division.
         val delayTime = (3000 / (endValue - startValue)).toLong()
         while (startValue <= endValue) {
             if (isPaused) continue
             withContext(Dispatchers.Main) {
-                binding.circularProgressBar.setProgressCompat(startValue++, true)
+                binding!!.circularProgressBar.setProgressCompat(startValue++, true)
                 // When the page's share is filled, the loop moves to the next page and extends its
                 // target by one page, for example from 33 to 66.
                 if (startValue == endValue) {
-                    binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
-                    endValue = (binding.viewPager.currentItem + 1) * progressPerPage
+                    binding!!.viewPager.setCurrentItem(binding!!.viewPager.currentItem + 1, true)
+                    endValue = (binding!!.viewPager.currentItem + 1) * progressPerPage
                 } else {
                     delay(delayTime)
                 }
@@ -91,11 +91,11 @@ class AppOnBoardingModuleActivity : AppBaseActivity<PreLoginTutorialVM, Touchabl
             // switching to the finish controls.
             if (startValue == 99) {
                 withContext(Dispatchers.Main) {
-                    binding.getStarted.showWithReveal()
-                    binding.circularProgressBar.hideWithReveal()
-                    binding.nextButton.hideWithReveal()
-                    binding.arrow.hideWithReveal()
-                    binding.skip.setVisibilityAnimated(View.INVISIBLE, false)
+                    binding!!.getStarted.showWithReveal()
+                    binding!!.circularProgressBar.hideWithReveal()
+                    binding!!.nextButton.hideWithReveal()
+                    binding!!.arrow.hideWithReveal()
+                    binding!!.skip.setVisibilityAnimated(View.INVISIBLE, false)
                 }
                 return
             }
@@ -148,7 +148,7 @@ class AppOnBoardingModuleActivity : AppBaseActivity<PreLoginTutorialVM, Touchabl
          */
         override fun onPageSelected(position: Int) {
             activity.run {
-                with(binding) {
+                with(binding!!) {
                     circularProgressBar.run {
                         // A GONE next button marks the finish state. Going back to one of the
                         // first two pages brings back the paging controls.

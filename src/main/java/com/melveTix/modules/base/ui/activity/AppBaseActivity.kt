@@ -12,8 +12,8 @@ import com.melveTix.modules.base.utils.RatingBroadcastReceiver
 import events.UiEvent
 import kotlin.reflect.KClass
 import app.ui.loading.LoadingDialog
-import security.RootChecker
-import tracking.AnalyticsEvent
+import rootdetection.RootChecker
+import app.analytics.AnalyticsEvent
 
 abstract class AppBaseActivity<VM : BaseVM, VB : ViewBinding>(clazz: KClass<VM>) : PbBaseActivity<VM, VB>(clazz) {
 

@@ -35,7 +35,7 @@ import app.databinding.HomePagerBannerBinding2
 import app.databinding.HomePagerCardBinding
 import app.databinding.HomePagerDetailBinding
 import app.databinding.HomePagerImageBinding
-import dateutils.DateUtils2
+import util.DateUtils2
 import app.home.adapter.BannerClickHandler
 import app.home.adapter.PagerBannerDiffCallback
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ import java.util.Objects
  * Handles product clicks on dashboard. Tracks GA, sets utm bundle.
  */
 @Suppress("deprecation")
-private class DashboardProductClickHandler(
+internal class DashboardProductClickHandler(
     private val fragment: HomeFragment,
 ) : Function1<HomeProduct, Unit> {
     override fun invoke(productObj: HomeProduct) {

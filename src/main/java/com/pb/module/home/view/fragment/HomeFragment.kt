@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import balance.BalanceCardFragment
 import app.ui.base.AnalyticsBaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import com.pb.R
+import com.calralia.paisabazar.R
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
@@ -36,29 +36,29 @@ import com.melveTix.modules.pelravex.ui.fragment.AccessRuntimePermissionFragment
 import com.melveTix.modules.rn.ui.activity.AppStoriesActivity
 import databinding.HomeFragmentBinding
 import app.bureau.observers2.DeepLinkResultObserver
-import event.AnalyticsEvent
-import eventbuilder.AnalyticsEventFactory
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEventFactory
 import app.home.view.BannerObserver
 import app.home.view.BottomBannerClickListener
 import app.home.view.BottomBannerObserver
 import app.home.view.HomeNavigationListener
-import homeui.PermissionResultListener
+import app.home.view.BottomSheetDismissListener
 import app.home.view.ProductSpanSizeLookup
 import java.time.LocalDate
 import kotlinx.coroutines.delay
 import app.listener.RefreshListener
 import app.notification.NotificationPermissionManager
 import observers.DuetBannerObserver
-import prefs.AppPrefs
-import scope.ScopeProvider
-import text.StringUtils
+import app.prefs.AppPrefs2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import ui.helpers2.UtmTracker
 
 class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentBinding>(
     DashboardHomeViewModel::class
 ), RefreshListener {
 
-    var navigationCallback: HomeNavigationListener? = null
+    lateinit var navigationListener: HomeNavigationListener
     var bottomBanners: HomeBottomBanners? = null
     var permissionScreenShown = false
 
@@ -72,7 +72,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         setHasOptionsMenu(true)
         val homeProductsAdapter = HomeProductsAdapter(
             HomeProductsAdapter.ProductClickListener { product ->
-                navigationCallback?.onProductClick(product)
+                DashboardProductClickHandler(this).invoke(product)
             }
         )
 
@@ -92,7 +92,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         viewModel.homeProductsLiveData.observe(viewLifecycleOwner) { productList ->
             homeProductsAdapter.submitList(productList)
         }
-        if (AppRemoteConfig.appConfig.isEnableDuetSolriDor) {
+        if (AppRemoteConfig.getAppConfig().isEnableDuetSolriDor) {
             viewModel.loadingState.observe(viewLifecycleOwner, DuetBannerObserver(this, 1))
         }
         // Calculate screen width for banner calculations
@@ -105,7 +105,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         val bannerAdapter = HomeBannerAdapter(
             activity as Context,
             BannerClickHandler { banner ->
-                navigationCallback?.onBannerClick(banner)
+                TopBannerClickHandler(this).invoke(banner)
             }
         )
 
@@ -124,9 +124,9 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
 
         if (AppRemoteConfig.homeBannerTimeEnable) {
             val topPager = binding.viewPager
-            ScopeProvider.scopeOf(this).launchTask {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // The loop has no exit of its own and stops only when its coroutine is cancelled,
-                // so it relies on the scope from ScopeProvider to end it.
+                // so it relies on the view's lifecycle scope to end it.
                 while (true) {
                     delay(3000L)
                     val itemCount = topPager.adapter?.itemCount ?: 0
@@ -180,7 +180,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
 
         val bottomPager = binding.secondViewPager
         // Unlike the top pager, this auto-advance is not gated by remote config and always runs.
-        ScopeProvider.scopeOf(this).launchTask {
+        viewLifecycleOwner.lifecycleScope.launch {
             while (true) {
                 delay(3000L)
                 val itemCount = bottomPager.adapter?.itemCount ?: 0
@@ -212,7 +212,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         // The host activity must implement HomeNavigationListener; any other context fails fast
         // here, before any product or banner click can arrive.
         if (context is HomeNavigationListener) {
-            navigationCallback = context
+            navigationListener = context
         } else {
             throw RuntimeException("$context must implement NavigationCallback")
         }
@@ -220,14 +220,14 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!NotificationPermissionManager(requireContext()).requestPermission(PermissionResultListener(this))) {
+        if (!NotificationPermissionManager(requireContext()).requestNotificationPermission(BottomSheetDismissListener(this))) {
             schedulePelravexPermissionScreen()
         }
-        if (AppPrefs.notificationPermissionDeniedPref) {
+        if (AppPrefs2.instance.isNotificationPermissionDenied) {
             // Schedules when no UTM call is pending, or when the next dialog date is tomorrow or
             // later; a date of today or earlier with a pending call skips it.
             if (!UtmTracker.isCallPending ||
-                !AppPrefs.nextNotiDialogVisibilityDate.isBefore(LocalDate.now().plusDays(1))
+                !AppPrefs2.instance.getNextNotiDialogVisibilityDate().isBefore(LocalDate.now().plusDays(1))
             ) {
                 schedulePelravexPermissionScreen()
             }
@@ -243,7 +243,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         super.onPrepareOptionsMenu(menu)
         val item = menu.findItem(R.id.action_app_stories)
         // The app-stories entry is hidden whenever the remote config JSON is blank.
-        item.isVisible = !StringUtils.isBlank(AppRemoteConfig.appStoriesJson)
+        item.isVisible = !AppRemoteConfig.appStoriesJson.isBlank()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -253,7 +253,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
             eventParams["action"] = "clicked"
             eventParams["screenName"] = "homePage"
             eventParams["previousScreen"] = AnalyticsParams.ownerId
-            AnalyticsManager.raiseEvent(
+            AnalyticsManager.routeEvent(
                 AnalyticsEventFactory.createEvent(Product.RNE.product, "buttonClick", eventParams),
                 viewModel.application
             )
@@ -273,7 +273,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
             AnalyticsParams.sessionId = "homePage"
             val eventParams = hashMapOf<String, Any?>("screenName" to "homePage")
             eventParams["previousScreen"] = AnalyticsParams.ownerId
-            AnalyticsManager.raiseEvent(
+            AnalyticsManager.routeEvent(
                 AnalyticsEventFactory.createEvent(
                     Product.MY_ACCOUNT.product,
                     "screenView", eventParams

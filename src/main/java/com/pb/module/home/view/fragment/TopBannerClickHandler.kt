@@ -5,7 +5,7 @@ import com.pb.module.home.view.model.HomePagerBannerItem
 import app.helpers.AppHelpers
 
 @Suppress("deprecation")
-private class TopBannerClickHandler(
+internal class TopBannerClickHandler(
     private val fragment: HomeFragment,
 ) : Function1<HomePagerBannerItem, Unit> {
     override fun invoke(topBanner: HomePagerBannerItem) {

@@ -1,0 +1,114 @@
+package com.pb.module.home.view.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.GravityCompat
+import app.analytics.AnalyticsEvent
+import app.bureau.observers2.BottomBarProductListener
+import app.bureau.observers2.NavDrawerCloseListener
+import app.databinding.DrawerScreenBinding
+import app.home.view.HomeNavigationListener
+import com.calralia.paisabazar.R
+import com.calralia.paisabazar.calvafen.model.v1.BureauDetail
+import com.melveTix.managers.DeepLinkManager
+import com.melveTix.modules.app.mvvm.vm.HomeModuleVM
+import com.melveTix.modules.base.ui.activity.AppBaseActivity
+import com.pb.module.home.view.fragment.HomeFragment
+import com.pb.module.home.view.model.HomeBottomBanner
+import com.pb.module.home.view.model.HomePagerBannerItem
+import com.pb.module.home.view.model.HomeProduct
+import com.pb.util.NavigationUtils
+
+/**
+ * The home every journey returns to: the dashboard (HomeFragment) inside the navigation drawer
+ * (NavDrawerFrame) with the bottom bar. Products, banners, drawer items and bottom tabs all go
+ * through navigateToScreen.
+ */
+class HomeActivity : AppBaseActivity<HomeModuleVM, DrawerScreenBinding>(HomeModuleVM::class),
+    HomeNavigationListener {
+
+    /** Latest credit report detail of the user, kept by BureauObserver. */
+    @JvmField
+    var bureauDetail: BureauDetail? = null
+
+    private val cachedViews = HashMap<Int, View?>()
+
+    override fun createBinding(): DrawerScreenBinding = DrawerScreenBinding.inflate(layoutInflater)
+
+    override fun onBindingReady() {
+        val drawerBinding = binding!!
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        drawerBinding.toolbar.setNavigationIcon(R.drawable.ic_hamburger)
+        drawerBinding.toolbar.setNavigationOnClickListener { drawerBinding.contentDrawer.openDrawer(GravityCompat.START) }
+
+        if (supportFragmentManager.findFragmentByTag(HOME_TAG) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.home_container, HomeFragment(), HOME_TAG)
+                .commit()
+        }
+        drawerBinding.navDrawer.setupNavDrawer(NavDrawerCloseListener(this))
+        drawerBinding.bottomBar.setBottomBarClickListener(BottomBarProductListener(this))
+
+        // A null emission keeps the detail stored before.
+        getViewModel().bureauDetail.observe(this) { detail -> if (detail != null) bureauDetail = detail }
+        // A waiting deep link redirects once, with its data as extras, and is then cleared.
+        DeepLinkManager.deepLinkLiveData.observe(this) { data ->
+            val redirectionId = data?.redirectionId
+            if (redirectionId != null) {
+                val intent = Intent()
+                data.rawData?.forEach { (key, value) -> intent.putExtra(key, value) }
+                redirectToProductType(redirectionId, intent)
+            }
+            if (data != null) DeepLinkManager.deepLinkLiveData.value = null
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding?.bottomBar?.selectProduct("HOME")
+    }
+
+    /** Finds a view of this screen once and keeps it for later lookups. */
+    fun getCachedView(id: Int): View? = cachedViews.getOrPut(id) { findViewById(id) }
+
+    /** HOME stays here; every other module opens through NavigationUtils. */
+    fun navigateToScreen(module: String, bundle: Bundle) {
+        if (module == "HOME") {
+            binding?.bottomBar?.selectProduct(module)
+            return
+        }
+        NavigationUtils.instance.navigateToProduct(this, module, bundle)
+    }
+
+    /** Redirects to the product of a deep link or push, with its data as extras. */
+    fun redirectToProductType(redirectionId: String, intent: Intent) {
+        NavigationUtils.instance.redirectToProductType(this, redirectionId, intent.extras ?: Bundle())
+    }
+
+    override fun onPagerBannerClick(item: HomePagerBannerItem, extras: Bundle) {
+        navigateToScreen(item.product, extras)
+    }
+
+    override fun onProductClick(product: HomeProduct, extras: Bundle) {
+        navigateToScreen(product.product, extras)
+    }
+
+    override fun onBottomBannerClick(item: HomeBottomBanner, extras: Bundle) {
+        // A banner with a link opens it; otherwise it opens its product.
+        if (!item.redirectionUrl.isNullOrEmpty()) {
+            NavigationUtils.instance.openUrl(this, item.redirectionUrl)
+            return
+        }
+        navigateToScreen(item.product, extras)
+    }
+
+    override fun getAnalyticsEvent(): AnalyticsEvent? = null
+
+    override fun getScreenName(): String? = "homePage"
+
+    companion object {
+        const val defaultIndex = 0
+        private const val HOME_TAG = "HomeFragment"
+    }
+}
