@@ -1,22 +1,19 @@
 package app.network3;
 
-import c00.q_2;
-import c00.z_2;
-
-import h00.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
 /**
- * Adds nothing of its own: passes the chain's field f straight into its a() call.
+ * Adds nothing of its own: passes the chain's request straight on.
  */
-public final class PassThroughInterceptor implements q_2 {
+public final class PassThroughInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     @Override
-    public final z_2 intercept(q_2.a_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
-        return realChain.a(realChain.f);
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request());
     }
 }

@@ -16,7 +16,7 @@ class NavDrawerCloseListener(private val homeActivity: HomeActivity) :
      * Both casts throw if the activity's binding is not a DrawerScreenBinding.
      */
     override fun onDrawerItemSelected() {
-        (homeActivity.binding as DrawerScreenBinding).contentDrawer.d(
+        (homeActivity.binding as DrawerScreenBinding).contentDrawer.closeDrawer(
             (homeActivity.binding as DrawerScreenBinding).navDrawer,
         )
     }

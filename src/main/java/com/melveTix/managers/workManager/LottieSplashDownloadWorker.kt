@@ -19,7 +19,7 @@ class LottieSplashDownloadWorker(appContext: Context, workerParams: WorkerParame
     CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
         withContext(Dispatchers.IO) {
-            val appPref = AppPrefs.instance
+            val appPref = AppPrefs
 
             // Only the file name after the last "/" is compared, so a stored path like
             // ".../Lottie/7.json" matches version 7. If there is no "/", lastIndexOf gives -1 and
@@ -31,7 +31,7 @@ class LottieSplashDownloadWorker(appContext: Context, workerParams: WorkerParame
             val urlParam = AppRemoteConfig.getLottieSplash().animationUrl!!
             var result: String? = null
             // get data
-            val body = UtilRepository.instance.downloadLottieJson(urlParam =urlParam)
+            val body = UtilRepository.downloadLottieJson(fileUrl = urlParam)
             // save file
             val filename = "${AppRemoteConfig.getLottieSplash().versionNumber}.json"
             // Files go under filesDir/Lottie. mkdirs does nothing if the folder already exists.
@@ -46,7 +46,7 @@ class LottieSplashDownloadWorker(appContext: Context, workerParams: WorkerParame
             // The preference is set only after a successful save, so a failed save is tried again
             // on the next run.
             result?.let {
-                AppPrefs.instance.lottieFileDownloadedFilename = it
+                AppPrefs.lottieFileDownloadedFilename = it
             }
 
         }
@@ -75,10 +75,10 @@ class LottieSplashDownloadWorker(appContext: Context, workerParams: WorkerParame
                 }
                 output.flush()
             }
-            Logger2.logTreeBroadcaster.g("File saved success on path: ${pathWhereYouWantToSaveFile.absolutePath}")
+            Logger2.logTreeBroadcaster.info("File saved success on path: ${pathWhereYouWantToSaveFile.absolutePath}")
             return pathWhereYouWantToSaveFile.absolutePath
         } catch (e: Exception) {
-            Logger2.logTreeBroadcaster.c("saveFile error", e.toString())
+            Logger2.logTreeBroadcaster.error("saveFile error", e.toString())
         } finally {
             input?.close()
         }

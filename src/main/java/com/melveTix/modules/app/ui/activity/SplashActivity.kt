@@ -106,12 +106,12 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
                 // matches. With no "/" in the path, lastIndexOf gives -1, so the whole string is
                 // compared.
                 val showDefault = !AppRemoteConfig.getLottieSplash().isEnabled ||
-                        AppPrefs.lottieFileDownloadedFilename.orEmpty().substring(AppPrefs.lottieFileDownloadedFilename.orEmpty().lastIndexOf("/") + 1) !=
-                        AppRemoteConfig.getLottieSplash().versionNumber + ".json"
+                        AppPrefs.lottieFileDownloadedFilename.substring(AppPrefs.lottieFileDownloadedFilename.lastIndexOf("/") + 1) !=
+                        "${AppRemoteConfig.getLottieSplash().versionNumber}.json"
                 val display = !showDefault
                 if (display) {
                     binding!!.animation.setAnimationFromJson(
-                        FileInputStream(File(AppPrefs.lottieFileDownloadedFilename!!))
+                        FileInputStream(File(AppPrefs.lottieFileDownloadedFilename))
                             .bufferedReader().use { it.readText() },
                         null
                     )

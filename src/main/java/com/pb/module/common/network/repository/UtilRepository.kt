@@ -1,18 +1,24 @@
 package com.pb.module.common.network.repository
 
-import c00.a0_2
+import com.pb.core.network.HostSetting
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.Retrofit
 import com.pb.core.mvvm.repos.BaseRepository
 import com.pb.core.network.downloader.DownloadApiService
 import app.network3.PassThroughInterceptor
-import w4.AnalyticsEventFactory
 
 object UtilRepository : BaseRepository() {
 
-    suspend fun downloadLottieJson(fileUrl: String): a0_2? {
+    suspend fun downloadLottieJson(fileUrl: String): ResponseBody? {
         // A fresh service is created for every download; nothing is reused between calls.
-        val apiService2 = AnalyticsEventFactory.createService("https://finmarket.example", DownloadApiService::class.java, null, PassThroughInterceptor())
+        val apiService2 = Retrofit.Builder()
+            .baseUrl(HostSetting.url("https://finmarket.example/"))
+            .client(OkHttpClient.Builder().addInterceptor(PassThroughInterceptor()).build())
+            .build()
+            .create(DownloadApiService::class.java)
         // The value may be null, so callers must handle that.
-        val responseBody = apiService2.getFileDownloadResponse(fileUrl).b
+        val responseBody = apiService2.getFileDownloadResponse(HostSetting.url(fileUrl)).body()
         return responseBody
     }
 
