@@ -148,7 +148,7 @@ object NavigationUtils {
             // above.
             if (result is ApiResult.Success) {
                 AppPrefs
-                    .setBureauAcDetailsLatestJson(result.data)
+                    .bureauAcDetailsLatest = result.data
                 bundle.putString("REACT_NATIVE_STACK_NAME", "credit_card")
                 ReactNativeLauncher.launch(activity, bundle)
             } else if (result is ApiResult.Error) {

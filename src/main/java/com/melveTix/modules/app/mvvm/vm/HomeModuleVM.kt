@@ -17,7 +17,8 @@ import app.bureau.observers2.UiStateObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qr.BaseViewModel
-import shortcuts.ShortcutsHelper
+import shortcuts.createShortcuts
+import shortcuts.removeAllShortcuts
 
 /**
  * [ViewModel] for the home module screen.
@@ -54,7 +55,7 @@ class HomeModuleVM(app: Application, myAccountRepository: MyAccountRepository) :
                     if (result is ApiResult.Success<*>) {
                         // Any other payload type makes this cast throw ClassCastException.
                         val userDetailsResponse = result.data as AccountDetailsModel
-                        AppPrefs.setBureauAcDetailsLatestJson(userDetailsResponse)
+                        AppPrefs.bureauAcDetailsLatest = userDetailsResponse
                         AppPrefs.lastBureauDetailFromCvms = System.currentTimeMillis()
                     }
                 }
@@ -63,14 +64,14 @@ class HomeModuleVM(app: Application, myAccountRepository: MyAccountRepository) :
             viewModelScope.launch(Dispatchers.IO) {
                 // Removing first means the shortcuts are rebuilt rather than added again on every
                 // visible event.
-                ShortcutsHelper.removeAllShortcuts(application)
-                ShortcutsHelper.createShortcuts(application)
+                removeAllShortcuts(application)
+                createShortcuts(application)
             }
 
             // An existing visitor id is never overwritten; the customer id is copied only when it
             // is blank.
-            if (AppPrefs.getVisitorIdBureau2().isBlank()) {
-                AppPrefs.setVisitorIdBureau(AppPrefs.getBureauCustomerId2())
+            if (AppPrefs.visitorIdBureau.isBlank()) {
+                AppPrefs.visitorIdBureau = AppPrefs.bureauCustomerId
             }
 
             // Observe Shortcut Count
