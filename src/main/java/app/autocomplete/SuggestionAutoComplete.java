@@ -14,7 +14,7 @@ import com.calralia.base.ui.CustomAutoCompleteTextView;
 
 import bank.branch.BranchLocatorFragment;
 
-import requests.ApiRequester;
+import app.network.ApiRequester;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,59 +119,59 @@ public final class SuggestionAutoComplete<T> {
             // Picker anchors are compared by identity to find which picker was used.
             if (anchor == fragment.bankPickerView) {
                 fragment.selectedBankName = text;
-                fragment.bankId = key;
+                fragment.selectedBank = key;
                 // All lower pickers are cleared before the next one is enabled, so stale choices
                 // below cannot survive a new bank.
                 fragment.statePicker.reset();
                 fragment.cityPicker.reset();
                 fragment.branchPicker.reset();
                 fragment.statePicker.enable();
-                ApiRequester requester = fragment.apiRequester;
+                ApiRequester requester = fragment.controller;
                 HashMap<String, String> param = new HashMap<>();
                 // The state lookup sends the bank id only.
                 param.put(requester.context.getString(2131888119), key);
                 Context requestContext = requester.context;
-                requester.execute(new ApiRequest(requestContext, "state_request", requester.callback, null,
+                requester.execute(new ApiRequest(requestContext, "state_request", requester.listener, null,
                         ApiBaseModule.progressParams(requestContext.getString(2131888727)), param, null, false), null,
                         "https://api.marketplace.example/slim_services/service.php/");
             } else if (anchor == fragment.statePickerView) {
                 fragment.selectedStateName = text;
                 fragment.cityPicker.reset();
                 fragment.branchPicker.reset();
-                fragment.stateId = key;
-                String bankId = fragment.bankId;
+                fragment.selectedState = key;
+                String bankId = fragment.selectedBank;
                 fragment.cityPicker.enable();
-                ApiRequester requester = fragment.apiRequester;
+                ApiRequester requester = fragment.controller;
                 HashMap<String, String> param = new HashMap<>();
                 // The city lookup needs the bank id saved when the bank was picked, plus the state
                 // id.
                 param.put(requester.context.getString(2131888119), bankId);
                 param.put(requester.context.getString(2131888124), key);
                 Context requestContext = requester.context;
-                requester.execute(new ApiRequest(requestContext, "city_request", requester.callback, null,
+                requester.execute(new ApiRequest(requestContext, "city_request", requester.listener, null,
                         ApiBaseModule.progressParams(requestContext.getString(2131888727)), param, null, false), null,
                         "https://api.marketplace.example/slim_services/service.php/");
             } else if (anchor == fragment.cityPickerView) {
                 fragment.selectedCityName = text;
                 fragment.branchPicker.reset();
-                fragment.cityId = key;
-                String bankId = fragment.bankId;
-                String stateId = fragment.stateId;
+                fragment.selectedCity = key;
+                String bankId = fragment.selectedBank;
+                String stateId = fragment.selectedState;
                 fragment.branchPicker.enable();
-                ApiRequester requester = fragment.apiRequester;
+                ApiRequester requester = fragment.controller;
                 HashMap<String, String> param = new HashMap<>();
                 // The branch lookup sends all three ids chosen above it.
                 param.put(requester.context.getString(2131888119), bankId);
                 param.put(requester.context.getString(2131888124), stateId);
                 param.put(requester.context.getString(2131888121), key);
                 Context requestContext = requester.context;
-                requester.execute(new ApiRequest(requestContext, "branch_request", requester.callback, null,
+                requester.execute(new ApiRequest(requestContext, "branch_request", requester.listener, null,
                         ApiBaseModule.progressParams(requestContext.getString(2131888727)), param, null, false), null,
                         "https://api.marketplace.example/slim_services/service.php/");
             } else if (anchor == fragment.branchPickerView) {
                 // Branch is the last level, so nothing further is requested.
                 fragment.selectedBranchName = text;
-                fragment.branchId = key;
+                fragment.selectedBranch = key;
             }
 
             // Better apperace for the suggestion

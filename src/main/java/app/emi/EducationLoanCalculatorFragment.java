@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m_2;
 
 import app.fragments.BaseScreenFragment;
 import app.util4.CommonUtils;
@@ -28,7 +27,7 @@ import com.calralia.paisabazar.educationloan.ui.activity.EducationLoanQuoteActiv
 import java.math.BigDecimal;
 
 import finance.AnalyticsTracker;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * EMI calculator for an education loan. Every slider change reruns onValueChanging. The spinner
@@ -144,7 +143,7 @@ public class EducationLoanCalculatorFragment extends BaseScreenFragment implemen
         // new BigDecimal(double) throws NumberFormatException when emi is NaN or infinite, and
         // otherwise keeps its full binary expansion.
         BigDecimal bigDecimal = new BigDecimal(emi);
-        String formattedEmi = m_2.g("", CommonUtils.formatAmount(bigDecimal));
+        String formattedEmi = "" + CommonUtils.formatAmount(bigDecimal);
         if (null != resultText) resultText.setText(String.format("%s%s", getResources().getString(2131888392), formattedEmi));
 
     }

@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
 
 import com.melveTix.MainApplication;
 import com.calralia.paisabazar.R;
@@ -21,8 +20,8 @@ import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
 
 import app.fragments.BaseScreenFragment;
 import app.util4.CommonUtils;
-import prefs.UserPrefs;
-import analytics.AnalyticsTracker;
+import app.session.prefs.UserPrefs;
+import finance.AnalyticsTracker;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -77,7 +76,7 @@ public class EmiCalculatorFragment extends BaseScreenFragment implements View.On
                 // string sent as RE_MONTHS.
                 if(tenureInYears){
                     int tenure = Integer.parseInt(loanTenureStr);
-                    loanTenureStr = android.support.v4.media.a_2.b("", tenure/12);
+                    loanTenureStr = "" + tenure / 12;
                 }
 
                 UserPrefs.saveString(getActivity(), "desired_loan_amt", loanAmountStr);
@@ -223,7 +222,7 @@ public class EmiCalculatorFragment extends BaseScreenFragment implements View.On
 
         double emi = AnalyticsTracker.calculateEmi(loanAmount, rateOfInt, laTenure);
 
-        String formattedEmi = m_2.g("", CommonUtils.formatAmount(new BigDecimal(emi)));
+        String formattedEmi = "" + CommonUtils.formatAmount(new BigDecimal(emi));
         // The result view is assigned after the sliders, so early callbacks skip the display.
         if (this.emiResultText != null)
             this.emiResultText.setText(String.format("%s%s", this.getResources().getString(R.string.titleRupeeSymbol), formattedEmi));

@@ -11,7 +11,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
 
 import app.fragments.BaseScreenFragment;
 import app.util4.CommonUtils;
@@ -21,8 +20,8 @@ import com.calralia.paisabazar.calculator.CustomView.SliderInputController;
 import java.math.BigDecimal;
 
 import finance.AnalyticsTracker;
-import prefs.UserPrefs;
-import reactnative.ReactNativeLauncher;
+import app.session.prefs.UserPrefs;
+import launcher.ReactNativeLauncher;
 
 /**
  * EMI calculator for a personal loan, set up like the home-loan screen. On submit, amount and
@@ -143,7 +142,7 @@ public class PersonalLoanCalculatorFragment extends BaseScreenFragment implement
         double emi = AnalyticsTracker.calculateEmi(loanAmount, interestRate, loanTenure);
         // Throws NumberFormatException if emi is NaN or infinite.
         BigDecimal bigDecimal = new BigDecimal(emi);
-        String formattedEmi = m_2.g("", CommonUtils.formatAmount(bigDecimal));
+        String formattedEmi = "" + CommonUtils.formatAmount(bigDecimal);
         if (null != resultText) resultText.setText(String.format("%s%s", getResources().getString(2131888392), formattedEmi));
     }
 
@@ -215,7 +214,7 @@ public class PersonalLoanCalculatorFragment extends BaseScreenFragment implement
                     loanAmountSlider.setProgressValue(10000);
                     amountInCrore = false;
                     loanAmountSlider.updateTickLabelsWithUnit(10, 0, " Cr");
-                    loanAmountSlider.setMaxLength2(12);
+                    loanAmountSlider.setMaxLength(12);
                     loanAmountSlider.setInputValue("10000000");
                 }
             }
@@ -237,7 +236,7 @@ public class PersonalLoanCalculatorFragment extends BaseScreenFragment implement
             loanAmountSlider.setProgressValue(10000);
             amountInCrore = true;
             loanAmountSlider.updateTickLabelsWithUnit(200, 0, " L");
-            loanAmountSlider.setMaxLength2(11);
+            loanAmountSlider.setMaxLength(11);
             loanAmountSlider.setInputValue("10000000");
         }
 

@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.fragments.ParentLinkedFragment;
 
-import com.bumptech.glide.g_2;
 import com.calralia.base.controler.ApiBaseModule;
 import com.calralia.base.controler.ApiRequest;
 import com.calralia.base.ui.CustomEditView;
@@ -33,12 +32,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import api.ApiRequester;
-import prefs.UserPrefs;
+import app.network.ApiRequester;
+import app.session.prefs.UserPrefs;
 import model.BranchInfo;
 import popup.BankDetailPopup;
 import popup.PopupListener;
-import tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,12 +56,12 @@ public class BankLocatorFragment extends ParentLinkedFragment implements CustomE
             // Any other message value does nothing.
             if (msg.what == 0) {
                 BankLocatorFragment.this.animationContainer.setVisibility(0);
-                Animation animationEnter = AnimationUtils.loadAnimation(BankLocatorFragment.this.getActivity(), 2130771980);
+                Animation animationEnter = AnimationUtils.loadAnimation(BankLocatorFragment.this.getActivity(), R.anim.bottom_slide_up);
                 BankLocatorFragment.this.animationContainer.setAnimation(animationEnter);
                 animationEnter.start();
             }
             if (msg.what == 1) {
-                Animation animExit = AnimationUtils.loadAnimation(BankLocatorFragment.this.getActivity(), 2130772003);
+                Animation animExit = AnimationUtils.loadAnimation(BankLocatorFragment.this.getActivity(), R.anim.bottom_slide_down);
                 // Clears a running enter animation before the exit animation is attached.
                 BankLocatorFragment.this.animationContainer.clearAnimation();
                 BankLocatorFragment.this.animationContainer.setAnimation(animExit);
@@ -170,12 +169,12 @@ public class BankLocatorFragment extends ParentLinkedFragment implements CustomE
     }
 
     @Override
-    public final void afterTextChanged() {
+    public final void onTextChanged2() {
         // g_2.s runs when either field reaches its full length. The IFSC check comes first.
         if (this.ifscInput.getText().toString().length() == 11) {
-            g_2.s(getActivity());
+            com.pb.core.utils.ViewExtensionsKtKt.hideKeyboard(getActivity().getWindow().getDecorView());
         } else if (this.micrInput.getText().toString().length() == 9) {
-            g_2.s(getActivity());
+            com.pb.core.utils.ViewExtensionsKtKt.hideKeyboard(getActivity().getWindow().getDecorView());
         }
     }
 
@@ -340,8 +339,8 @@ public class BankLocatorFragment extends ParentLinkedFragment implements CustomE
             HashMap map = new HashMap<>();
             map.put(requester.context.getString(2131888122), ifscCode);
             Context context = requester.context;
-            requester.executeRequest(new ApiRequest<>(context, "getBankLocatorByIFSCcode", requester.listener, null,
-                    ApiBaseModule.createHeaders(context.getString(2131888727)), map, null, false), null,
+            requester.execute(new ApiRequest<>(context, "getBankLocatorByIFSCcode", requester.listener, null,
+                    ApiBaseModule.progressParams(context.getString(2131888727)), map, null, false), null,
                     "https://api.loan-market.example/slim_services/service.php/");
         } else if (!TextUtils.isEmpty(micrCode)) {
             // Reached only when IFSC is invalid. An invalid MICR then sends focus back to IFSC.

@@ -14,9 +14,7 @@ import androidx.fragment.app.FragmentTabHost;
 
 import app.fragments.BaseScreenFragment;
 
-import com.jalsania.main.base.utils.AppUtils;
-
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts two tabs, BranchLocatorFragment first and BankLocatorFragment second, and recolours the
@@ -49,10 +47,10 @@ public class BankTabsFragment extends BaseScreenFragment {
         FragmentTabHost fragmentTabHost2 = this.tabHost;
         // Tab ids come from string resources. The change listener compares against the first tab's
         // id, so any other id highlights the second tab.
-        fragmentTabHost.a(fragmentTabHost2.newTabSpec(getString(2131888590)).setIndicator(getResources().getString(2131887580)), BranchLocatorFragment.class);
+        fragmentTabHost.addTab(fragmentTabHost2.newTabSpec(getString(2131888590)).setIndicator(getResources().getString(2131887580)), BranchLocatorFragment.class, null);
         FragmentTabHost fragmentTabHost3 = this.tabHost;
         FragmentTabHost fragmentTabHost4 = this.tabHost;
-        fragmentTabHost3.a(fragmentTabHost4.newTabSpec(getString(2131888591)).setIndicator(getResources().getString(2131886437)), BankLocatorFragment.class);
+        fragmentTabHost3.addTab(fragmentTabHost4.newTabSpec(getString(2131888591)).setIndicator(getResources().getString(2131886437)), BankLocatorFragment.class, null);
         this.tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
             @Override
             public void onTabChanged(String tabId) {
@@ -91,16 +89,14 @@ public class BankTabsFragment extends BaseScreenFragment {
     public final void highlightFirstTab() {
         this.tabHost.getTabWidget().getChildAt(0).setBackgroundResource(2131233041);
         this.tabHost.getTabWidget().getChildAt(1).setBackgroundResource(2131233042);
-        Object lock = ColorCompat.lock;
-        ((TextView) this.tabHost.getTabWidget().getChildAt(0).findViewById(16908310)).setTextColor(ColorCompat.ColorResolver.getColor(getActivity(), 2131100089));
-        ((TextView) this.tabHost.getTabWidget().getChildAt(1).findViewById(16908310)).setTextColor(ColorCompat.ColorResolver.getColor(getActivity(), 2131100090));
+        ((TextView) this.tabHost.getTabWidget().getChildAt(0).findViewById(16908310)).setTextColor(ContextCompat.getColor(getActivity(), 2131100089));
+        ((TextView) this.tabHost.getTabWidget().getChildAt(1).findViewById(16908310)).setTextColor(ContextCompat.getColor(getActivity(), 2131100090));
     }
 
     public final void highlightSecondTab() {
         this.tabHost.getTabWidget().getChildAt(1).setBackgroundResource(2131233041);
         this.tabHost.getTabWidget().getChildAt(0).setBackgroundResource(2131233042);
-        ((TextView) this.tabHost.getTabWidget().getChildAt(1).findViewById(16908310)).setTextColor(AppUtils.getColor(getActivity(), 2131100089));
-        Object lock = ColorCompat.lock;
-        ((TextView) this.tabHost.getTabWidget().getChildAt(0).findViewById(16908310)).setTextColor(ColorCompat.ColorResolver.getColor(getActivity(), 2131100090));
+        ((TextView) this.tabHost.getTabWidget().getChildAt(1).findViewById(16908310)).setTextColor(ContextCompat.getColor(getActivity(), 2131100089));
+        ((TextView) this.tabHost.getTabWidget().getChildAt(0).findViewById(16908310)).setTextColor(ContextCompat.getColor(getActivity(), 2131100090));
     }
 }

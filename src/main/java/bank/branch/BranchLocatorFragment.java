@@ -124,9 +124,9 @@ public class BranchLocatorFragment extends ParentLinkedFragment
       Context context = controller.context;
       // The tag given here must match the first case in handleResponse, or the bank list is never
       // filled.
-      controller.send(
+      controller.execute(
             new ApiRequest<>(context, "getBankListByBranchLocator", controller.listener, null,
-                  ApiBaseModule.forService(context.getString(R.string.service_name)), null, null, false),
+                  ApiBaseModule.progressParams(context.getString(R.string.service_name)), null, null, false),
             null, "https://api.branch-service.example/slim_services/service.php/");
       // Returning true on the root keeps touches from passing through to views beneath this
       // fragment.
@@ -177,9 +177,9 @@ public class BranchLocatorFragment extends ParentLinkedFragment
                      Context context = controller.context;
                      // The tag "complete_branch_request" must match the last case in
                      // handleResponse, which builds the popup.
-                     controller.send(
+                     controller.execute(
                            new ApiRequest<>(context, "complete_branch_request", controller.listener, null,
-                                 ApiBaseModule.forService(context.getString(R.string.service_name)), params,
+                                 ApiBaseModule.progressParams(context.getString(R.string.service_name)), params,
                                  null, false),
                            null, "https://api.branch-service.example/slim_services/service.php/");
                   } else {

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 
 import java.math.BigDecimal;
 

@@ -15,7 +15,6 @@ import app.emi.HomeLoanCalculatorFragment;
 import app.emi.PersonalLoanCalculatorFragment;
 import app.ui.pager.SectionsPagerAdapter;
 
-import com.bumptech.glide.g_2;
 import com.calralia.base.activity.BaseActivity;
 import com.calralia.base.ui.tab.TabPageIndicator;
 import com.calralia.paisabazar.calculator.CustomView.CustomViewPager;
@@ -34,13 +33,13 @@ public class EmiCalculatorActivity extends BaseActivity {
     */
    public final void navigateBack() {
       if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-         getSupportFragmentManager().g0();
+         getSupportFragmentManager().popBackStack();
          ActionBar supportActionBar = this.getSupportActionBar();
          ColorDrawable drawable = new ColorDrawable(DrawableUtils.getColor(this, 2131100221));
          if (supportActionBar != null) {
-            supportActionBar.m(drawable);
-            supportActionBar.u(2131886960);
-            applyThemeColor(2131100221);
+            supportActionBar.setBackgroundDrawable(drawable);
+            supportActionBar.setTitle(2131886960);
+            applyStatusBarColor(2131100221);
          }
       } else {
          this.finish();
@@ -82,13 +81,13 @@ public class EmiCalculatorActivity extends BaseActivity {
       this.viewPager.setAdapter(adapter);
       ((TabPageIndicator)this.findViewById(2131363010)).setViewPager(this.viewPager);
       this.viewPager.setPagingEnabled(false);
-      applyThemeColor(2131100221);
+      applyStatusBarColor(2131100221);
    }
 
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
       if (item.getItemId() == android.R.id.home) {
-         g_2.s(this);
+         com.pb.core.utils.ViewExtensionsKtKt.hideKeyboard(getWindow().getDecorView());
          this.navigateBack();
       }
 

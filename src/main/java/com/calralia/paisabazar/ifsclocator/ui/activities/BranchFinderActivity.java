@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import bank.branch.BankTabsFragment;
 import com.calralia.base.activity.BaseActivity;
@@ -23,8 +23,8 @@ public class BranchFinderActivity extends BaseActivity {
 		if (currentFragment != null && currentFragment.onBackPressed()) {
 			return;
 		}
-		if (getSupportFragmentManager().O() > 1) {
-			getSupportFragmentManager().g0();
+		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+			getSupportFragmentManager().popBackStack();
 		} else {
 			finish();
 			overridePendingTransition(2130772017, R.anim.superbottomtranslate);
@@ -40,8 +40,8 @@ public class BranchFinderActivity extends BaseActivity {
 		ColorDrawable colorDrawable = new ColorDrawable(DrawableUtils.getColor(this, R.color.cardColor));
 		// Colour, title and status bar colour are all skipped when there is no action bar.
 		if (actionBar != null) {
-			actionBar.m(colorDrawable);
-			actionBar.u(R.string.apptitle_branch_finder);
+			actionBar.setBackgroundDrawable(colorDrawable);
+			actionBar.setTitle(R.string.apptitle_branch_finder);
 			applyStatusBarColor(R.color.cardColor);
 		}
 
@@ -49,11 +49,11 @@ public class BranchFinderActivity extends BaseActivity {
 		// A failing commit is only logged; the activity stays open without the fragment.
 		try {
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			BackStackRecord transaction = new BackStackRecord(fragmentManager);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.setCustomAnimations(R.anim.superbottom, 2130772018, 2130772017, R.anim.superbottomtranslate);
-			transaction.doAddOp(R.id.container, fragment, "ifscfinder", 1);
+			transaction.add(R.id.container, fragment, "ifscfinder");
 			transaction.addToBackStack("ifscfinder");
-			transaction.d();
+			transaction.commit();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		}

@@ -1,0 +1,5 @@
+package app.analytics2;
+
+/** Held by the branch finder's branch locator screen, which parses its replies itself. */
+public class BranchParser {
+}

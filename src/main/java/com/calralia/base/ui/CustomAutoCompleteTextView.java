@@ -1,0 +1,22 @@
+package com.calralia.base.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+
+/** The app's suggestion input (city, country, employer, pincode and branch-finder pickers). */
+public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
+
+    public CustomAutoCompleteTextView(Context context) {
+        super(context);
+    }
+
+    public CustomAutoCompleteTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
