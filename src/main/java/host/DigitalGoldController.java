@@ -51,6 +51,10 @@ public class DigitalGoldController {
 
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler handler) {
         currentActivity = activity;
+        // An RN screen hears React's unhandled back presses through its view listener.
+        if (activity instanceof com.melveTix.reactNative.PbReactView.PbReactViewListener) {
+            handler = ((com.melveTix.reactNative.PbReactView.PbReactViewListener) activity)::onReactBackPressed;
+        }
         backHandler = handler;
         if (hasInstance()) {
             host.getReactInstanceManager().onHostResume(activity, handler);

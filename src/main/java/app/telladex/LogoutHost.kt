@@ -2,7 +2,7 @@ package app.telladex
 
 import com.melveren.presenter.LogoutPresenter
 import com.melveren.view.LogoutView
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Singleton that forwards every LogoutView callback to the current listener. While listener is

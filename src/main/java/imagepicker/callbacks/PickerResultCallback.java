@@ -2,11 +2,11 @@ package imagepicker.callbacks;
 
 import androidx.annotation.NonNull;
 
-import permissions.PermissionHandler;
+import com.facebook.react.modules.core.PermissionListener;
 
 /**
- * Invoked with a non-null PermissionHandler; implementations need no null check.
+ * Invoked with a non-null PermissionListener; implementations need no null check.
  */
 public interface PickerResultCallback {
-  void onResult(@NonNull PermissionHandler handler);
+  void onResult(@NonNull PermissionListener handler);
 }

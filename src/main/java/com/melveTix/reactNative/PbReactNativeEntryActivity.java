@@ -28,14 +28,12 @@ import app.bureau.BureauDataManager;
 import imagepicker.callbacks.PickerResultCallback;
 import com.jalsania.main.base.utils.AppInfoProvider;
 import app.util4.CommonUtils;
-import customer.CustomerIdProvider;
 import host.DigitalGoldController;
 import app.ui.loading.LoadingDialog;
-import permissions.PermissionHandler;
-import permissions.PermissionHost;
+import com.facebook.react.modules.core.PermissionAwareActivity;
+import com.facebook.react.modules.core.PermissionListener;
 import app.sbm.SbmConfig;
 import security.ApiShieldConfig;
-import session.SessionPrefs;
 import userprefs.UserPrefs;
 
 /**
@@ -43,19 +41,19 @@ import userprefs.UserPrefs;
  * journey gets shared props plus its own user and config values, and the activity forwards
  * lifecycle, back, permission, result and clipboard events to the React host.
  */
-public class PbReactNativeEntryActivity extends BaseActivity implements PbReactView.PbReactViewListener, PickerResultCallback, PermissionHost, ClipboardManager.OnPrimaryClipChangedListener {
+public class PbReactNativeEntryActivity extends BaseActivity implements PbReactView.PbReactViewListener, PickerResultCallback, PermissionAwareActivity, ClipboardManager.OnPrimaryClipChangedListener {
     public PbReactView reactView;
     public DigitalGoldController reactHost;
     public String stackName;
     public ClipboardManager clipboardManager;
     public DeviceEventManagerModule.RCTDeviceEventEmitter eventEmitter;
-    public PermissionHandler permissionRequester;
+    public PermissionListener permissionRequester;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stays visible until the React view reports ready in onReactViewReady.
-        LoadingDialog.controller.show(this, false, "");
+        LoadingDialog.controller.showWithMessage(this, false, "");
 
         Bundle intent = getIntent().getExtras();
 
@@ -70,7 +68,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         // Gson writes the string "null" when no profile is stored.
         commProps.putString("customerProfile", new Gson().toJson(AppPrefs.INSTANCE.getBureauCustomerProfile()));
         commProps.putBoolean("enableApiShield", ApiShieldConfig.INSTANCE.isApiShieldEnabled());
-        commProps.putString("pbSsoToken", AppPrefs.INSTANCE.getBureauAuthCode2());
+        commProps.putString("pbSsoToken", AppPrefs.INSTANCE.getBureauAuthCode());
         commProps.putString("reactDynamicFlags", AppRemoteConfig.INSTANCE.getReactDynamicFlags());
         commProps.putString("appVersion", AppInfoProvider.getAppVersion(getApplicationContext()));
         commProps.putString("mobile_number", UserPrefs.getMobileNumber(getApplicationContext()));
@@ -245,7 +243,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
             stepUpCardData.putString("userName", UserPrefs.getUserName(getApplicationContext()));
         }
         stepUpCardData.putString("timeToBundle", String.valueOf(timeToDoBundling));
-        stepUpCardData.putString("appAccessToken", AppPrefs.INSTANCE.getBureauAuthCode2());
+        stepUpCardData.putString("appAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
         stepUpCardData.putString("utm_campaign", UserPrefs.getStringPref(this, "utm_campaign"));
         stepUpCardData.putString("utm_title", UserPrefs.getStringPref(this, "utm_title"));
         stepUpCardData.putString("visitId", VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney()));
@@ -262,12 +260,12 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
             utmSource = "app_android";
         stepUpCardData.putString("utmSource", utmSource);
 
-        if (sbmConfig.getPrefillPan() && !TextUtils.isEmpty(AppPrefs.INSTANCE.getUserPanCard2())) {
-            stepUpCardData.putString("pan", AppPrefs.INSTANCE.getUserPanCard2());
+        if (sbmConfig.getPrefillPan() && !TextUtils.isEmpty(AppPrefs.INSTANCE.getUserPanCard())) {
+            stepUpCardData.putString("pan", AppPrefs.INSTANCE.getUserPanCard());
         }
 
-        if (sbmConfig.getPrefillDateOfBirth() && !TextUtils.isEmpty(AppPrefs.INSTANCE.getUserDob())) {
-            stepUpCardData.putString("dob", AppPrefs.INSTANCE.getUserDob());
+        if (sbmConfig.getPrefillDateOfBirth() && !TextUtils.isEmpty(AppPrefs.INSTANCE.getUserDOB())) {
+            stepUpCardData.putString("dob", AppPrefs.INSTANCE.getUserDOB());
         }
 
         stepUpCardData.putBoolean("isSkipLanding", intent.getBoolean("isSkipLanding", false));
@@ -279,7 +277,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         stepUpCardData.putBoolean("showSbmLoader", AppPrefs.INSTANCE.getShowSbmLoader());
 
         // Only the exact lowercase string "true" counts as consent.
-        boolean consentStatus = AppPrefs.INSTANCE.getConsentStatus2().equals("true");
+        boolean consentStatus = AppPrefs.INSTANCE.getConsentStatus().equals("true");
         stepUpCardData.putBoolean("isWhatsAppConsentEnabled", consentStatus);
 
         // Clears the loader flag after it has been copied, making it a one-shot value.
@@ -296,7 +294,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         String COMPONENT_TYPE = "COMPONENT_TYPE";
         String BUREAU_ALERTS = "credit_alerts";
 
-        alertsProps.putString(TAG_TOKEN, AppPrefs.INSTANCE.getBureauAuthCode2());
+        alertsProps.putString(TAG_TOKEN, AppPrefs.INSTANCE.getBureauAuthCode());
         alertsProps.putString(COMPONENT_TYPE, BUREAU_ALERTS);
         alertsProps.putString("visitId", VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney()));
         alertsProps.putStringArrayList("supported_languages" , CommonUtils.getResourceStringList(this));
@@ -314,7 +312,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         String COMPONENT_TYPE = "COMPONENT_TYPE";
         String BUREAU_ALERTS = "refresh_alerts";
 
-        alertsProps.putString(TAG_TOKEN, AppPrefs.INSTANCE.getBureauAuthCode2());
+        alertsProps.putString(TAG_TOKEN, AppPrefs.INSTANCE.getBureauAuthCode());
         alertsProps.putString(COMPONENT_TYPE, BUREAU_ALERTS);
         alertsProps.putString("visitId", VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney()));
 
@@ -362,9 +360,9 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
                     && !"USER_NOT_FOUND".equalsIgnoreCase(v1CreditProfile.getStatus())
                     && !"REPORT_NOT_FOUND".equalsIgnoreCase(v1CreditProfile.getStatus());
 
-            intent.putString("pan", AppPrefs.INSTANCE.getUserPanCard2());
-            intent.putString("pincode", AppPrefs.INSTANCE.getCityPin2());
-            intent.putInt("genderId", SessionPrefs.INSTANCE.getUserGender2());
+            intent.putString("pan", AppPrefs.INSTANCE.getUserPanCard());
+            intent.putString("pincode", AppPrefs.INSTANCE.getCityPin());
+            intent.putInt("genderId", AppPrefs.INSTANCE.getUserGender());
         }
         intent.putBoolean("isCalvaFenUser", isBureauDataAvailable);
 
@@ -377,13 +375,13 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         intent.putString("customerId", UserPrefs.getCustomerId(this));
         intent.putString("visitorId", UserPrefs.getStringPref(this, "VISITOR_ID_BUREAU"));
         intent.putString("customerUUID", UserPrefs.getStringPref(this, "bureau_customer_id"));
-        intent.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode2());
-        intent.putString("employmentType", String.valueOf(AppPrefs.INSTANCE.getEmploymentType2()));
-        intent.putString("salaryBankAccount", AppPrefs.INSTANCE.getSalaryBank2());
-        intent.putString("propertyCityId", AppPrefs.INSTANCE.getPropertyCityId2());
-        intent.putString("email", SessionPrefs.INSTANCE.getUserEmail2());
-        intent.putString("customer_name", SessionPrefs.INSTANCE.getUserName3());
-        intent.putString("dob", SessionPrefs.INSTANCE.getUserDob2());
+        intent.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
+        intent.putString("employmentType", String.valueOf(AppPrefs.INSTANCE.getEmploymentType()));
+        intent.putString("salaryBankAccount", AppPrefs.INSTANCE.getSalaryBank());
+        intent.putString("propertyCityId", AppPrefs.INSTANCE.getPropertyCityId());
+        intent.putString("email", AppPrefs.INSTANCE.getUserEmail());
+        intent.putString("customer_name", AppPrefs.INSTANCE.getUserName());
+        intent.putString("dob", AppPrefs.INSTANCE.getUserDOB());
         return intent;
     }
 
@@ -394,7 +392,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         Bundle plProps = new Bundle();
         long timeToBundle = System.currentTimeMillis();
         plProps.putString("timeToBundle", String.valueOf(timeToBundle));
-        plProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode2());
+        plProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
 
         plProps.putBoolean("isCalvaFenUser", BureauDataManager.INSTANCE.hasValidProfile());
 
@@ -404,7 +402,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         plProps.putString("visitorId", UserPrefs.getStringPref(this, "VISITOR_ID_BUREAU"));
         plProps.putInt("do_not_call", UserPrefs.getDoNotCall(this));
 
-        plProps.putString("userId", AppPrefs.INSTANCE.getUserIdBureau2());
+        plProps.putString("userId", AppPrefs.INSTANCE.getUserIdBureau());
         plProps.putString("clientId", ((MainApplication) getApplicationContext()).appLabel);
         // isPL separates this journey from business_loan, which builds nearly the same props with
         // false.
@@ -422,8 +420,8 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         plProps.putBoolean("isLoanExist", !(UserPrefs.getStringPref(this, "loan_exist")).equalsIgnoreCase("-1"));
         plProps.putBoolean("isCardExist", !(UserPrefs.getStringPref(this, "card_exist")).equalsIgnoreCase("-1"));
 
-        plProps.putString("pan", AppPrefs.INSTANCE.getUserPanCard2());
-        plProps.putString("pincode", AppPrefs.INSTANCE.getCityPin2());
+        plProps.putString("pan", AppPrefs.INSTANCE.getUserPanCard());
+        plProps.putString("pincode", AppPrefs.INSTANCE.getCityPin());
         plProps.putBoolean("isPlCashBackOfferEnabled", AppRemoteConfig.INSTANCE.isPLCashbackOfferEnabled());
 
         // Clears the loader flag so a later step_up_card launch does not show it.
@@ -467,7 +465,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         Bundle plProps = new Bundle();
         long timeToBundle = System.currentTimeMillis();
         plProps.putString("timeToBundle", String.valueOf(timeToBundle));
-        plProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode2());
+        plProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
 
         plProps.putBoolean("isCalvaFenUser", BureauDataManager.INSTANCE.hasValidProfile());
         plProps.putString("visitId", VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney()));
@@ -476,7 +474,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         plProps.putString("visitorId", UserPrefs.getStringPref(this, "VISITOR_ID_BUREAU"));
         plProps.putInt("do_not_call", UserPrefs.getDoNotCall(this));
 
-        plProps.putString("userId", AppPrefs.INSTANCE.getUserIdBureau2());
+        plProps.putString("userId", AppPrefs.INSTANCE.getUserIdBureau());
         plProps.putString("clientId", ((MainApplication) getApplicationContext()).appLabel);
         boolean isPL = false;
         plProps.putBoolean("isPL", isPL);
@@ -491,8 +489,8 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         plProps.putInt("businessTypePosition", UserPrefs.getPreferences(this).getInt("self_profession_name", 0));
         plProps.putInt("userProfessionYear", UserPrefs.getIntPref(this, "profession_year"));
 
-        plProps.putString("pan", AppPrefs.INSTANCE.getUserPanCard2());
-        plProps.putString("pincode", AppPrefs.INSTANCE.getCityPin2());
+        plProps.putString("pan", AppPrefs.INSTANCE.getUserPanCard());
+        plProps.putString("pincode", AppPrefs.INSTANCE.getCityPin());
         BuCustomerProfile buCustomerProfile = UserPrefs.getCustomerProfile(getApplicationContext());
         if (buCustomerProfile != null) plProps.putString("monthlyIncome", buCustomerProfile.getMonthlyIncome());
 
@@ -527,7 +525,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         long timeToDoBundling = System.currentTimeMillis();
 
         // lead and utm params
-        HashMap<String, String> leadSaveMap = buildLeadParams("saving_account", "app_android");
+        HashMap<String, String> leadSaveMap = getLeadParams("saving_account", "app_android");
         // A cross-sell launch gets a fresh random session id on every call, plus lead and utm
         // values from the extras. Other launches take them from the generated lead params.
         if (intent.getBoolean("from_bureau_cross_sell")) {
@@ -585,7 +583,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         boolean isBureauDataAvailable;
         // Same bureau rule as the home loan builder: the flag alone makes the user a bureau user.
         // Otherwise the cached credit profile status decides.
-        if (AppPrefs.INSTANCE.isBureauDataAvailable()) {
+        if (AppPrefs.INSTANCE.getBureauDataAvailable()) {
             BuCustomerProfile buCustomerProfile = AppPrefs.INSTANCE.getBureauCustomerProfile();
             if (null != buCustomerProfile) {
                 leadProps.putString("genderId", buCustomerProfile.getGenderId());
@@ -600,9 +598,9 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
                     && !"USER_NOT_FOUND".equalsIgnoreCase(v1CreditProfile.getStatus())
                     && !"REPORT_NOT_FOUND".equalsIgnoreCase(v1CreditProfile.getStatus());
 
-            leadProps.putString("pan", AppPrefs.INSTANCE.getUserPanCard2());
-            leadProps.putString("pincode", AppPrefs.INSTANCE.getCityPin2());
-            leadProps.putInt("genderId", SessionPrefs.INSTANCE.getUserGender2());
+            leadProps.putString("pan", AppPrefs.INSTANCE.getUserPanCard());
+            leadProps.putString("pincode", AppPrefs.INSTANCE.getCityPin());
+            leadProps.putInt("genderId", AppPrefs.INSTANCE.getUserGender());
         }
         leadProps.putBoolean("isCalvaFenUser", isBureauDataAvailable);
         leadProps.putString("existingBankName", UserPrefs.getStringPref(getApplicationContext(), "existing_bank_name"));
@@ -613,10 +611,10 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         leadProps.putString("customerId", UserPrefs.getCustomerId(this));
         leadProps.putString("customerUUID", UserPrefs.getStringPref(this, "bureau_customer_id"));
         leadProps.putString("visitorId", UserPrefs.getStringPref(this, "VISITOR_ID_BUREAU"));
-        leadProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode2());
-        leadProps.putString("employmentType", String.valueOf(AppPrefs.INSTANCE.getEmploymentType2()));
-        leadProps.putString("propertyCityId", AppPrefs.INSTANCE.getPropertyCityId2());
-        leadProps.putString("salaryBankAccount", AppPrefs.INSTANCE.getSalaryBank2());
+        leadProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
+        leadProps.putString("employmentType", String.valueOf(AppPrefs.INSTANCE.getEmploymentType()));
+        leadProps.putString("propertyCityId", AppPrefs.INSTANCE.getPropertyCityId());
+        leadProps.putString("salaryBankAccount", AppPrefs.INSTANCE.getSalaryBank());
 
         return leadProps;
     }
@@ -667,7 +665,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         plProps.putString("ccPostQuoteFlow", AppRemoteConfig.INSTANCE.getCcPostQuoteFlow());
         plProps.putString("visitId", VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney()));
 
-        AccountDetailsModel accountDetailsModel = AppPrefs.INSTANCE.getBureauAcDetailsLatestJson2();
+        AccountDetailsModel accountDetailsModel = AppPrefs.INSTANCE.getBureauAcDetailsLatest();
         // Every level of the nested response must be non-null before account details are used.
         // Otherwise only the pref email and name are sent.
         if (null != accountDetailsModel && null != accountDetailsModel.getResponse() && null != accountDetailsModel.getResponse().getResponse()) {
@@ -697,7 +695,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
             plProps.putString("email", UserPrefs.getUserEmail(getApplicationContext()));
             plProps.putString("customer_name", UserPrefs.getUserName(getApplicationContext()));
         }
-        plProps.putString("appAccessToken", AppPrefs.INSTANCE.getBureauAuthCode2());
+        plProps.putString("appAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
         plProps.putBoolean("showOnlyOffers", AppRemoteConfig.INSTANCE.getShowOnlyPcoInCC());
         plProps.putBoolean("enableCouplingQuotes", AppRemoteConfig.INSTANCE.getEnableCouplingQuotesShow());
         plProps.putBoolean("enableCouplingPCO", AppRemoteConfig.INSTANCE.getEnableCouplingPCOShow());
@@ -711,7 +709,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         chrProps.putString("visitId", VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney()));
         chrProps.putString("testimonials", new Gson().toJson(AppRemoteConfig.INSTANCE.getTestimonialsEvreRoReport().getTestimonials()));
 
-        chrProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode2());
+        chrProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
         chrProps.putString("navigateToJourney","chr_dashboard");
         chrProps.putString("env", "release");
         chrProps.putString("timeToBundle", String.valueOf(System.currentTimeMillis()));
@@ -724,7 +722,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         chrProps.putString("navigateToJourney", "chr_expert_guidance");
         chrProps.putString("visitId", VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney()));
         chrProps.putString("customerId", UserPrefs.getCustomerId(this));
-        chrProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode2());
+        chrProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
         chrProps.putString("userProfileInfo", new Gson().toJson(AppPrefs.INSTANCE.getUserProfileInfo()));
         chrProps.putString("env", "release");
         chrProps.putString("timeToBundle", String.valueOf(System.currentTimeMillis()));
@@ -735,7 +733,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
     public final Bundle addCpRectificationParams(Bundle intent) {
         Bundle cpProps = intent;
         cpProps.putString("COMPONENT_TYPE", "cp_rectification");
-        cpProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode2());
+        cpProps.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
         cpProps.putString("env", "release");
         cpProps.putString("timeToBundle", String.valueOf(System.currentTimeMillis()));
 
@@ -825,10 +823,10 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         Bundle plProps = intent;
 
         AppPrefs prefs = AppPrefs.INSTANCE;
-        plProps.putString("bureauAccessToken", prefs.getBureauAuthCode2());
+        plProps.putString("bureauAccessToken", prefs.getBureauAuthCode());
         plProps.putString("visitId", VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney()));
-        plProps.putString("customerId", CustomerIdProvider.getCustomerId(this));
-        plProps.putString("mobile_number", prefs.getUserMobile2());
+        plProps.putString("customerId", UserPrefs.getCustomerId(this));
+        plProps.putString("mobile_number", prefs.getUserMobile());
         return plProps;
     }
 
@@ -839,7 +837,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         advisoryProps.putString("customerId", UserPrefs.getCustomerId(this));
 
         AppPrefs prefs = AppPrefs.INSTANCE;
-        advisoryProps.putString("bureauAccessToken", prefs.getBureauAuthCode2());
+        advisoryProps.putString("bureauAccessToken", prefs.getBureauAuthCode());
         advisoryProps.putString("userProfileInfo", new Gson().toJson(prefs.getUserProfileInfo()));
         advisoryProps.putString("env", "release");
         advisoryProps.putString("timeToBundle", String.valueOf(System.currentTimeMillis()));
@@ -860,7 +858,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         federalCardProps.putString("customerId", UserPrefs.getCustomerId(this));
 
         AppPrefs prefs = AppPrefs.INSTANCE;
-        federalCardProps.putString("bureauAccessToken", prefs.getBureauAuthCode2());
+        federalCardProps.putString("bureauAccessToken", prefs.getBureauAuthCode());
         federalCardProps.putString("env", "release");
         federalCardProps.putString("timeToBundle", String.valueOf(System.currentTimeMillis()));
 
@@ -878,7 +876,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         long timeToDoBundling = System.currentTimeMillis();
 
         //utm params
-        HashMap<String, String> leadSaveMap = buildLeadParams("saving_account", "app_android");
+        HashMap<String, String> leadSaveMap = getLeadParams("saving_account", "app_android");
 
         // Session id, lead id and all three utm values come from the generated lead params.
         // Source, term and medium all use the same key.
@@ -955,7 +953,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
     }
 
     @Override
-    public final void requestPermissionsWithHandler(String[] strings, int i, PermissionHandler permissionHandler) {
+    public final void requestPermissions(String[] strings, int i, PermissionListener permissionHandler) {
         // Kept so the permission result can be routed back to this handler.
         permissionRequester = permissionHandler;
         requestPermissions(strings, i);
@@ -995,12 +993,12 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         if (null != reactHost)
             reactHost.unregister(this);
         if (reactView != null) {
-            reactView.k();
+            reactView.unmountReactApplication();
         }
     }
 
     @Override
-    public final void onResult(@NonNull PermissionHandler permissionHandler) {
+    public final void onResult(@NonNull PermissionListener permissionHandler) {
         permissionRequester = permissionHandler;
     }
 

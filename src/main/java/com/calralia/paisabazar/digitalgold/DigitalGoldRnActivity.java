@@ -14,18 +14,18 @@ import com.melveTix.MainApplication;
 import com.melveTix.managers.vms.VisitAllocator;
 import com.melveTix.reactNative.PbReactView;
 import com.calralia.base.activity.BaseActivity;
-import bridge.DigitalGoldController;
+import host.DigitalGoldController;
 import imagepicker.callbacks.PickerResultCallback;
 import app.ui.loading.LoadingDialog;
-import permissions.PermissionHandler;
-import prefs.UserPrefs;
+import com.facebook.react.modules.core.PermissionListener;
+import userprefs.UserPrefs;
 import app.sso2.SsoPrefs;
 
 public class DigitalGoldRnActivity extends BaseActivity implements
         PbReactView.PbReactViewListener,
         PickerResultCallback {
 
-    public PermissionHandler permissionHandler;
+    public PermissionListener permissionHandler;
     public DigitalGoldController goldController;
     public PbReactView reactView;
 
@@ -33,7 +33,7 @@ public class DigitalGoldRnActivity extends BaseActivity implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        LoadingDialog.Companion.showWithMessage(this,false,"");
+        LoadingDialog.controller.showWithMessage(this,false,"");
 
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
@@ -80,7 +80,7 @@ public class DigitalGoldRnActivity extends BaseActivity implements
 
         reactView = new PbReactView(this, this);
         goldController = ((MainApplication) getApplication()).getSessionManager();
-        reactView.j(goldController, "Jalsania", bundle);
+        reactView.startApplication(goldController, "Jalsania", bundle);
         setContentView(reactView);
 
     }
@@ -111,7 +111,7 @@ public class DigitalGoldRnActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onResult(@NonNull PermissionHandler handler) {
+    public final void onResult(@NonNull PermissionListener handler) {
         permissionHandler = handler;
     }
 
@@ -131,7 +131,7 @@ public class DigitalGoldRnActivity extends BaseActivity implements
         }
 
         if (reactView != null) {
-            reactView.k();
+            reactView.unmountReactApplication();
         }
     }
 

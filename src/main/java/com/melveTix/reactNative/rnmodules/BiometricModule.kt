@@ -3,7 +3,7 @@ package com.melveTix.reactNative.rnmodules
 import android.content.Context
 import android.content.SharedPreferences
 import android.security.keystore.KeyPermanentlyInvalidatedException
-import android.support.v4.media.b_2
+import com.google.gson.Gson
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
@@ -40,7 +40,7 @@ class BiometricModule(reactApplicationContext: ReactApplicationContext) : ReactC
     promise.resolve(isAvailable)
   }
   /**
-   * Resolves true only when an entry exists under secretKeyName and b_2.b yields a wrapper from
+   * Resolves true only when an entry exists under secretKeyName and Gson yields a wrapper from
    * it. A missing entry gives a null string here.
    */
   @ReactMethod
@@ -50,7 +50,7 @@ class BiometricModule(reactApplicationContext: ReactApplicationContext) : ReactC
       reactApplicationContext.getSharedPreferences("paisa_bazaar_file_name", Context.MODE_PRIVATE)
 
     val savedPref = pref.getString(secretKeyName, null)
-    val ciphertextWrapper: CiphertextWrapper? = b_2.b(
+    val ciphertextWrapper: CiphertextWrapper? = Gson().fromJson(
       savedPref,
       CiphertextWrapper::class.java
     )

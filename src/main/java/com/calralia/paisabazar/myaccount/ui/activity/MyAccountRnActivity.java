@@ -11,8 +11,8 @@ import com.melveTix.reactNative.PbReactView;
 import com.calralia.base.activity.BaseActivity;
 
 import app.ui.loading.LoadingDialog;
-import prefs.UserPrefs;
-import react.DigitalGoldController;
+import userprefs.UserPrefs;
+import host.DigitalGoldController;
 
 /**
  * Hosts a React Native screen in PbReactView and forwards lifecycle, back and menu-key events to
@@ -26,7 +26,7 @@ public class MyAccountRnActivity extends BaseActivity implements PbReactView.PbR
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The loading dialog stays up until onChildViewAdded dismisses it.
-        LoadingDialog.controller.showLoading(this, false, "");
+        LoadingDialog.controller.showWithMessage(this, false, "");
         Bundle bundle = getIntent().getExtras();
         String componentType = getIntent().getStringExtra("COMPONENT_TYPE");
         // The intent may carry no extras; a fresh Bundle keeps the puts below from failing on
@@ -44,14 +44,14 @@ public class MyAccountRnActivity extends BaseActivity implements PbReactView.PbR
         bundle.putString("dob", UserPrefs.getDob(this));
         bundle.putString("mobile_number", UserPrefs.getMobileNumber(this));
         bundle.putString("customerId", UserPrefs.getPreference(this, "bureau_customer_id"));
-        bundle.putString("visitId", VisitAllocator.instance.findVisitId(AppJourneys.HOME.getJourney()));
+        bundle.putString("visitId", VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney()));
         bundle.putString("utm_title", "app_android");
         bundle.putString("utm_medium", "app_android");
         bundle.putString("utm_campaign", "app_android");
 
         reactView = new PbReactView(this, this);
         reactManager = ((MainApplication) getApplication()).getSessionManager();
-        reactView.j(reactManager, "Jalsania", bundle);
+        reactView.startApplication(reactManager, "Jalsania", bundle);
         setContentView(reactView);
     }
 
@@ -68,7 +68,7 @@ public class MyAccountRnActivity extends BaseActivity implements PbReactView.PbR
     @Override public final void onDestroy() {
         super.onDestroy();
         if (reactManager != null) reactManager.onHostDestroy(this);
-        if (reactView != null) reactView.k();
+        if (reactView != null) reactView.unmountReactApplication();
     }
 
     @Override public final void onBackPressed() {

@@ -1,0 +1,8 @@
+package security
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/** Whether the API shield (signed routes) is on, as remote config says; the RN side gets the flag. */
+object ApiShieldConfig {
+    fun isApiShieldEnabled(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean("enable_api_shield")
+}
