@@ -1,6 +1,7 @@
 package p5.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,10 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
+import app.telladex.LogoutHost;
+
 import com.melveren.helper.common.AppPreferences;
+import com.melveren.helper.common.DataHelper;
 import com.melveren.presenter.LoginPresenter;
 import com.melveren.utils.MyCardApplication;
 import com.melveren.utils.constants.IConstants;
@@ -117,5 +121,23 @@ public class CardLoginTest {
 
         assertEquals("[failure:Incorrect MPIN. 2 attempts left]", seen.toString());
         assertTrue(AppPreferences.getCustomerId(RuntimeEnvironment.getApplication()).isEmpty());
+    }
+
+    @Test
+    public void logoutEndsTheSession() throws Exception {
+        middleware.on("LOGOUT", r -> new JSONObject());
+        DataHelper.getInstance().setCustomerDeviceToken("DEVICE-TOKEN-1");
+        LogoutHost.INSTANCE.setListener(new LogoutHost.LogoutListener() {
+            public void onLogoutSuccess() { seen.add("logout"); }
+            public void onLogoutFail(String error) { seen.add("logoutFail:" + error); }
+            public void onSessionExtendSuccess() { seen.add("extended"); }
+            public void onSessionExtendFail(String error) { seen.add("extendFail:" + error); }
+        });
+        LogoutHost.INSTANCE.getPresenter().logoutUser();
+        awaitAnswer();
+
+        assertEquals("[logout]", seen.toString());
+        assertEquals("LOGOUT", middleware.received.get(0).service);
+        assertNull(DataHelper.getInstance().getCustomerDeviceToken());
     }
 }

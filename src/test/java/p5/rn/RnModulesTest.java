@@ -1,0 +1,120 @@
+package p5.rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.jalsania.util.PbSMSBroadcastReceiver;
+import com.melveTix.reactNative.rnmodules.AnalyticsModule;
+import com.melveTix.reactNative.rnmodules.BiometricModule;
+import com.melveTix.reactNative.rnmodules.SmsRetrieverModule;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+
+import reporting.AnalyticsEvent;
+import rnhost.JsHostStandIn;
+import tracker.AnalyticsTracker;
+
+/** The app's native modules as JS calls them: biometric token store, SMS OTP reader, analytics. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RnModulesTest {
+    private JsHostStandIn host;
+
+    @Before
+    public void setUp() {
+        ReactPackage modules = new ReactPackage() {
+            public List<NativeModule> createNativeModules(ReactApplicationContext c) {
+                return Arrays.asList(new BiometricModule(c), new SmsRetrieverModule(c), new AnalyticsModule(c));
+            }
+
+            public List<ViewManager> createViewManagers(ReactApplicationContext c) {
+                return Collections.emptyList();
+            }
+        };
+        host = new JsHostStandIn(RuntimeEnvironment.getApplication(), Collections.singletonList(modules));
+    }
+
+    @Test
+    public void withoutEnrolledBiometricNoTokenIsSavedOrRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+
+        assertEquals(false, host.callForPromise("BiometricModule", "isBiometricAvailable").value);
+        JsHostStandIn.PromiseResult save = host.callForPromise("BiometricModule", "showPromptAndEncryptToken", "pbToken", "SECRET");
+        assertFalse(save.resolved);
+        assertEquals("biometricNotAvailable", save.errorMessage);
+        JsHostStandIn.PromiseResult read = host.callForPromise("BiometricModule", "showPromptAndGetDecryptedToken", "pbToken");
+        assertEquals("biometricNotAvailable", read.errorMessage);
+        assertEquals(false, host.callForPromise("BiometricModule", "checkIfTokenSaved", "pbToken").value);
+    }
+
+    @Test
+    public void otpFromTheRetrievedSmsSettlesThePromise() throws Exception {
+        JsHostStandIn.PromiseResult otp = host.callForPromise("SmsRetrieverModule", "startSmsRetriever");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        sms(new Status(CommonStatusCodes.SUCCESS), "<#> 4821 is your OTP. Do not share it.");
+        assertTrue(otp.resolved);
+        assertEquals("4821", otp.value);
+
+        JsHostStandIn.PromiseResult late = host.callForPromise("SmsRetrieverModule", "startSmsRetriever");
+        sms(new Status(CommonStatusCodes.TIMEOUT), null);
+        assertFalse(late.resolved);
+        assertEquals("Timeout", late.errorMessage);
+    }
+
+    @Test
+    public void jsEventReachesTheTrackerWithDefaultProperties() {
+        List<AnalyticsEvent> got = new ArrayList<>();
+        AnalyticsTracker.instance = new AnalyticsTracker();
+        AnalyticsTracker.instance.defaultProperties.put("platform", "android");
+        AnalyticsTracker.instance.listeners.add(got::add);
+
+        host.call("AnalyticsManager", "sendEvent",
+                JavaOnlyMap.of("eventName", "goldBuyClicked", "properties", JavaOnlyMap.of("grams", "0.5")));
+
+        assertEquals(1, got.size());
+        assertEquals("goldBuyClicked", got.get(0).eventName);
+        assertEquals("0.5", got.get(0).properties.get("grams"));
+        assertEquals("android", got.get(0).properties.get("platform"));
+    }
+
+    /** The SMS Retriever's broadcast, delivered to the receiver the module made. */
+    private void sms(Status status, String message) throws Exception {
+        Field f = SmsRetrieverModule.class.getDeclaredField("mSMSBroadcastReceiver");
+        f.setAccessible(true);
+        Bundle extras = new Bundle();
+        extras.putParcelable(SmsRetriever.EXTRA_STATUS, status);
+        extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, message);
+        ((PbSMSBroadcastReceiver) f.get(host.modules.get("SmsRetrieverModule")))
+                .onReceive(RuntimeEnvironment.getApplication(), new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
+    }
+}
