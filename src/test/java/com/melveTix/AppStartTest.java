@@ -75,30 +75,45 @@ public class AppStartTest {
         assertNotNull("Koin started by MainApplication.onCreate", GlobalContext.INSTANCE.getOrNull());
     }
 
+    /**
+     * UsspRepository is an object: it keeps the service of its first call (built against that
+     * call's host), so both answers come from one stand-in within one test.
+     */
     @Test
     public void creditLineRepositoryGetsItsServiceFromKoinAndReachesTheStandIn() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(HostSetting.PROPERTY, server.url());
-        server.answer("/USSP/api/v1/ppm/activeBanksByNumber",
-                "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{\"activeLines\":[\"LENDER_A\"]}}");
         UserPrefs.INSTANCE.setUserMobile("9876500001");
+        String path = "/USSP/api/v1/ppm/activeBanksByNumber";
 
-        LiveData<ApiResult<BaseResponse<ActiveCreditLineResponse>>> lines =
-                UsspRepository.INSTANCE.getActiveCreditLines();
-        lines.observeForever(result -> { });
-        long end = System.currentTimeMillis() + 10_000;
-        while (!(lines.getValue() instanceof ApiResult.Success) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        // A server error comes back as an Error carrying its status code.
+        server.answer(path, 500, "{}");
+        ApiResult<BaseResponse<ActiveCreditLineResponse>> failed = await(UsspRepository.INSTANCE.getActiveCreditLines());
+        assertTrue(String.valueOf(failed), failed instanceof ApiResult.Error);
+        String message = ((ApiResult.Error<BaseResponse<ActiveCreditLineResponse>>) failed).getMessage();
+        assertTrue(message, message.startsWith("500: "));
 
-        ApiResult<BaseResponse<ActiveCreditLineResponse>> result = lines.getValue();
+        server.answer(path,
+                "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{\"activeLines\":[\"LENDER_A\"]}}");
+        ApiResult<BaseResponse<ActiveCreditLineResponse>> result = await(UsspRepository.INSTANCE.getActiveCreditLines());
         assertTrue(String.valueOf(result), result instanceof ApiResult.Success);
         BaseResponse<ActiveCreditLineResponse> body = ((ApiResult.Success<BaseResponse<ActiveCreditLineResponse>>) result).getData();
         assertEquals(java.util.Collections.singletonList("LENDER_A"), body.getResponse().getActiveLines());
-        StandInServer.Recorded request = server.requestsTo("/USSP/api/v1/ppm/activeBanksByNumber").get(0);
+        StandInServer.Recorded request = server.requestsTo(path).get(1);
         assertEquals("YOUR_SITE_ID", request.header("site-id"));
         assertTrue(request.body, request.body.contains("9876500001"));
+    }
+
+    /** Observes the call's LiveData until it leaves Loading (or 10 s pass). */
+    private static <T> ApiResult<T> await(LiveData<ApiResult<T>> live) throws InterruptedException {
+        live.observeForever(result -> { });
+        long end = System.currentTimeMillis() + 10_000;
+        while ((live.getValue() == null || live.getValue() instanceof ApiResult.Loading)
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return live.getValue();
     }
 
     @Ignore("SplashActivity is still kept out of the build (helper splash)")
