@@ -16,7 +16,7 @@ class ChromeClient(val activity: AppWebViewActivity) : WebChromeClient() {
 
     override fun onShowFileChooser(
         view: WebView?,
-        filePathCallback: ValueCallback<Array<Uri?>?>?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams?
     ): Boolean {
         // Stored on the activity before launch so it is in place when the chooser result arrives.
