@@ -78,7 +78,7 @@ public final class SyncStatusManager {
      */
     public final void start(SyncStatusListener syncStatusListener) {
         this.listener = syncStatusListener;
-        BroadcastManager broadcastManager = LocalBroadcastManager.getInstance(PelraVex.f);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(PelraVex.context);
         broadcastManager.registerReceiver(this.statusReceiver, new IntentFilter("intent-action-status-broadcast"));
     }
 }
