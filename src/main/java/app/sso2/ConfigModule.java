@@ -28,7 +28,7 @@ import app.sync2.AccountSyncer;
 
 import playcore.protocol.ClassLoaderInstaller;
 
-import pp.HashSigner;
+import crypto.HashSigner;
 
 import ue.Flag;
 import ue.FlagRegistry;
@@ -60,7 +60,7 @@ public final class ConfigModule implements ResultHandler, ByteCopier, ClassLoade
          return null;
       } else {
          try {
-            String token = SsoPrefs.instance.getGlssToken2();
+            String token = SsoPrefs.INSTANCE.getGlssToken();
             if (TextUtils.isEmpty(token)) {
                return null;
             } else {
@@ -139,7 +139,7 @@ public final class ConfigModule implements ResultHandler, ByteCopier, ClassLoade
       if (TextUtils.isEmpty(suffix)) {
          return config.getSiteId() + "_" + seconds;
       }
-      return androidx.fragment.app.m_2.h(new StringBuilder().append(config.getSiteId()).append("_").append(seconds), "_", suffix);
+      return new StringBuilder().append(config.getSiteId()).append("_").append(seconds).append("_").append(suffix).toString();
    }
 
    @Override
@@ -182,6 +182,6 @@ public final class ConfigModule implements ResultHandler, ByteCopier, ClassLoade
    @Override
    public Object get() {
       Flag flag = FlagRegistry.DEFAULT;
-      return Integer.valueOf((int)com.google.android.gms.internal.measurement.m_2.b.zza().c());
+      return Integer.valueOf((int) flag.value);
    }
 }

@@ -7,12 +7,12 @@ import app.storage2.PrefsStore
  * Every value lives in the "PB_SSO" preference file, each under the key named in its delegate.
  */
 object SsoPrefs : PrefsStore("PB_SSO") {
-    private val glssTokenPref = stringPreference(contextHolder.context, "glssToken", prefs = prefs)
-    private val glssTokenExpireAtPref = stringPreference(contextHolder.context, "glssTokenExpireAt", prefs = prefs)
-    private val expireAtPref = stringPreference(contextHolder.context, "expireAt", prefs = prefs)
-    private val ssoPbKeyExpireAtPref = stringPreference(contextHolder.context, "ssoPbKeyExpireAt", prefs = prefs)
-    private val statePref = stringPreference(contextHolder.context, "state", prefs = prefs)
-    private val authorizationCodePref = stringPreference(contextHolder.context, "authorizationCode", prefs = prefs)
+    private val glssTokenPref = stringPreference(context, "glssToken", prefs = prefs)
+    private val glssTokenExpireAtPref = stringPreference(context, "glssTokenExpireAt", prefs = prefs)
+    private val expireAtPref = stringPreference(context, "expireAt", prefs = prefs)
+    private val ssoPbKeyExpireAtPref = stringPreference(context, "ssoPbKeyExpireAt", prefs = prefs)
+    private val statePref = stringPreference(context, "state", prefs = prefs)
+    private val authorizationCodePref = stringPreference(context, "authorizationCode", prefs = prefs)
 
     var glssToken: String by glssTokenPref
     /**

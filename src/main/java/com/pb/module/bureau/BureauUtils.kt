@@ -2,6 +2,7 @@ package com.pb.module.bureau
 
 import android.content.Context
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
+import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
 import com.google.gson.Gson
 import com.pb.util.prefs.AppPrefs
 
@@ -84,6 +85,20 @@ class BureauUtils {
             val list = response?.getBureauList() ?: return 0
             if (index < 0 || index >= list.size) return 0
             return list[index].response?.creditReportInformation?.score?.current?.intScore ?: 0
+        }
+
+        /**
+         * The earlier scores of the bureau at index (in their stored order), under that index; an
+         * empty map when the bureau or its earlier scores are missing.
+         */
+        @JvmStatic
+        fun buildScoreMap(index: Int, response: CreditProfileResponse?): HashMap<Int, ArrayList<ScoreV1>> {
+            val map = HashMap<Int, ArrayList<ScoreV1>>()
+            val list = response?.getBureauList() ?: return map
+            if (index < 0 || index >= list.size) return map
+            val previous = list[index].response?.creditReportInformation?.score?.previous ?: return map
+            map[index] = ArrayList(previous.values)
+            return map
         }
     }
 }

@@ -25,6 +25,7 @@ import com.pb.core.appWebView.models.JsInterfaceCallback
 import com.pb.core.appWebView.models.MFInput
 import com.pb.core.appWebView.models.PLInput
 import com.pb.core.base.activity.PbBaseActivity
+import com.pb.core.network.HostSetting
 import com.pb.core.utils.clearWebViewData
 import com.pb.core.utils.gone
 import com.pb.core.utils.show
@@ -138,7 +139,8 @@ class AppWebViewActivity : PbBaseActivity<WebViewViewModel, WebViewBinding>(WebV
                     .toString()
             }
 
-            loadUrl(targetUrl)
+            // The page's host follows the backend host setting (the stand-in server in tests).
+            loadUrl(HostSetting.url(targetUrl))
 
             LoadingDialog.controller.showWithMessage(this@AppWebViewActivity, false, "")
         }

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's component container (obfuscated in the AARs).
+package mh;
+
+public interface ComponentContainer {
+}
