@@ -1,6 +1,6 @@
 package session
 
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.DiffUtil
 import binding.BindingListAdapter
 import binding.ItemClickListener
 import com.melveTix.modules.myAccount.model.SessionDetails
@@ -21,9 +21,9 @@ class SessionAdapter(clickListener: ItemClickListener<SessionDetails>) :
     /**
      * Both callbacks compare with equals, so any field that differs makes two sessions unequal.
      */
-    class SessionDiffCallback : r_2.e_2<SessionDetails>() {
-        override fun a(oldItem: SessionDetails, newItem: SessionDetails) = oldItem == newItem
-        override fun b(oldItem: SessionDetails, newItem: SessionDetails) =
+    class SessionDiffCallback : DiffUtil.ItemCallback<SessionDetails>() {
+        override fun areItemsTheSame(oldItem: SessionDetails, newItem: SessionDetails) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: SessionDetails, newItem: SessionDetails) =
             oldItem == newItem
     }
 }

@@ -72,8 +72,8 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
                     return;
                 }
                 AppPrefs prefs = AppPrefs.INSTANCE;
-                String screenName = prefs.getRatingWidgetScreen2();
-                String label = prefs.getRatingWidgetScreenLabel2();
+                String screenName = prefs.getRatingWidgetScreen();
+                String label = prefs.getRatingWidgetScreenLabel();
                 BaseActivity activity = BaseActivity.this;
                 if (activity != null) {
                     HashMap mapData = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("screenName", screenName),
@@ -179,7 +179,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
         LocalBroadcastManager.getInstance(this).registerReceiver(rateUsReceiver, intentFilter);
         // One-shot: the flag is cleared inside the task 2000 ms after resume, whether or not the
         // receiver is still registered by then.
-        if (AppPrefs.INSTANCE.isShowRatingWidgetOnFinish()) {
+        if (AppPrefs.INSTANCE.getShowRatingWidgetOnFinish()) {
             // Handler() binds to the current thread's looper, the main thread in onResume.
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -373,8 +373,8 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
     }
 
     public final void sendUserProfileAnalytics() {
-        String androidId = AppPrefs.INSTANCE.getCustomerId2();
-        String bureauId = AppPrefs.INSTANCE.getBureauCustomerId2();
+        String androidId = AppPrefs.INSTANCE.getCustomerId();
+        String bureauId = AppPrefs.INSTANCE.getBureauCustomerId();
         AmountText.setCustomerIds(androidId, bureauId);
         FirebaseAnalytics.getInstance(this).setUserProperty("Phone",
                 UserPrefs.getMobileNumber(this));
