@@ -27,7 +27,7 @@ import com.pb.core.appWebView.ui.activity.AppWebViewActivity
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.core.network.ApiResult
 import com.pb.core.network.Result
-import com.pb.core.utils.Logger
+import com.pb.core.utils.Logger2
 import com.pb.module.mf.network.MFRepository
 import com.pb.util.NavigationUtils
 import com.pb.util.prefs.AppPrefs
@@ -77,7 +77,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         (activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                 .inflate(R.layout.layout_nav_drawer_frame, this, false).also {
                     addView(it)
-                    drawerRecyclerView = it.findViewById(R.id.drawerRecyclerView)
+                    drawerRecyclerView = it.findViewById(R.id.drawerRecyclerView)!!
                 }
         // Only requestCode 203 starts the scanner. Any other granted code is ignored.
         barcodeScannerHelper = PermissionRequester(activity, object : PermissionCallback {
@@ -112,9 +112,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun refreshDrawerAdapter() {
         navigationRecycleAdapter.setItems(
-            items = HamburgerMenu.builder.buildItems(
-                activity = activity, isWhatsAppEnabled = AppPrefs.instance.whatsAppConsentStatus != "undefined",
-                hasUserInvestedWithinApp = AppPrefs.instance.isMfModuleEnabled
+            items = HamburgerMenu.buildItems(
+                context = activity, showWhatsappConsent = AppPrefs.consentStatus != "undefined",
+                showMutualFunds = AppPrefs.mfModuleEnabled
             )
         )
     }
@@ -123,16 +123,16 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // on.
     fun setupNavDrawer(navDrawerFrameListener: NavDrawerFrameListener) {
         listener = navDrawerFrameListener
-        val consentStatus = AppPrefs.instance.whatsAppConsentStatus
+        val consentStatus = AppPrefs.consentStatus
 
         navigationRecycleAdapter = MenuAdapter(
-            items = HamburgerMenu.builder.buildItems(
-                activity = activity, isWhatsAppEnabled = consentStatus != "undefined",
-                hasUserInvestedWithinApp = AppPrefs.instance.isMfModuleEnabled
+            items = HamburgerMenu.buildItems(
+                context = activity, showWhatsappConsent = consentStatus != "undefined",
+                showMutualFunds = AppPrefs.mfModuleEnabled
             ),
             actionListener = object : MenuAdapter.MenuActionListener {
                 override fun onItemClick(position: Int, drawerItem: NavDrawerItem) {
-                    Logger.d("item clicked position:$position  item:${drawerItem.productName}")
+                    Logger2.logTreeBroadcaster.debug("item clicked position:$position  item:${drawerItem.productName}")
                     // The scan item is matched by resource id. Its name is replaced with "scanQR"
                     // so it takes the scan branch and is tracked under that name.
                     var menuName: String? = drawerItem.productName
@@ -213,7 +213,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         drawerRecyclerView.layoutManager = LinearLayoutManager(activity)
         drawerRecyclerView.adapter = navigationRecycleAdapter
 
-        val bureauReportType = AppPrefs.instance.bureauReportType
+        val bureauReportType = AppPrefs.bureauReportType
         // consent not set yet: fetch its status once the bureau report has been received
         if (consentStatus == "undefined" && bureauReportType == "REPORT_RECEIVED") {
             viewModel.getWhatsappConsentStatus()
@@ -223,12 +223,12 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                             // store the fetched consent and rebuild the menu with it
                             navigationRecycleAdapter.setItems(
                                 items = result.data?.let { isWhatsAppEnabled ->
-                                    AppPrefs.instance.isWhatsAppModuleEnabled = isWhatsAppEnabled
+                                    AppPrefs.whatsAppModuleEnabled = isWhatsAppEnabled
                                     // The stored flag is the one the MF result handler below
                                     // rebuilds the menu with.
-                                    HamburgerMenu.builder.buildItems(
-                                        activity = activity, isWhatsAppEnabled = isWhatsAppEnabled,
-                                        hasUserInvestedWithinApp = AppPrefs.instance.isMfModuleEnabled
+                                    HamburgerMenu.buildItems(
+                                        context = activity, showWhatsappConsent = isWhatsAppEnabled,
+                                        showMutualFunds = AppPrefs.mfModuleEnabled
                                     )
                                 }
                             )
@@ -244,9 +244,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             when(it) {
                 is ApiResult.Success -> {
                     navigationRecycleAdapter.setItems(
-                        items = HamburgerMenu.builder.buildItems(
-                            activity = activity, isWhatsAppEnabled = AppPrefs.instance.isWhatsAppModuleEnabled,
-                            hasUserInvestedWithinApp = it.data.data?.isInvestor ?: false
+                        items = HamburgerMenu.buildItems(
+                            context = activity, showWhatsappConsent = AppPrefs.whatsAppModuleEnabled,
+                            showMutualFunds = it.data.data?.isInvestor ?: false
                         )
                     )
                 }
