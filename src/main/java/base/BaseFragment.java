@@ -36,6 +36,14 @@ public abstract class BaseFragment extends Fragment {
     public void updateTilte() {
     }
 
+    /**
+     * Back pressed in the host activity: true lets the host pop its back stack or finish; a
+     * fragment that handles back itself (e.g. closes an open menu) returns false.
+     */
+    public boolean onBackPressed() {
+        return true;
+    }
+
     /** Called by the host with the app bar's vertical offset. */
     public void onOffsetChanged(int offset) {
     }
@@ -49,6 +57,15 @@ public abstract class BaseFragment extends Fragment {
         HashMap<String, String> flags = new HashMap<>();
         flags.put("show_progress", flagShowProgress);
         return flags;
+    }
+
+    /** Shows fragment in the host activity's fragment container (see BaseActivity.setFragment). */
+    public void setFragment(Fragment fragment, String tag) {
+        ((com.jalsania.paisatrackr.base.activity.BaseActivity) getActivity()).setFragment(fragment, tag);
+    }
+
+    public void setFragment(Fragment fragment) {
+        ((com.jalsania.paisatrackr.base.activity.BaseActivity) getActivity()).setFragment(fragment);
     }
 
     public void hideVirturalKeyboard() {

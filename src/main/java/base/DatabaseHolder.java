@@ -30,6 +30,15 @@ public abstract class DatabaseHolder {
         }
     }
 
+    /** Same as query(sql); callers name it rawQuery or executeQuery. */
+    public Cursor rawQuery(String sql) {
+        return query(sql);
+    }
+
+    public Cursor executeQuery(String sql) {
+        return query(sql);
+    }
+
     public void closeCursor(Cursor cursor) {
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();

@@ -26,7 +26,7 @@ public class ConfirmDialogFragment extends l_2 implements View.OnClickListener{
         // dialog without a title bar, default theme
         int style = 1;
         int theme = 0;
-        s0(style, theme);
+        setStyle(style, theme);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ConfirmDialogFragment extends l_2 implements View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel:
-                o0(false, false);
+                dismiss();
                 break;
             case R.id.ok:
                 if (listener != null){
@@ -51,7 +51,7 @@ public class ConfirmDialogFragment extends l_2 implements View.OnClickListener{
                     UserPrefs.setIntValue(getActivity(), 0);
                     listener.onConfirm();
                 }
-                o0(false, false);
+                dismiss();
                 break;
             default:
         }

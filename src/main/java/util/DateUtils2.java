@@ -142,4 +142,32 @@ public final class DateUtils2 {
         }
         return "XXXX XXXX XXXX " + masked.substring(masked.length() - 4);
     }
+
+    /**
+     * Stored accounts grouped by accountType (BANKACCOUNT, CARDONLY, CASH, anything else a
+     * wallet), as the server's account list sends them.
+     */
+    public static com.jalsania.paisatrackr.paisatracker.accounts.model.AccountData toAccountData(
+            java.util.ArrayList<com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail> accounts) {
+        java.util.ArrayList<com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail> banks = new java.util.ArrayList<>(),
+                cards = new java.util.ArrayList<>(), cash = new java.util.ArrayList<>(), wallets = new java.util.ArrayList<>();
+        for (com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail account : accounts) {
+            String type = account.getAccountType();
+            if ("BANKACCOUNT".equalsIgnoreCase(type)) {
+                banks.add(account);
+            } else if ("CARDONLY".equalsIgnoreCase(type)) {
+                cards.add(account);
+            } else if ("CASH".equalsIgnoreCase(type)) {
+                cash.add(account);
+            } else {
+                wallets.add(account);
+            }
+        }
+        com.jalsania.paisatrackr.paisatracker.accounts.model.AccountData data = new com.jalsania.paisatrackr.paisatracker.accounts.model.AccountData();
+        data.setBANKACCOUNT(banks);
+        data.setCARDONLY(cards);
+        data.setCASH(cash);
+        data.setWALLETS(wallets);
+        return data;
+    }
 }

@@ -57,12 +57,12 @@ public class AccountSelectFragment extends FullWidthDialogFragment implements Vi
         accountParams.put("bankAccountId", selectedAccount.getAccountId());
 
         dialogCallback.onDataReceived(accountParams);
-        o0(false, false);
+        dismiss();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l.setTitle("Select Bank Account");
+        getDialog().setTitle("Select Bank Account");
         View view = inflater.inflate(R.layout.fragment_account_list_select, container, false);
 
         // The host activity must be an AddAccountActivity, otherwise the cast throws. The list is

@@ -312,7 +312,7 @@ public class BankSmsFragment extends DialogFragment implements View.OnClickListe
         }
 
         // Runs after both success and failure.
-        o0(false, false);
+        dismiss();
     }
 
     public final void showPrimaryContact(){
@@ -325,7 +325,7 @@ public class BankSmsFragment extends DialogFragment implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        o0(false, false);
+        dismiss();
     }
 
     @Override

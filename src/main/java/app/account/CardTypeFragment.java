@@ -155,7 +155,7 @@ public class CardTypeFragment extends FullWidthDialogFragment implements View.On
             dialogCallback.onDataReceived(null);
         }
 
-        o0(false, false);
+        dismiss();
     }
 
     @Override

@@ -14,7 +14,7 @@ import app.ui3.ViewIndexListener;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetailsModel;
 
-import utils.DateUtils2;
+import util.DateUtils2;
 
 /**
  * Lists the accounts of one AccountDetailsModel. The row count is always the size of its account
@@ -39,7 +39,7 @@ public final class AccountChildAdapter extends RecyclerView.Adapter {
         accountChildViewHolder.numberView.setText(String.format("%s %s", this.context.getString(2131886248), DateUtils2.formatAccountNumber(accountDetail.getAccountNumber())));
         // The logo URL is the base address plus the asset path. String concatenation turns a null
         // path into the text "null" rather than failing.
-        ap.a_2.a(this.context).t("https://tracker.example/" + accountDetail.getAssetPath()).a(new ap.b_2().E().D()).I(accountChildViewHolder.logoView);
+        com.bumptech.glide.Glide.with(this.context).load("https://tracker.example/" + accountDetail.getAssetPath()).into(accountChildViewHolder.logoView);
         // A fresh listener is created on every bind. It holds the view holder, not n, so it stays
         // correct when rows move.
         accountChildViewHolder.rowView.setOnClickListener(new ChildItemClickListener(this, accountChildViewHolder));

@@ -144,7 +144,7 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
         }
         selectedHolder.titleView.setTextColor(DrawableUtils.getColor(this.context, 2131100007));
         selectedHolder.expandIconView.setImageDrawable(DrawableUtils.loadThemedDrawable(this.context, 2131231629));
-        selectedHolder.amountView.setText(String.format("%s %s", this.context.getString(2131886186), com.bumptech.glide.e_2.b(android.support.v4.media.b_2.g("").append(this.groups.get(n).getTotalAmount()).toString())));
+        selectedHolder.amountView.setText(String.format("%s %s", this.context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(new StringBuilder("").append(this.groups.get(n).getTotalAmount()).toString()))));
         selectedHolder.headerLayout.setOnClickListener(new GroupHeaderClickListener(n, selectedHolder));
         // A match expands this group and records it as selected; the return skips the collapse
         // below. Every non-matching group is collapsed on each bind.
@@ -154,7 +154,7 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
             this.selectedHolder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(this.context, 2131232498));
             return;
         }
-        com.bumptech.glide.e_2.c(selectedHolder.contentLayout);
+        selectedHolder.contentLayout.setVisibility(8);
         selectedHolder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(this.context, 2131232494));
     }
     
@@ -212,7 +212,7 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(final View view) {
             if (AccountGroupAdapter.this.selectedHolder != null && AccountGroupAdapter.this.selectedHolder.contentLayout.getVisibility() == 0) {
-                com.bumptech.glide.e_2.c(AccountGroupAdapter.this.selectedHolder.contentLayout);
+                AccountGroupAdapter.this.selectedHolder.contentLayout.setVisibility(8);
                 AccountGroupAdapter.this.selectedHolder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(AccountGroupAdapter.this.context, 2131232494));
                 if (this.holder != AccountGroupAdapter.this.selectedHolder) {
                     AccountGroupAdapter.this.addChildViews(this.holder.childContainer, this.position);
@@ -221,7 +221,7 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
                     AccountGroupAdapter.this.selectedHolder = this.holder;
                 }
                 else {
-                    com.bumptech.glide.e_2.c(this.holder.contentLayout);
+                    this.holder.contentLayout.setVisibility(8);
                     this.holder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(AccountGroupAdapter.this.context, 2131232494));
                 }
             }

@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public final class AccountsPagerAdapter extends e0_2 {
+public final class AccountsPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<Fragment> fragments;
     
     public AccountsPagerAdapter(final FragmentManager fragmentManager, final ArrayList<Fragment> fragments) {
@@ -21,17 +21,17 @@ public final class AccountsPagerAdapter extends e0_2 {
      * the parent.
      */
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
     
     @Override
-    public final Object g(final ViewGroup viewGroup, final int n) {
-        return super.g(viewGroup, n);
+    public final Object instantiateItem(final ViewGroup viewGroup, final int n) {
+        return super.instantiateItem(viewGroup, n);
     }
     
     @Override
-    public final Fragment m(final int n) {
+    public final Fragment getItem(final int n) {
         return this.fragments.get(n);
     }
 }

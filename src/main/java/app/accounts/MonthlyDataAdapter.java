@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.MonthlyDataModel;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
@@ -17,7 +16,7 @@ import com.jalsania.paisatrackr.paisatracker.cash.ui.TransactionCustomView;
 
 import java.util.List;
 
-import utils.DateUtils;
+import util.DateUtils2;
 
 /**
  * One card per month: a heading, income and expense totals, and that month's transaction rows. The
@@ -46,7 +45,7 @@ public final class MonthlyDataAdapter extends RecyclerView.Adapter {
         MonthlyDataModel monthlyDataModel = this.months.get(i);
         // The heading is taken from the first transaction's createdOn, so getMonthDatas() must not
         // be empty. The value is read as "yyyy/MM/dd HH:mm:ss" and shown as month name and year.
-        monthlyViewHolder.monthLabel.setText(DateUtils.convertDate(((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(0)).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "MMMM, yyyy"));
+        monthlyViewHolder.monthLabel.setText(DateUtils2.convertDate(((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(0)).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "MMMM, yyyy"));
         // Any exception while summing, such as a null transaction type, sets both totals back to
         // zero. The card then shows neither total rather than a partial sum.
         try {
@@ -73,16 +72,16 @@ public final class MonthlyDataAdapter extends RecyclerView.Adapter {
             expense = 0.0d;
             income = 0.0d;
         }
-        // A zero expense hides its row instead of showing zero. The total goes to e_2.b as a
+        // A zero expense hides its row instead of showing zero. The total goes to AppUtils.formatAmount as a
         // string, after the rupee sign.
         if (expense != 0.0d) {
-            monthlyViewHolder.expenseText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee), e_2.b(expense + "")}));
+            monthlyViewHolder.expenseText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(expense + ""))}));
         } else {
             monthlyViewHolder.expenseRow.setVisibility(8);
         }
         // The income row is made visible only when the total is nonzero.
         if (income != 0.0d) {
-            monthlyViewHolder.incomeText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee), e_2.b(income + "")}));
+            monthlyViewHolder.incomeText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(income + ""))}));
             monthlyViewHolder.incomeRow.setVisibility(0);
         }
         // Transaction rows are added only once per month model

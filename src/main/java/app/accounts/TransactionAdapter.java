@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
 
-import utils.DateUtils2;
+import util.DateUtils2;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         final TransactionViewHolder transactionViewHolder = (TransactionViewHolder)viewHolder;
         final TransactionModel.TransactionData transactionData = this.transactions.get(n);
         if (transactionData != null) {
-            transactionViewHolder.amountView.setText(String.format("%s %s", this.context.getString(2131886186), com.bumptech.glide.e_2.b(android.support.v4.media.b_2.g("").append(transactionData.getAmount()).toString())));
+            transactionViewHolder.amountView.setText(String.format("%s %s", this.context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(new StringBuilder("").append(transactionData.getAmount()).toString()))));
             transactionViewHolder.merchantView.setText(transactionData.getMerchantName());
             transactionViewHolder.categoryView.setText(transactionData.getCategoryGroupName());
             // The timestamp is parsed with the first pattern and shown with the second, so only
@@ -45,10 +45,10 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 // The two branches differ only in the drawable id passed to i, chosen by whether
                 // the transaction type matches this string resource.
                 if (transactionData.getTransactionType().equalsIgnoreCase(this.context.getString(2131888722))) {
-                    ap.a_2.a(this.context).t(android.support.v4.media.b_2.g("https://tracker.example/").append(transactionData.getAssetPath()).toString()).a(((f4.e_2) new f4.e_2().r(2131232976)).i(2131232553)).I(transactionViewHolder.iconView);
+                    com.bumptech.glide.Glide.with(this.context).load(new StringBuilder("https://tracker.example/").append(transactionData.getAssetPath()).toString()).placeholder(2131232976).error(2131232553).into(transactionViewHolder.iconView);
                 }
                 else {
-                    ap.a_2.a(this.context).t(android.support.v4.media.b_2.g("https://tracker.example/").append(transactionData.getAssetPath()).toString()).a(((f4.e_2) new f4.e_2().r(2131232976)).i(2131232552)).I(transactionViewHolder.iconView);
+                    com.bumptech.glide.Glide.with(this.context).load(new StringBuilder("https://tracker.example/").append(transactionData.getAssetPath()).toString()).placeholder(2131232976).error(2131232552).into(transactionViewHolder.iconView);
                 }
             }
             transactionViewHolder.rowView.setOnClickListener(new TransactionClickListener(this, transactionData));

@@ -2,7 +2,7 @@ package app.accounts;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,22 +12,22 @@ import base.BaseFragment;
  * Pager over a fixed list of fragments. titles[i] is the title for fragments.get(i), so titles
  * needs at least as many entries as fragments.
  */
-public final class TransactionPagerAdapter extends e0_2 {
+public final class TransactionPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<BaseFragment> fragments;
     public String[] titles;
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final CharSequence e(int i) {
+    public final CharSequence getPageTitle(int i) {
         return this.titles[i];
     }
 
     @Override
-    public final Fragment m(int i) {
+    public final Fragment getItem(int i) {
         return (Fragment) this.fragments.get(i);
     }
 

@@ -15,7 +15,7 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 import java.util.ArrayList;
 import java.util.List;
 
-import accountactions.AccountActionHandler;
+import handlers.AccountActionHandler;
 
 /**
  * One row per group of accounts, each shown as a grid with its own AccountListAdapter.

@@ -1,7 +1,6 @@
 package app.adapters2;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +13,9 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 
 import java.util.ArrayList;
 
-import accountactions.AccountActionHandler;
+import handlers.AccountActionHandler;
 import transaction.entry.AccountListFragment;
 import ui.helpers.DrawableUtils;
-import images.ImageLoader;
 
 /**
  * One grid cell per account. Clicks go to accountListener, which must be an AccountListFragment or
@@ -38,7 +36,7 @@ public final class AccountListAdapter extends BaseAdapter {
             // The position is fixed when the row is inflated.
             String accountId = AccountListAdapter.this.accounts.get(this.position).getAccountId();
             AccountListAdapter.this.accounts.get(this.position).getMerchantString();
-            ((AccountListFragment) AccountListAdapter.this.accountListener).onAccountSelect(accountId, view);
+            ((AccountListFragment) AccountListAdapter.this.accountListener).selectAccount(accountId, view);
         }
 
         public AccountClickListener(int i) {
@@ -79,12 +77,12 @@ public final class AccountListAdapter extends BaseAdapter {
             if (this.selectedAccountId != null && this.selectedAccountId.equalsIgnoreCase(accountId)) {
                 String selectedId = this.accounts.get(i).getAccountId();
                 this.accounts.get(i).getMerchantString();
-                ((AccountListFragment) this.accountListener).onAccountSelect(selectedId, linearLayout);
+                ((AccountListFragment) this.accountListener).selectAccount(selectedId, linearLayout);
             }
             String merchantString = this.accounts.get(i).getMerchantString();
             // The logo URL uses the merchant's first word, lowercased: "Sample Bank" gives
             // ".../pt_sample.png". An empty merchant gives "pt_.png"; a null one throws.
-            StringBuilder stringBuilder3 = b_2.g("https://static.assets.example/components/images/logos/pt_");
+            StringBuilder stringBuilder3 = new StringBuilder("https://static.assets.example/components/images/logos/pt_");
             stringBuilder3.append(merchantString.split(" ")[0].toLowerCase());
             stringBuilder3.append(".png");
             String url = stringBuilder3.toString();
@@ -121,10 +119,10 @@ public final class AccountListAdapter extends BaseAdapter {
                     stringBuilder2.append(this.accounts.get(i).getCardNo());
                     textView2.setText(stringBuilder2.toString());
                     textView.setText(merchantString);
-                    ImageLoader.with(this.context).load(url).placeholder(2131232804).into(imageView);
+                    com.bumptech.glide.Glide.with(this.context).load(url).placeholder(2131232804).into(imageView);
                 } else {
                     textView2.setVisibility(8);
-                    ImageLoader.with(this.context).load(url).placeholder(2131232804).into(imageView);
+                    com.bumptech.glide.Glide.with(this.context).load(url).placeholder(2131232804).into(imageView);
                     textView.setText(merchantString);
                 }
                 return view;
@@ -135,7 +133,7 @@ public final class AccountListAdapter extends BaseAdapter {
             stringBuilder4.append(this.accounts.get(i).getAccountNumber());
             textView2.setText(stringBuilder4.toString());
             textView.setText(merchantString);
-            ImageLoader.with(this.context).load(url).placeholder(2131232804).into(imageView);
+            com.bumptech.glide.Glide.with(this.context).load(url).placeholder(2131232804).into(imageView);
         }
         return view;
     }

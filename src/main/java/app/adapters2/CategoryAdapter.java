@@ -15,7 +15,6 @@ import com.jalsania.paisatrackr.paisatracker.transaction.model.CategoryGroupMode
 import java.util.ArrayList;
 
 import ui.helpers.DrawableUtils;
-import images.ImageLoader;
 import app.ui3.ViewIndexListener;
 
 /**
@@ -80,7 +79,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         } else {
             categoryViewHolder.title.setText(this.categoryList.get(i).getCategoryName());
             // The same placeholder covers both loading and failed loads.
-            ImageLoader.with(this.context).load(this.categoryList.get(i).getAssetPath()).placeholder(2131232804).error(2131232804).into(categoryViewHolder.icon);
+            com.bumptech.glide.Glide.with(this.context).load(this.categoryList.get(i).getAssetPath()).placeholder(2131232804).error(2131232804).into(categoryViewHolder.icon);
             String selected = this.selectedKey;
             if (selected != null && selected.equalsIgnoreCase(this.categoryList.get(i).getCategoryId())) {
                 categoryViewHolder.itemView.setBackground(DrawableUtils.loadDrawable(this.context, 2131233278));

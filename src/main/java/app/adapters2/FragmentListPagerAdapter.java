@@ -2,28 +2,28 @@ package app.adapters2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public final class FragmentListPagerAdapter extends e0_2 {
+public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * This is the caller's own list, not a copy, so changes the caller makes to it show up here.
      */
     public List<Fragment> fragments;
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final Fragment m(int i) {
+    public final Fragment getItem(int i) {
         return (Fragment) this.fragments.get(i);
     }
 
     @Override
-    public final int d(Object obj) {
+    public final int getItemPosition(Object obj) {
         // Objects not in the list get -2; listed ones report their current index.
         int indexOf = this.fragments.indexOf(obj);
         if (indexOf == -1) {

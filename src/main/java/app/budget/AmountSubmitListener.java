@@ -3,7 +3,6 @@ package app.budget;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.main.base.utils.InputValidator;
 import com.jalsania.paisatrackr.paisatracker.budget.activity.BudgetActivity;
 import com.jalsania.paisatrackr.paisatracker.budget.model.MonthlyBudgetModel;
@@ -45,14 +44,13 @@ public final class AmountSubmitListener implements View.OnClickListener {
             // Reaching the total exactly is allowed. Example: total 10000, other categories 7000,
             // input 3000 is accepted, while 3001 shows the error.
             if (this.adapter.budget.getTotal() >= amount) {
-                this.category.setAmount(Double.valueOf(e_2.k(this.holder.amountInput.getText())));
-                ((BudgetActivity) this.adapter.context).updateTotals(amount);
+                this.category.setAmount(Double.valueOf(com.jalsania.main.base.utils.AppUtils.removeCommas(String.valueOf(this.holder.amountInput.getText()))));
+                ((BudgetActivity) this.adapter.context).updateCategoriesTotal(amount);
                 TextView amountView = this.holder.amountText;
                 BudgetCategoryAdapter current = this.adapter;
                 amountView.setText(current.mode
-                        ? e_2.h(String.format("%s %s", current.context.getString(2131886186), e_2.e(this.category.getAmount())),
-                        e_2.e(this.category.getAmount()).length() + 2)
-                        : String.format("%s %s", current.context.getString(2131886186), e_2.e(this.category.getAmount())));
+                        ? android.text.Html.fromHtml("<u>" + String.format("%s %s", current.context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(this.category.getAmount()))) + "</u>")
+                        : String.format("%s %s", current.context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(this.category.getAmount()))));
                 // On success the row swaps from the edit layout back to the details layout.
                 this.adapter.animateSwap(this.holder.editLayout, this.holder.detailsLayout, 2130772017);
             } else {

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dao.BaseDao;
 import app.dao.TransactionDao;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.application.BaseApplication;
 import com.jalsania.paisatrackr.base.ui.CustomEditText;
@@ -55,7 +54,7 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
             holder.groupName.setText(2131888031);
             // 8 is View.GONE and 0 is View.VISIBLE.
             holder.spentText.setVisibility(8);
-            holder.amountText.setText(String.format("%s %s", context.getString(2131886186), e_2.e(Double.valueOf(((BudgetActivity) this.context).balance))));
+            holder.amountText.setText(String.format("%s %s", context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Double.valueOf(((BudgetActivity) this.context).balance)))));
             // The balance row is hidden while editing.
             if (this.mode) {
                 holder.itemView.setVisibility(8);
@@ -92,7 +91,7 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
                 // Round up to the next hundred
                 if (average % 100 > 0) average = 100 - average % 100 + average;
                 // Example: 1234.5 rounds up to 1300, while 1200 stays 1200.
-                holder.spentText.setText(String.format("%s: %s %s", this.context.getString(2131886372), this.context.getString(2131886186), e_2.e(Double.valueOf(average))));
+                holder.spentText.setText(String.format("%s: %s %s", this.context.getString(2131886372), this.context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Double.valueOf(average)))));
             } else {
                 // A zero or negative average still shows the line, with 0.
                 holder.spentText.setText(String.format("%s: %s %s", this.context.getString(2131886372), this.context.getString(2131886186), "0"));
@@ -106,13 +105,12 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
                 // Same formatting that AmountSubmitListener applies after a save. Keep both in
                 // step.
                 holder.amountText.setText(this.mode
-                        ? e_2.h(String.format("%s %s", this.context.getString(2131886186), e_2.e(category.getAmount())),
-                        e_2.e(category.getAmount()).length() + 2)
-                        : String.format("%s %s", this.context.getString(2131886186), e_2.e(category.getAmount())));
-                holder.amountInput.setText(e_2.e(category.getAmount()));
+                        ? android.text.Html.fromHtml("<u>" + String.format("%s %s", this.context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(category.getAmount()))) + "</u>")
+                        : String.format("%s %s", this.context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(category.getAmount()))));
+                holder.amountInput.setText(com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(category.getAmount())));
             } else {
                 String emptyAmount = this.context.getString(2131886453);
-                holder.amountText.setText(e_2.h(emptyAmount, emptyAmount.length()));
+                holder.amountText.setText(android.text.Html.fromHtml("<u>" + emptyAmount + "</u>"));
                 holder.amountInput.setText("");
             }
 

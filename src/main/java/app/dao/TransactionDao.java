@@ -735,4 +735,36 @@ public final class TransactionDao extends BaseDao {
         return sb.toString();
     }
 
+
+    /** Own spends of the last three months, summed (the budget screen suggests a third of it a month). */
+    public final double getAvgBudget() {
+        Cursor cursor = rawQuery("select sum(amount) from transaction_detail where createdDate >= date('now','-3 month','localtime') and "
+                + spendFilter + " and selfDirected = 0 and ignoreTransaction = 0");
+        double total = 0;
+        if (cursor != null && cursor.moveToFirst()) {
+            total = cursor.getDouble(0);
+        }
+        closeCursor(cursor);
+        return total;
+    }
+
+    /** The five spend categories of the last three months with their monthly average, largest first. */
+    public final ArrayList<com.jalsania.paisatrackr.paisatracker.budget.model.MonthlyBudgetModel.Categories> getTopCategories() {
+        Cursor cursor = rawQuery("select categoryGroupName, categoryGroupId, sum(amount) as total from transaction_detail where createdDate >= "
+                + "date('now','-3 month','localtime') and " + spendFilter + " and selfDirected = 0 and ignoreTransaction = 0 and "
+                + "categoryGroupName is not null group by categoryGroupName order by total desc limit 5");
+        ArrayList<com.jalsania.paisatrackr.paisatracker.budget.model.MonthlyBudgetModel.Categories> categories = new ArrayList<>();
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                com.jalsania.paisatrackr.paisatracker.budget.model.MonthlyBudgetModel.Categories category =
+                        new com.jalsania.paisatrackr.paisatracker.budget.model.MonthlyBudgetModel.Categories();
+                category.setCategoryGroupName(cursor.getString(0));
+                category.setCategoryGroupId(cursor.getString(1));
+                category.setAmount((double) Math.round(cursor.getDouble(2) / 3));
+                categories.add(category);
+            }
+        }
+        closeCursor(cursor);
+        return categories;
+    }
 }

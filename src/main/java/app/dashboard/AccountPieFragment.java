@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
@@ -36,7 +35,7 @@ import base.BaseFragment;
 import app.dao.TransactionDao;
 import app.ui.adapter.AccountAdapter;
 import app.ui3.ViewIndexListener;
-import app.util.DateUtils2;
+import util.DateUtils2;
 import ui.helpers.DrawableUtils;
 
 public class AccountPieFragment extends BaseFragment
@@ -96,7 +95,7 @@ public class AccountPieFragment extends BaseFragment
         pieChart.setDescription(null);
         pieChart.setExtraOffsets(0f, 10f, 0f, 0f);
         pieChart.animateY(2000);
-        String total = "" + e_2.b(String.valueOf(this.total));
+        String total = "" + com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(String.valueOf(this.total)));
         pieChart.setCenterText(getString(R.string.total_cap) + " " + total);
         // populate the pie chart; accounts of 5% or less are grouped together
         ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
@@ -190,18 +189,18 @@ public class AccountPieFragment extends BaseFragment
                 (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
         // a stays 0 until the first scroll, then is set below to the scroll, enter-always and snap
         // flags.
-        layoutParams.a = 0;
+        layoutParams.setScrollFlags(0);
         collapsingToolbar.setLayoutParams(layoutParams);
         // Enable toolbar collapsing once the list is first scrolled
-        scrollView.setOnScrollChangeListener(new NestedScrollView.c_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // scrolled makes this run once per fragment instance; later scroll events change
                 // nothing.
                 if (!scrolled) {
-                    layoutParams.a = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+                    layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
                             | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS
-                            | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP;
+                            | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
                     collapsingToolbar.setLayoutParams(layoutParams);
                     scrolled = true;
                 }

@@ -28,13 +28,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.navigation.c_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.e_2;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
@@ -76,19 +74,18 @@ import app.remoteconfig.PrefsHelper;
 import app.remoteconfig.PtOffersConfig;
 import app.remoteconfig.ZoomPageTransformer;
 import app.spotlight.RectShape;
-import app.ui.adapter.FragmentListPagerAdapter;
+import app.adapters2.FragmentListPagerAdapter;
 import app.ui.adapter.TopSpendingAdapter;
 import app.ui.adapter.TransactionAdapter;
 import app.ui.loading.LoadingDialog;
 import app.ui3.BooleanListener;
 import app.ui3.ViewIndexListener;
 import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import broadcast.BroadcastManager;
-import dates.BillDateUtils;
+import util.DateUtils2;
 import dialogs.NoTransactionsDialog;
-import images.ImageLoader;
 import spending.SpendingListener;
-import text.StringUtils;
 import tooltip.TooltipAnchorListener;
 import tooltip.TooltipArrowConfig;
 import tooltip.TooltipDismissListener;
@@ -356,7 +353,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
 
         // The mutual fund card is hidden when the offers config says "hide". Otherwise it only
         // gets a click listener.
-        boolean hideOffers = StringUtils.equals("hide", PtOffersConfig.INSTANCE.getHideOffers(), true);
+        boolean hideOffers = kotlin.text.StringsKt.equals("hide", PtOffersConfig.INSTANCE.getHidePtOffersStr(), true);
         if (hideOffers) {
             mutualFundCard.setVisibility(View.GONE);
         } else {
@@ -409,8 +406,8 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
 
     @Override
     public boolean onBackPressed() {
-        if (fabMenu.j) {
-            fabMenu.b(true);
+        if (fabMenu.isOpened()) {
+            fabMenu.close(true);
             return false;
         } else {
             return true;
@@ -441,19 +438,19 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
             // Each FAB action closes the menu first, then opens TransactionActivity in
             // new-transaction mode. The transaction type goes under the key held in
             // pref_tran_type.
-            fabMenu.b(true);
+            fabMenu.close(true);
             Intent transactionIntent = new Intent(getActivity(), TransactionActivity.class);
             transactionIntent.putExtra("mode", "new_transaction");
             transactionIntent.putExtra(getString(R.string.pref_tran_type), getString(R.string.trans_type_income));
             startActivity(transactionIntent);
         } else if (view.getId() == R.id.expense_fab) {
-            fabMenu.b(true);
+            fabMenu.close(true);
             Intent transactionIntent = new Intent(getActivity(), TransactionActivity.class);
             transactionIntent.putExtra("mode", "new_transaction");
             transactionIntent.putExtra(getString(R.string.pref_tran_type), getString(R.string.trans_type_expense));
             startActivity(transactionIntent);
         } else if (view.getId() == R.id.transfer_fab) {
-            fabMenu.b(true);
+            fabMenu.close(true);
             Intent transactionIntent = new Intent(getActivity(), TransactionActivity.class);
             transactionIntent.putExtra("mode", "new_transaction");
             transactionIntent.putExtra(getString(R.string.pref_tran_type), getString(R.string.trans_type_self));
@@ -477,8 +474,8 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
             timePeriodDialogFragment.dialogCallback = DashboardFragment.this;
             timePeriodDialogFragment.showSafely(getActivity().getSupportFragmentManager(), timePeriodDialogFragment, TimePeriodDialogFragment.class.getSimpleName());
         } else if (view.getId() == R.id.overlay_layout) {
-            if (fabMenu.j) {
-                fabMenu.b(true);
+            if (fabMenu.isOpened()) {
+                fabMenu.close(true);
             }
         } else if (viewId != R.id.btn_mutual_fund && viewId == R.id.mutual_fund_card) {
             Intent localIntent = new Intent("broadcast_launch_activity");
@@ -602,7 +599,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
                 boolean isEmpty = dataCount <= 0;
 
                 if (isEmpty) {
-                    LoadingDialog.INSTANCE.showLoading(getActivity(), false, "");
+                    LoadingDialog.controller.showWithMessage(getActivity(), false, "");
                 }
 
                 PrefsHelper.putFlag(getActivity(), "is_running", true);
@@ -635,14 +632,14 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         if (PrefsHelper.getFlag(getActivity(), "protect_income") && sensorEvent.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             // Amounts are shown only while the proximity sensor is covered
             if (sensorEvent.values[0] < sensorEvent.sensor.getMaximumRange()) {
-                protectedBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.b("" + 0)));
-                creditCardAmountText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.b("" + creditCardTotal)));
-                debitCardAmountText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.b("" + debitCardTotal)));
-                bankAccountAmountText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.b("" + bankAccountTotal)));
-                walletAmountText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.b("" + walletTotal)));
-                totalBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.b("" + totalBalance)));
-                incomeTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.e(incomeTotal)));
-                expenseTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.e(expenseTotal)));
+                protectedBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + 0))));
+                creditCardAmountText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + creditCardTotal))));
+                debitCardAmountText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + debitCardTotal))));
+                bankAccountAmountText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + bankAccountTotal))));
+                walletAmountText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + walletTotal))));
+                totalBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + totalBalance))));
+                incomeTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(incomeTotal))));
+                expenseTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(expenseTotal))));
             } else {
                 totalBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), getString(R.string.masking_text)));
                 protectedBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), getString(R.string.masking_text)));
@@ -670,7 +667,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         if (PrefsHelper.getFlag(getActivity(), "protect_income")) {
             amountText.setText(String.format("%s %s", getString(R.string.text_rupee), getString(R.string.masking_text)));
         } else {
-            amountText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.b("" + amount)));
+            amountText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + amount))));
         }
     }
 
@@ -682,7 +679,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         if (path.equalsIgnoreCase("/sms.uploadSMS")) {
             SmsResponse smsResponse = (SmsResponse) response;
             if (smsResponse != null) {
-                c_2.w(rootLayout, getString(R.string.msg_txns_uploaded));
+                com.google.android.material.snackbar.Snackbar.make(rootLayout, getString(R.string.msg_txns_uploaded), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                 if (smsResponse.getTransactionModels() != null && smsResponse.getTransactionModels().length > 0) {
                     TransactionDao dbHelper = new TransactionDao(getContext());
                     if (smsResponse.getTransactionModels() != null && smsResponse.getTransactionModels().length > 0) {
@@ -694,7 +691,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
                 setViewData();
             } else {
                 refreshLayout.setRefreshing(false);
-                c_2.w(rootLayout, smsResponse != null ? smsResponse.getMessage() : getString(R.string.error_msg));
+                com.google.android.material.snackbar.Snackbar.make(rootLayout, smsResponse != null ? smsResponse.getMessage() : getString(R.string.error_msg), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (path.equalsIgnoreCase("/bill.getUserBills")) {
             progressLayout.setVisibility(View.GONE);
@@ -704,7 +701,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
                 PrefsHelper.putFlag(getActivity(), "is_bill_api_call", false);
 
                 PaidBillsDao paidBillsDao = new PaidBillsDao(getContext());
-                ArrayList<PaidBillsDetail> dueBills = billsResponse.getPaid();
+                ArrayList<PaidBillsDetail> dueBills = billsResponse.getUnpaid();
                 ArrayList<PaidBillsDetail> paidBills = billsResponse.getPaid();
 
                 if (dueBills != null && !dueBills.isEmpty()) {
@@ -715,7 +712,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
                 }
                 setViewData();
             } else {
-                c_2.w(rootLayout, billsResponse != null ? billsResponse.getMessage() : getString(R.string.error_msg));
+                com.google.android.material.snackbar.Snackbar.make(rootLayout, billsResponse != null ? billsResponse.getMessage() : getString(R.string.error_msg), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (path.equalsIgnoreCase("/transaction.listUserTransactions")) {
             ListTransactionModel transactionModelList = (ListTransactionModel) response;
@@ -779,12 +776,12 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         }
         billMerchant.setText(billData.getMerchantString());
         billCategory.setText(billData.getBillType());
-        dueDate.setText(BillDateUtils.convertDate(billData.getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
-        billAmount.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.b(billData.getAmount())));
+        dueDate.setText(DateUtils2.convertDate(billData.getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
+        billAmount.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(billData.getAmount()))));
         // The logo name comes from the first word of the merchant, lowercased. For example, "Acme
         // Power" becomes "pt_acme.png". A failed load falls back to the default card icon.
         String imageUrl = "https://static.example/components/images/merchants/pt_" + billData.getMerchantString().split(" ")[0].toLowerCase() + ".png";
-        ImageLoader.with(getActivity()).load(imageUrl).placeholder(R.drawable.card_default_icon).error(R.drawable.card_default_icon).into(logo);
+        com.bumptech.glide.Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.card_default_icon).error(R.drawable.card_default_icon).into(logo);
         // The badge background must be a GradientDrawable or this cast throws. The badge is tinted
         // red whether the bill is due or over due.
         GradientDrawable background = (GradientDrawable) dueDaysText.getBackground();
@@ -795,12 +792,12 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         int daysDiff = 0;
         String billDate = billData.getDueDate();
         if (billDate != null && !billDate.isEmpty()) {
-            // Both the stored due date and BillDateUtils.getCurrentDateTime() are parsed with this
+            // Both the stored due date and DateUtils2.getCurrentDateTime() are parsed with this
             // pattern, so both must produce "yyyy/MM/dd HH:mm:ss".
             DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
             try {
                 Date date1 = format.parse(billDate);
-                Date date2 = format.parse(BillDateUtils.getCurrentDateTime());
+                Date date2 = format.parse(DateUtils2.getCurrentDateTime());
                 long diff = date1.getTime() - date2.getTime();
                 daysDiff = (int) TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
             } catch (ParseException e) {
@@ -955,8 +952,8 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         // getMonthStart(offset) to now. An unrecognised period leaves the totals from the previous
         // call and empty start and end dates.
         if (PrefsHelper.getTimePeriod(getActivity()).equalsIgnoreCase("MONTH")) {
-            startDate = BillDateUtils.convertDate(BillDateUtils.getMonthStart(0), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
-            endDate = BillDateUtils.convertDate(BillDateUtils.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(0), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            endDate = DateUtils2.convertDate(DateUtils2.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
             incomeTotal = dbHelper.getIncomeTotalForMonth("0");
             expenseTotal = dbHelper.getSpendExcludingTransfers("0");
             dbHelper.loadTopSpendingCategories(topSpendingModels, "0");
@@ -995,58 +992,58 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
                 expenseTotal = 0;
             }
             dbHelper.loadLastMonthTopSpending(topSpendingModels);
-            Cursor cursor = dbHelper.rawQuery("Select sum(amount) As Total from transaction_detail where  selfDirected = 0 and ignoreTransaction = 0 and transactionType IN ('Spend','WITHDRAWAL') and createdDate between date('now','start of month','-1 month') and date('now','start of month','-1 day')");
+            cursor = dbHelper.rawQuery("Select sum(amount) As Total from transaction_detail where  selfDirected = 0 and ignoreTransaction = 0 and transactionType IN ('Spend','WITHDRAWAL') and createdDate between date('now','start of month','-1 month') and date('now','start of month','-1 day')");
             if (cursor != null && cursor.moveToFirst()) {
                 spendTotal = cursor.getDouble(0);
             } else {
                 dbHelper.closeCursor(cursor);
             }
 
-            startDate = BillDateUtils.convertDate(BillDateUtils.getMonthStart(-1), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
-            endDate = BillDateUtils.convertDate(BillDateUtils.getMonthEnd(-1), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-1), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            endDate = DateUtils2.convertDate(DateUtils2.getMonthEndDate(-1), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
         } else if (PrefsHelper.getTimePeriod(getActivity()).equalsIgnoreCase("HALFYEAR")) {
             incomeTotal = dbHelper.getIncomeTotalForMonth("-5");
             expenseTotal = dbHelper.getSpendExcludingTransfers("-5");
             dbHelper.loadTopSpendingCategories(topSpendingModels, "-5");
             spendTotal = dbHelper.getSpendTotalForMonth("-5");
-            endDate = BillDateUtils.convertDate(BillDateUtils.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
-            startDate = BillDateUtils.convertDate(BillDateUtils.getMonthStart(-5), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            endDate = DateUtils2.convertDate(DateUtils2.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-5), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
 
         } else if (PrefsHelper.getTimePeriod(getActivity()).equalsIgnoreCase("QUARTER")) {
             incomeTotal = dbHelper.getIncomeTotalForMonth("-2");
             expenseTotal = dbHelper.getSpendExcludingTransfers("-2");
             dbHelper.loadTopSpendingCategories(topSpendingModels, "-2");
             spendTotal = dbHelper.getSpendTotalForMonth("-2");
-            endDate = BillDateUtils.convertDate(BillDateUtils.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
-            startDate = BillDateUtils.convertDate(BillDateUtils.getMonthStart(-2), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            endDate = DateUtils2.convertDate(DateUtils2.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-2), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
 
         } else if (PrefsHelper.getTimePeriod(getActivity()).equalsIgnoreCase("YEAR")) {
             incomeTotal = dbHelper.getIncomeTotalForMonth("-11");
             expenseTotal = dbHelper.getSpendExcludingTransfers("-11");
             dbHelper.loadTopSpendingCategories(topSpendingModels, "-11");
             spendTotal = dbHelper.getSpendTotalForMonth("-11");
-            endDate = BillDateUtils.convertDate(BillDateUtils.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
-            startDate = BillDateUtils.convertDate(BillDateUtils.getMonthStart(-11), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            endDate = DateUtils2.convertDate(DateUtils2.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-11), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
         }
 
         animateRowProgress(expenseRow, (int) incomeTotal, getString(R.string.expense), DrawableUtils.getColor(getActivity(), R.color.red));
         animateRowProgress(incomeRow, (int) expenseTotal, getString(R.string.your_spends), DrawableUtils.getColor(getActivity(), R.color.green));
 
-        dateText.setText(BillDateUtils.convertDate(BillDateUtils.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
+        dateText.setText(DateUtils2.convertDate(DateUtils2.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
         periodText.setText(String.format("%s - %s", startDate, endDate));
         // The displayed "dd MMM ''yy" text is parsed back into yyyy-MM-dd for the stored range.
         // Both conversions must use matching patterns, or the stored dates will not parse.
-        PrefsHelper.setPref(getActivity(), "start_date", BillDateUtils.convertDate(startDate, "dd MMM ''yy", "yyyy-MM-dd"));
-        PrefsHelper.setPref(getActivity(), "end_date", BillDateUtils.convertDate(endDate, "dd MMM ''yy", "yyyy-MM-dd"));
+        PrefsHelper.setPref(getActivity(), "start_date", DateUtils2.convertDate(startDate, "dd MMM ''yy", "yyyy-MM-dd"));
+        PrefsHelper.setPref(getActivity(), "end_date", DateUtils2.convertDate(endDate, "dd MMM ''yy", "yyyy-MM-dd"));
 
         if (PrefsHelper.getFlag(getActivity(), "protect_income")) {
             totalBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), getString(R.string.masking_text)));
             incomeTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), getString(R.string.masking_text)));
             expenseTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), getString(R.string.masking_text)));
         } else {
-            totalBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.b("" + totalBalance)));
-            expenseTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.e(incomeTotal)));
-            incomeTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), e_2.e(expenseTotal)));
+            totalBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + totalBalance))));
+            expenseTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(incomeTotal))));
+            incomeTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(expenseTotal))));
 
         }
 
@@ -1168,7 +1165,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         // needs a positive top category code. Codes 4, 5 and 6 have their own texts; any other
         // positive code gets an empty title and description.
         boolean isIncomeMayor = this.dbHelper.hasHighIncome();
-        ArrayList<BannerCardFragment> pagerFragments = new ArrayList<>();
+        ArrayList<Fragment> pagerFragments = new ArrayList<>();
         try {
             if (totalBalance > 10000.0) {
                 BannerCardFragment cardFragment = BannerCardFragment.newInstance(getString(R.string.invest_wisely), getString(R.string.game_title_investment), 7);
@@ -1203,7 +1200,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
 
         FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), pagerFragments);
         bannerPager.setAdapter(pagerAdapter);
-        bannerPager.b(this);
+        bannerPager.addOnPageChangeListener(this);
         // The carousel auto-scrolls only with more than one banner. stopTimer runs first so
         // repeated redraws never stack timers. The first tick comes after 100 ms, then one every 5
         // s. INVISIBLE rather than GONE keeps the indicator's space.
@@ -1233,7 +1230,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
 
     @Override
     public void onResponseError(Object object, String path) {
-        c_2.w(rootLayout, object.toString());
+        com.google.android.material.snackbar.Snackbar.make(rootLayout, object.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -1259,7 +1256,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
 
     @Override
     public void onError(Object object, String path) {
-        c_2.w(rootLayout, object.toString());
+        com.google.android.material.snackbar.Snackbar.make(rootLayout, object.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override

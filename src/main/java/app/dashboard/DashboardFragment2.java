@@ -14,7 +14,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
@@ -36,7 +35,7 @@ import app.remoteconfig.PrefsHelper;
 import app.ui.adapter.CashInOutAdapter;
 import app.ui3.ViewIndexListener;
 import base.BaseFragment;
-import utils.DateUtils2;
+import util.DateUtils2;
 
 /**
  * Shows spending by category for the saved time period as a pie chart and a list, or an empty
@@ -61,8 +60,8 @@ public class DashboardFragment2 extends BaseFragment implements ViewIndexListene
     public final void init(View view) {
         emptyState = view.findViewById(R.id.empty_layout);
         TextView dateRange = view.findViewById(R.id.date_range);
-        String start_date = PrefsHelper.getString(getActivity(), "start_date");
-        String end_date = PrefsHelper.getString(getActivity(), "end_date");
+        String start_date = PrefsHelper.getStringPref(getActivity(), "start_date");
+        String end_date = PrefsHelper.getStringPref(getActivity(), "end_date");
         start_date = DateUtils2.convertDate(start_date,
                 "yyyy-MM-dd",
                 "dd MMM yyyy");
@@ -174,7 +173,7 @@ public class DashboardFragment2 extends BaseFragment implements ViewIndexListene
             pieChart.setCenterTextColor(Color.BLACK);
             pieChart.setDescription(null);
             pieChart.animateY(2000);
-            String total = getString(R.string.spends) + " " + e_2.e(cashInOutModel.getTotal());
+            String total = getString(R.string.spends) + " " + com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(cashInOutModel.getTotal()));
             pieChart.setCenterText(total);
             ArrayList<PieEntry> entries = new ArrayList<>();
             entries.clear();
@@ -223,15 +222,15 @@ public class DashboardFragment2 extends BaseFragment implements ViewIndexListene
         appBar.setExpanded(true, false);
         final AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
         // Reset to 0 on every bind. The scroll listener below sets it to 21 on the first scroll.
-        layoutParams.a = 0;
+        layoutParams.setScrollFlags(0);
         collapsingToolbar.setLayoutParams(layoutParams);
-        scrollView.setOnScrollChangeListener(new NestedScrollView.c_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Runs only once: after the first callback scrolled stays true, so later scrolls
                 // change nothing.
                 if (!scrolled) {
-                    layoutParams.a = 21;
+                    layoutParams.setScrollFlags(21);
                     collapsingToolbar.setLayoutParams(layoutParams);
                     scrolled = true;
                 }

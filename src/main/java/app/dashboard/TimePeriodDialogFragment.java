@@ -50,11 +50,11 @@ public class TimePeriodDialogFragment extends FullWidthDialogFragment implements
                 editor.putString("time_period", selectedPeriod);
                 editor.apply();
             }
-            q.v(null);
-            o0(false, false);
+            dialogCallback.onDataReceived(null);
+            dismiss();
         } else if (v.getId() == R.id.close) {
             // Close does not save, so the stored period is unchanged.
-            o0(false, false);
+            dismiss();
         }
     }
 

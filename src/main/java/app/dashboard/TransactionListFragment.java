@@ -33,7 +33,7 @@ import ui.adapters.TransactionAdapter;
  * Lists the transactions of one category or merchant for the time period passed in the arguments,
  * with text search.
  */
-public class TransactionListFragment extends BaseFragment implements SearchView.l_2, TransactionCallback {
+public class TransactionListFragment extends BaseFragment implements SearchView.OnQueryTextListener, TransactionCallback {
     public String categoryName, transactionType, timePeriod;
     public View rootView;
     public TransactionAdapter adapter;
@@ -104,9 +104,9 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
             // The range runs from the first to the last day of the previous month, both ends
             // included. In March, for example, it covers all of February. Self-directed and
             // ignored transactions are left out, and the newest come first.
-            androidx.recyclerview.widget.g_2.e(builder, "transactionType", " IN (", typeList,
+            builder.append("transactionType").append(" IN (").append(typeList).append(
                     ") and createdDate between date('now','start of month','-1 month') and date('now','start of month','-1 day') and ");
-            transactions = dao.toTransactionList(dao.runQuery(builder.append("selfDirected")
+            transactions = dao.cursorToTransactions(dao.rawQuery(builder.append("selfDirected")
                     .append(" = 0 and ignoreTransaction = 0 ORDER BY createdOn desc").toString()));
         } else {
             transactions = dao.getFilteredTransactions(groupBy, categoryName, timePeriod, typeList, false);
@@ -139,7 +139,12 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
     }
 
     @Override
-    public final boolean A(String newText) {
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public final boolean onQueryTextChange(String newText) {
         // adapter exists only when transactions is non-empty, so this guard also keeps it from
         // being null.
         if (transactions != null && !transactions.isEmpty()) {
@@ -156,13 +161,12 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
                 }
             }
             adapter.setTransactions(transactionCopy);
-            transactionList.h0(0);
+            transactionList.scrollToPosition(0);
         }
         // Always returns true, even when nothing was filtered.
         return true;
     }
 
-    @Override
     public final void onComplete() {
     }
 

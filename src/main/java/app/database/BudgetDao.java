@@ -10,6 +10,7 @@ import com.jalsania.paisatrackr.paisatracker.budget.model.MonthlyBudgetModel;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Locale;
 
 import app.dao.MoneyTrackerDbHelper;
@@ -93,5 +94,52 @@ public final class BudgetDao extends DatabaseHolder {
         }
         closeCursor(cursor);
         return budgetId;
+    }
+
+    /** True while no budget is stored. */
+    public final boolean isBudgetEmpty() {
+        Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM budget", null);
+        boolean empty = true;
+        if (cursor != null && cursor.moveToFirst()) {
+            empty = cursor.getInt(0) == 0;
+        }
+        closeCursor(cursor);
+        return empty;
+    }
+
+    /** The stored budget with this id and its categories; null when there is none. */
+    public final MonthlyBudgetModel getBudget(String budgetId) {
+        Cursor cursor = db.query("budget", null, "budget_id = ?", new String[]{budgetId}, null, null, null);
+        MonthlyBudgetModel model = null;
+        if (cursor != null && cursor.moveToFirst()) {
+            model = new MonthlyBudgetModel();
+            model.setBudgetId(cursor.getString(cursor.getColumnIndex("budget_id")));
+            model.setCreatedOn(cursor.getString(cursor.getColumnIndex("created_on")));
+            model.setStartDate(cursor.getString(cursor.getColumnIndex("start_date")));
+            model.setEndDate(cursor.getString(cursor.getColumnIndex("end_date")));
+            model.setBudgetType(cursor.getString(cursor.getColumnIndex("budget_type")));
+            model.setTotal(cursor.getDouble(cursor.getColumnIndex("total")));
+            model.setIsActive(cursor.getString(cursor.getColumnIndex("is_active")));
+            model.setUpdatedOn(cursor.getString(cursor.getColumnIndex("updated_on")));
+            ArrayList<MonthlyBudgetModel.Categories> categories = budgetCategoryDao.getCategories(budgetId);
+            double categoriesTotal = 0;
+            for (MonthlyBudgetModel.Categories category : categories) {
+                categoriesTotal += category.getAmount() == null ? 0 : category.getAmount();
+            }
+            model.setCategories(categories);
+            model.setAllCategoriesTotal(categoriesTotal);
+        }
+        closeCursor(cursor);
+        return model;
+    }
+
+    /** Stores (or replaces) each budget with its categories. */
+    public final void insertBudget(ArrayList<MonthlyBudgetModel> budgets) {
+        for (MonthlyBudgetModel budget : budgets) {
+            db.insertWithOnConflict("budget", null, fillBudgetValues(new ContentValues(), budget), SQLiteDatabase.CONFLICT_REPLACE);
+            if (budget.getCategories() != null) {
+                budgetCategoryDao.insertCategories(budget);
+            }
+        }
     }
 }

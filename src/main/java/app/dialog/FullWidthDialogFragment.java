@@ -40,7 +40,7 @@ public class FullWidthDialogFragment extends DialogFragmentCompat {
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed())
             return;
 
-        final Dialog dialog = this.dialog;
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -48,7 +48,7 @@ public class FullWidthDialogFragment extends DialogFragmentCompat {
                 window.setAttributes(layoutParams);
 
                 // Stretch the dialog to the screen width minus 30dp.
-                window = this.dialog.getWindow();
+                window = getDialog().getWindow();
                 Activity activity = this.getActivity();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -68,7 +68,7 @@ public class FullWidthDialogFragment extends DialogFragmentCompat {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {

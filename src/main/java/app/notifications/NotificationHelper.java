@@ -292,7 +292,7 @@ public final class NotificationHelper {
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(map.get("screen_width") - (map.get("screen_width") * 20 / 100), map.get("screen_height") - (map.get("screen_height") * 75 / 100));
 
             final LinearLayout linearLayout = new LinearLayout(context);
-            linearLayout.setPadding((int) e_2.d(context, 5), (int) e_2.d(context, 5), (int) e_2.d(context, 5), (int) e_2.d(context, 10));
+            linearLayout.setPadding((int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()), (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()), (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()), (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics()));
             linearLayout.setLayoutParams(param);
 
             BarChart barChart = new BarChart(context);
@@ -414,9 +414,9 @@ public final class NotificationHelper {
                     // If total is not a number, amountStr stays empty and the notification still
                     // goes out with no amount in its text.
                     if (Float.parseFloat(monthlySummaryData.total) > 1000) {
-                        amountStr = e_2.f(Float.parseFloat(monthlySummaryData.total));
+                        amountStr = com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Float.parseFloat(monthlySummaryData.total)));
                     } else {
-                        amountStr = e_2.b(monthlySummaryData.total);
+                        amountStr = com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(monthlySummaryData.total));
                     }
                 } catch (Exception ex) {
 
@@ -525,9 +525,9 @@ public final class NotificationHelper {
 
             try {
                 if (Float.parseFloat(total) > 1000) {
-                    amountStr = e_2.f(Float.parseFloat(total));
+                    amountStr = com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Float.parseFloat(total)));
                 } else {
-                    amountStr = e_2.b(total);
+                    amountStr = com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(total));
                 }
             } catch (Exception ex) {
 
@@ -590,7 +590,7 @@ public final class NotificationHelper {
 
 
                 final LinearLayout linearLayout = new LinearLayout(context);
-                linearLayout.setPadding((int) e_2.d(context, 5), (int) e_2.d(context, 5), (int) e_2.d(context, 5), (int) e_2.d(context, 8));
+                linearLayout.setPadding((int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()), (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()), (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 5, context.getResources().getDisplayMetrics()), (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics()));
                 linearLayout.setLayoutParams(param);
                 PieChart pieChart = new PieChart(context);
                 pieChart.setBackgroundColor(context.getResources().getColor(R.color.white));

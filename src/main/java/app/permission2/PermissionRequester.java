@@ -60,11 +60,11 @@ public final class PermissionRequester implements ConfirmListener {
         this.showRationale = showRationale;
         if (ColorCompat.checkSelfPermission(activity, permission) != 0) {
             if (showRationale) {
-                new ResultDialog(activity, this).show(AppUtils.getDrawable(activity, iconRes), title, message);
+                new ResultDialog(activity, this).showDialog(AppUtils.getDrawableCompat(activity, iconRes), title, message);
             } else {
                 int state = ActivityCompatHelper.STATE;
                 if (ActivityCompatHelper.ActivityCompatApi23.shouldShowRequestPermissionRationale(activity, permission)) {
-                    new ResultDialog(activity, this).show(AppUtils.getDrawable(activity, iconRes), title, message);
+                    new ResultDialog(activity, this).showDialog(AppUtils.getDrawableCompat(activity, iconRes), title, message);
                 } else {
                     ActivityCompatHelper.requestPermissions(activity, new String[]{permission}, requestCode);
                 }

@@ -14,33 +14,27 @@ import androidx.annotation.NonNull;
 import app.location.LocationHelper;
 import app.ui3.LocationCallback;
 
-import checks.Validation;
-
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import locationapi.LocationConstants;
-import locationapi.SettingsCheckResult;
-
-import locationclient.FusedLocationClient;
-import locationclient.LocationSettingsClient;
-
-import tasks.PendingTask;
-import tasks.SuccessListener;
-import tasks.TaskListener;
 
 /**
  * Checks location settings, then reads the last known location and reports a postal code, or
  * "latitude,longitude", through the callback. The callback must be a LocationHelper and the
  * context an Activity, because both are cast without checks.
  */
-public final class LocationFetcher implements SuccessListener, TaskListener {
+public final class LocationFetcher implements OnSuccessListener<LocationSettingsResponse>, OnFailureListener {
     public final Context context;
     public Location lastLocation;
     public LocationCallback callback;
@@ -53,25 +47,22 @@ public final class LocationFetcher implements SuccessListener, TaskListener {
     }
 
     @Override
-    public final void onSuccess(Object result) {
-        SettingsCheckResult settingsResult = (SettingsCheckResult) result;
+    public final void onSuccess(LocationSettingsResponse result) {
         // Any successful settings check goes on to read the last location; the check result itself
         // is not inspected.
         fetchLastLocation();
     }
 
     public void requestLocationSettings() {
-        LocationRequest locationRequest = new LocationRequest();
-        locationRequest.C0();
-        locationRequest.c = 5000;
-        locationRequest.a = 100;
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(5000);
+        locationRequest.setPriority(100);
         ArrayList requests = new ArrayList();
         requests.add(locationRequest);
-        int apiVersion = LocationConstants.API_VERSION;
-        PendingTask settingsTask = new LocationSettingsClient(this.context).checkLocationSettings(new LocationSettingsRequest(requests, false, false));
+        Task<LocationSettingsResponse> settingsTask = LocationServices.getSettingsClient(this.context).checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build());
         // This object handles both outcomes of the settings check, in onSuccess and onFailure.
-        settingsTask.addSuccessListener(this);
-        settingsTask.addFailureListener(this);
+        settingsTask.addOnSuccessListener(this);
+        settingsTask.addOnFailureListener(this);
     }
 
     /**
@@ -92,11 +83,10 @@ public final class LocationFetcher implements SuccessListener, TaskListener {
      */
     public Location fetchLastLocation() {
         Context context = this.context;
-        int apiVersion = LocationConstants.API_VERSION;
-        new FusedLocationClient(context).getLastLocation().addSuccessListenerForActivity((Activity) this.context, new SuccessListener() {
+        LocationServices.getFusedLocationProviderClient(context).getLastLocation().addOnSuccessListener((Activity) this.context, new OnSuccessListener<Location>() {
             @Override
-            public final void onSuccess(Object result) {
-                Location location = (Location) result;
+            public final void onSuccess(Location result) {
+                Location location = result;
                 if (location != null) {
                     lastLocation = location;
                     latitude = location.getLatitude();
@@ -135,20 +125,20 @@ public final class LocationFetcher implements SuccessListener, TaskListener {
                                         current.longitude = currentLast.getLongitude();
                                     }
                                     // Produces text such as "12.97,77.59".
-                                    helper.onCoordinates(builder.append(current.longitude).toString());
+                                    helper.fetchCityFromLatLng(builder.append(current.longitude).toString());
                                     return;
                                 }
-                                helper.onPostalCode(postalCode);
+                                helper.fetchCityByPinCode(postalCode);
                                 return;
                             }
                         } catch (Exception e) {
                             // postalCode is still "" here unless the exception came after a postal
                             // code was found.
-                            helper.listener.onLocationResult("", postalCode);
+                            helper.listener.onPair("", postalCode);
                         }
                     }
                 } else {
-                    ((LocationHelper) callback).listener.onLocationResult("", "");
+                    ((LocationHelper) callback).listener.onPair("", "");
                 }
             }
         });
@@ -158,19 +148,18 @@ public final class LocationFetcher implements SuccessListener, TaskListener {
     @Override
     public final void onFailure(@NonNull Exception exception) {
         // The exception must be an ApiException; any other type throws ClassCastException here.
-        int statusCode = ((ApiException) exception).mStatus.b;
+        int statusCode = ((ApiException) exception).getStatusCode();
         if (statusCode == 8502) {
             // Location settings cannot be changed on this device
-            ((LocationHelper) this.callback).listener.onLocationResult("", "");
+            ((LocationHelper) this.callback).listener.onPair("", "");
         } else if (statusCode == 6) {
             // Resolution required: ask the user to change the location settings
             try {
                 // For this status code, the exception is assumed to be resolvable.
                 ResolvableApiException resolvableApiException = (ResolvableApiException) exception;
                 Activity activity = (Activity) this.context;
-                PendingIntent resolution = resolvableApiException.mStatus.d;
+                PendingIntent resolution = resolvableApiException.getResolution();
                 if (resolution != null) {
-                    Validation.ensureNotNull(resolution);
                     // The user's answer comes back to the Activity's onActivityResult with request
                     // code 100.
                     activity.startIntentSenderForResult(resolution.getIntentSender(), 100, null, 0, 0, 0);

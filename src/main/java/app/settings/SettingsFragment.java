@@ -23,12 +23,11 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.navigation.MessageFactory;
 
 import app.engine.R;
 import base.BaseFragment;
 import app.runtime.ActivityCompatHelper;
-import content.ContextHelper;
+import compat.ContextHelper;
 import io.csv.CsvWriter;
 import app.dao.MoneyTrackerDbHelper;
 import app.dao.TransactionDao;
@@ -234,7 +233,7 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
 
 
     @Override
-    public void onApiSuccess(Object response, String endpoint) {
+    public void onSuccess(Object response, String endpoint) {
         if (endpoint.equalsIgnoreCase("/app.updateAppSettings")) {
             AppSettingResponseModel responseModel = (AppSettingResponseModel) response;
             // Preferences change only when the server returns result "true". Any other reply
@@ -256,12 +255,12 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
                 PrefsHelper.putFlag(getActivity(), "notification_sound", notificationSoundSwitch.isChecked());
 
 
-                MessageFactory.showSuccessMessage(getActivity(), getString(R.string.setting_save_success));
+                android.widget.Toast.makeText(getActivity(), getString(R.string.setting_save_success), android.widget.Toast.LENGTH_SHORT).show();
 
                 getActivity().finish();
 
             } else {
-                MessageFactory.showFailMessage(getView(), responseModel != null ? responseModel.getMessage() : getString(R.string.technical_error));
+                com.google.android.material.snackbar.Snackbar.make(getView(), responseModel != null ? responseModel.getMessage() : getString(R.string.technical_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (endpoint.equalsIgnoreCase("sms.resetData ")) {
             ResetModel model = (ResetModel) response;
@@ -275,9 +274,9 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
                 PrefsHelper.putFlag(getActivity(), "is_transaction_api_call", true);
                 // Only transaction_detail is cleared; other tables are left as they are.
                 BaseApplication.getHelper(getActivity()).database.delete("transaction_detail", null, null);
-                MessageFactory.showSuccessMessage(getActivity(), getString(R.string.txn_reset_success));
+                android.widget.Toast.makeText(getActivity(), getString(R.string.txn_reset_success), android.widget.Toast.LENGTH_SHORT).show();
             } else {
-                MessageFactory.showFailMessage(getView(), model != null ? model.getMessage() : getString(R.string.technical_error));
+                com.google.android.material.snackbar.Snackbar.make(getView(), model != null ? model.getMessage() : getString(R.string.technical_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (endpoint.equalsIgnoreCase("/sms.uploadSMS")) {
             SmsResponse model = (SmsResponse) response;
@@ -291,10 +290,10 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
                     helper.insertTransactions(model.getTransactionModels());
                 }
                 PrefsHelper.setSmsSyncDate(getActivity(), System.currentTimeMillis());
-                MessageFactory.showFailMessage(getView(), getString(R.string.sms_sync_completed));
+                com.google.android.material.snackbar.Snackbar.make(getView(), getString(R.string.sms_sync_completed), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
 
             } else {
-                MessageFactory.showFailMessage(getView(), model != null ? model.getMessage() : getString(R.string.technical_error));
+                com.google.android.material.snackbar.Snackbar.make(getView(), model != null ? model.getMessage() : getString(R.string.technical_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -326,9 +325,9 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
     }
 
     @Override
-    public void onApiFailure(Object response, String endpoint) {
+    public void onError(Object response, String endpoint) {
         if (endpoint.equalsIgnoreCase("/app.updateAppSettings")) {
-            MessageFactory.showFailMessage(getView(), getString(R.string.technical_error));
+            com.google.android.material.snackbar.Snackbar.make(getView(), getString(R.string.technical_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         }
         // On failure or error the activity is closed for every endpoint; the message is shown only
         // for the settings save.
@@ -338,9 +337,9 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
     }
 
     @Override
-    public void onApiError(Object response, String endpoint) {
+    public void onResponseError(Object response, String endpoint) {
         if (endpoint.equalsIgnoreCase("/app.updateAppSettings")) {
-            MessageFactory.showFailMessage(getView(), getString(R.string.technical_error));
+            com.google.android.material.snackbar.Snackbar.make(getView(), getString(R.string.technical_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         }
         if (getActivity() != null) {
             getActivity().finish();
@@ -388,7 +387,7 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
                 activity.startActivityForResult(intent, 11101);
             } else if (!dataHelper.isPermissionGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 dataHelper.requestWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, 1000, app.engine.R.drawable.ic_square, getString(R.string.label_permission_title_ext_storage),
-                        getString(R.string.label_permission_description_ext_storage), PreferenceUtils.getBoolean(getActivity(), "ext_storage"));
+                        getString(R.string.label_permission_description_ext_storage), PreferenceUtils.getBoolean2(getActivity(), "ext_storage"));
             } else {
                 exportCsv(null);
             }
@@ -501,7 +500,7 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
-            Logger2.instance.error("SettingFragment Export CSV exception", new Object[]{e.getMessage(), e});
+            Logger2.INSTANCE.getLogTreeBroadcaster().error("SettingFragment Export CSV exception", new Object[]{e.getMessage(), e});
         }
     }
 

@@ -3,7 +3,6 @@ package app.settings;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -121,7 +120,12 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
     }
 
     @Override
-    public final boolean A(String newText) {
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    @Override
+    public final boolean onQueryTextChange(String newText) {
         // Matching ignores case because both the query and the fields are uppercased. Commas are
         // stripped, so a typed "1,500" can match an amount whose string form has no grouping. An
         // empty query matches every row. The filtered rows go only to the adapter.
@@ -144,7 +148,7 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
                 }
             }
             adapter.setTransactions(arrayList);
-            recyclerView.h0(0);
+            recyclerView.scrollToPosition(0);
         }
         return true;
     }
@@ -152,7 +156,6 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
     /**
      * Intentionally a no-op.
      */
-    @Override
     public final void onDataReset() {
 
     }
@@ -197,7 +200,7 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
         // The saved position is applied only when there are rows to scroll to.
         if (scrollPosition != -1) {
             if (arrayList.size() > 0)
-                recyclerView.h0(scrollPosition);
+                recyclerView.scrollToPosition(scrollPosition);
         }
     }
 
@@ -206,7 +209,7 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
         if (transcationData != null) {
             // The position is remembered so setViewData can scroll back to it when the list is
             // rebuilt after returning.
-            scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).W0();
+            scrollPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             Intent intent = new Intent(getActivity(), TransactionDetailActivity.class);
             intent.putExtra("mode", "old_transaction");
             intent.putExtra("trans_data", transcationData);
@@ -355,7 +358,7 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
                 // maxAmount 500, this yields "100 and 500", and SQL BETWEEN includes both ends.
                 if (filterModel.maxAmount > 0) {
                     filterApplied = true;
-                    amount = b_2.g("").append(filterModel.minAmount).append(" and ").append(filterModel.maxAmount).toString();
+                    amount = new StringBuilder("").append(filterModel.minAmount).append(" and ").append(filterModel.maxAmount).toString();
                 }
                 StringBuilder stringBuilder1 = new StringBuilder("");
                 // The format detected from startDate is also used to parse endDate.

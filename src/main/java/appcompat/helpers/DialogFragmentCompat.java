@@ -5,17 +5,17 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-public class DialogFragmentCompat extends androidx.fragment.app.l_2 {
+public class DialogFragmentCompat extends androidx.fragment.app.DialogFragment {
     @Override
     @NonNull
-    public Dialog p0(Bundle bundle) {
-        return new ThemedDialog(getContext(), f);
+    public Dialog onCreateDialog(Bundle bundle) {
+        return new androidx.appcompat.app.AppCompatDialog(getContext(), getTheme());
     }
 
     @Override
-    public final void t0(@NonNull Dialog dialog, int i) {
-        if (dialog instanceof ThemedDialog) {
-            ThemedDialog themedDialog = (ThemedDialog) dialog;
+    public final void setupDialog(@NonNull Dialog dialog, int i) {
+        if (dialog instanceof androidx.appcompat.app.AppCompatDialog) {
+            androidx.appcompat.app.AppCompatDialog themedDialog = (androidx.appcompat.app.AppCompatDialog) dialog;
             if (i == 1 || i == 2) {
                 i = 1;
             } else if (i == 3) {
@@ -25,9 +25,9 @@ public class DialogFragmentCompat extends androidx.fragment.app.l_2 {
             } else {
                 return;
             }
-            themedDialog.requestFeature(i);
+            themedDialog.supportRequestWindowFeature(i);
             return;
         }
-        super.t0(dialog, i);
+        super.setupDialog(dialog, i);
     }
 }

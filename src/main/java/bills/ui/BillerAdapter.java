@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.R;
-import images.ImageLoader;
 
 import com.jalsania.paisatrackr.paisatracker.bills.models.GetBillerResponse;
 
@@ -64,7 +63,7 @@ public final class BillerAdapter extends RecyclerView.Adapter  {
         final GetBillerResponse biller = billers.get(i);
         // The asset path is added to a fixed host. The placeholder shows while loading and also
         // when loading fails.
-        ImageLoader.with(context).load("https://tracker.billsapp.example/" + biller.assetPath).placeholder(R.drawable.logo_kredittrackr_placeholder).error(R.drawable.logo_kredittrackr_placeholder).into(holder.logo);
+        com.bumptech.glide.Glide.with(context).load("https://tracker.billsapp.example/" + biller.assetPath).placeholder(R.drawable.logo_kredittrackr_placeholder).error(R.drawable.logo_kredittrackr_placeholder).into(holder.logo);
 
         holder.name.setText(biller.merchantString);
 

@@ -2,7 +2,7 @@ package bills.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import base.BaseFragment;
  * The fragments list sets the tab count. titles must have at least that many entries, or e throws
  * ArrayIndexOutOfBoundsException.
  */
-public final class BillerTabPagerAdapter extends e0_2 {
+public final class BillerTabPagerAdapter extends FragmentStatePagerAdapter {
     public String[]                 titles;
     public ArrayList<BaseFragment> fragments;
 
@@ -23,17 +23,17 @@ public final class BillerTabPagerAdapter extends e0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return fragments.size();
     }
 
     @Override
-    public final CharSequence e(int pPosition) {
+    public final CharSequence getPageTitle(int pPosition) {
         return titles[pPosition];
     }
 
     @Override
-    public final Fragment m(int pPosition) {
+    public final Fragment getItem(int pPosition) {
         // Returns the stored instance each time, so one fragment object backs each tab.
         return fragments.get(pPosition);
     }

@@ -14,10 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.R;
-import images.ImageLoader;
 import app.callbacks2.Callback2;
 import ui.helpers.DrawableUtils;
-import dates.DateUtils2;
+import util.DateUtils2;
 
 import com.jalsania.paisatrackr.paisatracker.bills.models.PaidBillsDetail;
 
@@ -121,7 +120,7 @@ public final class PaidBillsAdapter extends RecyclerView.Adapter {
         final PaidBillViewHolder lHolder = (PaidBillViewHolder) pViewHolder;
         final PaidBillsDetail lObj       = bills.get(pIndex);
         lHolder.merchantName.setText(lObj.getMerchantString());
-        lHolder.amount.setText(String.format("%s %s", context.getString(R.string.rupee_str_e), com.bumptech.glide.e_2.b(lObj.getAmount())));
+        lHolder.amount.setText(String.format("%s %s", context.getString(R.string.rupee_str_e), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(lObj.getAmount()))));
         lHolder.billType.setText(lObj.getBillType());
 
         // The position is captured at bind time. Every bind replaces these listeners, so they
@@ -171,7 +170,7 @@ public final class PaidBillsAdapter extends RecyclerView.Adapter {
         }
         // The logo file name is the first word of the merchant name in lower case: "Foo Bank"
         // loads pt_foo.png.
-        ImageLoader.with(context).load("https://static.billsapp.example/components/images/trackr/pt_"+bills.get(pIndex).getMerchantString().split(" ")[0].toLowerCase()+".png").placeholder(R.drawable.logo_kredittrackr_placeholder).error(R.drawable.logo_kredittrackr_placeholder).into(lHolder.logo);
+        com.bumptech.glide.Glide.with(context).load("https://static.billsapp.example/components/images/trackr/pt_"+bills.get(pIndex).getMerchantString().split(" ")[0].toLowerCase()+".png").placeholder(R.drawable.logo_kredittrackr_placeholder).error(R.drawable.logo_kredittrackr_placeholder).into(lHolder.logo);
     }
 
 

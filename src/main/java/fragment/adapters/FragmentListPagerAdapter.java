@@ -2,13 +2,13 @@ package fragment.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 import base.BaseFragment;
 
-public final class FragmentListPagerAdapter extends e0_2 {
+public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
   public ArrayList<Fragment> fragments;
 
   public FragmentListPagerAdapter(FragmentManager fragmentManager) {

@@ -119,10 +119,10 @@ public final class ServiceResponseTask implements Runnable {
                     // log below reports isEmpty after the insert.
                     PrefsHelper.putFlag(this.service, "THIRTY_DAY_SMS", false);
                     Intent intent = new Intent("broadcast_action_sms_sync");
-                    LocalBroadcastManager.getInstance(this.service).c(intent);
+                    LocalBroadcastManager.getInstance(this.service).sendBroadcast(intent);
                     String message = "TRANSACTION have Data So 30 day is " + transactionDao.isEmpty() + " now";
                     Object[] args = new Object[0];
-                    Logger2.logTreeBroadcaster.debug(message, args);
+                    Logger2.INSTANCE.getLogTreeBroadcaster().debug(message, args);
                 }
                 // Reached whether or not the reply had data.
                 this.service.syncSmsMessages(PrefsHelper.getUserId(this.service));
@@ -257,13 +257,13 @@ public final class ServiceResponseTask implements Runnable {
                         }
                         String syncMessage = "smsStatus-> " + flag + " isSmsSync->" + isSmsSync;
                         Object[] syncArgs = new Object[0];
-                        Logger2.logTreeBroadcaster.debug(syncMessage, syncArgs);
+                        Logger2.INSTANCE.getLogTreeBroadcaster().debug(syncMessage, syncArgs);
                         // Runs only once after THIRTY_DAY_SMS is set, because the flag is cleared
                         // here.
                         if (flag && isSmsSync) {
                             PrefsHelper.putFlag(this.service, "THIRTY_DAY_SMS", false);
                             Intent syncIntent = new Intent("broadcast_action_sms_sync");
-                            LocalBroadcastManager.getInstance(this.service).c(syncIntent);
+                            LocalBroadcastManager.getInstance(this.service).sendBroadcast(syncIntent);
                         }
                         this.service.syncSmsMessages(PrefsHelper.getUserId(this.service));
                         return;

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import ui.helpers.DrawableUtils;
 import ui.helpers.ScreenCallback;
 
-import utils.DateUtils2;
+import util.DateUtils2;
 
 /**
  * Second step of adding a transaction: the user picks a date and a merchant, and both are handed

@@ -29,7 +29,7 @@ import com.jalsania.paisatrackr.paisatracker.transaction.model.CategoryGroupMode
 
 import app.remoteconfig.PrefsHelper;
 import base.BaseFragment;
-import storage.DatabaseHolder;
+import base.DatabaseHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
         {
             HashMap params = new HashMap();
             params.put("userId", PrefsHelper.getStringPref(this.getActivity(), "user_id"));
-            BaseNetworkRequest request = new BaseNetworkRequest(this.getActivity(), "/category.listCategories", this, (Object)null, getFlagMap(), params, CategoryGroupModel.class);
+            BaseNetworkRequest request = new BaseNetworkRequest(this.getActivity(), "/category.listCategories", this, (HashMap) null, getFlagMap(), params, CategoryGroupModel.class);
             BaseApplication.getApiClient().addToRequestQueue(request, "https://api.example/");
         }
     }
@@ -96,7 +96,7 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
                 // With no groups, no adapter is built, and the adapter set below stays whatever it
                 // was before.
                 this.adapter = new CategoryAdapter(this.categoryGroups, (ArrayList)null, this.getActivity(), true, this);
-                this.adapter.selectedId = this.groupName;
+                this.adapter.selectedKey = this.groupName;
             }
         } else {
             this.emptyView.setText(this.getString(R.string.no_items));
@@ -124,7 +124,7 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
             database.closeCursor(cursor);
             if(this.categories != null && this.categories.size() > 0) {
                 this.adapter = new CategoryAdapter((ArrayList) null, this.categories, this.getActivity(), false, this);
-                this.adapter.selectedId = this.selectedName;
+                this.adapter.selectedKey = this.selectedName;
             }
         }
         // This runs in both modes. If neither branch built an adapter, the earlier one, or null,
@@ -150,7 +150,7 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
     }
 
     @Override
-    public void onFailure(Object response, String requestPath) {
+    public void onResponseError(Object response, String requestPath) {
         com.google.android.material.snackbar.Snackbar.make(this.recyclerView, this.getString(R.string.remote_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
@@ -173,13 +173,13 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
                 activity.categoryGroupId = groupId;
                 activity.categoryGroupName = name;
                 // An existing title is kept. The group name fills it only when the title is empty.
-                activity.categoryTitle = TextUtils.isEmpty(activity.categoryTitle)?name:activity.categoryTitle;
+                activity.categoryName = TextUtils.isEmpty(activity.categoryName)?name:activity.categoryName;
                 activity.categoryGroupView.setText(name);
                 // Choosing a new group clears the category shown for the old one.
                 activity.categoryView.setText("");
                 // Selection is tracked by name, so two entries with the same name both appear
                 // selected.
-                this.adapter.selectedId = group.getCategoryGroupName();
+                this.adapter.selectedKey = group.getCategoryGroupName();
                 this.adapter.notifyDataSetChanged();
             } else {
                 CategoryGroupModel.Categories category = (CategoryGroupModel.Categories)this.categories.get(position);
@@ -189,13 +189,13 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
                 activity.categoryId = id;
                 activity.categoryView.setText(name);
                 // An empty category name falls back to the group name for the title.
-                activity.categoryTitle = TextUtils.isEmpty(name)?activity.categoryGroupName:name;
-                this.adapter.selectedId = category.getCategoryName();
+                activity.categoryName = TextUtils.isEmpty(name)?activity.categoryGroupName:name;
+                this.adapter.selectedKey = category.getCategoryName();
                 this.adapter.notifyDataSetChanged();
             }
 
-            if(this.getActivity().getSupportFragmentManager().O() > 0) {
-                this.getActivity().getSupportFragmentManager().g0();
+            if(this.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                this.getActivity().getSupportFragmentManager().popBackStack();
             }
 
         }
@@ -210,13 +210,13 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            // Left, right and bottom always get the spacing. Top gets it only when parent.J(view)
+            // Left, right and bottom always get the spacing. Top gets it only when parent.getChildAdapterPosition(view)
             // is 0 or 1. For other views the gap above comes only from the previous view's bottom.
             // With spacing 6 px that gap is 6 px, not 12.
             outRect.left = this.spacing;
             outRect.right = this.spacing;
             outRect.bottom = this.spacing;
-            if(parent.J(view) == 0 || parent.J(view) == 1) {
+            if(parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1) {
                 outRect.top = this.spacing;
             } else {
                 outRect.top = 0;

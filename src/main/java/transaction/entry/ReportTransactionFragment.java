@@ -60,7 +60,7 @@ public class ReportTransactionFragment extends DialogFragmentCompat
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.view_report_transaction_close) {
-            this.o0(false,false);
+            dismiss();
         } else if (view.getId() == R.id.txt_report_transaction) {
             // Checks run as category, then suggestion, then comment. Each click flags only the
             // first missing field and sends nothing.
@@ -92,7 +92,7 @@ public class ReportTransactionFragment extends DialogFragmentCompat
                 new Gson().toJson(map);
                 BaseNetworkRequest request =
                     new BaseNetworkRequest<>(getContext(), "/transaction.updateTransactionReport", this, map,
-                        android.support.v4.media.b_2.h("show_progress", "true"), null, ReportTransactionModel.class);
+                        new java.util.HashMap<String, String>(java.util.Collections.singletonMap("show_progress", "true")), null, ReportTransactionModel.class);
                 BaseApplication.getApiClient().addToRequestQueue(request, "https://api.example/");
             } else {
                 final HashMap map = new HashMap<>();
@@ -104,7 +104,7 @@ public class ReportTransactionFragment extends DialogFragmentCompat
                 map.put(getString(R.string.bundleRTSelectedCategoryId), selectedCategoryId);
                 BaseNetworkRequest request =
                     new BaseNetworkRequest<>(getContext(), "/transaction.reportTransaction", this, map,
-                        android.support.v4.media.b_2.h("show_progress", "true"), null, ReportTransactionModel.class);
+                        new java.util.HashMap<String, String>(java.util.Collections.singletonMap("show_progress", "true")), null, ReportTransactionModel.class);
                 BaseApplication.getApiClient().addToRequestQueue(request, "https://api.example/");
             }
         }
@@ -113,7 +113,7 @@ public class ReportTransactionFragment extends DialogFragmentCompat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.s0(0, 0);
+        setStyle(0, 0);
         Bundle arguments = getArguments();
         if (arguments != null) {
             transactionData = arguments.getParcelable("bundle_data");
@@ -147,9 +147,9 @@ public class ReportTransactionFragment extends DialogFragmentCompat
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_report_transaction, container, false);
-        if (this.l != null && this.l.getWindow() != null) {
+        if (getDialog() != null && getDialog().getWindow() != null) {
             // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            this.l.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
 
         this.categorySpinner = view.findViewById(R.id.category_spinner);
@@ -216,7 +216,7 @@ public class ReportTransactionFragment extends DialogFragmentCompat
                 ContentValues contentValues = reportDao.toContentValues(model);
                 contentValues.put("sync_status", 1);
                 reportDao.database.insert("reportTransaction", null, contentValues);
-                this.o0(false, false);
+                dismiss();
             } else {
                 Toast.makeText(getContext(), model != null ? model.message : getString(R.string.remote_error),
                     Toast.LENGTH_SHORT).show();
@@ -237,7 +237,7 @@ public class ReportTransactionFragment extends DialogFragmentCompat
                 // is overwritten.
                 reportDao.database.update("reportTransaction", contentValues, "transaction_id = ? ",
                     new String[]{String.valueOf(model.transactionId)});
-                this.o0(false, false);
+                dismiss();
             } else {
                 Toast.makeText(getContext(), model != null ? model.message : getString(R.string.remote_error),
                     Toast.LENGTH_SHORT).show();
@@ -246,7 +246,7 @@ public class ReportTransactionFragment extends DialogFragmentCompat
     }
 
     @Override
-    public void onFailure(Object response, String requestId) {
+    public void onResponseError(Object response, String requestId) {
         // response is dereferenced directly and must be non-null.
         Toast.makeText(getContext(), response.toString(), Toast.LENGTH_SHORT).show();
     }

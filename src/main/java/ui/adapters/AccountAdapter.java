@@ -15,8 +15,7 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 
 import java.util.ArrayList;
 
-import imaging.ImageLoader;
-import utils.DateUtils;
+import util.DateUtils2;
 
 /**
  * Rows of accounts with logo, short name and number. Selection lives in each AccountDetail's
@@ -63,16 +62,16 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         AccountDetail accountDetail = this.accounts.get(i);
         // The logo address is a fixed prefix plus the asset path. The placeholder is shown while
         // loading and again if loading fails.
-        ImageLoader.with(this.context).load("https://assets.example/" + accountDetail.getAssetPath()).placeholder(R.drawable.bank_placeholder).error(R.drawable.bank_placeholder).into(accountViewHolder.logo);
+        com.bumptech.glide.Glide.with(this.context).load("https://assets.example/" + accountDetail.getAssetPath()).placeholder(R.drawable.bank_placeholder).error(R.drawable.bank_placeholder).into(accountViewHolder.logo);
         accountViewHolder.nameText.setText(accountDetail.shortName);
         // Bank accounts show the account number, and wallets hide it but keep its space (4 is
         // INVISIBLE). All other types show the card number. The type match ignores case.
         if (accountDetail.getAccountType().equalsIgnoreCase("BANKACCOUNT")) {
-            accountViewHolder.numberText.setText(DateUtils.formatNumber(accountDetail.getAccountNumber()));
+            accountViewHolder.numberText.setText(DateUtils2.formatNumber(accountDetail.getAccountNumber()));
         } else if (accountDetail.getAccountType().equalsIgnoreCase("wallet")) {
             accountViewHolder.numberText.setVisibility(4);
         } else {
-            accountViewHolder.numberText.setText(DateUtils.formatNumber(accountDetail.getCardNo()));
+            accountViewHolder.numberText.setText(DateUtils2.formatNumber(accountDetail.getCardNo()));
         }
         // Both branches set the background, so a recycled row never keeps another account's
         // highlight.

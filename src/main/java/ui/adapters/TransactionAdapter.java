@@ -12,16 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
 
 import java.util.ArrayList;
 
 import ui.helpers.DrawableUtils;
-import imaging.ImageLoader;
 import transactions.TransactionCallback;
-import utils.DateUtils;
+import util.DateUtils2;
 
 /**
  * Rows of transactions with merchant, category, amount, date and a type icon. Row clicks go to
@@ -104,10 +102,10 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
             transactionViewHolder.categoryIcon.setImageDrawable(DrawableUtils.getCategoryDrawable(this.context, categoryGroupName));
         } else {
             transactionViewHolder.subtitleText.setText(this.transactions.get(i).getTransactionType());
-            ImageLoader.with(this.context).asDrawable().load(Integer.valueOf(R.drawable.default_bank_image)).into(transactionViewHolder.categoryIcon);
+            com.bumptech.glide.Glide.with(this.context).asDrawable().load(Integer.valueOf(R.drawable.default_bank_image)).into(transactionViewHolder.categoryIcon);
         }
-        // The amount goes to e_2.b as a string, after the rupee sign.
-        transactionViewHolder.amountText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee), e_2.b("" + this.transactions.get(i).getAmount())}));
+        // The amount goes to AppUtils.formatAmount as a string, after the rupee sign.
+        transactionViewHolder.amountText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + this.transactions.get(i).getAmount()))}));
         // Ignored, reversed and account to account transactions are shown dimmed
         if (this.transactions.get(i).isIgnoreTransaction() || this.transactions.get(i).isReversalTrnx() || this.transactions.get(i).isAccountToAccount) {
             // Both branches set the overlay and all six alphas, so a recycled row never keeps
@@ -131,7 +129,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         // A createdOn that is not in "yyyy/MM/dd HH:mm:ss" shows the invalid date message,
         // followed by the raw value.
         try {
-            transactionViewHolder.dateText.setText(DateUtils.convertDate(this.transactions.get(i).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
+            transactionViewHolder.dateText.setText(DateUtils2.convertDate(this.transactions.get(i).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
         } catch (Exception e) {
             transactionViewHolder.dateText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.msg_invalid_date), this.transactions.get(i).getCreatedOn()}));
         }

@@ -85,7 +85,7 @@ public final class DatePickerFragment extends DialogFragment implements DatePick
 
         // A future date is not passed to dateHandler.
         if (future) {
-            androidx.navigation.c_2.w(anchorView, getString(R.string.date_future));
+            com.google.android.material.snackbar.Snackbar.make(anchorView, getString(R.string.date_future), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         } else {
             // The result is formatted as dd/MM/yyyy. Day 5 with month index 2 becomes "05/03/".
             StringBuilder dateBuilder = new StringBuilder();

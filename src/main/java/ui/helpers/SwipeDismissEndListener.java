@@ -32,7 +32,7 @@ public final class SwipeDismissEndListener extends AnimatorListenerAdapter {
         // remember that the hint was dismissed and hide it
         HintFragment.HintDismissCallback callback = (HintFragment.HintDismissCallback) swipeListener.dismissCallback;
         // Saves the "other_hint_visible" flag as true, then hides the hint view.
-        PrefsHelper.saveBoolean(callback.outer.getContext(), "other_hint_visible", true);
+        PrefsHelper.putFlag(callback.outer.getContext(), "other_hint_visible", true);
         callback.outer.hintView.setVisibility(View.GONE);
 
         // reset the view's alpha, translation and height

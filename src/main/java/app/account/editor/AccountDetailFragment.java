@@ -23,11 +23,9 @@ import app.account.BankSmsFragment;
 import app.accounts.MonthlyDataAdapter;
 import base.BaseFragment;
 import app.database.BanksDetailDao;
-import app.image.ImageLoader;
-import app.image.request.ImageOptions;
 import app.remoteconfig.PrefsHelper;
 import ui.helpers.DrawableUtils;
-import app.utils.DateUtils2;
+import util.DateUtils2;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.jalsania.paisatrackr.R;
@@ -98,7 +96,7 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
         }
 
         AppCompatTextView amount = view.findViewById(R.id.transactions_Total);
-        amount.setText(String.format("%s %s", getString(R.string.rs), com.bumptech.glide.e_2.b(account.getCurrentBalance() + "")));
+        amount.setText(String.format("%s %s", getString(R.string.rs), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(account.getCurrentBalance() + ""))));
 
         AppCompatTextView lastUpdatedDate = view.findViewById(R.id.transactions_Date);
         if (account.getUpdatedOn() != null) {
@@ -110,8 +108,8 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
         if (account.getAccountType().equalsIgnoreCase("Cash")) {
             logo.setImageDrawable(DrawableUtils.loadThemedDrawable(getActivity(), R.drawable.ic_acc_del_white));
         } else {
-            ImageLoader.with(getActivity()).load("https://api.example/" + account.getAssetPath())
-                    .apply(((ImageOptions) new ImageOptions().placeholder(R.drawable.ic_unknown_bank)).error(R.drawable.ic_unknown_bank))
+            com.bumptech.glide.Glide.with(getActivity()).load("https://api.example/" + account.getAssetPath())
+                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_unknown_bank)).error(R.drawable.ic_unknown_bank))
                     .into(logo);
         }
 
@@ -152,11 +150,11 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
         // contact. Bank accounts look up "BALANCE" and credit cards "CC_BALANCE". Otherwise
         // bankInfo stays as it was and the icon stays hidden.
         if (account.getAccountType().equalsIgnoreCase("BANKACCOUNT")) {
-            bankInfo = bankDbHelper.findBank(account.getMerchantId(), "BALANCE");
+            bankInfo = bankDbHelper.findBankDetails(account.getMerchantId(), "BALANCE");
             if (bankInfo != null && (bankInfo.balance_enquiry_number != null || bankInfo.primary_sms_contact != null))
                 smsDiscovery.setVisibility(View.VISIBLE);
         } else if (account.getCardType() != null && account.getCardType().equalsIgnoreCase(getString(R.string.credit_card))) {
-            bankInfo = bankDbHelper.findBank(account.getMerchantId(), "CC_BALANCE");
+            bankInfo = bankDbHelper.findBankDetails(account.getMerchantId(), "CC_BALANCE");
             if (bankInfo != null && (bankInfo.cc_bal_enquiry_number != null || bankInfo.cc_primary_sms_contact != null))
                 smsDiscovery.setVisibility(View.VISIBLE);
         }
@@ -235,8 +233,8 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public final boolean onBackPressed() {
-        if (actionMenu.j) {
-            actionMenu.b(true);
+        if (actionMenu.isOpened()) {
+            actionMenu.close(true);
             return false;
         }
         return true;
@@ -247,38 +245,38 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
         Intent intent = new Intent(getActivity(), TransactionActivity.class);
         intent.putExtra("mode", "new_transaction");
         if (v.getId() == R.id.btn_spend) {
-            actionMenu.b(true);
+            actionMenu.close(true);
             intent = new Intent(getActivity(), TransactionActivity.class);
             intent.putExtra("mode", "new_transaction");
             intent.putExtra(getString(R.string.transaction_extra), getString(R.string.transaction_type_spend));
             intent.putExtra(getString(R.string.accountId_extra), account.getAccountId());
             startActivity(intent);
         } else if (v.getId() == R.id.btn_deposit) {
-            actionMenu.b(true);
+            actionMenu.close(true);
             intent = new Intent(getActivity(), TransactionActivity.class);
             intent.putExtra("mode", "new_transaction");
             intent.putExtra(getString(R.string.transaction_extra), getString(R.string.transaction_type_deposit));
             intent.putExtra(getString(R.string.accountId_extra), account.getAccountId());
             startActivity(intent);
         } else if (v.getId() == R.id.btn_withdrawal) {
-            actionMenu.b(true);
+            actionMenu.close(true);
             intent = new Intent(getActivity(), TransactionActivity.class);
             intent.putExtra("mode", "new_transaction");
             intent.putExtra(getString(R.string.transaction_extra), getString(R.string.transaction_type_withdrawal));
             intent.putExtra(getString(R.string.accountId_extra), account.getAccountId());
             startActivity(intent);
         } else if (v.getId() == R.id.overlay) {
-            if (actionMenu.j)
-                actionMenu.b(true);
+            if (actionMenu.isOpened())
+                actionMenu.close(true);
         } else if (v.getId() == R.id.smsDiscovery) {
             // Needs an AccountDetailActivity host. The icon is made visible only when bankInfo is
             // non-null, so the bundle carries a bank record.
             AccountDetailActivity parent = ((AccountDetailActivity) getActivity());
-            parent.bankSmsFragment = new BankSmsFragment();
+            parent.smsPresenter = new BankSmsFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("bundle_data", bankInfo);
-            parent.bankSmsFragment.setArguments(bundle);
-            parent.bankSmsFragment.u0(parent.getSupportFragmentManager(), BankSmsFragment.class.getSimpleName());
+            parent.smsPresenter.setArguments(bundle);
+            parent.smsPresenter.show(parent.getSupportFragmentManager(), BankSmsFragment.class.getSimpleName());
         }
 
     }
@@ -295,7 +293,7 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
         cursor.moveToFirst();
         // Fetch the bank contacts only while the local table is still empty.
         if (cursor.getInt(0) <= 0) {
-            BaseNetworkRequest bankNetworkRequest = new BaseNetworkRequest<Object>(getActivity(),
+            BaseNetworkRequest bankNetworkRequest = new BaseNetworkRequest(getActivity(),
                     "/bank.getBanksContact", this, null,
                     BaseFragment.getFlagMap(), null,
                     BankResponseModel.class);

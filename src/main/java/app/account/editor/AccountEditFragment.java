@@ -23,7 +23,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.c_2;
 
 import app.account.AccountSelectFragment;
 import app.account.CardTypeFragment;
@@ -33,7 +32,6 @@ import app.remoteconfig.PrefsHelper;
 
 import app.callback.LegacyMapListener;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.application.BaseApplication;
 import com.jalsania.paisatrackr.base.network.NetworkCallContext;
@@ -102,7 +100,7 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
             } else {
                 // Tapping the add icon does nothing but show this message until the link box is
                 // checked.
-                c_2.w(numberEdit, (getString(R.string.please_link_card)));
+                com.google.android.material.snackbar.Snackbar.make(numberEdit, (getString(R.string.please_link_card)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -410,14 +408,14 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
 
             response = (AccountModel) data;
             if (response != null) {
-                c_2.w(numberEdit, (getString(R.string.success_add)));
+                com.google.android.material.snackbar.Snackbar.make(numberEdit, (getString(R.string.success_add)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
             } else {
                 // In this branch response is already null, so the message is always
                 // somethingWentWrong.
-                c_2.w(numberEdit, (response != null ? response.getMessage() : getString(R.string.somethingWentWrong)));
+                com.google.android.material.snackbar.Snackbar.make(numberEdit, (response != null ? response.getMessage() : getString(R.string.somethingWentWrong)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (id.equalsIgnoreCase("/merchant.listBanks")) {
             BankDetailModel bankDetails = (BankDetailModel) data;
@@ -436,7 +434,7 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
                 // blank until this reply comes in.
                 setViewData();
             } else {
-                c_2.w(numberEdit, (getString(R.string.somethingWentWrong)));
+                com.google.android.material.snackbar.Snackbar.make(numberEdit, (getString(R.string.somethingWentWrong)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
 
         } else if (id.equalsIgnoreCase("/account/update")) {
@@ -446,7 +444,7 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
                 // active one has its row overwritten from accountDetail, which holds the values
                 // copied from the form before the request was sent.
                 if (!isActive) {
-                    BaseApplication.getHelper(getActivity()).putString("accountId", response.getAccountId());
+                    BaseApplication.getHelper(getActivity()).deleteByColumn("accountId", response.getAccountId());
                     MoneyTrackerDbHelper dbHelper = MoneyTrackerDbHelper.getInstance(getActivity());
                     SQLiteDatabase db1 = dbHelper.getReadableDatabase();
                     String accountId = response.getAccountId();
@@ -461,14 +459,14 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
                     AccountDetailDao accountDetailDao = new AccountDetailDao(getActivity());
                     AccountDetail detail = accountDetail;
                     ((SQLiteDatabase) accountDetailDao.database).update("accountDetail",
-                            accountDetailDao.toContentValues(detail), "accountId = ? ",
+                            accountDetailDao.accountDetailToValues(detail), "accountId = ? ",
                             new String[]{detail.getAccountId()});
                 }
-                c_2.w(numberEdit, (getString(R.string.success_update)));
+                com.google.android.material.snackbar.Snackbar.make(numberEdit, (getString(R.string.success_update)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                 getActivity().finish();
 
             } else {
-                c_2.w(numberEdit, (response != null ? response.getMessage() : getString(R.string.somethingWentWrong)));
+                com.google.android.material.snackbar.Snackbar.make(numberEdit, (response != null ? response.getMessage() : getString(R.string.somethingWentWrong)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
 
         } else if (id.equalsIgnoreCase("/account.linkAccounts")) {
@@ -484,10 +482,10 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
             }
             response = (AccountModel) data;
             if (response != null && response.getResult().equalsIgnoreCase("true")) {
-                c_2.w(numberEdit, (getString(R.string.account_linked)));
+                com.google.android.material.snackbar.Snackbar.make(numberEdit, (getString(R.string.account_linked)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                 getActivity().finish();
             } else {
-                c_2.w(numberEdit, (response != null ? response.getMessage() : getString(R.string.somethingWentWrong)));
+                com.google.android.material.snackbar.Snackbar.make(numberEdit, (response != null ? response.getMessage() : getString(R.string.somethingWentWrong)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (id.equalsIgnoreCase("/account.delinkAccounts")) {
             response = (AccountModel) data;
@@ -495,7 +493,7 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
                 // Only a result of "true" closes the screen; any other delink result leaves it
                 // open without a message.
                 if (response.getResult().equalsIgnoreCase("true")) {
-                    c_2.w(numberEdit, (getString(R.string.account_linked)));
+                    com.google.android.material.snackbar.Snackbar.make(numberEdit, (getString(R.string.account_linked)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                     getActivity().finish();
                 }
             }
@@ -506,14 +504,14 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
     }
 
     @Override
-    public void onFailure(Object response, String id) {
-        c_2.w(numberEdit, response.toString());
+    public void onResponseError(Object response, String id) {
+        com.google.android.material.snackbar.Snackbar.make(numberEdit, response.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
 
     }
 
     @Override
     public void onError(Object response, String id) {
-        c_2.w(numberEdit, response.toString());
+        com.google.android.material.snackbar.Snackbar.make(numberEdit, response.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
 
     }
 
@@ -551,8 +549,8 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
             } else {
                 nickNameEdit.setText(accountDetail.getNickName());
             }
-            balanceEdit.setText(e_2.b(android.support.v4.media.b_2.g("")
-                    .append(accountDetail.getCurrentBalance()).toString()));
+            balanceEdit.setText(com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(new StringBuilder("")
+                    .append(accountDetail.getCurrentBalance()).toString())));
 
             if (accountDetail.getAccountType().equalsIgnoreCase("BANKACCOUNT")) {
                 spinnerLayout.setVisibility(View.GONE);
@@ -690,14 +688,13 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
                             }
                             if (valid) {
                                 FragmentManager fm = getActivity().getSupportFragmentManager();
-                                androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fm);
+                                androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
                                 // The lookup uses the same tag the new picker is added under, so
                                 // an earlier instance can be found first.
-                                Fragment previousFragment = getActivity().getSupportFragmentManager().
-                                        L(AccountSelectFragment.class.
+                                Fragment previousFragment = getActivity().getSupportFragmentManager().findFragmentByTag(AccountSelectFragment.class.
                                                 getSimpleName());
                                 if (previousFragment != null) {
-                                    ft.j(previousFragment);
+                                    ft.remove(previousFragment);
                                 }
                                 AccountSelectFragment editText = new
                                         AccountSelectFragment();
@@ -721,21 +718,16 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
                                     if (isCardPresent) {
                                         // The picker reports back to this fragment through its
                                         // LegacyMapListener implementation, onDataReceived.
-                                        editText.listener = AccountEditFragment.this;
+                                        editText.dialogCallback = AccountEditFragment.this;
                                         String tag = AccountSelectFragment.class.getSimpleName();
-                                        editText.n = false;
-                                        editText.o = true;
-                                        ft.i(0, editText, tag, 1);
-
-                                        editText.m = false;
-                                        editText.i = ft.n(false);
+                                        editText.show(ft, tag);
                                     } else {
-                                        c_2.v(numberEdit, getString(R.string.link_skip));
+                                        com.google.android.material.snackbar.Snackbar.make(numberEdit, getString(R.string.link_skip), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
 
                                     }
 
                                 } else {
-                                    c_2.v(numberEdit, getString(R.string.account_not_present));
+                                    com.google.android.material.snackbar.Snackbar.make(numberEdit, getString(R.string.account_not_present), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
 
                                 }
                                 // This is set even when no picker was shown. It makes
@@ -912,7 +904,7 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
         args.putString(getString(R.string.card_issuer), cardIssuer);
         CardTypeFragment dialogCallback = new CardTypeFragment();
         dialogCallback.setArguments(args);
-        dialogCallback.listener = this;
+        dialogCallback.dialogCallback = this;
         dialogCallback.showSafely(getActivity().getSupportFragmentManager(), dialogCallback, "DC");
 
     }

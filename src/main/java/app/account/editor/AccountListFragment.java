@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import app.ui3.BooleanListener;
 
-import loaders.AccountLoader;
+import loader.AccountLoader;
 
 import app.remoteconfig.PrefsHelper;
 

@@ -119,7 +119,7 @@ public class DashboardCalendarFragment extends BaseFragment implements ViewPager
         AccountsPagerAdapter adapter = new AccountsPagerAdapter(getChildFragmentManager(), monthPages);
         monthPager.setAdapter(adapter);
         monthPager.setCurrentItem(9);
-        monthPager.b(this);
+        monthPager.addOnPageChangeListener(this);
         monthPager.setListenr(this);
         if (maxMonth != 0) {
             monthLabel.setText((new DateFormatSymbols()).getMonths()[maxMonth - 1] + " " + maxYear);
@@ -200,7 +200,7 @@ public class DashboardCalendarFragment extends BaseFragment implements ViewPager
      * and "200" give 300.0. Otherwise it is hidden (8 is GONE).
      */
     public final void updateBalanceLabels(String bal, String accountBal) {
-        totalLabel.setText(String.format("%s %s", this.getString(R.string.cash_in_hand_), com.bumptech.glide.e_2.b(bal)));
+        totalLabel.setText(String.format("%s %s", this.getString(R.string.cash_in_hand_), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(bal))));
         if (bal != null && !bal.isEmpty()) {
             addButton.setVisibility(0);
             double amount = Double.valueOf(bal);
@@ -211,7 +211,7 @@ public class DashboardCalendarFragment extends BaseFragment implements ViewPager
 
             if (amount > 0) {
                 String labelText = "" + amount;
-                labelText = com.bumptech.glide.e_2.b(labelText);
+                labelText = com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(labelText));
                 addButton.setText(String.format(getString(R.string.max_amt_label), this.getString(R.string.cash_in_hand_), labelText));
             } else {
                 addButton.setVisibility(8);

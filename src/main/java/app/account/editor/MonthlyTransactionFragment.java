@@ -78,7 +78,7 @@ public class MonthlyTransactionFragment extends Fragment implements View.OnClick
         // Queries only on a cache miss. The range is [Y-MM, next month), which depends on
         // createdOn being text that starts with yyyy-MM.
         if (withdrawals == null) {
-            withdrawals = repository.parseTransactions(repository.executeQuery(String.format("select * from transaction_detail where createdOn >= '%s' and createdOn < '%s' and  transactionType like '%s'",
+            withdrawals = repository.cursorToTransactions(repository.rawQuery(String.format("select * from transaction_detail where createdOn >= '%s' and createdOn < '%s' and  transactionType like '%s'",
                     year + "-" + startMonth, month == 12 ? year + 1 + "-01" : year + "-" + endMonth, "WITHDRAWAL")));
         }
         if (withdrawals == null || withdrawals.isEmpty()) {
@@ -117,7 +117,7 @@ public class MonthlyTransactionFragment extends Fragment implements View.OnClick
             expences = "";
         }
         if (spends == null) {
-            spends = repository.parseTransactions(repository.executeQuery(String.format("select * from transaction_detail where createdOn >= '%s' and createdOn < '%s' and  transactionType like '%s' and accountId = '%s'", year + "-" + startMonth,
+            spends = repository.cursorToTransactions(repository.rawQuery(String.format("select * from transaction_detail where createdOn >= '%s' and createdOn < '%s' and  transactionType like '%s' and accountId = '%s'", year + "-" + startMonth,
                     month == 12 ? year + 1 + "-01" : year + "-" + endMonth,
                     "Spend", ((DashboardCalendarFragment) getParentFragment()).selectedAccount)));
         }
@@ -135,7 +135,7 @@ public class MonthlyTransactionFragment extends Fragment implements View.OnClick
                 if (remainingAmount > 0) {
                     if (dashboardCalendarFragment != null)
                         dashboardCalendarFragment.updateBalanceLabels("0", "0");
-                    summaryText.setText(String.format(getString(R.string.summary_login_cash), getString(R.string.rs), com.bumptech.glide.e_2.b(remainingAmount + "")));
+                    summaryText.setText(String.format(getString(R.string.summary_login_cash), getString(R.string.rs), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(remainingAmount + ""))));
                     actionText.setText(getString(R.string.skip_text));
                 } else {
                     summaryText.setText(getString(R.string.no_transactions_text));

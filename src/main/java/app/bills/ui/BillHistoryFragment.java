@@ -22,11 +22,10 @@ import com.jalsania.paisatrackr.paisatracker.bills.models.PaidBillsDetail;
 
 import app.chart.ArrayAxisFormatter;
 import app.remoteconfig.RupeeAxisFormatter;
-import images.ImageLoader;
 import base.BaseFragment;
-import formatters.AmountValueFormatter;
+import app.chart.AmountValueFormatter;
 import ui.helpers.ChartColors;
-import dates.DateUtils2;
+import util.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,7 +127,7 @@ public class BillHistoryFragment extends BaseFragment implements OnChartValueSel
 
         // The logo address is the fixed host plus the bill's asset path; the bell icon shows until
         // it loads.
-        ImageLoader.with(getActivity()).load(android.support.v4.media.b_2.g("https://bills.app.example/").append(bill.getAssetPath()).toString()).placeholder(R.drawable.ic_bell).into(logoView);
+        com.bumptech.glide.Glide.with(getActivity()).load(new StringBuilder("https://bills.app.example/").append(bill.getAssetPath()).toString()).placeholder(R.drawable.ic_bell).into(logoView);
     }
 
     @Override
@@ -214,7 +213,7 @@ public class BillHistoryFragment extends BaseFragment implements OnChartValueSel
         // bill.
         int lastIndex = this.bills.size() - 1;
         this.merchantView.setText(((OldBill) this.bills.get(lastIndex)).getMerchantString());
-        this.amountView.setText(String.format("%s %s", getActivity().getString(R.string.rupee_symbol), com.bumptech.glide.e_2.b(((OldBill) this.bills.get(lastIndex)).getAmount())));
+        this.amountView.setText(String.format("%s %s", getActivity().getString(R.string.rupee_symbol), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(((OldBill) this.bills.get(lastIndex)).getAmount()))));
         this.billTypeView.setText(((OldBill) this.bills.get(lastIndex)).getBillType());
         if (((OldBill) this.bills.get(lastIndex)).getSmsText() == null) {
             this.smsView.setVisibility(View.GONE);
@@ -229,7 +228,7 @@ public class BillHistoryFragment extends BaseFragment implements OnChartValueSel
             this.dueDateView.setText(String.format("%s %s", getString(R.string.bill_paid_on), DateUtils2.formatDate(((OldBill) this.bills.get(lastIndex)).getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy")));
         }
 
-        ImageLoader.with(getActivity()).load(android.support.v4.media.b_2.g("https://bills.app.example/").append(((OldBill) this.bills.get(lastIndex)).getAssetPath()).toString()).placeholder(R.drawable.ic_bell).
+        com.bumptech.glide.Glide.with(getActivity()).load(new StringBuilder("https://bills.app.example/").append(((OldBill) this.bills.get(lastIndex)).getAssetPath()).toString()).placeholder(R.drawable.ic_bell).
                 into(this.logoView);
     }
 }

@@ -40,7 +40,7 @@ import app.ui3.ViewStringListener;
 import base.BaseFragment;
 import ui.helpers.DatePickerFragment;
 import ui.helpers.DrawableUtils;
-import dateutil.DateUtils2;
+import util.DateUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,9 +100,9 @@ public class BillerFormFragment extends BaseFragment
         // strictly later than that time; otherwise the message is shown and the due date is left
         // as it was.
         if (view.getId() == R.id.billGenerationDate) {
-            lastPickerTime = datePickerDialog.selectedTime;
+            lastPickerTime = datePickerDialog.selectedMillis;
             billGenerationDateView.setText(text);
-        } else if (datePickerDialog.selectedTime > lastPickerTime) {
+        } else if (datePickerDialog.selectedMillis > lastPickerTime) {
             dueDateView.setText(text);
         } else {
             com.google.android.material.snackbar.Snackbar.make(billGenerationDateView, getString(R.string.due_date_less_then_generation_message), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
@@ -114,7 +114,7 @@ public class BillerFormFragment extends BaseFragment
         // -1 means the hint is showing rather than a real choice; that branch resets the related
         // state.
         if (position != -1) {
-            if (spinner == billerSpinner.componentSpinner) {
+            if (spinner == billerSpinner.spinner) {
                 // Positions count list entries without the leading hint, so position 0 is the
                 // first biller. Positions from the billers' size onward are the trailing "other"
                 // entry, which switches to a typed custom biller name.
@@ -128,15 +128,15 @@ public class BillerFormFragment extends BaseFragment
                     customBillerInput.setVisibility(View.GONE);
                     billerId = merchantResponse.getBillers().get(position).getId();
                 }
-            } else if (spinner == billingCycleSpinner.componentSpinner) {
+            } else if (spinner == billingCycleSpinner.spinner) {
                 // The array's first element has no matching position, so position 0 reads element
                 // 1.
                 billingCycle = getResources().getStringArray(R.array.billing_cycle_list)[position + 1];
-            } else if (spinner == reminderSpinner.componentSpinner) {
+            } else if (spinner == reminderSpinner.spinner) {
                 // Only the digits of the chosen label are kept; a label such as "3 days" becomes
                 // "3".
                 reminderDays = getResources().getStringArray(R.array.reminder_periods)[position + 1].replaceAll("[^0-9]", "");
-            } else if (spinner == categorySpinner.componentSpinner) {
+            } else if (spinner == categorySpinner.spinner) {
 
                 // Reselecting the same category returns early so billerId and the biller list are
                 // neither cleared nor fetched again.
@@ -161,7 +161,7 @@ public class BillerFormFragment extends BaseFragment
                 fetchBillerMerchants();
             }
         } else {
-            if (spinner == categorySpinner.componentSpinner) {
+            if (spinner == categorySpinner.spinner) {
                 if (customBillerInput.getVisibility() == View.VISIBLE)
                     customBillerInput.setVisibility(View.GONE);
 
@@ -173,7 +173,7 @@ public class BillerFormFragment extends BaseFragment
                 billerNames = new ArrayList<>();
                 billerNames.add(getString(R.string.bill_biller_spinner_hint));
                 populateSpinner(billerSpinner, billerNames);
-            } else if (spinner == this.billerSpinner.componentSpinner) {
+            } else if (spinner == this.billerSpinner.spinner) {
                 if (customBillerInput.getVisibility() == View.VISIBLE)
                     customBillerInput.setVisibility(View.GONE);
 
@@ -581,7 +581,7 @@ public class BillerFormFragment extends BaseFragment
             this.billerDetails = ((EditBillerActivity) this.getActivity()).billerDetail;
             if (this.billerDetails != null) {
                 ((EditBillerActivity) this.getActivity()).presenter = this;
-                this.amountInput.setText(com.bumptech.glide.e_2.b(this.billerDetails.getAmount()));
+                this.amountInput.setText(com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(this.billerDetails.getAmount())));
                 this.customerIdInput.setText(this.billerDetails.getDataField());
 
                 // An isActive value of 0 is shown as checked; buildBillerParams maps checked back

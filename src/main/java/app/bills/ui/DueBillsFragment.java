@@ -133,7 +133,7 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
     public final View onCreateView(@NonNull LayoutInflater _inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = _inflater.inflate(R.layout.fragment_paid_bills, container, false);
         FragmentActivity activity = getActivity();
-        LoadingDialog.instance.loading(activity, false, "");
+        LoadingDialog.controller.showWithMessage(activity, false, "");
         init(view);
         return view;
     }
@@ -215,10 +215,10 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
                                 }
                                 billsActivity.paidBills.add(paidBillsDetail);
                             } else {
-                                if (billsActivity.unpaidBills == null) {
-                                    billsActivity.unpaidBills = new ArrayList<>();
+                                if (billsActivity.dueBills == null) {
+                                    billsActivity.dueBills = new ArrayList<>();
                                 }
-                                billsActivity.unpaidBills.add(paidBillsDetail);
+                                billsActivity.dueBills.add(paidBillsDetail);
                             }
                         }
                         if (bills == null || bills.isEmpty()) {
@@ -262,7 +262,7 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
     }
 
     @Override
-    public final void onFailure(Object res, String apiName) {
+    public final void onResponseError(Object res, String apiName) {
         // Shows res's text against emptyView; res must not be null.
         com.google.android.material.snackbar.Snackbar.make(emptyView, res.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }

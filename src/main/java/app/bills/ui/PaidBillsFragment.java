@@ -134,7 +134,7 @@ public class PaidBillsFragment extends BaseFragment implements NetworkCallContex
     }
 
     @Override
-    public final void onFailure(Object res, String apiName) { }
+    public final void onResponseError(Object res, String apiName) { }
 
     @Override
     public final void onError(Object res, String apiName) { }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.navigation.c_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import ui.adapters.CategoryAdapter;
 import app.dialog.FullWidthDialogFragment;
 import app.ui3.ViewIndexListener;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.main.base.utils.InputValidator;
 import com.jalsania.paisatrackr.base.ui.CustomEditText;
 import com.jalsania.paisatrackr.paisatracker.budget.activity.BudgetActivity;
@@ -68,7 +66,7 @@ public class CategorySelectFragment extends FullWidthDialogFragment implements V
         if (categoryGroups != null && categoryGroups.size() > 0) {
             CategoryAdapter categoryAdapter = new CategoryAdapter(getActivity(), categoryGroups);
             categoryAdapter.singleSelect = true;
-            categoryAdapter.viewIndexListener = this;
+            categoryAdapter.listener = this;
             categoryRecycler.setAdapter(categoryAdapter);
         }
         continueButton.setOnClickListener(this);
@@ -105,16 +103,16 @@ public class CategorySelectFragment extends FullWidthDialogFragment implements V
         // Checks run in order and only the first failure is shown: empty amount, zero, more than
         // the activity's balance, then no category.
         if (InputValidator.isEmpty(amountInput.getText())) {
-            c_2.v(continueButton, getString(R.string.error_amount));
+            com.google.android.material.snackbar.Snackbar.make(continueButton, getString(R.string.error_amount), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
             isValidated = false;
         } else if (Double.parseDouble(amountInput.getText()) == 0) {
-            c_2.v(amountInput, getString(R.string.not_valid_amount));
+            com.google.android.material.snackbar.Snackbar.make(amountInput, getString(R.string.not_valid_amount), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
             isValidated = false;
         } else if (((BudgetActivity) getActivity()).balance < Double.valueOf(amountInput.getText())) {
-            c_2.v(amountInput, String.format("%s%s", getString(R.string.exceed_balance), e_2.e(((BudgetActivity) getActivity()).balance)));
+            com.google.android.material.snackbar.Snackbar.make(amountInput, String.format("%s%s", getString(R.string.exceed_balance), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(((BudgetActivity) getActivity()).balance))), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
             isValidated = false;
         } else if (InputValidator.isEmpty(selectedCategoryName)) {
-            c_2.v(amountInput, getString(R.string.empty_category));
+            com.google.android.material.snackbar.Snackbar.make(amountInput, getString(R.string.empty_category), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
             isValidated = false;
         }
 

@@ -22,12 +22,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.c_2;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.jalsania.main.base.utils.InputValidator;
@@ -51,7 +49,7 @@ import app.database.BudgetCategoryDao;
 import app.database.BudgetDao;
 import app.database.CategoryGroupDao;
 import app.remoteconfig.PrefsHelper;
-import app.storage.DatabaseHolder;
+import base.DatabaseHolder;
 import app.ui3.EditTextListener;
 import ui.helpers.DrawableUtils;
 import ui.helpers.SwipeDismissTouchListener;
@@ -231,13 +229,13 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
                 fragment.setArguments(bundle);
                 // The picker gets this fragment as its callback; the fragment implements
                 // LegacyMapListener.
-                fragment.callback = BudgetFragment.this;
+                fragment.dialogCallback = BudgetFragment.this;
                 fragment.showSafely(((FragmentActivity) getActivity()).getSupportFragmentManager(), fragment, CategorySelectFragment.class.getSimpleName());
             } else {
-                c_2.v(categoryList, getString(R.string.no_more_categories));
+                com.google.android.material.snackbar.Snackbar.make(categoryList, getString(R.string.no_more_categories), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
             }
         } else {
-            c_2.v(categoryList, getString(R.string.no_budget_error));
+            com.google.android.material.snackbar.Snackbar.make(categoryList, getString(R.string.no_budget_error), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -330,23 +328,23 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
             // row mid-edit, and every category at least 1. Only the first failure is shown.
             if (customAmount.getText() == null || customAmount.getText().isEmpty()) {
                 valid = false;
-                c_2.v(categoryList, getString(R.string.enter_amount));
+                com.google.android.material.snackbar.Snackbar.make(categoryList, getString(R.string.enter_amount), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
             } else if (Double.parseDouble(customAmount.getText()) == 0) {
                 valid = false;
-                c_2.v(categoryList, getString(R.string.amount_cannot_be_zero));
+                com.google.android.material.snackbar.Snackbar.make(categoryList, getString(R.string.amount_cannot_be_zero), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
             }
             else {
                 if (monthlyBudgetModel.getTotal() < ((BudgetActivity)getActivity()).allCategoriesTotal) {
                     valid = false;
-                    c_2.v(categoryList, getString(R.string.budget_cannot_be_lesser_than_allocated));
+                    com.google.android.material.snackbar.Snackbar.make(categoryList, getString(R.string.budget_cannot_be_lesser_than_allocated), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
                 } else if (budgetCategoryAdapter != null && budgetCategoryAdapter.selectedPosition != -1) {
                     valid = false;
-                    c_2.x(getActivity(), getString(R.string.done_editing_category));
+                    android.widget.Toast.makeText(getActivity(), getString(R.string.done_editing_category), android.widget.Toast.LENGTH_SHORT).show();
                 } else if (monthlyBudgetModel != null && monthlyBudgetModel.getCategories() != null && monthlyBudgetModel.getCategories().size() > 0) {
                     for (MonthlyBudgetModel.Categories category : monthlyBudgetModel.getCategories()) {
                         if (category.getAmount() == null || category.getAmount() < 1) {
                             valid = false;
-                            c_2.x(getActivity(), getString(R.string.all_categories_should_have_amount));
+                            android.widget.Toast.makeText(getActivity(), getString(R.string.all_categories_should_have_amount), android.widget.Toast.LENGTH_SHORT).show();
                             break;
                         }
                     }
@@ -371,7 +369,7 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
                         null,
                         BudgetModel.class);
                 NetworkClient networkClient = new NetworkClient();
-                // The reply arrives in onSuccess, onServerError or onNetworkError and is parsed as
+                // The reply arrives in onSuccess, onResponseError or onError and is parsed as
                 // BudgetModel.
                 networkClient.sendRequestWithBaseUrl(baseNetworkRequest, "https://tracker.example/");
             }
@@ -426,7 +424,7 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
                     for (MonthlyBudgetModel.Categories category : newBudgetCategories) {
                         ContentValues values = new ContentValues();
                         SQLiteDatabase database = budgetCategoryDao.database;
-                        budgetCategoryDao.putValues(values, category);
+                        budgetCategoryDao.fillCategoryValues(values, category);
                         // CONFLICT_REPLACE overwrites a row with the same key instead of failing.
                         database.insertWithOnConflict("budgetCategory", null, values, SQLiteDatabase.CONFLICT_REPLACE);
                     }
@@ -434,11 +432,11 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
             }
             ContentValues budgetValues = new ContentValues();
             SQLiteDatabase budgetDatabase = budgetDao.database;
-            budgetDao.putValues(budgetValues, monthlyBudgetModel);
+            budgetDao.fillBudgetValues(budgetValues, monthlyBudgetModel);
             // Replaces any existing budget row with the saved model.
             budgetDatabase.insertWithOnConflict("budget", null, budgetValues, SQLiteDatabase.CONFLICT_REPLACE);
             if (monthlyBudgetModel.getCategories() != null && monthlyBudgetModel.getCategories().size() > 0) {
-                budgetDao.categoryDao.insertCategories(monthlyBudgetModel);
+                budgetDao.budgetCategoryDao.insertCategories(monthlyBudgetModel);
             }
             sortCategoriesByAmount();
             if (budgetCategoryAdapter != null) {
@@ -469,7 +467,7 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
                 updateHintVisibility();
             }
         } else {
-            c_2.v(categoryList, getString(R.string.generic_error_msg));
+            com.google.android.material.snackbar.Snackbar.make(categoryList, getString(R.string.generic_error_msg), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -485,9 +483,9 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
             } else {
                 hintText.setVisibility(View.GONE);
             }
-            customAmount.setText(e_2.e(value));
+            customAmount.setText(com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(value)));
         } else {
-            customAmount.setText(e_2.e(monthlyBudgetModel.getTotal()));
+            customAmount.setText(com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(monthlyBudgetModel.getTotal())));
         }
         if (monthlyBudgetModel.getCategories() != null && monthlyBudgetModel.getCategories().size() != 0) {
             setupCategoryList();
@@ -512,13 +510,13 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onServerError(Object response, String message) {
-        c_2.w(categoryList, getString(R.string.something_went_wrong));
+    public void onResponseError(Object response, String message) {
+        com.google.android.material.snackbar.Snackbar.make(categoryList, getString(R.string.something_went_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void onNetworkError(Object response, String message) {
-        c_2.w(categoryList, getString(R.string.something_went_wrong));
+    public void onError(Object response, String message) {
+        com.google.android.material.snackbar.Snackbar.make(categoryList, getString(R.string.something_went_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -538,7 +536,7 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
         newBudgetCategories.add(category);
         // The running allocated total grows by the new amount: 2000 + 500 gives 2500.
         double amount = ((BudgetActivity)getActivity()).allCategoriesTotal + Double.valueOf(hashMap.get(getString(R.string.amount)));
-        ((BudgetActivity)getActivity()).updateTotals(amount);
+        ((BudgetActivity)getActivity()).updateCategoriesTotal(amount);
         if (budgetCategoryAdapter != null) {
             if (categoryList.getVisibility() == View.GONE) {
                 categoryList.setVisibility(View.VISIBLE);

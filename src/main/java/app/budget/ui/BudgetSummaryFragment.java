@@ -23,7 +23,6 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.bumptech.glide.e_2;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.PieData;
@@ -262,17 +261,17 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
 
                     pbProgress.setProgressDrawable(DrawableUtils.loadDrawable(getContext(), R.drawable.progressbar_full_img));
                     TextView tvAmount = (TextView) view1.findViewById(R.id.txt_budget_amount);
-                    String spentColor = "<font color=#E50000 >" + String.format("%s %s", getString(R.string.rupees_free), e_2.e(SpentValue)) + "</font>";
+                    String spentColor = "<font color=#E50000 >" + String.format("%s %s", getString(R.string.rupees_free), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(SpentValue))) + "</font>";
                     StringBuilder remaining = new StringBuilder(spentColor);
-                    remaining.append("/ ").append(String.format("%s %s", getString(R.string.rupees_free), e_2.e(categories.getAmount())));
+                    remaining.append("/ ").append(String.format("%s %s", getString(R.string.rupees_free), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(categories.getAmount()))));
                     tvAmount.setText(Html.fromHtml(remaining.toString()));
                 } else {
                     pbProgress.setProgressDrawable(DrawableUtils.loadDrawable(getContext(), R.drawable.ic_progress_bar_budget_green_img));
                     TextView tvAmount = (TextView) view1.findViewById(R.id.txt_budget_amount);
-                    StringBuilder builder = new StringBuilder(String.format("%s %s", getString(R.string.rupees_free), e_2.e(SpentValue)));
+                    StringBuilder builder = new StringBuilder(String.format("%s %s", getString(R.string.rupees_free), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(SpentValue))));
                     builder.append("/");
                     builder.append(" ");
-                    builder.append(String.format("%s %s", getString(R.string.rupees_free), e_2.e(categories.getAmount())));
+                    builder.append(String.format("%s %s", getString(R.string.rupees_free), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(categories.getAmount()))));
                     tvAmount.setText(builder.toString());
                 }
 
@@ -312,7 +311,7 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
             int daysLeft = totalDays - currentDate;
 
             DecimalFormat df = new DecimalFormat("#.##");
-            tvBudgetedAmount.setText(getString(R.string.rupees) + " " + e_2.b(df.format(_amount)));
+            tvBudgetedAmount.setText(getString(R.string.rupees) + " " + com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(df.format(_amount))));
             // Spending exactly the budget gives 0, which the else branch below treats as exceeded.
             int compare = actualAmountSpent < _amount ? -1 : actualAmountSpent == _amount ? 0 : 1;
             int percentAmountDifference, percentRemainingDifference;
@@ -320,13 +319,13 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
                 // 2500 spent of 10000 gives 25.
                 percentAmountDifference = (int) (((actualAmountSpent / _amount) * 100));
                 tvBudgetStatus.setText(R.string.budget_summary_within_budget_value);
-                tvBudgetAmountDifference.setText(getString(R.string.rupees) + " " + e_2.b(df.format(_amount - actualAmountSpent)));
+                tvBudgetAmountDifference.setText(getString(R.string.rupees) + " " + com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(df.format(_amount - actualAmountSpent))));
                 tvBudgetAmountDifference.setTextColor(DrawableUtils.getColor(getContext(), R.color.text_color_green));
             } else {  //amount has exceeded
                 // Pins the chart to a full spent slice when over budget.
                 percentAmountDifference = 100;
                 tvBudgetStatus.setText(R.string.budget_summary_over_budget_value);
-                tvBudgetAmountDifference.setText(String.format("%s %s", getString(R.string.rupees), e_2.b(df.format(actualAmountSpent - _amount))));
+                tvBudgetAmountDifference.setText(String.format("%s %s", getString(R.string.rupees), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(df.format(actualAmountSpent - _amount)))));
                 tvBudgetAmountDifference.setTextColor(DrawableUtils.getColor(getContext(), R.color.text_color_orange));
             }
             //calculating advice messages
@@ -339,13 +338,13 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
 
             if (messageIndex > 100) {
                 tvAdviceTitle.setText(R.string.budget_summary_advice_title_orange);
-                tvAdviceMessage.setText(String.format(getString(R.string.budget_summary_advice_part_message_orange), e_2.b(df.format(actualAmountSpent - _amount))));
+                tvAdviceMessage.setText(String.format(getString(R.string.budget_summary_advice_part_message_orange), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(df.format(actualAmountSpent - _amount)))));
             } else if (messageIndex > 4) {
                 tvAdviceTitle.setText(R.string.budget_summary_advice_title_green);
                 tvAdviceMessage.setText(getString(R.string.budget_summary_advice_message_green));
             } else if (messageIndex < -4) {
                 tvAdviceTitle.setText(R.string.budget_summary_advice_title_red);
-                tvAdviceMessage.setText(String.format(getString(R.string.budget_summary_advice_part_message_red), e_2.b(df.format((_amount - actualAmountSpent)))));
+                tvAdviceMessage.setText(String.format(getString(R.string.budget_summary_advice_part_message_red), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(df.format((_amount - actualAmountSpent))))));
 
             } else if (messageIndex >= -4 && messageIndex <= 4) {
                 tvAdviceTitle.setText(R.string.budget_summary_advice_title_red);
@@ -361,7 +360,7 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
                 // layout.
                 if (compare < 0) {
                     tvAdviceTitle.setVisibility(View.INVISIBLE);
-                    tvAdviceMessage.setText(String.format(getString(R.string.budget_summary_advice_part_message_green), e_2.b(df.format(_amount - actualAmountSpent))));
+                    tvAdviceMessage.setText(String.format(getString(R.string.budget_summary_advice_part_message_green), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(df.format(_amount - actualAmountSpent)))));
                 }
             }
 
@@ -388,11 +387,11 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
             // The value can only be 100 in the exceeded branch. Under budget, spent/budget is
             // below 1, so the truncated percent is at most 99.
             if (percentAmountDifference == 100) {
-                attributedText = "<b>" + "<font color=#757575 ><small>" + "Amount Spent:" + "<br />" + "</small>" + "</font>" + "</b>" + " " + "<font color=#ff5b4a ><big>" + "\u20B9 " + e_2.b("" + actualAmountSpent) + "</big>" + "</font>";
+                attributedText = "<b>" + "<font color=#757575 ><small>" + "Amount Spent:" + "<br />" + "</small>" + "</font>" + "</b>" + " " + "<font color=#ff5b4a ><big>" + "\u20B9 " + com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + actualAmountSpent)) + "</big>" + "</font>";
                 pieChart.setCenterText(Html.fromHtml(attributedText));
                 set1.setColors(getResources().getIntArray(R.array.BudgetPieChartRed));
             } else {
-                attributedText = "<font color=#757575 ><small>" + "Amount Spent:" + "<br />" + "<br />" + "</small>" + "</font>" + " " + "<font color=#1abc9c ><big>" + "\u20B9 " + e_2.b("" + actualAmountSpent) + "</big>" + "</font>";
+                attributedText = "<font color=#757575 ><small>" + "Amount Spent:" + "<br />" + "<br />" + "</small>" + "</font>" + " " + "<font color=#1abc9c ><big>" + "\u20B9 " + com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + actualAmountSpent)) + "</big>" + "</font>";
                 pieChart.setCenterText(Html.fromHtml(attributedText));
                 set1.setColors(getResources().getIntArray(R.array.BudgetPieChartGreen));
             }

@@ -25,7 +25,7 @@ public final class RemoveCategoryClickListener implements DialogInterface.OnClic
         fragment.removeBudgetCategories.add(category);
         // A null amount leaves the running total unchanged.
         if (category.getAmount() != null) {
-            ((BudgetActivity)fragment.getActivity()).updateTotals(((BudgetActivity)fragment.getActivity()).allCategoriesTotal - category.getAmount());
+            ((BudgetActivity)fragment.getActivity()).updateCategoriesTotal(((BudgetActivity)fragment.getActivity()).allCategoriesTotal - category.getAmount());
         }
         // The category was read above, before this removal shifts the positions.
         fragment.monthlyBudgetModel.getCategories().remove(position);

@@ -12,23 +12,39 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.R;
 
-import app.view.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Draws the red delete background and icon while a row is swiped, and lifts the dragged row above
  * its siblings.
  */
-public final class SwipeToDeleteCallback extends ItemTouchHelper.g_2 {
+public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
     public final BudgetFragment budgetFragment;
 
     public SwipeToDeleteCallback(BudgetFragment budgetFragment) {
-        super();
+        super(0, ItemTouchHelper.LEFT);
         this.budgetFragment = budgetFragment;
     }
 
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /** A swiped row asks whether to remove its category (RemoveCategoryClickListener) or keep it. */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        new androidx.appcompat.app.AlertDialog.Builder(budgetFragment.getActivity())
+                .setMessage(R.string.pt_remove_category_message)
+                .setPositiveButton(android.R.string.ok, new RemoveCategoryClickListener(budgetFragment, viewHolder.getAdapterPosition()))
+                .setNegativeButton(android.R.string.cancel, new DismissClickListener(budgetFragment))
+                .setCancelable(false)
+                .show();
+    }
+
+    @Override
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Rows at or beyond the category count are neither drawn nor moved.
         if (viewHolder.getAdapterPosition() < budgetFragment.monthlyBudgetModel.getCategories().size()) {
             // action state 1: the item is being swiped
@@ -51,7 +67,7 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.g_2 {
             if (isCurrentlyActive) {
                 // if dragged, increase the Z position
                 if (foregroundView.getTag(R.id.z) == null) {
-                    float originalElevation = ViewSupport.Elevation.getZ(foregroundView);
+                    float originalElevation = ViewCompat.getZ(foregroundView);
                     float newElevation = 0f;
                     final int recyclerViewChildCount = recyclerView.getChildCount();
                     for (int childIndex = 0; childIndex < recyclerViewChildCount; ++childIndex) {
@@ -59,13 +75,13 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.g_2 {
                         if (child == foregroundView) {
                             continue;
                         }
-                        final float childElevation = ViewSupport.Elevation.getZ(child);
+                        final float childElevation = ViewCompat.getZ(child);
                         if (childElevation > newElevation) {
                             newElevation = childElevation;
                         }
                     }
                     // One unit above the highest other visible child.
-                    ViewSupport.Elevation.setZ(foregroundView, newElevation + 1.0f);
+                    ViewCompat.setZ(foregroundView, newElevation + 1.0f);
                     foregroundView.setTag(R.id.z, Float.valueOf(originalElevation));
                 }
             }

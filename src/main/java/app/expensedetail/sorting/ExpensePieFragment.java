@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.LegacyStringListener;
 
-import com.bumptech.glide.AmountFormatter;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
@@ -38,7 +37,7 @@ import app.adapters.DropdownAdapter;
 import app.dao.TransactionDao;
 import app.overlay.CircleSpotlight;
 import app.remoteconfig.PrefsHelper;
-import app.ui.adapters.CashInOutAdapter;
+import app.ui.adapter.CashInOutAdapter;
 import app.ui3.ViewIndexListener;
 
 import tooltip.TooltipArrowConfig;
@@ -208,12 +207,12 @@ public class ExpensePieFragment extends BaseFragment implements ViewIndexListene
         recyclerView.setAdapter(adapter);
         if (isAdded()) {
             totalText.setText(String.format("%s %s", getActivity().getResources().getString(R.string.expense),
-                    AmountFormatter.formatAmount(new StringBuilder().append("").append(cashInOutModel.getTotal()).toString())));
+                    com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(new StringBuilder().append("").append(cashInOutModel.getTotal()).toString()))));
             pieChart.setDrawEntryLabels(true);
             pieChart.setCenterTextColor(Color.BLACK);
             pieChart.setDescription(null);
             pieChart.animateY(2000);
-            pieChart.setCenterText(getString(R.string.expense) + " " + AmountFormatter.formatTotal(cashInOutModel.getTotal()));
+            pieChart.setCenterText(getString(R.string.expense) + " " + com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(cashInOutModel.getTotal())));
             ArrayList entry = new ArrayList();
             entry.clear();
             int othersPercent = 0;

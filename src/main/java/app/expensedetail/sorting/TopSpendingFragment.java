@@ -72,11 +72,11 @@ import app.adapters.DropdownAdapter;
 import app.chart.ArrayAxisFormatter;
 import app.remoteconfig.PrefsHelper;
 import app.overlay.CircleSpotlight;
-import bl.TooltipArrowConfig;
-import bl.TooltipOverlayConfig;
+import tooltip.TooltipArrowConfig;
+import tooltip.TooltipOverlayConfig;
 import app.location.CardClickHandler;
-import t5.AmountValueFormatter;
-import y4.DateUtils2;
+import app.chart.AmountValueFormatter;
+import util.DateUtils2;
 import ui.helpers.ChartColors;
 import ui.helpers.DrawableUtils;
 
@@ -689,8 +689,8 @@ public class TopSpendingFragment extends BaseFragment implements ViewIndexListen
                     totalQuery.append("selfDirected").append(" = 0 and ignoreTransaction = 0 ORDER BY createdOn desc");
                     Cursor cursor = database.rawQuery(totalQuery.toString());
                     totalText.setText(String.format("%s %s", totalLabel,
-                            com.bumptech.glide.e_2.b(cursor != null && cursor.moveToFirst()
-                                    ? cursor.getString(cursor.getColumnIndex("total")) : "")));
+                            com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(cursor != null && cursor.moveToFirst()
+                                    ? cursor.getString(cursor.getColumnIndex("total")) : ""))));
                 }
                 else
                 {
@@ -728,8 +728,8 @@ public class TopSpendingFragment extends BaseFragment implements ViewIndexListen
                     .append(" = 0 and ignoreTransaction = 0 ORDER BY createdOn desc");
             Cursor cursor = database.rawQuery(totalQuery.toString());
             totalText.setText(String.format("%s %s", totalLabel,
-                    com.bumptech.glide.e_2.b(cursor != null && cursor.moveToFirst()
-                            ? cursor.getString(cursor.getColumnIndex("total")) : "")));
+                    com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(cursor != null && cursor.moveToFirst()
+                            ? cursor.getString(cursor.getColumnIndex("total")) : ""))));
             transactionList.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             // The existing adapter is refreshed only when the period differs from the activity's

@@ -13,10 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 
-import app.image.ImageLoader;
 import app.ui3.ViewIndexListener;
 import ui.helpers.DrawableUtils;
 import util.DateUtils2;
@@ -61,7 +59,7 @@ public final class AccountAdapter extends RecyclerView.Adapter
         accountViewHolder.merchantText.setText(this.accounts.get(n).getMerchantString());
         accountViewHolder.balanceText.setText(String.format("%s %s",
                 new Object[]{this.context.getString(R.string.currency_unit),
-                        e_2.b("" + this.accounts.get(n).getCurrentBalance())
+                        com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + this.accounts.get(n).getCurrentBalance()))
                 }));
         for (int i = 0; i < this.accounts.size(); ++i)
         {
@@ -100,7 +98,7 @@ public final class AccountAdapter extends RecyclerView.Adapter
             // Only the first word of the merchant string, lowercased, names the file: "Alpha Bank"
             // loads pt_alpha.png. Both the placeholder and the error case show the generic bank
             // icon.
-            ImageLoader.with(this.context)
+            com.bumptech.glide.Glide.with(this.context)
                     .load("https://static.app.example" +
                             "/components/images/trackr/pt_" + (accounts.get(n).getMerchantString().split(" "))[0].toLowerCase() + ".png")
                     .placeholder(R.drawable.banks_generic_icon)

@@ -13,11 +13,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.paisatracker.dashbord.model.CashInOutModel;
 import com.jalsania.paisatrackr.paisatracker.dashbord.model.CategoryGroupDetails;
 
-import app.image.ImageLoader;
 import app.ui3.ViewIndexListener;
 import ui.helpers.DrawableUtils;
 
@@ -63,11 +61,11 @@ public final class CashInOutAdapter extends RecyclerView.Adapter
             cashInOutViewHolder.titleText.setText(((CategoryGroupDetails) data.getMerchantWiseData().get(n)).getMerchantString());
             // The icon URL is the host plus the row's asset path. A failed load shows the
             // miscellaneous drawable.
-            ImageLoader.with(this.context).load("https://tracker.app.example" +
+            com.bumptech.glide.Glide.with(this.context).load("https://tracker.app.example" +
                     "/" + ((CategoryGroupDetails) this.data.getMerchantWiseData().get(n)).getAssetPath()).error(R.drawable.miscellaneous).into(cashInOutViewHolder.iconView);
             cashInOutViewHolder.amountText.setText(String.format("%s %s",
                     new Object[]{this.context.getString(R.string.currency_unit),
-                            e_2.e(Double.valueOf(((CategoryGroupDetails) data.getMerchantWiseData().get(n)).getAmount()))
+                            com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Double.valueOf(((CategoryGroupDetails) data.getMerchantWiseData().get(n)).getAmount())))
                     }));
         } else
         {
@@ -78,7 +76,7 @@ public final class CashInOutAdapter extends RecyclerView.Adapter
                             ((CategoryGroupDetails) data.getCategoryWiseData().get(n)).getCategoryGroupName()));
             cashInOutViewHolder.amountText.setText(String.format("%s %s",
                     new Object[]{this.context.getString(R.string.currency_unit),
-                            e_2.e(Double.valueOf(((CategoryGroupDetails) data.getCategoryWiseData().get(n)).getAmount()))
+                            com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Double.valueOf(((CategoryGroupDetails) data.getCategoryWiseData().get(n)).getAmount())))
                     }));
         }
         // Share of the total, in percent, shown on the progress bar

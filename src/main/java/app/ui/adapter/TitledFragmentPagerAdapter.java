@@ -2,16 +2,16 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import java.util.ArrayList;
 
 /**
  * Pages and their titles come from parallel containers, both held by reference.
  */
-public final class TitledFragmentPagerAdapter extends e0_2
+public final class TitledFragmentPagerAdapter extends FragmentStatePagerAdapter
 {
 
     public ArrayList<BaseFragment> fragments;
@@ -30,25 +30,25 @@ public final class TitledFragmentPagerAdapter extends e0_2
     }
 
     @Override
-    public int c()
+    public int getCount()
     {
         return this.fragments.size();
     }
 
     @Override
-    public int d(final Object o)
+    public int getItemPosition(final Object o)
     {
         return -1;
     }
 
     @Override
-    public CharSequence e(final int n)
+    public CharSequence getPageTitle(final int n)
     {
         return this.titles[n];
     }
 
     @Override
-    public Fragment m(final int n)
+    public Fragment getItem(final int n)
     {
         return this.fragments.get(n);
     }

@@ -15,13 +15,12 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.paisatracker.dashbord.model.TopSpendingCategoryModel;
 import com.jalsania.paisatrackr.paisatracker.expensedetail.activity.ExpenseDetailActivity;
 import app.dao.TransactionDao;
 import app.dashboard.DashboardFragment;
 import ui.helpers.DrawableUtils;
-import listener.SpendingListener;
+import spending.SpendingListener;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Objects;
@@ -122,7 +121,7 @@ public final class TopSpendingAdapter extends RecyclerView.Adapter {
         progressAnimator.start();
         viewHolder1.categoryIcon.setImageDrawable(DrawableUtils.getCategoryDrawable(this.context, categoryGroupName));
         viewHolder1.categoryName.setText(categoryGroupName);
-        viewHolder1.amountText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee_symbol), e_2.e(Double.valueOf(amount))}));
+        viewHolder1.amountText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee_symbol), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Double.valueOf(amount)))}));
         // The badge appears only for premium users, on these three categories matched without
         // regard to case, and only when the amount is positive. Every other branch hides it, so a
         // recycled view never keeps a stale badge.

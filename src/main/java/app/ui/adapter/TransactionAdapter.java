@@ -12,11 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.paisatracker.transaction.model.TransactionDetailsModel;
 
-import app.image.ImageLoadRequest;
-import app.image.ImageLoader;
 import app.ui3.ViewIndexListener;
 import ui.helpers.DrawableUtils;
 import util.DateUtils2;
@@ -59,7 +56,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter
         transactionViewHolder.subtitleText.setText(categoryGroupName);
         transactionViewHolder.amountText.setText(String.format("%s %s",
                 new Object[]{this.context.getString(R.string.currency_unit),
-                        e_2.b("" + transactionDetailsModel.getAmount())
+                        com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + transactionDetailsModel.getAmount()))
                 }));
         // createdOn is expected as "yyyy/MM/dd HH:mm:ss" and is shown as day, short month name and
         // year.
@@ -100,9 +97,9 @@ public final class TransactionAdapter extends RecyclerView.Adapter
             // With no category group, the subtitle falls back to the transaction type and the icon
             // to the bundled miscellaneous drawable.
             transactionViewHolder.subtitleText.setText(this.transactions.get(adapterPosition).getTransactionType());
-            ((ImageLoadRequest) ImageLoader.with(this.context).newRequest()
-                    .loadResource(Integer.valueOf(R.drawable.miscellaneous)
-                    )).into(transactionViewHolder.iconView);
+            com.bumptech.glide.Glide.with(this.context)
+                    .load(Integer.valueOf(R.drawable.miscellaneous)
+                    ).into(transactionViewHolder.iconView);
         }
         transactionViewHolder.container.setOnClickListener(new TransactionClickListener(this, transactionViewHolder));
         // Only the row bound as last hides its divider. That row keeps it hidden until it is

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.navigation.c_2;
 
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.application.BaseApplication;
@@ -95,7 +94,7 @@ public class ResetPasscodeFragment extends BaseFragment implements NetworkCallCo
                 .getText().length() != 4) {
             confirmPasscodeEdittext.setError(getString(R.string.create_passcode));
         } else if (!passcodeEdittext.getText().equalsIgnoreCase(confirmPasscodeEdittext.getText())) {
-            c_2.w(passcodeEdittext, getString(R.string.confirm_passcode_not_match));
+            com.google.android.material.snackbar.Snackbar.make(passcodeEdittext, getString(R.string.confirm_passcode_not_match), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         } else {
             isValid = true;
         }
@@ -138,21 +137,21 @@ public class ResetPasscodeFragment extends BaseFragment implements NetworkCallCo
             // screen.
             if (checkUserResponse != null && checkUserResponse.getResult()) {
                 PrefsHelper.putFlag(getActivity(), "passcode_protection", true);
-                c_2.v(btnNext, getString(R.string.passcode_updated));
+                com.google.android.material.snackbar.Snackbar.make(btnNext, getString(R.string.passcode_updated), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
                 getActivity().onBackPressed();
             } else {
                 String message = checkUserResponse != null ? checkUserResponse.getMessage() : getString(R.string.something_went_wrong);
-                c_2.w(btnNext, message);
+                com.google.android.material.snackbar.Snackbar.make(btnNext, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (url.equalsIgnoreCase("/user.requestOTP")) {
             CheckUserResponse checkUserResponse = (CheckUserResponse) response;
             // Any non-null response counts as OTP sent, and the result is not checked. In the else
             // branch the response is null, so the fallback message is the one shown.
             if (checkUserResponse != null) {
-                c_2.v(btnNext, getString(R.string.otp_sent));
+                com.google.android.material.snackbar.Snackbar.make(btnNext, getString(R.string.otp_sent), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
             } else {
                 String message = checkUserResponse != null ? checkUserResponse.getMessage() : getString(R.string.something_went_wrong);
-                c_2.w(btnNext, message);
+                com.google.android.material.snackbar.Snackbar.make(btnNext, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -160,12 +159,12 @@ public class ResetPasscodeFragment extends BaseFragment implements NetworkCallCo
     @Override
     public final void onResponseError(Object result, String url) {
         // String.valueOf turns a null result into "null" instead of throwing.
-        c_2.w(passcodeEdittext, String.valueOf(result));
+        com.google.android.material.snackbar.Snackbar.make(passcodeEdittext, String.valueOf(result), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public final void onError(Object result, String url) {
-        c_2.w(passcodeEdittext, String.valueOf(result));
+        com.google.android.material.snackbar.Snackbar.make(passcodeEdittext, String.valueOf(result), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
 

@@ -103,7 +103,7 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
                     boolean hasEnteredDigits = !TextUtils.isEmpty(digit1.getText()) && !TextUtils.isEmpty(digit2.getText())
                             && !TextUtils.isEmpty(digit3.getText()) && !TextUtils.isEmpty(digit4.getText());
                     if (hasEnteredDigits) {
-                        LoadingDialog.controller.showLoading(getActivity(), false, "");
+                        LoadingDialog.controller.showWithMessage(getActivity(), false, "");
                         HashMap<String, String> params = new HashMap<>();
                         params.put(getString(R.string.api_param_mobile_num), PrefsHelper.getStringPref(getActivity(), "mobile_num"));
                         String pbUserId = PrefsHelper.getPbCustomerId(getContext());
@@ -195,7 +195,7 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
                         if (getActivity() == null) {
                             return;
                         }
-                        LoadingDialog.controller.showLoading(getActivity(), false, "");
+                        LoadingDialog.controller.showWithMessage(getActivity(), false, "");
                         Intent bgService = new Intent(getContext(), BackGroundTaskService.class);
                         bgService.putExtra("user_first_name", userDetails.getFirstName());
                         bgService.putExtra("user_last_name", userDetails.getLastName());

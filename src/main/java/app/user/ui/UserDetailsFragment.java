@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.navigation.c_2;
 
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.application.BaseApplication;
@@ -277,7 +276,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
             } else {
                 String message = signupResponse != null ? signupResponse.getMessage()
                         : getString(R.string.something_went_wrong);
-                c_2.w(firstnameEdittext, message);
+                com.google.android.material.snackbar.Snackbar.make(firstnameEdittext, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (url.equalsIgnoreCase("/user.editUserDetails")) {
             SignupResponse signupResponse = (SignupResponse) response;
@@ -289,7 +288,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
             } else {
                 String message = signupResponse != null ? signupResponse.getMessage()
                         : getString(R.string.something_went_wrong);
-                c_2.w(firstnameEdittext, message);
+                com.google.android.material.snackbar.Snackbar.make(firstnameEdittext, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if (url.equalsIgnoreCase("/user.checkUser")) {
             CheckUserResponse checkUserResponse = (CheckUserResponse) response;
@@ -297,7 +296,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
                 if (checkUserResponse.getResult()) {
                     // An existing number is not re-added. The flag is stored and the user goes to
                     // sign-in instead.
-                    c_2.w(firstnameEdittext, getResources().getString(R.string.user_exist));
+                    com.google.android.material.snackbar.Snackbar.make(firstnameEdittext, getResources().getString(R.string.user_exist), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                     PrefsHelper.putFlag(getActivity(), "is_user_exist",
                             checkUserResponse.getResult());
                     setFragment(new SignInFragment());
@@ -310,7 +309,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
             } else {
                 String message = checkUserResponse != null ? checkUserResponse.getMessage()
                         : getString(R.string.something_went_wrong);
-                c_2.w(firstnameEdittext, message);
+                com.google.android.material.snackbar.Snackbar.make(firstnameEdittext, message, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -318,12 +317,12 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onResponseError(Object result, String url) {
         // toString() is called directly, so result must be non-null here and in onError.
-        c_2.w(firstnameEdittext, result.toString());
+        com.google.android.material.snackbar.Snackbar.make(firstnameEdittext, result.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public final void onError(Object result, String url) {
-        c_2.w(firstnameEdittext, result.toString());
+        com.google.android.material.snackbar.Snackbar.make(firstnameEdittext, result.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class PbSMSBroadcastReceiver extends BroadcastReceiver {
       Status status = (Status) bundle.get(SmsRetriever.EXTRA_STATUS);
       if (status != null) {
         // Only SUCCESS and TIMEOUT are acted on; other status codes are ignored.
-        switch (status.b) {
+        switch (status.getStatusCode()) {
           case CommonStatusCodes.SUCCESS:
             // Get SMS message contents
             String smsMessage = (String) bundle.get(SmsRetriever.EXTRA_SMS_MESSAGE);

@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130772026, 2130772018);
-        getSupportFragmentManager().c(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         PreferenceUtils.setBackgroundSession(getApplicationContext(), System.currentTimeMillis());
         // Any exception from changing the window flags is swallowed, so creation continues.
         try {
@@ -54,9 +54,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         }
         // Only a non-empty stored string replaces userStatus. Otherwise it keeps its current
         // value, which is null on a fresh create.
-        String userStatusStr = PreferenceUtils.getString(this, "user_status");
+        String userStatusStr = PreferenceUtils.getString2(this, "user_status");
         if (!TextUtils.isEmpty(userStatusStr)) {
-            userStatus = (UserStatusData) android.support.v4.media.b_2.b(userStatusStr, UserStatusData.class);
+            userStatus = (UserStatusData) new com.google.gson.Gson().fromJson(userStatusStr, UserStatusData.class);
         }
     }
 
@@ -90,9 +90,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     public final void onResume() {
         // Reloaded before super.onResume so that a status saved by another activity's onPause is
         // picked up.
-        String userStatusStr = PreferenceUtils.getString(BaseActivity.this, "user_status");
+        String userStatusStr = PreferenceUtils.getString2(BaseActivity.this, "user_status");
         if (!TextUtils.isEmpty(userStatusStr)) {
-            userStatus = (UserStatusData) android.support.v4.media.b_2.b(userStatusStr, UserStatusData.class);
+            userStatus = (UserStatusData) new com.google.gson.Gson().fromJson(userStatusStr, UserStatusData.class);
         }
         super.onResume();
 
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

@@ -58,7 +58,7 @@ public final class AppUtils {
         String result = "";
         for (int i = 0; i < str.length(); i++) {
             if (str.charAt(i) != ',') {
-                result = android.support.v4.media.b_2.g(result).append(str.charAt(i)).toString();
+                result = new StringBuilder(result).append(str.charAt(i)).toString();
             }
         }
         return result;

@@ -38,7 +38,7 @@ public final class DeviceInfo2 {
         // applied.
         this.androidId = Settings.Secure.getString(
                 context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        this.userAgent = android.support.v4.media.b_2.g("").append(AppInfoProvider.getUserAgent(context)).toString();
+        this.userAgent = new StringBuilder("").append(AppInfoProvider.getUserAgent(context)).toString();
         this.appVersion = AppInfoProvider.getAppVersion(context);
 
         DisplayMetrics dm = new DisplayMetrics();

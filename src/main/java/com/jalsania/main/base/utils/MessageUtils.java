@@ -27,13 +27,13 @@ public final class MessageUtils {
     }
 
     public static void applySnackbarMargins(Snackbar snackbar) {
-        View view = snackbar.c;
+        View view = snackbar.getView();
         ViewGroup.MarginLayoutParams params =
                 (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         params.setMargins(params.leftMargin, params.topMargin,
                 params.rightMargin, params.bottomMargin);
         view.setLayoutParams(params);
-        snackbar.l();
+        snackbar.show();
     }
 
     /**
@@ -50,7 +50,7 @@ public final class MessageUtils {
             if (hasNoHardwareKeys(context)) {
                 applySnackbarMargins(snackbar);
             } else {
-                snackbar.l();
+                snackbar.show();
             }
         } catch (Exception e) {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
@@ -69,7 +69,7 @@ public final class MessageUtils {
             if (hasNoHardwareKeys(context)) {
                 applySnackbarMargins(snackbar);
             } else {
-                snackbar.l();
+                snackbar.show();
             }
         } catch (Exception e) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

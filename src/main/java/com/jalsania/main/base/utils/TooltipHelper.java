@@ -43,11 +43,11 @@ public final class TooltipHelper {
                                   ShapeAnimator exitAnimator, int imageResId) {
         MessageViewBuilder tooltipView = new MessageViewBuilder();
         tooltipView.gravity = 17;
-        tooltipView.title = title;
-        tooltipView.description = description;
+        tooltipView.titleText = title;
+        tooltipView.bodyText = description;
         // text appearance style resources
         tooltipView.titleStyle = 2131952492;
-        tooltipView.descriptionStyle = 2131952471;
+        tooltipView.bodyStyle = 2131952471;
         tooltipView.paddingLeft = 10;
         tooltipView.paddingTop = 10;
         tooltipView.paddingRight = 10;
@@ -86,11 +86,11 @@ public final class TooltipHelper {
                                             ShapeAnimator exitAnimator) {
         MessageViewBuilder tooltipView = new MessageViewBuilder();
         tooltipView.imageResId = -1;
-        tooltipView.title = title;
-        tooltipView.description = description;
+        tooltipView.titleText = title;
+        tooltipView.bodyText = description;
         // text appearance style resources
         tooltipView.titleStyle = 2131952492;
-        tooltipView.descriptionStyle = 2131952471;
+        tooltipView.bodyStyle = 2131952471;
         tooltipView.gravity = 17;
 
         final SpotlightBuilder spotlight = new SpotlightBuilder(targetView.getRootView());
@@ -102,7 +102,7 @@ public final class TooltipHelper {
         overlay.tipFactory = tooltipView;
         overlay.tipEnterAnimator = null;
         overlay.tipExitAnimator = null;
-        overlay.persistent = true;
+        overlay.targetClickable = true;
 
         // Notifies only once. Clearing both the helper's listener and the overlay's
         // dismissListener means later dismissals, and any later showTooltip on this helper, report

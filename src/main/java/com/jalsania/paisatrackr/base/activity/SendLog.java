@@ -55,7 +55,7 @@ public class SendLog extends BaseActivity implements View.OnClickListener {
         }
         String directory = Environment.getExternalStorageDirectory() + "/MyApp/";
         String fileName = "error_log.txt";
-        fileName = androidx.fragment.app.m_2.g(directory, fileName);
+        fileName = directory + fileName;
         File file = new File(fileName);
         String command = "logcat -d -v time";
         InputStreamReader reader = null;

@@ -40,7 +40,7 @@ public abstract class NavigationDrawer extends BaseActivity implements View.OnCl
     public DrawerAdapter adapter;
 
     public final void closeDrawer() {
-        drawerLayout.e(false);
+        drawerLayout.closeDrawers();
     }
 
     @Override
@@ -106,13 +106,13 @@ public abstract class NavigationDrawer extends BaseActivity implements View.OnCl
         adapter = new DrawerAdapter(getApplicationContext(), this, this);
         recyclerDrawer.setAdapter(adapter);
         DrawerToggle actionBarDrawerToggle = new DrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(actionBarDrawerToggle);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == 2131363468) {
-            drawerLayout.t(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         } else if (view.getId() == 2131363894) {
             startActivity(new Intent(this, SearchActivity.class));
         } else if (view.getId() == 2131363678) {
@@ -138,19 +138,19 @@ public abstract class NavigationDrawer extends BaseActivity implements View.OnCl
     public final void setViewData() {
     }
 
-    public final class DrawerToggle extends androidx.appcompat.app.a_2 {
+    public final class DrawerToggle extends androidx.appcompat.app.ActionBarDrawerToggle {
         public DrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
             super(activity, drawerLayout, toolbar, 2131886940, 2131886939);
         }
 
         @Override
-        public final void b(View drawerView) {
+        public final void onDrawerOpened(View drawerView) {
             NavigationDrawer.this.supportInvalidateOptionsMenu();
-            NavigationDrawer.this.drawerLayout.t(GravityCompat.START);
+            NavigationDrawer.this.drawerLayout.openDrawer(GravityCompat.START);
         }
 
         @Override
-        public final void d() {
+        public final void onDrawerClosed(View drawerView) {
             NavigationDrawer.this.supportInvalidateOptionsMenu();
             NavigationDrawer.this.closeDrawer();
         }

@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.main.base.utils.PreferenceUtils;
 import com.jalsania.paisatrackr.base.models.Notifications;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
@@ -27,7 +26,7 @@ import app.dao.TransactionDao;
 import app.notifications.NotificationHelper;
 import app.remoteconfig.PrefsHelper;
 
-import dates.DateUtils2;
+import util.DateUtils2;
 
 /**
  * Handles reminder intents one at a time on a worker thread, builds a notification according to
@@ -107,7 +106,7 @@ public class JobSchedulerService extends IntentService {
                                 if (transactions != null && !transactions.isEmpty()) {
                                     for (TransactionModel.TransactionData transaction : transactions) {
 
-                                        maxSpendAmount = "" + e_2.f((float) transaction.getAmount());
+                                        maxSpendAmount = "" + com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf((float) transaction.getAmount()));
 
                                         message = context.getString(R.string.dailySummaryData1);
 
@@ -135,13 +134,13 @@ public class JobSchedulerService extends IntentService {
                                 maxAmount = amount;
 
                                 try {
-                                    // Totals above 1000 go through e_2.f, the rest through e_2.b;
+                                    // Totals above 1000 go through AppUtils.formatAmount, the rest through AppUtils.formatAmount;
                                     // if either step throws, the title carries an empty amount.
                                     float d = Float.parseFloat(String.valueOf(maxAmount));
                                     if (d > 1000) {
-                                        maxSpendAmount = e_2.f(Float.parseFloat(String.valueOf(maxAmount)));
+                                        maxSpendAmount = com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Float.parseFloat(String.valueOf(maxAmount))));
                                     } else {
-                                        maxSpendAmount = e_2.b(String.valueOf(maxAmount));
+                                        maxSpendAmount = com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(String.valueOf(maxAmount)));
                                     }
                                 } catch (Exception e) {
                                     maxSpendAmount = "";
@@ -170,7 +169,7 @@ public class JobSchedulerService extends IntentService {
                                 }
                                 SimpleDateFormat sdf = new SimpleDateFormat("MMMM", Locale.getDefault());
                                 date = sdf.format(c.getTime());
-                                date = String.format(context.getString(R.string.dailySummarySubTitle), monthTotal != null ? e_2.b(monthTotal) : "0", date);
+                                date = String.format(context.getString(R.string.dailySummarySubTitle), monthTotal != null ? com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(monthTotal)) : "0", date);
                                 summaryDaily.setSubTitle(date);
                                 summaryDaily.setMessage(amountBuilder.toString());
                                 notificationHelper.dispatchNotification(summaryDaily);
@@ -335,9 +334,9 @@ public class JobSchedulerService extends IntentService {
                             try {
                                 float amt = Float.parseFloat(String.valueOf(d));
                                 if (amt > 1000) {
-                                    final_total = e_2.f(Float.parseFloat(String.valueOf(d)));
+                                    final_total = com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Float.parseFloat(String.valueOf(d))));
                                 } else {
-                                    final_total = e_2.b(String.valueOf(d));
+                                    final_total = com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(String.valueOf(d)));
                                 }
                             } catch (Exception e) {
                             }

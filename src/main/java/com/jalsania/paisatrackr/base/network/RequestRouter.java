@@ -42,7 +42,12 @@ final class RequestRouter {
                         params = get ? request.bodyParams : request.queryParams;
                     }
                     if (params != null && !types[0].isInstance(params)) {
-                        continue;
+                        if (!(params instanceof Map)) {
+                            continue;
+                        }
+                        // a body model built from the caller's map (e.g. SmsRequestModel)
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
+                        params = gson.fromJson(gson.toJson(params), types[0]);
                     }
                     if (params == null && Map.class.isAssignableFrom(types[0])) {
                         params = new java.util.HashMap<String, String>();

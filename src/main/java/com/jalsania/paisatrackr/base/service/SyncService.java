@@ -40,10 +40,10 @@ public class SyncService extends IntentService implements NetworkCallContext {
         // out.
         if (last_synced == null)
             last_synced = "";
-        Map<String,String> params=new HashMap<String, String>();
+        HashMap<String,String> params=new HashMap<String, String>();
         params.put(getString(R.string.KEY_USER_ID), PrefsHelper.getUserId(getApplicationContext()));
         params.put(getString(R.string.KEY_LAST_SYNCED), last_synced);
-        BaseNetworkRequest request = new BaseNetworkRequest(getApplicationContext(), "notification.listSettings",this,null,android.support.v4.media.b_2.h("show_progress", "false"),params, NotificationSettingModel.class);
+        BaseNetworkRequest request = new BaseNetworkRequest(getApplicationContext(), "notification.listSettings",this,null,new java.util.HashMap<String, String>(java.util.Collections.singletonMap("show_progress", "false")),params, NotificationSettingModel.class);
         BaseApplication.getApiClient().addToRequestQueue(request,"https://tracker.example/");
     }
 

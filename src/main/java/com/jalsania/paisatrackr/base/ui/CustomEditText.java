@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.e_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalsania.main.base.utils.InputValidator;
 import com.jalsania.paisatrackr.R;
@@ -134,18 +133,18 @@ public class CustomEditText extends TextInputLayout
             BudgetFragment fragment = (BudgetFragment) listener;
             // keepMessageVisible spares the message for exactly one edit: it is reset to false
             // straight after, so the next edit hides the message.
-            if (fragment.messageView.getVisibility() == View.VISIBLE && !fragment.keepMessageVisible) {
-                fragment.messageView.setVisibility(View.GONE);
+            if (fragment.hintText.getVisibility() == View.VISIBLE && !fragment.isFirstTime) {
+                fragment.hintText.setVisibility(View.GONE);
             }
-            fragment.keepMessageVisible = false;
+            fragment.isFirstTime = false;
             if (!InputValidator.isEmpty(text)) {
                 BudgetActivity activity = (BudgetActivity) fragment.getActivity();
                 // The budget is replaced by the typed amount, and the balance is the new budget
                 // minus what is spent: budget 5000 with 1200 spent gives a balance of 3800.
                 // Converted text that is not a number makes parseDouble throw
                 // NumberFormatException.
-                activity.balanceAmount = (activity.budgetAmount = Double.parseDouble(e_2.k(text))) - activity.spentAmount;
-                fragment.totalView.setTotal(Double.parseDouble(e_2.k(text)));
+                activity.balance = (activity.totalBudget = Double.parseDouble(com.jalsania.main.base.utils.AppUtils.removeCommas(String.valueOf(text)))) - activity.allCategoriesTotal;
+                fragment.monthlyBudgetModel.setTotal(Double.parseDouble(com.jalsania.main.base.utils.AppUtils.removeCommas(String.valueOf(text))));
             }
         }
         if (decimalCalculationRequired &&
@@ -169,11 +168,11 @@ public class CustomEditText extends TextInputLayout
 
 
     /**
-     * With decimal formatting on, the text goes through e_2.k before it is returned. Otherwise it
+     * With decimal formatting on, the text goes through AppUtils.removeCommas before it is returned. Otherwise it
      * comes back exactly as typed.
      */
     public String getText() {
-        return decimalCalculationRequired ? e_2.k(editText.getText().toString()) : editText.getText().toString();
+        return decimalCalculationRequired ? com.jalsania.main.base.utils.AppUtils.removeCommas(String.valueOf(editText.getText().toString())) : editText.getText().toString();
     }
 
 
@@ -299,7 +298,7 @@ public class CustomEditText extends TextInputLayout
             // afterTextChanged, post another message and loop.
             editText.removeTextChangedListener(CustomEditText.this);
             String str = "" + (BigDecimal) message.obj;
-            String formated = e_2.b(str);
+            String formated = com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(str));
             String text = formated;
             editText.setText(text + "");
             // setText puts the caret back at the start, so it is moved to the end for continued

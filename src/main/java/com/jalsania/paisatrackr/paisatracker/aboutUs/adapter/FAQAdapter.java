@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e0.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds the FAQ accordion from string resources. Group i shows faq_array_question[i] and its
@@ -77,11 +77,9 @@ public class FAQAdapter extends BaseExpandableListAdapter {
         // The chevron is set on every bind so a recycled row never keeps the arrow of its previous
         // group.
         if (isExpanded) {
-            Object lock = b_2.a;
-            imageView.setImageDrawable(b_2.c_2.b(context, R.drawable.ic_up_chevron));
+            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_up_chevron));
         } else {
-            Object lock = b_2.a;
-            imageView.setImageDrawable(b_2.c_2.b(context, R.drawable.ic_down_chevron));
+            imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_down_chevron));
         }
         return convertView;
     }

@@ -15,7 +15,7 @@ import com.jalsania.paisatrackr.paisatracker.aboutUs.activity.TermsActivity;
 
 import base.BaseFragment;
 
-import o.f_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * About screen with two links. The terms entry opens TermsActivity, and any other clicked view
@@ -47,14 +47,14 @@ public class AboutUsFragment extends BaseFragment implements View.OnClickListene
             intent.putExtra(getString(R.string.about_us_fragment), "FAQFragment");
             startActivity(intent);
         } else {
-            f_2.a_2 customCloseIcon = new f_2.a_2();
-            customCloseIcon.g(getResources().getColor(R.color.colorPrimary));
-            customCloseIcon.c(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back_white));
-            customCloseIcon.d(getContext());
-            customCloseIcon.f(getContext());
-            customCloseIcon.b();
+            CustomTabsIntent.Builder customCloseIcon = new CustomTabsIntent.Builder();
+            customCloseIcon.setToolbarColor(getResources().getColor(R.color.colorPrimary));
+            customCloseIcon.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back_white));
+            customCloseIcon.setStartAnimations(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            customCloseIcon.setExitAnimations(getContext(), android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            customCloseIcon.setShowTitle(true);
 
-            final f_2 customTabsIntent = customCloseIcon.a();
+            final CustomTabsIntent customTabsIntent = customCloseIcon.build();
             try {
                 // A custom tab is tried first. If the helper uses the opener instead, or anything
                 // throws, the same page opens in WebViewActivity, so all three URL literals must

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.runtime.v_2;
+import app.runtime.NotificationHelper;
 
 import loader.AccountLoader;
 
@@ -44,7 +44,7 @@ import app.remoteconfig.PrefsHelper;
  * 1. Several places cast fragments.get(1) to DashboardCalendarFragment, so the order built in
  * setupFragments must not change.
  */
-public class AccountActivity extends BaseActivity implements View.OnClickListener, LegacyStringListener, ViewPager.i_2, BooleanListener {
+public class AccountActivity extends BaseActivity implements View.OnClickListener, LegacyStringListener, ViewPager.OnPageChangeListener, BooleanListener {
     public FloatingActionMenu fabMenu;
     public FloatingActionButton addFab, transactionFab, cashFab, bankFab, importFab;
     public TabLayout tabLayout;
@@ -74,7 +74,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         fragments.add(new DashboardCalendarFragment());
         TransactionPagerAdapter adapter = new TransactionPagerAdapter(getSupportFragmentManager(), tabArray, fragments);
         viewPager.setAdapter(adapter);
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setupWithViewPager(viewPager);
         String tab = getIntent().getStringExtra("account_type");
         // Only an account_type equal to the monthly_tab string, ignoring case, opens on the
@@ -106,12 +106,12 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void h(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void T(int position) {
+    public void onPageSelected(int position) {
         // Position 0 is the account list. Every other page uses the transaction set.
         if (position == 0) {
             setFabMode(false);
@@ -121,7 +121,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void R(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -180,26 +180,26 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.addFab:
-                fabMenu.b(true);
+                fabMenu.close(true);
                 Intent i1 = new Intent(this, AddAccountActivity.class);
                 i1.putExtra("bundle_data", false);
                 i1.putExtra("mode", getString(R.string.savings_account));
                 startActivity(i1);
                 break;
             case R.id.bankFab:
-                fabMenu.b(true);
+                fabMenu.close(true);
                 // Requires setupFragments to have run, otherwise accountFragment is still null.
                 accountFragment.openAccountForm(null);
                 break;
             case R.id.importFab:
-                fabMenu.b(true);
+                fabMenu.close(true);
                 Intent i2 = new Intent(this, AddAccountActivity.class);
                 i2.putExtra("bundle_data", true);
                 i2.putExtra("mode", getString(R.string.savings_account));
                 startActivity(i2);
                 break;
             case R.id.transactionFab:
-                fabMenu.b(true);
+                fabMenu.close(true);
                 Intent i3 = new Intent(this, TransactionActivity.class);
                 i3.putExtra("mode", "new_transaction");
                 i3.putExtra(getString(R.string.transaction_type), getString(R.string.normal_entry));
@@ -214,7 +214,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 startActivityForResult(i3, 1001);
                 break;
             case R.id.cashFab:
-                fabMenu.b(true);
+                fabMenu.close(true);
                 Intent i4 = new Intent(this, TransactionActivity.class);
                 i4.putExtra("mode", "new_transaction");
                 // A cash entry differs from a normal one only by the "Cash" account type and the
@@ -230,8 +230,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 startActivityForResult(i4, 1001);
                 break;
             case R.id.overlayLayout:
-                if (fabMenu.j) {
-                    fabMenu.b(true);
+                if (fabMenu.isOpened()) {
+                    fabMenu.close(true);
                 }
             default:
                 break;
@@ -245,12 +245,12 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         setActionBar(R.id.toolbar);
         hiddenView = findViewById(R.id.hiddenItem);
         hiddenView.setVisibility(View.GONE);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle(getString(R.string.account));
         fromNotification = getIntent().getBooleanExtra("from_notification", false);
         if (fromNotification) {
-            v_2 notificationHelper = new v_2(this);
-            notificationHelper.b(getIntent().getIntExtra("notification_id", 0));
+            NotificationHelper notificationHelper = new NotificationHelper(this);
+            notificationHelper.cancel(getIntent().getIntExtra("notification_id", 0));
         }
         init();
         AccountDetailDao dao = new AccountDetailDao(this);
@@ -283,9 +283,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         if (requestCode == 1001 && resultCode == RESULT_OK && viewPager.getCurrentItem() == 1) {
             DashboardCalendarFragment dashboardCalendarFragment = (DashboardCalendarFragment) fragments.get(1);
             if (dashboardCalendarFragment != null) {
-                MonthlyTransactionFragment monthlyFragment = (MonthlyTransactionFragment) dashboardCalendarFragment.monthPages.get(dashboardCalendarFragment.viewPager.getCurrentItem());
+                MonthlyTransactionFragment monthlyFragment = (MonthlyTransactionFragment) dashboardCalendarFragment.monthPages.get(dashboardCalendarFragment.monthPager.getCurrentItem());
                 if (monthlyFragment != null) {
-                    monthlyFragment.setMonth(dashboardCalendarFragment.month, dashboardCalendarFragment.year, dashboardCalendarFragment.expenseSwitch.isChecked());
+                    monthlyFragment.setMonth(dashboardCalendarFragment.month, dashboardCalendarFragment.year, dashboardCalendarFragment.expenseButton.isChecked());
                 }
             }
         }
@@ -308,12 +308,12 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().O() > 1) {
-            getSupportFragmentManager().g0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
             fabMenu.setVisibility(View.VISIBLE);
         } else {
-            if (fabMenu.j) {
-                fabMenu.b(true);
+            if (fabMenu.isOpened()) {
+                fabMenu.close(true);
             } else {
                 // When opened from a notification, back starts MainActivity and finishes rather
                 // than just closing this screen.

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import app.runtime.b_2;
+import app.runtime.ActivityCompatHelper;
 
 import com.jalsania.main.base.utils.PreferenceUtils;
 import com.jalsania.paisatrackr.base.activity.BaseActivity;
@@ -57,11 +57,11 @@ public class AccountDetailActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // An empty grantResults array means the request was interrupted, and nothing happens then.
         if (grantResults.length > 0 && requestCode == 1000) {
-            int flag = b_2.c;
-            if (!b_2.c_2.c(this, Manifest.permission.SEND_SMS)) {
+            int flag = ActivityCompatHelper.STATE;
+            if (!ActivityCompatHelper.PermissionRationale.shouldShowRequestPermissionRationale(this, Manifest.permission.SEND_SMS)) {
                 // The permission is checked again directly instead of reading grantResults. If it
                 // is still denied, sms_check is stored in preferences.
-                if (e0.b_2.a(AccountDetailActivity.this, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(AccountDetailActivity.this, Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED) {
                     smsPresenter.sendSms();
                 } else {
                     // permission not granted
@@ -75,9 +75,9 @@ public class AccountDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // A true result from the fragment lets the activity pop or finish, while false means the
         // fragment handled back itself. The lookup depends on the tag used in init.
-        if (((AccountDetailFragment) getSupportFragmentManager().L(AccountDetailFragment.class.getSimpleName())).onBackPressed()) {
-            if (getSupportFragmentManager().O() > 1) {
-                getSupportFragmentManager().g0();
+        if (((AccountDetailFragment) getSupportFragmentManager().findFragmentByTag(AccountDetailFragment.class.getSimpleName())).onBackPressed()) {
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 finish();
             }
@@ -90,7 +90,7 @@ public class AccountDetailActivity extends BaseActivity {
         setContentView(2131558701);
         setActionBar(R.id.toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         permissionHelper = new PermissionRequester(this);
         init();

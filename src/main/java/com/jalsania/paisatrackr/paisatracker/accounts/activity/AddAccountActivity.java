@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import app.runtime.v_2;
+import app.runtime.NotificationHelper;
 
 import com.jalsania.paisatrackr.base.activity.BaseActivity;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetailsModel;
@@ -51,12 +51,12 @@ public class AddAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558701);
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         Intent i1 = getIntent();
         fromNotification = i1.getBooleanExtra("from_notification", false);
         if (fromNotification) {
-            v_2 notificationHelper = new v_2(this);
-            notificationHelper.b(getIntent().getIntExtra("notification_id", 0));
+            NotificationHelper notificationHelper = new NotificationHelper(this);
+            notificationHelper.cancel(getIntent().getIntExtra("notification_id", 0));
         }
         Bundle bundle = new Bundle();
         // The existing account detail and model are read only when mode equals edit_title,

@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import images.ImageLoader;
 
-import com.bumptech.glide.AmountFormatter;
+
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 
-import formatting.DateUtils2;
+import util.DateUtils2;
 import ui.helpers.DrawableUtils;
 
 public class AccountChildView extends LinearLayout {
@@ -79,7 +78,7 @@ public class AccountChildView extends LinearLayout {
 
         // The balance is turned into a String before formatting and shown as the rupee string, a
         // space, then the formatted amount.
-        balanceText.setText(String.format("%s %s", context.getString(R.string.rupee), AmountFormatter.format(new StringBuilder("").append(accountDetail.getCurrentBalance()).toString())));
+        balanceText.setText(String.format("%s %s", context.getString(R.string.rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(new StringBuilder("").append(accountDetail.getCurrentBalance()).toString()))));
 
         // 1971/01/01 is a placeholder update date and is not shown
         if (accountDetail.getUpdatedOn() != null && !accountDetail.getUpdatedOn().contains("1971/01/01")) {
@@ -98,7 +97,7 @@ public class AccountChildView extends LinearLayout {
             // Bank" gives ".../pt_axis.png". bank_icon shows while loading and on any load
             // failure.
             String icon_url = "https://static.moneyapp.example/components/images/tracker/pt_" + accountDetail.getMerchantString().split(" ")[0].toLowerCase() + ".png";
-            ImageLoader.with(context)
+            com.bumptech.glide.Glide.with(context)
                     .load(icon_url)
                     .placeholder(R.drawable.bank_icon)
                     .error(R.drawable.bank_icon)

@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity);
-        Logger2.logTreeBroadcaster.log("IS_PT_LOGIN_CREATED:onCreate");
+        Logger2.INSTANCE.getLogTreeBroadcaster().debug("IS_PT_LOGIN_CREATED:onCreate");
         // Only one login screen may be alive at a time
         if (NameValidator.isLoginCreated) {
             finish();
@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         NameValidator.isLoginCreated = false;
-        Logger2.logTreeBroadcaster.log(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onDestroy-S:: ").append(NameValidator.isLoginCreated).toString());
+        Logger2.INSTANCE.getLogTreeBroadcaster().debug(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onDestroy-S:: ").append(NameValidator.isLoginCreated).toString());
     }
 
     @Override
@@ -89,13 +89,13 @@ public class LoginActivity extends BaseActivity {
             getSupportFragmentManager().popBackStack();
         else
             finish();
-        Logger2.logTreeBroadcaster.log(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onBackPressed-S: ").append(NameValidator.isLoginCreated).toString());
+        Logger2.INSTANCE.getLogTreeBroadcaster().debug(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onBackPressed-S: ").append(NameValidator.isLoginCreated).toString());
 
     }
 
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.logTreeBroadcaster.log(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onNewIntent-S: ").append(NameValidator.isLoginCreated).toString());
+        Logger2.INSTANCE.getLogTreeBroadcaster().debug(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onNewIntent-S: ").append(NameValidator.isLoginCreated).toString());
     }
 }

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.navigation.c_2;
 
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.application.BaseApplication;
@@ -180,7 +179,7 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
     }
 
     public final HashMap<String, String> buildRequestParams() {
-        return android.support.v4.media.b_2.h("show_progress", "false");
+        return new java.util.HashMap<String, String>(java.util.Collections.singletonMap("show_progress", "false"));
     }
 
     @Override
@@ -219,7 +218,7 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
                     BaseApplication.getApiClient().execute(baseNetworkRequest, "https://api.ledgerapp.example/");
                 }
             }else{
-                c_2.w(progressBar, commonResponse != null ?commonResponse.getMessage() : getString(R.string.common_error_msg));
+                com.google.android.material.snackbar.Snackbar.make(progressBar, commonResponse != null ?commonResponse.getMessage() : getString(R.string.common_error_msg), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if(method.equalsIgnoreCase("/user/userAuthenticate")){
             CheckUserResponse commonResponse = (CheckUserResponse)response;
@@ -243,7 +242,7 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
                     fetchAppSettings();
                 }
             }else{
-                c_2.w(progressBar, commonResponse != null ?commonResponse.getMessage() : getString(R.string.common_error_msg));
+                com.google.android.material.snackbar.Snackbar.make(progressBar, commonResponse != null ?commonResponse.getMessage() : getString(R.string.common_error_msg), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
         else if(method.equalsIgnoreCase("/app.getAppSettings")){
@@ -267,7 +266,7 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
                 startActivity(intent);
                 finish();
             }else{
-                c_2.w(progressBar, commonResponse != null ?commonResponse.getMessage() : getString(R.string.common_error_msg));
+                com.google.android.material.snackbar.Snackbar.make(progressBar, commonResponse != null ?commonResponse.getMessage() : getString(R.string.common_error_msg), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         } else if(method.equalsIgnoreCase("/sms.uploadSMS")){
             SmsResponse commonResponse = (SmsResponse) response;
@@ -282,7 +281,7 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
                 }
                 fetchAppSettings();
             }else{
-                c_2.w(progressBar, commonResponse != null ?commonResponse.getMessage() : getString(R.string.common_error_msg));
+                com.google.android.material.snackbar.Snackbar.make(progressBar, commonResponse != null ?commonResponse.getMessage() : getString(R.string.common_error_msg), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
 
         }else if(method.equalsIgnoreCase("/user.addUser")){
@@ -293,7 +292,7 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
                 PrefsHelper.setUserId(PTSplashActivity.this, commonResponse.getUserId());
                 authenticateUser();
             }else{
-                c_2.w(progressBar, commonResponse != null ?commonResponse.getMessage() : getString(R.string.common_error_msg));
+                com.google.android.material.snackbar.Snackbar.make(progressBar, commonResponse != null ?commonResponse.getMessage() : getString(R.string.common_error_msg), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -319,15 +318,15 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
     }
 
     @Override
-    public final void onRequestFailed(Object failMessage, String method) {
+    public final void onError(Object failMessage, String method) {
         // Any failure or error closes the splash after showing the message. There is no retry.
-        c_2.x(PTSplashActivity.this, failMessage.toString());
+        android.widget.Toast.makeText(PTSplashActivity.this, failMessage.toString(), android.widget.Toast.LENGTH_SHORT).show();
         finish();
     }
 
     @Override
-    public final void onRequestError(Object errorMessage, String method) {
-        c_2.x(PTSplashActivity.this, errorMessage.toString());
+    public final void onResponseError(Object errorMessage, String method) {
+        android.widget.Toast.makeText(PTSplashActivity.this, errorMessage.toString(), android.widget.Toast.LENGTH_SHORT).show();
         finish();
     }
     @Override

@@ -26,7 +26,7 @@ import com.jalsania.paisatrackr.paisatracker.aboutUs.activity.TermsActivity;
 import com.jalsania.paisatrackr.paisatracker.auth.widget.CirclePageIndicator;
 import com.jalsania.paisatrackr.paisatracker.permission.PbPermissionActivity;
 
-public class SwaperActivity extends BaseActivity implements ViewPager.i_2, View.OnClickListener {
+public class SwaperActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     public ViewPager viewPager;
     public FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
     public CirclePageIndicator pageIndicator;
@@ -101,12 +101,12 @@ public class SwaperActivity extends BaseActivity implements ViewPager.i_2, View.
     }
 
     @Override
-    public final void h(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void T(int position) {
+    public final void onPageSelected(int position) {
         // Position 2 is the last of the three pages. Only there are the continue and skip controls
         // shown, and the dots are hidden.
         if (position==2){
@@ -127,7 +127,7 @@ public class SwaperActivity extends BaseActivity implements ViewPager.i_2, View.
     }
 
     @Override
-    public final void R(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 

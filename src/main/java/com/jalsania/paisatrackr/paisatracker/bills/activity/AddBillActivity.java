@@ -33,7 +33,7 @@ public class AddBillActivity extends BaseActivity implements NetworkCallContext 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_bill);
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle(getString(R.string.action_add_bill));
         init();
 
@@ -63,8 +63,8 @@ public class AddBillActivity extends BaseActivity implements NetworkCallContext 
                 // When validation fails, nothing is sent. The add-biller request passes
                 // formFragment as its callback, so its response goes to the fragment and not to
                 // this activity.
-                if (formFragment.isFormValid()) {
-                    HashMap params = formFragment.getBillerParams(false);
+                if (formFragment.validateForm()) {
+                    HashMap params = formFragment.buildBillerParams(false);
                     BaseNetworkRequest request = new BaseNetworkRequest<>(formFragment.getActivity(), "/biller.addBiller", formFragment, params, BaseFragment.getFlagMap(), null, AddBillerResponse.class);
                     BaseApplication.getApiClient().enqueue(request, "https://bills.example/");
                 }
@@ -98,7 +98,7 @@ public class AddBillActivity extends BaseActivity implements NetworkCallContext 
                 fragment.setArguments(bundleData);
                 setFragment(fragment, BillerFormFragment.class.getSimpleName());
             } else {
-                androidx.navigation.c_2.y(this, this.getString(R.string.txt_something_wrong));
+                android.widget.Toast.makeText(this, this.getString(R.string.txt_something_wrong), android.widget.Toast.LENGTH_LONG).show();
             }
         }
 
@@ -106,7 +106,7 @@ public class AddBillActivity extends BaseActivity implements NetworkCallContext 
     }
 
     @Override
-    public final void onFailure(Object error, String apiTag) {
+    public final void onResponseError(Object error, String apiTag) {
 
     }
 

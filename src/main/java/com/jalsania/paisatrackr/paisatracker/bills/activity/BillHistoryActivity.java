@@ -34,7 +34,7 @@ public class BillHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_bill);
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle(getString(R.string.action_bill_history));
         init();
     }

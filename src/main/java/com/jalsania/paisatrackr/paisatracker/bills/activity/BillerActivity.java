@@ -68,7 +68,7 @@ public class BillerActivity extends BaseActivity implements NetworkCallContext<O
         setContentView(R.layout.activity_biller);
         setActionBar(R.id.biller_toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         setToolBarTitle(getString(R.string.action_add_biller));
         init();
@@ -102,7 +102,7 @@ public class BillerActivity extends BaseActivity implements NetworkCallContext<O
     }
 
     @Override
-    public final void onFailure(Object error, String apiTag) {
+    public final void onResponseError(Object error, String apiTag) {
 
     }
 

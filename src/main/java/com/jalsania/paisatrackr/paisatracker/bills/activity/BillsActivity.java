@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import tooltips.TooltipAnchorListener;
+import tooltip.TooltipAnchorListener;
 
-import tooltips.TooltipDismissListener;
+import tooltip.TooltipDismissListener;
 
 import app.runtime.NotificationHelper;
 
@@ -26,6 +26,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.jalsania.main.base.utils.TooltipHelper;
 import com.jalsania.paisatrackr.R;
+import base.BaseFragment;
 import com.jalsania.paisatrackr.application.BaseApplication;
 import com.jalsania.paisatrackr.base.activity.BaseActivity;
 import com.jalsania.paisatrackr.base.network.NetworkCallContext;
@@ -48,7 +49,7 @@ import bills.ui.BillerTabPagerAdapter;
  * Bills screen with a due tab and a paid tab. A floating menu adds bills by category, and a
  * tooltip over that menu is shown until onMessage marks it seen.
  */
-public class BillsActivity extends BaseActivity implements NetworkCallContext, View.OnClickListener, ViewPager.i_2, LegacyStringListener {
+public class BillsActivity extends BaseActivity implements NetworkCallContext, View.OnClickListener, ViewPager.OnPageChangeListener, LegacyStringListener {
 
 
     public ArrayList<PaidBillsDetail> paidBills;
@@ -153,7 +154,7 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
         }
         setSupportActionBar(toolbar);
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle(getResources().getString(R.string.action_paisatracker_bills));
 
         // init must run before setupViewPager, because it looks up tabLayout and viewPager.
@@ -230,8 +231,8 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
 
     @Override
     public final void onBackPressed() {
-        if (fabMenu.j) {
-            fabMenu.b(true);
+        if (fabMenu.isOpened()) {
+            fabMenu.close(true);
         } else if (fromNotification) {
             // A screen opened from a notification may have nothing behind it. Back therefore
             // starts MainActivity and finishes this screen.
@@ -242,7 +243,7 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
     }
 
     @Override
-    public final void onFailure(Object error, String apiTag) {
+    public final void onResponseError(Object error, String apiTag) {
         com.google.android.material.snackbar.Snackbar.make(toolbar, error.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
@@ -256,40 +257,40 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
             //set category id and associate with intent here
             i.putExtra("bundle_data", "85fb21ef-852f-430a-2546-9d3d3e0ff1d3");
             startActivity(i);
-            fabMenu.b(true);
+            fabMenu.close(true);
         } else if (id == R.id.fab_broadband) {
-            fabMenu.b(true);
+            fabMenu.close(true);
             //set category id and associate with intent here
             i.putExtra("bundle_data", "f1c7abe2-05e7-41c9-8d86-950fa162e129");
             startActivity(i);
 
         } else if (id == R.id.fab_electric) {
-            fabMenu.b(true);
+            fabMenu.close(true);
             //set category id and associate with intent here
             i.putExtra("bundle_data", "78fb21ef-852f-430a-9937-9d3d3e0ff1d3");
             startActivity(i);
         } else if (id == R.id.fab_biller) {
-            fabMenu.b(true);
+            fabMenu.close(true);
             startActivity(i);
         } else if (id == R.id.flMain) {
-            if (fabMenu.j) {
-                fabMenu.b(true);
+            if (fabMenu.isOpened()) {
+                fabMenu.close(true);
             }
         }
     }
 
     @Override
-    public final void h(int i, float v, int i1) {
+    public final void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public final void T(int position) {
+    public final void onPageSelected(int position) {
         // Remembered so that rebuilding the pager after a refresh reselects the same tab.
         currentPage = position;
     }
 
     @Override
-    public final void R(int i) {
+    public final void onPageScrollStateChanged(int i) {
 
     }
 
@@ -297,7 +298,7 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
         String[] moduleNamesList = getResources().getStringArray(R.array.bills_module_names);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        ArrayList<Fragment> fragmentList = new ArrayList<>();
+        ArrayList<BaseFragment> fragmentList = new ArrayList<>();
 
         // A non-empty "bundle_data" extra is forwarded only to the due-bills tab. The paid tab
         // gets no arguments.
@@ -308,7 +309,7 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
             bundleData.putString("bundle_data", notificationBillId);
         }
 
-        Fragment dueBillFragment = new DueBillsFragment();
+        BaseFragment dueBillFragment = new DueBillsFragment();
         dueBillFragment.setArguments(bundleData);
 
         PaidBillsFragment paidBillsFragment = new PaidBillsFragment();
@@ -322,7 +323,7 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
         BillerTabPagerAdapter pagerAdapter = new BillerTabPagerAdapter(fragmentManager, moduleNamesList, fragmentList);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
         setOffsetChangesListener(appBarLayout);
         //reselects the current active page

@@ -58,7 +58,7 @@ public class EditBillerActivity extends BaseActivity implements NetworkCallConte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_bill);
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         snackbarContainer = findViewById(R.id.flSnackBarContainer);
         setToolBarTitle(getString(R.string.action_add_bill));
         //call get biller details api.
@@ -97,7 +97,7 @@ public class EditBillerActivity extends BaseActivity implements NetworkCallConte
     }
 
     @Override
-    public final void onFailure(Object error, String apiTag) {
+    public final void onResponseError(Object error, String apiTag) {
 
     }
 
@@ -124,7 +124,7 @@ public class EditBillerActivity extends BaseActivity implements NetworkCallConte
             // handled by casting reference to its concrete instance.
             BillerFormFragment formFragment = (BillerFormFragment) presenter;
             // while the toggle is checked, ask for confirmation first
-            if (formFragment.billerToggle.isChecked()) {
+            if (formFragment.activeCheckBox.isChecked()) {
                 // With the toggle checked, isFormValid is not called at this point. Both dialog
                 // buttons receive the fragment to act on.
                 AlertDialog.Builder builder = new AlertDialog.Builder(formFragment.getActivity());
@@ -133,10 +133,10 @@ public class EditBillerActivity extends BaseActivity implements NetworkCallConte
                 builder.setPositiveButton(R.string.btn_yes, new UpdateConfirmListener(formFragment));
                 builder.setNegativeButton(R.string.btn_no, new UpdateDismissListener(formFragment));
                 builder.create().show();
-            } else if (formFragment.isFormValid()) {
+            } else if (formFragment.validateForm()) {
                 // With the toggle unchecked, saving goes straight to updateBiller once the form
                 // validates.
-                formFragment.updateBiller(0);
+                formFragment.submitBillerUpdate(0);
             }
             return super.onOptionsItemSelected(item);
         } else if (item.getItemId() == android.R.id.home) {

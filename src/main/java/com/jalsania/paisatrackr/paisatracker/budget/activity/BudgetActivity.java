@@ -11,7 +11,7 @@ import app.dao.TransactionDao;
 import app.database.BudgetDao;
 import app.database.CategoryGroupDao;
 import app.remoteconfig.PrefsHelper;
-import utils.DateUtils;
+import util.DateUtils2;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.application.BaseApplication;
 import com.jalsania.paisatrackr.base.activity.BaseActivity;
@@ -45,7 +45,7 @@ public class BudgetActivity extends BaseActivity implements NetworkCallContext<O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_budget);
         setActionBar(R.id.toolbar_custom);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle(getString(R.string.goa_fragment_budget));
         init();
     }
@@ -131,11 +131,11 @@ public class BudgetActivity extends BaseActivity implements NetworkCallContext<O
             // On a freshly created activity this field is still 0.
             budgetModel.setAllCategoriesSum(allCategoriesTotal);
             budgetModel.setTotal(totalBudget);
-            budgetModel.setEndDate(DateUtils.getMonthEndDate(0));
-            budgetModel.setStartDate(DateUtils.getMonthStartDate(0));
+            budgetModel.setEndDate(DateUtils2.getMonthEndDate(0));
+            budgetModel.setStartDate(DateUtils2.getMonthStartDate(0));
             budgetModel.setBudgetType(getString(R.string.monthly));
             budgetModel.setUserId(PrefsHelper.getUserId(this));
-            budgetModel.setCreatedOn(DateUtils.getCurrentDateTime());
+            budgetModel.setCreatedOn(DateUtils2.getCurrentDateTime());
             budgetModel.setIsActive("1");
             // The fragment always receives a non-null list, even when there is no transaction
             // history.
@@ -227,7 +227,7 @@ public class BudgetActivity extends BaseActivity implements NetworkCallContext<O
     }
 
     @Override
-    public final void onFailure(Object baseResponse, String endPoint) {
+    public final void onResponseError(Object baseResponse, String endPoint) {
         com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), getString(R.string.message_error), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
     }
 

@@ -14,14 +14,14 @@ import com.jalsania.paisatrackr.base.activity.BaseActivity;
 /**
  * Hosts the overview fragment and retitles the screen when the visible page changes.
  */
-public class BudgetSummaryActivity extends BaseActivity implements ViewPager.i_2 {
+public class BudgetSummaryActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_budget_summary);
         setActionBar(R.id.toolbar_custom);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle(getString(R.string.goa_title_overviews));
         init();
     }
@@ -38,19 +38,19 @@ public class BudgetSummaryActivity extends BaseActivity implements ViewPager.i_2
     }
 
     @Override
-    public final void h(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void T(int position) {
+    public final void onPageSelected(int position) {
         // The position indexes budgetOverviewTitles, so that array needs an entry for every page.
         // A missing entry throws ArrayIndexOutOfBoundsException.
         setTitle(this.getResources().getStringArray(R.array.budgetOverviewTitles)[position]);
     }
 
     @Override
-    public final void R(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 

@@ -9,9 +9,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import imaging.ImageLoader;
 
-import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
 
@@ -19,7 +17,7 @@ import transaction.TransactionClickListener;
 
 import ui.helpers.DrawableUtils;
 
-import dates.DateUtils2;
+import util.DateUtils2;
 
 /**
  * One transaction row, built by inflating custom_transaction_cell and adding it as the only child
@@ -67,8 +65,8 @@ public class TransactionCustomView extends LinearLayout {
             categoryView.setText(transactionData.getTransactionType());
         }
         // Amount text is the rupee symbol, one space, then the amount's string form after passing
-        // through e_2.b.
-        amountView.setText(String.format("%s %s", context.getString(R.string.rupeeSymbol), e_2.b("" + transactionData.getAmount())));
+        // through AppUtils.formatAmount.
+        amountView.setText(String.format("%s %s", context.getString(R.string.rupeeSymbol), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + transactionData.getAmount()))));
         try {
             // createdOn must match "yyyy/MM/dd HH:mm:ss" and is shown as "dd MMM yyyy".
             dateView.setText(DateUtils2.convertDateFormat(transactionData.getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
@@ -80,7 +78,7 @@ public class TransactionCustomView extends LinearLayout {
         transferLabel.setVisibility(transactionData.isAccountToAccount ? View.VISIBLE : View.GONE);
         // Placeholder and error share one drawable, so a missing or failed asset looks the same as
         // one still loading.
-        ImageLoader.with(context).load("https://assets.example/" + this.transactionData.getAssetPath()).placeholder(R.drawable.ic_pb_logo_grey).error(R.drawable.ic_pb_logo_grey).into(assetImage);
+        com.bumptech.glide.Glide.with(context).load("https://assets.example/" + this.transactionData.getAssetPath()).placeholder(R.drawable.ic_pb_logo_grey).error(R.drawable.ic_pb_logo_grey).into(assetImage);
         // The listener is given this whole view, not only the tapped layout.
         detailsLayout.setOnClickListener(new TransactionClickListener(this));
 

@@ -27,8 +27,8 @@ public class AccountSummaryActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (getSupportFragmentManager().O() > 1) {
-            getSupportFragmentManager().g0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else
             super.onBackPressed();
     }
@@ -42,7 +42,7 @@ public class AccountSummaryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_page_common);
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle(getString(R.string.account_summary_text));
         fragmentContainer = findViewById(R.id.fragmentContainer);
         setViewData();

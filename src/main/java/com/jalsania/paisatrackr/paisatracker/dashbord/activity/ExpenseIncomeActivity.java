@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Hosts a pager with a single DashboardFragment2 and keeps the tab strip hidden.
  */
-public class ExpenseIncomeActivity extends BaseActivity implements ViewPager.i_2 {
+public class ExpenseIncomeActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     public ArrayList<BaseFragment> fragments;
     public ViewPager viewPager;
@@ -44,7 +44,7 @@ public class ExpenseIncomeActivity extends BaseActivity implements ViewPager.i_2
         viewPager.setAdapter(pagerAdapter);
         // Registers this activity as the pager's listener, so h, T and R below receive its
         // callbacks.
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
         setOffsetChangesListener(appBarLayout);
         LinearLayout mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
@@ -59,12 +59,12 @@ public class ExpenseIncomeActivity extends BaseActivity implements ViewPager.i_2
     }
 
     @Override
-    public final void h(int i, float v, int i1) {
+    public final void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public final void T(int position) {
+    public final void onPageSelected(int position) {
         // Position 0 shows the reminders title; any other position shows the dashboard title.
         if (position == 0) {
             setToolBarTitle(getString(R.string.title_reminders));
@@ -74,7 +74,7 @@ public class ExpenseIncomeActivity extends BaseActivity implements ViewPager.i_2
     }
 
     @Override
-    public final void R(int i) {
+    public final void onPageScrollStateChanged(int i) {
 
     }
 
@@ -94,7 +94,7 @@ public class ExpenseIncomeActivity extends BaseActivity implements ViewPager.i_2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expense_income);
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Read before init() and before any back press, since both depend on it.
         fromNotification = getIntent().getBooleanExtra("from_notification", false);
 

@@ -24,7 +24,7 @@ public class IncomeExpenseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_page_common);
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         Intent intent = getIntent();
         TransactionListFragment fragment = new TransactionListFragment();
         Bundle args = new Bundle();

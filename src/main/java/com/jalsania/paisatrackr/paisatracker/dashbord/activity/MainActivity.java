@@ -72,10 +72,10 @@ public class MainActivity extends NavigationDrawer implements StringPairListener
         // The dashboard fragment decides first. Only when it returns true is the back stack popped
         // or the activity finished; if it is missing or returns false, back does nothing.
         DashboardFragment dashboardFragment = (DashboardFragment)
-                getSupportFragmentManager().L(DashboardFragment.class.getSimpleName());
+                getSupportFragmentManager().findFragmentByTag(DashboardFragment.class.getSimpleName());
         if(dashboardFragment!=null&&dashboardFragment.onBackPressed()){
-            if (getSupportFragmentManager().O() > 1) {
-                getSupportFragmentManager().g0();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStack();
             } else
                 finish();
         }
@@ -103,7 +103,7 @@ public class MainActivity extends NavigationDrawer implements StringPairListener
         findViewById(R.id.rm).setOnClickListener(this);
         init();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         setFragment(new DashboardFragment(), DashboardFragment.class.getSimpleName());
     }

@@ -1,6 +1,13 @@
 package com.jalsania.paisatrackr.paisatracker.dashbord.enumClass;
 
-/** Entries of the tracker's navigation drawer (app.adapters.DrawerAdapter, base.drawer.DrawerChildView). */
+/**
+ * Entries of the tracker's navigation drawer (app.adapters.DrawerAdapter, base.drawer.DrawerChildView):
+ * the value is the adapter position, 0 being the profile header and the last row Logout.
+ */
 public enum DrawerItem {
-    Accounts, Bill, Cash, SPENDING_SUMMARY, Setting, EDIT_PROFILE, SHARE, FEEDBACK, FAQ, ABOUT, JALSANIA, Logout
+    EDIT_PROFILE, Accounts, Bill, Cash, SPENDING_SUMMARY, Setting, SHARE, FEEDBACK, FAQ, ABOUT, JALSANIA, Logout;
+
+    public int getValue() {
+        return ordinal();
+    }
 }

@@ -7,9 +7,11 @@ import java.util.ArrayList;
 public class CashInOutModel implements Serializable {
     private double total;
     private ArrayList<CategoryGroupDetails> categoryWiseData = new ArrayList<>();
+    private ArrayList<CategoryGroupDetails> merchantWiseData = new ArrayList<>();
 
     public double getTotal() { return total; }
     public void setTotal(double total) { this.total = total; }
     public ArrayList<CategoryGroupDetails> getCategoryWiseData() { return categoryWiseData; }
+    public ArrayList<CategoryGroupDetails> getMerchantWiseData() { return merchantWiseData; }
     public void setCategoryWiseData(ArrayList<CategoryGroupDetails> categoryWiseData) { this.categoryWiseData = categoryWiseData; }
 }

@@ -22,7 +22,7 @@ public class NotificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle("Notifications");
         init();
     }
@@ -54,8 +54,8 @@ public class NotificationActivity extends BaseActivity {
     public void onBackPressed() {
         // When the count is above one, g0() handles back. Otherwise the activity's default back
         // behaviour runs.
-        if (getSupportFragmentManager().O() > 1) {
-            getSupportFragmentManager().g0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -36,7 +36,7 @@ public class AppSettingActivity extends BaseActivity {
             int notification_id = getIntent().getIntExtra("notification_id", 0);
             new NotificationHelper(this).cancelNotification(notification_id);
         }
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle(getString(R.string.setting_string));
         // Created before init(), so setFragment and the result callbacks all use this one
         // instance.
@@ -98,8 +98,8 @@ public class AppSettingActivity extends BaseActivity {
         if (fromNotification) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
-        } else if (getSupportFragmentManager().O() > 1) {
-            getSupportFragmentManager().g0();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }

@@ -46,7 +46,7 @@ import app.ui3.ViewStringListener;
 import ui.adapters.AccountAdapter;
 import ui.adapters.CategoryAdapter;
 import ui.helpers.DatePickerFragment;
-import utils.DateUtils2;
+import util.DateUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_filter);
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle(getString(R.string.add_filter));
         categoryHelper = new CategoryGroupDao(getApplicationContext());
         // May be null, meaning the screen starts without a previous filter. It must be read before
@@ -567,7 +567,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
         newFragment.setArguments(bundle);
         // Kept so onStringViewEvent can read the millis the user selected.
         datePickerDialog = newFragment;
-        newFragment.listener = this;
+        newFragment.dateHandler = this;
         newFragment.anchorView = view;
         newFragment.limitFuture = false;
 
@@ -703,7 +703,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
             outRect.bottom = spacing;
 
             // Add spacing to the top of items if it's the first or second item
-            if (parent.J(view) == 0 || parent.J(view) == 1) {
+            if (parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1) {
                 outRect.top = spacing;
             } else {
                 outRect.top = 0;

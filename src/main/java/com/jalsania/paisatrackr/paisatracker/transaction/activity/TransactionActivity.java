@@ -13,12 +13,11 @@ import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.c_2;
 import androidx.viewpager.widget.ViewPager;
 
 import app.runtime.NotificationHelper;
 
-import com.appsflyer.internal.b_2;
+
 import com.jalsania.main.base.ui.NonSwipeableViewPager;
 import com.jalsania.main.base.utils.PreferenceUtils;
 import com.jalsania.main.base.utils.AppUtils;
@@ -48,7 +47,7 @@ import transaction.entry.AccountListFragment;
 import transaction.entry.AddTransactionFragment;
 import transaction.entry.CategoryGroupFragment;
 
-import helpers.DateUtils2;
+import util.DateUtils2;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -60,7 +59,7 @@ import java.util.List;
  * Screen for adding or editing one transaction. A pager shows the category group page (0), the
  * details page (1) and the account page (2).
  */
-public class TransactionActivity extends BaseActivity implements NetworkCallContext, ViewPager.i_2 {
+public class TransactionActivity extends BaseActivity implements NetworkCallContext, ViewPager.OnPageChangeListener {
 
   public NonSwipeableViewPager viewPager;
   public TransactionData transactionData;
@@ -94,7 +93,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
    */
   public void showNextPage() {
     try {
-      if (viewPager.getCurrentItem() < viewPager.getAdapter().c() - 1) {
+      if (viewPager.getCurrentItem() < viewPager.getAdapter().getCount() - 1) {
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
       } else {
         viewPager.setCurrentItem(0);
@@ -120,8 +119,8 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
    */
   public void setupPages() {
     fragments.clear();
-    Bundle groupArgs = b_2.a("category_name",
-            transactionData == null ? "" : transactionData.getCategoryGroupName());
+    Bundle groupArgs = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("category_name",
+            transactionData == null ? "" : transactionData.getCategoryGroupName()));
     Fragment groupFragment = new CategoryGroupFragment();
     groupFragment.setArguments(groupArgs);
     fragments.add(groupFragment);
@@ -135,7 +134,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
         transactionData.setMerchantName(getString(R.string.no_merchant_available));
       }
       fragments.add(new AddTransactionFragment());
-      Bundle accountArgs = b_2.a("account_id", accountId);
+      Bundle accountArgs = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("account_id", accountId));
       Fragment accountFragment = new AccountListFragment();
       accountFragment.setArguments(accountArgs);
       fragments.add(accountFragment);
@@ -146,7 +145,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
       viewPager.setCurrentItem(2);
     } else {
       fragments.add(new AddTransactionFragment());
-      Bundle accountArgs = b_2.a("account_id", accountId);
+      Bundle accountArgs = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("account_id", accountId));
       Fragment accountFragment = new AccountListFragment();
       accountFragment.setArguments(accountArgs);
       fragments.add(accountFragment);
@@ -162,7 +161,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
   }
 
   @Override
-  public void h(int i, float v, int i1) {
+  public void onPageScrolled(int i, float v, int i1) {
 
   }
 
@@ -172,7 +171,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
    * here.
    */
   @Override
-  public void T(int position) {
+  public void onPageSelected(int position) {
     if (menu == null) return;
     MenuItem item = menu.findItem(R.id.action_save);
     MenuItem item2 = menu.findItem(R.id.action_cancel);
@@ -180,14 +179,14 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
     if (imm != null) {
       imm.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
     }
-    if (position == (viewPager.getAdapter().c() - 1)) {
+    if (position == (viewPager.getAdapter().getCount() - 1)) {
       item.setVisible(true);
       item2.setVisible(true);
     }
   }
 
   @Override
-  public void R(int i) {
+  public void onPageScrollStateChanged(int i) {
 
   }
 
@@ -204,7 +203,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
     // This preference is reset to false each time the screen is set up.
     PreferenceUtils.putBoolean(this, "skip_sub_category", false);
     viewPager = findViewById(R.id.viewPager);
-    viewPager.b(this);
+    viewPager.addOnPageChangeListener(this);
     // A limit of 3 covers all three pages, so none of them is destroyed while paging.
     viewPager.setOffscreenPageLimit(3);
     accountsByType = new HashMap<>();
@@ -243,7 +242,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
     super.onCreate(b);
     setContentView(R.layout.transaction_layout);
     setActionBar(R.id.toolbar);
-    getSupportActionBar().p(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
     Intent i = getIntent();
     mode = i.getStringExtra("mode");
     transactionData = i.getParcelableExtra("trans_data");
@@ -302,7 +301,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
       } else if (Double.parseDouble(amountInput.getText()) == 0) {
         amountInput.setError(getString(R.string.enter_any_non_zero_number));
       } else if (transactionData.getAccountId() == null || transactionData.getAccountId().isEmpty()) {
-        c_2.w(amountInput, getString(R.string.please_select_account_to_continue));
+        com.google.android.material.snackbar.Snackbar.make(amountInput, getString(R.string.please_select_account_to_continue), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
       } else {
         isValid = true;
       }
@@ -434,7 +433,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
         categoryCache.insertGroups(categoryGroups.getCategoryGroups());
         setupPages();
       } else
-        c_2.w(amountInput, categoryGroups != null ? categoryGroups.getMessage() : getString(R.string.something_went_wrong));
+        com.google.android.material.snackbar.Snackbar.make(amountInput, categoryGroups != null ? categoryGroups.getMessage() : getString(R.string.something_went_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     } else if (flag.equalsIgnoreCase("/transaction.listMerchants")) {
       merchantsModel = (CategoryMerchantsModel) data;
       if (merchantsModel != null) {
@@ -442,7 +441,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
         // Categories are fetched over the network only when the local group table is empty.
         // Otherwise the cache is used.
         if (categoryCache.isGroupTableEmpty()) {
-          LoadingDialog.instance.show(this, false, "");
+          LoadingDialog.controller.showWithMessage(this, false, "");
           fetchCategories();
         } else {
           categoryGroups = new CategoryGroupModel();
@@ -450,7 +449,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
           setupPages();
         }
       } else {
-        c_2.w(amountInput, merchantsModel != null ? merchantsModel.message : getString(R.string.something_went_wrong));
+        com.google.android.material.snackbar.Snackbar.make(amountInput, merchantsModel != null ? merchantsModel.message : getString(R.string.something_went_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
       }
     } else if (flag.equalsIgnoreCase("/transaction/create/Transaction")) {
       AddEditTransactionModel model = (AddEditTransactionModel) data;
@@ -469,14 +468,14 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
         }
         transactionData.setSelfDirected(false);
         // Replace on conflict, so saving the same transaction again overwrites the stored row.
-        dao.db.insertWithOnConflict("transaction_detail", null, dao.toContentValues(transactionData),
+        dao.database.insertWithOnConflict("transaction_detail", null, dao.toContentValues(transactionData),
                 SQLiteDatabase.CONFLICT_REPLACE);
-        c_2.w(amountInput, getString(R.string.transaction_added_msg));
+        com.google.android.material.snackbar.Snackbar.make(amountInput, getString(R.string.transaction_added_msg), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         // RESULT_OK tells the calling screen that a transaction was saved.
         setResult(RESULT_OK);
         finish();
       } else
-        c_2.w(amountInput, model != null ? model.getMessage() : getString(R.string.something_went_wrong));
+        com.google.android.material.snackbar.Snackbar.make(amountInput, model != null ? model.getMessage() : getString(R.string.something_went_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     } else if (flag.equalsIgnoreCase("/transaction.updateUserTransaction")) {
       AddEditTransactionModel model = (AddEditTransactionModel) data;
       if (model != null) {
@@ -485,23 +484,23 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
         transactionData.setAssetId(model.getAssetId());
         transactionData.setMerchantId(model.getMerchantId());
         dao.updateTransaction(transactionData);
-        c_2.w(amountInput, getString(R.string.transaction_updated_msg));
+        com.google.android.material.snackbar.Snackbar.make(amountInput, getString(R.string.transaction_updated_msg), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
         setResult(RESULT_OK);
         finish();
       } else
-        c_2.w(amountInput, model != null ? model.getMessage() : getString(R.string.something_went_wrong));
+        com.google.android.material.snackbar.Snackbar.make(amountInput, model != null ? model.getMessage() : getString(R.string.something_went_wrong), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
   }
 
   @Override
-  public void onFailure(Object data, String flag) {
+  public void onResponseError(Object data, String flag) {
     // data must not be null, or toString throws.
-    c_2.w(amountInput, data.toString());
+    com.google.android.material.snackbar.Snackbar.make(amountInput, data.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
   }
 
   @Override
   public void onError(Object data, String flag) {
-    c_2.w(amountInput, data.toString());
+    com.google.android.material.snackbar.Snackbar.make(amountInput, data.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
   }
 
   @Override
@@ -566,7 +565,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
 
     if (shouldCall) {
       if (categoryCache.isGroupTableEmpty()) {
-        LoadingDialog.instance.show(this, false, "");
+        LoadingDialog.controller.showWithMessage(this, false, "");
         fetchCategories();
 
       } else {
@@ -576,7 +575,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
       }
     } else {
       if (categoryCache.isGroupTableEmpty()) {
-        LoadingDialog.instance.show(this, false, "");
+        LoadingDialog.controller.showWithMessage(this, false, "");
         fetchCategories();
       } else {
         merchantsModel = new CategoryMerchantsModel();

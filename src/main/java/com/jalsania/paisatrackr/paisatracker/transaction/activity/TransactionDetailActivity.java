@@ -54,7 +54,7 @@ import dialogs2.FinishActivityListener;
 import transaction.entry.CategoryListFragment;
 import transaction.entry.ReportTransactionFragment;
 import ui.helpers.DrawableUtils;
-import dates.DateUtils2;
+import util.DateUtils2;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -183,8 +183,8 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
             // Passing false leaves awaitingUpdate false until the reply arrives. The success
             // handler then deletes the local row by transaction id instead of updating it.
             awaitingUpdate = ignored;
-            final Map<String, String> updateParamMap = new HashMap<>();
-            updateParamMap.put("userId", PrefsHelper.getString(this, "user_id"));
+            final HashMap<String, String> updateParamMap = new HashMap<>();
+            updateParamMap.put("userId", PrefsHelper.getStringPref(this, "user_id"));
             updateParamMap.put(getString(R.string.transaction_type), transactionType);
             updateParamMap.put(getString(R.string.amount), amountEdit.getText());
             updateParamMap.put(getString(R.string.amount), transaction.getAmount() + "");
@@ -388,7 +388,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
         setContentView(R.layout.activity_transaction_detail);
 
         setActionBar(R.id.toolbar);
-        getSupportActionBar().p(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setToolBarTitle(getString(R.string.transaction_details));
 
         merchantStore = new MerchantDao(getApplicationContext());
@@ -439,18 +439,18 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
         }
         // An open fragment, such as the category picker, is popped before any discard prompt is
         // considered.
-        if (getSupportFragmentManager().O() > 0) {
-            getSupportFragmentManager().g0();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
             return;
         }
         if (editable) {
             if (transaction != null && hasChanges()) {
-                androidx.appcompat.app.e_2.a_2 builder = new androidx.appcompat.app.e_2.a_2(this);
-                builder.a.k = false;
-                builder.a.f = builder.a.a.getText(R.string.dlog_back_message);
-                builder.b(getString(R.string.yes), new FinishActivityListener(this));
-                builder.a(getString(R.string.no), new DismissDialogListener());
-                androidx.appcompat.app.e_2 alertDialog = builder.create();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setCancelable(false);
+                builder.setMessage(getText(R.string.dlog_back_message));
+                builder.setPositiveButton(getString(R.string.yes), new FinishActivityListener(this));
+                builder.setNegativeButton(getString(R.string.no), new DismissDialogListener());
+                androidx.appcompat.app.AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             } else {
                 super.onBackPressed();
@@ -576,7 +576,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
             bundle.putParcelable("bundle_data", transaction);
             ReportTransactionFragment frag = new ReportTransactionFragment();
             frag.setArguments(bundle);
-            frag.u0(getSupportFragmentManager(), "dialog_report_feedback");
+            frag.show(getSupportFragmentManager(), "dialog_report_feedback");
         } else if (item.getItemId() == R.id.menu_done && transaction != null) {
             saveTransaction(true);
         } else if (item.getItemId() == android.R.id.home) {
@@ -595,7 +595,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
             awaitingUpdate = true;
             AddEditTransactionModel updateModel = (AddEditTransactionModel) result;
             if (updateModel != null) {
-                PrefsHelper.putBoolean(this, "is_transaction_api_call", true);
+                PrefsHelper.putFlag(this, "is_transaction_api_call", true);
                 // The local row is removed only when the server answers status "200" with a
                 // transaction id. Any other reply leaves the screen open with no message.
                 if (updateModel.getStatus_code().equalsIgnoreCase("200") &&
@@ -660,7 +660,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
                     amountEdit.setStrikeText(ignoreSwitch.isChecked());
                 }
                 com.google.android.material.snackbar.Snackbar.make(accountView, getString(R.string.txn_updated), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
-                PrefsHelper.putBoolean(this, "is_transaction_api_call", true);
+                PrefsHelper.putFlag(this, "is_transaction_api_call", true);
                 if (fromNotification) {
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
@@ -679,7 +679,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
     }
 
     @Override
-    public final void onApiFailure(Object failureData, String callerReference) {
+    public final void onError(Object failureData, String callerReference) {
         // A failed update puts the switch back to not ignored. setIgnored's flag keeps that revert
         // from sending another update.
         if (callerReference.equalsIgnoreCase("/transaction.updateUserTransaction")) {
@@ -689,7 +689,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
     }
 
     @Override
-    public final void onApiError(Object errorData, String callerReference) {
+    public final void onResponseError(Object errorData, String callerReference) {
         if (callerReference.equalsIgnoreCase("/transaction.updateUserTransaction")) {
             setIgnored(false);
         }

@@ -45,7 +45,7 @@ public class WebViewActivity extends BaseActivity {
         wvUrl.setWebViewClient(new UrlBlockingClient());
         // A null or empty url loads nothing and shows no loading dialog.
         if (url != null && !url.isEmpty()) {
-            LoadingDialog.controller.showLoading(this, false, "");
+            LoadingDialog.controller.showWithMessage(this, false, "");
             // Any url containing ".pdf", even only in its query, goes to the viewer, appended as
             // it is.
             if (url.contains(".pdf")) {
@@ -72,9 +72,9 @@ public class WebViewActivity extends BaseActivity {
         if (null != actionBar) {
             String title = getIntent().getStringExtra(getString(R.string.showTitle));
             if (!TextUtils.isEmpty(title)) {
-                actionBar.v(title);
+                actionBar.setTitle(title);
             } else {
-                actionBar.v(getString(R.string.title_webview));
+                actionBar.setTitle(getString(R.string.title_webview));
             }
 
 

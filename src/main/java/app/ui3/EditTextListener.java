@@ -1,0 +1,5 @@
+package app.ui3;
+
+/** Told of the text typed in a tracker CustomEditText (the budget screen uses it). */
+public interface EditTextListener {
+}

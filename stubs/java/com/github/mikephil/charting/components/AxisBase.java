@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): the members the tracker calls.
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+public abstract class AxisBase extends ComponentBase {
+    protected boolean drawGridLines = true;
+    protected boolean drawLabels = true;
+    protected float granularity = 1f;
+    public float mAxisMinimum = Float.NaN;
+    public float mAxisMaximum = Float.NaN;
+    protected IAxisValueFormatter valueFormatter;
+
+    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
+    public void setDrawLabels(boolean enabled) { drawLabels = enabled; }
+    public void setGranularity(float granularity) { this.granularity = granularity; }
+    public void setAxisMinimum(float min) { mAxisMinimum = min; }
+    public void setAxisMaximum(float max) { mAxisMaximum = max; }
+    public void setValueFormatter(IAxisValueFormatter f) { valueFormatter = f; }
+    public IAxisValueFormatter getValueFormatter() { return valueFormatter; }
+    public boolean isDrawLabelsEnabled() { return drawLabels; }
+}
