@@ -2,27 +2,34 @@ package util;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.util.DisplayMetrics;
+import android.view.Display;
 import android.view.WindowManager;
 
-/** Display sizes the spotlight overlay lays itself out with. */
+/**
+ * Window, screen and status bar sizes in pixels.
+ */
 public final class ScreenUtils {
+    private ScreenUtils() {
+    }
 
-    /** The app window's size in pixels (without system decorations). */
+    private static Display display(Context context) {
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+    }
+
+    /** The area the app's window can use (without system bars drawn over it). */
     public static Point getWindowSize(Context context) {
         Point size = new Point();
-        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
+        display(context).getSize(size);
         return size;
     }
 
-    /** The whole screen's size in pixels. */
+    /** The whole physical screen. */
     public static Point getScreenSize(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
-        return new Point(metrics.widthPixels, metrics.heightPixels);
+        Point size = new Point();
+        display(context).getRealSize(size);
+        return size;
     }
 
-    /** Height of the status bar in pixels, 0 when the system names none. */
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

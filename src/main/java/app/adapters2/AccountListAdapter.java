@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import handlers.AccountActionHandler;
 import transaction.entry.AccountListFragment;
 import ui.helpers.DrawableUtils;
+import app.image.ImageLoader;
 
 /**
  * One grid cell per account. Clicks go to accountListener, which must be an AccountListFragment or

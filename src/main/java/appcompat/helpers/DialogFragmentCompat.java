@@ -4,18 +4,19 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDialog;
 
 public class DialogFragmentCompat extends androidx.fragment.app.DialogFragment {
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle bundle) {
-        return new androidx.appcompat.app.AppCompatDialog(getContext(), getTheme());
+        return new AppCompatDialog(getContext(), getTheme());
     }
 
     @Override
     public final void setupDialog(@NonNull Dialog dialog, int i) {
-        if (dialog instanceof androidx.appcompat.app.AppCompatDialog) {
-            androidx.appcompat.app.AppCompatDialog themedDialog = (androidx.appcompat.app.AppCompatDialog) dialog;
+        if (dialog instanceof AppCompatDialog) {
+            AppCompatDialog themedDialog = (AppCompatDialog) dialog;
             if (i == 1 || i == 2) {
                 i = 1;
             } else if (i == 3) {

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.R;
+import app.image.ImageLoader;
 import app.callbacks2.Callback2;
 import ui.helpers.DrawableUtils;
 import util.DateUtils2;

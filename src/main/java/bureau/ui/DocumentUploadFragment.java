@@ -32,12 +32,12 @@ import app.ui.loading.LoadingDialog;
 import bureau.controller.BureauController;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import imaging.ImageLoader;
+import app.image.ImageLoader;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import retrofit2.Call;
 import storage.ImageFileStorage;
 import ui.helpers.DrawableUtils;
@@ -109,7 +109,7 @@ public class DocumentUploadFragment extends BaseScreenFragment  implements Spinn
         Context context = controller.context;
         controller.execute(new ApiRequest<>(context, "asset/options", controller.listener, null,
                 ApiBaseModule.buildHeaders(context.getString(2131888727)), null, AssetResponse.class, false),
-                controller.getRequestTag(), "https://api2.service.example/BSP/api/v1/");
+                controller.getHeaders(), "https://api2.service.example/BSP/api/v1/");
 
         ((MainApplication)getActivity().getApplicationContext()).trackEvent(getString(R.string.EVT_QUALITY_CREDIT_BU_DOCUMENT_UPLOAD), null);
 

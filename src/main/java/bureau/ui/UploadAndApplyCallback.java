@@ -17,7 +17,7 @@ import com.calralia.paisabazar.calvafen.model.v1.UploadDocResponse;
 import app.ui.loading.LoadingDialog;
 import bureau.controller.BureauController;
 import okhttp3.ResponseBody;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -77,7 +77,7 @@ public final class UploadAndApplyCallback implements Callback<ResponseBody> {
                     controller.execute(new ApiRequest<>(context, "bureauApplication/applyWithAsset",
                             controller.listener, uploadDocRequest,
                             ApiBaseModule.buildHeaders(context.getString(2131888727)), CommonV1Data.class),
-                            controller.getRequestTag(), "https://api2.service.example/BSP/api/v1/");
+                            controller.getHeaders(), "https://api2.service.example/BSP/api/v1/");
                 }
             }
         } catch (Exception e) {

@@ -15,7 +15,8 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 
 import java.util.ArrayList;
 
-import util.DateUtils2;
+import app.image.ImageLoader;
+import utils.DateUtils;
 
 /**
  * Rows of accounts with logo, short name and number. Selection lives in each AccountDetail's

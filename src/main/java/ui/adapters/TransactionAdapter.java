@@ -18,6 +18,7 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
 import java.util.ArrayList;
 
 import ui.helpers.DrawableUtils;
+import app.image.ImageLoader;
 import transactions.TransactionCallback;
 import util.DateUtils2;
 

@@ -22,6 +22,7 @@ import com.jalsania.paisatrackr.paisatracker.bills.models.PaidBillsDetail;
 
 import app.chart.ArrayAxisFormatter;
 import app.remoteconfig.RupeeAxisFormatter;
+import app.image.ImageLoader;
 import base.BaseFragment;
 import app.chart.AmountValueFormatter;
 import ui.helpers.ChartColors;

@@ -4,10 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.melveTix.reactNative.PbReactNativeEntryActivity
-import prefs.UserPrefs
-import app.database.dao.BureauFlowController
+import app.session.prefs.UserPrefs
 
-class MutualFundRedirect : BureauFlowController() {
+class MutualFundRedirect : NotificationRedirect() {
     override fun createIntent(
         context: Context,
         redirectionType: String,

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.analytics.AnalyticsParams;
 import attribution.AttributionPrefs;
 import bureau.controller.BureauController;
-import bureau.controller.BureauResponseCallback;
+import callback.ResponseCallback;
 import com.jalsania.main.base.utils.MessageUtils;
 import com.jalsania.main.base.utils.PreferenceUtils;
 import com.pb.core.models.AppJourneys;
@@ -39,7 +39,7 @@ import com.calralia.paisabazar.calvafen.model.v1.BureauProfileV1;
 import com.calralia.paisabazar.calvafen.model.v1.VisitData;
 import app.database.dao.BureauFlowController;
 import app.remoteconfig.PrefsHelper;
-import session.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.sso.SsoCallback;
 import app.bureau.analytics.BureauAnalytics;
 
@@ -154,15 +154,15 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
                     VisitData visitData = new VisitData();
                     visitData.proceedWithDocUpload = true;
                     visitData.bureauType = bureauType;
-                    visitData.visitId = VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney());
+                    visitData.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney());
                     // A missing or empty stored visitor id is sent as "" rather than null.
                     visitData.visitorId = TextUtils.isEmpty(UserPrefs.getStringPref(controller.context, "VISITOR_ID_BUREAU")) ? ""
                             : UserPrefs.getStringPref(controller.context, "VISITOR_ID_BUREAU");
                     visitData.customerId = UserPrefs.getStringPref(controller.context, "bureau_customer_id");
                     visitData.pbCustomerId = UserPrefs.getPbCustomerIdPref(controller.context);
-                    BureauResponseCallback callback = new BureauResponseCallback(controller);
+                    ResponseCallback callback = controller.listener;
                     Context context = controller.context;
-                    controller.executeRequest(new ApiRequest<>(context, "bureauApplication/reportStatus", callback, visitData,
+                    controller.execute(new ApiRequest<>(context, "bureauApplication/reportStatus", callback, visitData,
                             ApiBaseModule.getAuthToken(context.getString(2131888727)), BureauProfileResponse.class),
                             controller.getHeaders(), "https://api.example/BSP/api/v1/");
                 } else {
@@ -229,7 +229,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
             BureauProfileRequest request = new BureauProfileRequest();
             request.customerId = UserPrefs.getStringPref(this, "bureau_customer_id");
             // The visit id is taken from VisitAllocator, not from the pref written above.
-            request.visitId = (VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney()));
+            request.visitId = (VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney()));
             request.visitorId = (UserPrefs.getStringPref(this, "VISITOR_ID_BUREAU"));
             BureauProfileV1 profileV1 = new BureauProfileV1();
             profileV1.emailId = (customerProfile.getEmailId());
@@ -304,7 +304,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
                             // The score date is nested deeply, and any gap in it throws. It is
                             // caught so that the report screen still opens.
                             try {
-                                showDateMessage(profileResponse.response.getBureauList().get(0).getResponse().getCreditReportInformation().getScore().getCurrent().getLastUpdated());
+                                trackDateEvent(profileResponse.response.getBureauList().get(0).getResponse().getCreditReportInformation().getScore().getCurrent().getLastUpdated());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -359,7 +359,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
             UserPrefs.setStringPref(this, "VISITOR_ID_BUREAU", visitData.response.getVisitorId());
             // visitId and visitorId are kept in fields and written to prefs again once OTP
             // verification succeeds.
-            visitId = VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney());
+            visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney());
             visitorId = visitData.response.getVisitorId();
             // Reveals the OTP field and turns the button into the login step.
             otpField.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import app.image.ImageLoader;
 
 
 import com.jalsania.paisatrackr.R;
