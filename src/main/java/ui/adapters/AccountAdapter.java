@@ -16,7 +16,7 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 import java.util.ArrayList;
 
 import app.image.ImageLoader;
-import utils.DateUtils;
+import util.DateUtils2;
 
 /**
  * Rows of accounts with logo, short name and number. Selection lives in each AccountDetail's

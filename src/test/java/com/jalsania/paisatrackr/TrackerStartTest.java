@@ -58,6 +58,11 @@ public class TrackerStartTest {
         MoneyTrackerDbHelper.instance = null;
         BaseApplication.helper = null;
         NameValidator.isLoginCreated = false;
+        // the host app's stored cipher key and IV (crypto.AesCipher reads them to encrypt the pb id)
+        app.getSharedPreferences("paisa_bazaar_imp_file", 0).edit()
+                .putString("aes_key", android.util.Base64.encodeToString("0123456789abcdef".getBytes(), android.util.Base64.NO_WRAP))
+                .putString("Initial_vactor", android.util.Base64.encodeToString("fedcba9876543210".getBytes(), android.util.Base64.NO_WRAP))
+                .commit();
         server = StandInServer.start(0);
         System.setProperty(HostSetting.PROPERTY, server.url());
     }
