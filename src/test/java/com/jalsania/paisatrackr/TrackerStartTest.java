@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalsania.paisatrackr.application.BaseApplication;
+import com.jalsania.paisatrackr.paisatracker.aboutUs.activity.TermsActivity;
 import com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity;
 import com.jalsania.paisatrackr.paisatracker.auth.activity.PTSplashActivity;
 import com.jalsania.paisatrackr.paisatracker.auth.activity.SwaperActivity;
@@ -98,6 +101,19 @@ public class TrackerStartTest {
         assertEquals(PTSplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9876543210", next.getStringExtra("mobile_num"));
         assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void introSkipOpensTheTermsList() {
+        SwaperActivity intro = Robolectric.buildActivity(SwaperActivity.class).setup().get();
+        intro.skipText.performClick();
+
+        Intent terms = shadowOf(intro).getNextStartedActivity();
+        assertEquals(TermsActivity.class.getName(), terms.getComponent().getClassName());
+        TermsActivity activity = Robolectric.buildActivity(TermsActivity.class, terms).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.rcv_terms);
+        assertEquals(activity.getResources().getStringArray(R.array.terms_header).length, list.getAdapter().getItemCount());
     }
 
     @Test
