@@ -104,7 +104,7 @@ public class RiskSyncWorkTest {
     }
 
     @Test
-    public void periodicSyncIsScheduledAndItsRoundSendsTheLogBatch() throws Exception {
+    public void periodicSyncIsScheduledAndItsRoundSendsDeviceDataAndTheLogBatch() throws Exception {
         WorkManager.initialize(app, new Configuration.Builder().build());
         new SyncPref(app).saveSyncFrequency(TimeUnit.HOURS.toSeconds(6));
         SyncWork.schedulePeriodicSync(ExistingPeriodicWorkPolicy.KEEP);
@@ -130,6 +130,11 @@ public class RiskSyncWorkTest {
         StandInServer.Recorded sent = server.requestsTo("/v6/logsaver").get(0);
         assertEquals(KEY, sent.header("x-api-key"));
         assertEquals("gzip", sent.header("Content-Encoding"));
+        // the round's device step sends this device's snapshot, its hash as the batch id
+        awaitRequest("/v6/datasource/individual/device/details");
+        StandInServer.Recorded device = server.requestsTo("/v6/datasource/individual/device/details").get(0);
+        assertEquals(KEY, device.header("x-api-key"));
+        assertFalse(device.header("batchId").isEmpty());
     }
 
     @Test
