@@ -24,7 +24,7 @@ import in.pelravex.logger.init.LogInitProvider;
  * screens reach through it: the application context, the analytics entry (trackEvent), the API
  * clients per base URL, the React Native context and the CyneVo state stream.
  */
-public class MainApplication extends Application {
+public class MainApplication extends Application implements androidx.work.Configuration.Provider {
 
     public static Context appContext;
     public static MainApplication instance;
@@ -85,5 +85,11 @@ public class MainApplication extends Application {
             }
         }
         return bundle;
+    }
+
+    /** WorkManager starts on first use with this configuration (no startup provider is merged in). */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 }

@@ -17,7 +17,7 @@ import app.extractors.factories.SenaryFactory;
 import app.extractors.factories.SeptenaryFactory;
 import app.extractors.factories.TertiaryFactory;
 import app.extractors.factories.TravelNotificationHandler;
-import app.runtime.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -99,7 +99,7 @@ public final class FcmNotificationRouter {
             String action;
             // The event is sent as "disabled" when notifications are off, so counted notifications
             // include ones the user never sees.
-            if (new NotificationHelper(this.context).areNotificationsEnabled()) {
+            if (NotificationManagerCompat.from(this.context).areNotificationsEnabled()) {
                 action = "received";
             } else {
                 action = "disabled";

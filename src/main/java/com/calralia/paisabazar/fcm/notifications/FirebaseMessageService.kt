@@ -1,11 +1,8 @@
 package com.calralia.paisabazar.fcm.notifications
 
 import android.content.Context
-import firestore.support.FirestoreSupport
-import bf.ResultCallback
-import bf.TaskExecutors
 import com.appsflyer.AppsFlyerLib
-import com.appsflyer.internal.h_2
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -18,72 +15,51 @@ import com.pb.module.myaccount.network.MyAccountRepository
 import com.pb.util.prefs.AppPrefs
 import com.calralia.paisabazar.login.model.DeviceInfoModel
 import app.analytics.AnalyticsParams
-import database.FirestoreTaskAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.session.prefs.UserPrefs
 import app.database.dao.HashUtils.md5
-import app.callbacks.AnalyticsContext
-import app.callbacks.MultiCallback
-import tp.ApiShieldConfig
-import uc.AdIdClient
-import app.tasks.MultiCallbackAdapter
+import security.ApiShieldConfig
 import app.analytics.AnalyticsEventFactory
-import app.session.prefs.ConfigPrefs
 
 class FirebaseMessageService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger2.log("From: ${remoteMessage.from}")
+        Logger2.logTreeBroadcaster.debug("From: ${remoteMessage.from}")
 
         // A config-state push only flags the remote config as stale and returns, so it is never
         // routed as a notification and never reaches the log-enabling check below.
         if (remoteMessage.data.containsKey("CONFIG_STATE")) {
-            ConfigPrefs.remoteConfigStale = true
+            UserPrefs.remoteConfigStale = true
             return
         } else if (!remoteMessage.data.containsKey("af-uinstall-tracking")) {
             try {
                 // Routing needs a non-empty data payload and a non-null, non-empty bureau customer
                 // id.
                 if (remoteMessage.data.isNotEmpty() &&
-                    !AppPrefs.getBureauCustomerId2().isNullOrEmpty()) {
+                    !AppPrefs.bureauCustomerId.isNullOrEmpty()) {
                     FcmNotificationRouter(this, remoteMessage.data).route()
                 }
             } catch (t: Throwable) {
-                Logger2.logError("Error parsing FCM message", t)
+                Logger2.logTreeBroadcaster.error(t, "Error parsing FCM message")
             }
         }
 
         /* Below code is executed to enable logs in FirestoreSdk*/
-        if (ApiShieldConfig.isEnabled() && remoteMessage.data.containsKey("enableLogs") &&
+        if (ApiShieldConfig.isApiShieldEnabled() && remoteMessage.data.containsKey("enableLogs") &&
             remoteMessage.data["enableLogs"] == "true") {
-
-            val firestore = FirebaseFirestore.c()
-            firestore.b()
-            firestore.i.b()
-            firestore.i.d.a(h_2(firestore.i, 5))
-
-            val firestore1 = FirebaseFirestore.c()
-            firestore1.b()
-            firestore1.i.b()
-            val taskSource = ResultCallback<Void>()
-            firestore1.i.d.a(FirestoreTaskAction(firestore1.i, taskSource, 4))
-            val task = taskSource.task
-            task.addExecutorListener(TaskExecutors.DEFAULT_EXECUTOR, AnalyticsContext.LISTENER)
-            task.addListener(MultiCallback.INSTANCE_9)
+            FirebaseFirestore.setLoggingEnabled(true)
         }
     }
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
 
-        FirebaseMessaging.c()
-            .k
-            .s(MultiCallbackAdapter("PUSH_RC", 3))
+        FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC")
 
-        Logger2.log("onNewToken token received")
+        Logger2.logTreeBroadcaster.debug("onNewToken token received")
 
         //Uploading FCM token to AppsFlyer
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
@@ -99,10 +75,10 @@ class FirebaseMessageService : FirebaseMessagingService() {
     companion object {
         fun sendRegistrationToServer(context: Context, token: String) {
             val prefs = AppPrefs
-            if (!prefs.getBureauCustomerId2().equals("", true)) {
+            if (!prefs.bureauCustomerId.equals("", true)) {
                 val deviceInfo = DeviceInfo2.getInstance(context)
                 val deviceInfoModel = DeviceInfoModel()
-                deviceInfoModel.customerId = prefs.getBureauCustomerId2()
+                deviceInfoModel.customerId = prefs.bureauCustomerId
                 deviceInfoModel.deviceId = deviceInfo.androidId
                 deviceInfoModel.fcmToken = token
                 deviceInfoModel.make = deviceInfo.manufacturer
@@ -120,13 +96,11 @@ class FirebaseMessageService : FirebaseMessagingService() {
                         // A failed advertising-id lookup yields null instead of cancelling the
                         // upload, so device info is still saved without an advertiser id.
                         try {
-                            val advertisingIdInfo = AdIdClient.getAdIdInfo(context)
+                            val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
                             advertisingIdInfo.id
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            Logger2.logTagged("GetAdId",
-                                "Exception while fetching Advertising ID",
-                                e)
+                            Logger2.logTreeBroadcaster.error(e, "GetAdId: Exception while fetching Advertising ID")
                             null
                         }
                     }
@@ -135,10 +109,8 @@ class FirebaseMessageService : FirebaseMessagingService() {
                     deviceInfoModel.mobileAdvertiserId = gpsAdId
 
                     //Send GPS Ad Id as an analytics event
-                    val eventProperties = FirestoreSupport.mapOfPairs("category",
-                        "GoogleAddId",
-                        "action",
-                        "FetchingAddIdEvent")
+                    val eventProperties = hashMapOf<String, Any?>("category" to "GoogleAddId",
+                        "action" to "FetchingAddIdEvent")
                     // A missing ad id is reported as "NA" so the event label is never null.
                     eventProperties["label"] = gpsAdId ?: "NA"
                     eventProperties["screenName"] = "homePage"
