@@ -2,7 +2,6 @@ package com.calralia.base.util;
 
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
 import com.calralia.base.model.SpinAdapterModel;
 
 import java.util.ArrayList;
@@ -30,7 +29,12 @@ public final class BankListUtil {
     public static HashMap bankNameByIndex = new HashMap();
 
     public static ArrayList<SpinAdapterModel> loadBankList(Context context) {
-        String json = g_2.c("pl_banklist.txt", context);
+        String json;
+        try (java.io.InputStream in = context.getAssets().open("pl_banklist.txt")) {
+            json = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            json = null;
+        }
         ArrayList<SpinAdapterModel> bankList = null;
         try {
             bankList = parseBankList(json);
