@@ -109,7 +109,7 @@ public class LegalLinksFragment extends BaseScreenFragment implements View.OnCli
         // title unchanged.
         ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(2131886218);
+            supportActionBar.setTitle(2131886218);
         }
     }
 
@@ -120,7 +120,7 @@ public class LegalLinksFragment extends BaseScreenFragment implements View.OnCli
     public final void updateTilte() {
         ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(2131886218);
+            supportActionBar.setTitle(2131886218);
         }
     }
 }

@@ -21,8 +21,8 @@ public class AboutActivity extends BaseActivity {
         final ActionBar actionBar = getSupportActionBar();
         final ColorDrawable drawable = new ColorDrawable(DrawableUtils.getColor(this, 2131100261));
         if (actionBar != null) {
-            actionBar.m(drawable);
-            actionBar.u(2131887552);
+            actionBar.setBackgroundDrawable(drawable);
+            actionBar.setTitle(2131887552);
             applyStatusBarColor(2131100261);
         }
         replaceFragmentSimple(new LegalLinksFragment(), "about_fragment");
@@ -43,8 +43,8 @@ public class AboutActivity extends BaseActivity {
 
     public final void navigateBack() {
         if (currentFragment == null || !currentFragment.onBackPressed()) {
-            if (getSupportFragmentManager().O() > 1) {
-                getSupportFragmentManager().g0();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                getSupportFragmentManager().popBackStack();
             } else {
                 finish();
                 overridePendingTransition(2130772017, 2130772027);
