@@ -34,7 +34,7 @@ public class BankTabsFragment extends BaseScreenFragment {
         if (mActionBar != null) {
             // The title is set only when the activity has a support action bar.
             getActivity().setTitle(2131887579);
-            mActionBar.x();
+            mActionBar.show();
         }
     }
 
