@@ -102,7 +102,7 @@ public final class TooltipHelper {
         overlay.tipFactory = tooltipView;
         overlay.tipEnterAnimator = null;
         overlay.tipExitAnimator = null;
-        overlay.persistent = true;
+        overlay.targetClickable = true;
 
         // Notifies only once. Clearing both the helper's listener and the overlay's
         // dismissListener means later dismissals, and any later showTooltip on this helper, report
