@@ -1,0 +1,108 @@
+package p3;
+
+import android.widget.Button;
+
+import androidx.fragment.app.FragmentTabHost;
+
+import com.calralia.paisabazar.R;
+import com.calralia.paisabazar.ifsclocator.ui.activities.BranchFinderActivity;
+import com.pb.core.network.HostSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import bank.branch.BankLocatorFragment;
+import bank.branch.BankTabsFragment;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The IFSC/MICR branch finder (BranchFinderActivity -> BankTabsFragment, second tab
+ * BankLocatorFragment) against the stand-in backend: a code is looked up and the branch shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BranchFinderTest {
+
+    private static final String SERVICE = "/slim_services/service.php/";
+    private static final String BRANCH = "{\"branch_detail\":[{\"Branch\":{\"branchId\":\"1234\",\"branchName\":\"Fort\","
+            + "\"bankId\":\"7\",\"bankName\":\"Example Bank\",\"cityid\":\"3\",\"cityName\":\"Mumbai\","
+            + "\"branchAddress\":\"1 Main Road\",\"MICRCODE\":\"400002001\",\"IFSC\":\"EXMP0001234\","
+            + "\"stateName\":\"Maharashtra\"}}]}";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(HostSetting.PROPERTY, server.url());
+        server.answer(SERVICE + "getBankListByBranchLocator", "{\"bankList\":[{\"bankId\":\"7\",\"bankName\":\"Example Bank\"}]}");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostSetting.PROPERTY);
+        server.stop();
+    }
+
+    private BankLocatorFragment openCodeTab() {
+        BranchFinderActivity activity = Robolectric.buildActivity(BranchFinderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        BankTabsFragment tabs = (BankTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("ifscfinder");
+        FragmentTabHost tabHost = tabs.tabHost;
+        tabHost.setCurrentTab(1);
+        ShadowLooper.idleMainLooper();
+        return (BankLocatorFragment) tabs.getChildFragmentManager().findFragmentByTag(activity.getString(R.string.bank_tabs_text_5));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void anIfscCodeIsLookedUpAndTheBranchShown() throws Exception {
+        server.answer(SERVICE + "getBankLocatorByIFSCcode", BRANCH);
+        BankLocatorFragment codes = openCodeTab();
+        codes.ifscInput.setText("EXMP0001234");
+        ((Button) codes.getView().findViewById(R.id.bank_locator_button)).performClick();
+        waitFor(() -> codes.branchPopup.popupWindow != null && codes.branchPopup.popupWindow.isShowing());
+
+        assertTrue(server.requestsTo(SERVICE + "getBankLocatorByIFSCcode").get(0).query.contains("EXMP0001234"));
+        assertEquals("Example Bank", codes.branchPopup.titleView.getText().toString());
+        assertEquals("EXMP0001234", codes.branchPopup.branchView.getText().toString());
+        assertEquals("400002001", codes.branchPopup.addressView.getText().toString());
+        assertEquals("Fort", codes.branchPopup.ifscView.getText().toString());
+    }
+
+    @Test
+    public void anIfscNotOfFourLettersAndSevenDigitsIsNotSentAndAMicrCodeIsUsedInstead() throws Exception {
+        server.answer(SERVICE + "getBankLocatorByMICRcode", BRANCH);
+        BankLocatorFragment codes = openCodeTab();
+        Button search = codes.getView().findViewById(R.id.bank_locator_button);
+
+        codes.ifscInput.setText("EXM00012345");
+        search.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.requestsTo(SERVICE + "getBankLocatorByIFSCcode").isEmpty());
+        assertTrue(codes.ifscInput.editText.hasFocus());
+
+        codes.ifscInput.setText("EXM00012345");
+        codes.micrInput.setText("400002001");
+        search.performClick();
+        waitFor(() -> codes.branchPopup.popupWindow != null && codes.branchPopup.popupWindow.isShowing());
+        assertTrue(server.requestsTo(SERVICE + "getBankLocatorByIFSCcode").isEmpty());
+        assertTrue(server.requestsTo(SERVICE + "getBankLocatorByMICRcode").get(0).query.contains("400002001"));
+        assertEquals("Mumbai", codes.branchPopup.accountView.getText().toString());
+    }
+}
