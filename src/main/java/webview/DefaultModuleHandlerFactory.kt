@@ -13,13 +13,13 @@ import com.pb.core.appWebView.ui.activity.AppWebViewActivity
  * AppWebViewActivity with them, under the extras its view model reads.
  */
 class DefaultModuleHandlerFactory : ModuleHandlerFactory {
-    var url: String = ""
-    var title: String? = null
-    var inputData: WebViewInput? = null
+    private var pageUrl: String = ""
+    private var pageTitle: String? = null
+    private var inputData: WebViewInput? = null
 
-    fun setUrl(url: String): DefaultModuleHandlerFactory = apply { this.url = url }
+    fun setUrl(url: String): DefaultModuleHandlerFactory = apply { pageUrl = url }
 
-    fun setTitle(title: String?): DefaultModuleHandlerFactory = apply { this.title = title }
+    fun setTitle(title: String?): DefaultModuleHandlerFactory = apply { pageTitle = title }
 
     fun setCcInput(input: CCInput): DefaultModuleHandlerFactory = apply { inputData = input }
 
@@ -31,8 +31,8 @@ class DefaultModuleHandlerFactory : ModuleHandlerFactory {
 
     fun getIntent(context: Context): Intent {
         val bundle = Bundle()
-        bundle.putString("URL", url)
-        title?.let { bundle.putString("TITLE", it) }
+        bundle.putString("URL", pageUrl)
+        pageTitle?.let { bundle.putString("TITLE", it) }
         inputData?.let { bundle.putSerializable("INPUT_DATA", it) }
         return Intent(context, AppWebViewActivity::class.java).putExtras(bundle)
     }

@@ -16,7 +16,7 @@ import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.core.mvvm.viewModels.BaseVM
 import events.UiEvent
 import kotlin.reflect.KClass
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModelForClass
 
 /**
  * Abstract base fragment template with type-safe ViewBinding integration.
@@ -45,7 +45,7 @@ abstract class PbBaseFragment<VM : BaseVM, VB : ViewBinding>(viewModelClass: KCl
 
     /** Lazy-initialized ViewModel instance using Koin dependency injection */
     @JvmField
-    val viewModelLazy: Lazy<VM> = viewModel(clazz = viewModelClass)
+    val viewModelLazy: Lazy<VM> = viewModelForClass(clazz = viewModelClass)
 
     /**
      * Called when the fragment is created; reads the display mode and dialog width from the arguments
