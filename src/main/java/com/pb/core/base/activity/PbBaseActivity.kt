@@ -34,7 +34,9 @@ abstract class PbBaseActivity<VM : BaseVM, VB : ViewBinding>(viewModelClass: KCl
      * Lazy-initialized ViewModel instance using Koin dependency injection
      */
     @JvmField
-    val viewModelLazy: Lazy<VM> = viewModelForClass(clazz = viewModelClass)
+    // Koin's viewModelForClass reads the view model store when called, which the activity only has
+    // once attached, so it is called on first use.
+    val viewModelLazy: Lazy<VM> = lazy { viewModelForClass(clazz = viewModelClass).value }
 
     /**
      * Called when the activity is first created.
