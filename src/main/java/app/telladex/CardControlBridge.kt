@@ -11,7 +11,7 @@ import com.melveren.view.CardControlView
  * Singleton that turns presenter view callbacks into calls on a single listener. Setting listener
  * replaces any earlier one.
  */
-object CardControlBridge : MvpViewDelegate(), CardControlView, a10.b_2 {
+object CardControlBridge : MvpViewDelegate(), CardControlView, org.koin.core.component.KoinComponent {
 
     /**
      * Built on first access to this object, with the bridge itself as the view.
@@ -27,7 +27,7 @@ object CardControlBridge : MvpViewDelegate(), CardControlView, a10.b_2 {
         this.listener?.cardControlError(cardControlError)
     }
 
-    override fun getKoin(): a10.a_2 = a10.b_2.a_2.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     override fun onCardSwitchStatusSuccess(cardSwitchStatus: CardSwitchStatus) {
         this.listener?.onCardSwitchStatusSuccess(cardSwitchStatus)

@@ -7,7 +7,7 @@ import com.melveren.view.ChangeCardPinView
 /**
  * Singleton bridge; only one ChangeCardPinListener receives callbacks at a time.
  */
-object ChangeCardPinBridge : MvpViewDelegate(), ChangeCardPinView, a10.b_2 {
+object ChangeCardPinBridge : MvpViewDelegate(), ChangeCardPinView, org.koin.core.component.KoinComponent {
 
     private val presenter = ChangeCardPinPresenter(this)
 
@@ -24,7 +24,7 @@ object ChangeCardPinBridge : MvpViewDelegate(), ChangeCardPinView, a10.b_2 {
         this.listener?.changePinSuccess()
     }
 
-    override fun getKoin(): a10.a_2 = a10.b_2.a_2.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     override fun proceedToOtpVerification() {
         this.listener?.proceedToOtpVerification()

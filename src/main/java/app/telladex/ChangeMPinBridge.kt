@@ -8,7 +8,7 @@ import com.melveren.view.ChangeMPinView
 /**
  * Singleton bridge; setting listener replaces any earlier ChangeMPinListener.
  */
-object ChangeMPinBridge : MvpViewDelegate(), ChangeMPinView, a10.b_2 {
+object ChangeMPinBridge : MvpViewDelegate(), ChangeMPinView, org.koin.core.component.KoinComponent {
 
     private val presenter = ChangeMPinPresenter(this)
 
@@ -21,7 +21,7 @@ object ChangeMPinBridge : MvpViewDelegate(), ChangeMPinView, a10.b_2 {
         this.listener?.changeMPinError(error)
     }
 
-    override fun getKoin(): a10.a_2 = a10.b_2.a_2.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     override fun onMPinChanged(response: MPinChangeResponse) {
         this.listener?.onMPinChanged(response)

@@ -2,7 +2,7 @@ package app.telladex
 
 import com.melveren.presenter.CreateMPinPresenter
 import com.melveren.view.CreateMpinView
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 object CreateMpinHost : MvpViewDelegate(), CreateMpinView, KoinComponent {
     val presenter = CreateMPinPresenter(this)

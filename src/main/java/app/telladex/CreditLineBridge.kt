@@ -7,7 +7,7 @@ import com.melveren.view.CreditLineView
 /**
  * Singleton bridge; only one CreditLineListener receives callbacks at a time.
  */
-object CreditLineBridge : MvpViewDelegate(), CreditLineView, a10.b_2 {
+object CreditLineBridge : MvpViewDelegate(), CreditLineView, org.koin.core.component.KoinComponent {
 
     private val presenter = CreditLinePresenter(this)
 
@@ -16,7 +16,7 @@ object CreditLineBridge : MvpViewDelegate(), CreditLineView, a10.b_2 {
      */
     var listener: CreditLineListener? = null
 
-    override fun getKoin(): a10.a_2 = a10.b_2.a_2.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     override fun validateOnusDebitSuccess(refId: String) {
         this.listener?.validateOnusDebitSuccess(refId)

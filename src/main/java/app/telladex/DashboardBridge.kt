@@ -12,7 +12,7 @@ import com.melveren.view.DashboardView
  * Singleton bridge; setting listener replaces any earlier DashboardListener, and the presenter is
  * created on first access.
  */
-object DashboardBridge : MvpViewDelegate(), DashboardView, a10.b_2 {
+object DashboardBridge : MvpViewDelegate(), DashboardView, org.koin.core.component.KoinComponent {
 
     private val presenter = DashboardPresenter(this)
 
@@ -51,7 +51,7 @@ object DashboardBridge : MvpViewDelegate(), DashboardView, a10.b_2 {
         this.listener?.getBalanceSuccess(getBalanceResponse)
     }
 
-    override fun getKoin(): a10.a_2 = a10.b_2.a_2.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     override fun getSuccessCustomerDetails(getCustomerDetailsResponse: GetCustomerDetailsResponse) {
         this.listener?.getSuccessCustomerDetails(getCustomerDetailsResponse)

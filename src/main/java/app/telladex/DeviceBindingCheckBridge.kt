@@ -6,7 +6,7 @@ import com.melveren.view.DeviceBindingCheckView
 /**
  * Singleton bridge; only one DeviceBindingCheckListener receives callbacks at a time.
  */
-object DeviceBindingCheckBridge : MvpViewDelegate(), DeviceBindingCheckView, a10.b_2 {
+object DeviceBindingCheckBridge : MvpViewDelegate(), DeviceBindingCheckView, org.koin.core.component.KoinComponent {
 
     private val presenter = DeviceBindingCheckPresenter(this)
 
@@ -27,7 +27,7 @@ object DeviceBindingCheckBridge : MvpViewDelegate(), DeviceBindingCheckView, a10
         this.listener?.deviceBindingTimedOut()
     }
 
-    override fun getKoin(): a10.a_2 = a10.b_2.a_2.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     /**
      * The same ArrayList instance is passed on, so changes the listener makes to it are visible to

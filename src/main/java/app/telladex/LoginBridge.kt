@@ -6,7 +6,7 @@ import com.melveren.view.LoginView
 /**
  * Singleton bridge; setting listener replaces any earlier LoginListener.
  */
-object LoginBridge : MvpViewDelegate(), LoginView, a10.b_2 {
+object LoginBridge : MvpViewDelegate(), LoginView, org.koin.core.component.KoinComponent {
 
     private val presenter = LoginPresenter(this)
 
@@ -19,7 +19,7 @@ object LoginBridge : MvpViewDelegate(), LoginView, a10.b_2 {
         this.listener?.onAlreadyLoggedIn(message)
     }
 
-    override fun getKoin(): a10.a_2 = a10.b_2.a_2.a()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     override fun loginFailure(errorMessage: String) {
         this.listener?.loginFailure(errorMessage)

@@ -2,7 +2,7 @@ package app.telladex
 
 import com.melveren.presenter.MyCardRegistrationPresenter
 import com.melveren.view.MyCardRegistrationView
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Single shared instance: only one listener receives results at a time. Assigning listener

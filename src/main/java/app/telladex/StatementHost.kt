@@ -8,7 +8,7 @@ import com.melveren.models.response.transactions.ViewDocumentResponse
 import com.melveren.models.response.transactions.ViewPaymentHistoryResponse
 import com.melveren.presenter.TransactionPresenter
 import com.melveren.view.StatementView
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 import java.util.ArrayList
 

@@ -17,9 +17,13 @@ import app.telladex.LogoutHost;
 
 import com.melveren.helper.common.AppPreferences;
 import com.melveren.helper.common.DataHelper;
+import com.melveren.helper.common.BaseMVPView;
+import com.melveren.models.response.cardcontrol.MPinChangeResponse;
+import com.melveren.presenter.ChangeMPinPresenter;
 import com.melveren.presenter.LoginPresenter;
 import com.melveren.utils.MyCardApplication;
 import com.melveren.utils.constants.IConstants;
+import com.melveren.view.ChangeMPinView;
 import com.melveren.view.LoginView;
 
 import java.lang.ref.WeakReference;
@@ -139,5 +143,44 @@ public class CardLoginTest {
         assertEquals("[logout]", seen.toString());
         assertEquals("LOGOUT", middleware.received.get(0).service);
         assertNull(DataHelper.getInstance().getCustomerDeviceToken());
+    }
+
+    @Test
+    public void mpinChangeSendsBothPinsAndASequenceIsRefused() throws Exception {
+        middleware.on("ChangeMPIN", r -> {
+            try {
+                return new JSONObject().put("ChangeMPINResponseBody", new JSONObject().put("STATUS", "SUCCESS"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ChangeMPinPresenter presenter = new ChangeMPinPresenter(new MPinView());
+        presenter.changeCardMPin("258013", "123456", "123456");
+        assertEquals("[error:Your new mPIN should not be a sequence.]", seen.toString());
+
+        seen.clear();
+        presenter.changeCardMPin("258013", "731946", "731946");
+        awaitAnswer();
+
+        assertEquals("[changed:SUCCESS]", seen.toString());
+        String newPin = middleware.received.get(0).clear("ChangeMPINRequestBody", "NewMPIN");
+        assertEquals("731946", new String(Base64.decode(newPin, Base64.NO_WRAP), StandardCharsets.UTF_8));
+    }
+
+    /** A screen that notes what the card SDK reports. */
+    private abstract class NotingView implements BaseMVPView {
+        public WeakReference<Context> getViewContext() { return new WeakReference<>(RuntimeEnvironment.getApplication()); }
+        public void showProgress() { }
+        public void hideProgress() { }
+        public void genericError(IConstants.GenericError error) { seen.add("generic:" + error); }
+        public void onSSLPinningFailed() { seen.add("ssl"); }
+        public void onSessionExpired(String message) { seen.add("expired:" + message); }
+        public void isRooted() { seen.add("rooted"); }
+        public void showError(String message) { seen.add("error:" + message); }
+    }
+
+    private final class MPinView extends NotingView implements ChangeMPinView {
+        public void onMPinChanged(MPinChangeResponse response) { seen.add("changed:" + response.getChangeMPINRes().getStatus()); }
+        public void changeMPinError(IConstants.MPinError error) { seen.add("mpinError:" + error); }
     }
 }
