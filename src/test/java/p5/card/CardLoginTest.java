@@ -19,11 +19,22 @@ import com.melveren.helper.common.AppPreferences;
 import com.melveren.helper.common.DataHelper;
 import com.melveren.helper.common.BaseMVPView;
 import com.melveren.models.response.cardcontrol.MPinChangeResponse;
+import com.melveren.models.request.registration.CardRegistration;
+import com.google.gson.Gson;
+import com.melveren.models.request.creditline.CLOnusDebitRequest;
+import com.melveren.models.response.creditline.CLTranCheckResponse;
+import com.melveren.models.response.dashboard.DashboardResponse;
+import com.melveren.models.response.dashboard.UCICAllCardsResponse;
 import com.melveren.presenter.ChangeMPinPresenter;
+import com.melveren.presenter.CreditLinePresenter;
+import com.melveren.presenter.MyDalroRex;
+import com.melveren.presenter.MyCardRegistrationPresenter;
 import com.melveren.presenter.LoginPresenter;
 import com.melveren.utils.MyCardApplication;
 import com.melveren.utils.constants.IConstants;
 import com.melveren.view.ChangeMPinView;
+import com.melveren.view.CreditLineView;
+import com.melveren.view.MyCardRegistrationView;
 import com.melveren.view.LoginView;
 
 import java.lang.ref.WeakReference;
@@ -165,6 +176,71 @@ public class CardLoginTest {
         assertEquals("[changed:SUCCESS]", seen.toString());
         String newPin = middleware.received.get(0).clear("ChangeMPINRequestBody", "NewMPIN");
         assertEquals("731946", new String(Base64.decode(newPin, Base64.NO_WRAP), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void cardRegistrationOverTheDeviceLimitGoesThroughWhenForced() throws Exception {
+        middleware.on("RegistrationPartners", r -> {
+            if ("Y".equals(r.body.getJSONObject("RegistrationPartnersRequestBody").optString("DeviceLimitCheckFlag"))) {
+                return MiddlewareStandIn.fail("REG0002", "You are registered on 3 devices");
+            }
+            try {
+                return new JSONObject().put("RegistrationPartnersResponseBody", new JSONObject());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        MyCardRegistrationPresenter presenter = new MyCardRegistrationPresenter(new RegistrationView());
+        presenter.registerWithCardDetails(new CardRegistration("4111222233334444", "09", "29", "12-05-1990"));
+        awaitAnswer();
+        assertEquals("[limit:You are registered on 3 devices]", seen.toString());
+
+        seen.clear();
+        presenter.forceRegistration(false);
+        awaitAnswer();
+
+        assertEquals("[verify]", seen.toString());
+        assertEquals("0004111222233334444", middleware.received.get(1).clear("RegistrationPartnersRequestBody", "CardNumber"));
+        assertEquals("N", middleware.received.get(1).body.getJSONObject("RegistrationPartnersRequestBody").getString("DeviceLimitCheckFlag"));
+    }
+
+    private final class RegistrationView extends NotingView implements MyCardRegistrationView {
+        public void proceedToDeviceVerification() { seen.add("verify"); }
+        public void resendOtpSuccess() { seen.add("otpResent"); }
+        public void deviceLimitExceed(String message) { seen.add("limit:" + message); }
+    }
+
+    @Test
+    public void creditLineDebitCarriesTheReferencesOfTheValidatedUser() throws Exception {
+        // the dashboard has loaded the user's card and its credit-card info
+        new Gson().fromJson("{\"UCICAllCardsResponseDetail\":{\"UCICcardsArray\":{\"cardArray\":[{\"CardNumber\":\"4111222233334444\","
+                + "\"customerID\":\"C1\",\"cardHolderName\":\"A B\",\"totalCreditLimit\":\"90000\"}]}}}", UCICAllCardsResponse.class);
+        MyDalroRex.setDashboardResponse(new Gson().fromJson("{\"ResponsegetCCInfoDMBody\":{\"AvailableCreditLimit\":\"60000\"}}", DashboardResponse.class));
+        middleware.on("CC_POD_userVal", r -> {
+            try {
+                return new JSONObject().put("CreditLineValidateUserResponseBody", new JSONObject().put("OtpReferenceNo", "OTP-51").put("RefId", "REF-7"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).on("CC_POD_Debit", r -> new JSONObject());
+        CreditLinePresenter presenter = new CreditLinePresenter(new CreditView());
+
+        presenter.creditLineValidateUser(0, "25000", "3", "PB");
+        awaitAnswer();
+        assertEquals("[validated]", seen.toString());
+
+        seen.clear();
+        presenter.creditLineOnusDebit(0, new CLOnusDebitRequest());
+        awaitAnswer();
+        assertEquals("[debited:REF-7]", seen.toString());
+        assertEquals("OTP-51", middleware.received.get(1).clear("rblCC_PartnerOnusDebit_RequestBody", "OtpRefNum"));
+        assertEquals("REF-7", middleware.received.get(1).body.getJSONObject("rblCC_PartnerOnusDebit_RequestBody").getString("ReferenceID"));
+    }
+
+    private final class CreditView extends NotingView implements CreditLineView {
+        public void validateUserSuccess() { seen.add("validated"); }
+        public void validateOnusDebitSuccess(String refId) { seen.add("debited:" + refId); }
+        public void validateTransactionCheckSuccess(CLTranCheckResponse response) { seen.add("checked"); }
     }
 
     /** A screen that notes what the card SDK reports. */

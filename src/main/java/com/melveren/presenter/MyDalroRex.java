@@ -4,6 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.melveren.helper.common.AppPreferences;
+import com.melveren.models.request.registration.CardAuthPanPlainRequest;
+import com.melveren.models.request.registration.CustomerAuthPlainRequest;
+import com.melveren.models.response.GetBalanceResponse;
+import com.melveren.models.response.cardcontrol.GetCustomerDetailsResponse;
+import com.melveren.models.response.dashboard.DashboardResponse;
+import com.melveren.models.response.dashboard.UCICAllCardsResponse;
 import com.melveren.utils.MyCardApplication;
 
 /**
@@ -17,6 +23,14 @@ public final class MyDalroRex {
     private static String creditLineOtpRefNumber = "";
     private static String creditLineReferenceId = "";
     private static String ovrsRestriction = "N";
+    /** The registration request in clear, kept for a forced retry or an OTP resend. */
+    private static CardAuthPanPlainRequest cardAuthPanPlainRequest;
+    private static CustomerAuthPlainRequest customerAuthPlainRequest;
+    /** The last answers of the dashboard services, which later card and credit-line steps read. */
+    private static DashboardResponse dashboardResponse;
+    private static GetCustomerDetailsResponse getCustomerDetailsResponse;
+    private static UCICAllCardsResponse ucicAllCardsResponse;
+    private static GetBalanceResponse getBalanceResponse;
 
     private MyDalroRex() {
     }
@@ -66,6 +80,54 @@ public final class MyDalroRex {
 
     public static void setCreditLineReferenceId(String id) {
         creditLineReferenceId = id;
+    }
+
+    public static CardAuthPanPlainRequest getCardAuthPanPlainRequest() {
+        return cardAuthPanPlainRequest;
+    }
+
+    public static void setCardAuthPanPlainRequest(CardAuthPanPlainRequest request) {
+        cardAuthPanPlainRequest = request;
+    }
+
+    public static CustomerAuthPlainRequest getCustomerAuthPlainRequest() {
+        return customerAuthPlainRequest;
+    }
+
+    public static void setCustomerAuthPlainRequest(CustomerAuthPlainRequest request) {
+        customerAuthPlainRequest = request;
+    }
+
+    public static DashboardResponse getDashboardResponse() {
+        return dashboardResponse;
+    }
+
+    public static void setDashboardResponse(DashboardResponse response) {
+        dashboardResponse = response;
+    }
+
+    public static GetCustomerDetailsResponse getGetCustomerDetailsResponse() {
+        return getCustomerDetailsResponse;
+    }
+
+    public static void setGetCustomerDetailsResponse(GetCustomerDetailsResponse response) {
+        getCustomerDetailsResponse = response;
+    }
+
+    public static UCICAllCardsResponse getUcicAllCardsResponse() {
+        return ucicAllCardsResponse;
+    }
+
+    public static void setUcicAllCardsResponse(UCICAllCardsResponse response) {
+        ucicAllCardsResponse = response;
+    }
+
+    public static GetBalanceResponse getGetBalanceResponse() {
+        return getBalanceResponse;
+    }
+
+    public static void setGetBalanceResponse(GetBalanceResponse response) {
+        getBalanceResponse = response;
     }
 
     /** Overseas-use restriction flag sent with card limit updates ("Y"/"N"). */

@@ -10,7 +10,7 @@ import java.util.Map;
 import tracker.AnalyticsListener;
 import tracker.AnalyticsTracker;
 
-import app.analytics.AnalyticsEvent;
+import reporting.AnalyticsEvent;
 
 public class AnalyticsModule extends ReactContextBaseJavaModule {
     private static final String TAG = "AnalyticsModule";

@@ -29,7 +29,7 @@ public class CardAuthResponse implements Parcelable, JsonDeserializer<CardAuthRe
 	public CardAuthResponse deserialize(JsonElement json, Type typeOfT,
 			JsonDeserializationContext arg2) {
 
-		String piKey = AppSessionInfo.getSession().piKey;
+		String piKey = AppSessionInfo.getInstance().password;
 		JsonObject jsonObject = json.getAsJsonObject();
 
 		CardAuthRes pojoResponse = JsonResponseMapper.fromJsonObject(
@@ -45,7 +45,7 @@ public class CardAuthResponse implements Parcelable, JsonDeserializer<CardAuthRe
 		String encryptedOTPRefNum = pojoResponse.getoTPRefNum();
 		if (encryptedOTPRefNum != null && encryptedOTPRefNum.trim().length() > 0 && piKey.trim().length() > 0) {
 			encryptedOTPRefNum = Encryption3DES.get3DESMPinDecryptedString(encryptedOTPRefNum,
-					AppSessionInfo.getSession().piKey, "px6pUAx1");
+					AppSessionInfo.getInstance().password, "px6pUAx1");
 			pojoResponse.setoTPRefNum(encryptedOTPRefNum);
 		}
 

@@ -45,7 +45,7 @@ public class CreateMPinResponse {
 		@Override
 		public CreateMPINRes deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext arg2) {
 
-			String piKey = AppSessionInfo.getSession().piKey;
+			String piKey = AppSessionInfo.getInstance().password;
 			JsonObject jsonObject = json.getAsJsonObject();
 
 			CreateMPINResult pojoResponse = JsonResponseMapper.fromJsonObject(

@@ -481,7 +481,7 @@ public class ApplyForEMINVResponse implements
             JsonElement json, Type typeOfT, JsonDeserializationContext arg2) {
 
         JsonObject jsonObject = json.getAsJsonObject();
-        String piKey = AppSessionInfo.getSession().piKey;
+        String piKey = AppSessionInfo.getInstance().password;
 
         ApplyForEMINVResponse pojoresponse = new ApplyForEMINVResponse();
         Gson gson = new Gson();

@@ -83,7 +83,7 @@ public class ApplyForEmiOtpGenerationResponse implements Parcelable{
 
 			OTPGeneration pojoResponse = JsonResponseMapper.fromJsonObject(
 					(jsonObject.getAsJsonObject("OTPGeneration")), OTPGeneration.class);
-			String piKey = AppSessionInfo.getSession().piKey;
+			String piKey = AppSessionInfo.getInstance().password;
 
 			// A missing key stays null instead of turning into the text "null"
 			if (pojoResponse.getOTPKEY() != null) {
