@@ -19,7 +19,7 @@ import com.melveren.helper.common.AppPreferences;
 import com.melveren.helper.common.DataHelper;
 import com.melveren.helper.common.BaseMVPView;
 import com.melveren.models.response.cardcontrol.MPinChangeResponse;
-import com.melveren.models.request.registration.CardRegistration;
+import com.melveren.models.request.registration.CardAuthPanPlainRequest;
 import com.google.gson.Gson;
 import com.melveren.models.request.creditline.CLOnusDebitRequest;
 import com.melveren.models.response.creditline.CLTranCheckResponse;
@@ -179,29 +179,29 @@ public class CardLoginTest {
     }
 
     @Test
-    public void cardRegistrationOverTheDeviceLimitGoesThroughWhenForced() throws Exception {
+    public void registrationOtpResendCarriesTheStoredCard() throws Exception {
+        // (registerWithCardDetails and forceRegistration first drop the SDK's request queue, and the
+        // queue the SDK then builds needs org.apache.http, absent from android-all: they are not run here)
+        CardAuthPanPlainRequest stored = new CardAuthPanPlainRequest();
+        stored.setCardNumber("4111222233334444");
+        stored.setCardNumberPlain("4111222233334444");
+        stored.setDob("12-05-1990");
+        stored.setExpMonth("09");
+        stored.setExpYear("29");
+        MyDalroRex.setCardAuthPanPlainRequest(stored);
         middleware.on("RegistrationPartners", r -> {
-            if ("Y".equals(r.body.getJSONObject("RegistrationPartnersRequestBody").optString("DeviceLimitCheckFlag"))) {
-                return MiddlewareStandIn.fail("REG0002", "You are registered on 3 devices");
-            }
             try {
                 return new JSONObject().put("RegistrationPartnersResponseBody", new JSONObject());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        MyCardRegistrationPresenter presenter = new MyCardRegistrationPresenter(new RegistrationView());
-        presenter.registerWithCardDetails(new CardRegistration("4111222233334444", "09", "29", "12-05-1990"));
-        awaitAnswer();
-        assertEquals("[limit:You are registered on 3 devices]", seen.toString());
-
-        seen.clear();
-        presenter.forceRegistration(false);
+        new MyCardRegistrationPresenter(new RegistrationView()).resendRegistrationOTP(false);
         awaitAnswer();
 
-        assertEquals("[verify]", seen.toString());
-        assertEquals("0004111222233334444", middleware.received.get(1).clear("RegistrationPartnersRequestBody", "CardNumber"));
-        assertEquals("N", middleware.received.get(1).body.getJSONObject("RegistrationPartnersRequestBody").getString("DeviceLimitCheckFlag"));
+        assertEquals("[otpResent]", seen.toString());
+        assertEquals("0004111222233334444", middleware.received.get(0).clear("RegistrationPartnersRequestBody", "CardNumber"));
+        assertEquals("Y", middleware.received.get(0).body.getJSONObject("RegistrationPartnersRequestBody").getString("OtpTriggerFlag"));
     }
 
     private final class RegistrationView extends NotingView implements MyCardRegistrationView {
