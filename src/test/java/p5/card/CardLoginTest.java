@@ -25,7 +25,11 @@ import com.melveren.models.request.creditline.CLOnusDebitRequest;
 import com.melveren.models.response.creditline.CLTranCheckResponse;
 import com.melveren.models.response.dashboard.DashboardResponse;
 import com.melveren.models.response.dashboard.UCICAllCardsResponse;
+import com.melveren.models.response.cardcontrol.GetCustomerDetailsResponse;
+import com.melveren.models.response.dashboard.DashboardAvailableLimitAndAmountResponse;
+import com.melveren.models.response.dashboard.DashboardResponseEntity;
 import com.melveren.presenter.ChangeMPinPresenter;
+import com.melveren.presenter.DashboardPresenter;
 import com.melveren.presenter.CreditLinePresenter;
 import com.melveren.presenter.MyDalroRex;
 import com.melveren.presenter.MyCardRegistrationPresenter;
@@ -34,12 +38,14 @@ import com.melveren.utils.MyCardApplication;
 import com.melveren.utils.constants.IConstants;
 import com.melveren.view.ChangeMPinView;
 import com.melveren.view.CreditLineView;
+import com.melveren.view.DashboardView;
 import com.melveren.view.MyCardRegistrationView;
 import com.melveren.view.LoginView;
 
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.stream.Collectors;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -241,6 +247,48 @@ public class CardLoginTest {
         public void validateUserSuccess() { seen.add("validated"); }
         public void validateOnusDebitSuccess(String refId) { seen.add("debited:" + refId); }
         public void validateTransactionCheckSuccess(CLTranCheckResponse response) { seen.add("checked"); }
+    }
+
+    @Test
+    public void dashboardShowsTheMaskedCardsThenTheCustomer() throws Exception {
+        DataHelper.getInstance().clearSessionData();
+        middleware.on("GETUCICALLCARDS", r -> {
+            try {
+                return new JSONObject().put("UCICAllCardsResponseDetail", new JSONObject().put("UCICcardsArray", new JSONObject()
+                        .put("cardArray", new org.json.JSONArray().put(new JSONObject().put("CardNumber", "4111222233334444")
+                                .put("customerID", "C1").put("cardHolderName", "A B").put("totalCreditLimit", "90000")))));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).on("GETCUSTOMERDETAIL", r -> {
+            try {
+                return new JSONObject().put("ResponseCustomerDetailBody", new JSONObject().put("Result", new JSONObject()
+                        .put("CustomerDemographics", new JSONObject().put("CustomerMobileNumber", "9800012345"))));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        new DashboardPresenter(new CardsView()).getCardData();
+        for (int i = 0; i < 200 && seen.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("[cards:**************44, customer:9800012345]", seen.toString());
+        assertEquals("4111222233334444", middleware.received.get(1).clear("GetCustomerDetailRequestBody", "CardNumber"));
+    }
+
+    private final class CardsView extends NotingView implements DashboardView {
+        public void cardDataSuccess(List<UCICAllCardsResponse.CardArray> cards) {
+            seen.add("cards:" + cards.stream().map(UCICAllCardsResponse.CardArray::getCardNumber).collect(Collectors.joining(",")));
+        }
+        public void getSuccessCustomerDetails(GetCustomerDetailsResponse details) {
+            seen.add("customer:" + details.getResponseCustomerDetailBody().getResult().getCustomerDemographics().getCustomerMobileNumber());
+        }
+        public void cvvSuccess(DashboardResponseEntity entity) { seen.add("cvv"); }
+        public void cardDescriptionSuccess(DashboardResponseEntity entity) { seen.add("description"); }
+        public void cardDataFailure(String errorMessage) { seen.add("cardsFailed:" + errorMessage); }
+        public void availableLimitAndAmountSuccess(DashboardAvailableLimitAndAmountResponse limits) { seen.add("limits"); }
     }
 
     /** A screen that notes what the card SDK reports. */
