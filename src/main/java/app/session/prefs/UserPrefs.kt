@@ -159,4 +159,66 @@ object UserPrefs : PrefsStore("paisa_bazaar_file_name") {
 
     @JvmStatic
     fun getCustomerId(context: Context, key: String): String? = getString(context, key)
+
+    @JvmStatic
+    fun getPreference(context: Context, key: String): String? = getString(context, key)
+
+    @JvmStatic
+    fun getIntPref(context: Context, key: String): Int = getInt(context, key)
+
+    @JvmStatic
+    fun getFlag(context: Context, key: String): Boolean = getPreferences(context).getBoolean(key, false)
+
+    @JvmStatic
+    fun getGenderId(context: Context): Int = getGender(context)
+
+    @JvmStatic
+    fun getCityId(context: Context): Int = getInt(context, "city")
+
+    /** The city the user picked last (then the profile city, then the employer's city). */
+    @JvmStatic
+    fun getCurrentCity(context: Context): String? = getString(context, "current_city1")
+
+    @JvmStatic
+    fun getCity(context: Context): String? = getString(context, "city1")
+
+    @JvmStatic
+    fun getEmpCity(context: Context): String? = getString(context, "emp_city")
+
+    @JvmStatic
+    fun getPrimaryCity(context: Context): String? = getCurrentCity(context)
+
+    @JvmStatic
+    fun getSecondaryCity(context: Context): String? = getCity(context)
+
+    @JvmStatic
+    fun getTertiaryCity(context: Context): String? = getEmpCity(context)
+
+    @JvmStatic
+    fun getPropertyCityId(context: Context): String? = getString(context, "property_city_id")
+
+    @JvmStatic
+    fun getEmployerName(context: Context): String? = getString(context, "company_name")
+
+    @JvmStatic
+    fun getEmploymentTypeId(context: Context): Int = getInt(context, "employement_type")
+
+    @JvmStatic
+    fun getDoNotCall(context: Context): Int = getInt(context, "do_not_call_ststus")
+
+    @JvmStatic
+    fun getSelectedLanguage(context: Context): String? =
+        getPreferences(context).getString("language_type", "en")
+
+    /** The stored bureau profile, or null when none (or no readable one) is stored. */
+    @JvmStatic
+    fun getCustomerProfile(context: Context): com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile? =
+        try {
+            com.google.gson.Gson().fromJson(
+                getPreferences(context).getString("bureau_profile", null),
+                com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile::class.java
+            )
+        } catch (e: RuntimeException) {
+            null
+        }
 }

@@ -34,7 +34,7 @@ import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 import app.sbm.SbmConfig;
 import security.ApiShieldConfig;
-import userprefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 
 /**
  * Hosts a React Native screen whose journey is chosen by the REACT_NATIVE_STACK_NAME extra. Each

@@ -18,7 +18,7 @@ import host.DigitalGoldController;
 import imagepicker.callbacks.PickerResultCallback;
 import app.ui.loading.LoadingDialog;
 import com.facebook.react.modules.core.PermissionListener;
-import userprefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import app.sso2.SsoPrefs;
 
 public class DigitalGoldRnActivity extends BaseActivity implements
