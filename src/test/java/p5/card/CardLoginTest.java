@@ -17,14 +17,35 @@ import app.telladex.LogoutHost;
 
 import com.melveren.helper.common.AppPreferences;
 import com.melveren.helper.common.DataHelper;
+import com.melveren.helper.common.BaseMVPView;
+import com.melveren.models.response.cardcontrol.MPinChangeResponse;
+import com.melveren.models.request.registration.CardAuthPanPlainRequest;
+import com.google.gson.Gson;
+import com.melveren.models.request.creditline.CLOnusDebitRequest;
+import com.melveren.models.response.creditline.CLTranCheckResponse;
+import com.melveren.models.response.dashboard.DashboardResponse;
+import com.melveren.models.response.dashboard.UCICAllCardsResponse;
+import com.melveren.models.response.cardcontrol.GetCustomerDetailsResponse;
+import com.melveren.models.response.dashboard.DashboardAvailableLimitAndAmountResponse;
+import com.melveren.models.response.dashboard.DashboardResponseEntity;
+import com.melveren.presenter.ChangeMPinPresenter;
+import com.melveren.presenter.DashboardPresenter;
+import com.melveren.presenter.CreditLinePresenter;
+import com.melveren.presenter.MyDalroRex;
+import com.melveren.presenter.MyCardRegistrationPresenter;
 import com.melveren.presenter.LoginPresenter;
 import com.melveren.utils.MyCardApplication;
 import com.melveren.utils.constants.IConstants;
+import com.melveren.view.ChangeMPinView;
+import com.melveren.view.CreditLineView;
+import com.melveren.view.DashboardView;
+import com.melveren.view.MyCardRegistrationView;
 import com.melveren.view.LoginView;
 
 import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.stream.Collectors;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -139,5 +160,151 @@ public class CardLoginTest {
         assertEquals("[logout]", seen.toString());
         assertEquals("LOGOUT", middleware.received.get(0).service);
         assertNull(DataHelper.getInstance().getCustomerDeviceToken());
+    }
+
+    @Test
+    public void mpinChangeSendsBothPinsAndASequenceIsRefused() throws Exception {
+        middleware.on("ChangeMPIN", r -> {
+            try {
+                return new JSONObject().put("ChangeMPINResponseBody", new JSONObject().put("STATUS", "SUCCESS"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ChangeMPinPresenter presenter = new ChangeMPinPresenter(new MPinView());
+        presenter.changeCardMPin("258013", "123456", "123456");
+        assertEquals("[error:Your new mPIN should not be a sequence.]", seen.toString());
+
+        seen.clear();
+        presenter.changeCardMPin("258013", "731946", "731946");
+        awaitAnswer();
+
+        assertEquals("[changed:SUCCESS]", seen.toString());
+        String newPin = middleware.received.get(0).clear("ChangeMPINRequestBody", "NewMPIN");
+        assertEquals("731946", new String(Base64.decode(newPin, Base64.NO_WRAP), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void registrationOtpResendCarriesTheStoredCard() throws Exception {
+        // (registerWithCardDetails and forceRegistration first drop the SDK's request queue, and the
+        // queue the SDK then builds needs org.apache.http, absent from android-all: they are not run here)
+        CardAuthPanPlainRequest stored = new CardAuthPanPlainRequest();
+        stored.setCardNumber("4111222233334444");
+        stored.setCardNumberPlain("4111222233334444");
+        stored.setDob("12-05-1990");
+        stored.setExpMonth("09");
+        stored.setExpYear("29");
+        MyDalroRex.setCardAuthPanPlainRequest(stored);
+        middleware.on("RegistrationPartners", r -> {
+            try {
+                return new JSONObject().put("RegistrationPartnersResponseBody", new JSONObject());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        new MyCardRegistrationPresenter(new RegistrationView()).resendRegistrationOTP(false);
+        awaitAnswer();
+
+        assertEquals("[otpResent]", seen.toString());
+        assertEquals("0004111222233334444", middleware.received.get(0).clear("RegistrationPartnersRequestBody", "CardNumber"));
+        assertEquals("Y", middleware.received.get(0).body.getJSONObject("RegistrationPartnersRequestBody").getString("OtpTriggerFlag"));
+    }
+
+    private final class RegistrationView extends NotingView implements MyCardRegistrationView {
+        public void proceedToDeviceVerification() { seen.add("verify"); }
+        public void resendOtpSuccess() { seen.add("otpResent"); }
+        public void deviceLimitExceed(String message) { seen.add("limit:" + message); }
+    }
+
+    @Test
+    public void creditLineDebitCarriesTheReferencesOfTheValidatedUser() throws Exception {
+        // the dashboard has loaded the user's card and its credit-card info
+        new Gson().fromJson("{\"UCICAllCardsResponseDetail\":{\"UCICcardsArray\":{\"cardArray\":[{\"CardNumber\":\"4111222233334444\","
+                + "\"customerID\":\"C1\",\"cardHolderName\":\"A B\",\"totalCreditLimit\":\"90000\"}]}}}", UCICAllCardsResponse.class);
+        MyDalroRex.setDashboardResponse(new Gson().fromJson("{\"ResponsegetCCInfoDMBody\":{\"AvailableCreditLimit\":\"60000\"}}", DashboardResponse.class));
+        middleware.on("CC_POD_userVal", r -> {
+            try {
+                return new JSONObject().put("CreditLineValidateUserResponseBody", new JSONObject().put("OtpReferenceNo", "OTP-51").put("RefId", "REF-7"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).on("CC_POD_Debit", r -> new JSONObject());
+        CreditLinePresenter presenter = new CreditLinePresenter(new CreditView());
+
+        presenter.creditLineValidateUser(0, "25000", "3", "PB");
+        awaitAnswer();
+        assertEquals("[validated]", seen.toString());
+
+        seen.clear();
+        presenter.creditLineOnusDebit(0, new CLOnusDebitRequest());
+        awaitAnswer();
+        assertEquals("[debited:REF-7]", seen.toString());
+        assertEquals("OTP-51", middleware.received.get(1).clear("rblCC_PartnerOnusDebit_RequestBody", "OtpRefNum"));
+        assertEquals("REF-7", middleware.received.get(1).body.getJSONObject("rblCC_PartnerOnusDebit_RequestBody").getString("ReferenceID"));
+    }
+
+    private final class CreditView extends NotingView implements CreditLineView {
+        public void validateUserSuccess() { seen.add("validated"); }
+        public void validateOnusDebitSuccess(String refId) { seen.add("debited:" + refId); }
+        public void validateTransactionCheckSuccess(CLTranCheckResponse response) { seen.add("checked"); }
+    }
+
+    @Test
+    public void dashboardShowsTheMaskedCardsThenTheCustomer() throws Exception {
+        DataHelper.getInstance().clearSessionData();
+        middleware.on("GETUCICALLCARDS", r -> {
+            try {
+                return new JSONObject().put("UCICAllCardsResponseDetail", new JSONObject().put("UCICcardsArray", new JSONObject()
+                        .put("cardArray", new org.json.JSONArray().put(new JSONObject().put("CardNumber", "4111222233334444")
+                                .put("customerID", "C1").put("cardHolderName", "A B").put("totalCreditLimit", "90000")))));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }).on("GETCUSTOMERDETAIL", r -> {
+            try {
+                return new JSONObject().put("ResponseCustomerDetailBody", new JSONObject().put("Result", new JSONObject()
+                        .put("CustomerDemographics", new JSONObject().put("CustomerMobileNumber", "9800012345"))));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        new DashboardPresenter(new CardsView()).getCardData();
+        for (int i = 0; i < 200 && seen.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("[cards:**************44, customer:9800012345]", seen.toString());
+        assertEquals("4111222233334444", middleware.received.get(1).clear("GetCustomerDetailRequestBody", "CardNumber"));
+    }
+
+    private final class CardsView extends NotingView implements DashboardView {
+        public void cardDataSuccess(List<UCICAllCardsResponse.CardArray> cards) {
+            seen.add("cards:" + cards.stream().map(UCICAllCardsResponse.CardArray::getCardNumber).collect(Collectors.joining(",")));
+        }
+        public void getSuccessCustomerDetails(GetCustomerDetailsResponse details) {
+            seen.add("customer:" + details.getResponseCustomerDetailBody().getResult().getCustomerDemographics().getCustomerMobileNumber());
+        }
+        public void cvvSuccess(DashboardResponseEntity entity) { seen.add("cvv"); }
+        public void cardDescriptionSuccess(DashboardResponseEntity entity) { seen.add("description"); }
+        public void cardDataFailure(String errorMessage) { seen.add("cardsFailed:" + errorMessage); }
+        public void availableLimitAndAmountSuccess(DashboardAvailableLimitAndAmountResponse limits) { seen.add("limits"); }
+    }
+
+    /** A screen that notes what the card SDK reports. */
+    private abstract class NotingView implements BaseMVPView {
+        public WeakReference<Context> getViewContext() { return new WeakReference<>(RuntimeEnvironment.getApplication()); }
+        public void showProgress() { }
+        public void hideProgress() { }
+        public void genericError(IConstants.GenericError error) { seen.add("generic:" + error); }
+        public void onSSLPinningFailed() { seen.add("ssl"); }
+        public void onSessionExpired(String message) { seen.add("expired:" + message); }
+        public void isRooted() { seen.add("rooted"); }
+        public void showError(String message) { seen.add("error:" + message); }
+    }
+
+    private final class MPinView extends NotingView implements ChangeMPinView {
+        public void onMPinChanged(MPinChangeResponse response) { seen.add("changed:" + response.getChangeMPINRes().getStatus()); }
+        public void changeMPinError(IConstants.MPinError error) { seen.add("mpinError:" + error); }
     }
 }
