@@ -33,7 +33,7 @@ class EmployerDropdownAdapter(
         }
 
         val cityNameTV = view!!.findViewById<TextView>(R.id.dropdown_name)
-        cityNameTV.text = getItem(position)?.name
+        cityNameTV?.text = getItem(position)?.name
         return view
     }
 }

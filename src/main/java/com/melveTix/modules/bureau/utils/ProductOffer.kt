@@ -3,6 +3,7 @@ package com.melveTix.modules.bureau.utils
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import com.calralia.paisabazar.myaccount.model.offers.QuoteDetailModel
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel
 
@@ -19,7 +20,7 @@ data class ProductOffer(
          * the null flag.
          */
         override fun createFromParcel(parcel: Parcel) = ProductOffer(
-                SubProductModel.CREATOR.createFromParcel(parcel),
+                parcelableCreator<SubProductModel>().createFromParcel(parcel),
                 parcel.readString()!!,
                 OfferType.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else QuoteDetailModel.CREATOR.createFromParcel(parcel)
