@@ -111,7 +111,7 @@ import com.calralia.paisabazar.myaccount.ui.activity.MyAccountRnActivity;
 import com.calralia.paisabazar.myaccount.ui.activity.SubmitQueryActivity;
 import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
 
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 import app.analytics2.BranchParser;
 import bureau.controller.BureauController;
 import app.bundle.CreditCardBundleBuilder;
@@ -131,7 +131,7 @@ import app.event.MapEventSeventh;
 import app.event.MapEventSixth;
 import app.event.MapEventThird;
 import crypto.AesCipher;
-import events.AnalyticsEventFactory;
+import app.analytics.AnalyticsEventFactory;
 import hashing.DateUtils2;
 import app.remoteconfig.PrefsHelper;
 import io.ExtraInfoError;
@@ -139,7 +139,7 @@ import launcher.ReactNativeLauncher;
 import app.ui.loading.LoadingDialog;
 import login.LoginIntentBuilder;
 import firestore.support.FirestoreSupport;
-import prefs.UserPrefs;
+import app.session.prefs.UserPrefs;
 import profile.ProfilePrefs;
 import app.credit.observers.CreditPromoFragment;
 import cynevo.CyneVo;
@@ -1812,7 +1812,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         String eventName = (String)params.get("eventName");
         if (!TextUtils.isEmpty(eventName)) {
             params.remove("eventName");
-            ((MainApplication)MainApplication.appContext).stateLiveData.l(new CyneVo(eventName, params));
+            ((MainApplication)MainApplication.appContext).stateLiveData.postValue(new CyneVo(eventName, params));
         }
 
     }
