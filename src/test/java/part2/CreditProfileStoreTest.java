@@ -109,4 +109,19 @@ public class CreditProfileStoreTest {
         BureauUtils.updateBureauStatus(null, "RR");
         assertEquals("RR", prefs.getString("bureauReportType", ""));
     }
+
+    @Test
+    public void dashboardTabsFollowTheBureauOrderWhateverOrderTheServerSends() {
+        CreditProfileResponse response = new Gson().fromJson("{\"bureauList\":["
+                + "{\"calvaFenType\":\"EQUIFAX\",\"applicationId\":\"A4\",\"status\":\"NO_HIT\"},"
+                + "{\"calvaFenType\":\"HIGHMARK\",\"applicationId\":\"A3\",\"status\":\"CRQ\"},"
+                + "{\"calvaFenType\":\"CIBIL\",\"applicationId\":\"A1\",\"status\":\"REPORT_RECEIVED\"},"
+                + "{\"calvaFenType\":\"EXPERIAN\",\"applicationId\":\"A2\",\"status\":\"NO_HIT\"}]}",
+                CreditProfileResponse.class);
+
+        StringBuilder order = new StringBuilder();
+        for (BureauDetail detail : response.getBureauList()) order.append(detail.getCalvaFenType()).append(' ');
+        assertEquals("CIBIL EXPERIAN HIGHMARK EQUIFAX ", order.toString());
+        assertTrue(response.getAnyReportReceivedExists());
+    }
 }
