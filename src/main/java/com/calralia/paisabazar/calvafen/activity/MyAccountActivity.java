@@ -17,13 +17,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import app.bureau.ui.TabPagerAdapter;
+import app.bureau.ui.FragmentPageAdapter;
 import app.analytics.AnalyticsEventFactory;
 import ui.animation.CardPageTransformer;
 import bureau.ui.BureauApplyFragment;
 import bureau.ui.BureauProfileFormFragment;
 import campaign.CampaignPrefs;
-import com.bumptech.glide.g_2;
+import com.jalsania.main.base.utils.AppUtils;
 import com.google.gson.Gson;
 import com.jalsania.main.base.ui.NonSwipeableViewPager;
 import com.jalsania.main.base.utils.MessageUtils;
@@ -56,7 +56,7 @@ import tracking.ScreenTracker;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class MyAccountActivity extends BaseActivity implements View.OnClickListener, ViewPager.i_2, DialogActionListener {
+public class MyAccountActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, DialogActionListener {
 
     public static final int DEFAULT_POSITION = 0;
     public ArrayList<BaseScreenFragment> fragments;
@@ -76,7 +76,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     public CreateAccountRequestModel createAccountRequest;
 
     @Override
-    public final void h(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -142,7 +142,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
         continueButton.setOnClickListener(this);
         secondaryButton.setOnClickListener(this);
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setPageTransformer(true, new CardPageTransformer());
         viewPager.setOffscreenPageLimit(2);
 
@@ -166,11 +166,11 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     public final void setupPager(BuCustomerProfile profile) {
         if (profile != null) {
-            TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), createFragments(profile));
+            FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager(), createFragments(profile), 1f);
             currentFragment = fragments.get(DEFAULT_POSITION);
             viewPager.setAdapter(adapter);
         } else {
-            TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), createFragments(null));
+            FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager(), createFragments(null), 1f);
             currentFragment = fragments.get(DEFAULT_POSITION);
             viewPager.setAdapter(adapter);
         }
@@ -209,7 +209,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void T(int position) {
+    public final void onPageSelected(int position) {
         // The position indexes the fragments list directly, so it must stay within the two pages
         // created. Keeping currentFragment in step matters because button clicks are forwarded to
         // it.
@@ -230,7 +230,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void R(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
@@ -385,7 +385,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        g_2.s(this);
+        AppUtils.hideKeyboard(this, getCurrentFocus());
         if (view.getId() == R.id.btnContinue) {
             // currentFragment is always set before a click arrives, because the listeners are
             // attached only in init(), after which setupPager runs.

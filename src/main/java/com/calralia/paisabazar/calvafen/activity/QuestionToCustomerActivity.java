@@ -54,7 +54,7 @@ public class QuestionToCustomerActivity extends BaseActivity {
         isSecondBureau = getIntent().getBooleanExtra("applySecondBureau", false);
         setSupportActionBar(toolbar);
         if(getSupportActionBar()!=null){
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("bureau", crqModel.bureauType);
@@ -119,8 +119,8 @@ public class QuestionToCustomerActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if(getSupportFragmentManager().O()>1){
-            getSupportFragmentManager().e0();
+        if(getSupportFragmentManager().getBackStackEntryCount()>1){
+            getSupportFragmentManager().popBackStack();
         }else {
             super.onBackPressed();
         }
@@ -171,7 +171,7 @@ public class QuestionToCustomerActivity extends BaseActivity {
 
                 switch (bureauProfile.response.getBureauList().get(0).getStatus()) {
                     case "CRQ":
-                        getSupportFragmentManager().e0();
+                        getSupportFragmentManager().popBackStack();
                         showQuestion(crqModel.answer.get(0));
                         break;
 
@@ -179,7 +179,7 @@ public class QuestionToCustomerActivity extends BaseActivity {
                         // A missing link anywhere in the score date chain is caught and only skips
                         // the date message. Navigation still happens.
                         try {
-                            showDateMessage(bureauProfile.response.getBureauList().get(0).getResponse().getCreditReportInformation().getScore().getCurrent().getLastUpdated());
+                            trackDateEvent(bureauProfile.response.getBureauList().get(0).getResponse().getCreditReportInformation().getScore().getCurrent().getLastUpdated());
                         } catch(Exception e) {
                             e.printStackTrace();
                         }
