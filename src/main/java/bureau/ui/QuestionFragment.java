@@ -87,12 +87,12 @@ public class QuestionFragment extends BaseScreenFragment implements View.OnClick
                 }
 
                 // Set Adapter in value spinner
-                DropdownAdapter<String> valueAdapter = new DropdownAdapter<>(getActivity(), R.layout.spinner_row_list, answerValues);
+                DropdownAdapter<String> valueAdapter = new DropdownAdapter<>(getActivity(), answerValues);
                 valueSpinner.setAdapter(valueAdapter);
                 valueSpinner.setSpinnerEnable(true);
 
                 // Set Adapter in key spinner
-                DropdownAdapter<String> keyAdapter = new DropdownAdapter<>(getActivity(), R.layout.spinner_row_list, answerKeys);
+                DropdownAdapter<String> keyAdapter = new DropdownAdapter<>(getActivity(), answerKeys);
                 keySpinner.setAdapter(keyAdapter);
                 keySpinner.setSpinnerEnable(true);
             }
