@@ -1,13 +1,13 @@
 package app.auth
 
 import android.util.Log
-import c00.c0_2
-import c00.v_2
-import c00.z_2
+import okhttp3.Route as c0_2
+import okhttp3.Request as v_2
+import okhttp3.Response as z_2
 import com.pb.core.apishield.RouteNotExistsException
 import org.json.JSONException
 
-abstract class TokenAuthenticator<T>: c00.b_2, a10.b_2 {
+abstract class TokenAuthenticator<T>: okhttp3.Authenticator, org.koin.core.component.KoinComponent {
     /**
      * Returns the request signed with the given token
      */
@@ -16,7 +16,7 @@ abstract class TokenAuthenticator<T>: c00.b_2, a10.b_2 {
     @Throws(InterruptedException::class)
     abstract fun fetchToken(): String?
 
-    override fun a(route: c0_2?, response: z_2): v_2? {
+    override fun authenticate(route: c0_2?, response: z_2): v_2? {
         // This counts how many times following k from the response reaches a non-null value.
         val responseCount = response.priorResponseCount()
         // Re-signing is tried only while that count is 0, 1 or 2; beyond that, null is returned.
@@ -26,7 +26,7 @@ abstract class TokenAuthenticator<T>: c00.b_2, a10.b_2 {
                 val token = fetchToken()
                 // A null token gives null without calling signRequest.
                 return token?.let {
-                    signRequest(response.b, token)
+                    signRequest(response.request, token)
                 }
             } catch (t: Throwable) {
                 Log.e("Authenticator", "Failed to re-sign request", t)
@@ -37,10 +37,10 @@ abstract class TokenAuthenticator<T>: c00.b_2, a10.b_2 {
 
     private fun z_2.priorResponseCount(): Int {
         var result = 0
-        var response = k
+        var response = priorResponse
         while (response != null) {
             result++
-            response = response.k
+            response = response.priorResponse
         }
         return result
     }

@@ -6,9 +6,8 @@ import com.google.gson.reflect.TypeToken
 import com.pb.core.apishield.AllowedSiteProps
 import com.pb.core.apishield.Configuration
 import com.pb.core.apishield.RouteNotExistsException
-import config.ApiShieldConfig
+import security.ApiShieldConfig
 import crypto.HashSigner
-import formatter.AmountValueFormatter
 import org.json.JSONObject
 import java.net.URI
 import java.net.URISyntaxException
@@ -19,7 +18,7 @@ import java.util.UUID
 /**
  * Handles the processing of the route to sign it
  */
-object RouteAuthSigner:a10.b_2 {
+object RouteAuthSigner:org.koin.core.component.KoinComponent {
 
     /**
      * Parsed once when the object is first used. An empty config or a parse failure gives null,
@@ -107,7 +106,7 @@ object RouteAuthSigner:a10.b_2 {
         }
         // No site is mapped to this prefix, so only siteId and the given token are signed.
         if (allowedSiteName == null || allowedSiteName.isEmpty()) {
-            return AmountValueFormatter.format(jsonTokens, configuration.secretKey)
+            return HashSigner.sign(configuration.secretKey, jsonTokens.toString())
         }
 
         // Create the token object so the strategy can be attached even when no token was passed.
@@ -136,10 +135,6 @@ object RouteAuthSigner:a10.b_2 {
 
             authenticationJsonObject.put("jalsaniaAuthenticationStrategy", HashSigner.sign(authenticationSecret, authenticationStrategy))
         }
-        return AmountValueFormatter.format(jsonTokens, configuration.secretKey)
-    }
-
-    override fun getKoin(): a10.a_2 {
-        return a10.b_2.a_2.a()
+        return HashSigner.sign(configuration.secretKey, jsonTokens.toString())
     }
 }

@@ -4,7 +4,7 @@ import app.sync2.AccountSyncer
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import apiclient.AnalyticsEventFactory
+import com.pb.core.network.ServiceFactory
 import com.pb.core.models.AppJourneys
 import com.pb.core.sso.models.config.Configuration
 import com.pb.core.sso.models.request.AuthorizeRequest
@@ -68,7 +68,7 @@ object SsoTokenGenerator : KoinComponent {
 
         val ssoRequest = getSsoRequest()
         val syncer = AccountSyncer.getInstance()
-        val service = AnalyticsEventFactory.createService(
+        val service = ServiceFactory.createService(
             (syncer.token as Configuration).baseUrl,
             SsoApiService::class.java,
             null

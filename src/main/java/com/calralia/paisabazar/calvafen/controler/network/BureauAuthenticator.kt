@@ -5,7 +5,7 @@ import com.pb.core.apishield.RouteNotExistsException
 import com.pb.core.network.BaseResponse
 import com.melveTix.utils.sso.SsoTokenGenerator
 import com.calralia.paisabazar.calvafen.model.SsoProductLoginResponse
-import config.ApiShieldConfig
+import security.ApiShieldConfig
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.json.JSONException
