@@ -96,9 +96,7 @@ public class CreditProfileStoreTest {
         Context context = RuntimeEnvironment.getApplication();
         BureauUtils.storeCreditProfile(context, profile());
 
-        // The stores keep the application context of the first start in this JVM (one per process in the app).
-        SharedPreferences prefs = app.storage2.PrefsStore.Companion.getContext()
-                .getSharedPreferences("paisa_bazaar_file_name", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("paisa_bazaar_file_name", Context.MODE_PRIVATE);
         assertEquals("C-77", prefs.getString("bureau_customer_id", null));
         assertTrue(prefs.getBoolean("isBureauDataAvailable", false));
         assertTrue(prefs.getBoolean("isMultiBureau", false));

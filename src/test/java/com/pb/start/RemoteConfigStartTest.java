@@ -62,9 +62,7 @@ public class RemoteConfigStartTest {
         RemoteConfigManager config = RemoteConfigManager.INSTANCE;
         config.fetchConfigIfNeeded();
         ShadowLooper.idleMainLooper();
-        // The stores keep the application context of the first start in this JVM (one per process in the app).
-        SharedPreferences prefs = app.storage2.PrefsStore.Companion.getContext()
-                .getSharedPreferences("paisa_bazaar_file_name", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("paisa_bazaar_file_name", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("REMOTE_CONFIG_STALE", true).commit();
 
         config.fetchConfigIfNeeded();
