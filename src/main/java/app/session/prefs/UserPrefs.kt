@@ -167,7 +167,7 @@ object UserPrefs : PrefsStore("paisa_bazaar_file_name") {
     fun getIntPref(context: Context, key: String): Int = getInt(context, key)
 
     @JvmStatic
-    fun getFlag(context: Context, key: String): Boolean = getPreferences(context).getBoolean(key, false)
+    fun getFlag(context: Context, key: String): Boolean = getBoolean(context, key)
 
     @JvmStatic
     fun getGenderId(context: Context): Int = getGender(context)
