@@ -15,7 +15,7 @@ fun createShortcuts(context: android.app.Application) {
 
     // ShortcutManager exists only from API 25 (N_MR1); older devices get no shortcuts.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-        val shortcutManager = context.getSystemService(ShortcutManager::class.java)
+        val shortcutManager = context.getSystemService(ShortcutManager::class.java)!!
 
         val intent = Intent(context, HomeActivity::class.java).apply {
             action = Intent.ACTION_VIEW

@@ -3,10 +3,11 @@ package app.home.adapter
 import androidx.recyclerview.widget.DiffUtil
 import binding.BindingListAdapter
 import binding.ItemClickListener
+import com.calralia.paisabazar.R
 import com.pb.module.home.view.model.HomeBottomBanner
 
-class HomeBottomBannerAdapter(clickListener: ItemClickListener<HomeBottomBanner?>?) :
-    BindingListAdapter<HomeBottomBanner?>(BannerDiffCallback(), clickListener) {
+class HomeBottomBannerAdapter(clickListener: ItemClickListener<HomeBottomBanner>) :
+    BindingListAdapter<HomeBottomBanner>(BannerDiffCallback(), clickListener) {
 
     /**
      * Every item uses the same banner layout, so its layout id serves as the single view type.
@@ -15,7 +16,7 @@ class HomeBottomBannerAdapter(clickListener: ItemClickListener<HomeBottomBanner?
         return R.layout.item_home_banner
     }
 
-    class BannerDiffCallback : DiffUtil.ItemCallback<HomeBottomBanner?>() {
+    class BannerDiffCallback : DiffUtil.ItemCallback<HomeBottomBanner>() {
         override fun areItemsTheSame(
             oldHomeBottomBanner: HomeBottomBanner,
             newHomeBottomBanner: HomeBottomBanner
