@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
-import home.BannerClickListener;
+import app.home.adapter.BannerClickHandler;
 
 /**
  * Base for a banner card with title, subtitle and detail texts. Subclasses store the listener and
@@ -46,10 +46,10 @@ public abstract class BannerCardBinding3 extends ViewDataBinding {
     /**
      * Stays null until setListener runs. Until then, a subclass has no one to pass a click to.
      */
-    public BannerClickListener listener;
+    public BannerClickHandler listener;
 
     public HomePagerBannerItem item;
 
-    public abstract void setListener(BannerClickListener listener);
+    public abstract void setListener(BannerClickHandler listener);
     public abstract void setItem(HomePagerBannerItem item);
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
-import home.BannerClickListener;
+import app.home.adapter.BannerClickHandler;
 
 /**
  * Banner card that adds a footer text to the title, subtitle and detail texts.
@@ -49,10 +49,10 @@ public abstract class BannerGroupBinding extends ViewDataBinding {
     /**
      * Stays null until setListener runs. The shown subclass then treats clicks as no-ops.
      */
-    public BannerClickListener listener;
+    public BannerClickHandler listener;
 
     public HomePagerBannerItem item;
 
-    public abstract void setListener(BannerClickListener listener);
+    public abstract void setListener(BannerClickHandler listener);
     public abstract void setItem(HomePagerBannerItem item);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
-import home.BannerClickListener;
+import app.home.adapter.BannerClickHandler;
 import listeners.ClickCallbackListener;
 
 /**
@@ -81,7 +81,7 @@ public final class BannerGroupBindingImpl extends BannerGroupBinding  implements
     boolean variableSet = true;
     // Id 1 is the listener and id 2 is the item. Any other id returns false.
     if (1 == variableId) {
-      setListener((BannerClickListener) variable);
+      setListener((BannerClickHandler) variable);
     }
     else if (2 == variableId) {
       setItem((HomePagerBannerItem) variable);
@@ -93,7 +93,7 @@ public final class BannerGroupBindingImpl extends BannerGroupBinding  implements
   }
 
   @Override
-  public final void setListener(BannerClickListener listener) {
+  public final void setListener(BannerClickHandler listener) {
     this.listener = listener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public final class BannerGroupBindingImpl extends BannerGroupBinding  implements
   @Override
   public final void onClick() {
 
-    BannerClickListener listener = this.listener;
+    BannerClickHandler listener = this.listener;
     HomePagerBannerItem item = this.item;
     boolean flag = false;
 

@@ -12,7 +12,7 @@ import com.appsflyer.R;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
-import home.BannerClickListener;
+import app.home.adapter.BannerClickHandler;
 import listeners.ClickCallbackListener;
 
 /**
@@ -77,7 +77,7 @@ public final class BannerItemBindingImpl2 extends BannerItemBinding5 implements 
         // Id 1 is the listener and id 2 is the item. Any other id returns false and changes
         // nothing.
         if (1 == dirtyFlag) {
-            this.setListener((BannerClickListener)variable);
+            this.setListener((BannerClickHandler)variable);
             flag = variableSet;
         } else if (2 == dirtyFlag) {
             this.setItem((HomePagerBannerItem)variable);
@@ -90,7 +90,7 @@ public final class BannerItemBindingImpl2 extends BannerItemBinding5 implements 
     }
 
     @Override
-    public final void setListener(BannerClickListener item) {
+    public final void setListener(BannerClickHandler item) {
         this.listener = item;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -113,7 +113,7 @@ public final class BannerItemBindingImpl2 extends BannerItemBinding5 implements 
 
     @Override
     public final void onClick() {
-        BannerClickListener listener = this.listener;
+        BannerClickHandler listener = this.listener;
         HomePagerBannerItem item = this.item;
         // A null listener makes the click a no-op. A null item is passed on as it is.
         if ((listener != null ? 1 : 0) != 0) {

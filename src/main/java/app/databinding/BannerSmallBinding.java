@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
-import home.BannerClickListener;
+import app.home.adapter.BannerClickHandler;
 
 /**
  * Smaller banner card holding only the card, a title and a subtitle, with no detail text.
@@ -41,10 +41,10 @@ public abstract class BannerSmallBinding extends ViewDataBinding {
     /**
      * Stays null until setListener assigns it.
      */
-    public BannerClickListener listener;
+    public BannerClickHandler listener;
 
     public HomePagerBannerItem item;
 
-    public abstract void setListener(BannerClickListener listener);
+    public abstract void setListener(BannerClickHandler listener);
     public abstract void setItem(HomePagerBannerItem item);
 }

@@ -47,6 +47,15 @@ public abstract class ProductBaseBinding extends ViewDataBinding {
         this.price = price;
     }
 
+    /** Inflates one home product row (R.layout.product_item) and binds it. */
+    @NonNull
+    public static ProductBaseBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                             android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.product_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new ProductItemBinding(null, root);
+    }
+
     public abstract void setListener(HomeProductsAdapter.ProductClickListener listener);
     public abstract void setItem(HomeProduct item);
 }

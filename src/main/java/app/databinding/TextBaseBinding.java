@@ -34,5 +34,14 @@ public abstract class TextBaseBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
+    /** Inflates one home list header row (R.layout.home_products_header) and binds it. */
+    @NonNull
+    public static TextBaseBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                          android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.home_products_header, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new TextItemBinding2(null, root);
+    }
+
     public abstract void setText(String text);
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import adapters.BindingAdapters;
 
@@ -27,11 +27,11 @@ public final class TextItemBinding2 extends TextBaseBinding {
     sViewsWithIds.put(2131364796, 2);
   }
 
-  public TextItemBinding2(c_2 bindingComponent, @NonNull View root) {
+  public TextItemBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private TextItemBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+  private TextItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.TextView) bindings[1]
         , (android.view.View) bindings[2]

@@ -7,12 +7,12 @@ import com.pb.core.base.fragments.PbBaseFragment
 import com.pb.core.mvvm.viewModels.BaseVM
 import app.analytics.AnalyticsEvent
 import events.UiEvent
-import app.functional.KeyedCallable
+import kotlin.reflect.KClass
 import app.bureau.listeners.NotificationPermissionDialog
 import app.ui.loading.LoadingDialog
 
 abstract class AnalyticsBaseFragment<VM : BaseVM, VB : ViewBinding>(
-    keyedCallable: KeyedCallable<VM>
+    keyedCallable: KClass<VM>
 ) : PbBaseFragment<VM, VB>(keyedCallable) {
 
     override fun onStart() {
@@ -46,10 +46,10 @@ abstract class AnalyticsBaseFragment<VM : BaseVM, VB : ViewBinding>(
 
         when (command) {
             is UiEvent.Loading -> {
-                LoadingDialog.showLoading(activity)
+                LoadingDialog.LoadingDialogController.showLoading(activity)
             }
             is UiEvent.Idle -> {
-                LoadingDialog.dismissDialog()
+                LoadingDialog.dismissLoading()
             }
         }
     }

@@ -2,8 +2,6 @@ package app.ui.contract;
 
 import androidx.lifecycle.Observer;
 
-import com.pb.core.base.fragments.PbBaseFragment;
-
 import events.UiEvent;
 
 /**
@@ -15,6 +13,5 @@ public final class ContractResultObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         UiEvent it = (UiEvent) obj;
-        int i = PbBaseFragment.R;
     }
 }
