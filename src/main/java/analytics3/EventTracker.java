@@ -4,34 +4,20 @@ import android.content.Context;
 
 import androidx.room.RoomDatabase;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.appsflyer.AppsFlyerLib;
-import com.google.android.gms.internal.measurement.a0_2;
-
 import app.analytics.AnalyticsEvent;
-
-import filters.MethodFilter;
 
 import java.util.HashMap;
 
-import modules.ModuleConfig;
-
-import state.SharedState;
-
-import suppliers.ValueSource;
-import suppliers.ValueSources;
-import suppliers.ValueSupplier;
-
-import text.StringUtils;
-
-import app.analytics.PluginInitializer;
+import kotlin.text.StringsKt;
 
 /**
  * instance is filled lazily by PerfLogger. defaultInstance and otherInstance are separate objects
  * created when the class loads.
  */
-public final class EventTracker implements MethodFilter, PluginInitializer, ValueSupplier {
+public final class EventTracker {
     public static EventTracker instance;
     public static final EventTracker defaultInstance = new EventTracker();
     public static final EventTracker otherInstance = new EventTracker();
@@ -43,18 +29,17 @@ public final class EventTracker implements MethodFilter, PluginInitializer, Valu
      * IllegalArgumentException.
      */
     public static final RoomDatabase.Builder databaseBuilder(Context context, Class klass, String name) {
-        NullChecks.checkParameter(context, "context");
-        boolean hasName = StringUtils.isBlank(name) ^ true;
+        Intrinsics.checkNotNullParameter(context, "context");
+        boolean hasName = StringsKt.isBlank(name) ^ true;
         if (hasName) {
-            return new RoomDatabase.Builder<>(context, klass, name);
+            return androidx.room.Room.databaseBuilder(context, klass, name);
         }
         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder".toString());
     }
 
-    @Override
     public void trackEvent(AnalyticsEvent event, Context context) {
-        NullChecks.checkParameter(event, "event");
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(context, "context");
         HashMap<String, Object> params = event.buildParams();
         HashMap hashMap = null;
         // buildParams is declared to return a HashMap, so this test fails only on null, and then
@@ -62,22 +47,11 @@ public final class EventTracker implements MethodFilter, PluginInitializer, Valu
         if (params instanceof HashMap) {
             hashMap = (HashMap) params;
         }
-        AppsFlyerLib.getInstance().logEvent(context, event.eventName, hashMap);
+        AppsFlyerLib.getInstance().logEvent(context, event.getEventName(), hashMap);
         event.buildParams();
     }
 
-    @Override
     public void onReady() {
-    }
-
-    public EventTracker(ModuleConfig config, byte[] data) {
-        Object shared = SharedState.value;
-    }
-
-    @Override
-    public Object getAnalyticsId() {
-        ValueSource source = ValueSources.current;
-        return a0_2.b.zza().zzb();
     }
 
     public EventTracker() {

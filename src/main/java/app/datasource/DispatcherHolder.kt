@@ -1,10 +1,9 @@
 package app.datasource
 
-import app.util3.PlayCoreLogger
-
 object DispatcherHolder {
     /**
      * Built once, on first access to DispatcherHolder, and shared by every caller.
      */
-    val dispatcher = PlayCoreLogger(5)
+    // PlayCoreLogger(5) in the first commit: its LinkedList slot is the lock object (PlayCoreLogger is kept out)
+    val dispatcher = java.util.LinkedList<Any>()
 }

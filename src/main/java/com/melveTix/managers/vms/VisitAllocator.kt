@@ -161,7 +161,7 @@ object VisitAllocator {
         eventData["medium"] = utmInfo.utmMedium
         eventData["campaign"] = utmInfo.utmCampaign
 
-        val utmDeepLink = PassThroughEvent("oneLink", eventData)
+        val utmDeepLink = PassThroughEvent("oneLink", eventData as HashMap<String, Any>)
         val pbContext = GlobalContext.get().get<Context>()
         AnalyticsManager.routeEvent(
             event = utmDeepLink,

@@ -72,7 +72,7 @@ object AnalyticsManager : KoinComponent {
 
     fun sendEvent(event: AnalyticsEvent) {
         // This needs a Context registered in the Koin root scope.
-        val context = getKoin().rootScope.get<Context>(Context::class, null, null)
+        val context = getKoin().get<Context>(Context::class, null, null)
         routeEvent(event, context)
     }
 
