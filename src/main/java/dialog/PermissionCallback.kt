@@ -4,5 +4,5 @@ interface PermissionCallback {
     /**
      * Receives the request code of the permission result.
      */
-    fun onPermissionResult(requestCode: Int)
+    fun onPermissionGranted(requestCode: Int)
 }

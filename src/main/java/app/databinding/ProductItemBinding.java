@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.g_2;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.pb.core.utils.UtilExtensionsKt;
@@ -50,12 +49,12 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
                 (TextView) bindings[2],
                 (TextView) bindings[3]);
         // The bound child views have their tags cleared once their references are held in fields.
-        mIcon.setTag((Object) null);
-        mArrow.setTag((Object) null);
+        icon.setTag((Object) null);
+        arrow.setTag((Object) null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag((Object) null);
-        mName.setTag((Object) null);
-        mPrice.setTag((Object) null);
+        name.setTag((Object) null);
+        price.setTag((Object) null);
         // Stores this binding on the root view under a fixed tag key.
         root.setTag(2131362464, this);
         clickListener = new ActionClickListener(this);
@@ -75,11 +74,11 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
      */
     @Override
     public void onAction() {
-        HomeProductsAdapter.ProductClickListener listener = this.mListener;
-        HomeProduct item = this.mItem;
+        HomeProductsAdapter.ProductClickListener listener = this.listener;
+        HomeProduct item = this.item;
 
         if ((listener != null ? 1 : 0) != 0) {
-            listener.callback.invoke(item);
+            listener.getCallback().invoke(item);
         }
 
     }
@@ -94,7 +93,7 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
             this.mDirtyFlags = 0L;
         }
 
-        HomeProduct homeProduction = this.mItem;
+        HomeProduct homeProduction = this.item;
         long itemDirty = dirtyFlags & 5L;
         Image icon = null;
         SubtitleConfig textConfig = null;
@@ -140,7 +139,7 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
         }
 
         if ((5L & dirtyFlags) != 0L) {
-            ImageView iconView = this.mIcon;
+            ImageView iconView = this.icon;
             if (homeProduction.getIcon() != null) {
                 Image productIcon = homeProduction.getIcon();
                 String imageUrl = productIcon.getImageUrl();
@@ -255,12 +254,12 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
                 }
                 iconView.setImageResource(iconRes);
             }
-            mArrow.setVisibility(arrowVisible);
-            g_2.O(mArrow, icon);
-            TextViewBindingAdapter.setText(mName, title);
-            TextViewBindingAdapter.setText(mPrice, subtitle);
-            mPrice.setVisibility(priceVisible);
-            TextView priceView = this.mPrice;
+            arrow.setVisibility(arrowVisible);
+            if (icon != null) ImageLoader.with(arrow).load(icon.getImageUrl()).into(arrow);
+            TextViewBindingAdapter.setText(name, title);
+            TextViewBindingAdapter.setText(price, subtitle);
+            price.setVisibility(priceVisible);
+            TextView priceView = this.price;
             // When textConfig is null, the price view keeps whatever color, size and background it
             // already had.
             if (textConfig != null) {
@@ -280,7 +279,7 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
                 // value converted by toPx. The fill color is applied only for "#" values.
                 ShapeAppearanceModel shapeModel = new ShapeAppearanceModel();
                 ShapeAppearanceModel.Builder shapeBuilder = new ShapeAppearanceModel.Builder(shapeModel);
-                shapeBuilder.setAllCornerSizes(UtilExtensionsKt.toPx(textConfig.getBgCornerRadius()));
+                shapeBuilder.setAllCornerSizes(UtilExtensionsKt.dipToPxInt(textConfig.getBgCornerRadius()));
                 MaterialShapeDrawable background = new MaterialShapeDrawable(shapeBuilder.build());
                 String bgColor = textConfig.getBgColor();
                 if (bgColor != null && bgColor.length() != 0
@@ -304,6 +303,19 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
      * Returns true while any bit is set, including the first-bind bit before the first
      * executeBindings.
      */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
@@ -334,7 +346,7 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
 
     @Override
     public final void setListener(@Nullable HomeProductsAdapter.ProductClickListener listener) {
-        this.mListener = listener;
+        this.listener = listener;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -345,7 +357,7 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
 
     @Override
     public final void setItem(@Nullable HomeProduct item) {
-        this.mItem = item;
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

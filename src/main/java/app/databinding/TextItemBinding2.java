@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TextItemBinding2 extends TextBaseBinding {
   /**
@@ -44,6 +44,19 @@ public final class TextItemBinding2 extends TextBaseBinding {
         mDirtyFlags = 0x2L;
     }
     requestRebind();
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 
   @Override
@@ -94,7 +107,7 @@ public final class TextItemBinding2 extends TextBaseBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // Mask 0x3 matches either bit, so the first pass writes the title even when setText was
         // never called, passing null to BindingAdapters.setText.
-        BindingAdapters.setText(this.title, text);
+        TextViewBindingAdapter.setText(this.title, text);
     }
   }
 }

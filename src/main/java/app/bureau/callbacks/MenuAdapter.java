@@ -120,7 +120,7 @@ public final class MenuAdapter extends androidx.recyclerview.widget.RecyclerView
                 spannable.setSpan(new StyleSpan(1), greeting.indexOf('+'), greeting.length(), 33);
                 headerHolder.label.setText(spannable);
                 // The header button shows only while a non-empty SSO token is stored.
-                if (!TextUtils.isEmpty(SsoPrefs.instance.getGlssToken2())) {
+                if (!TextUtils.isEmpty(SsoPrefs.INSTANCE.getGlssToken())) {
                     headerHolder.button.setVisibility(View.VISIBLE);
                     headerHolder.button.setOnClickListener(new OptionClickListener(this.listener, position));
                     return;
@@ -151,7 +151,7 @@ public final class MenuAdapter extends androidx.recyclerview.widget.RecyclerView
             case 2131558800:
                 return new HeaderViewHolder(view);
             default:
-                throw new IllegalStateException(android.support.v4.media.a_2.b("Unexpected value: ", viewType));
+                throw new IllegalStateException("Unexpected value: " + viewType);
         }
     }
 

@@ -107,7 +107,7 @@ public final class UiStateObserver implements Observer {
                     CrossellModel model = (CrossellModel) obj;
                     BureauOffers offers;
                     if (model != null) {
-                        offers = g_2.r(model);
+                        offers = app.bureau.CrossellOffers.toBureauOffers(model);
                     } else {
                         offers = null;
                     }

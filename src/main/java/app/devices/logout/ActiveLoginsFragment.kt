@@ -162,7 +162,7 @@ class ActiveLoginsFragment :
     override fun getAnalyticsEvent(): AnalyticsEvent =
         AnalyticsEventFactory.createEvent(
             product = Product.MY_ACCOUNT.product,
-            eventAction = "screenView",
+            eventName = "screenView",
             params = hashMapOf(
                 "screenName" to "activeLogins"
             )
@@ -173,7 +173,7 @@ class ActiveLoginsFragment :
     private fun trackLogout(label: String) {
         val event: AnalyticsEvent = AnalyticsEventFactory.createEvent(
             product = Product.MY_ACCOUNT.product,
-            eventAction = "buttonClick",
+            eventName = "buttonClick",
             params = hashMapOf(
                 "screenName" to ScreenTracker.currentScreen,
                 "previousScreen" to ScreenTracker.previousScreen,

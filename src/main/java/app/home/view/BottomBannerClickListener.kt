@@ -12,8 +12,8 @@ class BottomBannerClickListener(private val fragment: HomeFragment) : ItemClickL
         // product when that is null.
         fragment.navigationListener.onBottomBannerClick(item, Bundle())
         AppHelpers.trackHomepageClick(
-            labelName = item.gaLabel ?: item.product,
-            section = "carousel"
+            productName = item.GaLabel ?: item.product,
+            componentName = "carousel"
         )
     }
 }

@@ -63,6 +63,10 @@ object UserPrefs : PrefsStore("paisa_bazaar_file_name") {
 
     var clientId: String? by context.stringPreference("client_id")
 
+    /** The user's name, for Java callers that pass a context. */
+    @JvmStatic
+    fun getName(context: Context): String? = userName
+
     // Key-based access to this store's file for Java callers, which pass a context and the key.
 
     @JvmStatic

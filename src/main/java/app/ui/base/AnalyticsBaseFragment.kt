@@ -19,18 +19,21 @@ abstract class AnalyticsBaseFragment<VM : BaseVM, VB : ViewBinding>(
         super.onStart()
 
         // keep the current screen as the previous one before recording this screen's name
-        if (!isLegacyFragment() && !screenName.isNullOrEmpty()) {
+        if (!isLegacyFragment() && !getScreenName().isNullOrEmpty()) {
             AnalyticsParams.ownerId = AnalyticsParams.sessionId
-            AnalyticsParams.sessionId = screenName!!
+            AnalyticsParams.sessionId = getScreenName()!!
         }
 
-        analyticsEvent?.let {
+        getAnalyticsEvent()?.let {
             AnalyticsManager.routeEvent(it, context)
         }
     }
 
-    abstract val analyticsEvent: AnalyticsEvent?
-    abstract val screenName: String?
+    abstract fun getAnalyticsEvent(): AnalyticsEvent?
+    abstract fun getScreenName(): String?
+
+    /** The screen's view model, as subclasses read it. */
+    val viewModel: VM get() = getViewModel()
 
     open fun isLegacyFragment(): Boolean {
         return this is NotificationPermissionDialog

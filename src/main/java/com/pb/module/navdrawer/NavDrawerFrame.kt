@@ -112,7 +112,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun refreshDrawerAdapter() {
         navigationRecycleAdapter.setItems(
-            items = HamburgerMenu.buildItems(
+            HamburgerMenu.buildItems(
                 context = activity, showWhatsappConsent = AppPrefs.consentStatus != "undefined",
                 showMutualFunds = AppPrefs.mfModuleEnabled
             )
@@ -126,11 +126,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val consentStatus = AppPrefs.consentStatus
 
         navigationRecycleAdapter = MenuAdapter(
-            items = HamburgerMenu.buildItems(
+            HamburgerMenu.buildItems(
                 context = activity, showWhatsappConsent = consentStatus != "undefined",
                 showMutualFunds = AppPrefs.mfModuleEnabled
             ),
-            actionListener = object : MenuAdapter.MenuActionListener {
+            object : MenuAdapter.MenuActionListener {
                 override fun onItemClick(position: Int, drawerItem: NavDrawerItem) {
                     Logger2.logTreeBroadcaster.debug("item clicked position:$position  item:${drawerItem.productName}")
                     // The scan item is matched by resource id. Its name is replaced with "scanQR"
@@ -222,7 +222,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         Result.Status.SUCCESS -> {
                             // store the fetched consent and rebuild the menu with it
                             navigationRecycleAdapter.setItems(
-                                items = result.data?.let { isWhatsAppEnabled ->
+                                result.data?.let { isWhatsAppEnabled ->
                                     AppPrefs.whatsAppModuleEnabled = isWhatsAppEnabled
                                     // The stored flag is the one the MF result handler below
                                     // rebuilds the menu with.
@@ -242,9 +242,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // counts as not invested. Other results leave the menu unchanged.
         MFRepository.getInvestmentDetails().observe(activity, Observer {
             when(it) {
+                else -> {}
                 is ApiResult.Success -> {
                     navigationRecycleAdapter.setItems(
-                        items = HamburgerMenu.buildItems(
+                        HamburgerMenu.buildItems(
                             context = activity, showWhatsappConsent = AppPrefs.whatsAppModuleEnabled,
                             showMutualFunds = it.data.data?.isInvestor ?: false
                         )

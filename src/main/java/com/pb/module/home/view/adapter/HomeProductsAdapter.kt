@@ -59,8 +59,8 @@ class HomeProductsAdapter(
 
     class ProductViewHolder private constructor(val binding: ProductBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: HomeProduct, clickListener: ProductClickListener) {
-            binding.item = item
-            binding.listener = clickListener
+            binding.setItem(item)
+            binding.setListener(clickListener)
             // Applies the bindings now rather than on the next frame, so a recycled row never
             // briefly shows the previous item.
             binding.executePendingBindings()
@@ -78,7 +78,7 @@ class HomeProductsAdapter(
 
     class HeaderViewHolder private constructor(val binding: TextBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: String) {
-            binding.text = item
+            binding.setText(item)
             binding.executePendingBindings()
         }
 

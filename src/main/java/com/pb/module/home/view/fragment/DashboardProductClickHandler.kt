@@ -28,6 +28,6 @@ internal class DashboardProductClickHandler(
         fragment.navigationListener.onProductClick(productObj, b)
 
         // Tracks under gaLabel, falling back to product when gaLabel is null.
-        AppHelpers.trackHomepageClick(productObj.gaLabel ?: productObj.product, "dashboard")
+        AppHelpers.trackHomepageClick(productObj.GaLabel ?: productObj.product, "dashboard")
     }
 }
