@@ -2,7 +2,6 @@ package home;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,6 +11,7 @@ import com.calralia.paisabazar.R;
 import com.pb.module.home.view.adapter.HomeProductsAdapter;
 import com.pb.module.home.view.model.HomeProduct;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +29,16 @@ import kotlin.Unit;
 import navdrawer.NavDrawerItem;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** Part 1 job 5: the home product grid and the drawer menu, through the app's own adapters. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridAndDrawerTest {
+
+    /** The app starts Koin for every test; stop it so the next test's start is its first. */
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
 
     private static void layOut(RecyclerView list) {
         ShadowLooper.idleMainLooper();
@@ -92,6 +97,7 @@ public class HomeGridAndDrawerTest {
 
         // Row 2 is "Home" (after the greeting header); the loans group is expandable.
         clickSection(list, 1);
+        layOut(list);
         int loans = -1;
         for (int i = 0; i < items.size(); i++) if (items.get(i).isExpandable) { loans = i; break; }
         clickSection(list, loans);
