@@ -1,9 +1,9 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.pb.module.myaccount.network.MyAccountRepository
 import com.melveTix.modules.myAccount.mvvm.ActiveLoginsVM
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
@@ -16,6 +16,6 @@ internal object AppDIViewModelModule14: Function2<Scope, a_2, ActiveLoginsVM> {
         params: a_2
     ): ActiveLoginsVM =
         ActiveLoginsVM(
-            g_2.d(it), it.get<MyAccountRepository>()
+            it.androidApplication(), it.get<MyAccountRepository>()
         )
 }

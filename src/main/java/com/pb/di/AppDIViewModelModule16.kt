@@ -1,9 +1,9 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
 import app.bureau.viewmodel.BureauToggleVM
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
@@ -16,6 +16,6 @@ internal object AppDIViewModelModule16: Function2<Scope, a_2, BureauToggleVM> {
         params: a_2
     ): BureauToggleVM =
         BureauToggleVM(
-            g_2.d(it), it.get<BureauRepository>()
+            it.androidApplication(), it.get<BureauRepository>()
         )
 }

@@ -1,8 +1,8 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import app.bureau.viewmodel.SimpleBureauVM
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
@@ -15,6 +15,6 @@ internal object AppDIViewModelModule18: Function2<Scope, a_2, SimpleBureauVM> {
         params: a_2
     ): SimpleBureauVM =
         SimpleBureauVM(
-            g_2.d(it)
+            it.androidApplication()
         )
 }

@@ -1,10 +1,10 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.pb.module.home.viewmodel.DashboardHomeViewModel
 import com.pb.module.myaccount.network.MyAccountRepository
 import com.pb.core.pukar.repository.PuckarRepository
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
@@ -18,6 +18,6 @@ internal object AppDIViewModelModule2: Function2<Scope, a_2, DashboardHomeViewMo
         params: a_2
     ): DashboardHomeViewModel =
         DashboardHomeViewModel(
-            g_2.d(it), it.get<MyAccountRepository>(), it.get<PuckarRepository>()
+            it.androidApplication(), it.get<MyAccountRepository>(), it.get<PuckarRepository>()
         )
 }

@@ -1,13 +1,13 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.melveTix.modules.login.mvvm.vm.CalvaFenVM
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * CalvaFenVM receives only g_2.d(it); nothing else is resolved from the scope.
+ * CalvaFenVM receives only it.androidApplication(); nothing else is resolved from the scope.
  */
 internal object AppDIViewModelModule21: Function2<Scope, a_2, CalvaFenVM> {
     override fun invoke(
@@ -15,6 +15,6 @@ internal object AppDIViewModelModule21: Function2<Scope, a_2, CalvaFenVM> {
         params: a_2
     ): CalvaFenVM =
         CalvaFenVM(
-            g_2.d(it)
+            it.androidApplication()
         )
 }

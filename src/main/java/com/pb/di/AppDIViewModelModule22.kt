@@ -1,8 +1,8 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.melveTix.modules.login.mvvm.vm.PbLoginVM
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.sso.SsoAuthRepository
@@ -17,6 +17,6 @@ internal object AppDIViewModelModule22: Function2<Scope, a_2, PbLoginVM> {
         params: a_2
     ): PbLoginVM =
         PbLoginVM(
-            g_2.d(it), SsoAuthRepository.getInstance(g_2.d(it))
+            it.androidApplication(), SsoAuthRepository.getInstance(it.androidApplication())
         )
 }

@@ -1,8 +1,8 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.pb.module.obvidex.network.ObviDexRepository
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import app.login.ObviDexLoginVM
 import org.koin.core.scope.Scope
@@ -17,6 +17,6 @@ internal object AppDIViewModelModule23: Function2<Scope, a_2, ObviDexLoginVM> {
         params: a_2
     ): ObviDexLoginVM =
         ObviDexLoginVM(
-            g_2.d(it), ObviDexRepository.instance
+            it.androidApplication(), ObviDexRepository.instance
         )
 }

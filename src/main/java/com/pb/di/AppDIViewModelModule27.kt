@@ -1,9 +1,9 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
 import app.bureau.viewmodel.BureauRepoVM
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
@@ -16,6 +16,6 @@ internal object AppDIViewModelModule27: Function2<Scope, a_2, BureauRepoVM> {
         params: a_2
     ): BureauRepoVM =
         BureauRepoVM(
-            g_2.d(it), it.get<BureauRepository>()
+            it.androidApplication(), it.get<BureauRepository>()
         )
 }

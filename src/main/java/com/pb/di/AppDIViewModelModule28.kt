@@ -1,13 +1,13 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import app.flow.ContactDetailsVM
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * ContactDetailsVM needs only g_2.d(it); no repository lookup happens here.
+ * ContactDetailsVM needs only it.androidApplication(); no repository lookup happens here.
  */
 internal object AppDIViewModelModule28: Function2<Scope, a_2, ContactDetailsVM> {
     override fun invoke(
@@ -15,6 +15,6 @@ internal object AppDIViewModelModule28: Function2<Scope, a_2, ContactDetailsVM> 
         params: a_2
     ): ContactDetailsVM =
         ContactDetailsVM(
-            g_2.d(it)
+            it.androidApplication()
         )
 }

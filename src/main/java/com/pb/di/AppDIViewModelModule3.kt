@@ -1,10 +1,10 @@
 package com.pb.di
 
 import bureau2.BureauViewModel
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
 import com.pb.module.obvidex.network.ObviDexRepository
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
@@ -18,6 +18,6 @@ internal object AppDIViewModelModule3: Function2<Scope, a_2, BureauViewModel> {
         params: a_2
     ): BureauViewModel =
         BureauViewModel(
-            g_2.d(it), it.get<BureauRepository>(), it.get<ObviDexRepository>()
+            it.androidApplication(), it.get<BureauRepository>(), it.get<ObviDexRepository>()
         )
 }

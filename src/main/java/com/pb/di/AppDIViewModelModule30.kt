@@ -1,14 +1,14 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
 import com.melveTix.modules.bureau.mvvm.vm.BureauShortAuthVm
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * The short and long auth models share wiring: g_2.d(it) first, then BureauRepository from the
+ * The short and long auth models share wiring: it.androidApplication() first, then BureauRepository from the
  * scope.
  */
 internal object AppDIViewModelModule30: Function2<Scope, a_2, BureauShortAuthVm> {
@@ -17,6 +17,6 @@ internal object AppDIViewModelModule30: Function2<Scope, a_2, BureauShortAuthVm>
         params: a_2
     ): BureauShortAuthVm =
         BureauShortAuthVm(
-            g_2.d(it), it.get<BureauRepository>()
+            it.androidApplication(), it.get<BureauRepository>()
         )
 }

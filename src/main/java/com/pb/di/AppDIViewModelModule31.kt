@@ -1,14 +1,14 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
 import com.melveTix.modules.bureau.mvvm.vm.BureauLongAuthVm
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * Mirrors BureauShortAuthVm: g_2.d(it), then BureauRepository, resolved from the given scope on
+ * Mirrors BureauShortAuthVm: it.androidApplication(), then BureauRepository, resolved from the given scope on
  * each call.
  */
 internal object AppDIViewModelModule31: Function2<Scope, a_2, BureauLongAuthVm> {
@@ -17,6 +17,6 @@ internal object AppDIViewModelModule31: Function2<Scope, a_2, BureauLongAuthVm> 
         params: a_2
     ): BureauLongAuthVm =
         BureauLongAuthVm(
-            g_2.d(it), it.get<BureauRepository>()
+            it.androidApplication(), it.get<BureauRepository>()
         )
 }

@@ -1,8 +1,8 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import calvafen.offers.PreFillAvailabilityVm
 import org.koin.core.scope.Scope
@@ -17,6 +17,6 @@ internal object AppDIViewModelModule32: Function2<Scope, a_2, PreFillAvailabilit
         params: a_2
     ): PreFillAvailabilityVm =
         PreFillAvailabilityVm(
-            g_2.d(it), it.get<BureauRepository>()
+            it.androidApplication(), it.get<BureauRepository>()
         )
 }

@@ -1,9 +1,9 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.pb.core.pukar.repository.PuckarRepository
 import contract.ContractViewModel
-import app.util2.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
@@ -16,6 +16,6 @@ internal object AppDIViewModelModule36: Function2<Scope, a_2, ContractViewModel>
         params: a_2
     ): ContractViewModel =
         ContractViewModel(
-            g_2.d(it), it.get<PuckarRepository>()
+            it.androidApplication(), it.get<PuckarRepository>()
         )
 }

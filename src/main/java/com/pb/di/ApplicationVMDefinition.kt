@@ -1,7 +1,7 @@
 package com.pb.di
 
 import application.ApplicationVM
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
@@ -11,5 +11,5 @@ import app.util2.ArgArray
  */
 object ApplicationVMDefinition : Function2<Scope, ArgArray, Any> {
     override fun invoke(scope: Scope, params: ArgArray) =
-        ApplicationVM(g_2.d(scope))
+        ApplicationVM(scope.androidApplication())
 }

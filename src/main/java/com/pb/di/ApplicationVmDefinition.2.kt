@@ -1,13 +1,13 @@
 package com.pb.di
 
 import app.flow.ApplicationVM
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
 
 /**
- * ApplicationVM is built from g_2.d(scope) alone; each call gives a new instance.
+ * ApplicationVM is built from scope.androidApplication() alone; each call gives a new instance.
  */
 internal object ApplicationVmDefinition : Function2<Scope, ArgArray, ApplicationVM> {
     override fun invoke(
@@ -15,7 +15,7 @@ internal object ApplicationVmDefinition : Function2<Scope, ArgArray, Application
         parameters: ArgArray
     ): ApplicationVM {
         return ApplicationVM(
-            g_2.d(scope),
+            scope.androidApplication(),
         )
     }
 }

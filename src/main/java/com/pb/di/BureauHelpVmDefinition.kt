@@ -1,6 +1,6 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import calvafen.offers.BureauHelpVm
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
@@ -15,7 +15,7 @@ internal object BureauHelpVmDefinition : Function2<Scope, ArgArray, BureauHelpVm
         parameters: ArgArray
     ): BureauHelpVm {
         return BureauHelpVm(
-            g_2.d(scope),
+            scope.androidApplication(),
         )
     }
 }

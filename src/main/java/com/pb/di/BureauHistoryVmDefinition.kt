@@ -1,13 +1,13 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import calvafen.offers.BureauHistoryVm
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
 
 /**
- * Each invoke yields a new BureauHistoryVm; the only argument passed is g_2.d(scope).
+ * Each invoke yields a new BureauHistoryVm; the only argument passed is scope.androidApplication().
  */
 internal object BureauHistoryVmDefinition : Function2<Scope, ArgArray, BureauHistoryVm> {
     override fun invoke(
@@ -15,7 +15,7 @@ internal object BureauHistoryVmDefinition : Function2<Scope, ArgArray, BureauHis
         parameters: ArgArray
     ): BureauHistoryVm {
         return BureauHistoryVm(
-            g_2.d(scope),
+            scope.androidApplication(),
         )
     }
 }

@@ -1,13 +1,13 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import calvafen.offers.BureauInfoVm
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
 
 /**
- * Each invoke builds a new BureauInfoVm whose only argument comes from g_2.d(scope).
+ * Each invoke builds a new BureauInfoVm whose only argument comes from scope.androidApplication().
  */
 internal object BureauInfoVmDefinition : Function2<Scope, ArgArray, BureauInfoVm> {
     override fun invoke(
@@ -15,7 +15,7 @@ internal object BureauInfoVmDefinition : Function2<Scope, ArgArray, BureauInfoVm
         parameters: ArgArray
     ): BureauInfoVm {
         return BureauInfoVm(
-            g_2.d(scope),
+            scope.androidApplication(),
         )
     }
 }

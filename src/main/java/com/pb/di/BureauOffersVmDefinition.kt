@@ -1,6 +1,6 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.functions.Function2
 import calvafen.offers.BureauOffersVm
 import org.koin.core.scope.Scope
@@ -11,5 +11,5 @@ import app.util2.ArgArray
  */
 object BureauOffersVmDefinition : Function2<Scope, ArgArray, Any> {
     override fun invoke(scope: Scope, params: ArgArray) =
-        BureauOffersVm(g_2.d(scope), scope.get())
+        BureauOffersVm(scope.androidApplication(), scope.get())
 }

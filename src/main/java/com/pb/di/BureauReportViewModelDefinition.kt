@@ -1,13 +1,13 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
 import viewmodel.BureauReportViewModel
 
 /**
- * The object holds no state; each call builds a new BureauReportViewModel from g_2.d(scope).
+ * The object holds no state; each call builds a new BureauReportViewModel from scope.androidApplication().
  */
 internal object BureauReportViewModelDefinition : Function2<Scope, ArgArray, BureauReportViewModel> {
     override fun invoke(
@@ -15,7 +15,7 @@ internal object BureauReportViewModelDefinition : Function2<Scope, ArgArray, Bur
         parameters: ArgArray
     ): BureauReportViewModel {
         return BureauReportViewModel(
-            g_2.d(scope),
+            scope.androidApplication(),
         )
     }
 }

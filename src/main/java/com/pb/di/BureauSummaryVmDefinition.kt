@@ -1,13 +1,13 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import calvafen.offers.BureauSummaryVm
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
 
 /**
- * BureauSummaryVm is built from g_2.d(scope) alone; the scope given decides what it receives.
+ * BureauSummaryVm is built from scope.androidApplication() alone; the scope given decides what it receives.
  */
 internal object BureauSummaryVmDefinition : Function2<Scope, ArgArray, BureauSummaryVm> {
     override fun invoke(
@@ -15,7 +15,7 @@ internal object BureauSummaryVmDefinition : Function2<Scope, ArgArray, BureauSum
         parameters: ArgArray
     ): BureauSummaryVm {
         return BureauSummaryVm(
-            g_2.d(scope),
+            scope.androidApplication(),
         )
     }
 }

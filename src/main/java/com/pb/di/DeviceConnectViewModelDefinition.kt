@@ -1,13 +1,13 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import deviceconnect.DeviceConnectViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
 
 /**
- * The object holds no state; every DeviceConnectViewModel it makes receives g_2.d(scope) only.
+ * The object holds no state; every DeviceConnectViewModel it makes receives scope.androidApplication() only.
  */
 internal object DeviceConnectViewModelDefinition : Function2<Scope, ArgArray, DeviceConnectViewModel> {
     override fun invoke(
@@ -15,7 +15,7 @@ internal object DeviceConnectViewModelDefinition : Function2<Scope, ArgArray, De
         parameters: ArgArray
     ): DeviceConnectViewModel {
         return DeviceConnectViewModel(
-            g_2.d(scope),
+            scope.androidApplication(),
         )
     }
 }

@@ -1,13 +1,13 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
 import viewmodels2.EmploymentDetailsVM
 
 /**
- * Each invoke returns a new EmploymentDetailsVM whose only argument comes from g_2.d(scope).
+ * Each invoke returns a new EmploymentDetailsVM whose only argument comes from scope.androidApplication().
  */
 internal object EmploymentDetailsVmDefinition : Function2<Scope, ArgArray, EmploymentDetailsVM> {
     override fun invoke(
@@ -15,7 +15,7 @@ internal object EmploymentDetailsVmDefinition : Function2<Scope, ArgArray, Emplo
         parameters: ArgArray
     ): EmploymentDetailsVM {
         return EmploymentDetailsVM(
-            g_2.d(scope),
+            scope.androidApplication(),
         )
     }
 }

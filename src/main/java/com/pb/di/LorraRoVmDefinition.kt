@@ -1,13 +1,13 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import calvafen.offers.LorraRoVm
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
 
 /**
- * Arguments are evaluated left to right, so g_2.d(scope) runs before bureauRepository is resolved
+ * Arguments are evaluated left to right, so scope.androidApplication() runs before bureauRepository is resolved
  * from scope.
  */
 internal object LorraRoVmDefinition : Function2<Scope, ArgArray, LorraRoVm> {
@@ -16,7 +16,7 @@ internal object LorraRoVmDefinition : Function2<Scope, ArgArray, LorraRoVm> {
         parameters: ArgArray
     ): LorraRoVm {
         return LorraRoVm(
-            g_2.d(scope),
+            scope.androidApplication(),
             bureauRepository = scope.get()
         )
     }

@@ -1,6 +1,6 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import obvidex.ObviDexViewModel
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
@@ -11,10 +11,10 @@ internal object ObviDexViewModelDefinition : Function2<Scope, ArgArray, ObviDexV
         scope: Scope,
         parameters: ArgArray
     ): ObviDexViewModel {
-        // g_2.d(scope) is evaluated first; get() then resolves obviDexRepository by its declared
+        // scope.androidApplication() is evaluated first; get() then resolves obviDexRepository by its declared
         // parameter type.
         return ObviDexViewModel(
-            g_2.d(scope),
+            scope.androidApplication(),
             obviDexRepository = scope.get()
         )
     }

@@ -1,13 +1,13 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import calvafen.offers.OffersHostVm
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
 
 /**
- * Each call constructs a new OffersHostVm from g_2.d(scope), the same scope it was given.
+ * Each call constructs a new OffersHostVm from scope.androidApplication(), the same scope it was given.
  */
 internal object OffersHostVmDefinition : Function2<Scope, ArgArray, OffersHostVm> {
     override fun invoke(
@@ -15,7 +15,7 @@ internal object OffersHostVmDefinition : Function2<Scope, ArgArray, OffersHostVm
         parameters: ArgArray
     ): OffersHostVm {
         return OffersHostVm(
-            g_2.d(scope),
+            scope.androidApplication(),
         )
     }
 }

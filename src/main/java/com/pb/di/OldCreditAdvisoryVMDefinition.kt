@@ -1,6 +1,6 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import com.melveTix.modules.advisory.mvvm.vm.OldCreditAdvisoryVM
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
@@ -11,5 +11,5 @@ import app.util2.ArgArray
  */
 object OldCreditAdvisoryVMDefinition : Function2<Scope, ArgArray, Any> {
     override fun invoke(scope: Scope, params: ArgArray) =
-        OldCreditAdvisoryVM(g_2.d(scope), scope.get())
+        OldCreditAdvisoryVM(scope.androidApplication(), scope.get())
 }

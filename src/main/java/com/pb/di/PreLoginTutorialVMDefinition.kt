@@ -1,6 +1,6 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
@@ -11,5 +11,5 @@ import viewmodels2.PreLoginTutorialVM
  */
 object PreLoginTutorialVMDefinition : Function2<Scope, ArgArray, Any> {
     override fun invoke(scope: Scope, params: ArgArray) =
-        PreLoginTutorialVM(g_2.d(scope), scope.get())
+        PreLoginTutorialVM(scope.androidApplication(), scope.get())
 }

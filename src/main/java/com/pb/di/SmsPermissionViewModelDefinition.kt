@@ -1,6 +1,6 @@
 package com.pb.di
 
-import com.bumptech.glide.g_2
+import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.util2.ArgArray
@@ -14,7 +14,7 @@ internal object SmsPermissionViewModelDefinition : Function2<Scope, ArgArray, Sm
         // get() infers uploadRepository's type from the constructor parameter and throws if the
         // scope has no definition for it.
         return SmsPermissionViewModel(
-            g_2.d(scope),
+            scope.androidApplication(),
             uploadRepository = scope.get()
         )
     }
