@@ -2,7 +2,7 @@ package app.quote
 
 import android.app.Application
 import android.text.TextUtils
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import com.pb.core.models.AppJourneys
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.pb.module.bureau.repository.BureauRepository

@@ -21,6 +21,10 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import app.quote.BureauOfferViewModel
 import app.quote.BureauViewModel
 import app.sso.SsoAuthRepository
+import app.util2.ArgArray
+import com.melveTix.modules.app.mvvm.vm.HomeModuleVM
+import viewmodels2.PreLoginTutorialVM
+import viewmodels2.ViewPositionVM
 
 object AppDI {
     val utilModule = module { }
@@ -51,6 +55,40 @@ object AppDI {
                 get<BureauRepository>()
             )
         }
+        // The screens' view models that the first commit defines in com.pb.di (*Definition,
+        // AppDIViewModelModuleN) and this module lacked.
+        viewModel { PreLoginTutorialVMDefinition(this, ArgArray()) as PreLoginTutorialVM }
+        viewModel { ViewPositionVMDefinition(this, ArgArray()) as ViewPositionVM }
+        viewModel { HomeModuleVMDefinition(this, ArgArray()) as HomeModuleVM }
+        viewModel(definition = AppDIViewModelModule2)
+        viewModel(definition = AppDIViewModelModule14)
+        viewModel(definition = AppDIViewModelModule18)
+        viewModel(definition = AppDIViewModelModule25)
+        viewModel(definition = AppDIViewModelModule26)
+        viewModel(definition = AppDIViewModelModule29)
+        viewModel { ApplicationVmDefinition(this, ArgArray()) }
+        viewModel { BureauAdvisoryVmDefinition(this, ArgArray()) }
+        viewModel { BureauDashboardVmDefinition(this, ArgArray()) }
+        viewModel { BureauHelpVmDefinition(this, ArgArray()) }
+        viewModel { BureauHistoryVmDefinition(this, ArgArray()) }
+        viewModel { BureauInfoVmDefinition(this, ArgArray()) }
+        viewModel { BureauReportViewModelDefinition(this, ArgArray()) }
+        viewModel { BureauSummaryVmDefinition(this, ArgArray()) }
+        viewModel { BureauViewModelDefinition(this, ArgArray()) }
+        viewModel { PaymentResultVmDefinition(this, ArgArray()) }
+        viewModel { BankListViewModelDefinition(this, ArgArray()) as app.quote.BankListViewModel }
+        viewModel { BottomSheetInfoVmDefinition(this, ArgArray()) as calvafen.offers.BottomSheetInfoVm }
+        viewModel { BureauIntroVmDefinition(this, ArgArray()) as calvafen.offers.BureauIntroVm }
+        viewModel { BureauScoreChangeViewModelDefinition(this, ArgArray()) as bureau3.BureauScoreChangeViewModel }
+        viewModel { CreditScoreDetailVmDefinition(this, ArgArray()) as calvafen.offers.CreditScoreDetailVm }
+        viewModel { CustomerReviewVMDefinition(this, ArgArray()) as viewmodels.CustomerReviewVM }
+        viewModel { DefaultViewModelDefinition(this, ArgArray()) as viewmodels3.DefaultViewModel }
+        viewModel { PermissionVMDefinition(this, ArgArray()) as app.flow.PermissionVM }
+        viewModel { PlaceholderViewModelDefinition(this, ArgArray()) as app.quote.PlaceholderViewModel }
+        viewModel { ReportStatusVMDefinition(this, ArgArray()) as viewmodels.ReportStatusVM }
+        viewModel { SimpleViewModelDefinition(this, ArgArray()) as viewmodels3.SimpleViewModel }
+        viewModel { UserTypeViewModelDefinition(this, ArgArray()) as viewmodels3.UserTypeViewModel }
+        viewModel { WebViewViewModelDefinition(this, ArgArray()) as app.webview2.WebViewViewModel }
     }
 
     val repositoryModule = module {

@@ -99,7 +99,7 @@ class ProductsEligibilityChecker(
         }
 
         sbmRegistered.addSource(sbmRepository.shouldEnableSbm()) {
-            sbmRegistered.postValue(it?.data?.isSbmEligible == true)
+            sbmRegistered.postValue((it as? ApiResult.Success)?.data?.response?.onboardedUser == true)
         }
         // bureauEligible never gets a value of its own. It exists so that creditProfile can write
         // sbmRegistered, and that happens only while bureauEligible has an active observer.

@@ -1,0 +1,77 @@
+package di;
+
+import com.melveTix.managers.vms.VisitAllocator;
+import com.pb.core.network.HostSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import app.session.prefs.VisitIdPrefs;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The account graph from the app's start: MainApplication has started Koin, MyAccountRepository gets
+ * its MSP service from its Koin network module, and VisitAllocator's visit goes through it to the
+ * stand-in backend named by app.backend.host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountGraphTest {
+
+    private static final String VISIT = "/MSP/api/v1/visit";
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(HostSetting.PROPERTY, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostSetting.PROPERTY);
+        server.stop();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String visitId() throws InterruptedException {
+        return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> VisitAllocator.INSTANCE.generateVisitIdSync(null, (Continuation<? super String>) cont));
+    }
+
+    @Test
+    public void visitIsCreatedThroughMyAccountRepositoryOnTheStandInAndThenReused() throws Exception {
+        assertNotNull("Koin started by MainApplication", GlobalContext.INSTANCE.getOrNull());
+
+        // The backend refuses: no visit id and nothing stored.
+        server.answer(VISIT, 500, "{}");
+        assertNull(visitId());
+        assertNull(VisitIdPrefs.INSTANCE.getAbsoluteVisitId());
+
+        server.answer(VISIT, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{}}");
+        String id = visitId();
+        assertNotNull(id);
+        StandInServer.Recorded request = server.requestsTo(VISIT).get(1);
+        assertEquals("POST", request.method);
+        assertTrue(request.body, request.body.contains("\"visitId\":\"" + id + "\""));
+        // The first visit becomes the absolute one, and HOME's id is found by product.
+        assertEquals(id, VisitIdPrefs.INSTANCE.getAbsoluteVisitId());
+        assertEquals(id, VisitAllocator.INSTANCE.findVisitId("HOME"));
+
+        // The same request again is answered from the cache, without a call.
+        assertEquals(id, visitId());
+        assertEquals(2, server.requestsTo(VISIT).size());
+    }
+}
