@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -41,5 +43,18 @@ public final class TextRowBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Inflates layout text_row (its root is the ConstraintLayout). */
+    @NonNull
+    public static TextRowBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.text_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TextRowBinding((ConstraintLayout) root,
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.titleText),
+                (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.icon_view),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.subTitleText));
     }
 }

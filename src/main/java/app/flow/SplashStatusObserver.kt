@@ -3,25 +3,25 @@ package app.flow
 import android.content.ContentValues
 import android.database.Cursor
 import androidx.lifecycle.Observer
-import cache.CacheDbHelper
-import com.facebook.c_2
+import com.facebook.FacebookSdk
 import com.jalsania.main.base.utils.PreferenceUtils
 import com.pb.core.sso.models.config.Configuration
 import com.pb.core.utils.config.RemoteConfigManager
+import cache.CacheDbHelper
 import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.modules.app.mvvm.vm.SplashVM
 import app.sync2.AccountSyncer
-import sso.SsoPrefs
+import app.sso2.SsoPrefs
 
 /**
  * This reacts to remote config status. It applies settings only on SUCCESS and unregisters once
  * the status leaves IN_PROGRESS.
  */
-class SplashStatusObserver(private val splashVm: SplashVM) : Observer<RemoteConfigManager.InitializationStatus> {
+internal class SplashStatusObserver(private val splashVm: SplashVM) : Observer<RemoteConfigManager.InitializationStatus> {
     override fun onChanged(it: RemoteConfigManager.InitializationStatus?) {
         if (it == RemoteConfigManager.InitializationStatus.SUCCESS) {
-            val config = AccountSyncer.getInstance().account as Configuration
+            val config = AccountSyncer.getInstance().token as Configuration
             config.scope = SsoPrefs.scope
             val context = splashVm.application
             val databaseHelper = CacheDbHelper(context)
@@ -29,7 +29,7 @@ class SplashStatusObserver(private val splashVm: SplashVM) : Observer<RemoteConf
             val selection = "notification_id like ?"
             // The % on both sides makes LIKE match any stored notification_id that contains the
             // current banner id.
-            val selectionArgs = arrayOf("%${AppRemoteConfig.getHomeScreenBannerId()}%")
+            val selectionArgs = arrayOf("%${AppRemoteConfig.homeScreenBannerId}%")
             var cursor: Cursor? = null
             var isBannerIdPresent = false
             try {
@@ -44,29 +44,29 @@ class SplashStatusObserver(private val splashVm: SplashVM) : Observer<RemoteConf
                 cursor?.close()
             }
 
-            val prefs = AppPrefs.getInstance()
+            val prefs = AppPrefs
             // On the first sighting of a banner id, this sets homeBanner, stores the image URL and
             // records the id, so later runs take the else branch.
             if (!isBannerIdPresent) {
                 prefs.homeBanner = true
-                prefs.solriDorImageUrl = AppRemoteConfig.getSolriDorImageUrl()
+                prefs.solriDorImageUrl = AppRemoteConfig.solriDorImageUrl
                 val contentValues = ContentValues()
-                contentValues.put("notification_id", AppRemoteConfig.getHomeScreenBannerId())
+                contentValues.put("notification_id", AppRemoteConfig.homeScreenBannerId)
                 db.insert("home_screen_banner_detail", null, contentValues)
             } else {
                 // banner id already stored, so the banner image url is cleared
                 prefs.solriDorImageUrl = ""
             }
-            prefs.splashAnimationTimeGapMs = AppRemoteConfig.getSplashAnimationTimeGapMs()
-            PreferenceUtils.putBoolean(context, "payment_error", AppRemoteConfig.isShowPaymentError())
-            c_2.c = AppRemoteConfig.getLoginTypeConfig().fbAppId
+            prefs.splashAnimationTimeGapMs = AppRemoteConfig.splashAnimationTimeGapMs
+            PreferenceUtils.putBoolean(context, "payment_error", AppRemoteConfig.isShowPaymentError)
+            FacebookSdk.setApplicationId(AppRemoteConfig.getLoginTypeConfig().fbAppId)
         }
 
         // SUCCESS and every other final status stop the observing and lead to the biometric check.
         // The settings above apply only on SUCCESS.
         if (it != RemoteConfigManager.InitializationStatus.IN_PROGRESS) {
             // Stop observing once initialization is no longer in progress
-            RemoteConfigManager.getStatusLiveData().removeObserver(this)
+            RemoteConfigManager.statusLiveData.removeObserver(this)
             splashVm.checkBiometricLock()
         }
     }

@@ -13,7 +13,7 @@ import events.UiEvent
 import app.navigation.events.NavigateToBack
 import app.navigation.events.NavigateToHome
 import app.navigation.events.NavigateToLogin
-import app.navigation.events.OpenCibilCrq
+import app.navigation.events.OpenCibilCrqActivity as OpenCibilCrq
 import app.bureau.event.NoDataEventI
 import ui.helpers2.UtmTracker
 
@@ -33,7 +33,7 @@ class CreditProfileObserver(
                     // A deep link whose redirectionId is in the remote bypass list goes home and
                     // returns before the Idle event and observer removal below.
                     if (DeepLinkManager.deepLinkFlow.value != null &&
-                        AppRemoteConfig.getRedirectionIdsToBypass().contains(DeepLinkManager.deepLinkFlow.value?.redirectionId ?: "")
+                        AppRemoteConfig.redirectionIdsToBypass.contains(DeepLinkManager.deepLinkFlow.value?.redirectionId ?: "")
                     ) {
                         viewModel.emitCommand(NavigateToHome)
                         return

@@ -31,11 +31,11 @@ class FacebookSignInObserver(
                 properties["category"] = "signInFacebook"
                 properties["action"] = "submitted"
                 // screenName carries SESSION_ID and previousScreen carries OWNER_ID.
-                properties["screenName"] = AnalyticsParams.SESSION_ID
-                properties["previousScreen"] = AnalyticsParams.OWNER_ID
+                properties["screenName"] = AnalyticsParams.sessionId
+                properties["previousScreen"] = AnalyticsParams.ownerId
                 AnalyticsManager.routeEvent(
                     AnalyticsEventFactory.createEvent(Product.MY_ACCOUNT.product, "buttonClick", properties),
-                    viewModel.application
+                    viewModel.app
                 )
             }
 
@@ -48,7 +48,7 @@ class FacebookSignInObserver(
                 viewModel.emitCommand(UiEvent.Idle)
                 // This case is only logged; no error triggers navigation.
                 if (result.message == "customerNotExists") {
-                    Logger2.logTreeBroadcaster.log("Customer not exists")
+                    Logger2.logTreeBroadcaster.debug("Customer not exists")
                 }
                 resultLiveData.removeObserver(this)
             }

@@ -35,11 +35,11 @@ class GoogleSignInObserver(
                     val properties = HashMap<String, String>()
                     properties["category"] = "signInGoogle"
                     properties["action"] = "submitted"
-                    properties["screenName"] = AnalyticsParams.SESSION_ID
-                    properties["previousScreen"] = AnalyticsParams.OWNER_ID
+                    properties["screenName"] = AnalyticsParams.sessionId
+                    properties["previousScreen"] = AnalyticsParams.ownerId
                     AnalyticsManager.routeEvent(
                         AnalyticsEventFactory.createEvent(Product.MY_ACCOUNT.product, "buttonClick", properties),
-                        viewModel.application
+                        viewModel.app
                     )
                 }
                 authLiveData.removeObserver(this)
@@ -54,7 +54,7 @@ class GoogleSignInObserver(
                 if (result.ex.message == "customerNotExists") {
                     viewModel.emitCommand(NavigateToGooglePhoneVerify(googleResult))
                 } else {
-                    Logger2.logTreeBroadcaster.logFormat("GoogleSignIn statusCode:%s", result.message)
+                    Logger2.logTreeBroadcaster.debug("GoogleSignIn statusCode:%s", result.message)
                 }
                 viewModel.emitCommand(UiEvent.Idle)
                 // Removal after Success or Error makes this a single-result observer.

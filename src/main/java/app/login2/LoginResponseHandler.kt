@@ -2,7 +2,7 @@ package app.login2
 
 import android.app.Application
 import android.text.TextUtils
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.jalsania.main.base.utils.MessageUtils
@@ -23,7 +23,7 @@ import app.dao.TransactionDao
 import app.database.AccountDetailDao
 import app.database.dao.BureauFlowController
 import app.helpers.AppHelpers
-import app.utils.AmountText
+import amounts.AmountText
 import io.branch.referral.Branch
 import app.session.prefs.UserPrefs
 import java.util.ArrayList
@@ -37,6 +37,9 @@ import java.util.HashMap
 class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(), SsoCallback {
 
     lateinit var loginUser: LoginUser
+
+    /** The application the OTP controllers send their requests with. */
+    val context: Application get() = ctx
 
     lateinit var loginStatusLiveData: x_2<ValidationModel>
 
@@ -64,7 +67,7 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
                 BureauHandleResponse(ctx).onAuthorization(dataModel)
                 // Runs after onAuthorization so the session is built from the same, possibly
                 // overridden, response.
-                AppHelpers.saveLoginSession(UserPrefs.getUserEmail(ctx), null, dataModel.response)
+                AppHelpers.saveLoginSession(UserPrefs.getUserEmail(ctx)!!, null, dataModel.response)
 
                 val eventProp = HashMap<String, Any>()
                 eventProp["source"] = "direct"
@@ -74,18 +77,18 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
                 )
 
                 val appPrefs = AppPrefs
-                AmountText.setCustomerIds(appPrefs.customerId2, appPrefs.bureauCustomerId2)
+                AmountText.setCustomerIds(appPrefs.customerId, appPrefs.bureauCustomerId)
 
-                Branch.k().y(UserPrefs.getUserId(ctx))
+                Branch.getInstance().setIdentity(UserPrefs.getCustomerId(ctx).orEmpty())
                 FirebaseAnalytics.getInstance(ctx)
-                    .b("userId", UserPrefs.getUserId(ctx))
+                    .setUserProperty("userId", UserPrefs.getCustomerId(ctx))
                 FirebaseAnalytics.getInstance(ctx)
-                    .b("Phone", UserPrefs.getUserPhone(ctx))
+                    .setUserProperty("Phone", UserPrefs.getMobileNumber(ctx))
 
                 val mixPanelProp = HashMap<String, String?>()
-                mixPanelProp["Identity"] = UserPrefs.getUserId(ctx)
+                mixPanelProp["Identity"] = UserPrefs.getCustomerId(ctx)
                 // The stored phone gets the +91 country-code prefix.
-                mixPanelProp["Phone"] = "+91" + UserPrefs.getUserPhone(ctx)
+                mixPanelProp["Phone"] = "+91" + UserPrefs.getMobileNumber(ctx)
 
                 // Email is added only when one is stored. Empty values are left out instead of
                 // sent blank.
@@ -155,19 +158,19 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
             "/SSOSP/api/v1/customer/otp" -> {
                 // The loader is hidden even when status is false. Only a successful OTP stores the
                 // visitor id and notifies ssoResponseLiveData.
-                loaderStatus.k(false)
+                loaderStatus.postValue(false)
                 val data = successResponse.response as VisitData
                 if (data.status) {
                     UserPrefs.setStringPref(ctx, "VISITOR_ID_BUREAU", data.response.visitorId)
-                    ssoResponseLiveData?.k(successResponse)
+                    ssoResponseLiveData?.postValue(successResponse)
                 }
             }
             "/SSOSP/api/v1/oauth/authorize" -> {
-                loaderStatus.k(false)
+                loaderStatus.postValue(false)
                 // Login side effects finish before SUCCESS is posted, so observers see saved
                 // session data.
                 onLoginSuccess(loginUser, successResponse.response as VisitData)
-                loginStatusLiveData.k(ValidationModel(Validation.SUCCESS, null))
+                loginStatusLiveData.postValue(ValidationModel(status = Validation.SUCCESS, msg = null))
             }
             else -> {
 
@@ -178,12 +181,12 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
     override fun handleResponse(url: Any?, data: Any?, type: String) {
         when (type) {
             "visitor/otp/verify" -> {
-                loaderStatus.k(false)
+                loaderStatus.postValue(false)
                 onLoginSuccess(loginUser, data)
-                loginStatusLiveData.k(ValidationModel(Validation.SUCCESS, null))
+                loginStatusLiveData.postValue(ValidationModel(status = Validation.SUCCESS, msg = null))
             }
             "visitor" -> {
-                loaderStatus.k(false)
+                loaderStatus.postValue(false)
                 val response = data as VisitData
                 if (response.status) {
                     val visitorId = response.response.visitorId
@@ -192,7 +195,7 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
                 }
             }
             "bureauApplication/applyShortAuth" -> {
-                loaderStatus.k(false)
+                loaderStatus.postValue(false)
                 val customerProfileResponse = data as BureauProfileResponse
                 if (customerProfileResponse.status) {
                     val customerProfile = customerProfileResponse.response.customerProfile
@@ -200,7 +203,7 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
                     // BureauFlowController, and only when one is present.
                     if (customerProfile != null) {
                         val customerProfileJson = Gson().toJson(customerProfile)
-                        UserPrefs.setCustomerProfileJson(ctx, customerProfileJson)
+                        UserPrefs.putString(ctx, "bureau_profile", customerProfileJson)
                         BureauFlowController.saveCustomerProfile(ctx, customerProfile)
                     }
                 }
@@ -211,22 +214,22 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
     override fun handleServerError(url: Any?, errorMessage: Any?, type: String) {
         if (type.equals("visitor/otp/verify", true)) {
             // errorMessage must be a String here, or the cast throws.
-            loginStatusLiveData.k(ValidationModel(Validation.ERROR, errorMessage as String))
+            loginStatusLiveData.postValue(ValidationModel(status = Validation.ERROR, msg = errorMessage as String))
         } else if (type == "visitor") {
-            UserPrefs.setBooleanPref(ctx, "create_visit_bureau_fail", true)
+            UserPrefs.putBoolean(ctx, "create_visit_bureau_fail", true)
         } else if (type == "bureauApplication/applyShortAuth") {
-            loaderStatus.k(false)
+            loaderStatus.postValue(false)
         } else {
             MessageUtils.showSnackbarLong(ctx, ctx.getString(R.string.label_network_error))
         }
         // Reached on every branch, so the loader always ends hidden after a server error.
-        loaderStatus.k(false)
+        loaderStatus.postValue(false)
     }
 
     override fun onFailure(failureResponse: SSOResponse) {
         // Every failure reaches ssoResponseLiveData first, including noNetworkError and unknown
         // types.
-        ssoResponseLiveData?.k(failureResponse)
+        ssoResponseLiveData?.postValue(failureResponse)
         when (failureResponse.type) {
             "/SSOSP/api/v1/customer/otp" -> {
                 var errorMessage: String? = null
@@ -238,12 +241,12 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
                     errorMessage = null
                 }
 
-                loaderStatus.k(false)
-                loginStatusLiveData.k(ValidationModel(Validation.ERROR, errorMessage))
-                UserPrefs.setBooleanPref(ctx, "create_visit_bureau_fail", true)
+                loaderStatus.postValue(false)
+                loginStatusLiveData.postValue(ValidationModel(status = Validation.ERROR, msg = errorMessage))
+                UserPrefs.putBoolean(ctx, "create_visit_bureau_fail", true)
             }
             "/SSOSP/api/v1/oauth/authorize" -> {
-                loaderStatus.k(false)
+                loaderStatus.postValue(false)
                 // Unrecognised bodies give an empty message rather than null.
                 val errorMsg: String = when (failureResponse.response) {
                     is VisitData -> {
@@ -256,11 +259,11 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
                         ""
                     }
                 }
-                loginStatusLiveData.k(ValidationModel(Validation.ERROR, errorMsg))
+                loginStatusLiveData.postValue(ValidationModel(status = Validation.ERROR, msg = errorMsg))
             }
             "noNetworkError" -> {
-                loaderStatus.k(false)
-                loginStatusLiveData.k(ValidationModel(Validation.NETWORK_ERROR, null))
+                loaderStatus.postValue(false)
+                loginStatusLiveData.postValue(ValidationModel(status = Validation.NETWORK_ERROR, msg = null))
                 return
             }
             else -> {

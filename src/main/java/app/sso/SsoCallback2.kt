@@ -1,10 +1,10 @@
 package app.sso
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import com.pb.core.network.ApiResult
 import com.pb.core.sso.models.response.AuthResponse
 import com.pb.core.sso.models.response.SSOResponse
-import com.pb.core.utils.Logger
+import com.pb.core.utils.Logger2 as Logger
 
 /**
  * Maps results the same way as SsoRepository.AuthorizeCallback, and also logs a warning when
@@ -21,20 +21,20 @@ class SsoCallback2(private val liveData: x_2<ApiResult<AuthResponse>>) : SsoCall
             // The also block runs only when statusCode is null, since the right side of ?: is
             // evaluated only then.
             statusCode = obj.statusCode ?: "Error".also {
-                Logger.logTreeBroadcaster.warn("SSoRepository:statusCode is null response:%s", response.toString())
+                Logger.logTreeBroadcaster.info("SSoRepository:statusCode is null response:%s", response.toString())
             }
 
         } else if (obj is String) {
             statusCode = obj
         }
 
-        liveData.k(ApiResult.Error(statusCode, Exception(statusCode)))
+        liveData.postValue(ApiResult.Error(statusCode, Exception(statusCode)))
     }
 
     override fun onResponse(response: SSOResponse?) {
         // A null response delivers nothing.
         response?.apply {
-            liveData.k(ApiResult.Success(this.response as AuthResponse))
+            liveData.postValue(ApiResult.Success(this.response as AuthResponse))
         }
     }
 }

@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import android.support.v4.media.TextBuilder;
+import com.google.gson.Gson;
 
 import app.ui.loading.LoadingDialog;
 
@@ -74,11 +74,11 @@ public final class SsoResponseHandler implements Callback<ResponseBody> {
                     } catch (Exception exception) {
                         // Error bodies that are not JSON, or have no statusCode, end here; jsonStr
                         // keeps the raw text.
-                        Logger2.logTreeBroadcaster.error(exception.getMessage(), new Object[0]);
+                        Logger2.INSTANCE.getLogTreeBroadcaster().error(exception.getMessage(), new Object[0]);
                     }
                 }
             }
-            Logger2.logTreeBroadcaster.log(this.request.requestType + " => " + jsonStr, new Object[0]);
+            Logger2.INSTANCE.getLogTreeBroadcaster().debug(this.request.requestType + " => " + jsonStr, new Object[0]);
             Class modalClass = request.responseModal;
             if (modalClass == null) {
                 ssoResponse.response = jsonStr;
@@ -116,7 +116,7 @@ public final class SsoResponseHandler implements Callback<ResponseBody> {
         ssoResponse.request = request;
         ssoResponse.type = request.requestType;
         ssoResponse.response = throwable.getMessage();
-        Logger2.logError(throwable);
+        Logger2.INSTANCE.logError(throwable);
         if (throwable instanceof NetworkException) {
             // A network exception replaces the request type with a fixed marker for callers to
             // test.
@@ -142,12 +142,12 @@ public final class SsoResponseHandler implements Callback<ResponseBody> {
      * together.
      */
     public void saveAuthorization(String json, Context context) {
-        AuthResponse authResponse = (AuthResponse) TextBuilder.fromJson(json, AuthResponse.class);
+        AuthResponse authResponse = new Gson().fromJson(json, AuthResponse.class);
         if (authResponse != null && context != null) {
             Authorization authorization = authResponse.response;
             if (authorization != null) {
                 if (authorization.getGlssToken() != null) {
-                    SsoPrefs ssoPrefs = SsoPrefs.instance;
+                    SsoPrefs ssoPrefs = SsoPrefs.INSTANCE;
                     ssoPrefs.setGlssToken(authorization.getGlssToken());
                     ssoPrefs.setGlssTokenExpireAt(authorization.getGlssTokenExpireAt());
                     ssoPrefs.setAuthorizationCode(authorization.getAuthorizationCode());
@@ -161,7 +161,7 @@ public final class SsoResponseHandler implements Callback<ResponseBody> {
     public void showLoader(Context context, boolean showLoading) {
         // Only an Activity context shows the loader.
         if (context != null && showLoading && context instanceof Activity) {
-            LoadingDialog.instance.show((Activity) context, false, "");
+            LoadingDialog.controller.showWithMessage((Activity) context, false, "");
         }
     }
 

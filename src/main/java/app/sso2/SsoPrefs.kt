@@ -13,6 +13,7 @@ object SsoPrefs : PrefsStore("PB_SSO") {
     private val ssoPbKeyExpireAtPref = stringPreference(context, "ssoPbKeyExpireAt", prefs = prefs)
     private val statePref = stringPreference(context, "state", prefs = prefs)
     private val authorizationCodePref = stringPreference(context, "authorizationCode", prefs = prefs)
+    private val scopePref = stringPreference(context, "scope", prefs = prefs)
 
     var glssToken: String by glssTokenPref
     /**
@@ -23,4 +24,5 @@ object SsoPrefs : PrefsStore("PB_SSO") {
     var ssoPbKeyExpireAt: String by ssoPbKeyExpireAtPref
     var state: String by statePref
     var authorizationCode: String by authorizationCodePref
+    var scope: String by scopePref
 }

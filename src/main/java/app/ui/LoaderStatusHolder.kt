@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import callback.ResponseCallback
 
 abstract class LoaderStatusHolder : ResponseCallback {

@@ -38,19 +38,19 @@ class AppOnBoardingFragment : AnalyticsBaseFragment<ViewPositionVM, TextRowBindi
         // inflated, with no error.
         when (vm.position) {
             0 -> {
-                binding.title.text = getString(R.string.aob_subtitle_1)
-                binding.titleText.text = getString(R.string.aob_title_1)
-                binding.icon.setImageResource(R.drawable.screen_icon)
+                binding!!.subtitleText.text = getString(R.string.aob_subtitle_1)
+                binding!!.titleText.text = getString(R.string.aob_title_1)
+                binding!!.iconView.setImageResource(R.drawable.screen_icon)
             }
             1 -> {
-                binding.title.text = getString(R.string.aob_subtitle_2)
-                binding.titleText.text = getString(R.string.aob_title_2)
-                binding.icon.setImageResource(R.drawable.screen_icon_2)
+                binding!!.subtitleText.text = getString(R.string.aob_subtitle_2)
+                binding!!.titleText.text = getString(R.string.aob_title_2)
+                binding!!.iconView.setImageResource(R.drawable.screen_icon_2)
             }
             2 -> {
-                binding.title.text = getString(R.string.aob_subtitle_3)
-                binding.titleText.text = getString(R.string.aob_title_3)
-                binding.icon.setImageResource(R.drawable.screen_icon_3)
+                binding!!.subtitleText.text = getString(R.string.aob_subtitle_3)
+                binding!!.titleText.text = getString(R.string.aob_title_3)
+                binding!!.iconView.setImageResource(R.drawable.screen_icon_3)
             }
         }
     }

@@ -41,17 +41,14 @@ import com.melveTix.R
 import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment
 import com.melveTix.utils.enums.LoginType
 
-import utils.StringUtils
 
 import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsEvent
-import app.bureau.listeners.BureauDialogClickListener
 import app.click2.ClickHandler
 import app.databinding.SettingsHolder
 import app.databinding.SwitchItemBinding
 import app.login.ObviDexLoginVM
 import app.login.LoginResultObserver
-import app.observers.UiObserver
 import app.ui.base.AnalyticsBaseFragment
 import events.UiEvent
 import firestore.support.FirestoreSupport
@@ -61,7 +58,7 @@ import fragments.builder.BaseFragmentBuilder
 import login.LoginFragmentFactory
 import login.OtpFragmentBuilderImpl
 import tasks.KeyboardTask
-import tracking.ScreenTracker
+import app.analytics.ScreenTracker
 import ui.helpers2.KeyboardController
 import user.UserProfile
 import validation.MobileValidator
@@ -77,12 +74,12 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.getChildFragmentManager().b(FragmentAttachListener(this))
+        this.getChildFragmentManager().addFragmentOnAttachListener(FragmentAttachListener(this))
     }
 
     override fun getAnalyticsEvent(): AnalyticsEvent {
-        val currentScreen: String = ScreenTracker.currentScreenName
-        val previousScreen: String = ScreenTracker.previousScreenName
+        val currentScreen: String = ScreenTracker.currentScreen
+        val previousScreen: String = ScreenTracker.previousScreen
         val map: HashMap<String, String> = HashMap()
         map.put("screenName", currentScreen)
         map.put("previousScreen", previousScreen)
@@ -96,25 +93,25 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
     override fun onViewReady(view: View) {
         // The result stream is observed with this fragment as lifecycle owner, so delivery stops
         // once the fragment is destroyed.
-        viewModel.resultLiveData.observe(this, UiObserver(this, 6))
-        binding.layoutWhatsappConsent.tvLabel.setText(getString(R.string.text_for_continuing))
-        binding.layoutWhatsappConsent.switchToggle.setOnCheckedChangeListener(ToggleCheckedListener(this))
+        viewModel.resultLiveData.observe(this) { number -> fillMobileNumber(number) }
+        binding!!.layoutWhatsappConsent.tvLabel.setText(getString(R.string.text_for_continuing))
+        binding!!.layoutWhatsappConsent.switchToggle.setOnCheckedChangeListener(ToggleCheckedListener(this))
         // The listener is attached before the switch is turned on, so a change to on made here
         // reaches it.
-        binding.layoutWhatsappConsent.switchToggle.setChecked(true)
+        binding!!.layoutWhatsappConsent.switchToggle.setChecked(true)
         val vm: ObviDexLoginVM = viewModel
         val map: HashMap<String, String> = HashMap()
         map.put("category", "signInWhatsappConsent")
         map.put("action", "viewed")
-        map.put("screenName", ScreenTracker.currentScreenName)
-        AnalyticsManager.routeEvent(AnalyticsEventFactory.create(Product.MY_ACCOUNT.product, "virtualScreenView", map), vm.application)
-        val mobileInput = binding.etMobile
-        mobileInput.setOnEditorActionListener(EditorActionHandler)
+        map.put("screenName", ScreenTracker.currentScreen)
+        AnalyticsManager.routeEvent(AnalyticsEventFactory.create(Product.MY_ACCOUNT.product, "virtualScreenView", map), vm.app)
+        val mobileInput = binding!!.etMobile
+        mobileInput.setOnEditorActionListener(EditorActionHandler.INSTANCE)
         mobileInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // For example, 7 characters typed shows "7 / 10 Digits".
                 val counter = s.length.toString() + " / 10 Digits"
-                this@SsoLoginFragment.binding.tvDigitCount.text = counter
+                this@SsoLoginFragment.binding!!.tvDigitCount.text = counter
                 // An empty field uses 12sp sans serif. Any text switches it to 16sp and the
                 // demi-bold font.
                 if (s.length == 0) {
@@ -134,7 +131,7 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
                         // not submit again. This file never sets it back to true.
                         viewModel.canSubmit = false
                         val loginVm = viewModel
-                        loginVm.setResultLiveData(s.toString())
+                        loginVm.resultLiveData.value = s.toString()
                         validateAndSubmit()
                     }
                 }
@@ -142,7 +139,7 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
 
             override fun afterTextChanged(s: Editable) {
                 // Any edit hides the error left by the last validation.
-                binding.tvError.setVisibility(View.GONE)
+                binding!!.tvError.setVisibility(View.GONE)
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -150,23 +147,23 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
         })
         // This listener is removed in onDestroyView.
         mobileInput.setOnFocusChangeListener(SearchFieldFocusListener(this, mobileInput))
-        binding.btnContinue.setOnClickListener(BureauDialogClickListener(this, 3))
+        binding!!.btnContinue.setOnClickListener { validateAndSubmit() }
         val activity: FragmentActivity? = this.getActivity()
         if (activity != null) {
             // Stays null without an activity. hideKeyboard and onActivityResult both check for
             // that.
-            keyboardHelper = KeyboardController(binding.etMobile, activity)
+            keyboardHelper = KeyboardController(binding!!.etMobile, activity)
         }
-        val loginType: LoginType = viewModel.loginType
+        val loginType: LoginType = viewModel.loginType!!
         // Every non-MOBILE login type shows the account card with name, email and avatar.
         if (loginType != LoginType.MOBILE) {
             var fullName: String? = viewModel.name
             val email: String? = viewModel.email
-            binding.tvTitle.setText(getString(R.string.text_signing_in))
-            binding.clUserDetails.setVisibility(View.VISIBLE)
+            binding!!.tvTitle.setText(getString(R.string.text_signing_in))
+            binding!!.clUserDetails.setVisibility(View.VISIBLE)
             // Assumes the avatar background is a GradientDrawable. Any other drawable fails the
             // cast.
-            val shape: GradientDrawable = binding.ivAvatar.background as GradientDrawable
+            val shape: GradientDrawable = binding!!.ivAvatar.background as GradientDrawable
             val context: Context? = getContext()
             if (context != null) {
                 // The palette is looked up by name. An identifier of 0 means it is absent, and the
@@ -186,18 +183,19 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
             }
             // A null or blank name becomes "User", so the first-character read below has text to
             // read.
-            if (fullName == null || StringUtils.isBlank(fullName)) {
+            if (fullName == null || fullName.isBlank()) {
                 fullName = "User"
             }
             // The initial is the first character as stored, e.g. "User" gives "U".
             val firstLetter: String = Character.toString(fullName.get(0))
-            binding.tvInitial.setText(firstLetter)
-            binding.tvName.setText(fullName)
-            binding.tvEmail.setText(email)
-            binding.btnChangeAccount.setOnClickListener(ClickHandler(this, 5))
+            binding!!.tvInitial.setText(firstLetter)
+            binding!!.tvName.setText(fullName)
+            binding!!.tvEmail.setText(email)
+            binding!!.btnChangeAccount.setOnClickListener(ClickHandler(this, 5))
         }
         val mode: FragmentMode = FragmentMode.NORMAL
-        val bundle: Bundle = com.appsflyer.internal.b_2.a("CONTRACT_ID", "af09da79-8cf1-47d9-8175-776789c3cf94")
+        val bundle: Bundle = Bundle()
+        bundle.putString("CONTRACT_ID", "af09da79-8cf1-47d9-8175-776789c3cf94")
         bundle.putString("CONTRACT_VERSION_ID", AppPrefs.contractIdSsoLogin)
         bundle.putString("CONTRACT_SCREEN_NAME", "SSOLogin")
         bundle.putBoolean("CONTRACT_WITH_OK", false)
@@ -208,15 +206,17 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
         val puckarContractFragment: PuckarContractFragment = PuckarContractFragment()
         // Arguments carry the contract bundle plus FragmentMode.NORMAL and WRAP_DIALOG_WIDTH
         // false.
-        puckarContractFragment.setArguments(androidx.fragment.app.m_2.b(bundle, "FRAGMENT_MODE", mode, "WRAP_DIALOG_WIDTH", false))
+        bundle.putParcelable("FRAGMENT_MODE", mode)
+        bundle.putBoolean("WRAP_DIALOG_WIDTH", false)
+        puckarContractFragment.setArguments(bundle)
         contractFragment = puckarContractFragment
         val fm: FragmentManager = this.getChildFragmentManager()
-        val transaction = androidx.fragment.app.b_2(fm)
-        val containerId: Int = binding.contractContainer.id
+        val transaction = fm.beginTransaction()
+        val containerId: Int = binding!!.contractContainer.id
         // Assigned just above, so the non-null assertion cannot fail here.
         val fragment: PuckarContractFragment = contractFragment!!
-        transaction.k(containerId, fragment, null)
-        transaction.d()
+        transaction.replace(containerId, fragment, null)
+        transaction.commit()
     }
 
     /**
@@ -229,18 +229,18 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
             }
             val activity: FragmentActivity? = this.getActivity()
             // The success callback runs only when the host activity implements LoginCallback.
-            if (activity is PbLoginFragment.LoginCallback) {
-                (activity as PbLoginFragment.LoginCallback).onLoginSuccess()
+            if (activity is PbLoginFragment.PbLoginCallback) {
+                (activity as PbLoginFragment.PbLoginCallback).onLoginSuccess()
             }
             val loginVm: ObviDexLoginVM = viewModel
             // The consent event label follows isRemembered: "toggleON" or "toggleOFF".
             val label: String = if ((loginVm.isRemembered)) "toggleON" else "toggleOFF"
             val map = FirestoreSupport.mapOfPairs("category", "signInWhatsappConsent", "action", "clicked")
             map.put("label", label)
-            map.put("screenName", ScreenTracker.currentScreenName)
+            map.put("screenName", ScreenTracker.currentScreen)
             val event: AnalyticsEvent = AnalyticsEventFactory.create(Product.MY_ACCOUNT.product, "buttonClick", map)
             val manager: AnalyticsManager = AnalyticsManager
-            manager.routeEvent(event, loginVm.application)
+            manager.routeEvent(event, loginVm.app)
             val consentVm: ObviDexLoginVM = viewModel
             val remembered: Boolean = viewModel.isRemembered
             val fullName: String = UserProfile.instance.getFullName()
@@ -258,9 +258,9 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
                 LoginType.FACEBOOK -> "signUpFacebook"
                 else -> "verifyOTPLogin"
             }
-            val application: Application = vm.application
-            val previousScreen: String = ScreenTracker.previousScreenName
-            val currentScreen: String = ScreenTracker.currentScreenName
+            val application: Application = vm.app
+            val previousScreen: String = ScreenTracker.previousScreen
+            val currentScreen: String = ScreenTracker.currentScreen
             val submitMap: HashMap<String, String> = HashMap()
             submitMap.put("category", category)
             submitMap.put("action", "submitted")
@@ -289,7 +289,7 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
      * OTP sheet; the others show a matching error.
      */
     fun validateAndSubmit() {
-        val input: String = binding.etMobile.getText().toString()
+        val input: String = binding!!.etMobile.getText().toString()
         val validity: Validation
         if (TextUtils.isEmpty(input)) {
             validity = Validation.EMPTY
@@ -300,10 +300,10 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
         }
         when (validity) {
             Validation.VALID -> {
-                binding.tvError.setVisibility(View.GONE)
-                val application: Application = viewModel.application
-                val currentScreen: String = ScreenTracker.currentScreenName
-                val previousScreen: String = ScreenTracker.previousScreenName
+                binding!!.tvError.setVisibility(View.GONE)
+                val application: Application = viewModel.app
+                val currentScreen: String = ScreenTracker.currentScreen
+                val previousScreen: String = ScreenTracker.previousScreen
                 val map: HashMap<String, String> = HashMap()
                 map.put("category", "sendOTPLogin")
                 map.put("action", "clicked")
@@ -313,24 +313,24 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
                 // The OTP arguments carry the number plus the login type's own fields. Google and
                 // Facebook also pass name, email and access token.
                 val builder: OtpFragmentBuilderImpl = OtpFragmentBuilderImpl()
-                builder.setMobile(binding.etMobile.getText().toString())
-                val loginType: LoginType = viewModel.loginType
+                builder.withMobileNumber(binding!!.etMobile.getText().toString())
+                val loginType: LoginType = viewModel.loginType!!
                 when (loginType) {
-                    LoginType.MOBILE -> builder.setMobileLogin()
+                    LoginType.MOBILE -> builder.withMobileLogin()
                     LoginType.GOOGLE -> {
-                        builder.setGoogleLogin()
-                        builder.setEmail(viewModel.email)
-                        builder.setName(viewModel.name)
+                        builder.withGoogleLogin()
+                        builder.withEmail(viewModel.email)
+                        builder.withName(viewModel.name)
                         // A missing token is stored as an empty string, not null.
-                        builder.bundle.putString("ACCESS_TOKEN", viewModel.accessToken ?: "")
+                        builder.args.putString("ACCESS_TOKEN", viewModel.accessToken ?: "")
                     }
                     LoginType.FACEBOOK -> {
-                        builder.setFacebookLogin()
+                        builder.withFacebookLogin()
                         // A missing Facebook user id is likewise stored as an empty string.
-                        builder.bundle.putString("FB_USER_ID", viewModel.facebookUserId ?: "")
-                        builder.bundle.putString("ACCESS_TOKEN", viewModel.accessToken ?: "")
-                        builder.setName(viewModel.name)
-                        builder.setFacebookEmail(viewModel.email)
+                        builder.args.putString("FB_USER_ID", viewModel.facebookUserId ?: "")
+                        builder.args.putString("ACCESS_TOKEN", viewModel.accessToken ?: "")
+                        builder.withName(viewModel.name)
+                        builder.withEmail(viewModel.email)
                     }
                 }
                 // Shown as a bottom sheet in the child fragment manager, with the keyboard hidden
@@ -338,17 +338,17 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
                 builder.setMode(FragmentMode.BOTTOM_SHEET)
                 val fragment: PbOtpVerificationFragment = builder.build() as PbOtpVerificationFragment
                 hideKeyboard()
-                fragment.u0(this.getChildFragmentManager(), fragment.getTag())
+                fragment.show(this.getChildFragmentManager(), fragment.getTag())
                 return
             }
             Validation.EMPTY -> {
-                binding.tvError.setVisibility(View.VISIBLE)
-                binding.tvError.setText(getString(R.string.please_enter_mobile_number))
+                binding!!.tvError.setVisibility(View.VISIBLE)
+                binding!!.tvError.setText(getString(R.string.please_enter_mobile_number))
                 return
             }
             Validation.INVALID -> {
-                binding.tvError.setVisibility(View.VISIBLE)
-                binding.tvError.setText(getString(R.string.invalid_mobile_number))
+                binding!!.tvError.setVisibility(View.VISIBLE)
+                binding!!.tvError.setText(getString(R.string.invalid_mobile_number))
                 return
             }
             else -> return
@@ -360,13 +360,13 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
      * characters give selection 10.
      */
     fun fillMobileNumber(mobileNumber: String) {
-        val etMobile: EditText? = binding.etMobile
+        val etMobile: EditText? = binding!!.etMobile
         if (etMobile != null) {
             // Setting the text runs the text watcher, so a 10-digit number can submit on its own
             // here.
             etMobile.setText(mobileNumber)
             etMobile.requestFocus()
-            etMobile.setSelection(binding.etMobile.getText().length)
+            etMobile.setSelection(binding!!.etMobile.getText().length)
         }
     }
 
@@ -408,77 +408,77 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
     override fun onDestroyView() {
         // Detaches the focus listener, which was given this fragment and the field, before the
         // view is torn down.
-        binding.etMobile.setOnFocusChangeListener(null)
+        binding!!.etMobile.setOnFocusChangeListener(null)
         super.onDestroyView()
     }
 
     // Binds every view by id; a missing view fails with its resource name
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): SettingsHolder {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): SettingsHolder {
         val view = inflater.inflate(2131558724, group, false)
         // Holds the id looked up last, so the exception below names the first view that is
         // missing.
         var id = 2131362070
-        val btnChangeAccount = com.bumptech.glide.g_2.n(view, 2131362070) as Button?
+        val btnChangeAccount = view.findViewById<View>(2131362070) as Button?
         if (btnChangeAccount != null) {
             id = 2131362087
-            val btnContinue = com.bumptech.glide.g_2.n(view, 2131362087) as Button?
+            val btnContinue = view.findViewById<View>(2131362087) as Button?
             if (btnContinue != null) {
                 id = 2131362277
-                val clUserDetails = com.bumptech.glide.g_2.n(view, 2131362277) as ConstraintLayout?
+                val clUserDetails = view.findViewById<View>(2131362277) as ConstraintLayout?
                 if (clUserDetails != null) {
                     val root = view as ConstraintLayout
                     id = 2131362266
                     // This view and the two image views are looked up only to confirm they exist.
-                    // They are not kept in the binding.
-                    if ((com.bumptech.glide.g_2.n(view, 2131362266) as ConstraintLayout?) != null) {
+                    // They are not kept in the binding!!.
+                    if ((view.findViewById<View>(2131362266) as ConstraintLayout?) != null) {
                         id = 2131362596
-                        val etMobile = com.bumptech.glide.g_2.n(view, 2131362596) as EditText?
+                        val etMobile = view.findViewById<View>(2131362596) as EditText?
                         if (etMobile != null) {
                             id = 2131362741
-                            val flInput = com.bumptech.glide.g_2.n(view, 2131362741) as FrameLayout?
+                            val flInput = view.findViewById<View>(2131362741) as FrameLayout?
                             if (flInput != null) {
                                 id = 2131362784
-                                val contentGroup = com.bumptech.glide.g_2.n(view, 2131362784) as Group?
+                                val contentGroup = view.findViewById<View>(2131362784) as Group?
                                 if (contentGroup != null) {
                                     id = 2131363055
-                                    if ((com.bumptech.glide.g_2.n(view, 2131363055) as ImageView?) != null) {
+                                    if ((view.findViewById<View>(2131363055) as ImageView?) != null) {
                                         id = 2131363093
-                                        if ((com.bumptech.glide.g_2.n(view, 2131363093) as ImageView?) != null) {
+                                        if ((view.findViewById<View>(2131363093) as ImageView?) != null) {
                                             id = 2131363109
-                                            val ivAvatar = com.bumptech.glide.g_2.n(view, 2131363109) as ImageView?
+                                            val ivAvatar = view.findViewById<View>(2131363109) as ImageView?
                                             if (ivAvatar != null) {
                                                 id = 2131363201
-                                                val switchView: View? = com.bumptech.glide.g_2.n(view, 2131363201)
+                                                val switchView: View? = view.findViewById<View>(2131363201)
                                                 if (switchView != null) {
                                                     // The consent row is an included layout bound
                                                     // through its own SwitchItemBinding.
                                                     val layoutWhatsappConsent = SwitchItemBinding.bind(switchView)
                                                     id = 2131363569
-                                                    val tvDigitCount = com.bumptech.glide.g_2.n(view, 2131363569) as TextView?
+                                                    val tvDigitCount = view.findViewById<View>(2131363569) as TextView?
                                                     if (tvDigitCount != null) {
                                                         id = 2131364108
-                                                        val contractContainer = com.bumptech.glide.g_2.n(view, 2131364108) as FrameLayout?
+                                                        val contractContainer = view.findViewById<View>(2131364108) as FrameLayout?
                                                         if (contractContainer != null) {
                                                             id = 2131364279
-                                                            val tvLabel = com.bumptech.glide.g_2.n(view, 2131364279) as TextView?
+                                                            val tvLabel = view.findViewById<View>(2131364279) as TextView?
                                                             if (tvLabel != null) {
                                                                 id = 2131364335
-                                                                val tvCaption = com.bumptech.glide.g_2.n(view, 2131364335) as TextView?
+                                                                val tvCaption = view.findViewById<View>(2131364335) as TextView?
                                                                 if (tvCaption != null) {
                                                                     id = 2131364341
-                                                                    val tvTitle = com.bumptech.glide.g_2.n(view, 2131364341) as TextView?
+                                                                    val tvTitle = view.findViewById<View>(2131364341) as TextView?
                                                                     if (tvTitle != null) {
                                                                         id = 2131364345
-                                                                        val tvError = com.bumptech.glide.g_2.n(view, 2131364345) as TextView?
+                                                                        val tvError = view.findViewById<View>(2131364345) as TextView?
                                                                         if (tvError != null) {
                                                                             id = 2131364445
-                                                                            val tvEmail = com.bumptech.glide.g_2.n(view, 2131364445) as TextView?
+                                                                            val tvEmail = view.findViewById<View>(2131364445) as TextView?
                                                                             if (tvEmail != null) {
                                                                                 id = 2131364446
-                                                                                val tvName = com.bumptech.glide.g_2.n(view, 2131364446) as TextView?
+                                                                                val tvName = view.findViewById<View>(2131364446) as TextView?
                                                                                 if (tvName != null) {
                                                                                     id = 2131364447
-                                                                                    val tvInitial = com.bumptech.glide.g_2.n(view, 2131364447) as TextView?
+                                                                                    val tvInitial = view.findViewById<View>(2131364447) as TextView?
                                                                                     if (tvInitial != null) {
                                                                                         return SettingsHolder(root, btnChangeAccount, btnContinue,
                                                                                             clUserDetails, etMobile, flInput, contentGroup, ivAvatar,

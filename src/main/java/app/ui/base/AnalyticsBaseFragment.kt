@@ -7,30 +7,36 @@ import com.pb.core.base.fragments.PbBaseFragment
 import com.pb.core.mvvm.viewModels.BaseVM
 import app.analytics.AnalyticsEvent
 import events.UiEvent
-import app.functional.KeyedCallable
+import kotlin.reflect.KClass
 import app.bureau.listeners.NotificationPermissionDialog
 import app.ui.loading.LoadingDialog
 
 abstract class AnalyticsBaseFragment<VM : BaseVM, VB : ViewBinding>(
-    keyedCallable: KeyedCallable<VM>
+    keyedCallable: KClass<VM>
 ) : PbBaseFragment<VM, VB>(keyedCallable) {
 
     override fun onStart() {
         super.onStart()
 
         // keep the current screen as the previous one before recording this screen's name
-        if (!isLegacyFragment() && !screenName.isNullOrEmpty()) {
+        if (!isLegacyFragment() && !getScreenName().isNullOrEmpty()) {
             AnalyticsParams.ownerId = AnalyticsParams.sessionId
-            AnalyticsParams.sessionId = screenName!!
+            AnalyticsParams.sessionId = getScreenName()!!
         }
 
-        analyticsEvent?.let {
+        getAnalyticsEvent()?.let {
             AnalyticsManager.routeEvent(it, context)
         }
     }
 
-    abstract val analyticsEvent: AnalyticsEvent?
-    abstract val screenName: String?
+    abstract fun getAnalyticsEvent(): AnalyticsEvent?
+    abstract fun getScreenName(): String?
+
+    /** The view model, as the subclasses read it. */
+    val viewModel: VM get() = getViewModel()
+
+    /** PbBaseFragment has already cleared the binding; nothing else is held here. */
+    override fun releaseBinding() {}
 
     open fun isLegacyFragment(): Boolean {
         return this is NotificationPermissionDialog
@@ -46,10 +52,10 @@ abstract class AnalyticsBaseFragment<VM : BaseVM, VB : ViewBinding>(
 
         when (command) {
             is UiEvent.Loading -> {
-                LoadingDialog.showLoading(activity)
+                LoadingDialog.LoadingDialogController.showLoading(activity)
             }
             is UiEvent.Idle -> {
-                LoadingDialog.dismissDialog()
+                LoadingDialog.controller.dismissDialog()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.contract;
 
 import androidx.lifecycle.Observer;
 
-import com.pb.core.base.fragments.PbBaseFragment;
+import com.pb.core.base.activity.PbBaseActivity;
 
 import events.UiEvent;
 
@@ -15,6 +15,6 @@ public final class ContractResultObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         UiEvent it = (UiEvent) obj;
-        int i = PbBaseFragment.R;
+        int i = PbBaseActivity.DEFAULT_FLAGS;
     }
 }

@@ -10,8 +10,8 @@ import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
 import com.pb.core.utils.Logger2
 import app.livedata.SingleLiveEvent
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The Facebook callback is registered once, when this object is first accessed. Observers receive
@@ -48,8 +48,8 @@ object FbLoginManager : KoinComponent {
     init {
         LoginManager.getInstance().registerCallback(
             callbackManager,
-            object : FacebookCallback<com.melveTix.utils.loginManagers.LoginResult> {
-                override fun onSuccess(result: com.melveTix.utils.loginManagers.LoginResult) {
+            object : FacebookCallback<com.facebook.login.LoginResult> {
+                override fun onSuccess(result: com.facebook.login.LoginResult) {
 
                     val accessToken = AccessToken.getCurrentAccessToken()
                     // `!= false` is true both for a missing token and for expired data access, so
@@ -101,7 +101,7 @@ object FbLoginManager : KoinComponent {
                 }
 
                 override fun onError(exception: FacebookException) {
-                    Logger2.d(exception)
+                    Logger2.logTreeBroadcaster.debug(exception)
                     LoginManager.getInstance().logOut()
                     loginResult.postValue(
                         LoginResult.Failed(Exception(context.getString(R.string.failed_to_login_via_facebook), exception))

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import xc.a_2
+import com.google.android.gms.auth.GoogleAuthUtil
 
 /**
  * The host must forward onActivityResult. oneTapClient is lateinit and must be set before a
@@ -93,10 +93,10 @@ class GoogleLoginManager(private val app: Application, private val onResult: (Go
         var accessToken = ""
         withContext(Dispatchers.IO) {
             try {
-                accessToken = a_2.d(app, email)
+                accessToken = GoogleAuthUtil.getToken(app, email, "oauth2:profile email")
                 Log.v("PbLoginFragment", "Access Token received")
             } catch (userRecoverableException: UserRecoverableAuthException) {
-                Logger2.e(userRecoverableException, "getAccessTokenFromGooglePlus exception")
+                Logger2.logTreeBroadcaster.error(userRecoverableException, "getAccessTokenFromGooglePlus exception")
                 email = email
                 fullName = fullName
                 // Let the user grant access; the token comes back as ACTIVITY_AUTH_TOKEN

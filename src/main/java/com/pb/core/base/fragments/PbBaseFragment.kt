@@ -169,7 +169,7 @@ abstract class PbBaseFragment<VM : BaseVM, VB : ViewBinding>(viewModelClass: KCl
 
         /** Set up observers for ViewModel state and commands */
         getViewModel().callback
-            .observe(viewLifecycleOwner, ContractResultObserver)
+            .observe(viewLifecycleOwner, ContractResultObserver.INSTANCE)
         // Collection is tied to the view lifecycle. It ends when the view is destroyed, and each
         // new view starts a new collector.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

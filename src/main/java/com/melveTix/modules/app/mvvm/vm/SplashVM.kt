@@ -28,7 +28,7 @@ import events.NavigationEvent
 import app.flow.SplashStatusObserver
 import kotlinx.coroutines.launch
 import qr.BaseViewModel
-import app.callbacks.TaskCallbackHandler
+import com.jalsania.main.base.Models.UserDetailModel
 import ui.helpers2.UtmTracker
 import app.analytics.AnalyticsEventFactory
 import app.session.prefs.UserPrefs
@@ -48,7 +48,7 @@ class SplashVM(app: Application) : BaseViewModel(app) {
             VisitAllocator.generateVisitIdAsync("HOME", UtmInfo(), null).collect {
                 // Checked on each emission: an empty absolute visit id after generation shows a
                 // toast and asks the UI to retry.
-                if (VisitIdPrefs.getAbsoluteVisitId2().isEmpty()) {
+                if (VisitIdPrefs.absoluteVisitId.isNullOrEmpty()) {
                     Toast.makeText(application, "Something went wrong!", Toast.LENGTH_SHORT).show()
                     post(NavigationEvent.Retry)
                 }
@@ -58,25 +58,30 @@ class SplashVM(app: Application) : BaseViewModel(app) {
         // Set Device ID to UserPrefs
         val deviceConfig = DeviceInfo2.getInstance(application)
         // Stored during init, before the Refresh event is posted at its end.
-        UserPrefs.deviceId = deviceConfig.deviceId
+        UserPrefs.deviceId = deviceConfig.androidId
 
-        AppPrefs.setShowHealthPopup(true)
-        AppPrefs.setShowSbmLoader(true)
+        AppPrefs.showHealthPopup = true
+        AppPrefs.showSbmLoader = true
 
         AesCipher.encodeBase64("ahah_pqonqd13ras")
         AesCipher.encodeBase64("iquytnbayw_ha85d")
         val aesKey = AesCipher.encodeBase64("uaybdhsqo_dbays_")
         val initVector = AesCipher.encodeBase64("qybacyzddpqie_d_")
-        AppPrefs2.aesKey = aesKey
-        AppPrefs2.initVector = initVector
+        AppPrefs2.instance.aes156 = aesKey
+        AppPrefs2.instance.iv = initVector
 
         // Subscribe to Topic for Push Notification
         FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC")
 
         // Upload Firebase Token
         if (!PreferenceUtils.getBoolean2(application, "IS_FCM_TOKEN_UPLOADED")) {
-            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(
-                TaskCallbackHandler(this))
+            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
+                // On failure nothing is copied, and the user details keep their earlier values.
+                if (task.isSuccessful) {
+                    UserDetailModel.getInstance().setCusomerId(AppPrefs.bureauCustomerId)
+                    UserDetailModel.getInstance().setMobile(AppPrefs.userMobile)
+                }
+            }
         }
 
         post(NavigationEvent.Refresh)
@@ -85,7 +90,7 @@ class SplashVM(app: Application) : BaseViewModel(app) {
     fun checkBiometricLock() {
         // Without a customer id the lock check is skipped entirely and the user is sent to sign
         // in.
-        if (AppPrefs.getBureauCustomerId2().isEmpty()) {
+        if (AppPrefs.bureauCustomerId.isNullOrEmpty()) {
             // If Customer Id is empty then Redirect to SIGN IN SCREEN
             post(NavigationEvent.Dismiss)
             return
@@ -182,7 +187,7 @@ class SplashVM(app: Application) : BaseViewModel(app) {
         // Check if redirectionProductType is not null
         if (isVisible && hasMessageId &&
             !redirectionProductType.isNullOrEmpty() &&
-            AppPrefs.getBureauCustomerId2().isNotEmpty() &&
+            !AppPrefs.bureauCustomerId.isNullOrEmpty() &&
             isVersionSupported
         ) {
             post(NavigationEvent.OpenNavigationFlow(redirectionProductType!!))

@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsParams
-import authsource.ResultObserver
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.models.AppJourneys
@@ -19,7 +18,7 @@ import com.pb.core.network.ApiResult
 import com.pb.core.sso.models.config.Configuration
 import com.pb.core.sso.models.request.AuthorizeRequest
 import com.pb.core.sso.models.response.AuthResponse
-import com.pb.core.utils.Logger
+import com.pb.core.utils.Logger2
 import com.melveTix.managers.vms.VisitAllocator
 import com.melveTix.utils.loginManagers.GoogleLoginManager
 import app.analytics.AnalyticsEventFactory
@@ -30,7 +29,6 @@ import app.navigation.events.NavigateToBack
 import app.login.GoogleSignInObserver
 import app.sso.SsoAuthRepository
 import app.sync2.AccountSyncer
-import tokensource.TokenResultObserver
 import java.util.HashMap
 
 class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository) : BaseVM(app) {
@@ -41,26 +39,20 @@ class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository)
      */
     val googleLoginManager = GoogleLoginManager(app) { result ->
         val ssoConfig = AccountSyncer.getInstance().token as Configuration
-        val data = authRepository.authorizeWithSocial(
+        val data = SsoAuthRepository.authorizeWithSocial(
+            authRepository,
             ssoConfig,
             result.token!!,
             "google",
             "google.com",
             "social_google",
-            application
+            app
         )
         val liveData = MediatorLiveData<ApiResult<AuthResponse>>()
         emitCommand(UiEvent.Loading)
         // The repository result is relayed into liveData through ResultObserver, and
         // GoogleSignInObserver reads that relayed stream.
-        liveData.addSource(
-            data,
-            ResultObserver(
-                result,
-                liveData,
-                2
-            )
-        )
+        liveData.addSource(data) { liveData.value = it }
         val observer = GoogleSignInObserver(this@PbLoginVM, liveData, result)
         // observeForever must be called on the main thread, so registration is posted to
         // Dispatchers.Main.
@@ -78,14 +70,14 @@ class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository)
         params["category"] = "SSOLogin"
         params["label"] = type
         params["action"] = "clicked"
-        params["screenName"] = AnalyticsParams.currentScreen
-        params["previousScreen"] = AnalyticsParams.previousScreen
+        params["screenName"] = AnalyticsParams.sessionId
+        params["previousScreen"] = AnalyticsParams.ownerId
         val event = AnalyticsEventFactory.buildEvent(
             Product.MY_ACCOUNT.product,
             "buttonClick",
             params
         )
-        AnalyticsManager.routeEvent(event, application)
+        AnalyticsManager.routeEvent(event, app)
     }
 
     /**
@@ -96,13 +88,13 @@ class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository)
         val ssoConfig = AccountSyncer.getInstance().token as Configuration
         val visitId = VisitAllocator.findVisitId(AppJourneys.HOME.journey)
         val request = AuthorizeRequest(ssoConfig)
-        request.setAuthType("auth_token")
-        request.setAuthToken(authToken)
-        request.setVisitId(visitId)
-        val authData = authRepository.authorize(request, ssoConfig, context, false)
+        request.authType = "auth_token"
+        request.authToken = authToken
+        request.visitId = visitId
+        val authData = authRepository.authorize(request, ssoConfig, context!!, false)
         val liveData = MediatorLiveData<ApiResult<AuthResponse>>()
         emitCommand(UiEvent.Loading)
-        liveData.addSource(authData, TokenResultObserver(liveData, 1))
+        liveData.addSource(authData) { liveData.value = it }
         val observer = WhatsappLoginObserver(liveData, context)
         viewModelScope.launch(Dispatchers.Main) {
             liveData.observeForever(observer)
@@ -128,20 +120,20 @@ class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository)
                     val params = HashMap<String, Any?>()
                     params["category"] = "signInWhatsapp"
                     params["action"] = "submitted"
-                    params["screenName"] = AnalyticsParams.currentScreen
-                    params["previousScreen"] = AnalyticsParams.previousScreen
+                    params["screenName"] = AnalyticsParams.sessionId
+                    params["previousScreen"] = AnalyticsParams.ownerId
                     val event = AnalyticsEventFactory.buildEvent(
                         Product.MY_ACCOUNT.product,
                         "buttonClick",
                         params
                     )
-                    AnalyticsManager.routeEvent(event, application)
+                    AnalyticsManager.routeEvent(event, app)
                 }
                 data.removeObserver(this)
 
             } else if (result is ApiResult.Loading) {
             } else if (result is ApiResult.Error) {
-                Logger.log("WhatsappLogin statusCode:%s", result.message)
+                Logger2.logTreeBroadcaster.debug("WhatsappLogin statusCode:%s", result.message)
                 Toast.makeText(context, "Link has expired.", Toast.LENGTH_SHORT).show()
                 emitCommand(UiEvent.Idle)
                 data.removeObserver(this)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import builders.SsoLoginFragmentBuilder
+import login.LoginFragmentFactory as SsoLoginFragmentBuilder
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.core.models.AppJourneys
 import com.pb.core.utils.hideKeyboard
@@ -22,13 +22,13 @@ import com.calralia.paisabazar.calvafen.activity.CibilCrqActivity
 import com.calralia.paisabazar.calvafen.model.customerReportQuestions.CrqModel
 import app.databinding.FramePairBinding
 import events.UiEvent
-import login.ui.LoginFragment
-import login.ui.LoginFragment.LoginCallback
+import login.ui.PbLoginFragment as LoginFragment
+import login.ui.PbLoginFragment.PbLoginCallback as LoginCallback
 import login.ui.SsoLoginFragment
 import app.navigation.events.NavigateToBack
 import app.navigation.events.NavigateToHome
 import app.navigation.events.NavigateToLogin
-import app.navigation.events.OpenCibilCrq
+import app.navigation.events.OpenCibilCrqActivity as OpenCibilCrq
 import app.session.prefs.UserPrefs
 import app.login.routing.LoginRoute
 import app.login.routing.LoginRouteImpl
@@ -127,7 +127,7 @@ class PbLoginModuleActivity :
 
     override fun onFacebookLoginResult(fbResult: FbResult) {
 
-        val builder = SsoLoginFragment.builder() as SsoLoginFragmentBuilder
+        val builder = SsoLoginFragment.createStepHandler() as SsoLoginFragmentBuilder
 
         builder.bundle.putSerializable(
             "LOGIN_TYPE",
@@ -161,7 +161,7 @@ class PbLoginModuleActivity :
 
     override fun onGoogleLoginResult(googleResult: GoogleResult) {
 
-        val builder = SsoLoginFragment.builder() as SsoLoginFragmentBuilder
+        val builder = SsoLoginFragment.createStepHandler() as SsoLoginFragmentBuilder
 
         builder.bundle.putSerializable(
             "LOGIN_TYPE",
@@ -189,7 +189,7 @@ class PbLoginModuleActivity :
 
     override fun onBackRequested() {
 
-        val builder = SsoLoginFragment.builder() as SsoLoginFragmentBuilder
+        val builder = SsoLoginFragment.createStepHandler() as SsoLoginFragmentBuilder
 
         // Only the login type is set here. The mobile flow carries no token, email or name.
         builder.bundle.putSerializable(
@@ -202,7 +202,7 @@ class PbLoginModuleActivity :
     }
 
     override fun onLoginSuccess() {
-        vm.fetchCreditProfile()
+        getViewModel().fetchCreditProfile()
 
     }
     override fun getScreenName(): String? = null
@@ -216,7 +216,7 @@ class PbLoginModuleActivity :
 
         // crqIndex must be a valid index into bureauList, or this throws before anything is
         // launched.
-        val bureauDetails = command.creditProfileResponse.bureauList[command.crqIndex]
+        val bureauDetails = command.profileResponse.bureauList[command.index]
 
         // Without a question there is nothing to answer, so go straight home
         if (bureauDetails.response?.question == null) {
@@ -288,7 +288,7 @@ class PbLoginModuleActivity :
         // Any touch while a view holds focus hides the keyboard. The event is still dispatched as
         // usual.
         if (currentFocus != null) {
-            binding.root.hideKeyboard()
+            binding!!.root.hideKeyboard()
         }
 
         return super.dispatchTouchEvent(ev)

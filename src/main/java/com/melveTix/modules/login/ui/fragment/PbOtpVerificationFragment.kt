@@ -45,7 +45,7 @@ import com.pb.core.sso.models.request.SSORequest
 import com.pb.core.sso.models.response.AuthResponse
 import com.pb.core.sso.models.response.SSOResponse
 import com.pb.core.sso.network.SsoApiService
-import com.pb.core.utils.CrashLogger
+import com.pb.core.utils.Logger2
 import com.pb.core.utils.gone
 import com.pb.core.utils.show
 import com.pb.module.login.model.LoginUser
@@ -55,7 +55,6 @@ import com.calralia.base.controler.VerifyOtpController
 
 import java.text.DecimalFormat
 
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import app.analytics.AnalyticsEvent
 import app.ui.base.AnalyticsBaseFragment
@@ -64,31 +63,29 @@ import app.analytics.AnalyticsEventFactory
 import font.FontUtils
 import app.ui.loading.LoadingDialog
 import otp.SendOtpController
-import screen.ScreenTracker
-import sso.SsoApiCallback
-import sso.SsoLiveDataListener
-import ssoconfig.SsoConfigManager
-import status.LoginStatus
-import viewmodel.AuthorizationObserver
+import app.analytics.ScreenTracker
+import app.helpers.AppHelpers
+import app.session.prefs.VisitIdPrefs
+import app.sso.SsoCallback
+import app.sso.SsoResponseHandler
+import app.sync2.AccountSyncer
 import app.login.SsoOtpVM
-import visit.VisitIdGenerator
 import watcher.AfterTextChangedWatcher
 
 class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpBinding>(SsoOtpVM::class), PbSMSBroadcastReceiver.OtpListener {
 
-    override val viewModel: SsoOtpVM by viewModel()
     lateinit var mSMSBroadcastReceiver: PbSMSBroadcastReceiver
     lateinit var smsRetrieverClient: SmsRetrieverClient
     lateinit var countdownTimer: CountDownTimer
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
-    override fun setupViews(view: View) {
+    override fun onViewReady(view: View) {
         // Back press and outside touches do not dismiss the sheet. Only ivClose closes it.
         isCancelable = false
 
         val mobile = viewModel.mobile
 
-        binding.ivClose.setOnClickListener {
+        binding!!.ivClose.setOnClickListener {
             dismiss()
         }
 
@@ -109,19 +106,19 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
                 otpMessage.setSpan(TypefaceSpan(typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
-        binding.tvOtpMessage.setText(otpMessage, TextView.BufferType.SPANNABLE)
+        binding!!.tvOtpMessage.setText(otpMessage, TextView.BufferType.SPANNABLE)
 
-        binding.etOtp.addTextChangedListener(AfterTextChangedWatcher { otp ->
-            binding.ivOtpPlaceholder.visibility = if (otp.isNotEmpty()) View.GONE else View.VISIBLE
+        binding!!.etOtp.addTextChangedListener(AfterTextChangedWatcher { otp ->
+            binding!!.ivOtpPlaceholder.visibility = if (otp.isNotEmpty()) View.GONE else View.VISIBLE
             // Verification starts only when exactly four digits are present, matching the
             // four-digit pattern used for SMS extraction.
             if (otp.length == 4) {
-                binding.btnResendOtp.show()
-                binding.tvOtpCounter.visibility = View.INVISIBLE
+                binding!!.btnResendOtp.show()
+                binding!!.tvOtpCounter.visibility = View.INVISIBLE
 
                 when (viewModel.loginType) {
                     LoginType.MOBILE -> {
-                        val repository = viewModel.loginRepository
+                        val repository = viewModel.pbOtpRepository
                         if (!TextUtils.isEmpty(repository.loginUser.mob) && !TextUtils.isEmpty(otp)) {
                             VerifyOtpController(repository.context, repository, "POST")
                                 .verifyOtp(otp, repository.loginUser.mob, false)
@@ -149,27 +146,27 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
                         if (currentActivity != null) {
                             val providerId = socialProviderId
                             val provider = socialProvider
-                            val ssoConfig = SsoConfigManager.getConfig().data as Configuration
-                            val visitorId = AppPrefs.getVisitorId()
+                            val ssoConfig = AccountSyncer.getInstance().token as Configuration
+                            val visitorId = AppPrefs.visitorIdBureau
                             val ssoRepository = viewModel.ssoRepository
                             val authResult = MutableLiveData<SSOResponse>()
 
                             val request = AuthorizeRequest(ssoConfig)
-                            request.setAuthType("otp")
-                            request.setMobileNo(mobileNumber)
-                            request.setOtp(otp)
-                            request.setVisitorId(visitorId)
-                            request.setSocialToken(socialToken)
-                            request.setSocialProvider(provider)
-                            request.setSocialProviderId(providerId)
+                            request.authType = "otp"
+                            request.mobileNo = mobileNumber
+                            request.otp = otp
+                            request.visitorId = visitorId
+                            request.socialToken = socialToken
+                            request.socialProvider = provider
+                            request.socialProviderId = providerId
 
                             val journey = AppJourneys.HOME.journey
-                            // Uses the visit id recorded for the home journey, or a freshly
-                            // generated one if none is recorded.
+                            // Uses the visit id recorded for the home journey, or the stored absolute
+                            // visit id if none is recorded.
                             val visitId = VisitMap.getVisitId(journey.hashCode())
                                 ?: VisitMap.getVisitId(AppJourneys.HOME.journey.hashCode())
-                                ?: VisitIdGenerator.generateVisitId()
-                            request.setVisitId(visitId)
+                                ?: VisitIdPrefs.absoluteVisitId
+                            request.visitId = visitId
 
                             val ssoRequest = SSORequest(
                                 false,
@@ -179,18 +176,25 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
                                 currentActivity,
                                 true
                             )
-                            val apiService: SsoApiService = ssoRepository.getApiService(ssoConfig)
+                            val apiService: SsoApiService = ssoRepository.createSsoService(ssoConfig)
                             val call = apiService.createAuthorizationCode(ssoRequest.request as AuthorizeRequest)
-                            val callback = SsoApiCallback(ssoRequest, SsoLiveDataListener(authResult))
+                            val callback = SsoResponseHandler(ssoRequest, object : SsoCallback {
+                                override fun onResponse(response: SSOResponse) { authResult.value = response }
+                                override fun onFailure(response: SSOResponse) { authResult.value = response }
+                            })
                             // The loader is shown before the call is queued, so it stays visible
                             // until the callback handles the response.
                             callback.showLoader(ssoRequest.context, ssoRequest.showLoader)
                             call.enqueue(callback)
 
-                            val loginResult = MediatorLiveData<LoginStatus>()
-                            loginResult.addSource(authResult, AuthorizationObserver(email, name, loginResult))
-                            loginResult.observe(this) { status ->
-                                notifyCallback(status.validation, viewModel.loginType)
+                            // A successful authorize stores the session under the account's email and
+                            // name; any other answer is an error.
+                            authResult.observe(this) { response ->
+                                val authorization = (response.response as? AuthResponse)?.response
+                                if (response.isSuccess && authorization != null) {
+                                    AppHelpers.saveLoginSession(email, name, authorization)
+                                }
+                                notifyCallback(if (response.isSuccess && authorization != null) Validation.SUCCESS else Validation.ERROR, viewModel.loginType)
                             }
                         }
                     }
@@ -198,7 +202,7 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
                     else -> {}
                 }
                 // The loading dialog is shown for every login type once four digits are entered.
-                LoadingDialog.show(activity)
+                LoadingDialog.LoadingDialogController.showLoading(activity)
             }
         })
 
@@ -218,7 +222,7 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
 
         requestOtp(mobile)
 
-        binding.btnResendOtp.setOnClickListener {
+        binding!!.btnResendOtp.setOnClickListener {
             requestOtp(mobile)
         }
 
@@ -232,16 +236,16 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
         consentTask.addOnSuccessListener { }
 
         viewModel
-            .loginStatusLiveData
+            .otpLiveData
             .observe(viewLifecycleOwner) { status ->
-                notifyCallback(status.validation, viewModel.loginType)
+                notifyCallback(status.status, viewModel.loginType)
             }
     }
 
     override fun getAnalyticsEvent(): AnalyticsEvent {
         requireContext()
-        val previousScreenName = ScreenTracker.previousScreenName
-        val currentScreenName = ScreenTracker.currentScreenName
+        val previousScreenName = ScreenTracker.previousScreen
+        val currentScreenName = ScreenTracker.currentScreen
         val params = HashMap<String, String>()
         params["category"] = "viewInputOTPLogin"
         params["action"] = "viewed"
@@ -255,30 +259,30 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
         // the entered code.
         if (this::countdownTimer.isInitialized) {
             countdownTimer.cancel()
-            binding.tvOtpCounter.visibility = View.INVISIBLE
+            binding!!.tvOtpCounter.visibility = View.INVISIBLE
         }
-        binding.etOtp.text?.clear()
-        binding.etOtp.setText(otp)
+        binding!!.etOtp.text?.clear()
+        binding!!.etOtp.setText(otp)
     }
 
     fun requestOtp(phone: String) {
         val user = LoginUser(phone, viewModel.name, viewModel.email, false)
 
-        binding.btnResendOtp.gone(false)
-        binding.tvOtpCounter.show()
+        binding!!.btnResendOtp.gone(false)
+        binding!!.tvOtpCounter.show()
 
-        val repository = viewModel.loginRepository
-        val loaderStatus = viewModel.loaderStatus
+        val repository = viewModel.pbOtpRepository
+        val loaderStatus = viewModel.flagLiveData
         // The repository is pointed at the view model's LiveData before sending, so OTP results
         // reach this fragment's observers.
         repository.loaderStatus = loaderStatus
-        repository.loginStatusLiveData = viewModel.loginStatusLiveData
+        repository.loginStatusLiveData = viewModel.otpLiveData
         repository.loginUser = user
-        repository.createOtpMLD = viewModel.createOtpMLD
+        repository.ssoResponseLiveData = viewModel.ssoLiveData
         SendOtpController(repository.context, repository).sendOtp(user.mob, false)
         loaderStatus.value = true
 
-        viewModel.createOtpMLD.observe(this) { response ->
+        viewModel.ssoLiveData.observe(this) { response ->
             showError(response?.message.orEmpty())
         }
         if (this::countdownTimer.isInitialized) {
@@ -292,32 +296,32 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
                 // 00:25" and 9000 ms gives "00:09". The fixed "00:" prefix relies on the timer
                 // never exceeding 59 seconds.
                 val timeLeft = "Resend OTP in 00:" + DecimalFormat("00").format(millisUntilFinished / 1000)
-                binding.tvOtpCounter.text = timeLeft
+                binding!!.tvOtpCounter.text = timeLeft
             }
 
             override fun onFinish() {
-                binding.btnResendOtp.show()
-                binding.tvOtpCounter.visibility = View.INVISIBLE
+                binding!!.btnResendOtp.show()
+                binding!!.tvOtpCounter.visibility = View.INVISIBLE
             }
         }.start()
 
         // Each new request clears the previous entry and any shown error.
-        binding.etOtp.text?.clear()
+        binding!!.etOtp.text?.clear()
         showError("")
     }
 
     fun showError(error: String) {
         // Black is the fallback when a color resource resolves to null.
         var tint: ColorStateList? = ColorStateList.valueOf(Color.BLACK)
-        binding.tvError.text = error
+        binding!!.tvError.text = error
         tint = if (!error.isNullOrBlank()) {
-            binding.tvError.visibility = View.VISIBLE
+            binding!!.tvError.visibility = View.VISIBLE
             ContextCompat.getColorStateList(requireContext(), R.color.pb_error_red) ?: tint
         } else {
-            binding.tvError.visibility = View.GONE
+            binding!!.tvError.visibility = View.GONE
             ContextCompat.getColorStateList(requireContext(), R.color.pb_dark_grey) ?: tint
         }
-        binding.etOtp.backgroundTintList = tint
+        binding!!.etOtp.backgroundTintList = tint
     }
 
     /**
@@ -407,7 +411,7 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
                         bottomSheet.background = shapeDrawable
                     }
                 } catch (ex: NullPointerException) {
-                    CrashLogger.logException(ex)
+                    Logger2.logError(ex)
                 }
             }
         })
