@@ -1,38 +1,35 @@
 package app.auth2
 
 import app.session.prefs.UserPrefs
-import c00.q_2
-import c00.v_2
-import c00.z_2
-import config.ApiShieldConfig
-import h00.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import security.ApiShieldConfig
 import org.json.JSONObject
 
 /**
  * Interceptor for adding a signed pass token in request header, with the SSO token as authentication strategy
  * when the request sets none.
  */
-class AuthStrategyInterceptor : q_2 {
-    override fun intercept(chain: q_2.a_2): z_2 {
-        val chain = chain as f_2
-        val request = chain.f
-        val passTokenHeader = request.d.d("pb-pass-token")
+class AuthStrategyInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val passTokenHeader = request.header("pb-pass-token")
         // A request that already has a non-empty pb-pass-token header goes to chain.a unchanged,
         // without signing again.
         if (passTokenHeader != null && passTokenHeader.isNotEmpty()) {
-            return chain.a(request)
+            return chain.proceed(request)
         }
-        val method = request.c
-        val route = request.b.j
+        val method = request.method
+        val route = request.url.toString()
         var authenticationStrategy = JSONObject()
-        val authenticationStrategyHeader = request.d.d("authentication-strategy")
+        val authenticationStrategyHeader = request.header("authentication-strategy")
         // With no header, the stored bureauAuthCode3 is used if it is not blank. Otherwise "{}" is
         // signed.
         if (authenticationStrategyHeader.isNullOrEmpty()) {
 
-            val userPrefs = UserPrefs.instance
-            if (!userPrefs.bureauAuthCode3.isBlank()) {
-                authenticationStrategy.put("ssoTokenAuthenticationStrategy", userPrefs.bureauAuthCode3)
+            val userPrefs = UserPrefs
+            if (!userPrefs.bureauAuthCode.isNullOrBlank()) {
+                authenticationStrategy.put("ssoTokenAuthenticationStrategy", userPrefs.bureauAuthCode)
             }
         } else {
             authenticationStrategy = JSONObject(authenticationStrategyHeader)
@@ -40,11 +37,11 @@ class AuthStrategyInterceptor : q_2 {
         // Signing runs even when ApiShieldConfig is disabled, so its exceptions still propagate.
         // The token is only added when enabled.
         val token = RouteAuthSigner.signRequest(method, route, authenticationStrategy.toString())
-        val requestBuilder = v_2.a_2(request)
-        requestBuilder.c.f("authentication-strategy")
-        if (ApiShieldConfig.isEnabled) {
-            requestBuilder.a("pb-pass-token", token)
+        val requestBuilder = request.newBuilder()
+        requestBuilder.removeHeader("authentication-strategy")
+        if (ApiShieldConfig.isEnabled()) {
+            requestBuilder.addHeader("pb-pass-token", token)
         }
-        return chain.a(requestBuilder.b())
+        return chain.proceed(requestBuilder.build())
     }
 }

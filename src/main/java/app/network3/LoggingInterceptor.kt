@@ -1,34 +1,22 @@
 package app.network3
 
-import app.analytics.event.AnalyticsEventFactory
-import app.network3.http.HttpRequest
-import app.network3.http.Interceptor
-import app.network3.http.InterceptorChain
-import app.network3.http.Response2
-import java.util.Collections
-import java.util.LinkedHashMap
+import com.melveTix.MainApplication
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.util.UUID
 
 class LoggingInterceptor : Interceptor {
-    override fun intercept(chain: Interceptor.Chain): Response2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
-        val chain = chain as InterceptorChain
-        val originalRequest = chain.request
+        val originalRequest = chain.request()
         val url = originalRequest.url
         val method = originalRequest.method
         val body = originalRequest.body
 
-        val tags =
-            if (originalRequest.tags.isEmpty()) mutableMapOf() else originalRequest.tags.toMutableMap()
-        // Rebuilds the request with its own header copy; tags become an unmodifiable copy, or
-        // emptyMap when there are none.
-        var newRequest = HttpRequest(
-            url = url,
-            method = method,
-            headers = originalRequest.headers.newBuilder().build(),
-            body,
-            tags = if (tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(tags))
-        )
+        // Rebuilds the request with its own header copy; its tags stay as they were.
+        var newRequest = originalRequest.newBuilder()
+            .headers(originalRequest.headers.newBuilder().build())
+            .build()
 
         // Name-based UUID from the millisecond clock and URL, so two calls to one URL in the same
         // millisecond share an id.
@@ -53,7 +41,7 @@ class LoggingInterceptor : Interceptor {
             "responseTime" to endTime-startTime,
         )
 
-        AnalyticsEventFactory.logApiCall(apiMap, "API")
+        MainApplication.instance?.trackEvent("API", apiMap)
 
         return response
 

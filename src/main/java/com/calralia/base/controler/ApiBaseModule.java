@@ -7,25 +7,24 @@ import com.melveTix.MainApplication;
 
 import java.util.HashMap;
 
-import android.support.v4.media.b_2;
 import app.session.prefs.UserPrefs;
-import telemetry.client.TelemetryTask;
 
 /**
  * Requests go either to a client built from per-call params or to the application's client for the
  * endpoint.
  */
-public class ApiBaseModule extends TelemetryTask {
+public class ApiBaseModule {
 
     public Context context;
 
     public ApiBaseModule(Context context) {
-        super(context);
         this.context = context;
     }
 
     public static HashMap<String, String> progressParams(String showProgress) {
-        return b_2.h("show_progress", showProgress);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("show_progress", showProgress);
+        return params;
     }
 
     /**
@@ -33,8 +32,8 @@ public class ApiBaseModule extends TelemetryTask {
      * next request.
      */
     public HashMap<String, String> defaultHeaders() {
-        HashMap<String, String> header_ = b_2.h("Content-Type",
-                "application/json");
+        HashMap<String, String> header_ = new HashMap<>();
+        header_.put("Content-Type", "application/json");
         header_.put("pb-access-token", UserPrefs.getAccessToken(MainApplication.appContext));
         return header_;
     }
@@ -45,7 +44,7 @@ public class ApiBaseModule extends TelemetryTask {
         if (params != null) {
             ReactApplicationContext reactApplicationContext = MainApplication.reactContext;
 
-            ApiClientFactory.create(params, endPoint).enqueue(request);
+            ApiClientFactory.create(params, endPoint).handleRequest(request);
             return;
         }
         MainApplication.getApiClient(endPoint).handleRequest(request);

@@ -6,8 +6,10 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import c00.a0_2;
-import c00.z_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.gson.Gson;
 import com.pb.core.utils.Logger2;
@@ -18,11 +20,7 @@ import com.calralia.paisabazar.calvafen.model.BureauHandleResponse;
 import cache.ApiCacheDao;
 import cache.InsertApiResponseTask;
 import app.ui.loading.LoadingDialog;
-import app.network.callback.b_2;
-import app.network.callback.d_2;
-import app.network.callback.t_2;
 import app.remoteconfig.PrefsHelper;
-import telemetry.client.TelemetryTask;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -36,7 +34,7 @@ import org.json.JSONTokener;
 /**
  * This class represents the API callback for handling responses and errors from API calls.
  */
-public final class ApiCallback extends TelemetryTask implements d_2<a0_2> {
+public final class ApiCallback implements Callback<ResponseBody> {
 
     /**
      * Set from the constructor and read when the request is built, so later changes to the request
@@ -58,7 +56,6 @@ public final class ApiCallback extends TelemetryTask implements d_2<a0_2> {
      * @param request The API request object.
      */
     public ApiCallback(Context context, ApiRequest request) {
-        super(context);
         this.request = request;
         this.context = context;
 
@@ -81,7 +78,7 @@ public final class ApiCallback extends TelemetryTask implements d_2<a0_2> {
      * @param throwable The exception that occurred.
      */
     @Override
-    public final void b(b_2<a0_2> call, Throwable throwable) {
+    public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
         // The dialog is dismissed before the detached-fragment check, so it closes even when the
         // result is dropped.
         hideProgress();
@@ -117,8 +114,8 @@ public final class ApiCallback extends TelemetryTask implements d_2<a0_2> {
      * @param result The response from the server.
      */
     @Override
-    public final void c(b_2<a0_2> call, t_2<a0_2> result) {
-        a0_2 errorBody;
+    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> result) {
+        ResponseBody errorBody;
         hideProgress();
 
         if (request.listener instanceof Fragment) {
@@ -129,21 +126,21 @@ public final class ApiCallback extends TelemetryTask implements d_2<a0_2> {
                 return;
         }
         // The renew header is checked on every response before the branch, whatever the outcome.
-        z_2 response2 = result.a.i;
+        okhttp3.Response response2 = result.raw().networkResponse();
         if(response2 != null){
             // A missing header counts as "false". Boolean.parseBoolean accepts only "true", in any
             // case.
-            String renew = response2.g.d("renew");
+            String renew = response2.header("renew");
             // the server asks for the token to be renewed
             if (Boolean.parseBoolean(renew == null ? "false" : renew)) {
                 PrefsHelper.putFlag(context, "is_token_valid", false);
             }
         }
 
-        if (result.a()) {
+        if (result.isSuccessful()) {
             try {
                 String test;
-                String val = result.b.h();
+                String val = result.body().string();
                 // An empty body skips parsing and goes to handleServerError.
                 if (!TextUtils.isEmpty(test = val.toString())) {
                     if(AppRemoteConfig.INSTANCE.getApiLogging()){
@@ -201,7 +198,7 @@ public final class ApiCallback extends TelemetryTask implements d_2<a0_2> {
                 e.printStackTrace();
             }
         } else {
-            errorBody = result.c;
+            errorBody = result.errorBody();
             boolean logResponse = false;
             String logError = null;
             // The generic message is replaced only for a bureau session failure or the
@@ -209,7 +206,7 @@ public final class ApiCallback extends TelemetryTask implements d_2<a0_2> {
             String msg = context.getString(R.string.something_went_wrong_text);
             try {
                 if (errorBody != null) {
-                    logError = errorBody.h();
+                    logError = errorBody.string();
                 }
 
                 Logger2.Companion.wtf("error : %s", logError);
@@ -253,7 +250,7 @@ public final class ApiCallback extends TelemetryTask implements d_2<a0_2> {
             if(logResponse)
                 request.listener.handleServerError(request.body, msg, request.url);
             if (logError == null) {
-                logResponse(result.a.d, request.url);
+                logResponse(result.raw().message(), request.url);
             } else {
                     logResponse(errorBody.toString(), request.url);
             }

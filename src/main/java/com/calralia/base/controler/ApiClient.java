@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
-import com.bumptech.glide.g_2;
+import com.jalsania.main.base.utils.NetworkUtils;
 import com.jalsania.main.base.activity.NoNetworkFoundActivity;
 import com.pb.core.network.interceptors.UserAgentInterceptor;
 import com.pb.module.login.model.ApplyShortAuth;
@@ -47,8 +47,8 @@ import interceptors.RequestInterceptor;
 import app.auth2.AuthStrategyInterceptor;
 import app.ui.loading.LoadingDialog;
 import api.ApiInterceptor;
-import shield.ApiShieldConfig;
-import o10.a_2;
+import security.ApiShieldConfig;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.session.prefs.UserPrefs;
 
 import java.io.UnsupportedEncodingException;
@@ -146,7 +146,7 @@ public final class ApiClient {
          instance.retrofit = new Retrofit.Builder()
                  .baseUrl(com.pb.core.network.HostSetting.url(baseUrl))
                  .client(okHttpClient)
-                 .addConverterFactory(a_2.a())
+                 .addConverterFactory(GsonConverterFactory.create())
                  .build();
          instance.service = instance.retrofit.create(NetworkInterface.class);
       }
@@ -210,7 +210,7 @@ public final class ApiClient {
       secondInstance.retrofit = new Retrofit.Builder()
               .baseUrl(com.pb.core.network.HostSetting.url(baseUrl))
               .client(okHttpClient)
-              .addConverterFactory(a_2.a())
+              .addConverterFactory(GsonConverterFactory.create())
               .build();
       secondInstance.service = secondInstance.retrofit.create(com.calralia.base.controler.NetworkInterface.class);
 
@@ -225,7 +225,7 @@ public final class ApiClient {
    public final void handleRequest(com.calralia.base.controler.ApiRequest request) {
       Call<ResponseBody> call;
       if (request != null) {
-         if (request.context != null && g_2.i(request.context)) {
+         if (request.context != null && NetworkUtils.isNetworkConnected(request.context)) {
             // One callback per request, created before the call is chosen. It is discarded when no
             // url matches.
             ApiCallback apiCallback = new ApiCallback(request.context, request);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.lifecycle.o_2;
+import com.jalsania.main.base.utils.NetworkUtils;
 
 import com.jalsania.main.R;
 
@@ -25,9 +25,9 @@ public class NoNetworkFoundActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // The screen closes only when o_2.c returns true. Otherwise it stays open for another
+        // The screen closes only when the network check returns true. Otherwise it stays open for another
         // retry.
-        if (o_2.c(NoNetworkFoundActivity.this)) {
+        if (NetworkUtils.isNetworkConnected(NoNetworkFoundActivity.this)) {
             finish();
         }
     }

@@ -1,0 +1,118 @@
+package api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+
+import com.melveren.helper.common.AppPreferences;
+import com.melveren.utils.constants.IConstants;
+import com.melveren.presenter.LoginPresenter;
+import com.melveren.utils.MyCardApplication;
+import com.melveren.view.LoginView;
+import com.pb.core.network.HostSetting;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSubscriptionManager;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import security.pin.PinEncryptor;
+import standin.StandInServer;
+
+/**
+ * Issue 5, the Volley client: the card SDK's own request queue (Volley over HurlStack) sends an MPIN
+ * login to the stand-in backend through the app.backend.host setting, and the customer id in the
+ * answer is stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VolleyStandInTest {
+    private static final String ICCID = "8991000000000000001";
+    private static final String PATH = "/Partner/Middleware/API";
+    private final List<String> seen = new ArrayList<>();
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(HostSetting.PROPERTY, server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        MyCardApplication.getInstance().onCreate(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setActiveSubscriptionInfos(
+                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setIccId(ICCID).buildSubscriptionInfo());
+        AppPreferences.setToken(app, "DEVICE-TOKEN-1");
+        AppPreferences.setAppDeviceBinding(app, ICCID);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostSetting.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void mpinLoginGoesThroughTheVolleyQueueToTheStandInAndTheCustomerIdIsStored() throws Exception {
+        // what the middleware answers on its path: its envelope around the login body
+        JSONObject body = new JSONObject().put("ValidateMPINPartnersResponseBody",
+                new JSONObject().put("STATUS", "SUCCESS").put("CIF", "CIF-5150").put("Token", "DEVICE-TOKEN-2"));
+        JSONObject answer = new JSONObject()
+                .put("Status", new JSONObject().put("StatusCode", "0").put("ErrorCode", "0").put("DisplayText", ""))
+                .put("ResponseHeader", new JSONObject()
+                        .put("MessageKey", new JSONObject().put("RequestUUID", "R-1"))
+                        .put("ResponseMessageInfo", new JSONObject().put("MessageDateTime", "2026-12-15T10:00:00"))
+                        .put("DeviceInfo", new JSONObject().put("DeviceID", "D-1"))
+                        .put("AdditionalInfo", new JSONObject().put("SessionId", "S-1").put("SVersion", "1.0"))
+                        .put("Security", new JSONObject().put("Token", new JSONObject()
+                                .put("MessageHashKey", PinEncryptor.getInstance().generateHashResponseBody(body.toString())))))
+                .put("ResponseBody", body);
+        server.answer(PATH, answer.toString());
+
+        new LoginPresenter(view()).loginWithMPin("2580", false, "JS-SESSION");
+        for (int i = 0; i < 300 && seen.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("[success]", seen.toString());
+        StandInServer.Recorded request = server.requestsTo(PATH).get(0);
+        assertEquals("POST", request.method);
+        assertTrue(request.body.contains("ValidateMPINPartners"));
+        assertEquals("CIF-5150", AppPreferences.getCustomerId(RuntimeEnvironment.getApplication()));
+    }
+
+    private LoginView view() {
+        return new LoginView() {
+            public void alreadyLoggedIn(String message, String extra) { seen.add("already:" + message); }
+            public void loginFailure(String errorMessage) { seen.add("failure:" + errorMessage); }
+            public void loginSuccess() { seen.add("success"); }
+            public void proceedToDeviceVerification() { seen.add("verify"); }
+            public void showRegistrationScreen(String displayText) { seen.add("register:" + displayText); }
+            public WeakReference<Context> getViewContext() { return new WeakReference<>(RuntimeEnvironment.getApplication()); }
+            public void showProgress() { }
+            public void hideProgress() { }
+            public void genericError(IConstants.GenericError error) { seen.add("generic:" + error); }
+            public void onSSLPinningFailed() { seen.add("ssl"); }
+            public void onSessionExpired(String message) { seen.add("expired:" + message); }
+            public void isRooted() { seen.add("rooted"); }
+            public void showError(String message) { seen.add("error:" + message); }
+        };
+    }
+}
