@@ -13,7 +13,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 
 import app.bureau.BureauDataManager;
 
-import gz.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BureauResultObserver implements Observer {
     public final MediatorLiveData source;
@@ -25,32 +25,32 @@ public final class BureauResultObserver implements Observer {
             case 0: {
                 MutableLiveData mediatorLongAuthData = this.source;
                 ApiResult mediatoLongAuthDataResult = (ApiResult) value;
-                Intrinsics.f(mediatorLongAuthData, "$mediatorLongAuthData");
+                Intrinsics.checkNotNullParameter(mediatorLongAuthData, "$mediatorLongAuthData");
                 if (mediatoLongAuthDataResult instanceof ApiResult.Success) {
                     BureauRepository.instance.cacheProfileResponse((BureauProfileResponse) ((ApiResult.Success) mediatoLongAuthDataResult).getData());
                 }
 
-                mediatorLongAuthData.k(mediatoLongAuthDataResult);
+                mediatorLongAuthData.setValue(mediatoLongAuthDataResult);
                 return;
             }
             default: {
                 MutableLiveData resultLiveData = this.source;
                 ApiResult result = (ApiResult) value;
                 BureauDataManager manager = BureauDataManager.instance;
-                Intrinsics.f(resultLiveData, "$resultLiveData");
-                resultLiveData.k(result);
+                Intrinsics.checkNotNullParameter(resultLiveData, "$resultLiveData");
+                resultLiveData.setValue(result);
                 if (result instanceof ApiResult.Success) {
                     LiveData profileData = BureauDataManager.profileLiveData;
-                    CreditProfileResponse currentProfile = profileData != null ? (CreditProfileResponse) profileData.d() : null;
+                    CreditProfileResponse currentProfile = profileData != null ? (CreditProfileResponse) profileData.getValue() : null;
                     BaseResponse baseResponse = (BaseResponse) ((ApiResult.Success) result).getData();
                     // Only publish the profile when it differs from the one already held
-                    if (!Intrinsics.a(currentProfile, baseResponse.getResponse())) {
+                    if (!Intrinsics.areEqual(currentProfile, baseResponse.getResponse())) {
                         MutableLiveData profileLiveData = BureauDataManager.profileLiveData;
                         if (profileLiveData != null) {
                             baseResponse = (BaseResponse) ((ApiResult.Success) result).getData();
                             Object newProfile = baseResponse.getResponse();
-                            Intrinsics.c(newProfile);
-                            profileLiveData.k(newProfile);
+                            Intrinsics.checkNotNull(newProfile);
+                            profileLiveData.setValue(newProfile);
                         }
                     }
                 }

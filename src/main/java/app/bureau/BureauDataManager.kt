@@ -1,6 +1,6 @@
 package app.bureau
 
-import a10.b_2
+import org.koin.core.component.KoinComponent as b_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -21,29 +21,35 @@ import ui.helpers2.UtmTracker
  */
 object BureauDataManager : b_2 {
 
-    private var profileLiveData: MediatorLiveData<CreditProfileResponse>? = null
-    private var crossSellLiveData: MediatorLiveData<CrossellModel?>? = null
+    @JvmField
+    val instance: BureauDataManager = this
 
+    @JvmField
+    var profileLiveData: MediatorLiveData<CreditProfileResponse>? = null
+    @JvmField
+    var crossSellLiveData: MediatorLiveData<CrossellModel?>? = null
+
+    @JvmField
     var refreshTrigger: MutableLiveData<Int?> = MutableLiveData<Int?>(0)
 
     //region Fetch
     fun fetchCreditProfileWithApi(): LiveData<ApiResult<BaseResponse<CreditProfileResponse>>> {
         // Each call starts its own API-mode fetch and returns a separate mediator.
-        val liveData = BureauRepository.instance
+        val liveData = BureauRepository
             .getCreditReport(FetchMode.API)
         val result = MediatorLiveData<ApiResult<BaseResponse<CreditProfileResponse>>>()
         result.addSource(liveData, BureauResultObserver(result, 1))
         return result
     }
 
-    fun getCreditProfile(): LiveData<CreditProfileResponse> {
+    val creditProfile: LiveData<CreditProfileResponse> get() {
         // The LiveData is built once and shared until clearCache drops it.
         if (profileLiveData == null) {
             val result = MediatorLiveData<CreditProfileResponse>()
             profileLiveData = result
 
             val mode: FetchMode = FetchMode.CACHE_AND_API
-            val liveData = BureauRepository.instance
+            val liveData = BureauRepository
                 .getCreditReport(mode)
             if (mode != FetchMode.API) result.removeSource(liveData)
 
@@ -57,13 +63,13 @@ object BureauDataManager : b_2 {
 
         // If no status is cached, status defaults to true with an empty code and message, and
         // response stays null.
-        response.status = BureauApiCache.getCreditReportStatus()?.data?.status ?: true
+        response.status = BureauApiCache.creditReportStatus?.data?.status ?: true
 
-        response.statusCode = BureauApiCache.getCreditReportStatus()?.data?.statusCode ?: ""
+        response.statusCode = BureauApiCache.creditReportStatus?.data?.statusCode ?: ""
 
-        response.statusMessage = BureauApiCache.getCreditReportStatus()?.data?.statusMessage ?: ""
+        response.statusMessage = BureauApiCache.creditReportStatus?.data?.statusMessage ?: ""
 
-        response.response = BureauApiCache.getCreditReportStatus()?.data?.response
+        response.response = BureauApiCache.creditReportStatus?.data?.response
 
         return response
     }
@@ -75,7 +81,7 @@ object BureauDataManager : b_2 {
             if (crossSellLiveData == null) crossSellLiveData =
                 MediatorLiveData<CrossellModel?>()
                     .also {
-                        it.addSource(getCreditProfile(), CrossSellLoader.INSTANCE)
+                        it.addSource(creditProfile, CrossSellLoader.INSTANCE)
                     }
 
             return crossSellLiveData!!
@@ -83,10 +89,10 @@ object BureauDataManager : b_2 {
 
     fun hasValidProfile(): Boolean {
         // If the prefs flag is set, the profile is not checked.
-        if (!AppPrefs.getInstance().isBureauDataAvailable()) {
+        if (!AppPrefs.bureauDataAvailable) {
             // The value is null until the profile has emitted, and null counts as invalid. The
             // three not-found statuses are matched case-insensitively.
-            val result = getCreditProfile().value
+            val result = creditProfile.value
             return !(result == null
                     || "CUSTOMER_PROFILE_NOT_FOUND".equals(result.status, true)
                     || "USER_NOT_FOUND".equals(result.status, true)
@@ -97,7 +103,7 @@ object BureauDataManager : b_2 {
 
     //region Preload
     init {
-        getCreditProfile()
+        creditProfile
         UtmTracker.isSent = true
         // init{ is lazy loaded when used for the first time only
     }

@@ -1,8 +1,8 @@
 package app.bureau;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import com.pb.core.mvvm.repos.FetchMode;
 import com.pb.module.bureau.repository.BureauRepository;
@@ -14,12 +14,12 @@ import com.calralia.paisabazar.myaccount.model.offers.CrossellModel;
 import java.util.ArrayList;
 
 /** Loads cross-sell offers for the user of a received credit profile. */
-public final class CrossSellLoader implements y_2 {
+public final class CrossSellLoader implements Observer {
 
     public static final CrossSellLoader INSTANCE = new CrossSellLoader();
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
 
         CreditProfileResponse creditProfile = (CreditProfileResponse) value;
         BureauDataManager manager = BureauDataManager.instance;
@@ -27,7 +27,7 @@ public final class CrossSellLoader implements y_2 {
         // A null profile, or a null crossSellLiveData, leads to no fetch.
         if (creditProfile != null) {
 
-            v_2<CrossellModel> crossSellLD = BureauDataManager.crossSellLiveData;
+            MediatorLiveData<CrossellModel> crossSellLD = BureauDataManager.crossSellLiveData;
 
             if (crossSellLD != null) {
 
@@ -35,7 +35,7 @@ public final class CrossSellLoader implements y_2 {
                 // observer's own API-only branch never does.
                 FetchMode fetchMode = FetchMode.CACHE_AND_API;
                 CreditProfileResponse profileResponse = creditProfile;
-                v_2 mediatorLiveData = crossSellLD;
+                MediatorLiveData mediatorLiveData = crossSellLD;
 
                 BuCustomerProfile customerProfile = profileResponse.getCustomerProfile();
                 String userId = null;
@@ -53,10 +53,10 @@ public final class CrossSellLoader implements y_2 {
                 LiveData offerLiveData = BureauRepository.INSTANCE.getBureauOffers(userId, bureauDetailList, false, fetchMode);
                 if (fetchMode != FetchMode.API) {
                     // n is called before m, with the same offerLiveData.
-                    mediatorLiveData.n(offerLiveData);
+                    mediatorLiveData.removeSource(offerLiveData);
                 }
 
-                mediatorLiveData.m(offerLiveData, new OffersObserver(fetchMode, mediatorLiveData, offerLiveData));
+                mediatorLiveData.addSource(offerLiveData, new OffersObserver(fetchMode, mediatorLiveData, offerLiveData));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pb.core.base.fragments.PbBaseFragment;
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Observer whose kind picks both the branch and the target's type. A target of the wrong type
  * fails with ClassCastException.
  */
-public final class DispatchingObserver implements y_2 {
+public final class DispatchingObserver implements Observer {
 
     public final int kind;
 
@@ -43,7 +43,7 @@ public final class DispatchingObserver implements y_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (this.kind) {
 
             // Marks the bottom bar eligible when a step-up card or SC product is offered.
@@ -57,12 +57,12 @@ public final class DispatchingObserver implements y_2 {
                     // this branch passes false.
                     LinkedHashMap<String, ProductModel> product = data.getProducts().getProduct();
                     if (!(product == null || product.get("STEPUPCARD") == null)) {
-                        checker.bottomBarSbmEligible.k(true);
+                        checker.bottomBarSbmEligible.setValue(true);
                     }
 
                     LinkedHashMap<String, ProductModel> product2 = data.getProducts().getProduct();
                     if (product2 != null && product2.get("SC") != null) {
-                        checker.bottomBarSbmEligible.k(true);
+                        checker.bottomBarSbmEligible.setValue(true);
                     }
                     return;
                 }
@@ -148,7 +148,7 @@ public final class DispatchingObserver implements y_2 {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Null profiles are not forwarded.
                 if (data2 != null) {
-                    viewModel.creditProfile.k(data2);
+                    viewModel.creditProfile.setValue(data2);
                 }
         }
     }

@@ -1,7 +1,7 @@
 package app.bureau;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
@@ -11,21 +11,21 @@ import com.melveTix.modules.bureau.utils.ProductsEligibilityChecker;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Reports whether the credit line is active and sends an event when it is. */
-public final class EligibilityActivationObserver implements y_2 {
+public final class EligibilityActivationObserver implements Observer {
 
-    public final v_2 listener;
+    public final MediatorLiveData listener;
     public final ProductsEligibilityChecker checker;
     public final int productId;
 
-    public EligibilityActivationObserver(v_2 listener, ProductsEligibilityChecker checker, int productId) {
+    public EligibilityActivationObserver(MediatorLiveData listener, ProductsEligibilityChecker checker, int productId) {
         this.listener = listener;
         this.checker = checker;
         this.productId = productId;
     }
 
     @Override
-    public final void a(Object value) {
-        v_2 listener = EligibilityActivationObserver.this.listener;
+    public final void onChanged(Object value) {
+        MediatorLiveData listener = EligibilityActivationObserver.this.listener;
         ProductsEligibilityChecker checker = EligibilityActivationObserver.this.checker;
         int productId = EligibilityActivationObserver.this.productId;
         ApiResult result = (ApiResult) value;
@@ -35,15 +35,15 @@ public final class EligibilityActivationObserver implements y_2 {
         if (result instanceof ApiResult.Success) {
             CreditLineActivationResponse response = (CreditLineActivationResponse) ((BaseResponse) ((ApiResult.Success) result).getData()).getResponse();
             // A success with no response body counts as inactive.
-            listener.k(response != null ? response.isLineActive() : false);
+            listener.setValue(response != null ? response.isLineActive() : false);
 
             // The event goes out only after the stored value is checked, and only when it compares
             // equal to true.
-            if (Intrinsics.areEqual(listener.d(), true)) {
+            if (Intrinsics.areEqual(listener.getValue(), true)) {
                 checker.sendActiveCreditLinesEvent(String.valueOf(productId));
             }
         } else if (result instanceof ApiResult.Error) {
-            listener.k(false);
+            listener.setValue(false);
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.bureau;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.pb.core.mvvm.repos.FetchMode;
 import com.pb.core.network.ApiResult;
@@ -20,22 +20,22 @@ import java.util.ArrayList;
 import ui.helpers2.UtmTracker;
 
 /** Publishes fetched cross-sell offers and their total count. */
-public final class OffersObserver implements y_2 {
+public final class OffersObserver implements Observer {
 
     public final FetchMode fetchMode;
-    public final v_2 mediator;
+    public final MediatorLiveData mediator;
     public final LiveData offerLiveData;
 
-    public OffersObserver(FetchMode fetchMode, v_2 mediator, LiveData offerLiveData) {
+    public OffersObserver(FetchMode fetchMode, MediatorLiveData mediator, LiveData offerLiveData) {
         this.fetchMode = fetchMode;
         this.mediator = mediator;
         this.offerLiveData = offerLiveData;
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         FetchMode fetchMode = OffersObserver.this.fetchMode;
-        v_2 mediator = OffersObserver.this.mediator;
+        MediatorLiveData mediator = OffersObserver.this.mediator;
         LiveData liveData = OffersObserver.this.offerLiveData;
         ApiResult result = (ApiResult) value;
 
@@ -60,22 +60,22 @@ public final class OffersObserver implements y_2 {
             }
 
             LiveData crossSellLD = BureauDataManager.crossSellLiveData;
-            CrossellModel currentCrossSell = crossSellLD != null ? (CrossellModel) crossSellLD.d() : null;
+            CrossellModel currentCrossSell = crossSellLD != null ? (CrossellModel) crossSellLD.getValue() : null;
             // The stored model is handed to k only when Intrinsics.areEqual returns false for the current and
             // fetched models.
             if (!Intrinsics.areEqual(currentCrossSell, crossSellModel)) {
-                x_2 mutableCrossSell = BureauDataManager.crossSellLiveData;
+                MutableLiveData mutableCrossSell = BureauDataManager.crossSellLiveData;
                 if (mutableCrossSell != null) {
-                    mutableCrossSell.k(crossSellModel);
+                    mutableCrossSell.setValue(crossSellModel);
                 }
             }
 
             // mediator.n runs only in API mode. Other modes leave liveData as it is.
             if (fetchMode == FetchMode.API) {
-                mediator.n(liveData);
+                mediator.removeSource(liveData);
             }
 
-            BureauOffers bureauOffers = com.bumptech.glide.g_2.r(crossSellModel);
+            BureauOffers bureauOffers = BureauOffers.from(crossSellModel);
             ArrayList<ProductOffer> curatedOffers = bureauOffers.curatedOffers;
             // Lists that are null count as 0. Example: 3 curated, 2 pre-approved and null
             // insurance give 5.
@@ -91,25 +91,25 @@ public final class OffersObserver implements y_2 {
                 totalCount += insuranceOffers.size();
             }
 
-            Integer currentCount = BureauDataManager.refreshTrigger.d();
+            Integer currentCount = BureauDataManager.refreshTrigger.getValue();
             // k runs only when the count is unset or different. UtmTracker.offerCount is always
             // overwritten.
             if (currentCount == null || currentCount != totalCount) {
-                BureauDataManager.refreshTrigger.k(totalCount);
+                BureauDataManager.refreshTrigger.setValue(totalCount);
             }
             UtmTracker.offerCount = totalCount;
         } else if (result instanceof ApiResult.Error) {
             LiveData profileLD = BureauDataManager.profileLiveData;
-            CreditProfileResponse profileData = profileLD != null ? (CreditProfileResponse) profileLD.d() : null;
+            CreditProfileResponse profileData = profileLD != null ? (CreditProfileResponse) profileLD.getValue() : null;
             // A held profile is left alone. k(null) runs only when d() returns null.
             if (profileData == null) {
-                x_2 mutableProfile = BureauDataManager.profileLiveData;
+                MutableLiveData mutableProfile = BureauDataManager.profileLiveData;
                 if (mutableProfile != null) {
-                    mutableProfile.k(null);
+                    mutableProfile.setValue(null);
                 }
             }
             if (fetchMode == FetchMode.API) {
-                mediator.n(liveData);
+                mediator.removeSource(liveData);
             }
         }
     }

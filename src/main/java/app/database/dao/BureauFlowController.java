@@ -260,7 +260,7 @@ public abstract class BureauFlowController {
                     crqModel.applicationId = bureauprofileresponse.response.getBureauList().get(0).getResponse().getApplicationId();
                     crqModel.applicationLogId = bureauprofileresponse.response.getBureauList().get(0).getResponse().getApplicationLogId();
 
-                    final List<QuestionV1> questionList = new ArrayList<>();
+                    final ArrayList<QuestionV1> questionList = new ArrayList<>();
                     final QuestionV1 questionV1 = new QuestionV1("","",null
                     ,null,null);
                     questionV1.setAnswer(null);

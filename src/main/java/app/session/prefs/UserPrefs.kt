@@ -210,6 +210,66 @@ object UserPrefs : PrefsStore("paisa_bazaar_file_name") {
     fun getSelectedLanguage(context: Context): String? =
         getPreferences(context).getString("language_type", "en")
 
+    // Setters the bureau flow (BureauFlowController) writes the bureau profile's fields with; the keys
+    // are those the getters above and AppPrefs read.
+    @JvmStatic
+    fun setString(context: Context, key: String, value: String?) = putString(context, key, value)
+
+    @JvmStatic
+    fun setBoolean(context: Context, key: String, value: Boolean) = putBoolean(context, key, value)
+
+    @JvmStatic
+    fun setCityName(context: Context, value: String?) = putString(context, "cityName", value)
+
+    @JvmStatic
+    fun setCityId(context: Context, value: Int) = putInt(context, "city", value)
+
+    @JvmStatic
+    fun setCity(context: Context, value: String?) = putString(context, "city1", value)
+
+    @JvmStatic
+    fun setCityPin(context: Context, value: String?) = putString(context, "city_pin", value)
+
+    @JvmStatic
+    fun setEmploymentType(context: Context, value: Int) = putInt(context, "employement_type", value)
+
+    @JvmStatic
+    fun setCompanyName(context: Context, value: String?) = putString(context, "company_name", value)
+
+    @JvmStatic
+    fun setEmployerName(context: Context, value: String?) = putString(context, "company_name", value)
+
+    @JvmStatic
+    fun setSelfProfessionType(context: Context, value: Int) = putInt(context, "self_profession_name", value)
+
+    @JvmStatic
+    fun setSelfBusinessType(context: Context, value: Int) = putInt(context, "user_selfbusiness_name", value)
+
+    @JvmStatic
+    fun setMonthlyIncome(context: Context, value: String?) = putString(context, "monthy_income", value)
+
+    @JvmStatic
+    fun setUserName(context: Context, value: String?) = putString(context, "user_name", value)
+
+    @JvmStatic
+    fun setUserDob(context: Context, value: String?) = putString(context, "user_dob", value)
+
+    @JvmStatic
+    fun setUserEmail(context: Context, value: String?) = putString(context, "user_email", value)
+
+    @JvmStatic
+    fun setUserPanCard(context: Context, value: String?) = putString(context, "user_pancard", value)
+
+    @JvmStatic
+    fun getEligibleAge(context: Context): Int = getInt(context, "eligible_age")
+
+    @JvmStatic
+    fun setEligibleAge(context: Context, value: Int) = putInt(context, "eligible_age", value)
+
+    /** Stores the bureau profile as JSON (read back by getCustomerProfile). */
+    @JvmStatic
+    fun setCustomerProfile(context: Context, json: String?) = putString(context, "bureau_profile", json)
+
     /** The stored bureau profile, or null when none (or no readable one) is stored. */
     @JvmStatic
     fun getCustomerProfile(context: Context): com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile? =

@@ -12,16 +12,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import calvafen.alerts.UserAlertsViewModel;
 import app.analytics.AnalyticsParams;
 import bureau.ui.BureauApplyFragment2;
-import bureauviews.BureauOffersFragment;
+import com.melveTix.modules.bureau.ui.fragments.BureauOffersFragment;
 import clickevents.ClickAnalytics;
 import app.bureau.DispatchingObserver;
-import offers.BureauOfferListInterface;
+import app.credit.offers.BureauOffersListFragment;
 
 import com.jalsania.main.base.utils.PreferenceUtils;
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode;
@@ -41,7 +40,7 @@ import app.session.prefs.UserPrefs;
  * Shown after a bureau check without a report. Type NO_HIT gets NoHitBureauFragment; a null or
  * other type gets BureauApplyFragment2.
  */
-public class TryAgainActivity extends BaseActivity implements View.OnClickListener, BureauOfferListInterface.OfferListListener {
+public class TryAgainActivity extends BaseActivity implements View.OnClickListener, BureauOffersListFragment.OfferListListener {
     public Toolbar toolbar;
     public CreditProfileResponse creditProfileResponse;
     public UserAlertsViewModel viewModel;
@@ -50,7 +49,8 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
      * Opens the offers screen with userType set to nohit.
      */
     public final void openOffers() {
-        Bundle bundle = com.appsflyer.internal.b_2.a("userType", "nohit");
+        Bundle bundle = new Bundle();
+        bundle.putString("userType", "nohit");
         Intent intent = new Intent(this, AppOffersActivity.class).putExtras(bundle);
         startActivity(intent);
     }
@@ -83,7 +83,9 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
 
             Bundle bundle = new Bundle();
             NoHitBureauFragment fragment = new NoHitBureauFragment();
-            fragment.setArguments(m_2.b(bundle, "FRAGMENT_MODE", mode, "WRAP_DIALOG_WIDTH", false));
+            bundle.putParcelable("FRAGMENT_MODE", mode);
+            bundle.putBoolean("WRAP_DIALOG_WIDTH", false);
+            fragment.setArguments(bundle);
 
             replaceFragmentSimple(fragment, NoHitBureauFragment.class.getSimpleName());
 
@@ -100,7 +102,7 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
         // This screen is always shown in English
         Context applicationContext = getApplicationContext();
         if (applicationContext != null) {
-            androidx.recyclerview.widget.g_2.c(applicationContext, "language_type", "en");
+            UserPrefs.putString(applicationContext, "language_type", "en");
         }
         Locale locale = new Locale("en");
         Resources resources = getResources();
@@ -114,10 +116,10 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-            ((TextView) toolbar.findViewById(com.appsflyer.R.id.title)).setText(getString(R.string.bureau_score));
-            toolbar.findViewById(com.appsflyer.R.id.title).setVisibility(View.VISIBLE);
+            ((TextView) toolbar.findViewById(R.id.title)).setText(getString(R.string.bureau_score));
+            toolbar.findViewById(R.id.title).setVisibility(View.VISIBLE);
             toolbar.findViewById(R.id.tv_session_id).setVisibility(View.GONE);
         }
         // The score-not-received event is sent only when arriving from onboarding.
@@ -142,7 +144,7 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public final void setTitle(String title) {
-        TextView textView = toolbar.findViewById(com.appsflyer.R.id.title);
+        TextView textView = toolbar.findViewById(R.id.title);
         textView.setText(title);
     }
 
@@ -152,8 +154,8 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Each time the screen resumes, the advisor view is hidden if payment_done_ca is set and
         // the offers fragment is attached.
-        if (fragmentManager != null && fragmentManager.L(BureauOffersFragment.class.getSimpleName()) != null) {
-            Fragment bureauOffersFragment = fragmentManager.L(BureauOffersFragment.class.getSimpleName());
+        if (fragmentManager != null && fragmentManager.findFragmentByTag(BureauOffersFragment.class.getSimpleName()) != null) {
+            Fragment bureauOffersFragment = fragmentManager.findFragmentByTag(BureauOffersFragment.class.getSimpleName());
             if (bureauOffersFragment instanceof BureauOffersFragment) {
                 if (UserPrefs.getBoolean(this, "payment_done_ca")) {
                     View advisorView = ((BureauOffersFragment) bureauOffersFragment).advisorView;

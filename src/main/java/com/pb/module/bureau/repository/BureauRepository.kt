@@ -32,6 +32,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.calvafen.model.v1.FactorRequestModel
 import com.calralia.paisabazar.calvafen.model.v1.PaymentModelUtmDataV2
 import com.calralia.paisabazar.calvafen.model.v1.PersonalInfoResponseV1
+import com.calralia.paisabazar.calvafen.model.creditReport.OnDemandRefreshResponse
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
 import com.calralia.paisabazar.myaccount.model.offers.quotes.FetchQuoteRequestModel
 import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyRequestModel
@@ -45,18 +46,21 @@ import org.koin.core.qualifier.named
 
 object BureauRepository : BaseRepository(), ResponseCallback {
 
+    @JvmField
+    val instance: BureauRepository = this
+
     /**
      * Both services are injected lazily, so they resolve on first `.value`. That happens only
      * after the `init` block below has loaded `networkModule`, even though these properties are
      * declared above it.
      */
-    private val apiServiceV1 = GlobalContext.get().koin.inject<BureauApiService>(named("https://api2.jalsania.com/BSP/api/v1/"))
+    private val apiServiceV1 = GlobalContext.get().inject<BureauApiService>(named("https://api2.lender.example/BSP/api/v1/"))
 
     /**
      * Same service type as above, told apart by its qualifier. Calls below choose between the two
      * instances explicitly.
      */
-    private val apiServiceV2 = GlobalContext.get().koin.inject<BureauApiService>(named("https://api2.jalsania.com/BSP/api/v2/"))
+    private val apiServiceV2 = GlobalContext.get().inject<BureauApiService>(named("https://api2.lender.example/BSP/api/v2/"))
 
     /**
      * Default service for the credit report, offers, refresh, personal info, PAN and auth calls.
@@ -85,9 +89,9 @@ object BureauRepository : BaseRepository(), ResponseCallback {
      * successful value yet. A network fetch is wired in unless the mode is CACHE and a cached
      * value exists.
      */
-    fun getCreditReportLiveData(fetchMode: FetchMode): LiveData<ApiResult<BaseResponse<CreditProfileResponse>>> {
+    fun getCreditReport(fetchMode: FetchMode): LiveData<ApiResult<BaseResponse<CreditProfileResponse>>> {
         // Show cache data if available and the result isn't already set
-        if (!hasSuccessData(creditReportResult) { it.status }) {
+        if (!hasSuccessData(creditReportResult) { it.data.status }) {
             BureauApiCache.creditReportStatus?.let {
                 creditReportResult.setValue(it)
             }
@@ -102,9 +106,9 @@ object BureauRepository : BaseRepository(), ResponseCallback {
             observeSource(
                 liveData,
                 creditReportResult,
+                { hasSuccessData(creditReportResult) { it.data.status } },
                 { BureauApiCache.creditReportStatus = it },
-                { },
-                { }
+                { it.data.status }
             )
             // After a network fetch has been wired up, the tracker's mode is switched to CACHE.
             UtmTracker.fetchMode = FetchMode.CACHE
@@ -120,7 +124,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
     fun getBureauOffers(userId: String,bureauList: ArrayList<BureauDetail>, refreshData: Boolean, fetchMode: FetchMode): LiveData<ApiResult<BaseResponse<OffersResponseModel>>> {
 
         // Show cache data if available and the result isn't already set
-        if (!hasSuccessData(offersResult) { it.status }) {
+        if (!hasSuccessData(offersResult) { it.data.status }) {
             BureauApiCache.offersResponse?.let {
                 offersResult.setValue(it)
             }
@@ -134,9 +138,9 @@ object BureauRepository : BaseRepository(), ResponseCallback {
         observeSource(
             liveData,
             offersResult,
+            { hasSuccessData(offersResult) { it.data.status } },
             { BureauApiCache.offersResponse = it },
-            { },
-            { }
+            { it.data.status }
          )
         }
 
@@ -154,7 +158,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
     ): LiveData<ApiResult<BaseResponse<OnDemandRefreshResponse>>> {
 
         // Show cache data if available and the result isn't already set
-        if (!hasSuccessData(onDemandRefreshResult) { it.status }) {
+        if (!hasSuccessData(onDemandRefreshResult) { it.data.status }) {
             BureauApiCache.onDemandRefreshResponse?.let {
                 onDemandRefreshResult.setValue(it)
             }
@@ -172,9 +176,9 @@ object BureauRepository : BaseRepository(), ResponseCallback {
         observeSource(
             liveData,
             onDemandRefreshResult,
+            { hasSuccessData(onDemandRefreshResult) { it.data.status } },
             { BureauApiCache.onDemandRefreshResponse = it },
-            { },
-            { }
+            { it.data.status }
         )
         return if (isCached) onDemandRefreshResult else liveData
     }
@@ -184,7 +188,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
      * LiveData and cache entry.
      */
     fun getPersonalInfo(requestModel: FactorRequestModel, fetchMode: FetchMode): LiveData<ApiResult<BaseResponse<PersonalInfoResponseV1>>> {
-        if (!hasSuccessData(personalInfoByType[requestModel.calvaFenType]) { it.status }) {
+        if (!hasSuccessData(personalInfoByType[requestModel.calvaFenType]) { it.data.status }) {
             BureauApiCache.personalInfo?.let {
                 getPersonalInfoResult(requestModel.calvaFenType).setValue(it[requestModel.calvaFenType])
             }
@@ -197,9 +201,9 @@ object BureauRepository : BaseRepository(), ResponseCallback {
             observeSource(
                 liveData,
                 getPersonalInfoResult(requestModel.calvaFenType),
+                { hasSuccessData(personalInfoByType[requestModel.calvaFenType]) { it.data.status } },
                 { BureauApiCache.cachePersonalInfo(requestModel.calvaFenType, it) },
-                { BureauApiCache.removePersonalInfo(requestModel.calvaFenType) },
-                { }
+                { it.data.status }
             )
         }
         return if (fetchMode == FetchMode.API) liveData else getPersonalInfoResult(requestModel.calvaFenType)
@@ -253,30 +257,30 @@ object BureauRepository : BaseRepository(), ResponseCallback {
 
     fun getPaymentToken(amountPlanName: String, isChrFreeTrial: Boolean): LiveData<ApiResult<BaseResponse<PaymentTokenResponse>>> {
         val model = PaymentTokenModel()
-        model.customerId = AppPrefs.bureauCustomerId2
-        val user = UserPrefs.getCustomerProfile(application)
+        model.customerId = AppPrefs.bureauCustomerId
+        val user = UserPrefs.getCustomerProfile(application)!!
 
         model.collectionsOrderId = null
         model.productType = "CREDIT_HEALTH"
         model.rectificationPlanName = null
         model.paymentPlanName = amountPlanName
         // False is sent as null rather than false. Only a free trial sets the flag.
-        model.chrFreeTrial = isChrFreeTrial.let { if (it) true else null }
+        model.isChrFreeTrial = isChrFreeTrial.let { if (it) true else null }
         model.collectionsUserId = null
         val userInfo = PaymentTokenUserInfoV2()
-        userInfo.email = AppPrefs.userEmailId
-        userInfo.mobileNumber = AppPrefs.userMobile2
+        userInfo.email = AppPrefs.userEmail
+        userInfo.mobileNumber = AppPrefs.userMobile
         userInfo.userId = user.userId
         userInfo.address = AppPrefs.userAddressLine1
         userInfo.cityId = AppPrefs.currentCityId
-        userInfo.dob = AppPrefs.userDob
+        userInfo.dob = AppPrefs.userDOB
         userInfo.employmentTypeId = user.employmentTypeId
         userInfo.employmentSubTypeId = user.employmentSubTypeId
         userInfo.customerName = user.firstName + " " + user.lastName
         userInfo.monthlyIncome = user.monthlyIncome
         userInfo.pincode = user.pincode
         userInfo.employerName = user.employer
-        userInfo.visitId = AppPrefs.visitorIdBureau2
+        userInfo.visitId = AppPrefs.visitorIdBureau
         model.userInfo = userInfo
         model.rankFactors = null
         val utmData = PaymentModelUtmDataV2()
@@ -356,8 +360,8 @@ object BureauRepository : BaseRepository(), ResponseCallback {
         // triggers a status update. Other statuses are skipped, and an empty list updates nothing.
         response.response.let { it: CreditProfileResponse? ->
             if (it != null) {
-                if (it.bureauList.isNotEmpty()) {
-                    for (item in response.response.bureauList) {
+                if (it.getBureauList().isNotEmpty()) {
+                    for (item in response.response.getBureauList()) {
                         if (item.status.equals("REPORT_RECEIVED", ignoreCase = true)) {
                            BureauUtils.updateBureauStatus(response,"RR");
                         } else if (item.status.equals("NO_HIT", ignoreCase = true)) {
@@ -410,7 +414,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
                     val customerProfile = responseModel.response.customerProfile
                     val profile = Gson().toJson(customerProfile)
 
-                    UserPrefs.saveCustomerProfileJson(application, profile)
+                    UserPrefs.setCustomerProfile(application, profile)
                     BureauFlowController.saveCustomerProfile(application, customerProfile)
 
                 }

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.pb.core.network.ApiResult
 import com.pb.core.network.BaseResponse
 import com.pb.core.utils.prefs.stringPreference
+import com.calralia.paisabazar.calvafen.model.creditReport.OnDemandRefreshResponse
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.calvafen.model.v1.PersonalInfoResponseV1
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
@@ -29,8 +30,8 @@ object BureauApiCache : PrefsStore("bureau_api_cache") {
      * Returns null when nothing is stored or the stored JSON no longer parses into this type, so
      * callers treat both as a cache miss.
      */
-    fun getCreditReportStatus(): ApiResult.Success<BaseResponse<CreditProfileResponse>>? {
-        return if (!TextUtils.isEmpty(creditReportStatusJson)) {
+    var creditReportStatus: ApiResult.Success<BaseResponse<CreditProfileResponse>>?
+        get() = if (!TextUtils.isEmpty(creditReportStatusJson)) {
             try {
                 // The anonymous TypeToken subclass keeps the generic arguments, so Gson builds the
                 // nested BaseResponse payload rather than plain maps.
@@ -43,10 +44,12 @@ object BureauApiCache : PrefsStore("bureau_api_cache") {
         } else {
             null
         }
-    }
+        set(value) {
+            creditReportStatusJson = Gson().toJson(value)
+        }
 
-    fun getOffersResponse(): ApiResult.Success<BaseResponse<OffersResponseModel>>? {
-        return if (!TextUtils.isEmpty(offersResponseJson)) {
+    var offersResponse: ApiResult.Success<BaseResponse<OffersResponseModel>>?
+        get() = if (!TextUtils.isEmpty(offersResponseJson)) {
             try {
                 val type =
                     object : TypeToken<ApiResult.Success<BaseResponse<OffersResponseModel>>>() {}.type
@@ -57,14 +60,16 @@ object BureauApiCache : PrefsStore("bureau_api_cache") {
         } else {
             null
         }
-    }
+        set(value) {
+            offersResponseJson = Gson().toJson(value)
+        }
 
     /**
      * Entries are keyed by a string, each holding one cached personal-info result; null means
      * nothing stored or unreadable JSON.
      */
-    fun getPersonalInfo(): HashMap<String, ApiResult.Success<BaseResponse<PersonalInfoResponseV1>>>? {
-        return if (!TextUtils.isEmpty(personalInfoJson)) {
+    val personalInfo: HashMap<String, ApiResult.Success<BaseResponse<PersonalInfoResponseV1>>>?
+        get() = if (!TextUtils.isEmpty(personalInfoJson)) {
             try {
                 val type =
                     object : TypeToken<HashMap<String, ApiResult.Success<BaseResponse<PersonalInfoResponseV1>>>?>() {}.type
@@ -75,13 +80,30 @@ object BureauApiCache : PrefsStore("bureau_api_cache") {
         } else {
             null
         }
+
+    /** Replaces one bureau type's entry and writes the whole map back. */
+    fun cachePersonalInfo(type: String, result: ApiResult.Success<BaseResponse<PersonalInfoResponseV1>>) {
+        val map = personalInfo ?: HashMap()
+        map[type] = result
+        personalInfoJson = Gson().toJson(map)
     }
 
-    /**
-     * Replaces whatever was cached before; the JSON written here is what getCreditReportStatus
-     * reads back.
-     */
-    fun setCreditReportStatus(success: ApiResult.Success<BaseResponse<CreditProfileResponse>>) {
-        creditReportStatusJson = Gson().toJson(success)
-    }
+    var onDemandRefreshResponse: ApiResult.Success<BaseResponse<OnDemandRefreshResponse>>?
+        get() = if (!TextUtils.isEmpty(onDemandRefreshResponseJson)) {
+            try {
+                val type =
+                    object : TypeToken<ApiResult.Success<BaseResponse<OnDemandRefreshResponse>>>() {}.type
+                Gson().fromJson(onDemandRefreshResponseJson, type)
+            } catch (e: Exception) {
+                null
+            }
+        } else {
+            null
+        }
+        set(value) {
+            onDemandRefreshResponseJson = Gson().toJson(value)
+        }
+
+    /** Drops every cached result of this store. */
+    fun clearCache() = clearPrefs()
 }

@@ -1,7 +1,6 @@
 package com.calralia.paisabazar.calvafen.controler.network
 
-import apifactory.AnalyticsEventFactory
-import apiinterceptor.DefaultInterceptor
+import com.pb.core.network.ServiceFactory
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import app.network3.PassThroughInterceptor
@@ -11,37 +10,34 @@ val networkModule = module {
     // Each resolution builds a new service, because this is a factory. The qualifier is the base
     // URL itself, so injection must use this exact string.
     factory(named("https://api2.lender.example/BSP/api/v1/")) {
-        AnalyticsEventFactory.createService(
+        ServiceFactory.createService(
             "https://api2.lender.example/BSP/api/v1/",
             BureauApiService::class.java,
             BureauAuthenticator,
             BureauInterceptor(),
-            DefaultInterceptor,
             PassThroughInterceptor()
-        ) as BureauApiService
+        )
     }
 
     factory(named("https://api2.lender.example/BSP/api/v2/")) {
-        AnalyticsEventFactory.createService(
+        ServiceFactory.createService(
             "https://api2.lender.example/BSP/api/v2/",
             BureauApiService::class.java,
             BureauAuthenticator,
             BureauInterceptor(),
-            DefaultInterceptor,
             PassThroughInterceptor()
-        ) as BureauApiService
+        )
     }
 
 
-    // Same v1 base URL as above, but DefaultInterceptor is left out of this chain, and it returns
-    // the SSO token service.
+    // Same v1 base URL as above; it returns the SSO token service.
     factory(named("SSO_TOKEN_BUREAU_API_SERVICE")) {
-        AnalyticsEventFactory.createService(
+        ServiceFactory.createService(
             "https://api2.lender.example/BSP/api/v1/",
             BureauSsoApiService::class.java,
             BureauAuthenticator,
             BureauInterceptor(),
             PassThroughInterceptor()
-        ) as BureauSsoApiService
+        )
     }
 }
