@@ -7,10 +7,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 
-import events.WEAnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory as WEAnalyticsEventFactory
 
-import session.ownerId
-import session.sessionId
+import app.analytics.AnalyticsParams.ownerId
+import app.analytics.AnalyticsParams.sessionId
 
 import java.util.ArrayList
 import java.util.HashMap

@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import app.analytics.event.PluginEvent
+import app.analytics.AnalyticsEvent as PluginEvent
 
 interface PluginInitializer {
     /**

@@ -18,6 +18,8 @@ import java.util.Map;
 import cynevo.CyneVo;
 import com.melveren.utils.MyCardApplication;
 import in.pelravex.logger.init.LogInitProvider;
+import in.pelravex.mobileriskmanager.PelraVex;
+import in.pelravex.mobileriskmanager.syncjob.SyncWork;
 
 /**
  * The application the manifest names. It starts Koin with the app's modules and holds what the
@@ -48,6 +50,10 @@ public class MainApplication extends Application implements androidx.work.Config
         startKoin();
         MyCardApplication.getInstance().onCreate(this);
         LogInitProvider.initLibrary(this);
+        // risk-data SDK: context, crash upload of its own crashes, periodic device-data sync
+        PelraVex.init(this);
+        Thread.setDefaultUncaughtExceptionHandler(new app.crash2.CrashHandler(getFilesDir().getPath()));
+        SyncWork.schedulePeriodicSync(androidx.work.ExistingPeriodicWorkPolicy.KEEP);
     }
 
     /** Koin with the app's modules; CoreDI adds its network and util modules. */

@@ -5,7 +5,6 @@ import android.content.Context
 import com.google.gson.JsonObject
 import com.pb.core.analytics.dropoff.network.DropoffApiService
 import com.pb.core.analytics.dropoff.network.DropoffNetworkDataSource
-import app.database.dao.BureauFlowController
 import app.event.MapEventEighth
 import app.event.MapEventFifth
 import app.event.MapEventFourth
@@ -14,12 +13,13 @@ import app.event.MapEventSecond
 import app.event.MapEventSeventh
 import app.event.MapEventSixth
 import app.event.MapEventThird
-import factory.AnalyticsEventFactory
+import com.pb.core.network.ServiceFactory
 import io.ExtraInfoError
-import pz.f_2
-import pz.k0_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 
-object DropoffEventManager : BureauFlowController(), a10.b_2 {
+object DropoffEventManager : KoinComponent {
 
     /**
      * Only MapEventThird, Fourth, Fifth and Sixth send anything; the other listed types and any
@@ -67,16 +67,11 @@ object DropoffEventManager : BureauFlowController(), a10.b_2 {
                 val baseUrl = "https://api-external.lending.example/SP/api/v1/"
 
                 val dropoffService =
-                    AnalyticsEventFactory.retrofitClient.getClient(baseUrl, DropoffApiService::class.java, null)
+                    ServiceFactory.createService(baseUrl, DropoffApiService::class.java, null)
                 val dropoffNetworkDataSource =
                     DropoffNetworkDataSource(dropoffService)
 
-                f_2.a(
-                    k0_2.a,
-                    null,
-                    { dropoffNetworkDataSource.sendCCDropoffEvent(newObj) },
-                    3
-                )
+                GlobalScope.launch { dropoffNetworkDataSource.sendCCDropoffEvent(newObj) }
             }
             is MapEventFifth, is MapEventFourth, is MapEventSixth -> {
                 // All three types must be ExtraInfoError subtypes, otherwise this cast throws
@@ -112,11 +107,11 @@ object DropoffEventManager : BureauFlowController(), a10.b_2 {
                 // picked per event type.
                 val baseUrl = "https://api.lending.example/slim_services/service.php/"
                 val dropoffService =
-                    AnalyticsEventFactory.retrofitClient.getClient(baseUrl, DropoffApiService::class.java, null)
+                    ServiceFactory.createService(baseUrl, DropoffApiService::class.java, null)
                 val dropoffNetworkDataSource =
                     DropoffNetworkDataSource(dropoffService)
 
-                f_2.a(k0_2.a, null, { // launch a new co-routine
+                GlobalScope.launch { // launch a new co-routine
                     // The else arm is never taken, since event already matched one of these three
                     // types.
                     when (event) {
@@ -126,7 +121,7 @@ object DropoffEventManager : BureauFlowController(), a10.b_2 {
                         else -> false
                     }
 
-                }, 3)
+                }
             }
             is MapEventNinth -> {
             }

@@ -1,0 +1,43 @@
+package part6;
+
+import android.app.Application;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.crash2.CrashHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** What the app's start (MainApplication.onCreate) sets going in the background. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartBackgroundTest {
+
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void startSchedulesThePeriodicRiskSyncAndInstallsTheCrashHandler() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("com.melveTix.MainApplication", app.getClass().getName());
+
+        List<WorkInfo> scheduled = WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork("mobile-risk-manager-work-name-periodic-sync").get(10, TimeUnit.SECONDS);
+        assertEquals(1, scheduled.size());
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled.get(0).getState());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+    }
+}
