@@ -35,7 +35,7 @@ class PreLoginTutorialVM(
             Product.MY_ACCOUNT.product,
             "buttonClick", defaultMap
         )
-        AnalyticsManager.routeEvent(event, application)
+        AnalyticsManager.routeEvent(event, app)
     }
 
 
@@ -44,7 +44,7 @@ class PreLoginTutorialVM(
         val params = hashMapOf<String, Any?>("screenName" to currentScreen, "previousScreen" to ownerId)
         AnalyticsManager.routeEvent(
             AnalyticsEventFactory.create(Product.MY_ACCOUNT.product, "screenView", params),
-            application
+            app
         )
     }
 }

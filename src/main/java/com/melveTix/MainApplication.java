@@ -46,8 +46,25 @@ public class MainApplication extends Application implements androidx.work.Config
         instance = this;
         appContext = getApplicationContext();
         startKoin();
+        initSsoConfig();
         MyCardApplication.getInstance().onCreate(this);
         LogInitProvider.initLibrary(this);
+    }
+
+    /**
+     * The SSO client configuration the login requests are built from (what the SSO library asks
+     * the application to set up first); its base URL goes through HostSetting like every backend.
+     */
+    static void initSsoConfig() {
+        com.pb.core.sso.models.config.Configuration sso = new com.pb.core.sso.models.config.Configuration();
+        sso.setBaseUrl("https://accounts.loanportal.example");
+        sso.setClientId("YOUR_SSO_CLIENT_ID");
+        sso.setSiteId("YOUR_SITE_ID");
+        sso.setScope("openid");
+        sso.setRedirectLoginUri("https://www.loanportal.example/sso/login");
+        sso.setRedirectLogoutUri("https://www.loanportal.example/sso/logout");
+        sso.setEncryptionKey("YOUR_SSO_ENCRYPTION_KEY");
+        app.sync2.AccountSyncer.getInstance().token = sso;
     }
 
     /** Koin with the app's modules; CoreDI adds its network and util modules. */
