@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.webview.DefaultModuleHandlerFactory;
+import webview.DefaultModuleHandlerFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
