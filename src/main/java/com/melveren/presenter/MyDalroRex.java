@@ -6,7 +6,14 @@ import android.text.TextUtils;
 import com.melveren.helper.common.AppPreferences;
 import com.melveren.models.request.registration.CardAuthPanPlainRequest;
 import com.melveren.models.request.registration.CustomerAuthPlainRequest;
+import com.melveren.models.request.cardcontrol.CardPinChangeDetails;
+import com.melveren.models.request.cardcontrol.OTPGenerationPlainRequest;
+import com.melveren.models.request.cardcontrol.SetCardLimitPlainRequest;
+import com.melveren.models.response.CardManageOption;
 import com.melveren.models.response.GetBalanceResponse;
+import com.melveren.models.response.cardcontrol.EmbosserEnquiryResponse;
+import com.melveren.models.response.cardcontrol.EmbosserRestSpendEnquiryResponse;
+import com.melveren.models.response.cardcontrol.OTPGenerationResponse;
 import com.melveren.models.response.cardcontrol.GetCustomerDetailsResponse;
 import com.melveren.models.response.dashboard.DashboardResponse;
 import com.melveren.models.response.dashboard.UCICAllCardsResponse;
@@ -31,6 +38,16 @@ public final class MyDalroRex {
     private static GetCustomerDetailsResponse getCustomerDetailsResponse;
     private static UCICAllCardsResponse ucicAllCardsResponse;
     private static GetBalanceResponse getBalanceResponse;
+    /** Card control and card PIN change: the enquiries, the options shown and the requests kept across the OTP step. */
+    private static EmbosserEnquiryResponse embosserEnquiryResponse;
+    private static EmbosserRestSpendEnquiryResponse embosserRestSpendEnquiryResponse;
+    private static CardManageOption cardManageOption;
+    private static String cashWithdrawalFrequency;
+    private static String totalTxnAmt;
+    private static CardPinChangeDetails cardPinChangeDetails;
+    private static OTPGenerationPlainRequest otpGenerationRequest;
+    private static OTPGenerationResponse otpGenerationResponse;
+    private static SetCardLimitPlainRequest setCardLimitRequest;
 
     private MyDalroRex() {
     }
@@ -137,6 +154,66 @@ public final class MyDalroRex {
 
     public static void setOvrsRestriction(String restriction) {
         ovrsRestriction = restriction;
+    }
+
+    public static EmbosserEnquiryResponse getEmbosserEnquiryResponse() {
+        return embosserEnquiryResponse;
+    }
+
+    public static void setEmbosserEnquiryResponse(EmbosserEnquiryResponse response) {
+        embosserEnquiryResponse = response;
+    }
+
+    public static EmbosserRestSpendEnquiryResponse getEmbosserRestSpendEnquiryResponse() {
+        return embosserRestSpendEnquiryResponse;
+    }
+
+    public static void setEmbosserRestSpendEnquiryResponse(EmbosserRestSpendEnquiryResponse response) {
+        embosserRestSpendEnquiryResponse = response;
+    }
+
+    /** The options read from the spend enquiry, with its frequency, overseas flag and total limit. */
+    public static void setCardManageOptions(CardManageOption option, String frequency, String overseasRestriction, String totalAmount) {
+        cardManageOption = option;
+        cashWithdrawalFrequency = frequency;
+        ovrsRestriction = overseasRestriction;
+        totalTxnAmt = totalAmount;
+    }
+
+    public static CardManageOption getCardManageOptions() {
+        return cardManageOption;
+    }
+
+    public static CardPinChangeDetails getCardPinChangeDetails() {
+        return cardPinChangeDetails;
+    }
+
+    public static void setCardPinChangeDetails(CardPinChangeDetails details) {
+        cardPinChangeDetails = details;
+    }
+
+    public static OTPGenerationPlainRequest getOtpGenerationRequest() {
+        return otpGenerationRequest;
+    }
+
+    public static void setOtpGenerationRequest(OTPGenerationPlainRequest request) {
+        otpGenerationRequest = request;
+    }
+
+    public static OTPGenerationResponse getOtpGenerationResponse() {
+        return otpGenerationResponse;
+    }
+
+    public static void setOtpGenerationResponse(OTPGenerationResponse response) {
+        otpGenerationResponse = response;
+    }
+
+    public static SetCardLimitPlainRequest getSetCardLimitRequest() {
+        return setCardLimitRequest;
+    }
+
+    public static void setSetCardLimitRequest(SetCardLimitPlainRequest request) {
+        setCardLimitRequest = request;
     }
 
     /** Ends the SDK session: pending requests are dropped and journey values cleared. */

@@ -7,6 +7,7 @@ public final class IConstants {
      * This is a mutable public static, so a change by any caller applies to the whole process.
      */
     public static String sdkCode = "ZMT";
+    public static String SDKCODE = sdkCode;
 
     /**
      * Each constant carries the key string it is matched by in fromString.
