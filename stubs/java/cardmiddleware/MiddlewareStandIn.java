@@ -50,6 +50,14 @@ public final class MiddlewareStandIn implements Network {
             this.body = body;
         }
 
+        /** A field nested under the body's objects (path ends with the field), in clear. */
+        public String clearAt(String... path) {
+            JSONObject o = body;
+            for (int i = 0; i < path.length - 1; i++) o = o.optJSONObject(path[i]);
+            String v = o.optString(path[path.length - 1], null);
+            return v == null ? null : AESEncryptionDecryption.decrypt(v, password);
+        }
+
         /** A request field the SDK encrypted with the session password, in clear. */
         public String clear(String bodyKey, String field) {
             String v = body.optJSONObject(bodyKey).optString(field, null);

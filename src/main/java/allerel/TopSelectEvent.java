@@ -4,12 +4,12 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import q8.c_2;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * React Native event carrying the selected position to the view with the given tag.
  */
-public final class TopSelectEvent extends c_2<TopSelectEvent> {
+public final class TopSelectEvent extends Event<TopSelectEvent> {
 
     public final int position;
 
@@ -18,17 +18,17 @@ public final class TopSelectEvent extends c_2<TopSelectEvent> {
         this.position = position;
     }
 
-    @Override // q8.c_2
-    public final void b(RCTEventEmitter rCTEventEmitter) {
-        int viewTag = this.d;
+    @Override
+    public final void dispatch(RCTEventEmitter rCTEventEmitter) {
+        int viewTag = getViewTag();
         WritableMap createMap = Arguments.createMap();
         createMap.putInt("position", this.position);
         rCTEventEmitter.receiveEvent(viewTag, "topSelect", createMap);
     }
 
-    @Override // q8.c_2
-    public final String h() {
-        // This must match the name passed to receiveEvent in b.
+    @Override
+    public final String getEventName() {
+        // This must match the name passed to receiveEvent in dispatch.
         return "topSelect";
     }
 }

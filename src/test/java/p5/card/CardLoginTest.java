@@ -379,9 +379,10 @@ public class CardLoginTest {
         presenter.changeCardPin("4826", 0);
         awaitAnswer();
         assertEquals("[otpStep]", seen.toString());
-        JSONObject validation = middleware.received.get(0).body.getJSONObject("CCPinChngGenRequestBody").getJSONObject("Validation");
-        assertEquals("15-07-90 08/27", validation.getString("DOB") + " " + validation.getJSONObject("CardExpiry").getString("ExpMonth")
-                + "/" + validation.getJSONObject("CardExpiry").getString("ExpYear"));
+        MiddlewareStandIn.Received validation = middleware.received.get(0);
+        assertEquals("15-07-90 08/27", validation.clearAt("CCPinChngGenRequestBody", "Validation", "DOB") + " "
+                + validation.clearAt("CCPinChngGenRequestBody", "Validation", "CardExpiry", "ExpMonth") + "/"
+                + validation.clearAt("CCPinChngGenRequestBody", "Validation", "CardExpiry", "ExpYear"));
 
         seen.clear();
         presenter.otpValidationForCardPin("654321");

@@ -4,7 +4,7 @@ import com.facebook.jni.HybridData;
 import com.facebook.react.fabric.ComponentFactory;
 import com.facebook.soloader.SoLoader;
 
-import proguard.DoNotStrip;
+import com.facebook.jni.annotations.DoNotStrip;
 
 @DoNotStrip
 public class MainComponentsRegistry {

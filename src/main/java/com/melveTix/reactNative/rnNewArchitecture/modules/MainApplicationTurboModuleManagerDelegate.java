@@ -6,14 +6,14 @@ import com.facebook.soloader.SoLoader;
 
 import java.util.List;
 
-import turbomodule.NativeModulePackage;
-import turbomodule.TurboModuleManagerDelegate;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.ReactPackageTurboModuleManagerDelegate;
 
 /**
  * Class responsible to load the TurboModules. This class has native methods and needs a
  * corresponding C++ implementation to work correctly.
  */
-public class MainApplicationTurboModuleManagerDelegate extends TurboModuleManagerDelegate {
+public class MainApplicationTurboModuleManagerDelegate extends ReactPackageTurboModuleManagerDelegate {
 
   /**
    * Volatile so other threads see the flag once it is set.
@@ -21,7 +21,7 @@ public class MainApplicationTurboModuleManagerDelegate extends TurboModuleManage
   public static volatile boolean soLibsLoaded = false;
 
   public MainApplicationTurboModuleManagerDelegate(
-      ReactApplicationContext context, List<NativeModulePackage> packages) {
+      ReactApplicationContext context, List<ReactPackage> packages) {
     super(context, packages);
   }
 
