@@ -32,8 +32,11 @@ abstract class AnalyticsBaseFragment<VM : BaseVM, VB : ViewBinding>(
     abstract fun getAnalyticsEvent(): AnalyticsEvent?
     abstract fun getScreenName(): String?
 
-    /** The screen's view model, as subclasses read it. */
+    /** The view model, as the subclasses read it. */
     val viewModel: VM get() = getViewModel()
+
+    /** PbBaseFragment has already cleared the binding; nothing else is held here. */
+    override fun releaseBinding() {}
 
     open fun isLegacyFragment(): Boolean {
         return this is NotificationPermissionDialog
@@ -52,7 +55,7 @@ abstract class AnalyticsBaseFragment<VM : BaseVM, VB : ViewBinding>(
                 LoadingDialog.LoadingDialogController.showLoading(activity)
             }
             is UiEvent.Idle -> {
-                LoadingDialog.dismissLoading()
+                LoadingDialog.controller.dismissDialog()
             }
         }
     }

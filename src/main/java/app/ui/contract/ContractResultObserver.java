@@ -2,6 +2,8 @@ package app.ui.contract;
 
 import androidx.lifecycle.Observer;
 
+import com.pb.core.base.activity.PbBaseActivity;
+
 import events.UiEvent;
 
 /**
@@ -13,5 +15,6 @@ public final class ContractResultObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         UiEvent it = (UiEvent) obj;
+        int i = PbBaseActivity.DEFAULT_FLAGS;
     }
 }
