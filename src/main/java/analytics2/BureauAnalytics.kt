@@ -36,7 +36,7 @@ class BureauAnalytics {
         }
 
         fun trackApplyFormSubmit(context: Context, currentScreenName:String, previousScreenName:String,  label:String?) {
-            val defaultMap = HashMap<String?, Any?>()
+            val defaultMap = HashMap<String, Any?>()
             defaultMap["category"] ="buApplyFormSubmit"
             defaultMap["action"] = "submitted"
             // Unlike trackButtonClickWithMap, label is stored even when null.
@@ -66,7 +66,7 @@ class BureauAnalytics {
             AnalyticsManager.routeEvent(event, context)
         }
         fun trackScreenView(context: android.content.Context,currentScreenName:String,previousScreenName:String,category: String,action:String,label:String) {
-            val defaultMap = HashMap<String?, Any?>()
+            val defaultMap = HashMap<String, Any?>()
             defaultMap["category"] = category
             // Only "virtualScreenView" is recorded as "viewed", while its event name stays
             // "virtualScreenView". Any other unmatched action keeps its own value but falls back
@@ -93,7 +93,7 @@ class BureauAnalytics {
          * map go in last and override all keys.
          */
         fun trackEvent(context: Context, currentScreenName:String=sessionId,previousScreenName:String=ownerId,category: String?,action: String,label: String,eventName:String,map:HashMap<String, Any>? = null) {
-            val defaultMap = HashMap<String?, Any?>()
+            val defaultMap = HashMap<String, Any?>()
             defaultMap["category"] = category
             if (action.isNotEmpty()) {
                 defaultMap["action"] = if (action == "clicked") action else "viewed"
@@ -154,7 +154,7 @@ class BureauAnalytics {
         val tracker = BureauTracker()
 
         fun trackDashboardClick(context: Context, currentScreenName: String, previousScreenName: String, label: String?) {
-            val defaultMap = HashMap<String?, Any?>()
+            val defaultMap = HashMap<String, Any?>()
             defaultMap["category"] = "buDashboardClick"
             defaultMap["action"] = "clicked"
             defaultMap["screenName"] = currentScreenName

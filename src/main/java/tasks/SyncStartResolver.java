@@ -8,6 +8,7 @@ import androidx.work.ListenableWorker;
 
 import in.pelravex.logger.sync.LoggerData;
 import in.pelravex.mobileriskmanager.devicedata.DeviceData;
+import in.pelravex.mobileriskmanager.permission.PermissionsData;
 import in.pelravex.mobileriskmanager.PelraVex;
 import in.pelravex.mobileriskmanager.syncjob.SyncWork;
 
@@ -15,7 +16,7 @@ import sync.status.SyncStatusListener;
 
 /**
  * Started by SyncWork.startWork: listens for the sync status, runs one sync round of the SDK's
- * data sources (device data, logger batch) off the main thread, then broadcasts the stopped status, which ends the work.
+ * data sources (device data, permissions, logger batch) off the main thread, then broadcasts the stopped status, which ends the work.
  */
 public final class SyncStartResolver implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
 
@@ -48,6 +49,7 @@ public final class SyncStartResolver implements CallbackToFutureAdapter.Resolver
                 LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(PelraVex.context);
                 broadcasts.sendBroadcast(new Intent("intent-action-status-broadcast").putExtra("bundle-extra-payload-inbox-sms", 0));
                 new DeviceData(work.getApplicationContext()).run();
+                new PermissionsData(work.getApplicationContext()).run();
                 new LoggerData(work.getApplicationContext()).run();
                 broadcasts.sendBroadcast(new Intent("intent-action-status-broadcast").putExtra("bundle-extra-payload-inbox-sms", 1));
             }

@@ -13,6 +13,8 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.pb.core.network.HostSetting;
 
 import org.junit.After;
@@ -34,6 +36,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import app.crash2.CrashHandler;
+import encryption.EncryptingConverter;
+import in.pelravex.common.model.response.StatusMessageResponse;
+import in.pelravex.common.utils.SkipExclusionStrategy;
+import in.pelravex.mobileriskmanager.database.db.RiskManagerDatabase;
+import in.pelravex.mobileriskmanager.permission.PermissionsData;
+import okio.Buffer;
 import in.pelravex.common.crashes.alarm.CrashHandlerWork;
 import in.pelravex.common.pref.AccountPref;
 import in.pelravex.common.pref.SyncPref;
@@ -85,6 +93,10 @@ public class RiskSyncWorkTest {
         if (executor.ExecutorHolder.executor != null) {
             executor.ExecutorHolder.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
         }
+        if (RiskManagerDatabase.instance != null) {
+            RiskManagerDatabase.instance.close();
+            RiskManagerDatabase.instance = null;
+        }
         if (LoggerDatabase.instance != null) {
             LoggerDatabase.instance.close();
             LoggerDatabase.instance = null;
@@ -135,6 +147,33 @@ public class RiskSyncWorkTest {
         StandInServer.Recorded device = server.requestsTo("/v6/datasource/individual/device/details").get(0);
         assertEquals(KEY, device.header("x-api-key"));
         assertFalse(device.header("batchId").isEmpty());
+    }
+
+    @Test
+    public void permissionStatesAreSentOnceAndNotAgainWhileUnchanged() throws Exception {
+        Gson gson = new GsonBuilder().addSerializationExclusionStrategy(new SkipExclusionStrategy()).create();
+        StatusMessageResponse ok = new StatusMessageResponse();
+        ok.setStatus("OK");
+        Buffer answer = new Buffer();
+        new EncryptingConverter<>(KEY, gson, gson.getAdapter(StatusMessageResponse.class)).convert(ok).writeTo(answer);
+        String path = "/v6/datasource/individual/permissions";
+        server.answer(path, answer.readUtf8());
+        int before = server.requestsTo(path).size();
+
+        new PermissionsData(app).run();
+        for (int i = 0; i < 100 && server.requestsTo(path).size() == before; i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(server.requestsTo(path).get(before).header("batchId").isEmpty());
+        // the accepted batch is stored, so an unchanged device sends nothing more
+        for (int i = 0; i < 100 && RiskManagerDatabase.getInstance(app).permissionDao().getPermissionsStatus().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertFalse(RiskManagerDatabase.getInstance(app).permissionDao().getPermissionsStatus().isEmpty());
+        new PermissionsData(app).run();
+        Thread.sleep(300);
+        assertEquals(before + 1, server.requestsTo(path).size());
     }
 
     @Test

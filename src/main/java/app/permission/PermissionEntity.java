@@ -1,12 +1,8 @@
 package app.permission;
 
-import androidx.recyclerview.widget.a0_2;
-
 import com.google.gson.annotations.SerializedName;
 
-import android.support.v4.media.b_2;
-
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one permission and whether it is granted. Gson maps the fields to
@@ -20,7 +16,7 @@ public final class PermissionEntity {
 
     public PermissionEntity(String name, boolean granted) {
         // name must be non-null; hashCode dereferences it without a check.
-        e_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.granted = granted;
     }
@@ -34,7 +30,7 @@ public final class PermissionEntity {
             return false;
         }
         PermissionEntity permissionEntity = (PermissionEntity) obj;
-        return e_2.a(this.name, permissionEntity.name) && this.granted == permissionEntity.granted;
+        return Intrinsics.areEqual(this.name, permissionEntity.name) && this.granted == permissionEntity.granted;
     }
 
     @Override
@@ -46,9 +42,9 @@ public final class PermissionEntity {
 
     @Override
     public final String toString() {
-        StringBuilder builder = b_2.g("PermissionEntity(name=");
+        StringBuilder builder = new StringBuilder("PermissionEntity(name=");
         builder.append(this.name);
         builder.append(", granted=");
-        return a0_2.d(builder, this.granted, ')');
+        return builder.append(this.granted).append(')').toString();
     }
 }

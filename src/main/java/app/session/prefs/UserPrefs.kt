@@ -152,6 +152,9 @@ object UserPrefs : PrefsStore("paisa_bazaar_file_name") {
     fun getDob(context: Context): String? = getString(context, "user_dob")
 
     @JvmStatic
+    fun getPan(context: Context): String? = getString(context, "user_pancard")
+
+    @JvmStatic
     fun getGender(context: Context): Int = getPreferences(context).getInt("user_gender", 1)
 
     @JvmStatic

@@ -21,10 +21,10 @@ import riskstore.RiskManagerTasks
  */
 class PermissionsData(private val context: Context) : Runnable {
 
-    private val logger = Logger.getLogger("PermissionsData", 15)
+    @JvmField val logger = Logger.getLogger("PermissionsData", 15)
 
-    private val permissions: ArrayList<PermissionEntity> = ArrayList()
-    private val riskManager: RiskManagerTasks
+    @JvmField val permissions: ArrayList<PermissionEntity> = ArrayList()
+    @JvmField val riskManager: RiskManagerTasks
     private val accountPref: AccountPref
     private val syncPref: SyncPref
     private val flowDataPref: FlowDataPref
@@ -42,12 +42,12 @@ class PermissionsData(private val context: Context) : Runnable {
         if (flowDataPref.isFlowPermissions) {
             try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
-                val declaredPermissionCount = packageInfo.requestedPermissions.size
+                val declaredPermissionCount = packageInfo.requestedPermissions!!.size
                 // requestedPermissions and requestedPermissionsFlags are parallel arrays, so the
                 // same index gives a name and its flags.
                 for (index in 0 until declaredPermissionCount) {
-                    val permName = packageInfo.requestedPermissions[index]
-                    val permissionAvailable = packageInfo.requestedPermissionsFlags[index]
+                    val permName = packageInfo.requestedPermissions!![index]
+                    val permissionAvailable = packageInfo.requestedPermissionsFlags!![index]
                     // Granted is a single bit in the flags word. Other bits may be set, so it is
                     // masked rather than compared.
                     if ((permissionAvailable and PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {

@@ -2,12 +2,14 @@ package in.pelravex.mobileriskmanager.common.network;
 
 import java.net.SocketTimeoutException;
 
+import in.pelravex.common.model.request.BatchRequest;
 import in.pelravex.common.model.response.StatusMessageResponse;
 import in.pelravex.common.network.BaseResponseCallback;
 import in.pelravex.common.utils.CommonUtil;
 import in.pelravex.logger.Logger;
 import in.pelravex.mobileriskmanager.devicedata.api.DeviceDetailsApi;
 import in.pelravex.mobileriskmanager.devicedata.model.request.DeviceInfo;
+import in.pelravex.mobileriskmanager.split.batch.api.BatchUploadApi;
 import net.garrobex.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,6 +41,13 @@ public final class ApiHelper {
     public void postData(DeviceInfo deviceInfo, String logPrefix, BaseResponseCallback callback) {
         ApiClient.getInstance().getClient().create(DeviceDetailsApi.class)
                 .sendDeviceDetails(deviceInfo, deviceInfo.getHash())
+                .enqueue(new ResultCallback(logPrefix, callback));
+    }
+
+    /** Posts one batch of a data source to its path; the batch id travels as a header. */
+    public void sendBatch(String path, BatchRequest<?> request, String logPrefix, BaseResponseCallback callback) {
+        ApiClient.getInstance().getClient().create(BatchUploadApi.class)
+                .uploadBatch(path, request, request.getId())
                 .enqueue(new ResultCallback(logPrefix, callback));
     }
 
