@@ -210,7 +210,7 @@ public abstract class BureauFlowController {
                             }
                         }
                     } catch (NullPointerException e) {
-                        Logger2.logTreeBroadcaster.log(e.getMessage());
+                        Logger2.INSTANCE.getLogTreeBroadcaster().error(e);
                     }
                     creditreportactivity.putExtra("showGoogleInsightStatus", isShowRatingDialog);
                     creditreportactivity.putExtra("status", bureauprofileresponse
