@@ -9,7 +9,7 @@ import fragments.builder.BaseFragmentBuilder
  * One builder serves several login flows. Each with-call writes into the shared args and returns
  * itself, typed as the next step.
  */
-class OtpFragmentBuilderImpl : BaseFragmentBuilder(),
+class OtpFragmentBuilderImpl : BaseFragmentBuilder<PbOtpVerificationFragment>(),
     OtpFragmentBuilder,
     MobileLoginBuilder,
     CheckedChangeListener,
@@ -29,7 +29,7 @@ class OtpFragmentBuilderImpl : BaseFragmentBuilder(),
         return this
     }
 
-    override fun createFragment(): DialogFragmentCompat {
+    override fun createFragment(): PbOtpVerificationFragment {
         return PbOtpVerificationFragment()
     }
 

@@ -4,17 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsParams
-import app.measurement.InstanceIdProvider
-import app.measurement.ProviderRegistry
 import app.remoteconfig.PrefsHelper
 import app.session.prefs.UserPrefs
 import app.sso2.SsoPrefs
-import app.tasks.Task
-import app.tasks.TaskQueue
-import app.tasks.TaskRunner
-import app.text.TextStyle
-import app.util.AmountText
-import com.google.android.gms.internal.measurement.m_2
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
+import amounts.AmountText
 import com.google.firebase.iid.FirebaseInstanceId
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
@@ -22,19 +18,12 @@ import com.pb.core.sso.models.response.Authorization
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.MainApplication
 import com.calralia.paisabazar.fcm.notifications.FirebaseMessageService
-import org.koin.core.definition.BeanDefinition
 import java.io.Closeable
 import java.util.HashMap
 import java.util.logging.Level
 import java.util.logging.Logger
 
-class AppHelpers : InstanceIdProvider{
-
-    override fun getAppInstanceId() : Any? {
-        // The registry's source is read but not used.
-        val source = ProviderRegistry.source
-        return m_2.b.zza().zza()
-    }
+class AppHelpers {
 
     companion object{
 
@@ -55,7 +44,7 @@ class AppHelpers : InstanceIdProvider{
             // Left-justified to 22 characters; longer messages are not cut.
             val formatted = String.format("%-22s", message)
             // Logged at FINE, so it shows only when the logger's level allows it.
-            logger.fine(queue.name + " " + formatted + ": " + task.name)
+            logger.fine(queue.toString() + " " + formatted + ": " + task.name)
         }
 
         // Compares only the paging extras of both bundles.
@@ -256,57 +245,6 @@ class AppHelpers : InstanceIdProvider{
         }
 
         /**
-         * Merges the styles named in [stanza] into [lines], or builds a new style from them when
-         * [lines] is null.
-         */
-        @JvmStatic
-        fun resolveAndMerge(
-            lines: TextStyle?,
-            stanza: Array<String>?,
-            stanzas: Map<String, TextStyle?>
-        ) : TextStyle? {
-            return when {
-                lines == null -> if (stanza.isNullOrEmpty())
-                    null
-                else {
-                    if (stanza.size == 1)
-                        // A single name returns the shared style from the map itself, not a new
-                        // TextStyle; a missing name yields null.
-                        stanzas[stanza[0]]
-                    else {
-                        if (stanza.size > 1) {
-                            val result = TextStyle()
-                            // Styles are inherited in array order; names missing from the map pass
-                            // null to inherit.
-                            for (stanzaName in stanza) {
-                                result.inherit(stanzas[stanzaName])
-                            }
-                            result
-                        } else {
-                            null
-                        }
-                    }
-                }
-                stanza == null -> lines
-                else -> if (stanza.size == 1) {
-                    // A non-null lines is changed in place; an empty stanza array leaves it
-                    // untouched.
-                    lines.inherit(stanzas[stanza[0]])
-                    lines
-                } else {
-                    if (stanza.size > 1) {
-                        for (stanzaName in stanza) {
-                            lines.inherit(stanzas[stanzaName])
-                        }
-                        lines
-                    } else {
-                        lines
-                    }
-                }
-            }
-        }
-
-        /**
          * Stores the session and user data of a successful login.
          */
         @JvmStatic
@@ -340,7 +278,7 @@ class AppHelpers : InstanceIdProvider{
             PrefsHelper.setPbCustomerId(MainApplication.getAppContext(), utlData.pbCustomerId)
 
             val context = MainApplication.getAppContext()
-            val userGender: Int = AppPrefs.userGender2
+            val userGender: Int = AppPrefs.userGender
 
             // The gender is copied only when an app context exists; apply() writes asynchronously.
             if (context != null) {
@@ -357,7 +295,7 @@ class AppHelpers : InstanceIdProvider{
             AmountText.setCustomerIds(utlData.pbCustomerId, utlData.customerId)
             AppPrefs.showHealthPopup = true
 
-            val fcmToken = FirebaseInstanceId.getInstance().k()
+            val fcmToken = FirebaseInstanceId.getInstance().token
             // Without a token, no registration is sent.
             if (fcmToken != null) {
                 FirebaseMessageService.sendRegistrationToServer(
@@ -383,7 +321,7 @@ class AppHelpers : InstanceIdProvider{
             analyticsMap.put("previousScreen", AnalyticsParams.ownerId)
             analyticsMap.put("component", componentName)
             analyticsMap.put("userType", componentName)
-            if (AppPrefs.isBureauDataAvailable)
+            if (AppPrefs.bureauDataAvailable)
             {
                 analyticsMap.put("bureauBase", "yes")
             }
@@ -402,15 +340,6 @@ class AppHelpers : InstanceIdProvider{
                     Product.MY_ACCOUNT.product, "buttonClick", analyticsMap
                 )
             )
-        }
-
-        /**
-         * Flags this definition as a view model.
-         */
-        @JvmStatic
-        fun BeanDefinition<*>.markViewModel() {
-            // Stored as a flag in the definition's data map under "isViewModel".
-            this.e.data["isViewModel"] = true
         }
     }
 }

@@ -17,11 +17,11 @@ class ContractCallback(private val owner: SsoLoginFragment) :
     override fun setLoading(loading: Boolean) {
     }
 
-    override fun onFailure2() {
+    override fun onFailure() {
         SsoLoginFragment.requireBinding(owner).contractContainer.visibility = View.VISIBLE
     }
 
-    override fun onResponseError(response: Response) {
+    override fun onResponseError(response: Response?) {
         SsoLoginFragment.requireBinding(owner).contractContainer.visibility = View.VISIBLE
     }
 }

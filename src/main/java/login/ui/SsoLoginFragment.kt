@@ -524,7 +524,7 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
         // Gives helper callbacks access to the fragment's binding
         @JvmStatic
         fun requireBinding(fragment: SsoLoginFragment): SettingsHolder {
-            return fragment.binding
+            return fragment.binding!!
         }
     }
 
