@@ -116,7 +116,7 @@ public class AppStartTest {
         return live.getValue();
     }
 
-    @Ignore("SplashActivity is still kept out of the build (helper splash)")
+    @Ignore("SplashActivity is still kept out: it waits for HomeActivity/NavigationUtils, PbLoginModuleActivity (SSO login and OTP fragments, which wait for BureauFlowController, BureauHandleResponse, FirebaseMessageService) and SplashVM (BureauDataManager); SplashVM also needs a FirebaseApp for FirebaseMessaging")
     @Test
     public void launcherShowsSplashAndRoutesToSignInWithoutCustomerId() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
