@@ -100,7 +100,7 @@ public class StandInBackendTest {
 
         wrong.setOtp(otp);
         AuthResponse accepted = sso.createSSOAuthorizationCode(wrong).execute().body();
-        assertEquals("200", accepted.statusCode);
+        assertEquals("success", accepted.statusCode);
         assertEquals("9876543210", accepted.response.getMobileNo());
         // the glss token it returned is accepted for a fresh code until it expires
         AuthorizeRequest again = new AuthorizeRequest("client", "app://sso", "openid", "app_android",

@@ -286,7 +286,8 @@ public final class StandInServer {
         String at = EXPIRY.format(expiry);
         String state = field(rec.body, "state");
         String redirect = field(rec.body, "redirect_uri");
-        send(ex, 200, "{\"status\":\"success\",\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{"
+        // the app reads "status" as a flag (VisitData) and statusCode "success" (the sign-in observers)
+        send(ex, 200, "{\"status\":true,\"statusCode\":\"success\",\"statusMessage\":\"\",\"response\":{"
                 + "\"authorizationCode\":\"" + code + "\",\"customerId\":\"" + Math.abs(mobile == null ? 0 : mobile.hashCode())
                 + "\",\"glssToken\":\"" + glssToken + "\",\"visitorId\":null,\"pbCustomerId\":null,"
                 + "\"mobileNo\":\"" + (mobile == null ? "" : mobile) + "\",\"expireAt\":\"" + at + "\",\"state\":\""
