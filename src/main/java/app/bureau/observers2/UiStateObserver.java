@@ -107,7 +107,7 @@ public final class UiStateObserver implements Observer {
                     CrossellModel model = (CrossellModel) obj;
                     BureauOffers offers;
                     if (model != null) {
-                        offers = app.bureau.CrossellOffers.toBureauOffers(model);
+                        offers = BureauOffers.from(model);
                     } else {
                         offers = null;
                     }

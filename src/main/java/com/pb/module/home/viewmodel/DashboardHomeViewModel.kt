@@ -587,7 +587,7 @@ class DashboardHomeViewModel(
         ) {
             // A null model is ignored and leaves banners untouched.
             offerResponseData?.let {
-                val response=app.bureau.toBureauOffers(offerResponseData)
+                val response=app.bureau.BureauOffers.from(offerResponseData)
                 dependency1.crossellResponse=response
 
                 // The pager position becomes the total offer count across the three lists. For
