@@ -1,28 +1,33 @@
 package di;
 
 import com.melveTix.managers.vms.VisitAllocator;
+import com.melveTix.modules.myAccount.mvvm.ActiveLoginsVM;
+import com.pb.module.myaccount.network.MyAccountRepository;
 import com.pb.core.network.HostSetting;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 import app.session.prefs.VisitIdPrefs;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The account graph from the app's start: MainApplication has started Koin, MyAccountRepository gets
+ * The account graph from the app's start: MainApplication has started Koin with AppDI's modules, MyAccountRepository gets
  * its MSP service from its Koin network module, and VisitAllocator's visit goes through it to the
  * stand-in backend named by app.backend.host.
  */
@@ -73,5 +78,12 @@ public class AccountGraphTest {
         // The same request again is answered from the cache, without a call.
         assertEquals(id, visitId());
         assertEquals(2, server.requestsTo(VISIT).size());
+
+        // The graph MainApplication started with AppDI's modules: the repository is the shared
+        // object, and a screen's view model (active logins) is made with it.
+        Koin koin = GlobalContext.INSTANCE.get();
+        assertSame(MyAccountRepository.INSTANCE,
+                koin.get(JvmClassMappingKt.getKotlinClass(MyAccountRepository.class), null, null));
+        assertNotNull(koin.get(JvmClassMappingKt.getKotlinClass(ActiveLoginsVM.class), null, null));
     }
 }

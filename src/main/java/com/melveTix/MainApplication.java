@@ -56,9 +56,12 @@ public class MainApplication extends Application implements androidx.work.Config
         SyncWork.schedulePeriodicSync(androidx.work.ExistingPeriodicWorkPolicy.KEEP);
     }
 
-    /** Koin with the app's modules; CoreDI adds its network and util modules. */
+    /** Koin with the app's modules (AppDI's util, view-model and repository modules); CoreDI adds its network and util modules. */
     protected void startKoin() {
         ArrayList<Module> modules = new ArrayList<>();
+        modules.add(com.pb.di.AppDI.INSTANCE.getUtilModule());
+        modules.add(com.pb.di.AppDI.INSTANCE.getViewModelModule());
+        modules.add(com.pb.di.AppDI.INSTANCE.getRepositoryModule());
         CoreDI.INSTANCE.initialize(this, modules);
     }
 
