@@ -20,7 +20,7 @@ import com.calralia.paisabazar.creditcard.network.CCRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 // WAITS BureauRepository (bureau): import app.quote.BureauOfferViewModel
 // WAITS BureauRepository (bureau): import app.quote.BureauViewModel
-// WAITS SsoAuthRepository (login): import app.sso.SsoAuthRepository
+import app.sso.SsoAuthRepository
 import app.util2.ArgArray
 // WAITS HomeModuleVM/PreLoginTutorialVM/ViewPositionVM (BureauRepository): import com.melveTix.modules.app.mvvm.vm.HomeModuleVM
 // WAITS HomeModuleVM/PreLoginTutorialVM/ViewPositionVM (BureauRepository): import viewmodels2.PreLoginTutorialVM
@@ -92,8 +92,8 @@ object AppDI {
     }
 
     val repositoryModule = module {
-// WAITS SsoAuthRepository, LoginResponseHandler (login):         single { SsoAuthRepository(androidApplication()) }
-// WAITS SsoAuthRepository, LoginResponseHandler (login):         single { LoginResponseHandler(androidApplication()) }
+        single { SsoAuthRepository(androidApplication()) }
+// WAITS LoginResponseHandler (login):         single { LoginResponseHandler(androidApplication()) }
         single { MFRepository }
 // WAITS ObviDexRepository (api: ApiBaseModule):         single { ObviDexRepository }
         single { CCRepository }
