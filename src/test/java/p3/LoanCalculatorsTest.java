@@ -11,11 +11,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calralia.paisabazar.R;
 
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.emi.HomeLoanCalculatorFragment;
@@ -31,8 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
  * pages' own rules for a rate that can't be read.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LoanCalculatorsTest {
+
+    @After
+    public void stopKoin() {
+        // the app (MainApplication) starts Koin again for the next test
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     private static FragmentActivity host(Fragment page) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
