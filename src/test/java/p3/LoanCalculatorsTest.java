@@ -85,4 +85,17 @@ public class LoanCalculatorsTest {
         assertEquals("₹41,667", personalLoan.resultText.getText().toString());
         assertEquals("", personalLoan.interestRateSlider.getValueText());
     }
+
+    @Test
+    public void aZeroHomeLoanAmountIsRefusedAndNothingIsStoredOrOpened() {
+        HomeLoanCalculatorFragment page = new HomeLoanCalculatorFragment();
+        FragmentActivity activity = host(page);
+        page.loanAmountSlider.setInputValue("0");
+        ShadowLooper.idleMainLooper();
+
+        ((Button) page.getView().findViewById(R.id.calculate_button)).performClick();
+        assertEquals("Please enter valid loan amount", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, UserPrefs.getPreferences(activity).getString("loan_amt", null));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }
