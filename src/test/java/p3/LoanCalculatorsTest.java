@@ -11,11 +11,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calralia.paisabazar.R;
 
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.emi.HomeLoanCalculatorFragment;
@@ -31,8 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
  * pages' own rules for a rate that can't be read.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LoanCalculatorsTest {
+
+    @After
+    public void stopKoin() {
+        // the app (MainApplication) starts Koin again for the next test
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     private static FragmentActivity host(Fragment page) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -78,5 +84,18 @@ public class LoanCalculatorsTest {
         // No rate: the principal is spread evenly over the 240 months.
         assertEquals("₹41,667", personalLoan.resultText.getText().toString());
         assertEquals("", personalLoan.interestRateSlider.getValueText());
+    }
+
+    @Test
+    public void aZeroHomeLoanAmountIsRefusedAndNothingIsStoredOrOpened() {
+        HomeLoanCalculatorFragment page = new HomeLoanCalculatorFragment();
+        FragmentActivity activity = host(page);
+        page.loanAmountSlider.setInputValue("0");
+        ShadowLooper.idleMainLooper();
+
+        ((Button) page.getView().findViewById(R.id.calculate_button)).performClick();
+        assertEquals("Please enter valid loan amount", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, UserPrefs.getPreferences(activity).getString("loan_amt", null));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
