@@ -30,7 +30,7 @@ public class WebViewFragment extends BaseFragment {
         // An empty url loads nothing and shows no dialog. When a page does load,
         // ProgressChromeClient dismisses the dialog.
         if (!url.isEmpty()){
-            LoadingDialog.Companion.showLoading(getActivity(), false, "");
+            LoadingDialog.controller.showWithMessage(getActivity(), false, "");
             webView.loadUrl(url);
         }
 

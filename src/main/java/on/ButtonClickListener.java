@@ -15,6 +15,6 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The clicked view is passed along so the listener can tell the two row buttons apart;
         // position is read at click time.
-        this.adapter.itemListener.onItemViewClick(it, this.holder.getAdapterPosition());
+        this.adapter.itemListener.onViewIndex(it, this.holder.getAdapterPosition());
     }
 }

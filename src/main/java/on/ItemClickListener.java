@@ -15,6 +15,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Position is read at click time, so it follows later item moves; it may be
         // RecyclerView.NO_POSITION and is passed on unchecked.
-        this.adapter.itemListener.onItemViewClick(it, this.holder.getAdapterPosition());
+        this.adapter.itemListener.onViewIndex(it, this.holder.getAdapterPosition());
     }
 }

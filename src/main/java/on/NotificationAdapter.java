@@ -46,7 +46,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         // loading and on failure.
         ImageLoader
                 .with(this.context)
-                .load(android.support.v4.media.b_2.g("https://tracker.example/")
+                .load(new StringBuilder("https://tracker.example/")
                         .append(this.response.getNotifications()[position].getAssetPath()).toString())
                 .placeholder(2131232872)
                 .error(2131232872)

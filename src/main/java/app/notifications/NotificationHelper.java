@@ -12,10 +12,8 @@ import android.net.Uri;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 
-import app.runtime.BigPictureStyle;
-import app.runtime.NotificationAction;
-import app.runtime.NotificationCompatBuilder;
-import app.runtime.SceneState;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -30,7 +28,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
-import com.bumptech.glide.e_2;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.base.models.Notifications;
 import com.jalsania.paisatrackr.paisatracker.accounts.activity.AccountActivity;
@@ -50,8 +47,6 @@ import app.dao.BaseDao;
 import app.dao.TransactionDao;
 import app.remoteconfig.PrefsHelper;
 import app.remoteconfig.RupeeAxisFormatter;
-import app.util.ArrayHelper;
-import app.util.MethodFilter;
 import ui.helpers.DrawableUtils;
 
 import java.math.BigDecimal;
@@ -101,18 +96,18 @@ public final class NotificationHelper {
 
         // Shows the title, optional content text, and summaryText as the expanded big text. A tap
         // fires intent, and the notification cancels itself.
-        NotificationCompatBuilder notificationCompatBuilder = new NotificationCompatBuilder(context, null);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, (String) null);
 
         notificationCompatBuilder.setContentTitle(title);
         // The title is also used as sub text, so it appears twice in the header area.
         notificationCompatBuilder.setSubText(title);
-        notificationCompatBuilder.contentIntent = intent;
+        notificationCompatBuilder.setContentIntent(intent);
         notificationCompatBuilder.setAutoCancel(true);
-        notificationCompatBuilder.notification.icon = R.drawable.ic_notification_icon;
-        notificationCompatBuilder.color = DrawableUtils.getColor(context, R.color.header_toolbar_bg_color);
+        notificationCompatBuilder.setSmallIcon(R.drawable.ic_notification_icon);
+        notificationCompatBuilder.setColor(DrawableUtils.getColor(context, R.color.header_toolbar_bg_color));
 
-        SceneState bigTextSceneState = new SceneState();
-        bigTextSceneState.setBigText(summaryText);
+        NotificationCompat.BigTextStyle bigTextSceneState = new NotificationCompat.BigTextStyle();
+        bigTextSceneState.bigText(summaryText);
 
         // A null or empty contentText leaves the content text unset. summaryText still fills the
         // expanded view.
@@ -122,7 +117,7 @@ public final class NotificationHelper {
 
         notificationCompatBuilder.setStyle(bigTextSceneState);
 
-        notificationCompatBuilder.priority = 5;
+        notificationCompatBuilder.setPriority(5);
 
         // Sound, defaults and flags are set on the built Notification rather than through the
         // builder. They must come after build().
@@ -139,11 +134,12 @@ public final class NotificationHelper {
         buildNotification.defaults |= Notification.DEFAULT_VIBRATE;
 
         buildNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+        androidx.core.app.NotificationManagerCompat.from(context).notify(notificationId, buildNotification);
 
     }
 
-    public final void showExpandableNotification(NotificationAction in_action1,
-                                                 NotificationAction in_action2,
+    public final void showExpandableNotification(NotificationCompat.Action in_action1,
+                                                 NotificationCompat.Action in_action2,
                                                  String in_title,
                                                  String in_contentTxt1,
                                                  String in_contentTxt2,
@@ -152,16 +148,16 @@ public final class NotificationHelper {
         // Same as the simple form, with two actions. contentTxt1 is the collapsed text and
         // contentTxt2 is the summary line under the big text; either one is dropped when null or
         // empty.
-        NotificationCompatBuilder notificationCompatBuilder = new NotificationCompatBuilder(context, null);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, (String) null);
 
         notificationCompatBuilder.setContentTitle(in_title);
         notificationCompatBuilder.setSubText(in_title);
         notificationCompatBuilder.setAutoCancel(true);
-        notificationCompatBuilder.notification.icon = R.drawable.ic_notification_icon;
-        notificationCompatBuilder.color = DrawableUtils.getColor(context, R.color.header_toolbar_bg_color);
+        notificationCompatBuilder.setSmallIcon(R.drawable.ic_notification_icon);
+        notificationCompatBuilder.setColor(DrawableUtils.getColor(context, R.color.header_toolbar_bg_color));
 
-        SceneState bigTextSceneState = new SceneState();
-        bigTextSceneState.setBigText(in_summaryText);
+        NotificationCompat.BigTextStyle bigTextSceneState = new NotificationCompat.BigTextStyle();
+        bigTextSceneState.bigText(in_summaryText);
 
         if (in_contentTxt1 != null && !in_contentTxt1.isEmpty()) {
             notificationCompatBuilder.setContentText(in_contentTxt1);
@@ -175,7 +171,7 @@ public final class NotificationHelper {
         notificationCompatBuilder.addAction(in_action1);
         notificationCompatBuilder.addAction(in_action2);
 
-        notificationCompatBuilder.priority = 5;
+        notificationCompatBuilder.setPriority(5);
 
         Notification buildNotification = notificationCompatBuilder.build();
 
@@ -187,29 +183,30 @@ public final class NotificationHelper {
         buildNotification.defaults |= Notification.DEFAULT_VIBRATE;
 
         buildNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+        androidx.core.app.NotificationManagerCompat.from(context).notify(notificationId, buildNotification);
 
 
     }
 
-    public final void showActionNotification(NotificationAction in_action1,
-                                             NotificationAction in_action2,
+    public final void showActionNotification(NotificationCompat.Action in_action1,
+                                             NotificationCompat.Action in_action2,
                                              String in_title,
                                              String in_contentTxt) {
 
         // Collapsed notification with two actions and no style. in_contentTxt is set even when
         // empty.
-        NotificationCompatBuilder notificationCompatBuilder = new NotificationCompatBuilder(context, null);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, (String) null);
 
         notificationCompatBuilder.setContentTitle(in_title);
         notificationCompatBuilder.setSubText(in_title);
         notificationCompatBuilder.setContentText(in_contentTxt);
         notificationCompatBuilder.setAutoCancel(true);
-        notificationCompatBuilder.notification.icon = R.drawable.ic_notification_icon;
-        notificationCompatBuilder.color = DrawableUtils.getColor(context, R.color.header_toolbar_bg_color);
+        notificationCompatBuilder.setSmallIcon(R.drawable.ic_notification_icon);
+        notificationCompatBuilder.setColor(DrawableUtils.getColor(context, R.color.header_toolbar_bg_color));
 
         notificationCompatBuilder.addAction(in_action1);
         notificationCompatBuilder.addAction(in_action2);
-        notificationCompatBuilder.priority = 5;
+        notificationCompatBuilder.setPriority(5);
 
         Notification buildNotification = notificationCompatBuilder.build();
 
@@ -220,6 +217,7 @@ public final class NotificationHelper {
 
         buildNotification.defaults |= Notification.DEFAULT_VIBRATE;
         buildNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+        androidx.core.app.NotificationManagerCompat.from(context).notify(notificationId, buildNotification);
 
 
     }
@@ -236,20 +234,20 @@ public final class NotificationHelper {
         BigPictureStyle bigPictureStyle = new BigPictureStyle();
 
         bigPictureStyle.setSummaryText(summaryText);
-        bigPictureStyle.bigPicture = bitmap;
+        bigPictureStyle.bigPicture(bitmap);
 
-        NotificationCompatBuilder notificationCompatBuilder = new NotificationCompatBuilder(context, null);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, (String) null);
 
-        notificationCompatBuilder.notification.icon = R.drawable.ic_notification_icon;
-        notificationCompatBuilder.color = DrawableUtils.getColor(context, R.color.header_toolbar_bg_color);
-        notificationCompatBuilder.contentIntent = resultPendingIntent;
+        notificationCompatBuilder.setSmallIcon(R.drawable.ic_notification_icon);
+        notificationCompatBuilder.setColor(DrawableUtils.getColor(context, R.color.header_toolbar_bg_color));
+        notificationCompatBuilder.setContentIntent(resultPendingIntent);
         // "msg" is the value of Notification.CATEGORY_MESSAGE.
-        notificationCompatBuilder.category = "msg";
+        notificationCompatBuilder.setCategory("msg");
         notificationCompatBuilder.setContentTitle(contentTitle);
         notificationCompatBuilder.setContentText(summaryText);
         // This second assignment replaces resultPendingIntent, so a tap always fires
         // contentIntent.
-        notificationCompatBuilder.contentIntent = contentIntent;
+        notificationCompatBuilder.setContentIntent(contentIntent);
         notificationCompatBuilder.setAutoCancel(true);
 
         notificationCompatBuilder.setStyle(bigPictureStyle);
@@ -263,6 +261,7 @@ public final class NotificationHelper {
 
         buildNotification.defaults |= Notification.DEFAULT_VIBRATE;
         buildNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+        androidx.core.app.NotificationManagerCompat.from(context).notify(notificationId, buildNotification);
 
 
     }
@@ -285,7 +284,7 @@ public final class NotificationHelper {
         // weekly spend summary
         if (notificationId == 608) {
 
-            HashMap<String, Integer> map = e_2.g(context);
+            HashMap<String, Integer> map = new HashMap<>(); map.put("screen_width", context.getResources().getDisplayMetrics().widthPixels); map.put("screen_height", context.getResources().getDisplayMetrics().heightPixels);
 
             // Integer math, for example a 1080 x 1920 screen gives 1080 - 216 = 864 wide and 1920
             // - 1440 = 480 high.
@@ -351,7 +350,7 @@ public final class NotificationHelper {
                     monthlySummaryData = new MonthlySummaryDataModel();
                     ArrayList<BarEntry> valueSet = new ArrayList<>(5);
                     ArrayList<Entry> entryLineDataList = new ArrayList<>(5);
-                    MethodFilter<String> weeks = new MethodFilter<>();
+                    androidx.collection.SparseArrayCompat<String> weeks = new androidx.collection.SparseArrayCompat<>();
                     do {
                         // Totals stay as text here and are parsed when the bars are built.
                         String d = cursor.getString(cursor.getColumnIndex("total"));
@@ -376,14 +375,9 @@ public final class NotificationHelper {
                             // numbers. Those are never keys, so they get zero bars.
                             int firstEntityWeekNumber = firstWeek - 5;
                             while (firstWeek > firstEntityWeekNumber) {
-                                // keys and size are read directly by the search below, so pending
-                                // entries are compacted first when garbage is set.
-                                if (weeks.garbage) {
-                                    weeks.gc();
-                                }
                                 // A negative index means the week had no spends, which gives a
                                 // zero-height bar at that x.
-                                int index = ArrayHelper.binarySearch(weeks.keys, weeks.size, firstWeek);
+                                int index = weeks.indexOfKey(firstWeek);
                                 if (index < 0) {
                                     valueSet.add(new BarEntry((float) entityValue, 0));
                                     entryLineDataList.add(new BarEntry((float) entityValue, 0));
@@ -491,7 +485,7 @@ public final class NotificationHelper {
         // monthly spend summary by category group
         if (notificationId == 611) {
 
-            HashMap<String, Integer> map = e_2.g(context);
+            HashMap<String, Integer> map = new HashMap<>(); map.put("screen_width", context.getResources().getDisplayMetrics().widthPixels); map.put("screen_height", context.getResources().getDisplayMetrics().heightPixels);
 
             String selectQuery;
 
@@ -762,12 +756,12 @@ public final class NotificationHelper {
             String notifyTitle = context.getString(R.string.yes_correct);
             String notifyTitle2 = context.getString(R.string.no_change_this);
 
-            NotificationAction notificationAction =
-                    new NotificationAction(R.drawable.ic_notification_yes,
+            NotificationCompat.Action notificationAction =
+                    new NotificationCompat.Action(R.drawable.ic_notification_yes,
                             notifyTitle, resultPendingIntent);
 
-            NotificationAction notificationAction1 =
-                    new NotificationAction(R.drawable.ic_notification_no,
+            NotificationCompat.Action notificationAction1 =
+                    new NotificationCompat.Action(R.drawable.ic_notification_no,
                             notifyTitle2, resultPendingIntent1);
 
             showActionNotification(notificationAction,
@@ -803,12 +797,12 @@ public final class NotificationHelper {
             String notifyTitle = context.getString(R.string.open_apps);
             String notifyTitle2 = context.getString(R.string.manage_cash_spends);
 
-            NotificationAction notificationAction =
-                    new NotificationAction(R.drawable.notification_add_icon,
+            NotificationCompat.Action notificationAction =
+                    new NotificationCompat.Action(R.drawable.notification_add_icon,
                             notifyTitle, resultPendingIntent);
 
-            NotificationAction notificationAction1 =
-                    new NotificationAction(R.drawable.notification_add_cash_icon,
+            NotificationCompat.Action notificationAction1 =
+                    new NotificationCompat.Action(R.drawable.notification_add_cash_icon,
                             notifyTitle2, resultPendingIntent1);
 
             showActionNotification(notificationAction,
@@ -862,11 +856,11 @@ public final class NotificationHelper {
             String notifyTitle = context.getString(R.string.quick_spend);
             String notifyTitle1 = context.getString(R.string.yes_correct);
 
-            NotificationAction notificationAction =
-                    new NotificationAction(R.drawable.notification_add_icon,
+            NotificationCompat.Action notificationAction =
+                    new NotificationCompat.Action(R.drawable.notification_add_icon,
                             notifyTitle, resultPendingIntent);
-            NotificationAction notificationAction1 =
-                    new NotificationAction(R.drawable.ic_notification_yes,
+            NotificationCompat.Action notificationAction1 =
+                    new NotificationCompat.Action(R.drawable.ic_notification_yes,
                             notifyTitle1, resultPendingIntent2);
 
             // The subtitle is both the collapsed text and the summary line, and the record's
@@ -905,11 +899,11 @@ public final class NotificationHelper {
             resultIntent.putExtra("notification_id", notificationId);
             PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, pendingFlags);
 
-            NotificationAction addCashSpend =
-                    new NotificationAction(R.drawable.notification_add_cash_icon,
+            NotificationCompat.Action addCashSpend =
+                    new NotificationCompat.Action(R.drawable.notification_add_cash_icon,
                             context.getString(R.string.quick_spend), resultPendingIntent);
-            NotificationAction shareApp =
-                    new NotificationAction(R.drawable.ic_notification_share,
+            NotificationCompat.Action shareApp =
+                    new NotificationCompat.Action(R.drawable.ic_notification_share,
                             context.getString(R.string.share_paisatrackr), shareAppPendingIntent);
 
             // An empty summary argument means no summary line under the big text.
@@ -998,12 +992,12 @@ public final class NotificationHelper {
             String notifyTitle = context.getString(R.string.share_paisatrackr);
             String notifyTitle2 = context.getString(R.string.add_account);
 
-            NotificationAction notificationAction =
-                    new NotificationAction(R.drawable.ic_notification_share,
+            NotificationCompat.Action notificationAction =
+                    new NotificationCompat.Action(R.drawable.ic_notification_share,
                             notifyTitle, shareAppPendingIntent);
 
-            NotificationAction notificationAction2 =
-                    new NotificationAction(R.drawable.notification_add_icon,
+            NotificationCompat.Action notificationAction2 =
+                    new NotificationCompat.Action(R.drawable.notification_add_icon,
                             notifyTitle2, addAccoutPendingIntent);
 
             showActionNotification(notificationAction,
@@ -1033,12 +1027,12 @@ public final class NotificationHelper {
             String notifyTitle2 = context.getString(R.string.manual_update);
             String notifyTitle1 = context.getString(R.string.quick_spend);
 
-            NotificationAction notificationAction2 =
-                    new NotificationAction(R.drawable.notification_add_icon,
+            NotificationCompat.Action notificationAction2 =
+                    new NotificationCompat.Action(R.drawable.notification_add_icon,
                             notifyTitle2, addAccountAutoPendingIntent);
 
-            NotificationAction notificationAction1 =
-                    new NotificationAction(R.drawable.notification_add_icon,
+            NotificationCompat.Action notificationAction1 =
+                    new NotificationCompat.Action(R.drawable.notification_add_icon,
                             notifyTitle1, addAccoutPendingIntent);
 
             String previousMonth = "";
@@ -1072,13 +1066,13 @@ public final class NotificationHelper {
             PendingIntent shareAppPendingIntent = PendingIntent.getActivity(context, 0, shareIntent, pendingFlags);
 
             String no = context.getString(R.string.share_paisatrackr);
-            NotificationAction action2
-                    = new NotificationAction(R.drawable.ic_notification_share,
+            NotificationCompat.Action action2
+                    = new NotificationCompat.Action(R.drawable.ic_notification_share,
                     no, shareAppPendingIntent);
 
             String ok = context.getString(R.string.view);
-            NotificationAction action1
-                    = new NotificationAction(R.drawable.notification_add_icon,
+            NotificationCompat.Action action1
+                    = new NotificationCompat.Action(R.drawable.notification_add_icon,
                     ok, resultPendingIntent);
 
 
@@ -1107,11 +1101,11 @@ public final class NotificationHelper {
             PendingIntent newSpendPendingIntent = PendingIntent.getActivity(context, 0, newSpendIntent, pendingFlags);
             PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, pendingFlags);
 
-            NotificationAction newSpend =
-                    new NotificationAction(R.drawable.notification_add_icon,
+            NotificationCompat.Action newSpend =
+                    new NotificationCompat.Action(R.drawable.notification_add_icon,
                             context.getString(R.string.open_apps), newSpendPendingIntent);
-            NotificationAction cashSpend =
-                    new NotificationAction(R.drawable.notification_add_cash_icon,
+            NotificationCompat.Action cashSpend =
+                    new NotificationCompat.Action(R.drawable.notification_add_cash_icon,
                             context.getString(R.string.manage_cash_spends), resultPendingIntent);
 
             String notifyTitle = "Manage cash spends";

@@ -289,7 +289,7 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
         account = getArguments().getParcelable(getString(R.string.account_detail_extra));
         bankDbHelper = new BanksDetailDao(getContext());
         // count(*) always yields one row, so moveToFirst lands on it.
-        Cursor cursor = bankDbHelper.database.rawQuery("SELECT count(*) FROM banksDetail", null);
+        Cursor cursor = bankDbHelper.db.rawQuery("SELECT count(*) FROM banksDetail", null);
         cursor.moveToFirst();
         // Fetch the bank contacts only while the local table is still empty.
         if (cursor.getInt(0) <= 0) {
@@ -349,7 +349,7 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
                         values.put("alt_contact_number", bank.alt_contact_number);
                         values.put("operation_type", bank.type);
                         values.put("active", Integer.valueOf(bank.active));
-                        bankDbHelper.database.insert("banksDetail", null, values);
+                        bankDbHelper.db.insert("banksDetail", null, values);
                         values.clear();
                     }
                 }

@@ -1,0 +1,123 @@
+package com.jalsania.paisatrackr;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalsania.paisatrackr.application.BaseApplication;
+import com.jalsania.paisatrackr.base.jobscheduler.JobSchedulerService;
+import com.jalsania.paisatrackr.base.models.Notifications;
+import com.jalsania.paisatrackr.paisatracker.notification.activity.NotificationActivity;
+import com.jalsania.paisatrackr.paisatracker.other.activity.AppSettingActivity;
+import com.pb.core.network.HostSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import app.dao.MoneyTrackerDbHelper;
+import app.remoteconfig.PrefsHelper;
+import standin.StandInServer;
+
+import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings with CSV export, the notifications screen and the daily reminder job. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TrackerBackgroundTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MoneyTrackerDbHelper.instance = null;
+        BaseApplication.helper = null;
+        PrefsHelper.setUserId(app, "77");
+        server = StandInServer.start(0);
+        System.setProperty(HostSetting.PROPERTY, server.url());
+        TrackerData.imagesToStandIn(app);
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HostSetting.PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void exportWritesEveryTransactionToThePickedCsvFile() throws Exception {
+        TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", "2026-12-01");
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.export).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.getAction());
+
+        File csv = File.createTempFile("export", ".csv");
+        settings.onActivityResult(11101, -1, new Intent().setData(Uri.fromFile(csv)));
+        List<String> lines = Files.readAllLines(csv.toPath());
+        assertEquals(2, lines.size());
+        assertTrue(lines.get(0), lines.get(0).startsWith("Date,Transaction Type"));
+        assertTrue(lines.get(1), lines.get(1).contains("01/12/2026") && lines.get(1).contains("HDFC Bank - XX12")
+                && lines.get(1).contains("Bank Account"));
+    }
+
+    @Test
+    public void notificationsScreenListsTheUsersNotifications() throws Exception {
+        server.answer("/notification.getNotifications", "{\"status_code\":\"200\",\"notifications\":[{\"id\":\"n1\","
+                + "\"title\":\"Bill due\",\"message\":\"Airtel bill due tomorrow\",\"url\":\"http://localhost/\"}]}");
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dailyReminderPostsYesterdaysSpendSummary() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, -1);
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+        TrackerData.txn(app, "t1", "Spend", 300, "b1", "Cafe", "Food", yesterday);
+        TrackerData.txn(app, "t2", "Spend", 200, "b1", "Uber", "Travel", yesterday);
+
+        Notifications reminder = new Notifications();
+        reminder.setId(2);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(app.getString(R.string.reminders), reminder);
+        Intent intent = new Intent(app, JobSchedulerService.class).putExtra(app.getString(R.string.reminder_data), bundle);
+        Robolectric.buildIntentService(JobSchedulerService.class, intent).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(manager).size() > 0);
+        Notification posted = shadowOf(manager).getNotification(603);
+        assertEquals("You spent ₹500 yesterday", posted.extras.getString(NotificationCompat.EXTRA_TITLE));
+        String big = posted.extras.getCharSequence(NotificationCompat.EXTRA_BIG_TEXT).toString();
+        assertTrue(big, big.startsWith("₹300 at Cafe\n₹200 at Uber"));
+    }
+}
