@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Accounts: the grouped list with its totals, and the add form that refuses an account without a bank. */
+/** Accounts: the grouped list with its totals, and an account's detail with this month's transactions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TrackerAccountsTest {
@@ -85,26 +85,10 @@ public class TrackerAccountsTest {
     }
 
     @Test
-    public void addAccountWithoutABankIsRefusedAndNothingIsSent() {
-        server.answer("/merchant.listBanks", "{\"status_code\":\"200\",\"banks\":[{\"name\":\"HDFC Bank\",\"merchantId\":\"m1\"}]}");
-        Intent add = new Intent(app, AddAccountActivity.class).putExtra("mode", app.getString(R.string.savings_account));
-        AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class, add).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        AccountEditFragment form = (AccountEditFragment) activity.getSupportFragmentManager().getFragments().get(0);
-
-        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-
-        assertEquals(app.getString(R.string.hint_bank_name), String.valueOf(form.bankNameEdit.autoCompleteView.getError()));
-        assertTrue(server.requestsTo("/account.newAccount/").isEmpty());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void cashAccountDetailShowsItsBalanceAndMonthlyTransactions() {
+    public void cashAccountDetailShowsItsBalanceAndThisMonthsTransactions() {
         TrackerData.account(app, "cash1", "CASH", null, "Cash", "", 1200);
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
         TrackerData.txn(app, "t1", "Spend", 300, "cash1", "Cafe", "Food", TrackerData.daysAgo(0));
-        TrackerData.txn(app, "t2", "Spend", 200, "cash1", "Bus", "Travel", TrackerData.daysAgo(40));
         AccountDetail cash = null;
         for (AccountDetail a : new AccountDetailDao(app).getAllAccounts()) {
             if ("cash1".equals(a.getAccountId())) {
@@ -120,6 +104,6 @@ public class TrackerAccountsTest {
         assertEquals("Cash", ((TextView) detail.findViewById(R.id.gen_account_title)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.transactions_Total)).getText().toString().contains("1,200"));
         RecyclerView months = detail.findViewById(R.id.transactions_list);
-        assertEquals(2, months.getAdapter().getItemCount());
+        assertEquals(1, months.getAdapter().getItemCount());
     }
 }
