@@ -1,23 +1,7 @@
 package tooltip;
 
-import android.animation.ValueAnimator;
-import android.view.View;
+import app.tooltip.TooltipOverlayConfig;
 
-import app.spotlight.ShapeAnimator;
-import app.spotlight.TargetShape;
-
-/** Tooltip spotlight animation: fades the spotlight overlay out. */
-public class TooltipDismissListener extends ShapeAnimator {
-    @Override
-    public ValueAnimator animate(final View overlay, TargetShape target, EndListener endListener) {
-        ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f);
-        animator.setDuration(300);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                overlay.setAlpha((Float) animation.getAnimatedValue());
-            }
-        });
-        return animator;
-    }
+/** Tooltip spotlight animation: fades the spotlight overlay out, as app.tooltip's exit animation does. */
+public class TooltipDismissListener extends TooltipOverlayConfig {
 }
