@@ -99,20 +99,6 @@ public class VolleyStandInTest {
     }
 
     private LoginView view() {
-        return new LoginView() {
-            public void alreadyLoggedIn(String message, String extra) { seen.add("already:" + message); }
-            public void loginFailure(String errorMessage) { seen.add("failure:" + errorMessage); }
-            public void loginSuccess() { seen.add("success"); }
-            public void proceedToDeviceVerification() { seen.add("verify"); }
-            public void showRegistrationScreen(String displayText) { seen.add("register:" + displayText); }
-            public WeakReference<Context> getViewContext() { return new WeakReference<>(RuntimeEnvironment.getApplication()); }
-            public void showProgress() { }
-            public void hideProgress() { }
-            public void genericError(IConstants.GenericError error) { seen.add("generic:" + error); }
-            public void onSSLPinningFailed() { seen.add("ssl"); }
-            public void onSessionExpired(String message) { seen.add("expired:" + message); }
-            public void isRooted() { seen.add("rooted"); }
-            public void showError(String message) { seen.add("error:" + message); }
-        };
+        return p5.card.CardLoginTest.recordingView(seen);
     }
 }

@@ -105,6 +105,11 @@ public class CardLoginTest {
     }
 
     private LoginView view() {
+        return recordingView(seen);
+    }
+
+    /** A login screen that writes each call it gets into seen. */
+    public static LoginView recordingView(List<String> seen) {
         return new LoginView() {
             public void alreadyLoggedIn(String message, String extra) { seen.add("already:" + message); }
             public void loginFailure(String errorMessage) { seen.add("failure:" + errorMessage); }

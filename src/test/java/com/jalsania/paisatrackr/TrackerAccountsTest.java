@@ -4,13 +4,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.jalsania.paisatrackr.application.BaseApplication;
 import com.jalsania.paisatrackr.paisatracker.accounts.activity.AccountActivity;
 import com.jalsania.paisatrackr.paisatracker.accounts.activity.AccountDetailActivity;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 import com.jalsania.paisatrackr.paisatracker.accounts.activity.AddAccountActivity;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetailsModel;
-import com.pb.core.network.HostSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.editor.AccountEditFragment;
 import app.database.AccountDetailDao;
-import app.dao.MoneyTrackerDbHelper;
-import app.remoteconfig.PrefsHelper;
 import standin.StandInServer;
 
 import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
@@ -50,18 +46,12 @@ public class TrackerAccountsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        MoneyTrackerDbHelper.instance = null;
-        BaseApplication.helper = null;
-        PrefsHelper.setUserId(app, "77");
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
-        TrackerData.imagesToStandIn(app);
+        server = TrackerData.signedInWithStandIn(app);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
+        TrackerData.stop(server);
     }
 
     @Test

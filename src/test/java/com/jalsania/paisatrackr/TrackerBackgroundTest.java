@@ -12,12 +12,10 @@ import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalsania.paisatrackr.application.BaseApplication;
 import com.jalsania.paisatrackr.base.jobscheduler.JobSchedulerService;
 import com.jalsania.paisatrackr.base.models.Notifications;
 import com.jalsania.paisatrackr.paisatracker.notification.activity.NotificationActivity;
 import com.jalsania.paisatrackr.paisatracker.other.activity.AppSettingActivity;
-import com.pb.core.network.HostSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +33,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.dao.MoneyTrackerDbHelper;
-import app.remoteconfig.PrefsHelper;
 import standin.StandInServer;
 
 import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
@@ -55,19 +51,13 @@ public class TrackerBackgroundTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        MoneyTrackerDbHelper.instance = null;
-        BaseApplication.helper = null;
-        PrefsHelper.setUserId(app, "77");
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
-        TrackerData.imagesToStandIn(app);
+        server = TrackerData.signedInWithStandIn(app);
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
+        TrackerData.stop(server);
     }
 
     @Test

@@ -15,10 +15,29 @@ import com.pb.core.network.HostSetting;
 import java.io.InputStream;
 
 import app.dao.MoneyTrackerDbHelper;
+import app.remoteconfig.PrefsHelper;
+import com.jalsania.paisatrackr.application.BaseApplication;
+import standin.StandInServer;
 
 /** Rows the tracker's screens read, written straight into its "MoneyTracker" database. */
 final class TrackerData {
     private TrackerData() {
+    }
+
+    /** A fresh tracker database for signed-in user 77, backends and logos pointed at a new stand-in server. */
+    static StandInServer signedInWithStandIn(Context context) throws Exception {
+        MoneyTrackerDbHelper.instance = null;
+        BaseApplication.helper = null;
+        PrefsHelper.setUserId(context, "77");
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(HostSetting.PROPERTY, server.url());
+        imagesToStandIn(context);
+        return server;
+    }
+
+    static void stop(StandInServer server) {
+        System.clearProperty(HostSetting.PROPERTY);
+        server.stop();
     }
 
     /** Screens load bank/merchant logos with Glide from fixed hosts: send those loads to the stand-in server too. */

@@ -6,13 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 
-import com.jalsania.paisatrackr.application.BaseApplication;
 import com.jalsania.paisatrackr.paisatracker.bills.activity.BillsActivity;
 import com.jalsania.paisatrackr.paisatracker.budget.activity.BudgetActivity;
 import com.jalsania.paisatrackr.paisatracker.budget.activity.BudgetSummaryActivity;
 import com.jalsania.paisatrackr.paisatracker.other.activity.SearchFilterActivity;
 import com.jalsania.paisatrackr.paisatracker.other.model.FilterModel;
-import com.pb.core.network.HostSetting;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.dao.MoneyTrackerDbHelper;
 import app.dao.PaidBillsDao;
-import app.remoteconfig.PrefsHelper;
 import standin.StandInServer;
 
 import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
@@ -51,18 +47,12 @@ public class TrackerMoneyTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        MoneyTrackerDbHelper.instance = null;
-        BaseApplication.helper = null;
-        PrefsHelper.setUserId(app, "77");
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
-        TrackerData.imagesToStandIn(app);
+        server = TrackerData.signedInWithStandIn(app);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
+        TrackerData.stop(server);
     }
 
     private static String daysAgo(int days) {
