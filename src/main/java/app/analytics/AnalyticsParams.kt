@@ -11,7 +11,9 @@ object AnalyticsParams {
      * One shared builder; the top-level helpers below all delegate to it.
      */
     val builder = ParamBuilder()
+    @JvmField
     var ownerId = ""
+    @JvmField
     var sessionId = ""
 
     fun bankListingParams(

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.calralia.paisabazar.R;
 
 /**
  * Plain view binding that only holds direct references to the views of a home screen layout. It
@@ -119,5 +123,26 @@ public final class HomeFragmentBinding2 implements ViewBinding{
     @NonNull
     public final View getRoot() {
         return scrollView;
+    }
+
+    @NonNull
+    public static HomeFragmentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_fragment2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HomeFragmentBinding2 bind(@NonNull View root) {
+        return new HomeFragmentBinding2((NestedScrollView) root, root.findViewById(R.id.group),
+                root.findViewById(R.id.icon_view), root.findViewById(R.id.container),
+                root.findViewById(R.id.tabLayout), root.findViewById(R.id.second_tab_layout),
+                root.findViewById(R.id.recyclerView), root.findViewById(R.id.close_icon),
+                root.findViewById(R.id.titleText), root.findViewById(R.id.subtitleView),
+                root.findViewById(R.id.detail_view), root.findViewById(R.id.divider),
+                root.findViewById(R.id.separator), root.findViewById(R.id.viewpager),
+                root.findViewById(R.id.contentLayout), root.findViewById(R.id.second_view_pager));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;
@@ -37,8 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import oz.k_2;
-import oz.l_2;
+import kotlin.text.StringsKt;
 
 import app.alerts.CreditScoreDashboardFragment;
 import app.analytics.AnalyticsEventFactory;
@@ -71,20 +70,20 @@ public final class DeepLinkResultObserver implements Observer {
                     int defaultIndex = HomeActivity.defaultIndex;
                     // Redirection happens only when a redirection id is present. Every raw data
                     // key and value is cast to String, so any other type there throws.
-                    if (deepLinkData != null && deepLinkData.redirectionId != null) {
+                    if (deepLinkData != null && deepLinkData.getRedirectionId() != null) {
                         Intent intent = new Intent();
-                        Map rawData = deepLinkData.rawData;
+                        Map rawData = deepLinkData.getRawData();
                         if (rawData != null) {
                             for (Map.Entry next : (Set<Map.Entry>) rawData.entrySet()) {
                                 intent.putExtra((String) next.getKey(), (String) next.getValue());
                             }
                         }
-                        homeActivity.redirectToProductType(deepLinkData.redirectionId, intent);
+                        homeActivity.redirectToProductType(deepLinkData.getRedirectionId(), intent);
                     }
                     DeepLinkManager manager = DeepLinkManager.INSTANCE;
                     // This runs after every value, whether or not a redirect happened. A null
                     // value arriving in this branch is ignored by the check above.
-                    DeepLinkManager.deepLinkLiveData.k(null);
+                    DeepLinkManager.INSTANCE.getDeepLinkLiveData().setValue(null);
                     return;
                 }
             case 1:
@@ -100,9 +99,9 @@ public final class DeepLinkResultObserver implements Observer {
                             // nothing.
                             if (redirectUrl != null && redirectUrl.length() > 0) {
                                 Context context = homeFragment.requireContext();
-                                new Bundle();
+                                Bundle bundle = new Bundle();
                                 AppWebViewActivity.Companion webViewCompanion = AppWebViewActivity.Companion;
-                                Bundle bundle = com.appsflyer.internal.b_2.a("URL", redirectUrl);
+                                bundle.putString("URL", redirectUrl);
                                 Intent intent = new Intent(context, AppWebViewActivity.class).putExtras(bundle);
                                 context.startActivity(intent);
                             }
@@ -127,7 +126,7 @@ public final class DeepLinkResultObserver implements Observer {
                             arrayList = bureauList;
                         }
                         if (arrayList != null) {
-                            ((x_2) homeModuleVM.bureauDetailLiveData).k(arrayList.get(0));
+                            homeModuleVM.getBureauDetail().setValue(arrayList.get(0));
                         }
                     }
                     return;
@@ -137,23 +136,23 @@ public final class DeepLinkResultObserver implements Observer {
                     PbBaseFragment balanceCardFragment = (BalanceCardFragment) this.target;
                     String str = (String) obj;
                     int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
-                    x1.a_2 binding = balanceCardFragment.binding;
+                    androidx.viewbinding.ViewBinding binding = balanceCardFragment.getBinding();
                     TextView thirdText = ((MenuRowsBinding) binding).footerRow1withActions.thirdText;
                     String text;
-                    // A null or empty amount shows "₹ 0". So does any value for which k_2.e
+                    // A null or empty amount shows "₹ 0". So does any value for which toDoubleOrNull
                     // returns null.
                     if (str != null && str.length() != 0) {
-                        if (k_2.e(str) != null) {
-                            StringBuilder builder = android.support.v4.media.b_2.g("\u20b9 ");
+                        if (StringsKt.toDoubleOrNull(str) != null) {
+                            StringBuilder builder = new StringBuilder("\u20b9 ");
                             Long number;
                             String formatted;
-                            if (str.length() != 0 && (number = l_2.g(str)) != null) {
+                            if (str.length() != 0 && (number = StringsKt.toLongOrNull(str)) != null) {
                                 long longValue = number;
                                 // DecimalFormat uses only the last group size, which is 3, so
                                 // 12345678 is shown as 12,345,678.
                                 formatted = new DecimalFormat("#,##,##,###").format(longValue);
                             } else {
-                                // If l_2.g returns null, the text is just the "₹ " prefix with no
+                                // If toLongOrNull returns null, the text is just the "₹ " prefix with no
                                 // digits.
                                 formatted = "";
                             }
@@ -191,15 +190,15 @@ public final class DeepLinkResultObserver implements Observer {
                         creditReportActivity.title.setVisibility(8);
                     } else if (num.intValue() == 3) {
                         creditReportActivity.shimmer.setVisibility(8);
-                        UpdateController controller = UpdateController.instance;
+                        UpdateController controller = UpdateController.Companion.getInstance();
                         // Creation is double-checked under the class lock, so only one controller
                         // is built. It is bound to whichever activity reaches this point first.
                         if (controller == null) {
                             synchronized (UpdateController.class) {
-                                controller = UpdateController.instance;
+                                controller = UpdateController.Companion.getInstance();
                                 if (controller == null) {
                                     controller = new UpdateController(creditReportActivity);
-                                    UpdateController.instance = controller;
+                                    UpdateController.Companion.setInstance(controller);
                                 }
                             }
                         }
@@ -226,7 +225,7 @@ public final class DeepLinkResultObserver implements Observer {
                     // Only the currently selected bureau index redraws the meter. A null value or
                     // any other index is ignored.
                     if (num != null && num.intValue() == selectedIndex) {
-                        x1.a_2 binding = dashboardFragment.binding;
+                        androidx.viewbinding.ViewBinding binding = dashboardFragment.getBinding();
                         RalviVikView ralviVik = ((LottieCardBinding) binding).ralviVikCard.ralviVik;
                         String calvaFenType = dashboardFragment.getViewModel().getCreditReport().getCalvaFenType();
                         ReportInformationV1 report = dashboardFragment.getViewModel().getCreditReport().getResponse();
@@ -261,7 +260,7 @@ public final class DeepLinkResultObserver implements Observer {
                     if (response == null) {
                         premiumFragment.showProfileError();
                     } else {
-                        x1.a_2 binding = premiumFragment.binding;
+                        androidx.viewbinding.ViewBinding binding = premiumFragment.getBinding();
                         ((FrameButtonBinding) binding).actionButton.setOnClickListener(new HomeClickListener(premiumFragment, response, 1));
                     }
                     return;

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.g_2;
 import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;
 import com.pb.core.base.fragments.PbBaseFragment;
@@ -21,7 +20,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 
-import oz.m_2;
+import kotlin.text.StringsKt;
 
 import app.analytics.AnalyticsEventFactory;
 import balance.BalanceCardFragment;
@@ -31,7 +30,7 @@ import app.databinding.MenuRowsBinding;
 import app.analytics.AnalyticsEvent;
 import app.bureau.BureauOffers;
 import app.update.UpdateController;
-import viewmodels.BureauDashboardViewModel;
+import calvafen.alerts.UserAlertsViewModel;
 
 /**
  * One Observer class serves several screens. The type value picks the branch, and target must
@@ -76,13 +75,13 @@ public final class UiStateObserver implements Observer {
                         // Creation is double-checked under the class lock, so only one controller
                         // exists. The first activity to reach this point is the one it is built
                         // with.
-                        UpdateController instance = UpdateController.instance;
+                        UpdateController instance = UpdateController.Companion.getInstance();
                         if (instance == null) {
                             synchronized (UpdateController.class) {
-                                instance = UpdateController.instance;
+                                instance = UpdateController.Companion.getInstance();
                                 if (instance == null) {
                                     instance = new UpdateController(homeActivity);
-                                    UpdateController.instance = instance;
+                                    UpdateController.Companion.setInstance(instance);
                                 }
                             }
                         }
@@ -114,12 +113,12 @@ public final class UiStateObserver implements Observer {
                     if (offers != null) {
                         // The total is primary plus secondary plus other offers, for example 2 + 1
                         // + 3 = 6. It is written only when the current value is null or different.
-                        int size = offers.primaryOffers.size();
-                        int withSecondary = offers.secondaryOffers.size() + size;
-                        int total = offers.otherOffers.size() + withSecondary;
-                        Integer current = homeModuleVM.offerCountLiveData.d();
+                        int size = offers.getPreApprovedOffers().size();
+                        int withSecondary = offers.getCuratedOffers().size() + size;
+                        int total = offers.getInsuranceOffers().size() + withSecondary;
+                        Integer current = homeModuleVM.getShortcutCount().getValue();
                         if (current == null || current.intValue() != total) {
-                            homeModuleVM.offerCountLiveData.k(total);
+                            homeModuleVM.getShortcutCount().setValue(total);
                         }
                     }
                     return;
@@ -132,15 +131,15 @@ public final class UiStateObserver implements Observer {
                     // A non-empty value shows "as of " plus the date at 12 sp. Otherwise the text
                     // size drops to 1 sp and the existing text is left as it is.
                     if (str != null && str.length() != 0) {
-                        x1.a_2 binding = balanceCardFragment.binding;
+                        androidx.viewbinding.ViewBinding binding = balanceCardFragment.getBinding();
                         ActionFooterBinding footer = ((MenuRowsBinding) binding).footerRow1withActions;
                         footer.firstText.setVisibility(0);
-                        x1.a_2 currentBinding = balanceCardFragment.binding;
+                        androidx.viewbinding.ViewBinding currentBinding = balanceCardFragment.getBinding();
                         ((MenuRowsBinding) currentBinding).footerRow1withActions.firstText.setTextSize(2, 12.0F);
                         TextView firstText = footer.firstText;
-                        StringBuilder m = android.support.v4.media.b_2.g("as of ");
+                        StringBuilder m = new StringBuilder("as of ");
                         String formatted;
-                        if (str == null || m_2.k(str)) {
+                        if (str == null || StringsKt.isBlank(str)) {
                             formatted = "";
                         } else {
                             // The input must match yyyy-MM-dd HH:mm:ss, or parse throws a
@@ -152,7 +151,7 @@ public final class UiStateObserver implements Observer {
                         }
                         firstText.setText(m.append(formatted).toString());
                     } else {
-                        x1.a_2 binding = balanceCardFragment.binding;
+                        androidx.viewbinding.ViewBinding binding = balanceCardFragment.getBinding();
                         ((MenuRowsBinding) binding).footerRow1withActions.firstText.setTextSize(2, 1.0F);
                     }
                     return;
@@ -161,9 +160,9 @@ public final class UiStateObserver implements Observer {
                 {
                     BureauDashboardFragment dashboardFragment = (BureauDashboardFragment) this.target;
                     ApiResult result = (ApiResult) obj;
-                    BureauDashboardViewModel viewModel = dashboardFragment.viewModel;
-                    // Each result is passed unchanged to the view model's resultLiveData.
-                    viewModel.resultLiveData.k(result);
+                    UserAlertsViewModel viewModel = dashboardFragment.bureauViewModel;
+                    // Each result is passed unchanged to the view model's onDemandRefreshLiveData.
+                    viewModel.getOnDemandRefreshLiveData().setValue(result);
                     return;
                 }
         }

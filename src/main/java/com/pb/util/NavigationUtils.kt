@@ -30,13 +30,12 @@ import com.calralia.paisabazar.calvafen.model.customerReportQuestions.CrqModel
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.calvafen.model.v1.QuestionV1
 import com.calralia.paisabazar.calvafen.model.v1.UtmInfo
-import com.calralia.paisabazar.calvafen.model.v1.bureauStatus
+import com.calralia.paisabazar.calvafen.model.v1.getBureauStatus
 import kotlinx.coroutines.launch
 import launcher.ReactNativeLauncher
 import android.content.Context
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity
 import com.pb.module.home.view.activity.HomeActivity
-import session.UserSession
 import app.session.prefs.UserPrefs
 import ui.helpers2.UtmTracker
 
@@ -117,13 +116,13 @@ object NavigationUtils {
     ) {
         activity.lifecycleScope.launch {
             // bindActivity is paired with notifyActivityReady once the async step has emitted.
-            bindActivity(activity)
+            activity.bindActivity()
 
             VisitAllocator
                 .generateVisitIdAsync("BUREAU", UtmInfo(), "HOME").collect {
                     // Readiness is signalled before navigateToBureau, whose Loading branch binds
                     // the activity again.
-                    notifyActivityReady(activity)
+                    activity.notifyActivityReady()
                     navigateToBureau(activity, bundle)
                 }
         }
@@ -134,14 +133,14 @@ object NavigationUtils {
         bundle: Bundle
     ) {
         activity.lifecycleScope.launch {
-            bindActivity(activity)
+            activity.bindActivity()
 
             val result =
                 MyAccountRepository.getBureauUserDetails()
 
             // The activity is released before the result is inspected, so it is never left bound
             // whatever the call returns.
-            notifyActivityReady(activity)
+            activity.notifyActivityReady()
 
             // Success and Error both open the credit_card stack; only Success caches the details
             // JSON. Any other result opens nothing, though the activity was already released
@@ -167,7 +166,7 @@ object NavigationUtils {
 
             // Bypass the cached report when the profile changed or a refresh is pending
             val fetchMode =
-                if (prefs.isBureauProfileUpdated || prefs.isRefreshBureauAfterCrq) {
+                if (prefs.bureauProfileUpdated || prefs.refreshBureauAfterCrq) {
                     FetchMode.API
                 } else {
                     UtmTracker.fetchMode
@@ -198,15 +197,15 @@ object NavigationUtils {
                                     // The flags that force an API fetch are cleared only after a
                                     // non-null response. A null or failed response keeps forcing
                                     // API on the next visit.
-                                    prefs.isRefreshBureauAfterCrq = false
-                                    prefs.isBureauProfileUpdated = false
+                                    prefs.refreshBureauAfterCrq = false
+                                    prefs.bureauProfileUpdated = false
 
                                     BureauUtils.storeCustomerProfile(activity, response)
 
                                     // A non-null bureauStatus overrides the generic status. If
                                     // response is null, status stays the text "null" and nothing
                                     // is launched.
-                                    status = response.bureauStatus ?: status
+                                    status = response.getBureauStatus() ?: status
 
                                     // Matching is exact and case-sensitive. Any status not listed
                                     // falls through to else.
@@ -288,12 +287,12 @@ object NavigationUtils {
 
                             is ApiResult.Error -> {
                                 // On Error the activity is only released. No screen is opened.
-                                notifyActivityReady(activity)
+                                activity.notifyActivityReady()
                                 creditReportLD.removeObserver(this)
                             }
 
                             is ApiResult.Loading -> {
-                                bindActivity(activity)
+                                activity.bindActivity()
                             }
                         }
                     }
@@ -319,22 +318,22 @@ object NavigationUtils {
             customerId = UserPrefs.getString(activity, "bureau_customer_id")
             // Every bureauList[0] here assumes a non-empty list. An empty list throws
             // IndexOutOfBoundsException before the intent is built.
-            bureauType = response.bureauList[0].calvaFenType
-            userId = response.bureauList[0].response?.userId
-            applicationId = response.bureauList[0].response?.applicationId
-            applicationLogId = response.bureauList[0].response?.applicationLogId
+            bureauType = response.getBureauList()[0].calvaFenType
+            userId = response.getBureauList()[0].response?.userId
+            applicationId = response.getBureauList()[0].response?.applicationId
+            applicationLogId = response.getBureauList()[0].response?.applicationLogId
             mobileNumber = UserPrefs.getMobileNumber(activity)
-            answer = response.bureauList[0].response?.question
+            answer = response.getBureauList()[0].response?.question
         }
 
         val intent = Intent(activity, CibilCrqActivity::class.java).putExtras(bundle).apply {
             putExtra(activity.getString(R.string.IS_FROM_BUREAU_DASHBOARD), true)
             putExtra(activity.getString(R.string.crq_question), crqModel)
-            putExtra(activity.getString(R.string.response), response.bureauList[0])
+            putExtra(activity.getString(R.string.response), response.getBureauList()[0])
         }
         // Without ?., the let block also runs when userId is null, so null is passed on to
         // putString under "userid_bureau".
-        response.bureauList[0].response?.userId.let {
+        response.getBureauList()[0].response?.userId.let {
             UserPrefs.putString(
                 activity,
                 "userid_bureau",
@@ -356,7 +355,7 @@ object NavigationUtils {
         UserPrefs.putString(
             activity,
             "userid_bureau",
-            response.bureauList[0].response?.userId
+            response.getBureauList()[0].response?.userId
         )
         val intent = Intent(activity, PreCrqActivity::class.java).putExtras(bundle)
         val crqModel = CrqModel().apply {
@@ -364,14 +363,14 @@ object NavigationUtils {
                 .findVisitId(AppJourneys.HOME.journey)
             visitorId = UserPrefs.getString(activity, "VISITOR_ID_BUREAU")
             customerId = UserPrefs.getString(activity, "bureau_customer_id")
-            bureauType = response.bureauList[0].calvaFenType
+            bureauType = response.getBureauList()[0].calvaFenType
             userId = response.customerProfile?.userId
-            applicationId = response.bureauList[0].response?.applicationId
-            applicationLogId = response.bureauList[0].response?.applicationLogId
+            applicationId = response.getBureauList()[0].response?.applicationId
+            applicationLogId = response.getBureauList()[0].response?.applicationLogId
             // A null question list (via !!) or an empty one throws here. Either way the masked
             // number becomes "" and the screen still opens.
             try {
-                maskedNumber = response.bureauList[0].response?.question!![0].question
+                maskedNumber = response.getBureauList()[0].response?.question!![0].question
             } catch (e: Exception) {
                 maskedNumber = ""
             }
@@ -419,12 +418,12 @@ object NavigationUtils {
                 .findVisitId(AppJourneys.HOME.journey)
             visitorId = UserPrefs.getString(activity, "VISITOR_ID_BUREAU")
             customerId = UserPrefs.getString(activity, "bureau_customer_id")
-            bureauType = response.bureauList[0].calvaFenType
-            userId = response.bureauList[0].response?.userId
-            applicationId = response.bureauList[0].response?.applicationId
-            applicationLogId = response.bureauList[0].response?.applicationLogId
+            bureauType = response.getBureauList()[0].calvaFenType
+            userId = response.getBureauList()[0].response?.userId
+            applicationId = response.getBureauList()[0].response?.applicationId
+            applicationLogId = response.getBureauList()[0].response?.applicationLogId
             mobileNumber = UserPrefs.getMobileNumber(activity)
-            answer = response.bureauList[0].response?.question
+            answer = response.getBureauList()[0].response?.question
         }
 
         val intent = Intent(activity, CibilCrqActivity::class.java).putExtras(bundle).apply {
@@ -433,7 +432,7 @@ object NavigationUtils {
                 true
             )
             putExtra(activity.getString(R.string.crq_question), crqModel)
-            putExtra(activity.getString(R.string.response), response.bureauList[0])
+            putExtra(activity.getString(R.string.response), response.getBureauList()[0])
         }
 
         activity.startActivity(intent)
@@ -457,12 +456,12 @@ object NavigationUtils {
             // The two pending statuses need a non-null customerProfile. A null one throws before
             // startActivity.
             intent.putExtra("userId", response.customerProfile!!.userId)
-            intent.putExtra("applicationId", response.bureauList[0].applicationId)
+            intent.putExtra("applicationId", response.getBureauList()[0].applicationId)
             intent.putExtra("status", status)
         } else {
             intent.putExtra("status", status)
-            intent.putExtra("applicationId", response.bureauList[0].applicationId)
-            intent.putExtra(activity.getString(R.string.appId), response.bureauList[0].applicationId)
+            intent.putExtra("applicationId", response.getBureauList()[0].applicationId)
+            intent.putExtra(activity.getString(R.string.appId), response.getBureauList()[0].applicationId)
         }
         activity.startActivity(intent)
     }
@@ -480,7 +479,7 @@ object NavigationUtils {
             putExtra(activity.getString(R.string.bureau_status), "NO_HIT")
             // This requires bureauList[0].response to be non-null, or the NO_HIT screen never
             // opens.
-            putExtra(activity.getString(R.string.mCid), response.bureauList[0].response!!.applicationId)
+            putExtra(activity.getString(R.string.mCid), response.getBureauList()[0].response!!.applicationId)
             putExtra(
                 activity.getString(R.string.bureauCustomerId),
                 UserPrefs.getString(activity, "bureau_customer_id")
@@ -496,12 +495,12 @@ object NavigationUtils {
         activity: ComponentActivity
     ) {
         activity.lifecycleScope.launch {
-            bindActivity(activity)
+            activity.bindActivity()
 
             val result =
                 MFRepository.fetchMfAlphaUserStatus()
 
-            notifyActivityReady(activity)
+            activity.notifyActivityReady()
 
             if (result is ApiResult.Success) {
 
@@ -524,11 +523,11 @@ object NavigationUtils {
                     val bundle = Bundle()
                         .apply {
                             putString("REACT_NATIVE_STACK_NAME", "mutual_fund")
-                            putString("user_mob_num", UserSession.userMobile3)
-                            putString("userEmail", UserSession.userEmail2)
-                            putString("userPan", AppPrefs.userPanCard2)
-                            putString("userDob", UserSession.userDob)
-                            putString("USER_NAME", UserSession.userName3)
+                            putString("user_mob_num", AppPrefs.userMobile)
+                            putString("userEmail", AppPrefs.userEmail)
+                            putString("userPan", AppPrefs.userPanCard)
+                            putString("userDob", AppPrefs.userDOB)
+                            putString("USER_NAME", AppPrefs.userName)
                             putString("journey", "lumpsum")
                         }
 

@@ -249,55 +249,55 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
         // An unrecognised product returns an empty map, yet the session id is still refreshed and
         // saved. A null product throws NullPointerException.
         HashMap<String, String> map = new HashMap<>();
-        SessionManager sessionManager = SessionManager.getInstance(this);
+        SessionManager sessionManager = SessionManager.load(this);
         String sessionId = refreshSessionId(sessionManager);
         if (product.equalsIgnoreCase("personal_loan")) {
-            String leadId = sessionManager.getPersonalLoanData().getLeadId(sessionId);
-            String utmSource = sessionManager.getPersonalLoanData().getUtmSource(sessionId, source);
+            String leadId = sessionManager.getLeadId1().getLeadId(sessionId);
+            String utmSource = sessionManager.getLeadId1().getUtmSource(sessionId, source);
             // All branches fill the same three keys. Insertion order differs between branches, but
             // HashMap keeps no order anyway.
             map.put(getString(2131888499), sessionId);
             map.put(getString(2131887669), leadId);
             map.put(getString(2131888794), utmSource);
         } else if (product.equalsIgnoreCase("saving_account")) {
-            String leadId = sessionManager.getSavingAccountData().getLeadId(sessionId);
-            String utmSource = sessionManager.getSavingAccountData().getUtmSource(sessionId, source);
+            String leadId = sessionManager.getLeadId4().getLeadId(sessionId);
+            String utmSource = sessionManager.getLeadId4().getUtmSource(sessionId, source);
             map.put(getString(2131888499), sessionId);
             map.put(getString(2131887669), leadId);
             map.put(getString(2131888794), utmSource);
         } else if (product.equalsIgnoreCase("loan_against_property")) {
-            String leadId = sessionManager.getLoanAgainstPropertyData().getLeadId(sessionId);
-            String utmSource = sessionManager.getLoanAgainstPropertyData().getUtmSource(sessionId, source);
+            String leadId = sessionManager.getLeadId5().getLeadId(sessionId);
+            String utmSource = sessionManager.getLeadId5().getUtmSource(sessionId, source);
             map.put(getString(2131888499), sessionId);
             map.put(getString(2131888794), utmSource);
             map.put(getString(2131887669), leadId);
         } else if (product.equalsIgnoreCase("home_loan_transfer")) {
-            String leadId = sessionManager.getHomeLoanTransferData().getLeadId(sessionId);
-            String utmSource = sessionManager.getHomeLoanTransferData().getUtmSource(sessionId, source);
+            String leadId = sessionManager.getLeadId8().getLeadId(sessionId);
+            String utmSource = sessionManager.getLeadId8().getUtmSource(sessionId, source);
             map.put(getString(2131888499), sessionId);
             map.put(getString(2131888794), utmSource);
             map.put(getString(2131887669), leadId);
         } else if (product.equalsIgnoreCase("home_loan")) {
-            String leadId = sessionManager.getHomeLoanData().getLeadId(sessionId);
-            String utmSource = sessionManager.getHomeLoanData().getUtmSource(sessionId, source);
+            String leadId = sessionManager.getLeadId3().getLeadId(sessionId);
+            String utmSource = sessionManager.getLeadId3().getUtmSource(sessionId, source);
             map.put(getString(2131888499), sessionId);
             map.put(getString(2131888794), utmSource);
             map.put(getString(2131887669), leadId);
         } else if (product.equalsIgnoreCase("gold_loan")) {
-            String leadId = sessionManager.getGoldLoanData().getLeadId(sessionId);
-            String utmSource = sessionManager.getGoldLoanData().getUtmSource(sessionId, source);
+            String leadId = sessionManager.getLeadId7().getLeadId(sessionId);
+            String utmSource = sessionManager.getLeadId7().getUtmSource(sessionId, source);
             map.put(getString(2131888499), sessionId);
             map.put(getString(2131888794), utmSource);
             map.put(getString(2131887669), leadId);
         } else if (product.equalsIgnoreCase("education_loan")) {
-            String leadId = sessionManager.getEducationLoanData().getLeadId(sessionId);
-            String utmSource = sessionManager.getEducationLoanData().getUtmSource(sessionId, source);
+            String leadId = sessionManager.getLeadId6().getLeadId(sessionId);
+            String utmSource = sessionManager.getLeadId6().getUtmSource(sessionId, source);
             map.put(getString(2131888499), sessionId);
             map.put(getString(2131888794), utmSource);
             map.put(getString(2131887669), leadId);
         } else if (product.equalsIgnoreCase("credit_card")) {
-            String leadId = sessionManager.getCreditCardData().getLeadId(sessionId);
-            String utmSource = sessionManager.getCreditCardData().getUtmSource(sessionId, source);
+            String leadId = sessionManager.getLeadId2().getLeadId(sessionId);
+            String utmSource = sessionManager.getLeadId2().getUtmSource(sessionId, source);
             map.put(getString(2131888499), sessionId);
             map.put(getString(2131888794), utmSource);
             map.put(getString(2131887669), leadId);
@@ -307,9 +307,9 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
 
     // Resolves the session id, stamps it with the current time and saves it
     public final String refreshSessionId(SessionManager sessionManager) {
-        String sessionId = sessionManager.getSessionData().getSessionId(DeviceInfo2.getInstance(getApplicationContext()).deviceId);
-        sessionManager.getSessionData().setSessionId(sessionId);
-        sessionManager.getSessionData().setSessionTimeStamp(System.currentTimeMillis());
+        String sessionId = sessionManager.getSession().getSessionId(DeviceInfo2.getInstance(getApplicationContext()).deviceId);
+        sessionManager.getSession().setSessionId(sessionId);
+        sessionManager.getSession().setSessionTimeStamp(System.currentTimeMillis());
         // Saved immediately, so the new id and timestamp persist even if the caller fails later.
         SessionManager.save(sessionManager, this);
         return sessionId;

@@ -7,7 +7,7 @@ import com.melveTix.MainApplication;
 
 import java.util.HashMap;
 
-import app.session.prefs.UserPrefs;
+import com.pb.util.prefs.AppPrefs;
 
 /**
  * Requests go either to a client built from per-call params or to the application's client for the
@@ -34,7 +34,7 @@ public class ApiBaseModule {
     public HashMap<String, String> defaultHeaders() {
         HashMap<String, String> header_ = new HashMap<>();
         header_.put("Content-Type", "application/json");
-        header_.put("pb-access-token", UserPrefs.getAccessToken(MainApplication.appContext));
+        header_.put("pb-access-token", AppPrefs.instance.getBureauAuthCode());
         return header_;
     }
 

@@ -67,7 +67,7 @@ public final class ApiCallback implements Callback<ResponseBody> {
         if((headers == null || "true".equals(headers.get("show_progress")))
                 && (context instanceof Activity) && !((Activity) context).isFinishing()) {
             progressShown = true;
-            LoadingDialog.Companion.show((Activity) context, false, "");
+            LoadingDialog.controller.showWithMessage((Activity) context, false, "");
         }
     }
 
@@ -193,7 +193,7 @@ public final class ApiCallback implements Callback<ResponseBody> {
                 // Any parse or listener exception lands here and is logged with the URL, the
                 // message and the stack trace. The listener then gets the generic message.
                 String a = (request.url) + "{"+e.getMessage()+"} ->" + "EXCEPTION : " + Arrays.toString(e.getStackTrace());
-                Logger2.Companion.wtf(a);
+                Logger2.INSTANCE.getLogTreeBroadcaster().wtf(a);
                 request.listener.handleServerError(request.body, context.getString(R.string.something_went_wrong_text), request.url);
                 e.printStackTrace();
             }
@@ -209,12 +209,10 @@ public final class ApiCallback implements Callback<ResponseBody> {
                     logError = errorBody.string();
                 }
 
-                Logger2.Companion.wtf("error : %s", logError);
+                Logger2.INSTANCE.getLogTreeBroadcaster().wtf("error : %s", logError);
 
             } catch (IOException e) {
-                for (Logger2.LogTarget target : Logger2.targets) {
-                    target.log(e);
-                }
+                Logger2.INSTANCE.logError(e);
                 // The exception text stands in for the body, so the bureau check and logging still
                 // see a non-null value.
                 logError = "Exception:- " + e.toString();

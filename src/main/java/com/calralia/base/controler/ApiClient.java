@@ -49,7 +49,7 @@ import app.ui.loading.LoadingDialog;
 import api.ApiInterceptor;
 import security.ApiShieldConfig;
 import retrofit2.converter.gson.GsonConverterFactory;
-import app.session.prefs.UserPrefs;
+import com.pb.util.prefs.AppPrefs;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public final class ApiClient {
          // The access token is read once here and fixed into the header map. A token stored later
          // is only sent after the next rebuild, which needs a different base URL or a null
          // service.
-         headers.put("pb-access-token", UserPrefs.getAccessToken(MainApplication.appContext));
+         headers.put("pb-access-token", AppPrefs.instance.getBureauAuthCode());
          // Registered as a network interceptor, so these headers are applied after every
          // application interceptor below, closest to the wire. It also runs again for each
          // redirect or retry.

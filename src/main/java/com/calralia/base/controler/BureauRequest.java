@@ -76,7 +76,7 @@ public final class BureauRequest extends ApiBaseModule {
             // The stored GLSS token decides the auth type. When it is empty, OTP auth is used with
             // the given otp (null when called from ApiCallback) and the bureau visitor id.
             // Otherwise the token is sent and otp is ignored.
-            if(TextUtils.isEmpty(prefs.getGlssToken2())) {
+            if(TextUtils.isEmpty(prefs.getGlssToken())) {
                 request.setAuthType("otp");
                 request.setOtp(otp);
                 request.setVisitorId(UserPrefs.getStringValue(context, "VISITOR_ID_BUREAU"));
@@ -84,18 +84,18 @@ public final class BureauRequest extends ApiBaseModule {
 
             else {
                 request.setAuthType("glss_token");
-                request.setGlssToken(prefs.getGlssToken2());
+                request.setGlssToken(prefs.getGlssToken());
             }
 
             // The visit id always comes from the HOME journey, whatever screen makes the call.
             request.setVisitId(VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney()));
 
-            SSORequest ssoRequest = new SSORequest<VisitData>(false, request, "/SSOSP/api/v1/oauth/authorize", VisitData.class, context, resend);
+            SSORequest ssoRequest = new SSORequest(false, request, "/SSOSP/api/v1/oauth/authorize", VisitData.class, context, resend);
 
             SsoManager.getInstance().requestAuthorizationCode(ssoRequest, responseListener);
 
         } catch (Exception e) {
-            Logger2.logError(e);
+            Logger2.INSTANCE.logError(e);
             e.printStackTrace();
         }
     }
@@ -119,7 +119,7 @@ public final class BureauRequest extends ApiBaseModule {
      */
     public void fetchEmployer(String text) {
         // The request parameters are a single "text" entry holding the search text.
-        HashMap params = android.support.v4.media.b_2.h("text", text);
+        HashMap params = new HashMap<>(java.util.Map.of("text", text));
         ApiRequest request = new ApiRequest<>(context, "utility/employer", this.handler, params, ApiBaseModule.progressParams(context.getString(R.string.loading_text)), null, EmployerResponseV1.class, false);
 
         execute(request, defaultHeaders(), "https://api2.service.example/BSP/api/v1/");
@@ -155,7 +155,7 @@ public final class BureauRequest extends ApiBaseModule {
         requestModel.data = list;
         // A null or empty name falls back to the stored full name.
         if(TextUtils.isEmpty(name))
-            requestModel.fullName = UserPrefs.getFullName(context);
+            requestModel.fullName = UserPrefs.getUserName(context);
         else
             requestModel.fullName = name;
         requestModel.sendCommunication = false;

@@ -203,7 +203,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 override fun onItemChecked(item: NavDrawerItem, isChecked: Boolean) {
                     // The result is not used. The observer only ties the request's LiveData to the
                     // activity's lifecycle.
-                    viewModel.saveWhatsappConsent(isChecked, UserPrefs.instance.fullName)
+                    viewModel.repository.fetchCommonData(isChecked, UserPrefs.getUserName(activity) ?: "")
                         .observe(activity, Observer { })
                 }
 
@@ -242,7 +242,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // counts as not invested. Other results leave the menu unchanged.
         MFRepository.getInvestmentDetails().observe(activity, Observer {
             when(it) {
-                else -> {}
                 is ApiResult.Success -> {
                     navigationRecycleAdapter.setItems(
                         HamburgerMenu.buildItems(
@@ -251,6 +250,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         )
                     )
                 }
+                else -> {}
             }
         })
     }
@@ -285,7 +285,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
 
         // Every drawer click is reported under the MY_ACCOUNT product as a "buttonClick" event.
-        AnalyticsEventFactory.createEvent(Product.MY_ACCOUNT.getProduct(), "buttonClick", bundle).let {
+        AnalyticsEventFactory.createEvent(Product.MY_ACCOUNT.product, "buttonClick", bundle).let {
             AnalyticsManager.routeEvent(it, activity)
         }
     }

@@ -86,7 +86,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         questionContainer = (LinearLayout) findViewById(R.id.llQuestionContainer);
         findViewById(R.id.btn_submit).setOnClickListener(this);

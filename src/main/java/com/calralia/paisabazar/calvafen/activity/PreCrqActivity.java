@@ -66,7 +66,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_pre_crq);
         ((MainApplication) getApplicationContext()).trackEvent(getString(R.string.pageview_before_proceed), null);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        customerProfile = UserPrefs.getUserProfile(this);
+        customerProfile = UserPrefs.getCustomerProfile(this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -112,7 +112,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
         // The button tag drives a two-step flow. It stays "OTP" until a visitor id arrives, and
         // onVisitorIdReceived then switches it to "LOGIN".
         actionButton.setTag("OTP");
-        isFromBuCampaign = UserPrefs.getBooleanPref(this, "is_from_bu_campaign");
+        isFromBuCampaign = UserPrefs.getBoolean(this, "is_from_bu_campaign");
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
                     visitData.visitorId = TextUtils.isEmpty(UserPrefs.getStringPref(controller.context, "VISITOR_ID_BUREAU")) ? ""
                             : UserPrefs.getStringPref(controller.context, "VISITOR_ID_BUREAU");
                     visitData.customerId = UserPrefs.getStringPref(controller.context, "bureau_customer_id");
-                    visitData.pbCustomerId = UserPrefs.getPbCustomerIdPref(controller.context);
+                    visitData.pbCustomerId = UserPrefs.getCustomerId(controller.context);
                     ResponseCallback callback = controller.listener;
                     Context context = controller.context;
                     controller.execute(new ApiRequest<>(context, "bureauApplication/reportStatus", callback, visitData,
@@ -211,19 +211,19 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
         if (visitData != null && visitData.status) {
             // Stored data is cleared before the new session values are written, so that nothing
             // written below is lost to the clear.
-            LogoutUtil.instance.clearData(this);
+            new LogoutUtil(this).logoutUser(this);
             UserPrefs.setStringPref(this, "visit_id_bureau", visitData.visitId);
             UserPrefs.setStringPref(this, "VISITOR_ID_BUREAU", visitData.visitorId);
             UserPrefs.setStringPref(this, "bureau_customer_id", visitData.response.getCustomerId());
-            UserPrefs.setPbCustomerIdPref(this, visitData.response.getPbCustomerId());
+            UserPrefs.setString(this, "customer_id", visitData.response.getPbCustomerId());
             PrefsHelper.setPbCustomerId(this, visitData.response.getPbCustomerId());
-            UserPrefs.setMobileNumber(this, mobileNumberField.getText().toString());
+            UserPrefs.setString(this, "user_mobile", mobileNumberField.getText().toString());
             UserPrefs.setIntPref(this, 1);
             // These writes come after the ones taken from visitData, so the stored visit and
             // visitor ids end up being the values kept by onVisitorIdReceived.
             UserPrefs.setStringPref(this, "visit_id_bureau", visitId);
             UserPrefs.setStringPref(this, "VISITOR_ID_BUREAU", visitorId);
-            UserPrefs.setBooleanPref(this, "is_from_bu_campaign", isFromBuCampaign);
+            UserPrefs.setBoolean(this, "is_from_bu_campaign", isFromBuCampaign);
             ((MainApplication) getApplicationContext()).trackEvent(getString(R.string.event_Verification_Successful_3), null);
             sendUserProfileAnalytics();
             BureauProfileRequest request = new BureauProfileRequest();

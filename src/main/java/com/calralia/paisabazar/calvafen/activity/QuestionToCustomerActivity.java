@@ -1,5 +1,6 @@
 package com.calralia.paisabazar.calvafen.activity;
 
+import app.analytics.ScreenTracker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
@@ -70,10 +71,10 @@ public class QuestionToCustomerActivity extends BaseActivity {
 
         // The previous screen name must be saved before the current one is overwritten. Swapping
         // these two lines would lose the previous name.
-        AnalyticsParams.previousScreenName = AnalyticsParams.currentScreenName;
-        AnalyticsParams.currentScreenName = "CRQ";
-        String currentScreen = AnalyticsParams.currentScreenName;
-        String previousScreen = AnalyticsParams.previousScreenName;
+        ScreenTracker.previousScreen = ScreenTracker.currentScreen;
+        ScreenTracker.currentScreen = "CRQ";
+        String currentScreen = ScreenTracker.currentScreen;
+        String previousScreen = ScreenTracker.previousScreen;
 
         HashMap<String, Object> screenViewParams = new HashMap<>();
         screenViewParams.put("label", "RR");
@@ -82,7 +83,7 @@ public class QuestionToCustomerActivity extends BaseActivity {
         screenViewParams.put("previousScreen", previousScreen);
 
         AnalyticsEvent event = AnalyticsEventFactory.createEvent(Product.BUREAU.getProduct(), "screenView", screenViewParams);
-        AnalyticsManager.Companion.routeEvent(event, QuestionToCustomerActivity.this);
+        AnalyticsManager.INSTANCE.routeEvent(event, QuestionToCustomerActivity.this);
 
         int color = AppUtils.getColor(this, R.color.colorPrimary);
         Window window = getWindow();
@@ -131,7 +132,7 @@ public class QuestionToCustomerActivity extends BaseActivity {
      * only.
      */
     @Override
-    public final <T> void handleResponse(Object obj, T item, String tag) {
+    public final void handleResponse(Object obj, Object item, String tag) {
 
         if(tag.equalsIgnoreCase("bureauApplication/process/")){
             BureauProfileResponse bureauProfile= (BureauProfileResponse) item;
@@ -152,9 +153,9 @@ public class QuestionToCustomerActivity extends BaseActivity {
                         for (BureauDetail calvaFen : bureauProfile.response.getBureauList()) {
                             list.add(calvaFen.getCalvaFenType());
                         }
-                        AnalyticsParams.previousScreenName = AnalyticsParams.currentScreenName;
-                        AnalyticsParams.currentScreenName = "CRQ";
-                        BureauAnalytics.instance.sendScreenView(this,"CRQ",AnalyticsParams.previousScreenName,  "CRQ", list);
+                        ScreenTracker.previousScreen = ScreenTracker.currentScreen;
+                        ScreenTracker.currentScreen = "CRQ";
+                        BureauAnalytics.instance.sendScreenView(this,"CRQ",ScreenTracker.previousScreen,  "CRQ", list);
                         new BureauController(QuestionToCustomerActivity.this, QuestionToCustomerActivity.this).reportStatus();
                     }else {
                         // For any other status, the last bureau in the passed-in profile is
@@ -187,9 +188,9 @@ public class QuestionToCustomerActivity extends BaseActivity {
                         for (BureauDetail calvaFen : bureauProfile.response.getBureauList()) {
                             list.add(calvaFen.getCalvaFenType());
                         }
-                        AnalyticsParams.previousScreenName = AnalyticsParams.currentScreenName;
-                        AnalyticsParams.currentScreenName = "CRQ";
-                        BureauAnalytics.instance.sendScreenView(this,"CRQ",AnalyticsParams.previousScreenName, "CRQ", list);
+                        ScreenTracker.previousScreen = ScreenTracker.currentScreen;
+                        ScreenTracker.currentScreen = "CRQ";
+                        BureauAnalytics.instance.sendScreenView(this,"CRQ",ScreenTracker.previousScreen, "CRQ", list);
                         // The report opens with the fresh response and this screen finishes, so
                         // back does not lead to questions already answered.
                         Intent intent = new Intent(this, CreditReportActivity.class);

@@ -1,5 +1,6 @@
 package com.calralia.paisabazar.calvafen.activity;
 
+import app.analytics.ScreenTracker;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -171,7 +172,7 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.load_offers) {
-            ClickAnalytics.trackClick(this, AnalyticsParams.currentScreenName, AnalyticsParams.previousScreenName, "header/OffersIcon");
+            ClickAnalytics.trackClick(this, ScreenTracker.currentScreen, ScreenTracker.previousScreen, "header/OffersIcon");
 
 
             openOffers();

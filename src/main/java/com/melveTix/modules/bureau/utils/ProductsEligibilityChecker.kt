@@ -14,6 +14,9 @@ import com.pb.util.remoteConfig.AppRemoteConfig
 import com.calralia.paisabazar.myaccount.model.SBMCardData
 import app.analytics.AnalyticsParams
 import app.bureau.BureauDataManager
+import app.bureau.DispatchingObserver
+import app.observers.LiveDataObserver
+import bureau2.ResultObserver
 import app.analytics.AnalyticsEventFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -67,13 +70,8 @@ class ProductsEligibilityChecker(
         // The flag is read once, at construction. When it is off, bottomBarSbmEligible never gets
         // a value and stays null.
         if (AppRemoteConfig.enableBottombarSbm) bottomBarSbmEligible.addSource(
-            BureauDataManager.crossSellOffers
-        ) {
-            bottomBarSbmEligible.postValue(
-                it?.data?.sbmTypeList
-                    ?.any { type -> type.isAvailable } == true
-            )
-        }
+            BureauDataManager.crossSellOffers, DispatchingObserver(this, 0)
+        )
 
         // GlobalScope is tied to no lifecycle, so this request runs once per instance and is never
         // cancelled.
@@ -101,24 +99,9 @@ class ProductsEligibilityChecker(
         sbmRegistered.addSource(sbmRepository.shouldEnableSbm()) {
             sbmRegistered.postValue((it as? ApiResult.Success)?.data?.response?.onboardedUser == true)
         }
-        // bureauEligible never gets a value of its own. It exists so that creditProfile can write
-        // sbmRegistered, and that happens only while bureauEligible has an active observer.
-        bureauEligible.addSource(BureauDataManager.creditProfile) {
-            if (it is ApiResult.Success) {
-                it.data.response?.let { profile ->
-                    sbmRegistered.value = profile.isSbmRegistered
-                }
-            }
-        }
+        bureauEligible.addSource(BureauDataManager.creditProfile, ResultObserver(this, 5))
 
-        // In the same way, creditLineEligible is written only while bureauCheck is observed.
-        bureauCheck.addSource(BureauDataManager.creditProfile) {
-            if (it is ApiResult.Success) {
-                it.data.response?.let { profile ->
-                    creditLineEligible.value = profile.eligibleForUssp
-                }
-            }
-        }
+        bureauCheck.addSource(BureauDataManager.creditProfile, LiveDataObserver(this, LiveDataObserver.Kind.CREDIT_PROFILE))
         // A Success passes its response on and sends one event per active line; an Error passes
         // an empty response. Loading changes nothing.
         activeCreditLine.addSource(usspRepository.getActiveCreditLines()) {

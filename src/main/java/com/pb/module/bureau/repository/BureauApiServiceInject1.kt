@@ -1,7 +1,7 @@
 package com.pb.module.bureau.repository
 
 import com.calralia.paisabazar.calvafen.controler.network.BureauApiService
-import app.session.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 class BureauApiServiceInject1(private val scope: Scope, private val qualifier: Qualifier?) : () -> BureauApiService {

@@ -11,6 +11,7 @@ import com.pb.core.network.BaseResponse
 import com.pb.module.bureau.BureauUtils
 import com.pb.module.bureau.model.CityDetail
 import com.pb.module.login.model.ApplyShortAuth
+import com.pb.module.login.model.getBureauOffers as fetchBureauOffers
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.modules.bureau.models.request.AdvisorLeadRequest
 import com.melveTix.modules.bureau.models.request.FetchQuoteRequest
@@ -60,7 +61,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
      * Same service type as above, told apart by its qualifier. Calls below choose between the two
      * instances explicitly.
      */
-    private val apiServiceV2 = GlobalContext.get().inject<BureauApiService>(named("https://api2.lender.example/BSP/api/v2/"))
+    internal val apiServiceV2 = GlobalContext.get().inject<BureauApiService>(named("https://api2.lender.example/BSP/api/v2/"))
 
     /**
      * Default service for the credit report, offers, refresh, personal info, PAN and auth calls.
@@ -73,7 +74,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
 
     var creditReportResult: MutableLiveData<ApiResult<BaseResponse<CreditProfileResponse>>> = MutableLiveData()
     var offersResult: MutableLiveData<ApiResult<BaseResponse<OffersResponseModel>>> = MutableLiveData()
-    private var personalInfoByType: HashMap<String, MutableLiveData<ApiResult<BaseResponse<PersonalInfoResponseV1>>>> = HashMap()
+    internal var personalInfoByType: HashMap<String, MutableLiveData<ApiResult<BaseResponse<PersonalInfoResponseV1>>>> = HashMap()
     var onDemandRefreshResult: MutableLiveData<ApiResult<BaseResponse<OnDemandRefreshResponse>>> = MutableLiveData()
 
     /**
@@ -98,7 +99,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
         }
 
         val liveData = createResultLiveData {
-            getApiService().fetchCreditReport()
+            fetchCreditReportStatus()
         }
         // In CACHE mode with a cached report, no request result is observed and the cached value
         // is the only data served.
@@ -131,7 +132,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
         }
 
         val liveData = createResultLiveData {
-            getApiService().fetchBureauOffers(bureauList, userId, refreshData)
+            fetchBureauOffers(bureauList, userId, refreshData)
         }
 
         if (fetchMode != FetchMode.CACHE || BureauApiCache.offersResponse == null) {
@@ -165,9 +166,9 @@ object BureauRepository : BaseRepository(), ResponseCallback {
         }
 
         val liveData = createResultLiveData {
-            getApiService().getOnDemandOrAutoRefresh(
+            requestOnDemandRefresh(
                 userId,
-                isOnDemand,
+                !isOnDemand,
                 calvaFenTypeList
             )
         }
@@ -195,7 +196,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
         }
 
         val liveData = createResultLiveData {
-            getApiService().fetchPersonalInfo(requestModel)
+            getPersonalInfoLiveData(requestModel)
         }
         if (fetchMode != FetchMode.CACHE || BureauApiCache.personalInfo == null) {
             observeSource(
@@ -238,22 +239,22 @@ object BureauRepository : BaseRepository(), ResponseCallback {
     fun getCustomerDetails() = createResultLiveData { apiServiceV2.value.getCustomerDetails() }
 
     fun getUserAlertSegment() = createResultLiveData {
-        apiServiceV2.value.getUserAlertSegment()
+        apiServiceV2.value.getUserAlertSegment(AppPrefs.bureauCustomerId)
     }
 
     fun updateUserAlertState(segment: String) = createResultLiveData {
-        apiServiceV2.value.updateAlertState(segment)
+        com.pb.module.bureau.repository.updateUserAlertState(segment)
     }
 
     fun getUserAllAlerts() = createResultLiveData {
-        apiServiceV2.value.getUserAllAlerts()
+        apiServiceV2.value.getUserAllAlerts(AppPrefs.bureauCustomerId, false, true)
     }
 
     fun createFetchQuotePostRequest(model: FetchQuoteRequestModel) = createResultLiveData {
-        apiServiceV2.value.createFetchQuotesPostRequest(model)
+        apiServiceV2.value.createFetchQuotePostRequest(model)
     }
 
-    fun getLatestAdvisoryPayment() = createResultLiveData { apiServiceV2.value.getAdvisoryLatestPayment() }
+    fun getLatestAdvisoryPayment() = createResultLiveData { apiServiceV2.value.getLatestAdvisoryPayment() }
 
     fun getPaymentToken(amountPlanName: String, isChrFreeTrial: Boolean): LiveData<ApiResult<BaseResponse<PaymentTokenResponse>>> {
         val model = PaymentTokenModel()
@@ -308,19 +309,19 @@ object BureauRepository : BaseRepository(), ResponseCallback {
     }
 
     suspend fun applyOfferBSP(offerApplyRequestModel: QuoteApplyRequestModel) = safeApiCall {
-        apiServiceV2.value.applyForOffer(offerApplyRequestModel)
+        apiServiceV2.value.applyQuotes(offerApplyRequestModel)
     }
 
 
     fun applyOffer(offerApplyRequestModel: QuoteApplyRequestModel) =
-            createResultLiveData { apiServiceV2.value.applyForOffer(offerApplyRequestModel) }
+            createResultLiveData { apiServiceV2.value.applyQuotes(offerApplyRequestModel) }
 
     fun createAdvisorLead(advisorLeadRequest: AdvisorLeadRequest) = createResultLiveData {
         apiServiceV2.value.createAdvisorLead(advisorLeadRequest)
     }
 
     fun getCityDetailsFromPincode(pincode: String) = createResultLiveData {
-        apiServiceV2.value.getCityDetailsFromPincode(pincode)
+        apiServiceV2.value.getCityDetails(pincode)
     }
 
     suspend fun fetchQuotes(fetchQuoteRequest: FetchQuoteRequest) = safeApiCall {

@@ -1,7 +1,8 @@
 package com.pb.module.bureau.repository
 
-import com.google.gson.Gson
 import com.pb.core.network.ApiResult
+import com.pb.core.network.BaseResponse
+import com.calralia.paisabazar.calvafen.model.v1.PersonalInfoResponseV1
 import com.calralia.paisabazar.calvafen.controler.network.BureauApiCache
 import com.calralia.paisabazar.calvafen.model.v1.FactorRequestModel
 
@@ -9,10 +10,7 @@ class PersonalInfoCacheWriter4(private val requestModel: FactorRequestModel) : (
     override fun invoke(p1: ApiResult.Success<*>) {
         // With nothing cached, this starts from an empty map. Each write replaces only this bureau
         // type's entry, then re-serialises the whole map.
-        val mPersonalInfoMap = BureauApiCache.getPersonalInfo() ?: HashMap()
-        mPersonalInfoMap[requestModel.calvaFenType] = p1
-
-        val apiResponse = Gson().toJson(mPersonalInfoMap)
-        BureauApiCache.personalInfoCache = apiResponse
+        @Suppress("UNCHECKED_CAST")
+        BureauApiCache.cachePersonalInfo(requestModel.calvaFenType, p1 as ApiResult.Success<BaseResponse<PersonalInfoResponseV1>>)
     }
 }

@@ -6,8 +6,8 @@ import com.pb.core.network.BaseResponse
 /**
  * The result's data must be a BaseResponse, or the cast throws ClassCastException.
  */
-internal object PersonalInfoStatusMapper1 : (ApiResult.Success<*>) -> String? {
-    override fun invoke(p1: ApiResult.Success<*>): String? {
+internal object PersonalInfoStatusMapper1 : (ApiResult.Success<*>) -> Boolean {
+    override fun invoke(p1: ApiResult.Success<*>): Boolean {
         val data = p1.data as BaseResponse<*>
         return data.status
     }

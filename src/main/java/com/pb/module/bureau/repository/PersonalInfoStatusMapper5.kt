@@ -6,8 +6,8 @@ import com.pb.core.network.BaseResponse
 /**
  * The cast throws ClassCastException unless the result's data is a BaseResponse.
  */
-internal object PersonalInfoStatusMapper5 : (ApiResult.Success<*>) -> String? {
-    override fun invoke(p1: ApiResult.Success<*>): String? {
+internal object PersonalInfoStatusMapper5 : (ApiResult.Success<*>) -> Boolean {
+    override fun invoke(p1: ApiResult.Success<*>): Boolean {
         val data = p1.data as BaseResponse<*>
         return data.status
     }

@@ -6,4 +6,4 @@ import com.pb.util.prefs.AppPrefs
  * The customer id is read from preferences at call time, so the latest stored value is used.
  */
 suspend fun getUserAlertSegment() =
-    BureauRepository.getApiService(BureauRepository.instance).getUserAlertSegment(AppPrefs.getBureauCustomerId())
+    BureauRepository.getApiService().getUserAlertSegment(AppPrefs.bureauCustomerId)

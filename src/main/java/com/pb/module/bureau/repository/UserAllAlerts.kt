@@ -6,4 +6,4 @@ import com.pb.util.prefs.AppPrefs
  * The customer id is read at call time, and the two fixed flags are sent as false, then true.
  */
 suspend fun getUserAllAlerts() =
-    BureauRepository.getApiService(BureauRepository.instance).getUserAllAlerts(AppPrefs.getBureauCustomerId(), false, true)
+    BureauRepository.getApiService().getUserAllAlerts(AppPrefs.bureauCustomerId, false, true)

@@ -18,7 +18,7 @@ suspend fun BureauRepository.getBureauOffers(
     val bureauTypes = bureauList.mapTo(ArrayList<String>()) { it.calvaFenType }
     val request = GetOffersRequestModel().apply {
         visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
-        visitorId = AppPrefs.visitorIdBureau2
+        visitorId = AppPrefs.visitorIdBureau
         this.userId = userId
         fetchPreApprovedOffers = AppRemoteConfig.enablePreOffer
         this.isRefreshedOffer = isRefreshedOffer

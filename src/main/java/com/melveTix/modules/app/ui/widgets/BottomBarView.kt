@@ -63,7 +63,7 @@ class BottomBarView @JvmOverloads constructor(
             val bureauProductsEligibilityChecker: ProductsEligibilityChecker by inject()
             // Observe SBM eligibility
             findViewTreeLifecycleOwner()?.let { owner ->
-                bureauProductsEligibilityChecker.isSbmEligible.observe(owner) { eligible -> buildProducts() }
+                bureauProductsEligibilityChecker.bottomBarSbmEligible.observe(owner) { eligible -> buildProducts() }
             }
         } else {
             // Disable the feature — reset preference so SBM tab is never shown

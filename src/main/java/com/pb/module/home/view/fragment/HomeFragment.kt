@@ -34,7 +34,7 @@ import com.pb.module.home.viewmodel.DashboardHomeViewModel
 import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.modules.pelravex.ui.fragment.AccessRuntimePermissionFragment
 import com.melveTix.modules.rn.ui.activity.AppStoriesActivity
-import databinding.HomeFragmentBinding
+import app.databinding.HomeFragmentBinding2 as HomeFragmentBinding
 import app.bureau.observers2.DeepLinkResultObserver
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEventFactory
@@ -77,7 +77,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         )
 
         // Setup RecyclerView configuration
-        binding.recyclerView.apply {
+        binding!!.recyclerView.apply {
             addItemDecoration(SpacingItemDecoration())
             adapter = homeProductsAdapter
             // Four spans per row; how many each item takes comes from ProductSpanSizeLookup.
@@ -109,7 +109,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
             }
         )
 
-        binding.viewPager.apply {
+        binding!!.viewPager.apply {
             adapter = bannerAdapter
             (getChildAt(0) as RecyclerView).apply {
                 // Lets neighbouring pages draw into the pager's padding instead of being clipped
@@ -120,10 +120,10 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         }
 
         // Tabs get no text or icon; the TabLayout only tracks the current page.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
+        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { _, _ -> }.attach()
 
         if (AppRemoteConfig.homeBannerTimeEnable) {
-            val topPager = binding.viewPager
+            val topPager = binding!!.viewPager
             viewLifecycleOwner.lifecycleScope.launch {
                 // The loop has no exit of its own and stops only when its coroutine is cancelled,
                 // so it relies on the view's lifecycle scope to end it.
@@ -149,7 +149,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         viewModel.offerApplyResult.observe(viewLifecycleOwner, DeepLinkResultObserver(this, 1))
 
         // Setup Bottom Banner ViewPager
-        setBottomBanner(binding)
+        setBottomBanner(binding!!)
 
         // Load Pelravex Fragment
         if (AppRemoteConfig.isPelravexDashboardEnabled) {
@@ -162,7 +162,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
                 )
             }
             childFragmentManager.beginTransaction().apply {
-                add(binding.container.id, balanceCardFragment, balanceCardFragment.tag)
+                add(binding!!.container.id, balanceCardFragment, balanceCardFragment.tag)
                 commit()
             }
         }
@@ -191,7 +191,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
                 }
             }
         }
-        binding.groupBottomBanner.gone(false)
+        binding.group.gone(false)
 
         // Observe bottom banners
         viewModel.homeBottomBanners.observe(viewLifecycleOwner, BottomBannerObserver(this, bottomBannerAdapter))
@@ -305,9 +305,9 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         }
     }
 
-    override fun onDismiss() {
-        binding.bottomView.visibility = View.VISIBLE
-        binding.bottomTextView.visibility = View.VISIBLE
+    override fun onDismiss2() {
+        binding!!.bottomView.visibility = View.VISIBLE
+        binding!!.bottomTextView.visibility = View.VISIBLE
     }
 
 
@@ -315,10 +315,10 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         super.onStop()
         // A null bottomBanners counts as empty here.
         if (bottomBanners?.bannerList.isNullOrEmpty()) {
-            binding.groupBottomBanner.gone(false)
-            binding.vpBottomTnC.gone(false)
+            binding!!.group.gone(false)
+            binding!!.contentLayout.gone(false)
         } else {
-            binding.vpBottomTnC.gone(false)
+            binding!!.contentLayout.gone(false)
         }
     }
 
