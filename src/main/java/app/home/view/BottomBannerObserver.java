@@ -6,8 +6,8 @@ import android.text.method.LinkMovementMethod;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
-import androidx.recyclerview.widget.d0_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.viewbinding.ViewBinding;
 
 import app.dashboard.observers.ContractFetchObserver;
@@ -16,7 +16,7 @@ import app.home.adapter.HomeBottomBannerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.pb.core.utils.ViewExtensionsKt;
+import com.pb.core.utils.ViewExtensionsKtKt;
 import com.pb.module.home.view.fragment.HomeFragment;
 import com.pb.module.home.view.model.HomeBottomBanners;
 import com.pb.module.home.view.model.HomePageTnC;
@@ -27,15 +27,14 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collection;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
-import util.StringUtils;
 
 /**
  * Applies each bottom-banner update to the home screen. It sets the banner group, the terms panel
  * and the tab indicator.
  */
-public final class BottomBannerObserver implements y_2 {
+public final class BottomBannerObserver implements Observer {
     public final HomeBottomBannerAdapter offerBannerAdapter;
 
     public BottomBannerObserver(HomeFragment homeFragment, HomeBottomBannerAdapter offerBannerAdapter) {
@@ -45,12 +44,12 @@ public final class BottomBannerObserver implements y_2 {
 
     public final HomeFragment fragment;
 
-    @Override // androidx.lifecycle.y_2
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         HomeFragment homeFragment = this.fragment;
-        d0_2 adapter = this.offerBannerAdapter;
+        ListAdapter adapter = this.offerBannerAdapter;
         HomeBottomBanners homeBottomBanners = (HomeBottomBanners) obj;
-        HomeFragment.Companion companion = HomeFragment.companion;
+        HomeFragment.Companion companion = HomeFragment.Companion;
         // The latest banners are kept on the fragment before any view changes.
         homeFragment.bottomBanners = homeBottomBanners;
         ViewBinding vb2 = homeFragment.binding;
@@ -64,26 +63,26 @@ public final class BottomBannerObserver implements y_2 {
         if (!isNullOrEmpty || showTnC) {
             ViewBinding vb3 = homeFragment.binding;
             Group group = ((HomeFragmentBinding2) vb3).group;
-            ViewExtensionsKt.show(group);
-            adapter.d(homeBottomBanners.getBannerList());
+            ViewExtensionsKtKt.show(group);
+            adapter.submitList(homeBottomBanners.getBannerList());
             LocalDate now = LocalDate.now();
             AppPrefs instance = AppPrefs.instance;
             // A stored day of 0 means no day was ever stored. Otherwise the terms return once
             // dateDiff days have passed. Example: stored day 100 and dateDiff 7 give 106, which is
             // before today only from day 107.
-            LocalDate ofEpochDay = LocalDate.ofEpochDay(instance.getHomeTnCDay2());
+            LocalDate ofEpochDay = LocalDate.ofEpochDay(instance.getHomeTnCDay());
             HomePageTnC homePageTnC2 = homeBottomBanners.getHomePageTnC();
             // Terms are shown when never stored before or once the configured day gap has passed
-            if ((homePageTnC2 != null ? homePageTnC2.getShowTnC() : false) && (instance.getHomeTnCDay2() == 0L || ofEpochDay.plusDays(homeBottomBanners.getHomePageTnC().getDateDiff() - 1L).isBefore(now))) {
+            if ((homePageTnC2 != null ? homePageTnC2.getShowTnC() : false) && (instance.getHomeTnCDay() == 0L || ofEpochDay.plusDays(homeBottomBanners.getHomePageTnC().getDateDiff() - 1L).isBefore(now))) {
                 homeFragment.getViewModel().trackButtonClick("viewed", "viewed");
                 DashboardHomeViewModel viewModel = homeFragment.getViewModel();
                 JsonObject buildContractPayload = viewModel.buildContractPayload("App Dashboard Post Login");
-                LiveData contractLiveData = viewModel.puckarRepository.fetchContract(buildContractPayload);
+                LiveData contractLiveData = viewModel.getPuckarRepository().fetchContract(buildContractPayload);
                 viewModel.trackButtonClick("PuckarGetAPI", "Triggered");
-                contractLiveData.g(new ContractFetchObserver(viewModel));
+                contractLiveData.observeForever(new ContractFetchObserver(viewModel));
                 ViewBinding vb4 = homeFragment.binding;
                 ConstraintLayout constraintLayout = ((HomeFragmentBinding2) vb4).contentLayout;
-                ViewExtensionsKt.show(constraintLayout);
+                ViewExtensionsKtKt.show(constraintLayout);
                 ViewBinding vb5 = homeFragment.binding;
                 ((HomeFragmentBinding2) vb5).closeIcon.setOnClickListener(new HomeClickListener(homeBottomBanners, homeFragment, 0));
                 // R.string.home_term_condition
@@ -93,7 +92,7 @@ public final class BottomBannerObserver implements y_2 {
                 CreditReportTermsSpan creditReportTermsSpan = new CreditReportTermsSpan(homeFragment);
                 TermsOfUseSpan termsOfUseSpan = new TermsOfUseSpan(homeFragment);
                 PrivacyPolicySpan privacyPolicySpan = new PrivacyPolicySpan(homeFragment);
-                String[] strArr = (String[]) b_2.H(StringUtils.replace(string, "||", "-"), new String[]{"-"}).toArray(new String[0]);
+                String[] strArr = (String[]) StringsKt.split(string.replace("||", "-"), new String[]{"-"}, false, 0).toArray(new String[0]);
                 // Each piece is followed by a blank line. Pieces "A" and "B" give "A\n\nB\n\n".
                 String str = "";
                 for (String str2 : strArr) {
@@ -105,11 +104,11 @@ public final class BottomBannerObserver implements y_2 {
                     SpannableString spannableString = new SpannableString(str3);
                     // R.string.credit_report_terms_use
                     String string2 = homeFragment.getString(2131886827);
-                    int w2 = b_2.w(str3, string2, 0, false, 6);
+                    int w2 = str3.indexOf(string2);
                     String string3 = homeFragment.getString(2131886827);
-                    spannableString.setSpan(creditReportTermsSpan, w2, b_2.w(str3, string3, 0, false, 6) + 26, 33);
-                    spannableString.setSpan(termsOfUseSpan, b_2.w(str, "Terms of Use &", 0, false, 6), b_2.w(str, "Terms of Use &", 0, false, 6) + 14, 33);
-                    spannableString.setSpan(privacyPolicySpan, b_2.w(str, "Privacy Policy", 0, false, 6), b_2.w(str, "Privacy Policy", 0, false, 6) + 14, 33);
+                    spannableString.setSpan(creditReportTermsSpan, w2, str3.indexOf(string3) + 26, 33);
+                    spannableString.setSpan(termsOfUseSpan, str.indexOf("Terms of Use &"), str.indexOf("Terms of Use &") + 14, 33);
+                    spannableString.setSpan(privacyPolicySpan, str.indexOf("Privacy Policy"), str.indexOf("Privacy Policy") + 14, 33);
                     ViewBinding vb7 = homeFragment.binding;
                     ((HomeFragmentBinding2) vb7).titleText.setText(spannableString);
                     ViewBinding vb8 = homeFragment.binding;
@@ -123,28 +122,28 @@ public final class BottomBannerObserver implements y_2 {
                 if (bannerList1 == null || bannerList1.isEmpty()) {
                     ViewBinding vb9 = homeFragment.binding;
                     Group group2 = ((HomeFragmentBinding2) vb9).group;
-                    ViewExtensionsKt.gone(group2, false);
+                    ViewExtensionsKtKt.gone(group2, false);
                 } else {
                     ViewBinding vb10 = homeFragment.binding;
                     ConstraintLayout constraintLayout2 = ((HomeFragmentBinding2) vb10).contentLayout;
-                    ViewExtensionsKt.gone(constraintLayout2, false);
+                    ViewExtensionsKtKt.gone(constraintLayout2, false);
                 }
             }
         } else {
             ViewBinding vb11 = homeFragment.binding;
             Group group3 = ((HomeFragmentBinding2) vb11).group;
-            ViewExtensionsKt.gone(group3, false);
+            ViewExtensionsKtKt.gone(group3, false);
         }
         Collection bannerList2 = homeBottomBanners.getBannerList();
         // Indicator tabs show only for two or more banners. Zero, one or a null list hides them.
         if (!(bannerList2 == null || bannerList2.isEmpty()) && homeBottomBanners.getBannerList().size() > 1) {
             ViewBinding vb12 = homeFragment.binding;
             TabLayout tabLayout = ((HomeFragmentBinding2) vb12).secondTabLayout;
-            ViewExtensionsKt.show(tabLayout);
+            ViewExtensionsKtKt.show(tabLayout);
             return;
         }
         ViewBinding vb13 = homeFragment.binding;
         TabLayout tabLayout2 = ((HomeFragmentBinding2) vb13).secondTabLayout;
-        ViewExtensionsKt.gone(tabLayout2, false);
+        ViewExtensionsKtKt.gone(tabLayout2, false);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewbinding.ViewBinding;
 
 import app.bureau.viewmodel.BureauRepoVM;
@@ -16,7 +16,7 @@ import app.premium.ui.UpgradePremiumFailureFragment;
 import adapters.SalaryBankAdapter;
 
 import com.pb.core.base.fragments.PbBaseFragment;
-import com.pb.core.utils.ViewExtensionsKt;
+import com.pb.core.utils.ViewExtensionsKtKt;
 import com.pb.module.bureau.repository.BureauRepository;
 import com.pb.module.home.view.fragment.HomeFragment;
 import com.pb.module.home.view.model.HomeBottomBanners;
@@ -55,20 +55,20 @@ public final class HomeClickListener implements View.OnClickListener {
                 // left on screen.
                 HomeBottomBanners homeBottomBanners = (HomeBottomBanners) this.first;
                 PbBaseFragment homeFragment = (HomeFragment) this.second;
-                HomeFragment.Companion companion = HomeFragment.companion;
+                HomeFragment.Companion companion = HomeFragment.Companion;
                 Collection bannerList = homeBottomBanners.getBannerList();
                 if (bannerList == null || bannerList.isEmpty()) {
                     ViewBinding vb2 = homeFragment.binding;
                     Group group = ((HomeFragmentBinding2) vb2).group;
-                    ViewExtensionsKt.gone(group, false);
+                    ViewExtensionsKtKt.gone(group, false);
                     ViewBinding vb3 = homeFragment.binding;
                     ConstraintLayout constraintLayout = ((HomeFragmentBinding2) vb3).contentLayout;
-                    ViewExtensionsKt.gone(constraintLayout, false);
+                    ViewExtensionsKtKt.gone(constraintLayout, false);
                     return;
                 }
                 ViewBinding vb4 = homeFragment.binding;
                 ConstraintLayout constraintLayout2 = ((HomeFragmentBinding2) vb4).contentLayout;
-                ViewExtensionsKt.gone(constraintLayout2, false);
+                ViewExtensionsKtKt.gone(constraintLayout2, false);
                 return;
             case 1:
                 // Retry action after a failed premium upgrade. It does nothing unless the profile
@@ -90,12 +90,12 @@ public final class HomeClickListener implements View.OnClickListener {
                         planName = paymentPlanWithoutGST.getPlanName();
                     }
                     BureauRepoVM viewModel = upgradePremiumFailureFragment.getViewModel();
-                    x_2 tokenResult = new x_2();
+                    MutableLiveData tokenResult = new MutableLiveData();
                     // Loading is set to true before the token request starts.
-                    viewModel.isLoading.k(Boolean.TRUE);
+                    viewModel.isLoading.setValue(Boolean.TRUE);
                     BureauRepository repositoryInstance = BureauRepository.instance;
-                    viewModel.bureauRepository.getPaymentToken(planName, false).g(new PaymentTokenObserver(viewModel, tokenResult));
-                    tokenResult.g(new ResultObserver2(upgradePremiumFailureFragment, 7));
+                    viewModel.bureauRepository.getPaymentToken(planName, false).observeForever(new PaymentTokenObserver(viewModel, tokenResult));
+                    tokenResult.observeForever(new ResultObserver2(upgradePremiumFailureFragment, 7));
                     return;
                 }
                 return;

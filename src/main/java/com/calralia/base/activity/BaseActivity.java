@@ -307,7 +307,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
 
     // Resolves the session id, stamps it with the current time and saves it
     public final String refreshSessionId(SessionManager sessionManager) {
-        String sessionId = sessionManager.getSession().getSessionId(DeviceInfo2.getInstance(getApplicationContext()).deviceId);
+        String sessionId = sessionManager.getSession().getSessionId(DeviceInfo2.getInstance(getApplicationContext()).androidId);
         sessionManager.getSession().setSessionId(sessionId);
         sessionManager.getSession().setSessionTimeStamp(System.currentTimeMillis());
         // Saved immediately, so the new id and timestamp persist even if the caller fails later.

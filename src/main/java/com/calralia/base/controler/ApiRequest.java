@@ -56,4 +56,16 @@ public final class ApiRequest<T> {
         this.url = url;
         this.showProgress = false;
     }
+
+    public Object getBody() {
+        return body;
+    }
+
+    public HashMap<String, String> getParams() {
+        return params;
+    }
+
+    public HashMap<String, String> getFormParams() {
+        return formParams;
+    }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.analytics.AnalyticsParams;
-import attribution.AttributionPrefs;
 import bureau.controller.BureauController;
 import callback.ResponseCallback;
 import com.jalsania.main.base.utils.MessageUtils;
@@ -163,7 +162,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
                     ResponseCallback callback = controller.listener;
                     Context context = controller.context;
                     controller.execute(new ApiRequest<>(context, "bureauApplication/reportStatus", callback, visitData,
-                            ApiBaseModule.getAuthToken(context.getString(2131888727)), BureauProfileResponse.class),
+                            ApiBaseModule.progressParams(context.getString(2131888727)), BureauProfileResponse.class),
                             controller.getHeaders(), "https://api.example/BSP/api/v1/");
                 } else {
                     controller.processCrq(crqModel);
@@ -267,10 +266,9 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
                     BureauFlowController.navigateByBureauStatus(this, profileResponse, 0, false);
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("utm_source", "app_android");
-                    AttributionPrefs attribution = AttributionPrefs.instance;
-                    map.put("utm_title", PreferenceUtils.getValue(this, attribution.getUtmTitle()));
+                    map.put("utm_title", UserPrefs.INSTANCE.getUtmTitle());
                     map.put("utm_medium", "app_android");
-                    map.put("utm_campaign", PreferenceUtils.getValue(this, attribution.getUtmCampaign()));
+                    map.put("utm_campaign", UserPrefs.INSTANCE.getUtmCampaign());
                     map.put("status", profileResponse.status);
                     map.put("statusDate", null);
                     ((MainApplication) getApplicationContext()).trackEvent(getString(R.string.submit_mobile_otp), map);

@@ -19,7 +19,7 @@ import calvafen.alerts.UserAlertsViewModel;
 import app.analytics.AnalyticsParams;
 import bureau.ui.BureauApplyFragment2;
 import com.melveTix.modules.bureau.ui.fragments.BureauOffersFragment;
-import clickevents.ClickAnalytics;
+import analytics2.BureauAnalytics;
 import app.bureau.DispatchingObserver;
 import app.credit.offers.BureauOffersListFragment;
 
@@ -64,7 +64,7 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
         try {
             viewModel = new ViewModelProvider(this).get(UserAlertsViewModel.class);
             viewModel.postCreditProfile((CreditProfileResponse) getIntent().getParcelableExtra(getString(2131887334)));
-            creditProfileResponse = viewModel.profileLiveData.getValue();
+            creditProfileResponse = viewModel.getCreditProfileLiveData().getValue();
             List<HashMap<String, String>> factors = creditProfileResponse.getBureauList().get(0).getCreditAdvisor().getRankFactors();
             // Only the first rank factor's criteria is stored. With no factors, any earlier stored
             // value stays.
@@ -73,7 +73,7 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
                 PreferenceUtils.putString(this, "CA_EVENT_SCORE_BAND", factor.get("criteria"));
             }
 
-            viewModel.visibilityLiveData.observe(this, new DispatchingObserver(this, 1));
+            viewModel.getVisibilityLiveData().observe(this, new DispatchingObserver(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +172,7 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.load_offers) {
-            ClickAnalytics.trackClick(this, ScreenTracker.currentScreen, ScreenTracker.previousScreen, "header/OffersIcon");
+            BureauAnalytics.Companion.trackDashboardClick(this, ScreenTracker.currentScreen, ScreenTracker.previousScreen, "header/OffersIcon");
 
 
             openOffers();

@@ -58,7 +58,7 @@ import java.util.ArrayList
 class DashboardHomeViewModel(
     application: Application,
     private val myAccountRepository: MyAccountRepository,
-    private val puckarRepository: PuckarRepository
+    val puckarRepository: PuckarRepository
 ) : BaseVM(application), KoinComponent {
 
     val homeBottomBanners = MutableLiveData<HomeBottomBanners>()
