@@ -220,7 +220,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         // Without a customer profile, a credit profile and a user id, nothing is requested and no
         // loading dialog appears.
         if (customerProfile != null && creditProfile != null && customerProfile.getUserId() != null) {
-            if (showLoading) LoadingDialog.controller.show(this, false, "");
+            if (showLoading) LoadingDialog.controller.showWithMessage(this, false, "");
             LiveData<ApiResult<BaseResponse<OffersResponseModel>>> liveData = BureauRepository.instance.getBureauOffers(customerProfile.getUserId(), creditProfile.getBureauList(), closeBureauOffer, useCache ? FetchMode.CACHE_AND_API : FetchMode.API);
             // The observer removes itself only on an error. After a success it stays attached, so
             // every later emission of this LiveData runs handleOffers again. Results that are
@@ -231,7 +231,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     if (result instanceof ApiResult.Error) {
                         LoadingDialog.dismissLoading();
                         liveData.removeObserver(this);
-                        Logger2.logError(((ApiResult.Error) result).getEx());
+                        Logger2.INSTANCE.logError(((ApiResult.Error) result).getEx());
                     } else if (result instanceof ApiResult.Success) {
                         LoadingDialog.dismissLoading();
                         OffersResponseModel model = (OffersResponseModel) ((BaseResponse) ((ApiResult.Success) result).component1()).getResponse();
@@ -245,7 +245,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     public final void observeBureauState() {
         // Subscribes to the user alert segment again. This is called from onCreate, and from
         // onResume when the refresh flag is set.
-        viewModel.alertSegment.k(null);
+        viewModel.getAlertSegmentLiveData().setValue(null);
         BureauRepository.instance.getUserAlertSegment().observe(this, new ScreenObserver(this, 2));
     }
 
@@ -288,13 +288,13 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
 
     public final void handleOffers(OffersResponseModel model) {
 
-        UserPrefs.setBooleanObj(this, "profile_update", Boolean.FALSE);
-        viewModel.offers.k(model);
+        UserPrefs.setBoolean(this, "profile_update", false);
+        viewModel.getOffersLiveData().setValue(model);
         Pair<Boolean, Integer> booleanIntegerPair = OfferManager.getOfferPageInfo(model);
         // The back stack entry at index 0 is the oldest one. Visibility is posted unless that
         // bottom entry is the offers fragment, and it is always posted when the stack is empty.
-        if (booleanIntegerPair.c()) {
-            viewModel.offerPageIndex = booleanIntegerPair.d();
+        if (booleanIntegerPair.getFirst()) {
+            viewModel.setPageIndex(booleanIntegerPair.getSecond());
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 if (!getSupportFragmentManager().getBackStackEntryAt(0).getName().equalsIgnoreCase(BureauOffersFragment.class.getCanonicalName())) {
                     viewModel.postVisibility(true);
@@ -458,25 +458,25 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         String utmSourceExtra = intent.getStringExtra("utm_source");
         // A missing utm_source defaults to "app_android".
         String utm_source = utmSourceExtra == null ? "app_android" : utmSourceExtra;
-        viewModel.utmData = new UtmData(utm_source, intent.getStringExtra("utm_term"), intent.getStringExtra("utm_medium"), intent.getStringExtra("utm_title"), intent.getStringExtra("utm_campaign"), intent.getStringExtra("utm_name"), intent.getStringExtra("utm_content"));
+        viewModel.setUtmData(new UtmData(utm_source, intent.getStringExtra("utm_term"), intent.getStringExtra("utm_medium"), intent.getStringExtra("utm_title"), intent.getStringExtra("utm_campaign"), intent.getStringExtra("utm_name"), intent.getStringExtra("utm_content")));
 
         UserPrefs.setBoolean(this, "OVERRIDE_BUREAU_LOCK_FAILURE", false);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawer);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationIcon(R.drawable.ic_hamburger);
         }
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.content_desc_report_a_problem);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.h();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         navDrawer = findViewById(R.id.nav_drawer);
         // setupFromIntent also runs from onNewIntent, so the drawer list is emptied first. Without
         // this, the menu items would be added a second time.
-        viewModel.segmentList.clear();
+        viewModel.getSegmentList().clear();
         JSONArray segmentList = null;
         try {
             // Defines the menu items and their nesting. onHamburgerItemSelected matches these
@@ -488,10 +488,10 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         }
         if (segmentList != null) {
             for (int index = 0; index < segmentList.length(); index++) {
-                viewModel.segmentList.add(CustomNavDrawer.menuHelper.parseItem(0, (JSONObject) segmentList.opt(index)));
+                viewModel.getSegmentList().add(CustomNavDrawer.menuHelper.parseItem(0, (JSONObject) segmentList.opt(index)));
             }
         }
-        navDrawer.setMenu(viewModel.segmentList);
+        navDrawer.setMenu(viewModel.getSegmentList());
         navDrawer.setClickListener(this);
         promoContainer = findViewById(R.id.promo_container);
         backgroundView = findViewById(R.id.content);
@@ -554,13 +554,13 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     // fragment with that tag is already added, as happens after onNewIntent.
                     Fragment existing = manager.findFragmentByTag(tag);
                     if (existing != null && existing.isAdded()) {
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                        transaction.k(2131362314, bureauFragment, tag);
-                        transaction.f();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(2131362314, bureauFragment, tag);
+                        transaction.commit();
                     } else {
-                        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-                        transaction.i(2131362314, bureauFragment, tag, 1);
-                        transaction.f();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.add(2131362314, bureauFragment, tag);
+                        transaction.commit();
                     }
                 }
                 loadReport(true, false, true);
@@ -572,7 +572,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             titleView.setOnClickListener(this);
             findViewById(2131362074).setVisibility(View.VISIBLE);
             findViewById(2131362074).setOnClickListener(this);
-            viewModel.visibility.observe(this, new ResultObserver(this, 4));
+            viewModel.getVisibilityLiveData().observe(this, new ResultObserver(this, 4));
             // The health landing screen opens only when all three hold: the extra asks for it,
             // health data exists, and the last payment status is present and not "success" in any
             // case. Its result comes back as request code 222.
@@ -670,8 +670,8 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
 
     public final void openCreditAlerts() {
         // Does nothing until the alert segment has a value.
-        if (viewModel.alertSegment.getValue() != null) {
-            UserAlertSegmentResponse segment = viewModel.alertSegment.getValue();
+        if (viewModel.getAlertSegmentLiveData().getValue() != null) {
+            UserAlertSegmentResponse segment = viewModel.getAlertSegmentLiveData().getValue();
             Intent intent = BureauUtils.companion.buildAlertIntent(this, bureauIndex, segment);
             if (intent != null) startActivity(intent);
         }
@@ -680,7 +680,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     public final void openAlertRefresh() {
         // This passes the segment even when it is null. The launch is skipped only when
         // buildAlertIntent returns null.
-        UserAlertSegmentResponse segment = viewModel.alertSegment.getValue();
+        UserAlertSegmentResponse segment = viewModel.getAlertSegmentLiveData().getValue();
         Intent intent = BureauUtils.companion.buildAlertIntent(this, bureauIndex, segment);
         if (intent != null) {
             intent.putExtra("REACT_NATIVE_STACK_NAME", "refresh_alerts");
@@ -701,7 +701,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             }
         } else if (requestCode == 10071) {
             if (resultCode == RESULT_OK) {
-                UserPrefs.setBooleanObj(getApplicationContext(), "payment_done_ca", Boolean.TRUE);
+                UserPrefs.setBoolean(getApplicationContext(), "payment_done_ca", true);
                 if (data != null && data.getBooleanExtra("IS_PAYMENT_SUCCESSFUL", false) && getOffersFragment() != null) {
                     getOffersFragment().refreshDashboard(true);
                 }
@@ -733,7 +733,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 bundle.putBoolean("STATUS", paymentBackPage);
                 bundle.putBoolean("FROM_NATIVE", true);
                 UpgradePremiumFailureFragment fragment = new UpgradePremiumFailureFragment();
-                fragment.setArguments(androidx.fragment.app.m_2.b(bundle, "FRAGMENT_MODE", FragmentMode.DIALOG, "WRAP_DIALOG_WIDTH", false));
+                bundle.putParcelable("FRAGMENT_MODE", FragmentMode.DIALOG);
+                bundle.putBoolean("WRAP_DIALOG_WIDTH", false);
+                fragment.setArguments(bundle);
                 fragment.showDialog(getSupportFragmentManager(), "PaymentFailedFragment");
             }
         }
@@ -756,22 +758,22 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     @Override
     public final void onBackPressed() {
         currentPage = "";
-        drawerLayout.e(false);
+        drawerLayout.closeDrawers();
         if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
             int count = getSupportFragmentManager().getBackStackEntryCount();
             if (count > 0 && getSupportFragmentManager().getBackStackEntryAt(count - 1).getName().equalsIgnoreCase(BureauOffersFragment.class.getCanonicalName())) {
                 viewModel.postVisibility(true);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-                drawerToggle.f(true);
+                drawerToggle.setDrawerIndicatorEnabled(true);
                 toolbar.setNavigationIcon(R.drawable.ic_hamburger);
-                drawerToggle.i = null;
+                drawerToggle.setToolbarNavigationClickListener(null);
                 toolbar.findViewById(com.appsflyer.R.id.title).setVisibility(View.GONE);
                 toolbar.findViewById(2131363095).setVisibility(View.VISIBLE);
                 toolbar.findViewById(2131362074).setVisibility(View.VISIBLE);
                 toolbar.findViewById(R.id.cv_offers_header_icon).setVisibility(View.VISIBLE);
                 toolbar.findViewById(2131364355).setVisibility(View.VISIBLE);
             }
-            getSupportFragmentManager().g0();
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -799,7 +801,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 // The stored language code is mapped to a display label, with "English" for any
                 // other code. The matching entry in the remote-config list is preselected, and the
                 // first entry is selected when nothing matches.
-                String code = UserPrefs.getLanguage(getApplicationContext());
+                String code = UserPrefs.getString(getApplicationContext(), "language_type");
                 String language;
                 switch (code) {
                     case "bn":
@@ -830,7 +832,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 RecyclerView recyclerView = popupView.findViewById(R.id.filter_selector);
                 recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
                 LanguageAdapter languageAdapter = new LanguageAdapter(this);
-                List<BureauLanguageItem> data = ((BureauLanguages) android.support.v4.media.b_2.b(AppRemoteConfig.INSTANCE.getBureauLanguages(), BureauLanguages.class)).getLanguages();
+                List<BureauLanguageItem> data = ((BureauLanguages) new com.google.gson.Gson().fromJson(AppRemoteConfig.INSTANCE.getBureauLanguages(), BureauLanguages.class)).getLanguages();
                 languageAdapter.items = (ArrayList) CollectionsHelper.toMutableList(data);
                 languageAdapter.notifyDataSetChanged();
                 recyclerView.setAdapter(languageAdapter);
@@ -882,7 +884,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         viewModel = new ViewModelProvider(this).get(UserAlertsViewModel.class);
         serviceHelper = new CustomTabHelper();
         serviceHelper.callback = this;
-        setAppLocale(UserPrefs.getLanguage(getApplicationContext()), false);
+        setAppLocale(UserPrefs.getString(getApplicationContext(), "language_type"), false);
         setContentView(R.layout.activity_credit_report);
         customerProfile = UserPrefs.getCustomerProfile(this);
         bureauIndex = getIntent().getIntExtra("type_bureau", 0);
@@ -893,7 +895,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         isScreenActive = true;
         observeBureauState();
         BureauRepository.instance.getUserAllAlerts().observe(this, new StateObserver(this, 5));
-        androidx.appcompat.widget.s0_2.a = true;
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // The contract fragment is added only when the remote consent flag is on. onAttachFragment
         // makes this activity its approval callback, and the callbacks above then show the
         // container or remove the fragment.
@@ -905,14 +907,14 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             builder.setWithOk(true);
             PuckarContractFragment fragment = (PuckarContractFragment) builder.setPlainMessage(false).setDefaultContract(DefaultContractProvider.instance.getDefaultContract()).build();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.b_2 fragmentTransaction = new androidx.fragment.app.b_2(fragmentManager);
-            fragmentTransaction.k(R.id.contract_container, fragment, null);
-            fragmentTransaction.d();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.contract_container, fragment, null);
+            fragmentTransaction.commit();
         }
-        viewModel.tabIndex.observe(this, new BureauObserver(this, 3));
-        viewModel.bureauAlerts.observe(this, new PbEventObserver(this, 2));
-        viewModel.offers.observe(this, new ResultObserver2(this, 5));
-        viewModel.refreshSuccess.observe(this, new AlertVisibilityObserver(this));
+        viewModel.getTabIndexLiveData().observe(this, new BureauObserver(this, 3));
+        viewModel.getBureauAlertsLiveData().observe(this, new PbEventObserver(this, 2));
+        viewModel.getOffersLiveData().observe(this, new ResultObserver2(this, 5));
+        viewModel.getRefreshSuccessLiveData().observe(this, new AlertVisibilityObserver(this));
     }
 
     @Override
@@ -930,7 +932,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         super.onNewIntent(intent);
         FragmentManager fragmentManager = getSupportFragmentManager();
         for (int i = 0; i < fragmentManager.getBackStackEntryCount(); ++i) {
-            fragmentManager.g0();
+            fragmentManager.popBackStack();
         }
         if (intent.getBooleanExtra("IS_FROM_CRQ", false)) {
             bureauIndex = 0;
@@ -942,7 +944,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            drawerLayout.t(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
             return true;
         }
         return false;
@@ -1097,13 +1099,13 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     public final void onHamburgerItemSelected(@NonNull NavDrawerItem action) {
         // Picking the item already on screen does nothing. Titles come from the menu JSON in
         // setupFromIntent and are compared upper-cased.
-        drawerLayout.e(false);
+        drawerLayout.closeDrawers();
         String itemTitle = action.title;
         if (itemTitle.equals(currentPage)) return;
         currentPage = itemTitle;
         // With more than two back stack entries, one entry is popped before navigating.
         if (getSupportFragmentManager().getBackStackEntryCount() > 2) {
-            getSupportFragmentManager().g0();
+            getSupportFragmentManager().popBackStack();
         }
         switch (itemTitle.toUpperCase()) {
             // Report sub-items open dashboard tabs by index: Payment History 0, Credit Card
@@ -1137,7 +1139,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 String bureauType = temp.getBureauList().get(bureauIndex).getCalvaFenType();
                 personalDetailsFragmentBundle.putString("CREDIT_BUREAU_TYPE", bureauType);
                 Fragment fragmentPersonalDetails = new UserPersonalDetailsFragment();
-                fragmentPersonalDetails.setArguments(androidx.fragment.app.m_2.b(personalDetailsFragmentBundle, "FRAGMENT_MODE", FragmentMode.NORMAL, "WRAP_DIALOG_WIDTH", false));
+                personalDetailsFragmentBundle.putParcelable("FRAGMENT_MODE", FragmentMode.NORMAL);
+                personalDetailsFragmentBundle.putBoolean("WRAP_DIALOG_WIDTH", false);
+                fragmentPersonalDetails.setArguments(personalDetailsFragmentBundle);
                 CreditAccountsFragment.newInstance(bureauIndex, buildCustomerParams());
                 replaceFragment(fragmentPersonalDetails, UserPersonalDetailsFragment.class.getSimpleName());
                 HashMap<String, Object> personalDetails = new HashMap<>();
@@ -1161,7 +1165,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     if (scrollView != null) {
                         scrollView.B(scrollView.getTop());
                     }
-                    fragmentTrend.trendViewModel.showTrend.k(Boolean.TRUE);
+                    fragmentTrend.trendViewModel.showTrend.setValue(Boolean.TRUE);
                     HashMap<String, Object> map1 = new HashMap<>();
                     map1.put(getString(R.string.analytics_platform), "app_android");
                     map1.put(getString(R.string.analytics_label), "trends");
@@ -1197,7 +1201,8 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 String bureauFAQUrl = Uri.parse("https://creditreport.example/bureau/faq").buildUpon()
                         .appendQueryParameter("glssKey", ConfigModule.createToken(this, configuration))
                         .appendQueryParameter("siteId", configuration.getSiteId()).build().toString();
-                Bundle bundle = com.appsflyer.internal.b_2.a("URL", bureauFAQUrl);
+                Bundle bundle = new Bundle();
+            bundle.putString("URL", bureauFAQUrl);
                 Intent intent2 = new Intent(this, AppWebViewActivity.class).putExtras(bundle);
                 startActivity(intent2);
                 break;
@@ -1222,7 +1227,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     if (scrollView != null) {
                         scrollView.B(scrollView.getTop());
                     }
-                    fragmentScore.scoreViewModel.swipeAction.l("LEFT_SWIPE");
+                    fragmentScore.scoreViewModel.swipeAction.postValue("LEFT_SWIPE");
                     HashMap<String, Object> map1 = new HashMap<>();
                     map1.put(getString(R.string.analytics_platform), "app_android");
                     map1.put(getString(R.string.analytics_label), "creditreport");
@@ -1258,9 +1263,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
 
     public final void removeContractFragment() {
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(manager);
-        transaction.j(getSupportFragmentManager().findFragmentById(R.id.contract_container));
-        transaction.d();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        transaction.remove(getSupportFragmentManager().findFragmentById(R.id.contract_container));
+        transaction.commit();
     }
 
     /**
@@ -1308,7 +1313,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 String bureauType = temp.getBureauList().get(bureauIndex).getCalvaFenType();
                 personalDetailsFragmentBundle.putString("CREDIT_BUREAU_TYPE", bureauType);
                 Fragment fragmentPersonalDetails = new UserPersonalDetailsFragment();
-                fragmentPersonalDetails.setArguments(androidx.fragment.app.m_2.b(personalDetailsFragmentBundle, "FRAGMENT_MODE", FragmentMode.NORMAL, "WRAP_DIALOG_WIDTH", false));
+                personalDetailsFragmentBundle.putParcelable("FRAGMENT_MODE", FragmentMode.NORMAL);
+                personalDetailsFragmentBundle.putBoolean("WRAP_DIALOG_WIDTH", false);
+                fragmentPersonalDetails.setArguments(personalDetailsFragmentBundle);
                 CreditAccountsFragment.newInstance(bureauIndex, buildCustomerParams());
                 replaceFragment(fragmentPersonalDetails, UserPersonalDetailsFragment.class.getSimpleName());
             } else if (data.get(getString(R.string.argument_action)).equalsIgnoreCase(getString(2131888822))) {
@@ -1317,7 +1324,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 // An employer name is stored only when no company name is stored yet; a missing
                 // key reads as "".
                 if (TextUtils.isEmpty(UserPrefs.getPrefs(this).getString("company_name_from_bureau", ""))) {
-                    UserPrefs.setCompanyNameFromBureau(this, data.get("employerName"));
+                    UserPrefs.setCompanyName(this, data.get("employerName"));
                 }
                 scheduleRatingPrompt();
             } else if (data.get(getString(R.string.argument_action)).equalsIgnoreCase("banner_click")) {
@@ -1385,7 +1392,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         // resources. Without recreate, views that are already inflated keep their old text.
         Context applicationContext = getApplicationContext();
         if (applicationContext != null) {
-            androidx.recyclerview.widget.g_2.c(applicationContext, "language_type", languageCode);
+            UserPrefs.putString(applicationContext, "language_type", languageCode);
         }
         Locale locale = new Locale(languageCode);
         Resources resources = getResources();
@@ -1402,7 +1409,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
 
     public final void setActionBarTitle2(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
