@@ -16,11 +16,10 @@ import com.melveren.utils.constants.IConstants;
 import com.melveren.presenter.LoginPresenter;
 import com.melveren.utils.MyCardApplication;
 import com.melveren.view.LoginView;
-import com.pb.core.network.HostSetting;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +33,7 @@ import java.util.List;
 
 import security.pin.PinEncryptor;
 import standin.StandInServer;
+import testsupport.StandInBackend;
 
 /**
  * Issue 5, the Volley client: the card SDK's own request queue (Volley over HurlStack) sends an MPIN
@@ -46,12 +46,11 @@ public class VolleyStandInTest {
     private static final String ICCID = "8991000000000000001";
     private static final String PATH = "/Partner/Middleware/API";
     private final List<String> seen = new ArrayList<>();
-    private StandInServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
         MyCardApplication.getInstance().onCreate(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -60,12 +59,6 @@ public class VolleyStandInTest {
                 ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setIccId(ICCID).buildSubscriptionInfo());
         AppPreferences.setToken(app, "DEVICE-TOKEN-1");
         AppPreferences.setAppDeviceBinding(app, ICCID);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
     }
 
     @Test
@@ -83,7 +76,7 @@ public class VolleyStandInTest {
                         .put("Security", new JSONObject().put("Token", new JSONObject()
                                 .put("MessageHashKey", PinEncryptor.getInstance().generateHashResponseBody(body.toString())))))
                 .put("ResponseBody", body);
-        server.answer(PATH, answer.toString());
+        backend.server.answer(PATH, answer.toString());
 
         new LoginPresenter(view()).loginWithMPin("2580", false, "JS-SESSION");
         for (int i = 0; i < 300 && seen.isEmpty(); i++) {
@@ -92,7 +85,7 @@ public class VolleyStandInTest {
         }
 
         assertEquals("[success]", seen.toString());
-        StandInServer.Recorded request = server.requestsTo(PATH).get(0);
+        StandInServer.Recorded request = backend.server.requestsTo(PATH).get(0);
         assertEquals("POST", request.method);
         assertTrue(request.body.contains("ValidateMPINPartners"));
         assertEquals("CIF-5150", AppPreferences.getCustomerId(RuntimeEnvironment.getApplication()));

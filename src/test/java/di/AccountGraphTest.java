@@ -3,10 +3,9 @@ package di;
 import com.melveTix.managers.vms.VisitAllocator;
 import com.melveTix.modules.myAccount.mvvm.ActiveLoginsVM;
 import com.pb.module.myaccount.network.MyAccountRepository;
-import com.pb.core.network.HostSetting;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
@@ -19,6 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.BuildersKt;
 import standin.StandInServer;
+import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,18 +35,11 @@ import static org.junit.Assert.assertTrue;
 public class AccountGraphTest {
 
     private static final String VISIT = "/MSP/api/v1/visit";
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @After
     public void tearDown() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
         GlobalContext.INSTANCE.stopKoin();
     }
 
@@ -61,14 +54,14 @@ public class AccountGraphTest {
         assertNotNull("Koin started by MainApplication", GlobalContext.INSTANCE.getOrNull());
 
         // The backend refuses: no visit id and nothing stored.
-        server.answer(VISIT, 500, "{}");
+        backend.server.answer(VISIT, 500, "{}");
         assertNull(visitId());
         assertNull(VisitIdPrefs.INSTANCE.getAbsoluteVisitId());
 
-        server.answer(VISIT, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{}}");
+        backend.server.answer(VISIT, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{}}");
         String id = visitId();
         assertNotNull(id);
-        StandInServer.Recorded request = server.requestsTo(VISIT).get(1);
+        StandInServer.Recorded request = backend.server.requestsTo(VISIT).get(1);
         assertEquals("POST", request.method);
         assertTrue(request.body, request.body.contains("\"visitId\":\"" + id + "\""));
         // The first visit becomes the absolute one, and HOME's id is found by product.
@@ -77,7 +70,7 @@ public class AccountGraphTest {
 
         // The same request again is answered from the cache, without a call.
         assertEquals(id, visitId());
-        assertEquals(2, server.requestsTo(VISIT).size());
+        assertEquals(2, backend.server.requestsTo(VISIT).size());
 
         // The graph MainApplication started with AppDI's modules: the repository is the shared
         // object, and a screen's view model (active logins) is made with it.

@@ -3,10 +3,8 @@ package part6;
 import android.app.Application;
 
 import com.pb.core.analytics.dropoff.DropoffEventManager;
-import com.pb.core.network.HostSetting;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +17,7 @@ import java.util.List;
 import app.event.MapEventFifth;
 import app.event.MapEventThird;
 import standin.StandInServer;
+import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,25 +28,14 @@ import static org.junit.Assert.assertTrue;
 @Config(application = Application.class)
 public class DropoffEventTest {
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     private List<StandInServer.Recorded> await(String path) throws InterruptedException {
-        for (int i = 0; i < 100 && server.requestsTo(path).isEmpty(); i++) {
+        for (int i = 0; i < 100 && backend.server.requestsTo(path).isEmpty(); i++) {
             Thread.sleep(100);
         }
-        return server.requestsTo(path);
+        return backend.server.requestsTo(path);
     }
 
     @Test

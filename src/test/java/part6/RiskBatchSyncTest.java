@@ -5,8 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.pb.core.network.HostSetting;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +27,7 @@ import okio.Buffer;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import standin.StandInServer;
+import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,20 +39,9 @@ import static org.junit.Assert.assertTrue;
 public class RiskBatchSyncTest {
 
     private static final String KEY = "0123456789abcdef";
-    private StandInServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private final Gson gson = new GsonBuilder().addSerializationExclusionStrategy(new SkipExclusionStrategy()).create();
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
-    }
 
     @Test
     public void batchReachesRiskApiEncryptedAndItsAnswerIsRead() throws Exception {
@@ -61,7 +50,7 @@ public class RiskBatchSyncTest {
         ok.setMessage("stored");
         Buffer answer = new Buffer();
         new EncryptingConverter<>(KEY, gson, gson.getAdapter(StatusMessageResponse.class)).convert(ok).writeTo(answer);
-        server.answer("/v6/datasource/individual/permissions", answer.readUtf8());
+        backend.server.answer("/v6/datasource/individual/permissions", answer.readUtf8());
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HostSetting.url("https://riskmanager.apis.example/v6/"))
@@ -73,7 +62,7 @@ public class RiskBatchSyncTest {
 
         assertEquals("OK", response.body().getStatus());
         assertEquals("stored", response.body().getMessage());
-        StandInServer.Recorded rec = server.requestsTo("/v6/datasource/individual/permissions").get(0);
+        StandInServer.Recorded rec = backend.server.requestsTo("/v6/datasource/individual/permissions").get(0);
         assertEquals(request.getId(), rec.header("batchId"));
         assertTrue(rec.body.contains("ciphertext"));
         assertFalse(rec.body.contains("minTime"));

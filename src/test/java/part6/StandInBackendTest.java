@@ -9,8 +9,7 @@ import com.pb.core.sso.models.request.OtpRequest;
 import com.pb.core.sso.models.response.AuthResponse;
 import com.pb.core.sso.network.SsoApiService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +26,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import standin.StandInServer;
+import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,23 +38,12 @@ import static org.junit.Assert.assertTrue;
 @Config(application = android.app.Application.class)
 public class StandInBackendTest {
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Test
     public void docUploadServiceReachesStandInAndItsAnswerIsRead() throws Exception {
-        server.answer("/BSP/api/v1/asset/create", "{\"status\":true,\"response\":{\"assetId\":\"A-77\"}}");
+        backend.server.answer("/BSP/api/v1/asset/create", "{\"status\":true,\"response\":{\"assetId\":\"A-77\"}}");
 
         MediaType form = MediaType.parse("multipart/form-data");
         Call<ResponseBody> call = MultipartService.createDocUploadService().uploadDocument(
@@ -65,7 +54,7 @@ public class StandInBackendTest {
 
         UploadDocResponse parsed = new Gson().fromJson(response.body().string(), UploadDocResponse.class);
         assertEquals("A-77", parsed.response.assetId);
-        StandInServer.Recorded rec = server.requestsTo("/BSP/api/v1/asset/create").get(0);
+        StandInServer.Recorded rec = backend.server.requestsTo("/BSP/api/v1/asset/create").get(0);
         assertEquals("POST", rec.method);
         assertTrue(rec.body.contains("u-1"));
         assertTrue(rec.body.contains("pan.jpg"));
@@ -88,7 +77,7 @@ public class StandInBackendTest {
         OtpRequest otpRequest = new OtpRequest();
         otpRequest.mobileNo = "9876543210";
         assertTrue(sso.createOtp(new HashMap<>(), otpRequest).execute().isSuccessful());
-        String otp = server.otpFor("9876543210");
+        String otp = backend.server.otpFor("9876543210");
         assertNotNull(otp);
 
         AuthorizeRequest wrong = new AuthorizeRequest("client", "app://sso", "openid", "app_android",
@@ -108,9 +97,9 @@ public class StandInBackendTest {
                 null, null, null, null, null, null);
         assertTrue(sso.createSSOAuthorizationCode(again).execute().isSuccessful());
         // a token past its expiry is refused
-        server.setTokenLifetime(java.time.Duration.ZERO);
+        backend.server.setTokenLifetime(java.time.Duration.ZERO);
         assertTrue(sso.createOtp(new HashMap<>(), otpRequest).execute().isSuccessful());
-        wrong.setOtp(server.otpFor("9876543210"));
+        wrong.setOtp(backend.server.otpFor("9876543210"));
         String shortLived = sso.createSSOAuthorizationCode(wrong).execute().body().response.getGlssToken();
         again.setGlssToken(shortLived);
         assertEquals(401, sso.createSSOAuthorizationCode(again).execute().code());

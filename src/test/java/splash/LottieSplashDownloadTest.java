@@ -11,10 +11,10 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.melveTix.managers.workManager.LottieSplashDownloadWorker;
-import com.pb.core.network.HostSetting;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.android.ext.koin.KoinExtKt;
@@ -33,7 +33,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import standin.StandInServer;
+import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +50,8 @@ public class LottieSplashDownloadTest {
     private static final String PATH = "/media/lottie/splash_7.json";
     private static final String ANIMATION = "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":10,\"h\":10,\"layers\":[]}";
 
-    private StandInServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private Context context;
     private boolean startedHere;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -64,11 +65,9 @@ public class LottieSplashDownloadTest {
             GlobalContext.INSTANCE.startKoin(app);
             startedHere = true;
         }
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         config.setValue("lottieSplash",
-                "{\"animationUrl\":\"" + server.url() + PATH + "\",\"versionNumber\":7,\"isEnabled\":true}");
+                "{\"animationUrl\":\"" + backend.server.url() + PATH + "\",\"versionNumber\":7,\"isEnabled\":true}");
         config.fetchAndActivate();
     }
 
@@ -77,8 +76,6 @@ public class LottieSplashDownloadTest {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         config.setValue("lottieSplash", "");
         config.fetchAndActivate();
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
         executor.shutdownNow();
         if (startedHere) {
             GlobalContext.INSTANCE.stopKoin();
@@ -87,7 +84,7 @@ public class LottieSplashDownloadTest {
 
     @Test
     public void savesTheAnimationKeepsItsPathAndSkipsAVersionAlreadySaved() throws Exception {
-        server.answer(PATH, ANIMATION);
+        backend.server.answer(PATH, ANIMATION);
 
         assertEquals(ListenableWorker.Result.success(), runWorker());
 
@@ -96,10 +93,10 @@ public class LottieSplashDownloadTest {
         assertEquals(ANIMATION, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         SharedPreferences prefs = context.getSharedPreferences("paisa_bazaar_file_name", Context.MODE_PRIVATE);
         assertEquals(saved.getAbsolutePath(), prefs.getString("lottieSplashDownloadedFilename", null));
-        assertEquals(1, server.requestsTo(PATH).size());
+        assertEquals(1, backend.server.requestsTo(PATH).size());
 
         runWorker();
-        assertEquals(1, server.requestsTo(PATH).size());
+        assertEquals(1, backend.server.requestsTo(PATH).size());
     }
 
     private ListenableWorker.Result runWorker() throws Exception {

@@ -11,10 +11,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.calralia.paisabazar.R;
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
-import com.pb.core.network.HostSetting;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.android.ext.koin.KoinExtKt;
@@ -41,6 +41,7 @@ import java.util.List;
 import app.webview2.WebViewViewModel;
 import kotlin.jvm.JvmClassMappingKt;
 import standin.StandInServer;
+import testsupport.StandInBackend;
 import webview.DefaultModuleHandlerFactory;
 
 import static org.junit.Assert.assertEquals;
@@ -51,14 +52,13 @@ import static org.junit.Assert.assertTrue;
 @Config(application = Application.class)
 public class AppWebViewActivityTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private Application app;
     private final List<String> broadcasts = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
         app = RuntimeEnvironment.getApplication();
         // The view model the screen asks Koin for, as the app's module defines it.
         Module module = new Module();
@@ -81,8 +81,6 @@ public class AppWebViewActivityTest {
     @After
     public void tearDown() {
         GlobalContext.INSTANCE.stopKoin();
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
     }
 
     private AppWebViewActivity open(String url, String title) {
@@ -108,7 +106,7 @@ public class AppWebViewActivityTest {
 
         WebView webView = activity.findViewById(R.id.webview);
         String loaded = Shadows.shadowOf(webView).getLastLoadedUrl();
-        assertEquals(server.url() + "/privacy-policy?utm_source=app_android&from_app=true", loaded);
+        assertEquals(backend.server.url() + "/privacy-policy?utm_source=app_android&from_app=true", loaded);
         assertEquals("Privacy Policy", activity.getSupportActionBar().getTitle().toString());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
 
@@ -124,7 +122,7 @@ public class AppWebViewActivityTest {
 
         WebView webView = activity.findViewById(R.id.webview);
         // A page address with a fragment gets no app params.
-        assertEquals(server.url() + "/faq#top", Shadows.shadowOf(webView).getLastLoadedUrl());
+        assertEquals(backend.server.url() + "/faq#top", Shadows.shadowOf(webView).getLastLoadedUrl());
 
         post(Shadows.shadowOf(webView).getJavascriptInterface("Android"), "{\"eventType\":\"CLOSE\"}");
         ShadowLooper.idleMainLooper();

@@ -89,6 +89,7 @@ object AppDI {
         viewModel { SimpleViewModelDefinition(this, ArgArray()) as viewmodels3.SimpleViewModel }
         viewModel { UserTypeViewModelDefinition(this, ArgArray()) as viewmodels3.UserTypeViewModel }
         viewModel { WebViewViewModelDefinition(this, ArgArray()) as app.webview2.WebViewViewModel }
+        viewModel { ApplicationVMDefinition(this, ArgArray()) as app.flow.ApplicationVM }
     }
 
     val repositoryModule = module {

@@ -1,6 +1,6 @@
 package com.pb.di
 
-import application.ApplicationVM
+import app.flow.ApplicationVM
 import org.koin.android.ext.koin.androidApplication
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope

@@ -8,8 +8,7 @@ import com.jalsania.paisatrackr.base.network.NetworkClient;
 import com.jalsania.paisatrackr.base.network.model.BaseNetworkRequest;
 import com.jalsania.paisatrackr.base.network.model.CommonResponseModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +20,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.remoteconfig.PrefsHelper;
-import com.pb.core.network.HostSetting;
 import standin.StandInServer;
+import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,29 +36,18 @@ import static org.junit.Assert.assertTrue;
 @Config(application = Application.class)
 public class TrackerNetworkClientTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     private StandInServer.Recorded lastRequest() {
-        return server.requests().get(server.requests().size() - 1);
+        return backend.server.requests().get(backend.server.requests().size() - 1);
     }
 
     @Test
     public void checkUserIsSentAsGetWithTokenAndReplyReachesCaller() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PrefsHelper.setUserId(context, "42");
-        server.answer("/user.checkUser", "{\"status_code\":200,\"message\":\"done\"}");
+        backend.server.answer("/user.checkUser", "{\"status_code\":200,\"message\":\"done\"}");
         Recorder recorder = new Recorder();
         HashMap<String, String> query = new HashMap<>();
         query.put("mobile", "9999999999");
@@ -82,7 +70,7 @@ public class TrackerNetworkClientTest {
 
     @Test
     public void replyWithFailedStatusCodeIsReportedAsError() throws Exception {
-        server.answer("/user.resetPasscode", "{\"status_code\":500,\"message\":\"done\"}");
+        backend.server.answer("/user.resetPasscode", "{\"status_code\":500,\"message\":\"done\"}");
         Context context = RuntimeEnvironment.getApplication();
         Recorder recorder = new Recorder();
         HashMap<String, String> body = new HashMap<>();
