@@ -47,6 +47,8 @@ public class MainApplication extends Application implements androidx.work.Config
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        // Firebase from the app's google-services values (on a device FirebaseInitProvider has done this already)
+        com.google.firebase.FirebaseApp.initializeApp(this);
         startKoin();
         initSsoConfig();
         MyCardApplication.getInstance().onCreate(this);
