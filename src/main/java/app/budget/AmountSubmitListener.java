@@ -52,7 +52,7 @@ public final class AmountSubmitListener implements View.OnClickListener {
                         ? android.text.Html.fromHtml("<u>" + String.format("%s %s", current.context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(this.category.getAmount()))) + "</u>")
                         : String.format("%s %s", current.context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(this.category.getAmount()))));
                 // On success the row swaps from the edit layout back to the details layout.
-                this.adapter.animateSwap(this.holder.editLayout, this.holder.detailsLayout, 2130772017);
+                this.adapter.animateSwap(this.holder.editLayout, this.holder.detailsLayout, com.jalsania.paisatrackr.R.anim.enter_from_left);
             } else {
                 this.holder.amountInput.setError(this.adapter.context.getString(2131888836));
             }

@@ -60,7 +60,7 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
                 holder.itemView.setVisibility(8);
             } else {
                 holder.itemView.setVisibility(0);
-                this.animateSwap(holder.editLayout, holder.detailsLayout, 2130772026);
+                this.animateSwap(holder.editLayout, holder.detailsLayout, R.anim.enter_from_right);
             }
 
         } else {
@@ -118,7 +118,7 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
                 // Only the selected row opens the editor. The keyboard is requested 200 ms later
                 // through a Handler on the binding thread.
                 if (isExpand) {
-                    this.animateSwap(holder.detailsLayout, holder.editLayout, 2130772026);
+                    this.animateSwap(holder.detailsLayout, holder.editLayout, R.anim.enter_from_right);
                     holder.amountInput.setFocusableView();
                     CustomEditText amountInput = holder.amountInput;
                     InputMethodManager inputMethodManager = (InputMethodManager) amountInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

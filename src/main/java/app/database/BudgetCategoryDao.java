@@ -39,7 +39,7 @@ public final class BudgetCategoryDao extends DatabaseHolder {
     public BudgetCategoryDao(Context context) {
         super(5);
         this.context = context;
-        db = MoneyTrackerDbHelper.getInstance(context).getReadableDatabase();
+        database = db = MoneyTrackerDbHelper.getInstance(context).getReadableDatabase();
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class BudgetDao extends DatabaseHolder {
 
     public BudgetDao(Context context) {
         super(5);
-        db = MoneyTrackerDbHelper.getInstance(context).getReadableDatabase();
+        database = db = MoneyTrackerDbHelper.getInstance(context).getReadableDatabase();
         budgetCategoryDao = new BudgetCategoryDao(context);
     }
 

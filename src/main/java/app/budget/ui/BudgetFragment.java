@@ -133,7 +133,7 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
 
         // The budget model must come in the arguments, because setViewData dereferences it without
         // a null check.
-        monthlyBudgetModel = getArguments().getParcelable(getString(R.string.budget));
+        monthlyBudgetModel = getArguments().getParcelable(getString(R.string.budget_data));
         summary = (CardView) root.findViewById(R.id.common_empty_card);
 
         FloatingActionButton edit_budget = (FloatingActionButton) root.findViewById(R.id.edit_budget_btn);

@@ -26,7 +26,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.jalsania.R;
+import com.jalsania.paisatrackr.R;
 import com.jalsania.main.base.utils.TooltipHelper;
 import com.jalsania.paisatrackr.paisatracker.dashbord.activity.IncomeExpenseActivity;
 import com.jalsania.paisatrackr.paisatracker.dashbord.model.CashInOutModel;

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Holds one LayoutParams instance and applies it to the host's collapsing toolbar.
  */
-public final class ScrollCollapseListener implements NestedScrollView.c_2 {
+public final class ScrollCollapseListener implements NestedScrollView.OnScrollChangeListener {
     public final AppBarLayout.LayoutParams layoutParams;
     public final ExpensePieFragment host;
 
@@ -17,10 +17,10 @@ public final class ScrollCollapseListener implements NestedScrollView.c_2 {
     }
 
     @Override
-    public void a(NestedScrollView v) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         host.appBarLayout.setExpanded(false);
         // scroll | enterAlways
-        layoutParams.a = 5;
+        layoutParams.setScrollFlags(5);
         // Setting the params again is what makes the changed value take effect in the layout.
         host.collapsingToolbar.setLayoutParams(layoutParams);
     }

@@ -75,6 +75,21 @@ public class TrackerAccountsTest {
     }
 
     @Test
+    public void addAccountWithoutABankIsRefusedAndNothingIsSent() {
+        server.answer("/merchant.listBanks", "{\"status_code\":\"200\",\"banks\":[{\"name\":\"HDFC Bank\",\"merchantId\":\"m1\"}]}");
+        Intent add = new Intent(app, AddAccountActivity.class).putExtra("mode", app.getString(R.string.savings_account));
+        AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class, add).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountEditFragment form = (AccountEditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+
+        assertEquals(app.getString(R.string.hint_bank_name), String.valueOf(form.bankNameEdit.autoCompleteView.getError()));
+        assertTrue(server.requestsTo("/account.newAccount/").isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void cashAccountDetailShowsItsBalanceAndThisMonthsTransactions() {
         TrackerData.account(app, "cash1", "CASH", null, "Cash", "", 1200);
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);

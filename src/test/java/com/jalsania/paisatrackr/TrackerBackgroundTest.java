@@ -110,4 +110,34 @@ public class TrackerBackgroundTest {
         String big = posted.extras.getCharSequence(NotificationCompat.EXTRA_BIG_TEXT).toString();
         assertTrue(big, big.startsWith("₹300 at Cafe\n₹200 at Uber"));
     }
+    @Test
+    public void bootCancelsTheAlarmsOfSavedReminders() {
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("notification_id", 2);
+        row.put("notification_title", "Daily summary");
+        row.put("is_active", 1);
+        TrackerData.db(app).insertOrThrow("notification_detail", null, row);
+        android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        android.app.PendingIntent reminder = android.app.PendingIntent.getBroadcast(app, 2,
+                new Intent(app, com.jalsania.paisatrackr.base.jobscheduler.AlarmReceiver.class), android.app.PendingIntent.FLAG_IMMUTABLE);
+        alarms.set(android.app.AlarmManager.RTC, System.currentTimeMillis() + 3600000, reminder);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
+    @Test
+    public void syncServiceAsksForNotificationSettingsSinceTheLastSync() throws Exception {
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("notification_id", 5);
+        row.put("sync_date", "2026-12-01 10:00:00");
+        TrackerData.db(app).insertOrThrow("notification_detail", null, row);
+        Intent sync = new Intent(app, com.jalsania.paisatrackr.base.service.SyncService.class).setAction("notification.listSettings");
+        Robolectric.buildIntentService(com.jalsania.paisatrackr.base.service.SyncService.class, sync).create().startCommand(0, 1);
+
+        waitFor(() -> !server.requestsTo("notification.listSettings").isEmpty());
+        String query = server.requestsTo("notification.listSettings").get(0).query;
+        assertTrue(query, query.contains("77") && query.contains("2026-12-01"));
+    }
 }

@@ -142,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     public void setFragment(@NonNull Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setCustomAnimations(2130772026, 2130772018, 0, 0);
+        transaction.setCustomAnimations(com.jalsania.paisatrackr.R.anim.enter_from_right, com.jalsania.paisatrackr.R.anim.exit_to_left, 0, 0);
         transaction.replace(2131362314, fragment, tag);
         transaction.addToBackStack(tag);
         transaction.commit();
@@ -151,8 +151,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     public void setFragment(@NonNull Fragment fragment) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setCustomAnimations(2130772026, 2130772018, 0, 0);
-        transaction.setCustomAnimations(2130772035, 2130772034, 0, 0);
+        transaction.setCustomAnimations(com.jalsania.paisatrackr.R.anim.enter_from_right, com.jalsania.paisatrackr.R.anim.exit_to_left, 0, 0);
+        transaction.setCustomAnimations(com.jalsania.paisatrackr.R.anim.slide_in_right, com.jalsania.paisatrackr.R.anim.slide_out_left, 0, 0);
         transaction.replace(2131362314, fragment, null);
         transaction.addToBackStack(null);
         fragmentManager.executePendingTransactions();

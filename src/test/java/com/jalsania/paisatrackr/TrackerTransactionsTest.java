@@ -1,0 +1,127 @@
+package com.jalsania.paisatrackr;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+
+import com.jalsania.paisatrackr.application.BaseApplication;
+import com.jalsania.paisatrackr.paisatracker.accounts.activity.AccountActivity;
+import com.jalsania.paisatrackr.paisatracker.other.activity.SearchActivity;
+import com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity;
+import com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionDetailActivity;
+import com.pb.core.network.HostSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+import android.database.Cursor;
+
+import app.dao.MoneyTrackerDbHelper;
+import app.dao.TransactionDao;
+import app.remoteconfig.PrefsHelper;
+import standin.StandInServer;
+import transaction.entry.AccountListFragment;
+import app.settings.TransactionListFragment;
+
+import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Adding a cash spend: categories from the tracker API, amount and account picked, saved on the server and stored. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TrackerTransactionsTest {
+
+    private StandInServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = TrackerData.signedInWithStandIn(app);
+        TrackerData.account(app, "cash1", "CASH", null, "Cash", "", 0);
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
+        server.answer("/category.listCategories", "{\"status_code\":\"200\",\"categoryGroups\":[{\"categoryGroupId\":\"g1\","
+                + "\"categoryGroupName\":\"Food\",\"categories\":[{\"categoryId\":\"c1\",\"categoryName\":\"Food\"}]}]}");
+    }
+
+    @After
+    public void tearDown() {
+        TrackerData.stop(server);
+    }
+
+    /** The accounts screen's "cash" button opens the entry for this month's cash spend. */
+    private TransactionActivity openCashEntry() throws Exception {
+        AccountActivity accounts = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        accounts.findViewById(R.id.cashFab).performClick();
+        Intent intent = shadowOf(accounts).getNextStartedActivity();
+        TransactionActivity entry = Robolectric.buildActivity(TransactionActivity.class, intent).setup().get();
+        waitFor(() -> entry.fragments != null && entry.fragments.size() == 3 && ((AccountListFragment) entry.fragments.get(2)).isAdded());
+        ((AccountListFragment) entry.fragments.get(2)).selectAccount("cash1", new View(entry));
+        return entry;
+    }
+
+    @Test
+    public void cashSpendIsSavedOnTheServerAndStored() throws Exception {
+        server.answer("/transaction/create/Transaction", "{\"status_code\":\"200\",\"transactionId\":\"n1\"}");
+        TransactionActivity entry = openCashEntry();
+        entry.amountInput.setText("250");
+        entry.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        waitFor(entry::isFinishing);
+
+        String sent = server.posted("/transaction/create/Transaction").get(0);
+        assertTrue(sent, sent.contains("250") && sent.contains("cash1"));
+        assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
+        Cursor row = new TransactionDao(app).rawQuery("select amount, accountId from transaction_detail where transactionId='n1'");
+        assertTrue(row.moveToFirst());
+        assertEquals(250.0, row.getDouble(0), 0.001);
+        assertEquals("cash1", row.getString(1));
+        row.close();
+    }
+
+    @Test
+    public void zeroAmountIsRefusedAndNothingIsSent() throws Exception {
+        TransactionActivity entry = openCashEntry();
+        entry.amountInput.setText("0");
+        entry.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        assertTrue(server.requestsTo("/transaction/create/Transaction").isEmpty());
+        assertEquals(app.getString(R.string.enter_any_non_zero_number), String.valueOf(entry.amountInput.editText.getError()));
+    }
+    @Test
+    public void searchNarrowsTheSpendsAndTheDetailSavesAnEditedMerchant() throws Exception {
+        TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", TrackerData.daysAgo(1));
+        TrackerData.txn(app, "t2", "Spend", 200, "b1", "Uber", "Travel", TrackerData.daysAgo(2));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TransactionListFragment list = (TransactionListFragment) search.getSupportFragmentManager()
+                .findFragmentByTag("TransactionListFragment");
+        list.onQueryTextChange("caf");
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+
+        list.onDataReceived(list.transactions.get(0));
+        Intent open = shadowOf(search).getNextStartedActivity();
+        server.answer("/transaction.updateUserTransaction", "{\"status_code\":\"200\",\"transactionId\":\"t1\"}");
+        TransactionDetailActivity detail = Robolectric.buildActivity(TransactionDetailActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.merchantInput.setText("Cafe Day");
+        detail.saveButton.performClick();
+        waitFor(detail::isFinishing);
+
+        Cursor row = new TransactionDao(app).rawQuery("select merchantName from transaction_detail where transactionId='t1'");
+        assertTrue(row.moveToFirst());
+        assertEquals("Cafe Day", row.getString(0));
+        row.close();
+    }
+}
