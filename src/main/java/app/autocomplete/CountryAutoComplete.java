@@ -8,9 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.PrefsWriter;
+import app.session.prefs.UserPrefs;
 
-import com.bumptech.glide.CommonUtils;
 import com.calralia.base.ui.CustomAutoCompleteTextView;
 import com.calralia.base.util.CountryListUtil;
 
@@ -46,7 +45,7 @@ public final class CountryAutoComplete implements View.OnTouchListener {
         // A name missing from the map unboxes null and throws. The catch then leaves countryId at
         // 0.
         try {
-            countryId = (Integer) CountryListUtil.countryIdMap.get(
+            countryId = (Integer) CountryListUtil.countryIdByName.get(
                     country);
         } catch (Exception e) {
         }
@@ -68,7 +67,7 @@ public final class CountryAutoComplete implements View.OnTouchListener {
 
         Context context = this.context;
         // The chosen name is saved under "country_name" only when a context is held.
-        if (context != null) PrefsWriter.putString(context, "country_name", text);
+        if (context != null) UserPrefs.putString(context, "country_name", text);
     };
 
     @Override
@@ -76,7 +75,7 @@ public final class CountryAutoComplete implements View.OnTouchListener {
         switch (v.getId()) {
             default: {
                 // The context must be an Activity, or this cast throws.
-                CommonUtils.hideKeyboard((Activity) this.context);
+                com.pb.core.utils.ViewExtensionsKtKt.hideKeyboard(((Activity) this.context).getWindow().getDecorView());
             }
         }
 

@@ -60,7 +60,7 @@ public final class IncomeFieldController implements CustomEditView.TextChangeLis
     @Override
     public final void onTextEdited(int filedID, String currentEditText) {
         // Commas are stripped before saving and forwarding, so "20,000" becomes "20000".
-        UserPrefs.saveIncome(this.context, AppUtils.removeCommas(currentEditText));
+        UserPrefs.setMonthlyIncome(this.context, AppUtils.removeCommas(currentEditText));
         if (this.listener != null) {
             this.listener.onIncomeEntered(AppUtils.removeCommas(currentEditText));
         }
@@ -71,7 +71,7 @@ public final class IncomeFieldController implements CustomEditView.TextChangeLis
     }
 
     @Override
-    public final void onAfterTextChanged() {
+    public final void onTextChanged2() {
     }
 
     public interface IncomeListener {

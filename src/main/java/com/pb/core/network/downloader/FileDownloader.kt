@@ -25,7 +25,7 @@ open class FileDownloader {
     lateinit var downloadUrl: String
     var headers: HashMap<String, String>? = null
 
-    private lateinit var progressDialog: ProgressDialog
+    internal lateinit var progressDialog: ProgressDialog
     private lateinit var downloadProgressInterceptor: ProgressInterceptor
 
     /**
@@ -69,7 +69,7 @@ open class FileDownloader {
         // Must follow the interceptor assignment above, because building the call reads it.
         val downloadCall = buildDownloadCall()
         progressDialog.show()
-        downloadCall.enqueue(context.let {
+        downloadCall.enqueue(context!!.let {
             DownloadResponseCallback(this, it, fileName, action, uniqueCallId, fileDownloadCallback)
         })
     }
