@@ -83,7 +83,7 @@ public final class DeepLinkResultObserver implements Observer {
                     DeepLinkManager manager = DeepLinkManager.INSTANCE;
                     // This runs after every value, whether or not a redirect happened. A null
                     // value arriving in this branch is ignored by the check above.
-                    DeepLinkManager.INSTANCE.getDeepLinkLiveData().setValue(null);
+                    DeepLinkManager.deepLinkLiveData.setValue(null);
                     return;
                 }
             case 1:
@@ -136,7 +136,7 @@ public final class DeepLinkResultObserver implements Observer {
                     PbBaseFragment balanceCardFragment = (BalanceCardFragment) this.target;
                     String str = (String) obj;
                     int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
-                    androidx.viewbinding.ViewBinding binding = balanceCardFragment.getBinding();
+                    androidx.viewbinding.ViewBinding binding = balanceCardFragment.binding;
                     TextView thirdText = ((MenuRowsBinding) binding).footerRow1withActions.thirdText;
                     String text;
                     // A null or empty amount shows "₹ 0". So does any value for which toDoubleOrNull
@@ -225,7 +225,7 @@ public final class DeepLinkResultObserver implements Observer {
                     // Only the currently selected bureau index redraws the meter. A null value or
                     // any other index is ignored.
                     if (num != null && num.intValue() == selectedIndex) {
-                        androidx.viewbinding.ViewBinding binding = dashboardFragment.getBinding();
+                        androidx.viewbinding.ViewBinding binding = dashboardFragment.binding;
                         RalviVikView ralviVik = ((LottieCardBinding) binding).ralviVikCard.ralviVik;
                         String calvaFenType = dashboardFragment.getViewModel().getCreditReport().getCalvaFenType();
                         ReportInformationV1 report = dashboardFragment.getViewModel().getCreditReport().getResponse();
@@ -260,7 +260,7 @@ public final class DeepLinkResultObserver implements Observer {
                     if (response == null) {
                         premiumFragment.showProfileError();
                     } else {
-                        androidx.viewbinding.ViewBinding binding = premiumFragment.getBinding();
+                        androidx.viewbinding.ViewBinding binding = premiumFragment.binding;
                         ((FrameButtonBinding) binding).actionButton.setOnClickListener(new HomeClickListener(premiumFragment, response, 1));
                     }
                     return;

@@ -131,10 +131,10 @@ public final class UiStateObserver implements Observer {
                     // A non-empty value shows "as of " plus the date at 12 sp. Otherwise the text
                     // size drops to 1 sp and the existing text is left as it is.
                     if (str != null && str.length() != 0) {
-                        androidx.viewbinding.ViewBinding binding = balanceCardFragment.getBinding();
+                        androidx.viewbinding.ViewBinding binding = balanceCardFragment.binding;
                         ActionFooterBinding footer = ((MenuRowsBinding) binding).footerRow1withActions;
                         footer.firstText.setVisibility(0);
-                        androidx.viewbinding.ViewBinding currentBinding = balanceCardFragment.getBinding();
+                        androidx.viewbinding.ViewBinding currentBinding = balanceCardFragment.binding;
                         ((MenuRowsBinding) currentBinding).footerRow1withActions.firstText.setTextSize(2, 12.0F);
                         TextView firstText = footer.firstText;
                         StringBuilder m = new StringBuilder("as of ");
@@ -151,7 +151,7 @@ public final class UiStateObserver implements Observer {
                         }
                         firstText.setText(m.append(formatted).toString());
                     } else {
-                        androidx.viewbinding.ViewBinding binding = balanceCardFragment.getBinding();
+                        androidx.viewbinding.ViewBinding binding = balanceCardFragment.binding;
                         ((MenuRowsBinding) binding).footerRow1withActions.firstText.setTextSize(2, 1.0F);
                     }
                     return;

@@ -3,7 +3,7 @@ package app.home.view
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.g_2
+import com.pb.core.utils.dipToPx
 import com.pb.core.utils.show
 import com.pb.module.home.view.adapter.HomeBannerAdapter
 import com.pb.module.home.view.fragment.HomeFragment
@@ -21,18 +21,18 @@ class BannerObserver(
     override fun onChanged(banners: Any?) {
         fragment.binding!!.apply {
             val banners = banners as ArrayList<HomePagerBannerItem>?
-            val recyclerView = secondViewPager.getChildAt(0) as RecyclerView
+            val recyclerView = viewPager.getChildAt(0) as RecyclerView
             if (!banners.isNullOrEmpty()) {
                 // With several banners the right padding is a twelfth of itemWidth; for example,
                 // 600 px gives 50 px.
                 if (banners.size > 1) {
-                    pagerIndicator.visibility = View.INVISIBLE
-                    recyclerView.setPadding(g_2.m(fragment.requireContext(), 8f).toInt(), 0, itemWidth / 12, 0)
+                    tabLayout.visibility = View.INVISIBLE
+                    recyclerView.setPadding(dipToPx(8f, fragment.requireContext()).toInt(), 0, itemWidth / 12, 0)
 
                 } else {
                     // A single banner gets equal 8f padding on both sides.
-                    pagerIndicator.show(false)
-                    recyclerView.setPadding(g_2.m(fragment.requireContext(), 8f).toInt(), 0, g_2.m(fragment.requireContext(), 8f).toInt(), 0)
+                    tabLayout.show(false)
+                    recyclerView.setPadding(dipToPx(8f, fragment.requireContext()).toInt(), 0, dipToPx(8f, fragment.requireContext()).toInt(), 0)
                 }
                 bannerAdapter.replaceList(banners)
             }

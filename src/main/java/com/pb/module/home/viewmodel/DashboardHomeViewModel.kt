@@ -16,7 +16,7 @@ import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.models.AppJourneys
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.pb.core.pukar.repository.PuckarRepository
-import com.pb.core.utils.Logger
+import com.pb.core.utils.Logger2
 import com.pb.core.utils.capitalizeWords
 import com.pb.module.obvidex.network.ObviDexRepository
 import com.pb.module.common.view.model.Image
@@ -34,7 +34,7 @@ import com.melveTix.modules.bureau.utils.ProductsEligibilityChecker
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.CrossellModel
 import app.dashboard.observers.ChrToggleObserver
-import dashboard.CreditAlertObserver
+import app.dashboard.observers.ProductAlertSessionObserver
 import app.dashboard.observers.CreditImprovementObserver
 import app.dashboard.observers.HomeAndReportObserver
 import dashboard.MfToggleObserver
@@ -132,7 +132,7 @@ class DashboardHomeViewModel(
             val eligibilityChecker:ProductsEligibilityChecker by inject()
             homeProductsLiveData.addSource(
                 eligibilityChecker.activeCreditLine,
-                LiveDataObserver(dependency1 = this, dependency2 = 2)
+                LiveDataObserver(this, 2)
             )
 
             for (data in homeLayout.getHomeProductGroupList()) {
@@ -141,11 +141,7 @@ class DashboardHomeViewModel(
                 if (data.getProductGroupName() == "BUREAU_CREDIT_ASSIST_AND_RECTIFICATION") {
                     homeProductsLiveData.addSource(
                         BureauDataManager.creditProfile,
-                        CreditImprovementObserver(
-                            dependency1 = data ,
-                            dependency2 = this,
-                            dependency3 = 0,
-                        )
+                        CreditImprovementObserver(data, this, 0)
                     )
 
                     continue
@@ -156,10 +152,7 @@ class DashboardHomeViewModel(
                             val eligibilityChecker: ProductsEligibilityChecker by inject()
                             homeProductsLiveData.addSource(
                                 eligibilityChecker.bureauEligible,
-                                ChrToggleObserver(
-                                    dependency1 = products,
-                                    dependency2 = this
-                                )
+                                ChrToggleObserver(products, this)
                             )
                             continue
                         }
@@ -168,11 +161,7 @@ class DashboardHomeViewModel(
                             val eligibilityChecker: ProductsEligibilityChecker by inject()
                             homeProductsLiveData.addSource(
                                 eligibilityChecker.sbmRegistered,
-                                HomeAndReportObserver(
-                                    dependency1 = products,
-                                    dependency2 = this,
-                                    dependency3 = 0
-                                )
+                                HomeAndReportObserver(products, this, 0)
                             )
                             continue
                         }
@@ -181,11 +170,7 @@ class DashboardHomeViewModel(
                             val eligibilityChecker: ProductsEligibilityChecker by inject()
                             homeProductsLiveData.addSource(
                                 eligibilityChecker.creditLineEligible,
-                                MultiTypeObserver(
-                                    dependency1 = products,
-                                    dependency2 = this,
-                                    dependency3 = 0
-                                )
+                                MultiTypeObserver(products, this, 0)
                             )
                             continue
                         }
@@ -197,11 +182,7 @@ class DashboardHomeViewModel(
                             val eligibilityChecker: ProductsEligibilityChecker by inject()
                             homeProductsLiveData.addSource(
                                 eligibilityChecker.getEligibilityByProduct((subProductType.toInt())),
-                            RentaRiaToggleObserver(
-                                    dependency1 = products,
-                                    dependency2 = this,
-                                    dependency3 = subProductType.toInt()
-                                )
+                            RentaRiaToggleObserver(products, this, subProductType.toInt())
                             )
                         }
 
@@ -209,11 +190,7 @@ class DashboardHomeViewModel(
                             val eligibilityChecker: ProductsEligibilityChecker by inject()
                             homeProductsLiveData.addSource(
                                 eligibilityChecker.mfEligible,
-                                MfToggleObserver(
-                                    dependency1 = products,
-                                    dependency2 = this,
-                                    dependency3 = 0
-                                )
+                                MfToggleObserver(products, this, 0)
                             )
                             continue
                         }
@@ -223,11 +200,7 @@ class DashboardHomeViewModel(
                             val finalProductList=products
                             homeProductsLiveData.addSource(
                                 eligibilityChecker.bureauCheck,
-                                CreditAlertObserver(
-                                    dependency1 = finalProductList,
-                                    dependency2 = this,
-                                    dependency3 = 0
-                                )
+                                ProductAlertSessionObserver(finalProductList, this, 0)
                             )
                             continue
                         }
@@ -244,7 +217,7 @@ class DashboardHomeViewModel(
 
             pagerBannersLiveData.addSource(
                 BureauDataManager.creditProfile,
-                ResultObserver2(dependency1 = this, dependency2 = 1)
+                ResultObserver2(this, 1)
             )
 
             // A null sequence compares as not-false, so the sbmCardDue source is also added when
@@ -253,16 +226,16 @@ class DashboardHomeViewModel(
             if (AppRemoteConfig.getBannersSequence()?.contains("SBM_TOP_UP_BANNER") != false) {
                 pagerBannersLiveData.addSource(
                     this.eligibilityChecker.sbmCardDue,
-                    UiObserver(dependency1 = this, dependency2 = 2)
+                    UiObserver(this, 2)
                 )
             }
 
-            pagerBannersLiveData.addSource(MyAccountRepository.getStepUpBannerPosition(myAccountRepository), ResultObserver(dependency1 = this, dependency2 = 1))
+            pagerBannersLiveData.addSource(MyAccountRepository.getStepUpBannerPosition(), ResultObserver(this, 1))
 
             // The same observer constant is passed on every call, and LiveData ignores a repeat
             // observeForever of an already-registered observer.
             BureauDataManager.creditProfile.observeForever(
-                MultiTaskObserver.BUREAU_UTILS_OBSERVER
+                MultiTaskObserver.CREDIT_PROFILE
             )
 
         }
@@ -510,7 +483,7 @@ class DashboardHomeViewModel(
                         }
                     }
                 }catch (e:Exception){
-                    Logger.logTreeBroadcaster.error(e,"banner event type inner")
+                    Logger2.logTreeBroadcaster.error(e,"banner event type inner")
                 }
             }
 
@@ -530,7 +503,7 @@ class DashboardHomeViewModel(
 
     //region inserts the step-up banner into the saved banner sequence
     fun updateBannersSequence(it: StepUpPositionResponse) {
-        Logger.logTreeBroadcaster.info("Pco MSP offers response:$it")
+        Logger2.logTreeBroadcaster.info("Pco MSP offers response:$it")
         // The sequence is rebuilt from remote config on every call, not from the saved one. When
         // appStepUpStatus is false, the saved order is reset to the plain remote order. The !!
         // throws if remote config has no sequence.
