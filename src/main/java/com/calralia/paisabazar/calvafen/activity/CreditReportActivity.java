@@ -45,8 +45,6 @@ import app.bureau.observers2.BureauObserver;
 import app.bureau.observers2.DeepLinkResultObserver;
 import app.credit.offers.BureauOffersFragment;
 import app.callback.LegacyMapListener;
-import collectionutils.CollectionsHelper;
-import colors.ColorCompat;
 import app.contract.ContractApprovalCallback;
 import contractdefaults.DefaultContractProvider;
 import app.ui.contract.ContractFragmentBuilder;
@@ -59,7 +57,6 @@ import app.analytics.AnalyticsEventFactory;
 import app.analytics.AnalyticsEvent;
 import app.bureau.ui.LanguageAdapter;
 import app.ui.loading.LoadingDialog;
-import maputils.MapUtils;
 import creditreport.NavDrawerItem;
 import creditreport.NavDrawerListener;
 import app.observers.ResultObserver;
@@ -833,7 +830,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
                 LanguageAdapter languageAdapter = new LanguageAdapter(this);
                 List<BureauLanguageItem> data = ((BureauLanguages) new com.google.gson.Gson().fromJson(AppRemoteConfig.INSTANCE.getBureauLanguages(), BureauLanguages.class)).getLanguages();
-                languageAdapter.items = (ArrayList) CollectionsHelper.toMutableList(data);
+                languageAdapter.items = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(data);
                 languageAdapter.notifyDataSetChanged();
                 recyclerView.setAdapter(languageAdapter);
                 int selectedIndex = 0;
@@ -866,7 +863,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 // Closing the promo marks the screen inactive and sets the grey background.
                 promoContainer.setVisibility(View.GONE);
                 isScreenActive = false;
-                backgroundView.setBackgroundColor(ColorCompat.ColorResolver.getColor(this, R.color.grey_mantis));
+                backgroundView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.grey_mantis));
                 break;
             default:
                 break;
@@ -994,7 +991,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 //OnFirstTimeReport
                 if (!creditProfile.getBureauList().isEmpty()) {
                     for (int i = 0; i < creditProfile.getBureauList().size(); i++) {
-                        String scoreString = BureauUtils.getCurrentScore(creditProfile, i);
+                        String scoreString = String.valueOf(BureauUtils.getCurrentScore(creditProfile, i));
                         if (!scoreString.isEmpty()) {
                             int score = Integer.parseInt(scoreString);
                             // The score must be strictly above 700. For example, scores [690, 701]
@@ -1023,7 +1020,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     // does nothing.
                     boolean allScoresAtLeast700 = true;
                     for (int i = 0; i < creditProfile.getBureauList().size(); i++) {
-                        String scoreString = BureauUtils.getCurrentScore(creditProfile, i);
+                        String scoreString = String.valueOf(BureauUtils.getCurrentScore(creditProfile, i));
                         if (!scoreString.isEmpty()) {
                             int score = Integer.parseInt(scoreString);
                             if (score > 750 && creditProfile.getBureauList().get(i).getCalvaFenType().equalsIgnoreCase("CIBIL") && AppRemoteConfig.INSTANCE.getRatingWidgetConfiguration().cibilMoreThat750Download) {
@@ -1050,7 +1047,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     boolean showRating = false;
                     if (creditProfile != null) {
                         for (int i = 0; i < creditProfile.getBureauList().size(); i++) {
-                            String scoreString = BureauUtils.getCurrentScore(creditProfile, i);
+                            String scoreString = String.valueOf(BureauUtils.getCurrentScore(creditProfile, i));
                             if (!scoreString.isEmpty()) {
                                 int score = Integer.parseInt(scoreString);
                                 if (score >= 750) {
@@ -1285,7 +1282,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     public final void trackUpgradeClick(String label) {
         // Builds the upgrade-click event with the given label and routes it through the analytics
         // manager.
-        HashMap metaData = MapUtils.hashMapOf("category", "upgradeApp", "action", "clicked");
+        HashMap metaData = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("category", "upgradeApp"), new kotlin.Pair<>("action", "clicked"));
         metaData.put("label", label);
         metaData.put("screenName", "buDashboard");
         AnalyticsEvent event = AnalyticsEventFactory.create(Product.BUREAU.getProduct(), "buttonClick", metaData);
@@ -1433,7 +1430,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         View reRefrshScreen = findViewById(R.id.ll_refresh_layout);
         if (showRefresh && bureauCount > 1) {
             if (backgroundView != null) {
-                backgroundView.setBackgroundColor(ColorCompat.ColorResolver.getColor(this, R.color.grey_mantis));
+                backgroundView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.grey_mantis));
             }
             if (reRefrshScreen != null) {
                 reRefrshScreen.setVisibility(View.VISIBLE);
@@ -1443,7 +1440,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             }
         } else {
             if (backgroundView != null) {
-                backgroundView.setBackgroundColor(ColorCompat.ColorResolver.getColor(this, R.color.grey_mantis));
+                backgroundView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.grey_mantis));
             }
             if (reRefrshScreen != null) {
                 reRefrshScreen.setVisibility(View.GONE);
