@@ -12,6 +12,10 @@ public final class ColorCompat {
         return ContextCompat.checkSelfPermission(context, permission);
     }
 
+    public static android.content.res.ColorStateList getColorStateList(Context context, int colorRes) {
+        return ContextCompat.getColorStateList(context, colorRes);
+    }
+
     public static final class Resolver {
         public static int getColor(Context context, int colorRes) {
             return ContextCompat.getColor(context, colorRes);

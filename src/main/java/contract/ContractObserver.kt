@@ -15,10 +15,10 @@ import events.FetchSuccess
  */
 class ContractObserver(
     private val viewModel: ContractViewModel,
-    private val contractLiveData: LiveData<ApiResult<Result<PuckarContractDataResponse>>>
+    private val contractLiveData: LiveData<ApiResult<Result<PuckarContractDataResponse?>>>
 ) :
-    Observer<ApiResult<Result<PuckarContractDataResponse>>> {
-    override fun onChanged(result: ApiResult<Result<PuckarContractDataResponse>>) {
+    Observer<ApiResult<Result<PuckarContractDataResponse?>>> {
+    override fun onChanged(result: ApiResult<Result<PuckarContractDataResponse?>>) {
         when (result) {
             is ApiResult.Success -> {
                 val data = result.data

@@ -13,7 +13,7 @@ import app.session.prefs.UserPrefs
 import app.session.prefs.VisitIdPrefs
 import java.util.UUID
 
-class ContractViewModel(app : Application, private val repository: PuckarRepository) : BaseVM(app) {
+class ContractViewModel(app : Application, val repository: PuckarRepository) : BaseVM(app) {
 
     var contractId: String? = ""
     var contractVersionId: String? = ""
@@ -41,11 +41,11 @@ class ContractViewModel(app : Application, private val repository: PuckarReposit
     fun fetchContractData(visitorId: String) {
         val postParams = buildParams(visitorId)
         // Every call builds new params and attaches a new StateObserver to a new request.
-        repository.addContractApproval(postParams).observeForever(StateObserver(this))
+        repository.addContractApproval(postParams).observeForever(StateObserver(this, 1))
     }
 
-    private fun buildParams(visitorId: String): JsonObject {
-        val androidId = Settings.Secure.getString(application?.contentResolver,
+    fun buildParams(visitorId: String): JsonObject {
+        val androidId = Settings.Secure.getString(app.contentResolver,
             Settings.Secure.ANDROID_ID)
         return JsonObject().apply {
             addProperty("contractId", contractId)
@@ -57,7 +57,7 @@ class ContractViewModel(app : Application, private val repository: PuckarReposit
             // Exactly one identifier is sent. A non-empty visitorId wins; otherwise the bureau
             // customer id goes instead.
             if(visitorId.isEmpty()) {
-                addProperty("customerId", UserPrefs.bureauCustomerId3)
+                addProperty("customerId", UserPrefs.bureauCustomerId)
             } else {
                 addProperty("visitorId", visitorId)
             }
@@ -66,7 +66,7 @@ class ContractViewModel(app : Application, private val repository: PuckarReposit
             val visitId = VisitMap
                 .getVisitId(AppJourneys.HOME.journey.hashCode())
                 ?: VisitMap.getVisitId(AppJourneys.HOME.journey.hashCode())
-                ?: VisitIdPrefs.absoluteVisitId2
+                ?: VisitIdPrefs.absoluteVisitId
             addProperty("visitId", visitId)
             // The Android ID fills both jalsaniaCookieId and userAgent.
             addProperty("jalsaniaCookieId", androidId)

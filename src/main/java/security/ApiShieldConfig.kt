@@ -10,4 +10,7 @@ object ApiShieldConfig {
 
     /** The signing configuration (site id, secret, allowed sites/routes) as JSON, from remote config. */
     fun getConfigJson(): String = FirebaseRemoteConfig.getInstance().getString("api_shield_config")
+
+    /** The consent contract (ContractData JSON) shown when the contract service gives none, from remote config. */
+    fun getDefaultContract(): String = FirebaseRemoteConfig.getInstance().getString("default_contract")
 }

@@ -4,11 +4,11 @@ import com.pb.core.pukar.model.ContractApprovalResponse
 import com.pb.core.pukar.model.Response
 
 interface ContractApprovalCallback {
-    fun onApprovalResult(url: String, data: ContractApprovalResponse)
+    fun onApprovalResult(url: String?, data: ContractApprovalResponse?)
     /**
      * The response is nullable, so implementations must handle the null case.
      */
     fun onResponseError(response: Response?)
-    fun onFailure()
+    fun onFailure2()
     fun setLoading(active: Boolean)
 }

@@ -11,13 +11,13 @@ import com.pb.core.pukar.model.Response
  */
 class ContractCallback(private val owner: SsoLoginFragment) :
     ContractApprovalCallback {
-    override fun onApprovalResult(contractId: String, response: ContractApprovalResponse) {
+    override fun onApprovalResult(contractId: String?, response: ContractApprovalResponse?) {
     }
 
     override fun setLoading(loading: Boolean) {
     }
 
-    override fun onFailure() {
+    override fun onFailure2() {
         SsoLoginFragment.requireBinding(owner).contractContainer.visibility = View.VISIBLE
     }
 

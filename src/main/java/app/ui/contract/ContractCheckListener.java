@@ -23,18 +23,18 @@ public final class ContractCheckListener implements CompoundButton.OnCheckedChan
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PuckarContractFragment contractFragment = this.fragment;
-        int i = PuckarContractFragment.DEFAULT_BREAK_AT;
+        int i = PuckarContractFragment.DEFAULT_INDEX;
         // Only checking clears the error and restores the tint; unchecking leaves the current
         // error and tint as they are.
         if (isChecked) {
             ContractBinding contractBinding = (ContractBinding) contractFragment.binding;
-            contractBinding.checkBox.setError(null);
+            contractBinding.contractCheckBox.setError(null);
             ContractBinding contractBinding2 = (ContractBinding) contractFragment.binding;
-            contractBinding2.checkBox.setButtonTintList(ColorCompat.getColorStateList(contractFragment.requireContext(), 2131099822));
+            contractBinding2.contractCheckBox.setButtonTintList(ColorCompat.getColorStateList(contractFragment.requireContext(), 2131099822));
         }
         // A null callback is skipped. Otherwise it gets setLoading with the checked state on every
         // change, on and off.
-        ContractApprovalCallback callback = contractFragment.getApprovalCallback();
+        ContractApprovalCallback callback = contractFragment.findCallback();
         if (callback != null) {
             callback.setLoading(isChecked);
         }

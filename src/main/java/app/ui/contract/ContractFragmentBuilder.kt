@@ -1,6 +1,5 @@
 package app.ui.contract
 
-import appcompat.helpers.DialogFragmentCompat
 import com.pb.core.base.fragments.PuckarContractFragment
 import fragments.builder.BaseFragmentBuilder
 
@@ -8,8 +7,18 @@ import fragments.builder.BaseFragmentBuilder
  * Setters store values under fixed argument keys; the returned interfaces chain the OK flag, plain
  * flag and default contract in that order.
  */
-class ContractFragmentBuilder : BaseFragmentBuilder(),
+class ContractFragmentBuilder : BaseFragmentBuilder<PuckarContractFragment>(),
     ContractBuilder, ContractPlainBuilder, ContractDefaultBuilder {
+
+    fun setContractId(contractId: String): ContractFragmentBuilder {
+        args.putString("CONTRACT_ID", contractId)
+        return this
+    }
+
+    override fun setContractScreenName(screenName: String): ContractFragmentBuilder {
+        args.putString("CONTRACT_SCREEN_NAME", screenName)
+        return this
+    }
 
     fun setVersionId(contractVersionId: String): ContractBuilder {
         args.putString("CONTRACT_VERSION_ID", contractVersionId)
@@ -40,7 +49,11 @@ class ContractFragmentBuilder : BaseFragmentBuilder(),
         return this
     }
 
-    override fun build(): DialogFragmentCompat {
+    override fun createFragment(): PuckarContractFragment {
         return PuckarContractFragment()
     }
+}
+/** The contract builder's step after the version id: the screen the consent is asked on. */
+interface ContractBuilder {
+    fun setContractScreenName(screenName: String): ContractFragmentBuilder
 }

@@ -6,8 +6,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity
 import com.pb.core.base.fragments.PuckarContractFragment
-import qo.DefaultModuleHandlerFactory
-import qo.ModuleHandlerFactory
+import webview.DefaultModuleHandlerFactory
+import webview.ModuleHandlerFactory
 
 class ContractLinkSpan(
     val contractUrl: String,
@@ -25,7 +25,7 @@ class ContractLinkSpan(
         val url = contractUrl
         val handler = factory as DefaultModuleHandlerFactory
         handler.setUrl(url)
-        val launcher = handler.options().setExtra(contractVersionId)
+        val launcher = handler.setTitle(contractVersionId)
         // Throws if the fragment is no longer attached to an activity.
         val activity = fragment.requireActivity()
         launcher.start(activity)
@@ -37,7 +37,7 @@ class ContractLinkSpan(
         // Falls back to plain blue when the fragment is detached, since the color lookup needs an
         // activity.
         val linkColor = if (fragment.activity != null) {
-            e0.b_2.d_2.a(fragment.requireActivity(), 2131099932)
+            androidx.core.content.ContextCompat.getColor(fragment.requireActivity(), 2131099932)
         } else {
             Color.BLUE
         }

@@ -8,7 +8,7 @@ import bills.databinding.ContractBinding
 import bureau.ui.BureauDashboardFragment
 import com.pb.core.base.fragments.PuckarContractFragment
 import com.pb.module.home.view.activity.HomeActivity
-import com.melveTix.modules.login.ui.fragment.PbLoginFragment
+import login.ui.PbLoginFragment
 import com.calralia.paisabazar.calvafen.offer.fragment.PLOfferBottomSheetFragment
 
 // Shared click handler; [type] selects which action runs on [target].
@@ -26,12 +26,12 @@ class DispatchingClickListener(val target: Any?, val type: Int) : View.OnClickLi
                 // state.
                 if (fragment.expanded) {
                     fragment.expanded = false
-                    (fragment.binding!! as ContractBinding).contractText.setText(fragment.collapsedText)
-                    (fragment.binding!! as ContractBinding).toggleButton.setText(fragment.getString(2131887287))
+                    (fragment.binding!! as ContractBinding).contractTextView.setText(fragment.V)
+                    (fragment.binding!! as ContractBinding).acceptButton.setText(fragment.getString(2131887287))
                 } else {
                     fragment.expanded = true
-                    (fragment.binding!! as ContractBinding).contractText.setText(fragment.expandedText)
-                    (fragment.binding!! as ContractBinding).toggleButton.setText(fragment.getString(2131886665))
+                    (fragment.binding!! as ContractBinding).contractTextView.setText(fragment.W)
+                    (fragment.binding!! as ContractBinding).acceptButton.setText(fragment.getString(2131886665))
                 }
             }
             1 -> {

@@ -23,7 +23,7 @@ import com.pb.core.pukar.model.ContractData
 import com.pb.core.pukar.model.KeywordsPojo
 import com.pb.core.pukar.model.PuckarContractDataResponse
 import compat.ColorCompat
-import config.ApiShieldConfig
+import security.ApiShieldConfig
 import contract.ContractObserver
 import contract.ContractViewModel
 import bills.databinding.ContractBinding
@@ -32,7 +32,6 @@ import events.FetchSuccess
 import events.SubmitSuccess
 import events.UiEvent
 import app.contract.ContractApprovalCallback
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.contract.ContractCheckListener
 import app.ui.contract.ContractLinkSpan
 import app.ui.contract.DispatchingClickListener
@@ -48,7 +47,7 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
     var W: Spannable? = null
     var cachedCallback: ContractApprovalCallback? = null
     val viewCache = LinkedHashMap<Int, View>()
-    val viewModelLazy: Lazy<ContractViewModel> = viewModel()
+    var expanded = false
     var formattedText = ""
 
     companion object {
@@ -121,7 +120,7 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
                     binding!!.okCard.visibility = View.VISIBLE
                     binding!!.fullContractTextView.text = W
                     binding!!.fullContractTextView.movementMethod = LinkMovementMethod.getInstance()
-                    binding!!.okButton.setOnClickListener(com.google.android.exoplayer2.ui.i_2(this, 1))
+                    binding!!.okButton.setOnClickListener { approveContract() }
                 }
 
                 getViewModel().asPlainMsg -> {
@@ -190,12 +189,19 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
         getViewModel().fetchContractData("")
     }
 
+    /** Records the user's consent to the contract (the hosts call it on continue / OK). */
+    fun approveContract() = fetchContractData()
+
+    fun acceptContract() = fetchContractData()
+
+    override fun releaseBinding() {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val contractViewModel = getViewModel()
-        val request = contractViewModel.createRequest("")
-        val data: LiveData<ApiResult<Result<PuckarContractDataResponse>>> =
-            contractViewModel.repository.getContractData(request)
+        val request = contractViewModel.buildParams("")
+        val data: LiveData<ApiResult<Result<PuckarContractDataResponse?>>> =
+            contractViewModel.repository.gePuckarContract(request)
         // observeForever is not tied to the view lifecycle, so it keeps receiving updates after
         // the view is destroyed.
         data.observeForever(ContractObserver(contractViewModel, data))
@@ -239,7 +245,7 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
                 // Uses the view model's defaultData when present, otherwise the bundled default
                 // contract.
                 val staticJsonData = defaultContractModel ?: ApiShieldConfig.getDefaultContract()
-                val model = android.support.v4.media.b_2.b(staticJsonData, ContractData::class.java) as ContractData
+                val model = Gson().fromJson(staticJsonData, ContractData::class.java)
                 val parser = JsonParser()
                 // The withOk flow reads the Bureau text and config and always renders with breakAt
                 // 0.
@@ -285,7 +291,7 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
         clearFindViewByIdCache()
     }
 
-    override fun clearFindViewByIdCache() {
+    fun clearFindViewByIdCache() {
         viewCache.clear()
     }
 }
