@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -29,7 +27,6 @@ public abstract class SwitchItemBinding extends ViewDataBinding {
    * id is passed here.
    */
   public static SwitchItemBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
-    return (SwitchItemBinding) DataBindingUtil.bind(ViewDataBinding.checkAndCastToBindingComponent(null), view, 2131558825);
+    return new SwitchItemBindingImpl(null, view);
   }
 }

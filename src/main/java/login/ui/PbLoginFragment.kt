@@ -51,9 +51,9 @@ class PbLoginFragment : AnalyticsBaseFragment<PbLoginVM,LoginBinding>(PbLoginVM:
     }
 
     override fun onViewReady(view: View) {
-        binding.btnLoginByGoogle.setOnClickListener(s_2(this, 3))
-        binding.btnLoginByFB.setOnClickListener(i_2(this,4))
-        binding.btnLoginByEMail.setOnClickListener(DispatchingClickListener(this,4))
+        binding!!.btnLoginByGoogle.setOnClickListener(s_2(this, 3))
+        binding!!.btnLoginByFB.setOnClickListener(i_2(this,4))
+        binding!!.btnLoginByEMail.setOnClickListener(DispatchingClickListener(this,4))
 
         // The mobileConfig value is JSON carried inside a JSON string, so it is escaped twice.
         // Each keyword key in it also appears word for word in contractText.
@@ -77,38 +77,38 @@ class PbLoginFragment : AnalyticsBaseFragment<PbLoginVM,LoginBinding>(PbLoginVM:
         // handleCommand later finds this child by the frContractFragment container id to approve
         // the contract.
         childFragmentManager.beginTransaction()
-            .add(binding.frContractFragment.id, contractFragment, null)
+            .add(binding!!.frContractFragment.id, contractFragment, null)
             .commit()
 
         val loginTypeConfig = AppRemoteConfig.getLoginTypeConfig()
         if(loginTypeConfig.isShowFB) {
-            binding.btnLoginByFB.visibility = VISIBLE
+            binding!!.btnLoginByFB.visibility = VISIBLE
         } else {
-            binding.btnLoginByFB.visibility = GONE
+            binding!!.btnLoginByFB.visibility = GONE
         }
         // The Google flag drives the whole groupLoginOptions group, so it shows or hides every
         // view referenced by that group, not only the Google button.
         if(loginTypeConfig.isShowGoogle) {
-            binding.groupLoginOptions.visibility = VISIBLE
+            binding!!.groupLoginOptions.visibility = VISIBLE
         } else {
-            binding.groupLoginOptions.visibility = GONE
+            binding!!.groupLoginOptions.visibility = GONE
         }
 
         // The observer is bound to this fragment's lifecycle.
         DeepLinkManager.deepLinkFlow.observe(this, ResultObserver(this, 3))
 
-        binding.llWhatsappBtn.setOnClickListener(k_2(this, 3))
+        binding!!.llWhatsappBtn.setOnClickListener(k_2(this, 3))
     }
 
     /**
      * Both failure paths for the contract make its container visible.
      */
     override fun onFailure2() {
-        binding.frContractFragment.visibility = VISIBLE
+        binding!!.frContractFragment.visibility = VISIBLE
     }
 
     override fun onResponseError(response: Response?) {
-        binding.frContractFragment.visibility = VISIBLE
+        binding!!.frContractFragment.visibility = VISIBLE
     }
 
     override fun onApprovalResult(s: String?, response: ContractApprovalResponse?) {}
@@ -118,8 +118,8 @@ class PbLoginFragment : AnalyticsBaseFragment<PbLoginVM,LoginBinding>(PbLoginVM:
     }
 
     override fun getAnalyticsEvent(): AnalyticsEvent {
-        val screenName = AnalyticsParams.getSessionId()
-        val previousScreen = AnalyticsParams.getOwnerId()
+        val screenName = AnalyticsParams.sessionId
+        val previousScreen = AnalyticsParams.ownerId
         val map = HashMap<String, String>()
         map["screenName"] = screenName
         map["previousScreen"] = previousScreen
@@ -159,7 +159,7 @@ class PbLoginFragment : AnalyticsBaseFragment<PbLoginVM,LoginBinding>(PbLoginVM:
         // This is checked on every resume, so an app installed while the fragment was paused is
         // picked up. The button is made visible here but never hidden again here.
         if (isWhatsAppInstalled() && AppRemoteConfig.getLoginTypeConfig().isShowWA) {
-            binding.llWhatsappBtn.setVisibility(VISIBLE)
+            binding!!.llWhatsappBtn.setVisibility(VISIBLE)
         }
     }
 
@@ -223,7 +223,7 @@ class PbLoginFragment : AnalyticsBaseFragment<PbLoginVM,LoginBinding>(PbLoginVM:
             val clLoginParentBGContainer = rootView as ConstraintLayout
             id = R.id.groupLoginOptions
             val groupLoginOptions = rootView.findViewById<Group>(id) ?: break@missingId
-            // These five views are only checked for presence and are not passed into the binding.
+            // These five views are only checked for presence and are not passed into the binding!!.
             id = 2131362899
             if (rootView.findViewById<ImageView>(id) == null) break@missingId
             id = 2131362901

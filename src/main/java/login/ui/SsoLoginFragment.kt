@@ -37,7 +37,10 @@ import com.pb.core.base.fragments.PuckarContractFragment
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.MainApplication
-import com.melveTix.R
+import com.calralia.paisabazar.R
+import androidx.core.content.res.ResourcesCompat
+import app.database.dao.BureauFlowController
+import app.session.prefs.UserPrefs
 import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment
 import com.melveTix.utils.enums.LoginType
 
@@ -52,7 +55,6 @@ import app.login.LoginResultObserver
 import app.ui.base.AnalyticsBaseFragment
 import events.UiEvent
 import firestore.support.FirestoreSupport
-import fonts.FontLoader
 import logging.ErrorLogger
 import fragments.builder.BaseFragmentBuilder
 import login.LoginFragmentFactory
@@ -60,8 +62,6 @@ import login.OtpFragmentBuilderImpl
 import tasks.KeyboardTask
 import app.analytics.ScreenTracker
 import ui.helpers2.KeyboardController
-import user.UserProfile
-import validation.MobileValidator
 
 /**
  * Login screen for mobile, Google and Facebook sign-in. It collects a mobile number and opens the
@@ -94,11 +94,11 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
         // The result stream is observed with this fragment as lifecycle owner, so delivery stops
         // once the fragment is destroyed.
         viewModel.resultLiveData.observe(this) { number -> fillMobileNumber(number) }
-        binding!!.layoutWhatsappConsent.tvLabel.setText(getString(R.string.text_for_continuing))
-        binding!!.layoutWhatsappConsent.switchToggle.setOnCheckedChangeListener(ToggleCheckedListener(this))
+        binding!!.layoutWhatsappConsent.statusView.setText(getString(R.string.text_for_continuing))
+        binding!!.layoutWhatsappConsent.toggle.setOnCheckedChangeListener(ToggleCheckedListener(this))
         // The listener is attached before the switch is turned on, so a change to on made here
         // reaches it.
-        binding!!.layoutWhatsappConsent.switchToggle.setChecked(true)
+        binding!!.layoutWhatsappConsent.toggle.setChecked(true)
         val vm: ObviDexLoginVM = viewModel
         val map: HashMap<String, String> = HashMap()
         map.put("category", "signInWhatsappConsent")
@@ -122,7 +122,7 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
                     try {
                         // A missing font resource is ignored and the current typeface stays. The
                         // callback applies the font only if the captured text is non-empty.
-                        FontLoader.loadFont(mobileInput.context, R.font.gt_walsheim_pro_demi_bold, FontLoadCallback(s, mobileInput))
+                        ResourcesCompat.getFont(mobileInput.context, R.font.gt_walsheim_pro_demi_bold, FontLoadCallback(s, mobileInput), null)
                     } catch (e: Resources.NotFoundException) {
                     }
                     // A complete 10-digit number submits once on its own
@@ -243,7 +243,7 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
             manager.routeEvent(event, loginVm.app)
             val consentVm: ObviDexLoginVM = viewModel
             val remembered: Boolean = viewModel.isRemembered
-            val fullName: String = UserProfile.instance.getFullName()
+            val fullName: String = UserPrefs.userName.orEmpty()
             // The mediator forwards the consent-update result through LoginResultObserver.
             // Observing it with this fragment as owner stops delivery once the fragment is
             // destroyed.
@@ -293,7 +293,7 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
         val validity: Validation
         if (TextUtils.isEmpty(input)) {
             validity = Validation.EMPTY
-        } else if (MobileValidator.isValidMobileNumber(input)) {
+        } else if (BureauFlowController.isValidMobileNumber(input)) {
             validity = Validation.VALID
         } else {
             validity = Validation.INVALID
@@ -517,7 +517,7 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
         /**
          * Returns a new LoginFragmentFactory on each call.
          */
-        fun createStepHandler(): BaseFragmentBuilder {
+        fun createStepHandler(): BaseFragmentBuilder<*> {
             return LoginFragmentFactory()
         }
 
@@ -532,16 +532,16 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
      * Applies the loaded typeface only if the text captured when loading began was non-empty. A
      * failed load leaves the field's typeface as it is.
      */
-    private class FontLoadCallback(private val sequence: CharSequence, private val text: EditText) : FontLoader.FontCallback() {
+    private class FontLoadCallback(private val sequence: CharSequence, private val text: EditText) : ResourcesCompat.FontCallback() {
 
 
-        override fun onTypefaceLoaded(typeface: Typeface) {
+        override fun onFontRetrieved(typeface: Typeface) {
             if (sequence.length > 0) {
                 text.typeface = typeface
             }
         }
 
-        override fun onTypefaceFailed(reason: Int) {
+        override fun onFontRetrievalFailed(reason: Int) {
         }
     }
 }

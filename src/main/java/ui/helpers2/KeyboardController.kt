@@ -7,12 +7,12 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 class KeyboardController(
-        private val view: View,
-        private val activity: Activity
+        val view: View,
+        val activity: Activity
 ) {
     /**
      * The no-argument Handler binds to the current thread's Looper, so construct this on one.
      */
-    private val handler = Handler()
-    private val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    val handler = Handler()
+    val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 }

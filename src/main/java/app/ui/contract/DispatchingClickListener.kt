@@ -49,7 +49,7 @@ class DispatchingClickListener(val target: Any?, val type: Int) : View.OnClickLi
             }
             4 -> {
                 val fragment4 = target as PbLoginFragment
-                fragment4.viewModel.trackClick("mobileNumberLogin")
+                fragment4.viewModel.trackSsoClick("mobileNumberLogin")
                 // The back request is sent only when the host activity implements the login
                 // callback; otherwise the click only records the tracking event.
                 if (fragment4.activity != null && fragment4.activity is PbLoginFragment.PbLoginCallback) {

@@ -61,6 +61,10 @@ class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository)
         }
     }
 
+    /** A sign-in screen's activity result, handed to the Google sign-in it started. */
+    fun onActivityResult(data: android.content.Intent?, fragment: androidx.fragment.app.Fragment, requestCode: Int, resultCode: Int) =
+        googleLoginManager.onActivityResult(fragment, requestCode, resultCode, data)
+
     /**
      * track event
      */
