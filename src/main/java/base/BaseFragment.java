@@ -48,6 +48,10 @@ public abstract class BaseFragment extends Fragment {
     public void onOffsetChanged(int offset) {
     }
 
+    /** Pages with a first-visit tooltip (the spending charts) show it here. */
+    public void showToolTip() {
+    }
+
     /** Request flags: show the loading dialog while the call runs. */
     public static HashMap<String, String> getFlagMap() {
         return getFlagMap("true");

@@ -83,7 +83,7 @@ object NotificationCallbacks : Application.ActivityLifecycleCallbacks {
             utmInfo.utmCampaign = intent.getStringExtra("utm_campaign") ?: "app_android"
         }
         // Stored even when no UTM extra was present.
-        UtmTracker.storeLinkData(utmInfo)
+        UtmTracker.collectUtm(utmInfo)
         if (!utmInfo.hasDefaultData())
             // Runs only when hasDefaultData() is false; both calls run in order inside one IO
             // coroutine.

@@ -274,7 +274,7 @@ public class ExpensePieFragment extends BaseFragment implements ViewIndexListene
         // The tooltip is anchored to the chart. This fragment receives its messages in onMessage.
         new TooltipHelper(null, pieChart, getString(R.string
                 .tooltip_graph_title), getString(R.string.tooltip_graph_msg), getActivity(), this)
-                .show(new CircleSpotlight(), new TooltipArrowConfig(), new TooltipOverlayConfig());
+                .showPersistentTooltip(new CircleSpotlight(), new TooltipArrowConfig(), new TooltipOverlayConfig());
     }
 
     @Override

@@ -140,4 +140,41 @@ public class TrackerBackgroundTest {
         String query = server.requestsTo("notification.listSettings").get(0).query;
         assertTrue(query, query.contains("77") && query.contains("2026-12-01"));
     }
+    @Test
+    public void accountSyncReplacesStoredAccountsKeepingInactiveCashButNotInactiveBanks() throws Exception {
+        server.answer("/account.listUserAccounts/", "{\"status_code\":\"200\",\"data\":{\"BANKACCOUNT\":["
+                + "{\"accountId\":\"b2\",\"accountType\":\"BANKACCOUNT\",\"isInactive\":0},"
+                + "{\"accountId\":\"b3\",\"accountType\":\"BANKACCOUNT\",\"isInactive\":1}],"
+                + "\"CASH\":[{\"accountId\":\"cash9\",\"accountType\":\"CASH\",\"isInactive\":1}]}}");
+        Robolectric.buildService(com.jalsania.paisatrackr.paisatracker.service.BillAccountSyncService.class,
+                new Intent().setAction("/account.listUserAccounts/")).create().startCommand(0, 1);
+
+        waitFor(() -> accountIds().contains("b2"));
+        assertEquals(java.util.Arrays.asList("b2", "cash9"), accountIds());
+    }
+
+    @Test
+    public void migrationFillsTheDateAndTimeColumnsFromCreatedOn() throws Exception {
+        TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", "2026-12-01");
+        TrackerData.db(app).execSQL("UPDATE transaction_detail SET createdDate = NULL, createdTime = NULL, createdOn = '2026/12/01 18:45:10'");
+        Robolectric.buildIntentService(com.jalsania.paisatrackr.paisatracker.service.DbMigrateService.class,
+                new Intent(app, com.jalsania.paisatrackr.paisatracker.service.DbMigrateService.class)).create().startCommand(0, 1);
+
+        waitFor(() -> android.database.DatabaseUtils.longForQuery(TrackerData.db(app),
+                "select count(*) from transaction_detail where createdDate is not null", null) == 1);
+        android.database.Cursor row = TrackerData.db(app).rawQuery("select createdDate, createdTime from transaction_detail where transactionId = 't1'", null);
+        assertTrue(row.moveToFirst());
+        assertEquals("2026-12-01", row.getString(0));
+        assertEquals("18:45:10", row.getString(1));
+        row.close();
+    }
+
+    private java.util.List<String> accountIds() {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail a : new app.database.AccountDetailDao(app).getAllAccounts()) {
+            ids.add(a.getAccountId());
+        }
+        java.util.Collections.sort(ids);
+        return ids;
+    }
 }

@@ -9,6 +9,7 @@ import com.jalsania.paisatrackr.application.BaseApplication;
 import com.jalsania.paisatrackr.paisatracker.dashbord.activity.AccountSummaryActivity;
 import com.jalsania.paisatrackr.paisatracker.dashbord.activity.ExpenseIncomeActivity;
 import com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity;
+import com.jalsania.paisatrackr.paisatracker.expensedetail.activity.ExpenseDetailActivity;
 import com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem;
 import com.jalsania.paisatrackr.paisatracker.other.activity.AppSettingActivity;
 
@@ -95,5 +96,19 @@ public class TrackerDashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, summary.accountDetails.size());
         assertEquals("HDFC Bank", summary.accountDetails.get(0).getMerchantString());
+    }
+    @Test
+    public void spendingDetailsLinkOpensThePieOfThisMonthsSpends() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.top_spending_details_link).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ExpenseDetailActivity detail = Robolectric.buildActivity(ExpenseDetailActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.expensedetail.sorting.ExpensePieFragment pie =
+                (app.expensedetail.sorting.ExpensePieFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        pie.spinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pie.totalText.getText().toString(), pie.totalText.getText().toString().endsWith(" 450"));
     }
 }

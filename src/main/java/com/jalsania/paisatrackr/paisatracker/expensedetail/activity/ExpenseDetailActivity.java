@@ -13,6 +13,8 @@ import com.jalsania.paisatrackr.base.activity.BaseActivity;
  */
 public class ExpenseDetailActivity extends BaseActivity {
     static final String PIE_FRAGMENT = "app.expensedetail.sorting.ExpensePieFragment";
+    /** The period page the spinner returns to (the pie's selection, offset as the pie reads it). */
+    public int initialPage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,7 +27,8 @@ public class ExpenseDetailActivity extends BaseActivity {
     public void init() {
         // The pie page is looked up by name: it draws with the chart library.
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), PIE_FRAGMENT);
-        fragment.setArguments(getIntent().getExtras());
+        Bundle args = getIntent().getExtras();
+        fragment.setArguments(args == null ? new Bundle() : args);
         setFragment(fragment, fragment.getClass().getSimpleName());
     }
 
