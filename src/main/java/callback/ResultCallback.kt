@@ -4,9 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.pb.core.network.Result
 import com.pb.core.utils.Logger2
 import com.calralia.paisabazar.calvafen.model.v1.CommonV1Data
-import handlers.ResponseCallback
 
-class ResultCallback(private val responseLiveData: MutableLiveData<Result<Any>>) : ResponseCallback<Any> {
+class ResultCallback(private val responseLiveData: MutableLiveData<Result<Any>>) : ResponseCallback {
 
     override fun handleResponse(request: Any?, response: Any?, type: String) {
         // response must be a CommonV1Data; any other value, including null, throws on the cast.
@@ -17,7 +16,7 @@ class ResultCallback(private val responseLiveData: MutableLiveData<Result<Any>>)
         // Server errors must arrive as a String body, which is both stored and logged.
         val body = response as String
         responseLiveData.value = Result(Result.Status.ERROR, body, type)
-        Logger2.log(body)
+        Logger2.logTreeBroadcaster.debug(body)
     }
 
     override fun handleErrorMessage(request: Any?, response: Any?, type: String) {

@@ -1,6 +1,6 @@
 package cynevo
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 
 /**
  * Events may be null, so consumers must check each value.

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import app.runtime.ActivityCompatHelper
-import compat.content.ColorCompat
+import compat.ColorCompat
 
 class PermissionRequester(
         private val activity: AppCompatActivity,
@@ -31,9 +31,9 @@ class PermissionRequester(
             val permission = mStringPermissionType
             val code = requestCode
             // Only asks again when the permission is not granted and a rationale should be shown
-            if (ColorCompat.checkPermission(activity, permission) != 0) {
+            if (ColorCompat.checkSelfPermission(activity, permission) != 0) {
                 // When no rationale is due, nothing is requested.
-                if (ActivityCompatHelper.RationaleHelper.shouldShowRationale(activity, permission)) {
+                if (ActivityCompatHelper.RationaleHelper.checkShouldShowRequestPermissionRationale(activity, permission)) {
                     ActivityCompatHelper.requestPermissions(activity, arrayOf(permission), code)
                 }
             }

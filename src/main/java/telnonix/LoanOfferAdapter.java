@@ -182,7 +182,7 @@ public final class LoanOfferAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             rowView.setBackgroundColor(this.context.getResources().getColor(R.color.offer_blue));
         }
-        int typeId = LoanItemHolder.typeId;
+        int typeId = LoanItemHolder.DEFAULT_FLAG;
         LoanItemHolder.LoanItemViews views = new LoanItemHolder.LoanItemViews();
         views.cornerIcon = (ImageView) rowView.findViewById(R.id.v2_offer_list_hdfc_image);
         views.sideIcon = (ImageView) rowView.findViewById(R.id.v2_offer_list_hdfc_banker_image);

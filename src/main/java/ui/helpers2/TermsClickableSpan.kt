@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.melveTix.MainApplication
 import com.calralia.paisabazar.calvafen.activity.ThirdPartyTc
-import compat.content.ColorCompat
+import compat.ColorCompat
 
 class TermsClickableSpan(
         private val activity: Activity,
@@ -36,7 +36,7 @@ class TermsClickableSpan(
         super.updateDrawState(ds)
         ds.isUnderlineText = false
         // Resolved from the application context on every draw.
-        ds.color = ColorCompat.ColorResolver.getColor(MainApplication.appContext, R.color.colorPrimary)
+        ds.color = ColorCompat.Resolver.getColor(MainApplication.appContext, R.color.colorPrimary)
     }
 
 }
