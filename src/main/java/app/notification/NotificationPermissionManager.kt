@@ -7,15 +7,15 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import app.prefs.NotificationPrefs
+import app.prefs.AppPrefs2
 import app.bureau.listeners.NotificationPermissionDialog
-import app.runtime.v_2
+import app.runtime.NotificationHelper as v_2
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.core.utils.findAppCompatActivity
 import com.melveTix.MainApplication
-import e.c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
 import java.time.LocalDate
 import ui.helpers2.UtmTracker
 import app.analytics.AnalyticsEventFactory
@@ -24,6 +24,8 @@ import app.analytics.AnalyticsEventFactory
  * Requests the notification permission through [permissionLauncher] on the first prompt and
  * shows [NotificationPermissionDialog] on later prompts.
  */
+private val NotificationPrefs get() = AppPrefs2.instance
+
 class NotificationPermissionManager(private val context: Context) {
 
     private var dismissListener: DismissListener? = null
@@ -42,9 +44,9 @@ class NotificationPermissionManager(private val context: Context) {
                 val eventData = hashMapOf(
                     "category" to "notification",
                     "action" to "status",
-                    "label" to if (it && notificationHelper.a()) "enabled" else "disabled",
+                    "label" to if (it && notificationHelper.isEnabled()) "enabled" else "disabled",
                 )
-                AnalyticsManager.getInstance().trackEvent(
+                AnalyticsManager.routeEvent(
                     AnalyticsEventFactory.createEvent(Product.NOTIFICATION.product, "buttonClick", eventData),
                     appContext,
                 )
@@ -65,15 +67,15 @@ class NotificationPermissionManager(private val context: Context) {
 
         // When the helper check passes, status is tracked only while the counter is 0. The method
         // then returns false without incrementing the counter.
-        if (notificationHelper.a()) {
+        if (notificationHelper.isEnabled()) {
             if (NotificationPrefs.notiPermPromptCounter == 0) {
                 val appContext = MainApplication.getAppContext()
                 val eventData = hashMapOf(
                     "category" to "notification",
                     "action" to "status",
-                    "label" to if (v_2(appContext).a()) "enabled" else "disabled",
+                    "label" to if (v_2(appContext).isEnabled()) "enabled" else "disabled",
                 )
-                AnalyticsManager.getInstance().trackEvent(
+                AnalyticsManager.routeEvent(
                     AnalyticsEventFactory.createEvent(Product.NOTIFICATION.product, "buttonClick", eventData),
                     appContext,
                 )
@@ -96,7 +98,7 @@ class NotificationPermissionManager(private val context: Context) {
                     // earlier. For example, a date of today is before tomorrow, so the dialog
                     // shows.
                     if (UtmTracker.isCallPending &&
-                        NotificationPrefs.nextNotiDialogVisibilityDate.isBefore(LocalDate.now().plusDays(1))) {
+                        NotificationPrefs.getNextNotiDialogVisibilityDate().isBefore(LocalDate.now().plusDays(1))) {
                         NotificationPermissionDialog.new(
                             mode = FragmentMode.NORMAL,
                             extras = Bundle()
@@ -119,6 +121,13 @@ class NotificationPermissionManager(private val context: Context) {
         // Counts every prompt that reaches this point, including ones where no dialog was shown.
         NotificationPrefs.notiPermPromptCounter = NotificationPrefs.notiPermPromptCounter + 1
         return true
+    }
+
+    /** Opens this app's notification settings page. */
+    fun openNotificationPreference() {
+        val intent = android.content.Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context.packageName)
+        context.startActivity(intent)
     }
 
     /**

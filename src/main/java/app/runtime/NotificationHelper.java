@@ -16,6 +16,11 @@ public final class NotificationHelper {
         NotificationManagerCompat.from(context).cancel(notificationId);
     }
 
+    /** Whether the user lets this app post notifications. */
+    public boolean isEnabled() {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
     public void cancelNotification(int notificationId) {
         cancel(notificationId);
     }

@@ -2,6 +2,8 @@ package app.bureau.listeners
 
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Bundle
+import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,12 @@ class NotificationPermissionDialog :
     AnalyticsBaseFragment<ApplicationVM, LinearButtonBinding>(ApplicationVM::class) {
 
     companion object {
+        /** A dialog shown in [mode]; [extras] become its arguments. */
+        fun new(mode: FragmentMode, extras: Bundle): NotificationPermissionDialog =
+            NotificationPermissionDialog().also {
+                extras.putParcelable("FRAGMENT_MODE", mode)
+                it.arguments = extras
+            }
     }
 
     var dismissListener: NotificationPermissionManager.DismissListener? = null
@@ -39,26 +47,26 @@ class NotificationPermissionDialog :
         permissionHelper = NotificationPermissionManager(activity!!)
         setLoading(false)
         val config: PermissionDialogConfig =
-            AppRemoteConfig.getNotificationPermissionConfig()
+            AppRemoteConfig.notificationPermissionConfig
 
         // Remote config drives every label: title into priceView, description into subTitleView,
         // deny text into titleView, which acts as the deny button.
-        binding.priceView.text = config.titleText
-        binding.subTitleView.text = config.descText
-        binding.actionButton.text = config.allowBtnText
-        binding.titleView.text = config.denyBtnText
+        binding!!.priceView.text = config.titleText
+        binding!!.subTitleView.text = config.descText
+        binding!!.actionButton.text = config.allowBtnText
+        binding!!.titleView.text = config.denyBtnText
 
-        binding.titleView.setOnClickListener {
+        binding!!.titleView.setOnClickListener {
             dismissDialog()
         }
 
         // Allow only opens notification settings; the dialog stays open and closes in onResume
         // once notifications are enabled.
-        binding.actionButton.setOnClickListener {
+        binding!!.actionButton.setOnClickListener {
             permissionHelper?.openNotificationPreference()
         }
 
-        binding.imageView.setOnClickListener {
+        binding!!.imageView.setOnClickListener {
             dismissDialog()
         }
 
@@ -101,7 +109,7 @@ class NotificationPermissionDialog :
             } else {
                 "disabled"
             }
-            AnalyticsManager.trackEvent(
+            AnalyticsManager.routeEvent(
                 AnalyticsEventFactory.createEvent(
                     Product.NOTIFICATION.product, "buttonClick", map
                 ),
@@ -109,7 +117,7 @@ class NotificationPermissionDialog :
             )
             // Dismisses without allowing state loss, so it must run while state is still savable,
             // as it is in onResume.
-            dismissInternal(false, false)
+            dismiss()
         }
     }
 

@@ -33,10 +33,22 @@ abstract class AnalyticsBaseFragment<VM : BaseVM, VB : ViewBinding>(
     abstract fun getScreenName(): String?
 
     /** The view model, as the subclasses read it. */
+    @get:JvmName("viewModelOf")
     val viewModel: VM get() = getViewModel()
 
     /** PbBaseFragment has already cleared the binding; nothing else is held here. */
     override fun releaseBinding() {}
+
+    /** Shows or hides the shared loading dialog over the host activity. */
+    open fun setLoading(isLoading: Boolean) {
+        if (isLoading) LoadingDialog.LoadingDialogController.showLoading(activity)
+        else LoadingDialog.controller.dismissDialog()
+    }
+
+    /** Closes this fragment's dialog. */
+    fun dismissDialog() {
+        dismissAllowingStateLoss()
+    }
 
     open fun isLegacyFragment(): Boolean {
         return this is NotificationPermissionDialog

@@ -42,12 +42,12 @@ class HowRectificationWorksFragment : AnalyticsBaseFragment<BureauHistoryVm, Tab
         // below is still wired.
         context?.let {
             val adapter = StepAdapter(it)
-            binding.viewPager.apply {
+            binding!!.viewPager.apply {
                 this.adapter = adapter
                 // The empty configure lambda leaves tabs without text, so they act only as page
                 // dots. attach() needs the pager's adapter already set, so keep it after the
                 // assignment above.
-                TabLayoutMediator(binding.tabLayout, this) { _, _ -> }.attach()
+                TabLayoutMediator(binding!!.tabLayout, this) { _, _ -> }.attach()
 
                 // launchWhenStarted suspends this block while the fragment is below STARTED, so
                 // auto-scrolling pauses when hidden and stops when the scope is cancelled.
@@ -56,11 +56,11 @@ class HowRectificationWorksFragment : AnalyticsBaseFragment<BureauHistoryVm, Tab
                 }
             }
 
-            binding.viewPager.visibility = View.VISIBLE
-            binding.tabLayout.visibility = View.VISIBLE
+            binding!!.viewPager.visibility = View.VISIBLE
+            binding!!.tabLayout.visibility = View.VISIBLE
         }
 
-        binding.imageView.setOnClickListener { dismiss() }
+        binding!!.imageView.setOnClickListener { dismiss() }
     }
 
     companion object
