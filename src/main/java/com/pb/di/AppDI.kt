@@ -72,6 +72,7 @@ object AppDI {
         viewModel { BureauDashboardVmDefinition(this, ArgArray()) }
         viewModel { BureauHelpVmDefinition(this, ArgArray()) }
         viewModel { BureauHistoryVmDefinition(this, ArgArray()) }
+        viewModel { ApplicationVmDefinition(this, ArgArray()) }
         viewModel { BureauInfoVmDefinition(this, ArgArray()) }
         viewModel { BureauReportViewModelDefinition(this, ArgArray()) }
         viewModel { BureauSummaryVmDefinition(this, ArgArray()) }

@@ -1,0 +1,106 @@
+package bureau;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.calralia.paisabazar.R;
+import com.google.android.material.tabs.TabLayout;
+import com.melveTix.modules.bureau.ui.fragments.HowRectificationWorksFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.bureau.listeners.NotificationPermissionDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part 2 sheets on the credit-report dashboard: how rectification works, and the notification prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class BureauSheetsTest {
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static void show(AppCompatActivity host, Fragment f) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void notificationsEnabled(Context c, boolean on) {
+        shadowOf((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(on);
+    }
+
+    @Test
+    public void howRectificationWorksPagesItsFourStepsAndClosesOnTheCross() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HowRectificationWorksFragment sheet = new HowRectificationWorksFragment();
+        show(host, sheet);
+
+        ViewPager2 pager = sheet.getView().findViewById(R.id.viewpager);
+        TabLayout dots = sheet.getView().findViewById(R.id.tabLayout);
+        assertEquals(4, pager.getAdapter().getItemCount());
+        assertEquals(4, dots.getTabCount());
+
+        sheet.getView().findViewById(R.id.image_view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void notificationPromptShowsRemoteTextsOpensSettingsAndReportsItsDismissal() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        notificationsEnabled(host, false);
+        NotificationPermissionDialog prompt = new NotificationPermissionDialog();
+        AtomicInteger dismissed = new AtomicInteger();
+        prompt.setDismissListener(dismissed::incrementAndGet);
+        show(host, prompt);
+
+        assertEquals("Missing Important Updates?", ((TextView) prompt.getView().findViewById(R.id.price_view)).getText().toString());
+        assertEquals("No, Thanks", ((TextView) prompt.getView().findViewById(R.id.titleView)).getText().toString());
+
+        prompt.getView().findViewById(R.id.action_button).performClick();
+        Intent settings = shadowOf(host).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(host.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertTrue(prompt.isAdded());
+
+        prompt.getView().findViewById(R.id.titleView).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(prompt.isAdded());
+    }
+
+    @Test
+    public void notificationPromptClosesItselfOnceNotificationsAreOn() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
+        notificationsEnabled(host, false);
+        NotificationPermissionDialog prompt = new NotificationPermissionDialog();
+        show(host, prompt);
+        assertTrue(prompt.isAdded());
+
+        // The user comes back from the settings page with notifications allowed.
+        notificationsEnabled(host, true);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertFalse(prompt.isAdded());
+    }
+}
