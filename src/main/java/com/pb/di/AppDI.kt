@@ -72,7 +72,6 @@ object AppDI {
         viewModel { BureauDashboardVmDefinition(this, ArgArray()) }
         viewModel { BureauHelpVmDefinition(this, ArgArray()) }
         viewModel { BureauHistoryVmDefinition(this, ArgArray()) }
-        viewModel { ApplicationVmDefinition(this, ArgArray()) }
         viewModel { BureauInfoVmDefinition(this, ArgArray()) }
         viewModel { BureauReportViewModelDefinition(this, ArgArray()) }
         viewModel { BureauSummaryVmDefinition(this, ArgArray()) }
@@ -90,6 +89,7 @@ object AppDI {
         viewModel { SimpleViewModelDefinition(this, ArgArray()) as viewmodels3.SimpleViewModel }
         viewModel { UserTypeViewModelDefinition(this, ArgArray()) as viewmodels3.UserTypeViewModel }
         viewModel { WebViewViewModelDefinition(this, ArgArray()) as app.webview2.WebViewViewModel }
+        viewModel { ApplicationVMDefinition(this, ArgArray()) as app.flow.ApplicationVM }
     }
 
     val repositoryModule = module {
