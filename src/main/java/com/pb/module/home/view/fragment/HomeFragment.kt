@@ -36,6 +36,7 @@ import com.melveTix.modules.pelravex.ui.fragment.AccessRuntimePermissionFragment
 import com.melveTix.modules.rn.ui.activity.AppStoriesActivity
 import app.databinding.HomeFragmentBinding2 as HomeFragmentBinding
 import app.bureau.observers2.DeepLinkResultObserver
+import app.bureau.observers.ResultObserver
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEventFactory
 import app.home.view.BannerObserver
@@ -89,9 +90,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
         }
 
         // Observe products data
-        viewModel.homeProductsLiveData.observe(viewLifecycleOwner) { productList ->
-            homeProductsAdapter.submitList(productList)
-        }
+        viewModel.homeProductsLiveData.observe(viewLifecycleOwner, ResultObserver(this, homeProductsAdapter, 1))
         if (AppRemoteConfig.getAppConfig().isEnableDuetSolriDor) {
             viewModel.loadingState.observe(viewLifecycleOwner, DuetBannerObserver(this, 1))
         }
@@ -255,7 +254,7 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
             eventParams["previousScreen"] = AnalyticsParams.ownerId
             AnalyticsManager.routeEvent(
                 AnalyticsEventFactory.createEvent(Product.RNE.product, "buttonClick", eventParams),
-                viewModel.application
+                viewModel.app
             )
             startActivity(Intent(requireContext(), AppStoriesActivity::class.java).putExtras(Bundle()))
             true
