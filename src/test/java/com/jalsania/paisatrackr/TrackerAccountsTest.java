@@ -75,8 +75,8 @@ public class TrackerAccountsTest {
     }
 
     @Test
-    public void addAccountWithoutABankIsRefusedAndNothingIsSent() {
-        server.answer("/merchant.listBanks", "{\"status_code\":\"200\",\"banks\":[{\"name\":\"HDFC Bank\",\"merchantId\":\"m1\"}]}");
+    public void addAccountIsRefusedUntilABankIsPickedAndThenSent() throws Exception {
+        server.answer("/merchant.listBanks", "{\"status_code\":\"200\",\"banks\":[{\"name\":\"HDFC Bank\",\"id\":\"m1\"}]}");
         Intent add = new Intent(app, AddAccountActivity.class).putExtra("mode", app.getString(R.string.savings_account));
         AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class, add).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -87,6 +87,17 @@ public class TrackerAccountsTest {
         assertEquals(app.getString(R.string.hint_bank_name), String.valueOf(form.bankNameEdit.autoCompleteView.getError()));
         assertTrue(server.requestsTo("/account.newAccount/").isEmpty());
         assertFalse(activity.isFinishing());
+
+        waitFor(() -> form.banks != null);
+        form.bankNameEdit.setText("HDFC Bank");
+        form.onItemClicked(null, null, null, 0, 0);
+        form.numberEdit.setText("1234");
+        form.balanceEdit.setText("5000");
+        server.answer("/account.newAccount/", "{\"status_code\":\"200\"}");
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        waitFor(activity::isFinishing);
+        String sent = server.posted("/account.newAccount/").get(0);
+        assertTrue(sent, sent.contains("5000"));
     }
 
     @Test

@@ -77,4 +77,117 @@ public class TrackerMoneyTest {
         assertNull(shadowOf(empty).getResultIntent().getParcelableExtra("bundle_data"));
     }
 
+    private BillsActivity openBillsWithOneDueAndOnePaid() throws Exception {
+        server.answer("/bill.getUserBills", "{\"status_code\":\"200\",\"unpaid\":[{\"billId\":\"b1\",\"amount\":\"1200\","
+                + "\"merchantString\":\"Airtel\",\"billType\":\"Mobile\",\"dueDate\":\"" + daysAgo(-5).replace('-', '/') + " 00:00:00\",\"isPaid\":\"0\",\"dataField\":\"98\"}],"
+                + "\"paid\":[{\"billId\":\"b2\",\"amount\":\"800\",\"merchantString\":\"Tata Power\",\"billType\":\"Electricity\","
+                + "\"dueDate\":\"" + daysAgo(10).replace('-', '/') + " 00:00:00\",\"isPaid\":\"1\",\"dataField\":\"11\"}]}");
+        BillsActivity bills = Robolectric.buildActivity(BillsActivity.class).setup().get();
+        waitFor(() -> !new PaidBillsDao(app).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        return bills;
+    }
+
+    @Test
+    public void payingADueBillMarksItPaidAndItsRowOpensTheBillsHistory() throws Exception {
+        BillsActivity bills = openBillsWithOneDueAndOnePaid();
+        app.bills.ui.DueBillsFragment[] due = new app.bills.ui.DueBillsFragment[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : bills.getSupportFragmentManager().getFragments()) {
+                if (f instanceof app.bills.ui.DueBillsFragment) {
+                    due[0] = (app.bills.ui.DueBillsFragment) f;
+                }
+            }
+            return due[0] != null && due[0].recyclerView != null && due[0].recyclerView.findViewHolderForAdapterPosition(0) != null;
+        });
+        app.bills.ui.DueBillsFragment dueList = due[0];
+        android.view.View row = dueList.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+
+        dueList.onCode(0);
+        Intent history = shadowOf(bills).getNextStartedActivity();
+        Activity historyScreen = Robolectric.buildActivity(
+                com.jalsania.paisatrackr.paisatracker.bills.activity.BillHistoryActivity.class, history).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Airtel", ((android.widget.TextView) historyScreen.findViewById(R.id.tv_merchant)).getText().toString());
+
+        server.answer("/bill.updateUserBill", "{\"status_code\":\"200\",\"billId\":\"b1\"}");
+        row.findViewById(R.id.pay_bill).performClick();
+        waitFor(() -> new PaidBillsDao(app).loadGroupedBills().get("due_bills") == null
+                || new PaidBillsDao(app).loadGroupedBills().get("due_bills").isEmpty());
+        String sent = server.posted("/bill.updateUserBill").get(0);
+        assertTrue(sent, sent.matches("(?s).*isPaid\\W+1.*"));
+    }
+
+    @Test
+    public void billsFromTheServerAreStoredAndSplitIntoDueAndPaid() throws Exception {
+        BillsActivity bills = openBillsWithOneDueAndOnePaid();
+
+        java.util.HashMap<String, java.util.ArrayList<com.jalsania.paisatrackr.paisatracker.bills.models.PaidBillsDetail>> grouped =
+                new PaidBillsDao(app).loadGroupedBills();
+        assertEquals("Airtel", grouped.get("due_bills").get(0).getMerchantString());
+        assertEquals("Tata Power", grouped.get("paid_bills").get(0).getMerchantString());
+        assertTrue(server.requestsTo("/bill.getUserBills").get(0).query.contains("userId=77"));
+        assertFalse(bills.isFinishing());
+    }
+
+    @Test
+    public void newBudgetIsSuggestedFromTheLastThreeMonthsOfSpendingAndSavedOnDone() throws Exception {
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
+        TrackerData.txn(app, "t1", "Spend", 3000, "b1", "Cafe", "Food", daysAgo(10));
+        TrackerData.txn(app, "t2", "Spend", 1500, "b1", "Uber", "Travel", daysAgo(40));
+        TrackerData.txn(app, "t3", "Spend", 9000, "b1", "Old", "Travel", daysAgo(200));
+        server.answer("/budget.listBudget", "{\"status_code\":\"200\",\"budgets\":[]}");
+        server.answer("/category.listCategories", "{\"status_code\":\"200\",\"categoryGroups\":[{\"categoryGroupId\":\"1\","
+                + "\"categoryGroupName\":\"Food\",\"categories\":[]}]}");
+
+        BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        waitFor(() -> budget.budgetModel != null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1500.0, budget.totalBudget, 0.001);
+        assertEquals("Food", budget.topCategories.get(0).getCategoryGroupName());
+        assertEquals(1000.0, budget.topCategories.get(0).getAmount(), 0.001);
+
+        server.answer("/budget.setBudget", "{\"status_code\":\"200\",\"budgetId\":\"bg9\"}");
+        budget.getSupportFragmentManager().findFragmentByTag("BudgetFragment")
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_done));
+        waitFor(() -> "bg9".equals(new app.database.BudgetDao(app).getCurrentBudgetId()));
+        assertTrue(server.posted("/budget.setBudget").get(0).contains("Food"));
+    }
+
+    @Test
+    public void budgetSummaryFlagsSpendingOverTheMonthsBudget() {
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
+        TrackerData.txn(app, "t1", "Spend", 1500, "b1", "Cafe", "Food", daysAgo(0));
+        android.content.ContentValues budget = new android.content.ContentValues();
+        budget.put("budget_id", "bg1");
+        budget.put("total", 1000.0);
+        budget.put("created_on", daysAgo(0) + " 09:00:00");
+        TrackerData.db(app).insertOrThrow("budget", null, budget);
+
+        BudgetSummaryActivity summary = Robolectric.buildActivity(BudgetSummaryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.budget_summary_over_budget_value),
+                ((android.widget.TextView) summary.findViewById(R.id.budget_status)).getText().toString());
+        String difference = ((android.widget.TextView) summary.findViewById(R.id.amount_difference_text)).getText().toString();
+        assertTrue(difference, difference.endsWith(" 500"));
+    }
+    @Test
+    public void electricityBillButtonOpensTheFormAskingForThatCategorysBillers() throws Exception {
+        BillsActivity bills = openBillsWithOneDueAndOnePaid();
+        bills.findViewById(R.id.fab_electric).performClick();
+        Intent add = shadowOf(bills).getNextStartedActivity();
+        server.answer("/biller.listBillerCategories", "{\"status_code\":\"200\",\"categories\":[{\"categoryId\":"
+                + "\"78fb21ef-852f-430a-9937-9d3d3e0ff1d3\",\"categoryName\":\"Electricity\"},{\"categoryId\":\"o1\",\"categoryName\":\"Other\"}]}");
+        server.answer("/biller.listBillerMerchants", "{\"status_code\":\"200\",\"billers\":[]}");
+        com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity form = Robolectric.buildActivity(
+                com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity.class, add).setup().get();
+
+        waitFor(() -> !server.requestsTo("/biller.listBillerMerchants").isEmpty());
+        String asked = server.requestsTo("/biller.listBillerMerchants").get(0).query;
+        assertTrue(asked, asked.contains("78fb21ef-852f-430a-9937-9d3d3e0ff1d3"));
+        form.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_add_bill));
+        assertTrue(server.requestsTo("/biller.addBiller").isEmpty());
+    }
 }

@@ -57,7 +57,7 @@ public class TrackerNetworkClientTest {
         new NetworkClient().execute(new BaseNetworkRequest<>(context, "/user.checkUser", recorder, null, flags, query,
                 CommonResponseModel.class), "https://api.ledgerapp.example/");
 
-        assertTrue(recorder.done.await(10, TimeUnit.SECONDS));
+        TrackerStartTest.waitFor(() -> recorder.done.getCount() == 0);
         StandInServer.Recorded request = lastRequest();
         assertEquals("GET", request.method);
         assertEquals("/user.checkUser", request.path);
@@ -81,7 +81,7 @@ public class TrackerNetworkClientTest {
         new NetworkClient().addToRequestQueue(new BaseNetworkRequest<>(context, "/user.resetPasscode", recorder, body,
                 flags, null, CommonResponseModel.class), "https://api.finance.example/");
 
-        assertTrue(recorder.done.await(10, TimeUnit.SECONDS));
+        TrackerStartTest.waitFor(() -> recorder.done.getCount() == 0);
         assertEquals("/user.resetPasscode", lastRequest().path);
         assertEquals(null, recorder.success);
         assertNotNull(recorder.error);

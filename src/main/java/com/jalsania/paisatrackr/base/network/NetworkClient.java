@@ -64,6 +64,8 @@ public final class NetworkClient {
         builder = builder.baseUrl(com.pb.core.network.HostSetting.url(baseUrl));
         builder.client(httpClient);
         builder = builder.addConverterFactory(GsonConverterFactory.create());
+        // Replies reach the screens on the main thread, as Retrofit's Android platform does.
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         apiService = builder.build().create(NetworkInterface.class);
 
         if (baseRequest.queryParams != null) {
@@ -102,6 +104,8 @@ public final class NetworkClient {
         builder = builder.baseUrl(com.pb.core.network.HostSetting.url("https://api.example/"));
         builder.client(httpClient);
         builder = builder.addConverterFactory(GsonConverterFactory.create());
+        // Replies reach the screens on the main thread, as Retrofit's Android platform does.
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         apiService = builder.build().create(NetworkInterface.class);
 
         if (baseRequest.queryParams != null) {

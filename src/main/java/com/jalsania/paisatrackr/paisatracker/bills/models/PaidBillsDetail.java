@@ -54,9 +54,10 @@ public class PaidBillsDetail implements Parcelable {
     }
 
     /**
-     * Parcelled as a typed array of OldBill, between assetPath and dataField.
+     * Parcelled as a typed array of OldBill, between assetPath and dataField. Bills read back from
+     * the local table carry none (an empty array: the history chart then shows the one bill).
      */
-    private OldBill[] oldBills;
+    private OldBill[] oldBills = new OldBill[0];
 
     public String getBillType() {
         return billType;
