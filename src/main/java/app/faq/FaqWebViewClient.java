@@ -62,7 +62,7 @@ public final class FaqWebViewClient extends WebViewClient
             faqActivity.fragmentContainer.setVisibility(View.VISIBLE);
             if (faqActivity.getSupportActionBar() != null)
             {
-                faqActivity.getSupportActionBar().v(faqActivity.getString(R.string.title_support));
+                faqActivity.getSupportActionBar().setTitle(faqActivity.getString(R.string.title_support));
             }
             supportQueryFragment = SupportQueryFragment.newInstance("FaqActivity", faqActivity.productName, "faq");
             String simpleName = SupportQueryFragment.class.getSimpleName();

@@ -10,13 +10,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import myaccount.faq.adapters.ProductListAdapter;
 import app.analytics.AnalyticsEventFactory;
 import app.database.dao.BureauFlowController;
 import cache.MethodFilter;
-import com.bumptech.glide.g_2;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;
@@ -39,7 +38,7 @@ import app.analytics.AnalyticsEvent;
 import app.fragments.BaseScreenFragment;
 import memory.MemoryCache;
 import app.session.prefs.UserPrefs;
-import tracker.AnalyticsTracker;
+import com.jalsania.main.base.utils.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,8 +109,8 @@ public class SupportQueryFragment extends BaseScreenFragment implements View.OnC
 
         // On the configured testing number the push token is prefilled into the query box
         if (!TextUtils.isEmpty(AppRemoteConfig.INSTANCE.getTestingNumber()) && AppRemoteConfig.INSTANCE.getTestingNumber().equals(UserPrefs.getMobileNumber(getContext()))) {
-            if (!TextUtils.isEmpty(FirebaseInstanceId.g().k())) {
-                queryInput.setText(FirebaseInstanceId.g().k());
+            if (!TextUtils.isEmpty(FirebaseInstanceId.getInstance().getToken())) {
+                queryInput.setText(FirebaseInstanceId.getInstance().getToken());
             }
         }
 
@@ -186,7 +185,7 @@ public class SupportQueryFragment extends BaseScreenFragment implements View.OnC
                     HashMap<String, Object> params = new HashMap<>();
                     params.put(getString(R.string.param_product), productSelector.getText().toString());
                     ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(R.string.analytics_support_mail_submit), params);
-                    AnalyticsTracker.showToast(getContext(), getString(R.string.message_success_support_query));
+                    MessageUtils.showToastShort(getContext(), getString(R.string.message_success_support_query));
                     // Resetting to the placeholder makes the next submit fail the product check
                     // until a product is chosen again.
                     productSelector.setText(getString(R.string.select_product));
@@ -246,7 +245,7 @@ public class SupportQueryFragment extends BaseScreenFragment implements View.OnC
                 if (products == null || products.isEmpty()) {
                     return;
                 }
-                g_2.s(getActivity());
+                com.pb.core.utils.ViewExtensionsKtKt.hideKeyboard(getActivity().getWindow().getDecorView());
                 Bundle bundle = new Bundle();
                 ArrayList<ProductListItemModel> productList = (ArrayList) products;
                 bundle.putParcelableArrayList("productList", productList);
@@ -258,11 +257,11 @@ public class SupportQueryFragment extends BaseScreenFragment implements View.OnC
                 // This tag must match the name ProductListFragment passes to removeChildFragment.
                 final String tag = ProductListFragment.class.getSimpleName();
                 FragmentManager fragmentManager = getChildFragmentManager();
-                b_2 fragmentTransaction = new b_2(fragmentManager);
-                fragmentTransaction.l(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_right, R.anim.exit_to_left);
-                fragmentTransaction.i(R.id.dynamic_container, productListFragment, tag, 1);
-                fragmentTransaction.c(tag);
-                fragmentTransaction.d();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_right, R.anim.exit_to_left);
+                fragmentTransaction.add(R.id.dynamic_container, productListFragment, tag);
+                fragmentTransaction.addToBackStack(tag);
+                fragmentTransaction.commit();
                 // Form taps stay off until the close tap or back press restores them.
                 setClickListeners(null);
                 break;
@@ -276,17 +275,17 @@ public class SupportQueryFragment extends BaseScreenFragment implements View.OnC
 
                 // The placeholder text counts as no product chosen.
                 if (productName.isEmpty() || getString(R.string.select_product).equals(productName)){
-                    AnalyticsTracker.showToast(getContext(), getString(R.string.select_product));
+                    MessageUtils.showToastShort(getContext(), getString(R.string.select_product));
                     return;
                 }
 
                 if (email.isEmpty() || !BureauFlowController.isValidEmail(email)) {
-                    AnalyticsTracker.showToast(getContext(), getString(R.string.message_email_error));
+                    MessageUtils.showToastShort(getContext(), getString(R.string.message_email_error));
                     return;
                 }
 
                 if (query.isEmpty()) {
-                    AnalyticsTracker.showToast(getContext(), getString(R.string.empty_query_message));
+                    MessageUtils.showToastShort(getContext(), getString(R.string.empty_query_message));
                     return;
                 }
 

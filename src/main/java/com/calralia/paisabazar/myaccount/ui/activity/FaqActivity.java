@@ -1,7 +1,6 @@
 package com.calralia.paisabazar.myaccount.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,13 +8,14 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;
@@ -51,29 +51,29 @@ public class FaqActivity extends BaseActivity implements FaqAdapter.FaqActionLis
     @Override
     public final void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.pb.shared.R.layout.activity_faq);
-        setupToolbar(getString(com.pb.shared.R.string.title_faq));
+        setContentView(R.layout.activity_faq);
+        setupToolbar(getString(R.string.title_faq));
         faqRecyclerView = findViewById(R.id.faq_list);
         titleText = findViewById(R.id.title);
         fragmentContainer = findViewById(R.id.con_faq_activity);
         webView = findViewById(R.id.web_view);
         UtilExtensionsKt.clearWebViewData(webView);
         webView.setWebViewClient(new FaqWebViewClient(this));
-        String faqType = getIntent().getStringExtra(getString(com.pb.shared.R.string.bundle_faq_type));
+        String faqType = getIntent().getStringExtra(getString(R.string.bundle_faq_type));
         String previousScreen = getIntent().getStringExtra("previousScreen");
         // From the insurance side, productName is the screen title extra; otherwise it is the FAQ
         // type. productName is reused for the action bar, both analytics events and closeFragment.
-        final boolean isFaqFromInsurance = getIntent().getBooleanExtra(getString(com.pb.shared.R.string.bundle_from_PB), false);
+        final boolean isFaqFromInsurance = getIntent().getBooleanExtra(getString(R.string.bundle_from_PB), false);
         if (isFaqFromInsurance) {
-            productName = getIntent().getStringExtra(getString(com.pb.shared.R.string.bundle_screen_title));
+            productName = getIntent().getStringExtra(getString(R.string.bundle_screen_title));
         } else {
             productName = faqType;
         }
         if (isFaqFromInsurance && getSupportActionBar() != null) {
-            getSupportActionBar().v(productName);
+            getSupportActionBar().setTitle(productName);
         }
         titleText.setText(faqType);
-        LinkedTreeMap<String, Object> faqMap = (LinkedTreeMap<String, Object>) b_2.b(getIntent().getStringExtra(getString(com.pb.shared.R.string.bundle_faq_item)), LinkedTreeMap.class);
+        LinkedTreeMap<String, Object> faqMap = (LinkedTreeMap<String, Object>) new Gson().fromJson(getIntent().getStringExtra(getString(R.string.bundle_faq_item)), LinkedTreeMap.class);
         // When faqMap is null or empty, neither the list nor the web view is set up, and only the
         // screen-view event below can fire.
         if (faqMap != null && !faqMap.isEmpty()) {
@@ -95,7 +95,7 @@ public class FaqActivity extends BaseActivity implements FaqAdapter.FaqActionLis
                     faqRecyclerView.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
 
-                    String title = getIntent().getStringExtra(getString(com.pb.shared.R.string.bundle_faq_type));
+                    String title = getIntent().getStringExtra(getString(R.string.bundle_faq_type));
 
                     if (TextUtils.isEmpty(title)) {
                         titleText.setVisibility(View.GONE);
@@ -109,9 +109,9 @@ public class FaqActivity extends BaseActivity implements FaqAdapter.FaqActionLis
                     modifiedHtml = modifiedHtml.concat("</br></br></html></body>");
                     webView.loadData(modifiedHtml, "text/html", null);
                     HashMap<String, Object> props = new HashMap<>();
-                    props.put(getString(com.pb.shared.R.string.key_product), productName);
+                    props.put(getString(R.string.key_product), productName);
                     MainApplication mainApp = (MainApplication) getApplicationContext();
-                    mainApp.trackEvent(getString(com.pb.shared.R.string.moe_faq_screen), props);
+                    mainApp.trackEvent(getString(R.string.moe_faq_screen), props);
                     isAnswerShown = true;
                     break;
                 }
@@ -122,12 +122,12 @@ public class FaqActivity extends BaseActivity implements FaqAdapter.FaqActionLis
             }
             // The question list is built only when no string answer was found.
             if (!isAnswerShown) {
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 faqRecyclerView.setLayoutManager(layoutManager);
 
                 FaqAdapter faqAdapter = new FaqAdapter(faqModelList, this);
-                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(faqRecyclerView.getContext(), layoutManager.r);
-                faqRecyclerView.g(dividerItemDecoration);
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(faqRecyclerView.getContext(), layoutManager.getOrientation());
+                faqRecyclerView.addItemDecoration(dividerItemDecoration);
                 faqRecyclerView.setAdapter(faqAdapter);
             }
         }
@@ -139,7 +139,7 @@ public class FaqActivity extends BaseActivity implements FaqAdapter.FaqActionLis
             screenProps.put("previousScreen", previousScreen);
             screenProps.put("productName", productName);
             AnalyticsEvent screenViewEvent = AnalyticsEventFactory.createEvent(Product.MY_ACCOUNT.getProduct(), "screenView", screenProps);
-            AnalyticsManager.INSTANCE.logEvent(screenViewEvent, this);
+            AnalyticsManager.INSTANCE.routeEvent(screenViewEvent, this);
         }
     }
 
@@ -162,6 +162,14 @@ public class FaqActivity extends BaseActivity implements FaqAdapter.FaqActionLis
 
 
 
+    /** Titles the action bar and shows its Up arrow, which onOptionsItemSelected handles. */
+    public final void setupToolbar(String title) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
     /**
      * Removes the fragment tagged with SupportQueryFragment's simple class name and puts
      * productName back as the title. Nothing is removed when no fragment has that tag.
@@ -169,17 +177,17 @@ public class FaqActivity extends BaseActivity implements FaqAdapter.FaqActionLis
     public final void closeFragment() {
         isFragmentShown = false;
         if (getSupportActionBar() != null)
-            getSupportActionBar().v(productName);
+            getSupportActionBar().setTitle(productName);
         String fragmentName = SupportQueryFragment.class.getSimpleName();
         try {
-            Fragment fragment = getSupportFragmentManager().L(fragmentName);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentName);
             if (fragment != null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(R.anim.bottom_slide_up, R.anim.bottom_slide_down,
                         R.anim.bottom_slide_up, R.anim.bottom_slide_down);
-                fragmentTransaction.j(fragment);
-                fragmentTransaction.d();
+                fragmentTransaction.remove(fragment);
+                fragmentTransaction.commit();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.calralia.base.activity.BaseActivity;
@@ -23,21 +23,21 @@ public class SubmitQueryActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit_query_activity);
         ActionBar actionBar = getSupportActionBar();
-        ColorDrawable colorDrawable = new ColorDrawable(DrawableUtils.getColor(this, com.pb.shared.R.color.color_E6E6E6));
+        ColorDrawable colorDrawable = new ColorDrawable(DrawableUtils.getColor(this, R.color.color_E6E6E6));
         if (actionBar != null) {
-            actionBar.m(colorDrawable);
-            actionBar.u(com.pb.shared.R.string.menu_support);
-            applyStatusBarColor(com.pb.shared.R.color.color_E6E6E6);
+            actionBar.setBackgroundDrawable(colorDrawable);
+            actionBar.setTitle(R.string.menu_support);
+            applyStatusBarColor(R.color.color_E6E6E6);
         }
         String productName = getIntent().getStringExtra("productName");
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Adds SupportQueryFragment to con_faq_activity, tagged with its simple class name.
         // FaqActivity.closeFragment looks the fragment up by that same tag.
-        transaction.doAddOp(R.id.con_faq_activity, SupportQueryFragment.newInstance(SubmitQueryActivity.class.getSimpleName(), productName, "submitQuery"),SupportQueryFragment.class.getSimpleName(), 1);
+        transaction.add(R.id.con_faq_activity, SupportQueryFragment.newInstance(SubmitQueryActivity.class.getSimpleName(), productName, "submitQuery"),SupportQueryFragment.class.getSimpleName());
         // Because the fragment is on the back stack, Back removes it before it closes the
         // activity.
         transaction.addToBackStack(SupportQueryFragment.class.getSimpleName());
-        transaction.d();
+        transaction.commit();
     }
 }
