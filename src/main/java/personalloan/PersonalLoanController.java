@@ -183,7 +183,7 @@ public final class PersonalLoanController extends ApiBaseModule {
         else {
             params.put("utm_title", UserPrefs.getValue(context, "utm_title"));
         }
-        params.put("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode2());
+        params.put("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
         addUtmParams(mExtras, params);
         ApiRequest request = new ApiRequest(context, API,
                 responseListener, params, progressParams(context.getString(R.string.API001)), null, null, false);
