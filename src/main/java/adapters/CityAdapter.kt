@@ -21,9 +21,9 @@ class CityAdapter(private var cities: java.util.ArrayList<CityListUtil.CityDetia
             is CityViewHolder->{
                 val item=filteredCities[position]
                 val actualListItem=listener
-                vh.binding.label.text=item.cityName
+                vh.binding.headerText.text=item.cityName
 
-                vh.binding.row.setOnClickListener {
+                vh.binding.root.setOnClickListener {
                     actualListItem.onClick(item)
                 }
 
@@ -34,9 +34,9 @@ class CityAdapter(private var cities: java.util.ArrayList<CityListUtil.CityDetia
                 val binding=vh.binding
                 // Only ids -2 and -1 reach here, so -2 shows "All City".
                 if (item.cityId ==-1) {
-                    binding.text.text="Top City"
+                    binding.infoItem.text="Top City"
                 }else{
-                    binding.text.text="All City"
+                    binding.infoItem.text="All City"
                 }
             }
         }

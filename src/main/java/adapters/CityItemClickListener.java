@@ -21,6 +21,6 @@ public final class CityItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CityAdapter.CityClickListener cityClickListener = this.clickListener;
         CityListUtil.CityDetial cityDetial = this.item;
-        cityClickListener.clickAction.invoke(cityDetial);
+        cityClickListener.getOnClick().invoke(cityDetial);
     }
 }

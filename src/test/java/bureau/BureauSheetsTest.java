@@ -24,7 +24,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import android.Manifest;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bureau.listeners.BooleanCallback;
 import app.bureau.listeners.NotificationPermissionDialog;
+import app.bureau.listeners.PermissionRationaleFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,5 +110,29 @@ public class BureauSheetsTest {
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertFalse(prompt.isAdded());
+    }
+    @Test
+    public void cameraRationaleExplainsTheAskAndReportsTheAnswer() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PermissionRationaleFragment rationale = new PermissionRationaleFragment();
+        Bundle args = new Bundle();
+        args.putString("permission", Manifest.permission.CAMERA);
+        args.putString("permission_desc", "Allow camera to photograph your document");
+        rationale.setArguments(args);
+        List<Boolean> answers = new ArrayList<>();
+        rationale.setHelper(new BooleanCallback() {
+            @Override public void onValueChanged(boolean value) { answers.add(value); }
+        });
+        show(host, rationale);
+
+        assertEquals(host.getString(R.string.permission_subtitle, "camera"),
+                ((TextView) rationale.getView().findViewById(R.id.subTitleText)).getText().toString());
+        assertEquals("Allow camera to photograph your document",
+                ((TextView) rationale.getView().findViewById(R.id.titleText)).getText().toString());
+
+        rationale.getView().findViewById(R.id.secondary_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Arrays.asList(false), answers);
+        assertFalse(rationale.isAdded());
     }
 }

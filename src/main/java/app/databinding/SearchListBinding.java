@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 
 /**
  * Views of a search screen: a search field above a recycler view inside a linear root.
@@ -37,10 +37,10 @@ public final class SearchListBinding implements androidx.viewbinding.ViewBinding
         View view = inflater.inflate(R.layout.search_list, null, false);
         // id tracks the view being looked up, so the error names the first missing one.
         int id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.g_2.n(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         if (recyclerView != null) {
             id = R.id.searchView;
-            SearchView searchView = (SearchView) com.bumptech.glide.g_2.n(view, R.id.searchView);
+            SearchView searchView = (SearchView) view.findViewById(R.id.searchView);
             if (searchView != null) {
                 // Unchecked cast: a layout whose root is not a LinearLayout throws
                 // ClassCastException.

@@ -36,4 +36,12 @@ public final class SectionHeaderBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** Binds the views of an inflated R.layout.section_header (its root row is the "root" view itself). */
+  @NonNull
+  public static SectionHeaderBinding bind(@NonNull View rootView) {
+    return new SectionHeaderBinding((LinearLayoutCompat) rootView,
+        (AppCompatTextView) rootView.findViewById(com.calralia.paisabazar.R.id.header_text),
+        (LinearLayoutCompat) rootView.findViewById(com.calralia.paisabazar.R.id.root));
+  }
 }

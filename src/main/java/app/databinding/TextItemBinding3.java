@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.g_2;
 
 public final class TextItemBinding3 implements ViewBinding {
   @NonNull
@@ -38,7 +37,7 @@ public final class TextItemBinding3 implements ViewBinding {
   public static TextItemBinding3 inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent) {
     View root = inflater.inflate(2131558752, parent, false);
-    AppCompatTextView infoItem = (AppCompatTextView) g_2.n(root, 2131362249);
+    AppCompatTextView infoItem = (AppCompatTextView) root.findViewById(2131362249);
     // A null lookup means the layout lacks the required text view. The exception message includes
     // that view's resource name.
     if (infoItem == null) {

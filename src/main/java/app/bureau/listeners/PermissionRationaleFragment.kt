@@ -21,13 +21,13 @@ class PermissionRationaleFragment :
 
         // Permissions other than camera and storage get the literal "hardware" instead of the
         // formatted subtitle.
-        binding.subtitleText.text = when (viewModel.permission) {
+        binding!!.subtitleText.text = when (viewModel.permission) {
             Manifest.permission.CAMERA -> getString(R.string.permission_subtitle, "camera")
             Manifest.permission.WRITE_EXTERNAL_STORAGE -> getString(R.string.permission_subtitle, "storage")
             else -> "hardware"
         }
         // Every permission except storage uses the camera icon.
-        binding.iconView.setImageResource(
+        binding!!.iconView.setImageResource(
             if (viewModel.permission == Manifest.permission.CAMERA)
                 R.drawable.ic_vector_camera_access
             else if (viewModel.permission == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
@@ -36,14 +36,14 @@ class PermissionRationaleFragment :
                 R.drawable.ic_vector_camera_access)
         // An empty description leaves the layout's default title.
         if (viewModel.permissionDesc.isNotEmpty())
-            binding.titleText.text = viewModel.permissionDesc
+            binding!!.titleText.text = viewModel.permissionDesc
         // The answer is reported before dismissing. With no helper set, the choice is dropped.
-        binding.primaryButton.setOnClickListener {
-            helper?.permission(true)
+        binding!!.primaryButton.setOnClickListener {
+            helper?.onValueChanged(true)
             dismiss()
         }
-        binding.secondaryButton.setOnClickListener {
-            helper?.permission(false)
+        binding!!.secondaryButton.setOnClickListener {
+            helper?.onValueChanged(false)
             dismiss()
         }
     }

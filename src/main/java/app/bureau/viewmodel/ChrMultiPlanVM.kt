@@ -2,7 +2,7 @@ package app.bureau.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer as j_2
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.modules.bureau.ui.ChrMultiPlanView
@@ -15,7 +15,7 @@ class ChrMultiPlanVM(application: Application) : BaseVM(application) {
         // Unknown plan names fall back to BASIC.
         val selectedPlan =
             MutableLiveData(
-                when (AppRemoteConfig.getChrDefaultMultiPlan().uppercase()) {
+                when (AppRemoteConfig.chrDefaultMultiPlan.uppercase()) {
                     ChrMultiPlanView.ChrPlan.BASIC.name -> ChrMultiPlanView.ChrPlan.BASIC
                     ChrMultiPlanView.ChrPlan.STANDARD.name -> ChrMultiPlanView.ChrPlan.STANDARD
                     ChrMultiPlanView.ChrPlan.PREMIUM.name -> ChrMultiPlanView.ChrPlan.PREMIUM

@@ -23,7 +23,7 @@ class CreditScoreTabSelectedListener(
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val appContext: Context by activity.inject()
         // A null tab counts as position 0, the first bureau in the list.
-        val calvaFenType = response.bureauList[tab?.position ?: 0].calvaFenType
+        val calvaFenType = response.getBureauList()[tab?.position ?: 0].calvaFenType
 
         val screenName = AnalyticsParams.sessionId
         val previousScreen = AnalyticsParams.ownerId
@@ -38,12 +38,12 @@ class CreditScoreTabSelectedListener(
                     "label" to "scoreTab/$calvaFenType",
                     "screenName" to screenName,
                     "previousScreen" to previousScreen,
-                    "Noofbureaus" to response.bureauList.size
+                    "Noofbureaus" to response.getBureauList().size
                 )
             ), appContext
         )
 
-        tabController.selectedBureau.k(tab?.position ?: 0)
+        tabController.postSelectedBureau(tab?.position ?: 0)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {

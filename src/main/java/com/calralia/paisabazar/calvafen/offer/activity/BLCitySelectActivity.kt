@@ -10,29 +10,28 @@ import androidx.viewbinding.ViewBinding
 import adapters.CityAdapter
 import app.databinding.SearchListBinding
 import app.quote.PlaceholderViewModel
-import com.appsflyer.R
-import com.bumptech.glide.g_2
+import com.calralia.paisabazar.R
 import com.melveTix.modules.base.ui.activity.AppBaseActivity
 import com.calralia.base.util.CityListUtil
 import java.util.ArrayList
 import org.json.JSONException
 
-class BLCitySelectActivity : AppBaseActivity<PlaceholderViewModel>(PlaceholderViewModel::class) {
+class BLCitySelectActivity : AppBaseActivity<PlaceholderViewModel, SearchListBinding>(PlaceholderViewModel::class) {
 
-    override val analyticsEvent = null
-    override val screenName = null
+    override fun getAnalyticsEvent() = null
+    override fun getScreenName() = null
 
     override fun onBindingReady() {
-        val searchEditText = binding.searchView.findViewById<ImageView>(R.id.search_close_btn)
-        searchEditText.setColorFilter(resources.getColor(R.color.iron))
+        val searchEditText = binding!!.searchView.findViewById<ImageView>(R.id.search_close_btn)
+        searchEditText!!.setColorFilter(resources.getColor(R.color.iron))
 
-        val searchSrcTextView = binding.searchView.findViewById<TextView>(R.id.search_src_text)
-        searchSrcTextView.setTextColor(resources.getColor(R.color.iron))
+        val searchSrcTextView = binding!!.searchView.findViewById<TextView>(R.id.search_src_text)
+        searchSrcTextView!!.setTextColor(resources.getColor(R.color.iron))
 
         val cityIdByName = CityListUtil.cityIdByName
         var cities: ArrayList<CityListUtil.CityDetial>? = null
 
-        var resopnseString = g_2.c("city_master_bl.txt", this)
+        var resopnseString = assets.open("city_master_bl.txt").bufferedReader().use { it.readText() }
         try {
             cities = CityListUtil.parseCities(resopnseString)
 
@@ -55,18 +54,18 @@ class BLCitySelectActivity : AppBaseActivity<PlaceholderViewModel>(PlaceholderVi
         val adapter =
             CityAdapter(cities!!, CityAdapter.CityClickListener { city -> onCitySelect(city) })
 
-        binding.recyclerView.apply {
+        binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@BLCitySelectActivity)
             setHasFixedSize(true)
             setAdapter(adapter)
         }
 
-        binding.searchView.setOnQueryTextListener(QueryListener(adapter))
+        binding!!.searchView.setOnQueryTextListener(QueryListener(adapter))
 
 
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SearchListBinding {
         return SearchListBinding.inflate(layoutInflater)
     }
 
@@ -84,7 +83,7 @@ class BLCitySelectActivity : AppBaseActivity<PlaceholderViewModel>(PlaceholderVi
         }
 
         override fun onQueryTextChange(newText: String?): Boolean {
-            CityAdapter.CityFilter(adapter).filter(newText)
+            adapter.CityFilter().filter(newText)
             return false
         }
     }
