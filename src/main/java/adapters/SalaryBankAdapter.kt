@@ -9,13 +9,13 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 
 import app.R
-import app.customtabs.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.databinding.ProductCardBinding
 import app.databinding.TextItemBinding3
 
 import com.calralia.paisabazar.calvafen.offer.model.SalaryBank
 
-import imaging.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 
 class SalaryBankAdapter(private var banks: ArrayList<SalaryBank>,var baseUrl:String,val clickListener: BankClickListener):RecyclerView.Adapter<RecyclerView.ViewHolder>() ,Filterable{
 
@@ -25,7 +25,7 @@ class SalaryBankAdapter(private var banks: ArrayList<SalaryBank>,var baseUrl:Str
             is BankViewHolder->{
                 val item=filteredBanks[position]
                 val actualListItem=clickListener
-              vh.binding.title.text=item.name
+              vh.binding.cardTitle.text=item.name
                 val image= vh.binding.icon
                 // The logo file is named by institution id under baseUrl, e.g. "<baseUrl>/42.png".
                 val imageUrl="$baseUrl/${item.institutionId}.png"
@@ -41,7 +41,7 @@ class SalaryBankAdapter(private var banks: ArrayList<SalaryBank>,var baseUrl:Str
 
                 // Rebinding replaces the previous listener, so a recycled row always reports the
                 // bank now bound to it.
-                vh.binding.container.setOnClickListener {
+                vh.binding.root.setOnClickListener {
                     actualListItem.onClick(item)
                 }
 
@@ -52,9 +52,9 @@ class SalaryBankAdapter(private var banks: ArrayList<SalaryBank>,var baseUrl:Str
                 val binding=vh.binding
                 // Only priorities -2 and -1 reach here, so -2 shows the selected-bank heading.
                 if (item.priority ==-1) {
-                    binding.text.text=binding.root.context.getString(R.string.other_bank)
+                    binding.infoItem.text=binding.root.context.getString(R.string.other_bank)
                 }else{
-                    binding.text.text=binding.root.context.getString(R.string.selected_bank)
+                    binding.infoItem.text=binding.root.context.getString(R.string.selected_bank)
                 }
             }
         }

@@ -39,4 +39,13 @@ public final class ProductCardBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  /** Binds the views of an inflated R.layout.product_card (its root row is the "root" view itself). */
+  @NonNull
+  public static ProductCardBinding bind(@NonNull View rootView) {
+    return new ProductCardBinding((LinearLayoutCompat) rootView,
+        (AppCompatTextView) rootView.findViewById(com.calralia.paisabazar.R.id.card_title),
+        (AppCompatImageView) rootView.findViewById(com.calralia.paisabazar.R.id.icon),
+        (LinearLayoutCompat) rootView.findViewById(com.calralia.paisabazar.R.id.root));
+  }
 }

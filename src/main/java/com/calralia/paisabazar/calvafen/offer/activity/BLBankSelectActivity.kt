@@ -12,24 +12,24 @@ import app.analytics.AnalyticsEvent
 import app.databinding.SearchListBinding
 import app.quote.BankListViewModel
 import app.quote.PriorityComparator
-import com.appsflyer.R
+import com.calralia.paisabazar.R
 import com.melveTix.modules.base.ui.activity.AppBaseActivity
 import com.calralia.paisabazar.calvafen.offer.model.SalaryBank
 
-class BLBankSelectActivity : AppBaseActivity<BankListViewModel>(BankListViewModel::class) {
+class BLBankSelectActivity : AppBaseActivity<BankListViewModel, SearchListBinding>(BankListViewModel::class) {
 
-    override val analyticsEvent: AnalyticsEvent? = null
-    override val screenName = null
+    override fun getAnalyticsEvent(): AnalyticsEvent? = null
+    override fun getScreenName() = null
 
     override fun onBindingReady() {
-        val searchEditText = binding.searchView.findViewById<ImageView>(R.id.search_close_btn)
-        searchEditText.setColorFilter(resources.getColor(R.color.iron))
+        val searchEditText = binding!!.searchView.findViewById<ImageView>(R.id.search_close_btn)
+        searchEditText!!.setColorFilter(resources.getColor(R.color.iron))
 
-        val searchSrcTextView = binding.searchView.findViewById<TextView>(R.id.search_src_text)
-        searchSrcTextView.setTextColor(resources.getColor(R.color.iron))
+        val searchSrcTextView = binding!!.searchView.findViewById<TextView>(R.id.search_src_text)
+        searchSrcTextView!!.setTextColor(resources.getColor(R.color.iron))
 
-        val bankViewModel = bureauViewModel as BankListViewModel
-        val banks = bureauViewModel.bankList
+        val bankViewModel = getViewModel() as BankListViewModel
+        val banks = getViewModel().bankList
 
         if (banks != null && banks.size > 1) {
             banks.sortWith(PriorityComparator())
@@ -68,7 +68,7 @@ class BLBankSelectActivity : AppBaseActivity<BankListViewModel>(BankListViewMode
         )
 
         val adapter = banks?.let {
-            SalaryBankAdapter(it, bankViewModel.bankIconBaseUrl,
+            SalaryBankAdapter(it, bankViewModel.bankIconBaseUrl.toString(),
                 SalaryBankAdapter.BankClickListener { bank ->
                     val intent = Intent()
                     intent.putExtra("BANK_DATA", bank)
@@ -78,17 +78,17 @@ class BLBankSelectActivity : AppBaseActivity<BankListViewModel>(BankListViewMode
         }
 
         if (adapter != null) {
-            binding.recyclerView.apply {
+            binding!!.recyclerView.apply {
                 layoutManager = LinearLayoutManager(this@BLBankSelectActivity)
                 setHasFixedSize(true)
                 setAdapter(adapter)
             }
-            binding.searchView.setOnQueryTextListener(QueryListener(adapter))
+            binding!!.searchView.setOnQueryTextListener(QueryListener(adapter))
         }
 
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SearchListBinding {
         return SearchListBinding.inflate(layoutInflater)
     }
 
@@ -100,7 +100,7 @@ class BLBankSelectActivity : AppBaseActivity<BankListViewModel>(BankListViewMode
         }
 
         override fun onQueryTextChange(newText: String?): Boolean {
-            SalaryBankAdapter.BankFilter(adapter).filter(newText)
+            adapter.BankFilter().filter(newText)
             return false
         }
     }
