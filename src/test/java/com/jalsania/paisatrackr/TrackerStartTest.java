@@ -21,10 +21,9 @@ import com.jalsania.paisatrackr.paisatracker.auth.activity.PTSplashActivity;
 import com.jalsania.paisatrackr.paisatracker.auth.activity.SwaperActivity;
 import com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity;
 import com.jalsania.paisatrackr.paisatracker.service.BackGroundTaskService;
-import com.pb.core.network.HostSetting;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import app.dao.MoneyTrackerDbHelper;
 import app.dao.TransactionDao;
 import app.remoteconfig.PrefsHelper;
-import standin.StandInServer;
+import testsupport.StandInBackend;
 import validation.NameValidator;
 
 import static org.junit.Assert.assertEquals;
@@ -52,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class TrackerStartTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private Application app;
 
     @Before
@@ -66,14 +66,6 @@ public class TrackerStartTest {
                 .putString("aes_key", android.util.Base64.encodeToString("0123456789abcdef".getBytes(), android.util.Base64.NO_WRAP))
                 .putString("Initial_vactor", android.util.Base64.encodeToString("fedcba9876543210".getBytes(), android.util.Base64.NO_WRAP))
                 .commit();
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -118,17 +110,17 @@ public class TrackerStartTest {
 
     @Test
     public void newUserIsAddedAndBankSmsUploadedBeforeDashboard() throws Exception {
-        server.answer("/user.checkUser", "{\"status_code\":200,\"result\":false}");
-        server.answer("/user.addUser", "{\"status_code\":200,\"userId\":\"77\"}");
-        server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":true,\"userDetails\":"
+        backend.server.answer("/user.checkUser", "{\"status_code\":200,\"result\":false}");
+        backend.server.answer("/user.addUser", "{\"status_code\":200,\"userId\":\"77\"}");
+        backend.server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":true,\"userDetails\":"
                 + "{\"userId\":\"77\",\"firstName\":\"Asha\",\"mobileNo\":\"9876543210\"}}");
-        server.answer("/transaction.listUserTransactions", "{\"status_code\":200,\"data\":[]}");
-        server.answer("/application/sender/list", "{\"status_code\":200,\"senderModelList\":"
+        backend.server.answer("/transaction.listUserTransactions", "{\"status_code\":200,\"data\":[]}");
+        backend.server.answer("/application/sender/list", "{\"status_code\":200,\"senderModelList\":"
                 + "[{\"senderAddress\":\"HDFCBK\",\"senderName\":\"HDFC Bank\"}]}");
-        server.answer("/sms.uploadUserServiceSms", "{\"status_code\":200,\"smsIdList\":[1],\"data\":[{\"transactionId\":"
+        backend.server.answer("/sms.uploadUserServiceSms", "{\"status_code\":200,\"smsIdList\":[1],\"data\":[{\"transactionId\":"
                 + "\"t1\",\"transactionType\":\"DEBIT\",\"amount\":450.0,\"accountId\":\"a1\",\"merchantName\":\"Cafe\","
                 + "\"createdOn\":\"2026/12/14 10:00:00\"}]}");
-        server.answer("/app.getAppSettings", "{\"status_code\":200}");
+        backend.server.answer("/app.getAppSettings", "{\"status_code\":200}");
         Robolectric.setupContentProvider(Inbox.class, "sms");
 
         Intent start = new Intent(app, PTSplashActivity.class).putExtra("mobile_num", "9876543210")
@@ -144,7 +136,7 @@ public class TrackerStartTest {
         Robolectric.buildService(BackGroundTaskService.class, serviceIntent).create().startCommand(0, 1);
         waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
 
-        String upload = server.posted("/sms.uploadUserServiceSms").get(0);
+        String upload = backend.server.posted("/sms.uploadUserServiceSms").get(0);
         assertTrue(upload, upload.contains("Rs 450 debited"));
         assertFalse(upload, upload.contains("see you"));
         assertFalse(new TransactionDao(app).isEmpty());
@@ -160,7 +152,7 @@ public class TrackerStartTest {
         Intent login = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":true,\"userDetails\":{\"userId\":\"77\"}}");
+        backend.server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":true,\"userDetails\":{\"userId\":\"77\"}}");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         int[] ids = {R.id.pin_digit_1, R.id.pin_digit_2, R.id.pin_digit_3, R.id.pin_digit_4};
@@ -170,7 +162,7 @@ public class TrackerStartTest {
         ((EditText) activity.findViewById(R.id.pin_digit_4)).onEditorAction(EditorInfo.IME_ACTION_GO);
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertTrue(server.posted("/user/userAuthenticate").get(0).contains("1234"));
+        assertTrue(backend.server.posted("/user/userAuthenticate").get(0).contains("1234"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
