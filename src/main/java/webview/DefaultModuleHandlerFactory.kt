@@ -16,6 +16,7 @@ class DefaultModuleHandlerFactory : ModuleHandlerFactory {
     private var pageUrl: String = ""
     private var pageTitle: String? = null
     private var inputData: WebViewInput? = null
+    private var pageData: String? = null
 
     fun setUrl(url: String): DefaultModuleHandlerFactory = apply { pageUrl = url }
 
@@ -24,6 +25,9 @@ class DefaultModuleHandlerFactory : ModuleHandlerFactory {
     fun setCcInput(input: CCInput): DefaultModuleHandlerFactory = apply { inputData = input }
 
     fun setMfInput(input: MFInput): DefaultModuleHandlerFactory = apply { inputData = input }
+
+    /** The text a journey hands the page (WebViewModule.openForMF's extra), under "DATA". */
+    fun setData(data: String?): DefaultModuleHandlerFactory = apply { pageData = data }
 
     fun build(): DefaultModuleHandlerFactory = this
 
@@ -34,6 +38,7 @@ class DefaultModuleHandlerFactory : ModuleHandlerFactory {
         bundle.putString("URL", pageUrl)
         pageTitle?.let { bundle.putString("TITLE", it) }
         inputData?.let { bundle.putSerializable("INPUT_DATA", it) }
+        pageData?.let { bundle.putString("DATA", it) }
         return Intent(context, AppWebViewActivity::class.java).putExtras(bundle)
     }
 

@@ -58,7 +58,7 @@ public class GoldPgWebActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
-                LoadingDialog.Companion.showWithMessage(GoldPgWebActivity.this,false,"");
+                LoadingDialog.controller.showWithMessage(GoldPgWebActivity.this,false,"");
                 super.onPageStarted(view, url, favicon);
             }
         });

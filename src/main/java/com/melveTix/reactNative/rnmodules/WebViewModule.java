@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import browser.BrowserFallback;
-
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.BaseActivityEventListener;
 import com.facebook.react.bridge.Callback;
@@ -19,7 +17,7 @@ import com.pb.core.appWebView.models.MFInput;
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
 import com.calralia.paisabazar.digitalgold.GoldPgWebActivity;
 
-import customtab.TabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import webview.DefaultModuleHandlerFactory;
 
@@ -77,18 +75,18 @@ public class WebViewModule extends ReactContextBaseJavaModule {
             // Read once so that every builder call and the launch use the same activity instance.
             Activity activity = getCurrentActivity();
 
-            TabIntent.ReportHolder builder = new TabIntent.ReportHolder();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(activity.getResources().getColor(2131099785));
             builder.setCloseButtonIcon(BitmapFactory.decodeResource(activity.getResources(), 2131232492));
-            builder.setStartAnimations(activity);
-            builder.setExitAnimations(activity);
-            builder.applyDefaults();
+            builder.setStartAnimations(activity, com.calralia.paisabazar.R.anim.slide_in_right, com.calralia.paisabazar.R.anim.slide_out_left);
+            builder.setExitAnimations(activity, com.calralia.paisabazar.R.anim.slide_in_left, com.calralia.paisabazar.R.anim.slide_out_right);
+            builder.addDefaultShareMenuItem();
 
             CustomTabHelper.openCustomTab(
                     activity, // Activity
                     builder.build(),
                     Uri.parse(url), // Uri
-                    new BrowserFallback(url, activity)); // fallback
+                    (a, uri) -> activity.startActivity(new Intent(activity, AppWebViewActivity.class).putExtra("URL", url))); // fallback: the in-app web view
         }
     }
 

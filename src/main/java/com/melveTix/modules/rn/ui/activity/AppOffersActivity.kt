@@ -2,7 +2,7 @@ package com.melveTix.modules.rn.ui.activity
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import apishield.ApiShieldConfig
+import security.ApiShieldConfig
 import com.google.gson.Gson
 import com.jalsania.main.base.utils.AppInfoProvider
 import com.pb.core.base.activity.PbBaseActivity
@@ -18,7 +18,7 @@ import viewmodels3.UserTypeViewModel
  * Hosts the React "offers" screen. UserTypeViewModel is used because its userType is passed to the
  * React side.
  */
-class AppOffersActivity : PbBaseActivity<UserTypeViewModel, ViewBinding>(clazz = UserTypeViewModel::class
+class AppOffersActivity : PbBaseActivity<UserTypeViewModel, ViewBinding>(viewModelClass = UserTypeViewModel::class
 ) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ class AppOffersActivity : PbBaseActivity<UserTypeViewModel, ViewBinding>(clazz =
      */
     override fun getReactInitialProps(): Bundle  = Bundle().apply {
         putString("COMPONENT_TYPE", "offers")
-        putString("appVersion", AppInfoProvider.getAppVersion(viewModel.application))
+        putString("appVersion", AppInfoProvider.getAppVersion(getViewModel().app))
         putString("timeToBundle", System.currentTimeMillis().toString())
         // With no stored profile, Gson writes the string "null".
         putString("customerProfile", Gson().toJson(AppPrefs.bureauCustomerProfile))
@@ -48,28 +48,28 @@ class AppOffersActivity : PbBaseActivity<UserTypeViewModel, ViewBinding>(clazz =
             "env",
             "release"
         )
-        putString("reactDynamicFlags", AppRemoteConfig.getReactDynamicFlags())
+        putString("reactDynamicFlags", AppRemoteConfig.reactDynamicFlags)
         // Of these screens, only offers sends enableApiShield and the fixed utm_* values.
-        putBoolean("enableApiShield",ApiShieldConfig.instance.isEnabled())
+        putBoolean("enableApiShield",ApiShieldConfig.isEnabled())
         putString("utm_source", "app_android")
         putString("utm_medium", "app_android")
         putString("utm_campaign", "app_android")
-        putString("appAccessToken", AppPrefs.bureauAuthCode2)
+        putString("appAccessToken", AppPrefs.bureauAuthCode)
 
-        putString("email", UserPrefs.getEmail(viewModel.application))
-        putString("customer_name",UserPrefs.getCustomerName(viewModel.application))
-        putString("dob", UserPrefs.getDob(viewModel.application))
-        putString("mobile_number", UserPrefs.getMobileNumber(viewModel.application))
+        putString("email", UserPrefs.getEmail(getViewModel().app))
+        putString("customer_name",UserPrefs.getCustomerName(getViewModel().app))
+        putString("dob", UserPrefs.getDob(getViewModel().app))
+        putString("mobile_number", UserPrefs.getMobileNumber(getViewModel().app))
 
-        putString("customerId", UserPrefs.getCustomerId(viewModel.application, "bureau_customer_id"))
+        putString("customerId", UserPrefs.getCustomerId(getViewModel().app, "bureau_customer_id"))
         // Uses the home journey's visit id, not one for offers.
-        putString("visitId", VisitAllocator.instance.findVisitId(AppJourneys.HOME.journey))
-        putString("visitorId",AppPrefs.visitorIdBureau2)
-        putString("userType", viewModel.userType)
+        putString("visitId", VisitAllocator.findVisitId(AppJourneys.HOME.journey))
+        putString("visitorId",AppPrefs.visitorIdBureau)
+        putString("userType", getViewModel().userType)
     }
 
 
-    companion object
+    companion object {}
     override fun getReactUsage(): PbReactBaseActivity.ReactUsage = PbReactBaseActivity.ReactUsage.HANDLE_REACT_ACTIVITY
 
     override fun createBinding(): ViewBinding?=null

@@ -16,7 +16,7 @@ import viewmodels3.SimpleViewModel
 /**
  * Hosts the React "app_stories" screen. SimpleViewModel is used here only for its application.
  */
-class AppStoriesActivity : PbBaseActivity<SimpleViewModel, ViewBinding>(clazz = SimpleViewModel::class) {
+class AppStoriesActivity : PbBaseActivity<SimpleViewModel, ViewBinding>(viewModelClass = SimpleViewModel::class) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +31,7 @@ class AppStoriesActivity : PbBaseActivity<SimpleViewModel, ViewBinding>(clazz = 
 
     override fun getReactInitialProps(): Bundle = Bundle().apply {
         putString("COMPONENT_TYPE", "app_stories")
-        putString("appVersion", AppInfoProvider.getAppVersion(viewModel.application))
+        putString("appVersion", AppInfoProvider.getAppVersion(getViewModel().app))
         // Epoch milliseconds as a decimal string, taken when the props are built.
         putString("timeToBundle", System.currentTimeMillis().toString())
         putString("customerProfile", Gson().toJson(AppPrefs.bureauCustomerProfile))
@@ -40,21 +40,21 @@ class AppStoriesActivity : PbBaseActivity<SimpleViewModel, ViewBinding>(clazz = 
             "release"
         )
 
-        putString("reactDynamicFlags", AppRemoteConfig.getReactDynamicFlags())
-        putString("appAccessToken", AppPrefs.bureauAuthCode2)
+        putString("reactDynamicFlags", AppRemoteConfig.reactDynamicFlags)
+        putString("appAccessToken", AppPrefs.bureauAuthCode)
 
-        putString("email", UserPrefs.getEmail(viewModel.application))
-        putString("customer_name",UserPrefs.getCustomerName(viewModel.application))
-        putString("dob", UserPrefs.getDob(viewModel.application))
-        putString("mobile_number", UserPrefs.getMobileNumber(viewModel.application))
+        putString("email", UserPrefs.getEmail(getViewModel().app))
+        putString("customer_name",UserPrefs.getCustomerName(getViewModel().app))
+        putString("dob", UserPrefs.getDob(getViewModel().app))
+        putString("mobile_number", UserPrefs.getMobileNumber(getViewModel().app))
 
-        putString("customerId", UserPrefs.getCustomerId(viewModel.application, "bureau_customer_id"))
-        putString("visitId", VisitAllocator.instance.findVisitId(AppJourneys.HOME.journey))
-        putString("visitorId",AppPrefs.visitorIdBureau2)
+        putString("customerId", UserPrefs.getCustomerId(getViewModel().app, "bureau_customer_id"))
+        putString("visitId", VisitAllocator.findVisitId(AppJourneys.HOME.journey))
+        putString("visitorId",AppPrefs.visitorIdBureau)
         // Stories-only keys: the rewards-link flag, the stories JSON from remote config, and the
         // saved story index and version.
-        putBoolean("isNewRewardsLink", AppRemoteConfig.getEnableNewRewardsLink())
-        putString("appStories", AppRemoteConfig.getAppStoriesJson())
+        putBoolean("isNewRewardsLink", AppRemoteConfig.enableNewRewardsLink)
+        putString("appStories", AppRemoteConfig.appStoriesJson)
         // The only integer prop here; the other values are strings or a boolean.
         putInt("lastSeenStoryIndex", AppPrefs.lastSeenStoryIndex)
         putString("storyVersion", AppPrefs.storyVersion)
@@ -62,7 +62,7 @@ class AppStoriesActivity : PbBaseActivity<SimpleViewModel, ViewBinding>(clazz = 
     }
 
 
-    companion object
+    companion object {}
     override fun getReactUsage(): PbReactBaseActivity.ReactUsage = PbReactBaseActivity.ReactUsage.HANDLE_REACT_ACTIVITY
 
     override fun createBinding(): ViewBinding?=null

@@ -17,7 +17,7 @@ import viewmodels3.DefaultViewModel
  * Hosts the React "idfc_journey" screen. It sends the same user and visit props as the sibling
  * screens, without their screen-specific keys.
  */
-class CreditLineActivity : PbBaseActivity<DefaultViewModel, ViewBinding>(clazz = DefaultViewModel::class
+class CreditLineActivity : PbBaseActivity<DefaultViewModel, ViewBinding>(viewModelClass = DefaultViewModel::class
 ) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,30 +35,30 @@ class CreditLineActivity : PbBaseActivity<DefaultViewModel, ViewBinding>(clazz =
 
     override fun getReactInitialProps(): Bundle = Bundle().apply {
         putString("COMPONENT_TYPE", "idfc_journey")
-        putString("appVersion", AppInfoProvider.getAppVersion(viewModel.application))
+        putString("appVersion", AppInfoProvider.getAppVersion(getViewModel().app))
         putString("timeToBundle", System.currentTimeMillis().toString())
         putString("customerProfile", Gson().toJson(AppPrefs.bureauCustomerProfile))
         putString(
             "env",
             "release"
         )
-        putString("reactDynamicFlags", AppRemoteConfig.getReactDynamicFlags())
+        putString("reactDynamicFlags", AppRemoteConfig.reactDynamicFlags)
 
-        putString("appAccessToken", AppPrefs.bureauAuthCode2)
+        putString("appAccessToken", AppPrefs.bureauAuthCode)
 
-        putString("email", UserPrefs.getEmail(viewModel.application))
-        putString("customer_name",UserPrefs.getCustomerName(viewModel.application))
-        putString("dob", UserPrefs.getDob(viewModel.application))
-        putString("mobile_number", UserPrefs.getMobileNumber(viewModel.application))
+        putString("email", UserPrefs.getEmail(getViewModel().app))
+        putString("customer_name",UserPrefs.getCustomerName(getViewModel().app))
+        putString("dob", UserPrefs.getDob(getViewModel().app))
+        putString("mobile_number", UserPrefs.getMobileNumber(getViewModel().app))
 
         // The customer id is read under the "bureau_customer_id" key, as in the sibling screens.
         putString(
             "customerId",
-            UserPrefs.getCustomerId(viewModel.application, "bureau_customer_id")
+            UserPrefs.getCustomerId(getViewModel().app, "bureau_customer_id")
         )
         // The visit id comes from the home journey, not from a journey of its own.
-        putString("visitId", VisitAllocator.instance.findVisitId(AppJourneys.HOME.journey))
-        putString("visitorId",AppPrefs.visitorIdBureau2)
+        putString("visitId", VisitAllocator.findVisitId(AppJourneys.HOME.journey))
+        putString("visitorId",AppPrefs.visitorIdBureau)
 
     }
 

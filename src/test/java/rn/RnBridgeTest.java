@@ -1,0 +1,126 @@
+package rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.webkit.WebView;
+
+import com.calralia.paisabazar.R;
+import com.calralia.paisabazar.digitalgold.GoldPgWebActivity;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+import com.melveTix.reactNative.rnmodules.RentaRiaModule;
+import com.melveTix.reactNative.rnmodules.WebViewModule;
+import com.pb.core.appWebView.models.CCInput;
+import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import rnhost.JsHostStandIn;
+
+/** The JS modules "WebView" and "RblPODRNModule" as JS calls them, with the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RnBridgeTest {
+    private JsHostStandIn host;
+    private Activity rnScreen;
+
+    @Before
+    public void setUp() {
+        ReactPackage modules = new ReactPackage() {
+            public List<NativeModule> createNativeModules(ReactApplicationContext c) {
+                return Arrays.asList(new WebViewModule(c), new RentaRiaModule(c));
+            }
+
+            public List<ViewManager> createViewManagers(ReactApplicationContext c) {
+                return Collections.emptyList();
+            }
+        };
+        host = new JsHostStandIn(RuntimeEnvironment.getApplication(), Collections.singletonList(modules));
+        rnScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        host.resume(rnScreen);
+    }
+
+    @Test
+    public void goldPaymentPageMessageReachesTheJsCallback() {
+        List<Object[]> calls = new ArrayList<>();
+        host.call("WebView", "openPaymentGateway", "https://pay.example/gold?order=7", JsHostStandIn.callback(calls));
+
+        ShadowActivity.IntentForResult started = shadowOf(rnScreen).getNextStartedActivityForResult();
+        assertEquals(WebViewModule.REQUEST_CODE_PAYMENT_RESPONSE, started.requestCode);
+        assertEquals(GoldPgWebActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        GoldPgWebActivity page = Robolectric.buildActivity(GoldPgWebActivity.class, started.intent).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals("https://pay.example/gold?order=7", shadowOf(web).getLastLoadedUrl());
+        // the gateway page posts its outcome through window.Android.postMessage
+        ((GoldPgWebActivity.JsBridge) shadowOf(web).getJavascriptInterface("Android")).postMessage("{\"status\":\"SUCCESS\"}");
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+        host.context.onActivityResult(rnScreen, started.requestCode, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        assertEquals(1, calls.size());
+        assertEquals("{\"status\":\"SUCCESS\"}", calls.get(0)[0]);
+    }
+
+    @Test
+    public void gatewayClosedWithoutResultCallsBackWithNothing() {
+        List<Object[]> calls = new ArrayList<>();
+        host.call("WebView", "openPaymentGateway", "https://pay.example/gold", JsHostStandIn.callback(calls));
+
+        host.context.onActivityResult(rnScreen, WebViewModule.REQUEST_CODE_PAYMENT_RESPONSE, Activity.RESULT_CANCELED, null);
+        assertEquals(0, calls.get(0).length);
+    }
+
+    @Test
+    public void creditCardPageOpensInTheAppWebViewWithItsLead() {
+        host.call("WebView", "openForCC", "https://cards.example/apply", "LEAD-42");
+
+        Intent web = shadowOf(rnScreen).getNextStartedActivity();
+        assertEquals(AppWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://cards.example/apply", web.getStringExtra("URL"));
+        assertEquals("LEAD-42", ((CCInput) web.getSerializableExtra("INPUT_DATA")).getLeadId());
+    }
+
+    @Test
+    public void cardSmsOpensTheMessagingAppOrSaysThereIsNone() {
+        Application app = RuntimeEnvironment.getApplication();
+        host.call("RblPODRNModule", "sendDirectSMS", "REG 4111", "9810012345", false);
+        assertEquals("No messaging application found", ShadowToast.getTextOfLatestToast());
+        shadowOf(app).clearNextStartedActivities();
+
+        ComponentName sms = new ComponentName("com.example.sms", "com.example.sms.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("sms");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(sms);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(sms, filter);
+        host.call("RblPODRNModule", "sendDirectSMS", "REG 4111", "9810012345", false);
+
+        Intent compose = shadowOf(app).getNextStartedActivity();
+        assertEquals("sms:9810012345", compose.getDataString());
+        assertEquals("REG 4111", compose.getStringExtra("sms_body"));
+        assertEquals(Intent.ACTION_SENDTO, compose.getAction());
+    }
+}
