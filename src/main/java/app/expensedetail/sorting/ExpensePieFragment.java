@@ -26,7 +26,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.jalsania.R;
+import com.jalsania.paisatrackr.R;
 import com.jalsania.main.base.utils.TooltipHelper;
 import com.jalsania.paisatrackr.paisatracker.dashbord.activity.IncomeExpenseActivity;
 import com.jalsania.paisatrackr.paisatracker.dashbord.model.CashInOutModel;
@@ -274,7 +274,7 @@ public class ExpensePieFragment extends BaseFragment implements ViewIndexListene
         // The tooltip is anchored to the chart. This fragment receives its messages in onMessage.
         new TooltipHelper(null, pieChart, getString(R.string
                 .tooltip_graph_title), getString(R.string.tooltip_graph_msg), getActivity(), this)
-                .show(new CircleSpotlight(), new TooltipArrowConfig(), new TooltipOverlayConfig());
+                .showPersistentTooltip(new CircleSpotlight(), new TooltipArrowConfig(), new TooltipOverlayConfig());
     }
 
     @Override

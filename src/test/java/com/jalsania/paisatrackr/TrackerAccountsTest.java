@@ -75,6 +75,32 @@ public class TrackerAccountsTest {
     }
 
     @Test
+    public void addAccountIsRefusedUntilABankIsPickedAndThenSent() throws Exception {
+        server.answer("/merchant.listBanks", "{\"status_code\":\"200\",\"banks\":[{\"name\":\"HDFC Bank\",\"id\":\"m1\"}]}");
+        Intent add = new Intent(app, AddAccountActivity.class).putExtra("mode", app.getString(R.string.savings_account));
+        AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class, add).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountEditFragment form = (AccountEditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+
+        assertEquals(app.getString(R.string.hint_bank_name), String.valueOf(form.bankNameEdit.autoCompleteView.getError()));
+        assertTrue(server.requestsTo("/account.newAccount/").isEmpty());
+        assertFalse(activity.isFinishing());
+
+        waitFor(() -> form.banks != null);
+        form.bankNameEdit.setText("HDFC Bank");
+        form.onItemClicked(null, null, null, 0, 0);
+        form.numberEdit.setText("1234");
+        form.balanceEdit.setText("5000");
+        server.answer("/account.newAccount/", "{\"status_code\":\"200\"}");
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        waitFor(activity::isFinishing);
+        String sent = server.posted("/account.newAccount/").get(0);
+        assertTrue(sent, sent.contains("5000"));
+    }
+
+    @Test
     public void cashAccountDetailShowsItsBalanceAndThisMonthsTransactions() {
         TrackerData.account(app, "cash1", "CASH", null, "Cash", "", 1200);
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
