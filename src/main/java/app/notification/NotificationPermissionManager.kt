@@ -57,7 +57,7 @@ class NotificationPermissionManager(private val context: Context) {
      * Requests notification permission if not enabled, or shows [NotificationPermissionDialog] on later prompts.
      * Returns false when no launcher is registered or notifications are already enabled.
      */
-    fun requestNotificationPermission(dismissListener: DismissListener): Boolean {
+    fun requestNotificationPermission(dismissListener: DismissListener?): Boolean {
         // Without a launcher nothing is requested and the prompt counter stays unchanged.
         if (permissionLauncher == null) return false
 

@@ -211,12 +211,12 @@ class PbLoginModuleActivity :
     private fun openCibilFromPb(command: OpenCibilCrq) {
 
         val crqModel = CrqModel().apply {
-            visitId = VisitAllocator.instance.findVisitId(AppJourneys.HOME.journey)
+            visitId = VisitAllocator.findVisitId(AppJourneys.HOME.journey)
         }
 
         // crqIndex must be a valid index into bureauList, or this throws before anything is
         // launched.
-        val bureauDetails = command.profileResponse.bureauList[command.index]
+        val bureauDetails = command.profileResponse.getBureauList()[command.index]
 
         // Without a question there is nothing to answer, so go straight home
         if (bureauDetails.response?.question == null) {
