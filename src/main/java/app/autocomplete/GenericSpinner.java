@@ -96,7 +96,7 @@ public final class GenericSpinner<T> implements View.OnTouchListener {
     @Override
     public boolean onTouch(final View view, MotionEvent motionEvent) {
         view.getId();
-        com.bumptech.glide.g_2.s((Activity) context);
+        com.pb.core.utils.ViewExtensionsKtKt.hideKeyboard(((Activity) context).getWindow().getDecorView());
         return false;
     }
 
