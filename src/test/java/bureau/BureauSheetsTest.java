@@ -33,6 +33,7 @@ import java.util.List;
 import app.bureau.listeners.BooleanCallback;
 import app.bureau.listeners.NotificationPermissionDialog;
 import app.bureau.listeners.PermissionRationaleFragment;
+import app.credit.observers.MoreInfoFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,5 +135,19 @@ public class BureauSheetsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(java.util.Arrays.asList(false), answers);
         assertFalse(rationale.isAdded());
+    }
+    @Test
+    public void healthReportMoreInfoShowsItsMessageAndCloses() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MoreInfoFragment info = new MoreInfoFragment();
+        show(host, info);
+
+        TextView message = info.getView().findViewById(R.id.message_text);
+        assertEquals("45k+ users improved their score with Health\nReport", message.getText().toString());
+        assertEquals(2, ((android.text.Spanned) message.getText()).getSpans(0, message.length(), android.text.style.StyleSpan.class).length);
+
+        info.getView().findViewById(R.id.button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(info.isAdded());
     }
 }

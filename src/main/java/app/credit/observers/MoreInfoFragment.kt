@@ -26,7 +26,7 @@ class MoreInfoFragment : AnalyticsBaseFragment<BureauIntroVm, MoreInfoBinding>(B
         val attrs = hashMapOf<String, Any>().apply {
             // Keep this screen name in step with getScreenName.
             put("screenName", "chrMoreInfo")
-            put("previousScreen", AnalyticsParams.bureauIntro)
+            put("previousScreen", AnalyticsParams.ownerId)
         }
         return AnalyticsEventFactory.getScreenViewEvent(
             Product.BUREAU.product, "virtualScreenView", attrs
@@ -41,16 +41,16 @@ class MoreInfoFragment : AnalyticsBaseFragment<BureauIntroVm, MoreInfoBinding>(B
         // "45k+" covers 0 to 4, and "Health\nReport" starts at 37 and runs 13 characters to 50,
         // the full length.
         ss0.setSpan(StyleSpan(Typeface.BOLD), 37, 50, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.run {
+        binding!!.run {
             messageText.text = ss0
             // The button only closes the dialog and records nothing itself.
-            binding.button.setOnClickListener {
+            binding!!.button.setOnClickListener {
                 dismiss()
             }
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): MoreInfoBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MoreInfoBinding =
         MoreInfoBinding.inflate(inflater, group, false)
 
     override fun getScreenName(): String {
