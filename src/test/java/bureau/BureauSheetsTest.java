@@ -34,6 +34,7 @@ import app.bureau.listeners.BooleanCallback;
 import app.bureau.listeners.NotificationPermissionDialog;
 import app.bureau.listeners.PermissionRationaleFragment;
 import app.credit.observers.MoreInfoFragment;
+import app.premium.ui.EvreRoPlanBottomSheet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,5 +150,21 @@ public class BureauSheetsTest {
         info.getView().findViewById(R.id.button).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(info.isAdded());
+    }
+    @Test
+    public void expertSessionSheetListsTheRemoteFeaturesAndClosesOnContinue() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EvreRoPlanBottomSheet sheet = new EvreRoPlanBottomSheet();
+        sheet.show(host.getSupportFragmentManager(), "plan");
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Credit Expert Session", ((TextView) sheet.getView().findViewById(R.id.titleText)).getText().toString());
+        TextView first = sheet.getView().findViewById(R.id.paidFeature1);
+        assertEquals("How credit score impacts you", first.getText().toString());
+        assertEquals(android.view.View.VISIBLE, first.getVisibility());
+
+        sheet.getView().findViewById(R.id.continueBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(sheet.isAdded());
     }
 }

@@ -42,19 +42,19 @@ class EvreRoPlanBottomSheet : BottomSheetDialogFragment(), View.OnClickListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val model = AppRemoteConfig.getReportExpertSessionUiModel()
-        requireView().findViewById<AppCompatTextView>(R.id.titleText).text = model.title
-        requireView().findViewById<AppCompatTextView>(R.id.subTitleText).text = model.subTitle
+        requireView().findViewById<AppCompatTextView>(R.id.titleText)!!.text = model.title
+        requireView().findViewById<AppCompatTextView>(R.id.subTitleText)!!.text = model.subTitle
 
         model.features.forEachIndexed { index, feature ->
             when (index) {
-                0 -> bindFeature(requireView().findViewById(R.id.paidFeature1), feature)
-                1 -> bindFeature(requireView().findViewById(R.id.paidFeature2), feature)
-                2 -> bindFeature(requireView().findViewById(R.id.paidFeature3), feature)
-                3 -> bindFeature(requireView().findViewById(R.id.paidFeature4), feature)
+                0 -> bindFeature(requireView().findViewById(R.id.paidFeature1)!!, feature)
+                1 -> bindFeature(requireView().findViewById(R.id.paidFeature2)!!, feature)
+                2 -> bindFeature(requireView().findViewById(R.id.paidFeature3)!!, feature)
+                3 -> bindFeature(requireView().findViewById(R.id.paidFeature4)!!, feature)
             }
         }
 
-        requireView().findViewById<MaterialButton>(R.id.continueBtn).setOnClickListener(this)
+        requireView().findViewById<MaterialButton>(R.id.continueBtn)!!.setOnClickListener(this)
     }
 
     fun bindFeature(view: TextView, model: FeatureUiModel) {
