@@ -22,13 +22,13 @@ class CreditGuidanceFragment : AnalyticsBaseFragment<BureauHelpVm, CreditGuideBi
     }
 
     override fun onViewReady(view: View) {
-        binding.run {
+        binding!!.run {
             // The icon is the only control wired here, and it closes the dialog.
             iconView.setOnClickListener { dismiss() }
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): CreditGuideBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): CreditGuideBinding =
         CreditGuideBinding.inflate(inflater, group, false)
 
     override fun getScreenName(): String {

@@ -23,14 +23,14 @@ class ExpertGuidanceFragment : AnalyticsBaseFragment<BureauInfoVm, ExpertGuideBi
     }
 
     override fun onViewReady(view: View) {
-        binding.run {
+        binding!!.run {
             // The icon and the action button do the same thing, closing the dialog.
             iconView.setOnClickListener { dismiss() }
             actionButton.setOnClickListener { dismiss() }
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ExpertGuideBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ExpertGuideBinding =
         ExpertGuideBinding.inflate(inflater, group, false)
 
     override fun getScreenName(): String {
