@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import testsupport.Lists;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,13 +34,6 @@ public class CityPickerTest {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static void layOut(RecyclerView list) {
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-    }
-
     private static String rowText(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         TextView header = row.findViewById(R.id.info_item);
@@ -49,7 +44,7 @@ public class CityPickerTest {
     public void popularCitiesComeFirstSearchNarrowsAndTheTappedCityIsReturned() throws Exception {
         BLCitySelectActivity picker = Robolectric.buildActivity(BLCitySelectActivity.class).setup().get();
         RecyclerView list = picker.findViewById(R.id.recyclerView);
-        layOut(list);
+        Lists.layOut(list, 6000);
 
         // Two marker rows frame the five popular cities, then the asset's eight cities by name.
         assertEquals(15, list.getAdapter().getItemCount());
@@ -65,7 +60,7 @@ public class CityPickerTest {
         }
         // Pune is both a popular city and in the full list.
         assertEquals(2, list.getAdapter().getItemCount());
-        layOut(list);
+        Lists.layOut(list, 6000);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         assertTrue(picker.isFinishing());

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +27,8 @@ import app.menu.HamburgerMenu;
 import kotlin.Unit;
 import navdrawer.NavDrawerItem;
 
+import testsupport.Lists;
+
 import static org.junit.Assert.assertEquals;
 
 /** Part 1 job 5: the home product grid and the drawer menu, through the app's own adapters. */
@@ -38,13 +39,6 @@ public class HomeGridAndDrawerTest {
     @After
     public void tearDown() {
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
-
-    private static void layOut(RecyclerView list) {
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
     }
 
     @Test
@@ -66,7 +60,7 @@ public class HomeGridAndDrawerTest {
                 new HomeProductsAdapter.DashBoardHomeItem.Header("Loans and cards"),
                 new HomeProductsAdapter.DashBoardHomeItem.HomeProductItem(loan),
                 new HomeProductsAdapter.DashBoardHomeItem.HomeProductItem(card)));
-        layOut(list);
+        Lists.layOut(list, 4000);
 
         assertEquals(3, list.getChildCount());
         // The header spans the whole row of four, each product one cell.
@@ -93,15 +87,15 @@ public class HomeGridAndDrawerTest {
         list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
-        layOut(list);
+        Lists.layOut(list, 4000);
 
         // Row 2 is "Home" (after the greeting header); the loans group is expandable.
         clickSection(list, 1);
-        layOut(list);
+        Lists.layOut(list, 4000);
         int loans = -1;
         for (int i = 0; i < items.size(); i++) if (items.get(i).isExpandable) { loans = i; break; }
         clickSection(list, loans);
-        layOut(list);
+        Lists.layOut(list, 4000);
 
         assertEquals(Arrays.asList("HOME"), opened);
         assertEquals(activity.getString(items.get(loans).title), MenuAdapter.sExpandedTitle);
