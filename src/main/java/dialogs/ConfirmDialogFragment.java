@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import app.session.prefs.UserPrefs;
 
 /**
  * A confirmation popup. OK stores 0 through UserPrefs and notifies the listener. Both buttons
  * close the dialog.
  */
-public class ConfirmDialogFragment extends l_2 implements View.OnClickListener{
+public class ConfirmDialogFragment extends DialogFragment implements View.OnClickListener{
     /**
      * This must be set before OK is tapped. Otherwise OK only closes the dialog and the stored
      * value is left as it was.

@@ -5,6 +5,6 @@ import android.net.Uri
 /**
  * DownloadResponseCallback invokes this only when saving to downloads produced a uri.
  */
-internal interface DownloadCallback {
+interface DownloadCallback {
     fun onDownloaded(uri: Uri?)
 }

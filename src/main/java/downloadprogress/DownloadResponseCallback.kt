@@ -14,8 +14,8 @@ internal class DownloadResponseCallback(
     private val downloader: FileDownloader,
     private val context: Context,
     private val fileName: String,
-    private val folder: String,
-    private val mimeType: String,
+    private val folder: String?,
+    private val mimeType: String?,
     private val downloadCallback: DownloadCallback
 ): Callback<ResponseBody> {
 

@@ -1,6 +1,5 @@
 package downloadprogress
 
-import kotlin.jvm.functions.Function3
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException

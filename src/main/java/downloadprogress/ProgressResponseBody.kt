@@ -1,6 +1,5 @@
 package downloadprogress
 
-import kotlin.jvm.functions.Function3
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import okio.BufferedSource

@@ -9,7 +9,7 @@ import com.calralia.base.model.CommonSpinModel
 import com.calralia.base.model.CommonSpinModelList
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile
 
-import adapters.DropdownAdapter
+import app.adapters.DropdownAdapter
 
 class EmploymentDetailsVM(app: Application) : BaseVM(app) {
     /**

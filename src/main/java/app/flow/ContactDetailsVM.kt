@@ -5,8 +5,8 @@ import android.app.Application
 import android.os.Bundle
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
-import utils.mapOfPairs
-import viewmodel.AppBaseVM
+import firestore.support.FirestoreSupport.mapOfPairs
+import com.pb.core.mvvm.viewModels.BaseVM as AppBaseVM
 
 class ContactDetailsVM(app: Application) : AppBaseVM(app) {
 
@@ -37,6 +37,6 @@ class ContactDetailsVM(app: Application) : AppBaseVM(app) {
         bundle["label"] = buttonLabel
         val event = AnalyticsEventFactory.createEvent(Product.BUREAU.product,
                 "buttonClick", bundle)
-        AnalyticsManager.routeEvent(event, application)
+        AnalyticsManager.routeEvent(event, app)
     }
 }

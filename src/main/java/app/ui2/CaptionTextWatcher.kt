@@ -11,7 +11,8 @@ import android.widget.TextView
 import com.pb.core.utils.gone
 import com.melveTix.utils.widget.PbEditText
 
-import g0.d_2
+import androidx.core.content.res.ResourcesCompat as d_2
+import com.calralia.paisabazar.R
 
 class CaptionTextWatcher(
     private val input: PbEditText,
@@ -32,18 +33,18 @@ class CaptionTextWatcher(
         } else {
             editField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             try {
-                d_2.b(
+                d_2.getFont(
                     editField.context,
                     R.font.medium,
-                    object : d_2.e_2() {
-                        override fun e(typeface: Typeface) {
+                    object : d_2.FontCallback() {
+                        override fun onFontRetrieved(typeface: Typeface) {
                             // Applies the loaded font only if the text is non-empty.
                             if (s.isNotEmpty()) editField.typeface = typeface
                         }
 
                         // A failed load leaves the current typeface in place.
-                        override fun d(reason: Int) {}
-                    })
+                        override fun onFontRetrievalFailed(reason: Int) {}
+                    }, null)
             } catch (exception: Resources.NotFoundException) {
                 // A missing font keeps the current typeface.
             }

@@ -10,7 +10,7 @@ class DrawableDividerDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     // Draws the divider below every child except the last one.
-    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left: Int = parent.paddingLeft
         val right: Int = parent.width - parent.paddingRight
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melveTix.utils.widget.PbEditText;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,10 +34,9 @@ public final class LabelFocusListener implements View.OnFocusChangeListener {
         TextView textView = this.label;
         EditText editText = this.input;
         PbEditText pbEditText = this.owner;
-        int i = PbEditText.DEFAULT_FLAG;
-        e_2.f(textView, "$tvLabel");
-        e_2.f(editText, "$this_apply");
-        e_2.f(pbEditText, "this$0");
+        Intrinsics.checkNotNullParameter(textView, "$tvLabel");
+        Intrinsics.checkNotNullParameter(editText, "$this_apply");
+        Intrinsics.checkNotNullParameter(pbEditText, "this$0");
         if (z) {
             // Pivot type 1 is RELATIVE_TO_SELF at 0,0, so the label scales to 85% toward its
             // top-left corner.

@@ -57,7 +57,7 @@ class PageIndicatorDecoration :
     }
 
     // Draws one dot per item, then highlights the first completely visible item.
-    override fun h(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter!!
         val itemCount = adapter.itemCount
 
@@ -85,17 +85,12 @@ class PageIndicatorDecoration :
 
         val lm = parent.layoutManager as LinearLayoutManager
 
-        val firstViewCenter = lm.findOneVisibleChild(
-            0,
-            lm.y(),
-            true,
-            false
-        )
+        val firstViewCenter = lm.findViewByPosition(lm.findFirstCompletelyVisibleItemPosition())
 
         val pos = if (firstViewCenter == null) {
             -1
         } else {
-            app.alarm.O(firstViewCenter)
+            lm.getPosition(firstViewCenter)
         }
 
         // When no item is completely visible, as during a swipe, pos is -1 and the last

@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import android.app.Application
-import base.BaseAppViewModel
+import com.pb.core.mvvm.viewModels.BaseVM as BaseAppViewModel
 
 /**
  * Defines no members; all behaviour comes from BaseAppViewModel.

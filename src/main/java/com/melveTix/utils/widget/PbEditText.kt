@@ -27,20 +27,21 @@ class PbEditText : ConstraintLayout {
 
     private lateinit var tvError: TextView
 
-    private lateinit var tvCaption: TextView
+    internal lateinit var tvCaption: TextView
 
-    private var afterTextChangedListener: ((String) -> Unit)? = null
+    @JvmField
+    var afterTextChangedListener: ((String) -> Unit)? = null
 
     private var labelText = ""
-    private var supportText = ""
+    internal var supportText = ""
     /**
      * -1 means no limit. Only a value of 0 or more adds a LengthFilter.
      */
-    private var maxLength = -1
+    internal var maxLength = -1
     private var hintText = ""
     private var inputType = ""
     private var helperText = ""
-    private var required = false
+    internal var required = false
 
     /**
      * Setting this places the cursor after the new text, so "abc" leaves the cursor at position 3.
@@ -69,12 +70,12 @@ class PbEditText : ConstraintLayout {
         // afterwards.
         attrs.recycle()
         // These lookups only work after the inflate above has attached the layout to this view.
-        etInput = findViewById(R.id.etInput)
-        tvHelperText = findViewById(R.id.tvHelperText)
-        tvError = findViewById(R.id.tvError)
-        tvCaption = findViewById(R.id.tvCaption)
-        val labelTextView: TextView = findViewById(R.id.tvLabel)
-        val charCounterView: TextView = findViewById(R.id.tvCharCounter)
+        etInput = findViewById(R.id.etInput)!!
+        tvHelperText = findViewById(R.id.tvHelperText)!!
+        tvError = findViewById(R.id.tvError)!!
+        tvCaption = findViewById(R.id.tvCaption)!!
+        val labelTextView: TextView = findViewById(R.id.tvLabel)!!
+        val charCounterView: TextView = findViewById(R.id.tvCharCounter)!!
         labelTextView.apply {
             text = labelText
         }

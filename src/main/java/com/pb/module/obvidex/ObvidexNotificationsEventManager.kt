@@ -2,7 +2,8 @@ package com.pb.module.obvidex
 
 import androidx.activity.ComponentActivity
 import com.pb.module.obvidex.network.ObviDexRepository
-import extensions.scopeOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 object ObvidexNotificationsEventManager {
     @JvmStatic
@@ -12,7 +13,7 @@ object ObvidexNotificationsEventManager {
     }
 
     fun sendEvent(activity: ComponentActivity, eventName: String, metaData: HashMap<String, String>?) {
-        activity.scopeOf().launch {
+        activity.lifecycleScope.launch {
             activity.application?.let { app ->
 
                 val eventData = HashMap<String, Any>()
@@ -25,7 +26,7 @@ object ObvidexNotificationsEventManager {
                     eventData["metaData"] = it
                 }
 
-                ObviDexRepository.instance.sendObvidexEvent(eventName, eventData)
+                ObviDexRepository.sendObvidexEventCapture(eventName, eventData)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.pb.core.network.downloader
 import android.app.ProgressDialog
 import android.content.Context
 
-import app.analytics.AnalyticsEventFactory
+import com.pb.core.network.ServiceFactory
 
 import com.pb.core.R
 import com.pb.core.utils.Logger2
@@ -34,7 +34,7 @@ open class FileDownloader {
      */
     open fun buildDownloadCall(): Call<ResponseBody> {
         val okHttpClient = arrayOf<Interceptor>(downloadProgressInterceptor, PassThroughInterceptor())
-        val downloadApiService: DownloadApiService = AnalyticsEventFactory.create("https://api.service.example/", DownloadApiService::class.java, null, okHttpClient)
+        val downloadApiService: DownloadApiService = ServiceFactory.createService("https://api.service.example/", DownloadApiService::class.java, null, *okHttpClient)
         // A null headers map selects the plain call; otherwise every entry is sent as a request
         // header.
         return if (headers == null) {
@@ -63,7 +63,7 @@ open class FileDownloader {
             ProgressInterceptor { bytesRead: Long, contentLength: Long, done: Boolean ->
                 progressDialog.setProgress((bytesRead * 100 / contentLength).toInt())
                 if (done) {
-                    Logger2.log("Download Complete")
+                    Logger2.logTreeBroadcaster.debug("Download Complete")
                 }
             }
         // Must follow the interceptor assignment above, because building the call reads it.

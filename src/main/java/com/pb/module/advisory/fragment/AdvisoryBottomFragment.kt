@@ -48,16 +48,16 @@ class AdvisoryBottomFragment : BaseViewFragment() {
 
         (findCachedViewById(R.id.introductionHeader) as AppCompatTextView).setOnClickListener {
             // These lookups read the live view directly rather than the cache.
-            toggleVisibility(requireView().findViewById(R.id.introductionDescription), requireView().findViewById<TextView>(R.id.introductionToggle))
+            toggleVisibility(requireView().findViewById<View>(R.id.introductionDescription)!!, requireView().findViewById<TextView>(R.id.introductionToggle)!!)
         }
         (findCachedViewById(R.id.missionHeader) as AppCompatTextView).setOnClickListener {
-            toggleVisibility(requireView().findViewById(R.id.missionDescription), requireView().findViewById<TextView>(R.id.missionToggle))
+            toggleVisibility(requireView().findViewById<View>(R.id.missionDescription)!!, requireView().findViewById<TextView>(R.id.missionToggle)!!)
         }
         (findCachedViewById(R.id.platformEssentialsHeader) as AppCompatTextView).setOnClickListener {
-            toggleVisibility(requireView().findViewById(R.id.platformEssentialsDescription), requireView().findViewById<TextView>(R.id.platformEssentialsToggle))
+            toggleVisibility(requireView().findViewById<View>(R.id.platformEssentialsDescription)!!, requireView().findViewById<TextView>(R.id.platformEssentialsToggle)!!)
         }
         (findCachedViewById(R.id.ProductStoreEssentialsHeader) as AppCompatTextView).setOnClickListener {
-            toggleVisibility(requireView().findViewById(R.id.productStoreEssentialsDescription), requireView().findViewById<TextView>(R.id.productStoreEssentialToggle))
+            toggleVisibility(requireView().findViewById<View>(R.id.productStoreEssentialsDescription)!!, requireView().findViewById<TextView>(R.id.productStoreEssentialToggle)!!)
         }
 
         (findCachedViewById(R.id.contactUsButton) as AppCompatTextView).setOnClickListener {
@@ -86,7 +86,7 @@ class AdvisoryBottomFragment : BaseViewFragment() {
     }
 
 
-    override fun clearCache() {
+    override fun clearViewCache() {
         viewCache.clear()
     }
     override fun getLayoutId(): Int {
