@@ -67,7 +67,7 @@ public final class LabelFocusListener implements View.OnFocusChangeListener {
         }
         // These run on every blur, even when the text has not changed.
         pbEditText.setErrorText((String) null);
-        Function1<String, Unit> function1 = pbEditText.afterTextChangedListener;
+        Function1<? super String, Unit> function1 = pbEditText.afterTextChangedListener;
         if (function1 != null) {
             function1.invoke(editText.getText().toString());
         }
