@@ -44,13 +44,13 @@ class BureauViewModel constructor(
                 fullName
             )
         ) { result: Result<Boolean> ->
-            liveData.l(result)
+            liveData.postValue(result)
         }
         return liveData
     }
 
     fun setConsent(updateProfileMessage: Boolean) {
-        consentResult.k(updateProfileMessage)
+        consentResult.setValue(updateProfileMessage)
     }
 
 }

@@ -9,7 +9,7 @@ import com.pb.module.bureau.repository.BureauRepository
 import com.calralia.paisabazar.calvafen.model.v1.BureauDetail
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import ui.helpers2.UtmTracker
-import screens.ScreenTracker
+import app.analytics.ScreenTracker
 
 class BureauDetailViewModel(application: Application, bureauRepository : BureauRepository) : BaseVM(application) {
 
@@ -45,7 +45,7 @@ class BureauDetailViewModel(application: Application, bureauRepository : BureauR
         map["userType"] = userType
 
         // screen name and previous screen are left to the tracker's defaults
-        BureauAnalytics.BureauTracker.trackEvent(application.applicationContext,
+        BureauAnalytics.BureauTracker.trackEvent(app.applicationContext,
             label = if (isAutoRefresh) "buAutoRefresh" else "ondemandrefresh",
             action = "viewed",
             buttonName = buttonName,
@@ -71,7 +71,7 @@ class BureauDetailViewModel(application: Application, bureauRepository : BureauR
                     else -> "retry"
                 }  ) else "refreshNow"
 
-        BureauAnalytics.BureauTracker.trackEvent(application.applicationContext,
+        BureauAnalytics.BureauTracker.trackEvent(app.applicationContext,
             ScreenTracker.currentScreenName, ScreenTracker.previousScreenName,
             label = "ondemandrefresh", action = "viewed", buttonName = buttonName,
             eventName = "virtualScreenView", params = map)

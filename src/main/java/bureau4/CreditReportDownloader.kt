@@ -8,7 +8,7 @@ import com.calralia.paisabazar.calvafen.controler.network.BureauApiService
 import com.calralia.paisabazar.calvafen.controler.network.BureauAuthenticator
 import com.calralia.paisabazar.calvafen.controler.network.BureauInterceptor
 import downloadprogress.DownloadCallback
-import factory.AnalyticsEventFactory
+import app.analytics.AnalyticsEventFactory
 import interceptors.WebEngageAdditionInterceptor
 import app.network.callback.b_2
 

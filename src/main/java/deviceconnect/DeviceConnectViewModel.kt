@@ -10,7 +10,7 @@ import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.mvvm.viewModels.BaseVM
 import app.creditline.SyncManager
 import app.creditline.SyncState
-import screens.ScreenTracker
+import app.analytics.ScreenTracker
 
 class DeviceConnectViewModel(application: Application) :
     BaseVM(application) {
@@ -47,7 +47,7 @@ class DeviceConnectViewModel(application: Application) :
      * comes from ScreenTracker.
      */
     fun trackScreenView(screenName: String?, label: String?, category: String?) {
-        val applicationContext = application.applicationContext
+        val applicationContext = app.applicationContext
         val previousScreen = ScreenTracker.previousScreenName
         val map = HashMap<String, Any?>()
         map["category"] = category
@@ -64,7 +64,7 @@ class DeviceConnectViewModel(application: Application) :
      * Same payload as a screen view, but with action "clicked" and the caller's button name.
      */
     fun trackButtonClick(screenName: String?, label: String?, category: String?, buttonName: String?) {
-        val applicationContext = application.applicationContext
+        val applicationContext = app.applicationContext
         val previousScreen = ScreenTracker.previousScreenName
         val map = HashMap<String, Any?>()
         map["category"] = category
@@ -82,7 +82,7 @@ class DeviceConnectViewModel(application: Application) :
      * the caller.
      */
     fun trackAllowTrackBalance(buttonName: String?, action: String?, eventName: String?) {
-        val applicationContext = application.applicationContext
+        val applicationContext = app.applicationContext
         val previousScreen = ScreenTracker.previousScreenName
         val map = HashMap<String, Any?>()
         map["category"] = "allowTrackBalance"

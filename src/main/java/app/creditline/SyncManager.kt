@@ -2,7 +2,7 @@ package app.creditline
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import callback.ResponseCallback
 import com.pb.module.creditLine.network.OviRepository
 import com.pb.util.prefs.AppPrefs
@@ -20,7 +20,7 @@ object SyncManager {
 
     init {
         if(!AppPrefs.isPelravexConsentReceived)
-            state.l(SyncState.Idle)
+            state.postValue(SyncState.Idle)
     }
 
     private object RetryObserver : ResponseCallback {
@@ -28,10 +28,10 @@ object SyncManager {
          * Any response gives Done and any error gives Unknown; value, extra and type are ignored.
          */
         override fun handleResponse(value: Any?, extra: Any?, type: String) {
-            state.l(SyncState.Done)
+            state.postValue(SyncState.Done)
         }
         override fun handleErrorMessage(value: Any?, extra: Any?, type: String) {
-            state.l(SyncState.Unknown)
+            state.postValue(SyncState.Unknown)
         }
     }
 
@@ -49,7 +49,7 @@ object SyncManager {
         if(pendingSync != null && syncRequested) return
 
         if (!AppPrefs.isFetchUserAccountCalledBefore) {
-            state.l(SyncState.LoggedOut)
+            state.postValue(SyncState.LoggedOut)
         }
         else if (AppPrefs.lastPelravexRefreshedDate
                 .isBefore(LocalDate.now()) &&
@@ -57,7 +57,7 @@ object SyncManager {
         ) {
             // Stale data with pelravexData "yes" shows cached details; any of the three fields may
             // be null.
-            state.l(
+            state.postValue(
                 SyncState.Syncing(
                     AppPrefs.pelravexAccountDetails?.totalAccountBalance,
                     AppPrefs.pelravexAccountDetails?.lastUpdated,
@@ -80,11 +80,11 @@ object SyncManager {
             // other value leaves state unchanged.
             when (AppPrefs.pelravexData) {
                 "yes" -> {
-                    state.l(SyncState.Done)
+                    state.postValue(SyncState.Done)
 
                 }
                 "no" -> {
-                    state.l(
+                    state.postValue(
                         SyncState.ShowBalance(
                             AppPrefs.pelravexAccountDetails?.totalAccountBalance,
                             AppPrefs.pelravexAccountDetails?.lastUpdated,

@@ -213,7 +213,7 @@ class LiveDataObserver(
                 val creditProfileResponse = value as CreditProfileResponse?
                 Logger2.log("creditProfileResponse $creditProfileResponse")
                 if (creditProfileResponse != null) {
-                    val bureauList: ArrayList<BureauDetail>? = creditProfileResponse.bureauList
+                    val bureauList: ArrayList<BureauDetail>? = creditProfileResponse.getBureauList()
                     // A null or empty bureau list leaves bureauCheck unchanged.
                     if (bureauList != null && bureauList.size > 0) {
                         var isBureauCheckComplete = false

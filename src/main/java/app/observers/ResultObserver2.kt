@@ -38,7 +38,7 @@ import com.calralia.paisabazar.calvafen.downloadReport.models.PaymentTokenRespon
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
 import database.OffersScrollRunnable
-import formatting.AmountText
+import amounts.AmountText
 import java.math.BigDecimal
 
 // Shared observer; kind selects which target and value type are handled.

@@ -43,10 +43,10 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
         val item = actionQueue.peek() ?: return
         when (item.type) {
             "APPLY_AND_REDIRECT", "APPLY" -> {
-                val profileModelMy = UserPrefs.getCustomerProfile(application)
+                val profileModelMy = UserPrefs.getCustomerProfile(app)
                 val requestModel = QuoteApplyRequestModel()
                 requestModel.customerId = profileModelMy.customerId
-                    requestModel.mobile = UserPrefs.getMobile(application)
+                    requestModel.mobile = UserPrefs.getMobile(app)
                     requestModel.offerId = subProductModel.offerId
                     requestModel.cityId = profileModelMy.cityId
                     requestModel.dob = DateUtils2.formatDate(profileModelMy.dob, DateUtils2.parseDate(profileModelMy.dob, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss")
@@ -60,7 +60,7 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
                     requestModel.panId = profileModelMy.panCard
                     requestModel.bureauName = subProductModel.applyDetail?.bureauName
                     requestModel.bureauScore = bureauScoreDefault
-                    requestModel.visitorId = UserPrefs.getString(application, "VISITOR_ID_BUREAU")
+                    requestModel.visitorId = UserPrefs.getString(app, "VISITOR_ID_BUREAU")
                     requestModel.visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
                     requestModel.partnerId = "PAISABAZAR_PCO"
                     requestModel.hostId = "1"
@@ -82,7 +82,7 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
             }
             "GET_QUOTES", "FETCH_QUOTES", "GET_QUOTES_AND_REDIRECT" -> {
                 val requestModel = FetchQuoteRequestModel()
-                requestModel.visitorId = UserPrefs.getString(application.applicationContext, "VISITOR_ID_BUREAU")
+                requestModel.visitorId = UserPrefs.getString(app.applicationContext, "VISITOR_ID_BUREAU")
                 requestModel.visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
                 requestModel.userId = customerIdDefault
                 val payloadData = PayloadData()
@@ -120,7 +120,7 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
     fun handleNextAction(displayedSubProduct: SubProductModel, customerIdDefault: String?, actionItemModels: Queue<ActionItemModel>?, bureauTypeDefault: String?, bureauScoreDefault: String?, redirectUrl: String?, quoteDetail: QuoteDetailModel?) {
         if(actionItemModels == null) {
             if(redirectUrl != null && redirectUrl.isNotEmpty())
-                redirectUrlLiveData.k(redirectUrl)
+                redirectUrlLiveData.setValue(redirectUrl)
             return
         }
         when (val actionItemModel = actionItemModels.poll()) {
@@ -134,7 +134,7 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
                     "APP_JOURNEY" -> {
                         // A link opens directly; otherwise the popup gets the quote detail.
                         if (actionItemModel.payload != null && !TextUtils.isEmpty(actionItemModel.payload?.link)) {
-                            CommonUtils.openUrl(actionItemModel.payload!!.link!!, application.applicationContext)
+                            CommonUtils.openUrl(actionItemModel.payload!!.link!!, app.applicationContext)
                         } else {
                             popUpOfferLiveData.k( PopUpOfferObserverModel(actionItemModel, quoteDetail))
                         }
@@ -144,11 +144,11 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
                         // link is both published and opened.
                         if (redirectUrl == null || redirectUrl.isEmpty()) {
                             if (actionItemModel.payload != null && !TextUtils.isEmpty(actionItemModel.payload?.link)) {
-                                redirectUrlLiveData.k(actionItemModel.payload!!.link!!)
-                                CommonUtils.openUrl(actionItemModel.payload!!.link!!, application.applicationContext)
+                                redirectUrlLiveData.setValue(actionItemModel.payload!!.link!!)
+                                CommonUtils.openUrl(actionItemModel.payload!!.link!!, app.applicationContext)
                             }
                         } else {
-                            redirectUrlLiveData.k(redirectUrl)
+                            redirectUrlLiveData.setValue(redirectUrl)
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import app.callbacks.UpdateInfoListener
 import app.tasks.DelegatingAction
 import com.google.android.material.snackbar.Snackbar
@@ -65,12 +65,12 @@ class UpdateController(val context: Context) {
         // Example: state 6 publishes 5 and 11 publishes 3. Any state not listed here publishes
         // nothing, so observers keep the last value.
         when (state) {
-            1 -> installStatus.k(6)
-            2 -> installStatus.k(2)
-            4 -> installStatus.k(4)
-            6 -> installStatus.k(5)
+            1 -> installStatus.setValue(6)
+            2 -> installStatus.setValue(2)
+            4 -> installStatus.setValue(4)
+            6 -> installStatus.setValue(5)
             11 ->
-                installStatus.k(3)
+                installStatus.setValue(3)
         }
     }
 

@@ -3,7 +3,7 @@ package calvafen.args
 import com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity
 import com.calralia.paisabazar.calvafen.model.v1.EvreRo
 import intents.IntentBuilderSpec
-import intents.LoginIntentBuilder
+import app.login.intent.LoginIntentBuilder
 
 class EvreRoArgs :
     LoginIntentBuilder(EvreRoLandingActivity::class.java),

@@ -42,7 +42,7 @@ class BureauOffersVm(application: Application, bureauRepository: BureauRepositor
     override fun onStateChanged(active: Boolean, firstUse: Boolean) {
         if (active) {
              // Only reached when active is true; each cross-sell value is passed to k.
-             offersLiveData.addSource(BureauDataManager.crossSellOffers) { offersLiveData.k(it) }
+             offersLiveData.addSource(BureauDataManager.crossSellOffers) { offersLiveData.setValue(it) }
         }
     }
 
@@ -82,8 +82,8 @@ class BureauOffersVm(application: Application, bureauRepository: BureauRepositor
         val extraMapBundle = Bundle()
         // A null bureauList adds no bands. A missing score becomes an empty string, and a range of
         // -1 is left out.
-        creditProfile.bureauList?.forEachIndexed{i, bureau ->
-            val score = creditProfile.bureauList[i].response?.creditReportInformation?.score?.current?.score ?: ""
+        creditProfile.getBureauList()?.forEachIndexed{i, bureau ->
+            val score = creditProfile.getBureauList()[i].response?.creditReportInformation?.score?.current?.score ?: ""
             val range = CommonUtils.getRangeIndex(score)
             if(range != -1) extraMapBundle.putString(AnalyticsParams.bureauBand(bureau.calvaFenType), "$range")
         }

@@ -11,7 +11,7 @@ import com.pb.module.bureau.repository.BureauRepository
 import com.pb.util.prefs.AppPrefs
 import com.calralia.paisabazar.calvafen.model.v1.FactorRequestModel
 import com.calralia.paisabazar.calvafen.model.v1.PersonalInfoResponseV1
-import textutils.StringUtils
+import utils.StringUtils
 
 class LorraRoVm(application: Application,private val bureauRepository: BureauRepository): BaseVM(application)  {
 
@@ -46,7 +46,7 @@ class LorraRoVm(application: Application,private val bureauRepository: BureauRep
             factorsLiveData.addSource(bureauRepository.getPersonalInfo(request, FetchMode.API)) {
                 // Null results from the repository are not forwarded.
                 it?.let {
-                    factorsLiveData.k(it)
+                    factorsLiveData.setValue(it)
                 }
             }
         }

@@ -30,7 +30,7 @@ class NotificationTapVm(application: Application):BaseVM(application){
                 BureauDataManager.creditProfile) {
                     // Null profiles from the shared source are dropped, not forwarded.
                     it?.let {
-                        creditProfileLiveData.k(it)
+                        creditProfileLiveData.setValue(it)
                     }
                 }
         }

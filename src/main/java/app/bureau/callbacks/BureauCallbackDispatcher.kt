@@ -67,23 +67,23 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 // event is sent.
                 val creditProfile = value as CreditProfileResponse?
                 if (creditProfile != null) {
-                    vm.getCreditProfile().k(creditProfile)
+                    vm.creditProfile.k(creditProfile)
                     val bureauList = creditProfile.getBureauList()
                     var bureauDetailV1: BureauDetail?
-                    if (vm.getBureauType().isEmpty()) {
-                        vm.setBureauType(bureauList[0].getCalvaFenType())
+                    if (vm.bureauType.isEmpty()) {
+                        vm.bureauType = bureauList[0].calvaFenType
                         bureauDetailV1 = bureauList[0]
                     } else {
                         var index = 0
                         while (true) {
                             if (index >= bureauList.size) break
-                            if (bureauList[index].getCalvaFenType().equals(vm.getBureauType(), ignoreCase = false)) break
+                            if (bureauList[index].calvaFenType.equals(vm.bureauType, ignoreCase = false)) break
                             index++
                         }
                     }
                     // This lookup runs after the type may have been set above, so on the first
                     // load it filters by the list's first bureau.
-                    val creditProfileFilter = AnalyticsTracker.findBureauDetail(creditProfile, vm.getBureauType())
+                    val creditProfileFilter = AnalyticsTracker.findBureauDetail(creditProfile, vm.bureauType)
                     val queryMap = HashMap<String, Any>()
                     queryMap["screenName"] = AnalyticsParams.sessionId
                     queryMap["previousScreen"] = AnalyticsParams.ownerId
@@ -92,14 +92,14 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                         // REPORT_RECEIVED, in any letter case, is shortened to "RR". Any other
                         // status is passed through unchanged.
                         queryMap["label"] =
-                            if (creditProfileFilter.getStatus().equals("REPORT_RECEIVED", ignoreCase = true)) "RR" else creditProfileFilter.getStatus()
+                            if (creditProfileFilter.status.equals("REPORT_RECEIVED", ignoreCase = true)) "RR" else creditProfileFilter.status
                         // This adds one band entry per bureau, keyed by that bureau's type. A
                         // missing score is passed as an empty string. A bureau whose band index
                         // comes back -1 gets no entry.
                         val bucketSize = creditProfile.getBureauList().size
                         var index = 0
                         while (index < bucketSize) {
-                            val freeReportInformation = creditProfile.getBureauList()[index].getResponse()
+                            val freeReportInformation = creditProfile.getBureauList()[index].response
                             var str = freeReportInformation?.getCreditReportInformation()?.getScore()?.getCurrent()?.getScore()
                             if (str == null) {
                                 str = ""
@@ -107,13 +107,13 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                             val scoreBand = CommonUtils.getRangeIndex(str)
                             if (scoreBand != -1) {
                                 queryMap.put(
-                                    AnalyticsParams.getBureauBand(creditProfile.getBureauList()[index].getCalvaFenType()),
+                                    AnalyticsParams.getBureauBand(creditProfile.getBureauList()[index].calvaFenType),
                                     scoreBand
                                 )
                             }
                             index++
                         }
-                        val freeReportInformation1 = creditProfileFilter.getResponse()
+                        val freeReportInformation1 = creditProfileFilter.response
                         val current = freeReportInformation1?.getCreditReportInformation()?.getScore()?.getCurrent()?.getLastUpdated()
                         // userType is "new" when the dd-MM-yyyy date is not before now, and
                         // "Revisit" otherwise. The parse yields midnight, so today's date (00:00
@@ -147,7 +147,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                         queryMap
                     )
 
-                    AnalyticsManager.routeEvent(event, vm.application)
+                    AnalyticsManager.routeEvent(event, vm.app)
                 }
             }
             2 -> {
@@ -158,8 +158,8 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 val res = value as ApiResult<*>?
                 if (res is ApiResult.Success) {
                     val successRes = res as ApiResult.Success<*>
-                    val response = (successRes.data as BaseResponse).getResponse() as BuCustomerProfile?
-                    if (response != null && (successRes.data as BaseResponse).getStatus()) {
+                    val response = (successRes.data as BaseResponse<*>).response as BuCustomerProfile?
+                    if (response != null && (successRes.data as BaseResponse<*>).status) {
                         (frg.getContext()?.getApplicationContext() as MainApplication).trackEvent(
                             frg.getString(2131886110),
                             null
@@ -176,7 +176,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                             queryMap
                         )
 
-                        AnalyticsManager.routeEvent(event, vm.application)
+                        AnalyticsManager.routeEvent(event, vm.app)
                         // The submitted profile is placed into a freshly built response so
                         // navigation picks the next screen from it. Both !! throw if that builder
                         // gives no response.
@@ -207,10 +207,10 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 if (result is ApiResult.Success) {
                     // A missing InvestorCheckResponse counts as not eligible. A failed call also
                     // posts false.
-                    prod.getMfEligible()
-                        .k(((result.data as MFBaseResponse).data as InvestorCheckResponse?)?.isInvestor ?: false)
+                    prod.mfEligible
+                        .setValue(((result.data as MFBaseResponse<*>).data as InvestorCheckResponse?)?.isInvestor ?: false)
                 } else if (result is ApiResult.Error) {
-                    prod.getMfEligible().k(false)
+                    prod.mfEligible.setValue(false)
                 }
             }
             5 -> {
@@ -249,13 +249,13 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 // bureauIndex must be a valid index into its bureau list.
                 frag.profileResponse = frag.alertsViewModel!!.creditProfileLiveData.d()
                 frag.bureauDetail = frag.profileResponse!!.getBureauList()[frag.bureauIndex]
-                frag.reportInformation = frag.profileResponse!!.getBureauList()[frag.bureauIndex].getResponse()
+                frag.reportInformation = frag.profileResponse!!.getBureauList()[frag.bureauIndex].response
                 frag.buildCreditFactors(false)
                 val profile = frag.profileResponse
                 // The advisory panel is added when the advisor is eligible, or when it is not
                 // eligible but has already been purchased.
-                if (profile != null && profile.getCreditAdvisor() != null && (profile.getCreditAdvisor().eligible || !profile.getCreditAdvisor()
-                        .eligible && profile.getCreditAdvisor()
+                if (profile != null && profile.creditAdvisor != null && (profile.creditAdvisor.eligible || !profile.creditAdvisor
+                        .eligible && profile.creditAdvisor
                         .isCreditAdvisorPurchased())
                 ) {
                     val enter = FragmentMode.NORMAL
@@ -267,7 +267,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                         "isFromAdvisoryNotificationClick",
                         act.getIntent() != null && act.getIntent().getBooleanExtra("IS_NOTIFICATION_TAP", false) && "5003" == act.getIntent().getStringExtra("redirectionProductType")
                     )
-                    args.putString("bureauType", frag.bureauDetail!!.getCalvaFenType())
+                    args.putString("bureauType", frag.bureauDetail!!.calvaFenType)
                     args.putInt("fragmentIndex", frag.bureauIndex)
                     // The utmData key is present in the arguments only when the view model holds a
                     // value.
@@ -287,7 +287,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 // flag; otherwise the type is "collection". Eligibility must be true before any
                 // product is looked at.
                 var isFreeCollectionsEligible = false
-                val eligibility = response.getCreditRectificationEligibilty()
+                val eligibility = response.creditRectificationEligibilty
                 if (eligibility != null && eligibility.getCrosssellable() != null) {
                     val products = eligibility.getCrosssellable().getProducts().product
                     if (eligibility.getEligible()) {
@@ -315,9 +315,9 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 // including a null in the !! chain, leaves "Revisit".
                 var reportCohort = "Revisit"
                 try {
-                    if (frag.bureauDetail!!.getResponse()!!
+                    if (frag.bureauDetail!!.response!!
                             .getCreditReportInformation()!!.getScore() == null || TextUtils.isEmpty(
-                            frag.bureauDetail!!.getResponse()!!
+                            frag.bureauDetail!!.response!!
                                 .getCreditReportInformation()!!.getScore()!!.getCurrent()!!.getLastUpdated()
                         )
                     ) {
@@ -325,7 +325,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                     } else {
                         val simpleDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                         val pullDate =
-                            simpleDateFormat.parse(frag.bureauDetail!!.getResponse()!!.getCreditReportInformation()!!.getScore()!!.getCurrent()!!.getLastUpdated())
+                            simpleDateFormat.parse(frag.bureauDetail!!.response!!.getCreditReportInformation()!!.getScore()!!.getCurrent()!!.getLastUpdated())
                         reportCohort = if (!pullDate!!.before(Date())) {
                             "new"
                         } else {
@@ -338,7 +338,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
 
                 // "advisory" replaces the type only when no free collections apply, the bureau's
                 // advisor is eligible, and payment_done_ca is false.
-                if (!isFreeCollectionsEligible && frag.bureauDetail!!.getCreditAdvisor() != null && frag.bureauDetail!!.getCreditAdvisor()
+                if (!isFreeCollectionsEligible && frag.bureauDetail!!.creditAdvisor != null && frag.bureauDetail!!.creditAdvisor
                         .eligible && !UserPrefs.getBoolean(frag.getContext(), "payment_done_ca")
                 ) {
                     frag.alertsViewModel!!.reportType = "advisory"

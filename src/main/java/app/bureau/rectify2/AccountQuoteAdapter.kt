@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SummaryCardBinding
 import app.util4.CommonUtils
 import analytics2.BureauAnalytics
-import com.bumptech.glide.g_2
+import com.bumptech.glide.Glide
 import com.pb.util.remoteConfig.AppRemoteConfig
 import com.calralia.paisabazar.myaccount.model.offers.QuoteModel
 import extensions.setAmount
@@ -67,8 +67,8 @@ class AccountQuoteAdapter(
                 amountText.text = model.dateReported.parseDate()
                 // maxDpd is shown with a unit, e.g. 30 becomes "30 Days".
                 noteText.text = "${model.maxDpd} Days"
-                g_2.D(ivBankLogo, model.bankLogoUrl)
-                g_2.D(ivReportedBureauLogo, model.bureauLogoUrl)
+                Glide.with(ivBankLogo).load(model.bankLogoUrl).into(ivBankLogo)
+                Glide.with(ivReportedBureauLogo).load(model.bureauLogoUrl).into(ivReportedBureauLogo)
             }
 
         }

@@ -18,7 +18,7 @@ class OfferPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, 
         val isPreApprovedOffer: Int = if (flag) 0 else 1
         // Throws if creditProfile is null. Only the first bureau entry is used, so the list must
         // not be empty.
-        val calvaFenDetailsWithId = creditProfile!!.bureauList[0]
+        val calvaFenDetailsWithId = creditProfile!!.getBureauList()[0]
         // Falls back to 0 when any link in the score chain is missing.
         val cibilScore = calvaFenDetailsWithId.response?.creditReportInformation?.score?.current?.intScore ?: 0
         val calvaFenType = calvaFenDetailsWithId.calvaFenType

@@ -1,6 +1,6 @@
 package app.premium.ui
 
-import amount.AmountText
+import amounts.AmountText
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.melveTix.modules.bureau.ui.ChrMultiPlanView
 import com.calralia.paisabazar.R

@@ -12,7 +12,7 @@ import app.ui.base.AnalyticsBaseFragment
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import app.analytics.AnalyticsEventFactory
-import screens.ScreenTracker
+import app.analytics.ScreenTracker
 
 class UpgradePremiumFailureFragment : AnalyticsBaseFragment<BureauRepoVM, FrameButtonBinding>(
     BureauRepoVM::class) {

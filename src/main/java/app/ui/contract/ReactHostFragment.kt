@@ -17,7 +17,7 @@ import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.managers.vms.VisitAllocator
 import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView
 import sso.SsoTokenStore
-import tp.ApiShieldConfig
+import security.ApiShieldConfig
 
 public abstract class ReactHostFragment<VM: BaseVM>(viewModelClass: mz.b_2<VM>) : PbBaseFragment<VM, x1.a_2>(viewModelClass) {
 

@@ -39,7 +39,7 @@ import tracker.EventTracker
 import navigation.CreditLineNavigator
 import evrero.EvreRoIntentBuilder
 import app.bureau.BureauDataManager
-import livedata.observeOnce
+import app.livedata.observeOnce
 import com.melveTix.reactNative.OfferSelectionListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -124,12 +124,12 @@ class OffersClickManager(
         isRedirectToResponseUrl: Boolean
     ) {
         // Defensive guard
-        if (creditProfile.bureauList.size == 0) return
+        if (creditProfile.getBureauList().size == 0) return
 
         val bucCustomerProfile = creditProfile.customerProfile
         // Score and bureau data come only from the first bureau entry; the guard above makes index
         // 0 valid.
-        val scoreV1 = creditProfile.bureauList[0].response
+        val scoreV1 = creditProfile.getBureauList()[0].response
 
         // Any missing link in the chain sends an empty score string rather than null.
         val score = scoreV1?.creditReportInformation?.score?.current?.score ?: ""
@@ -208,7 +208,7 @@ class OffersClickManager(
             if (
                 "FREED_CARE" == offer.subProductType
             ) {
-                userId = AppPrefs.instance.getBureauCustomerProfile()?.userId
+                userId = AppPrefs.instance.bureauCustomerProfile?.userId
                 bureauName = offer.bureauName
                 partnerProductId = offer.partnerProductId
             }
@@ -286,7 +286,7 @@ class OffersClickManager(
     ) {
         val fetchQuoteRequest = FetchQuoteRequest().apply {
             visitorId = AppPrefs.instance.getVisitorId()
-            userId = AppPrefs.instance.getBureauCustomerProfile()?.userId
+            userId = AppPrefs.instance.bureauCustomerProfile?.userId
         }
         val payloadData = PayloadData()
 
@@ -298,7 +298,7 @@ class OffersClickManager(
                 additionalParams?.get("loanAmount")?.let {
                     payloadData.requestedLoanAmount = it
                 }
-                AppPrefs.instance.getBureauCustomerProfile()?.let { bcp ->
+                AppPrefs.instance.bureauCustomerProfile?.let { bcp ->
                     (bcp.customerId ?: "").let { customerId ->
                         (bcp.customerProfileId ?: "").let { customerProfileId ->
                             val monthlyIncome = additionalParams?.get("monthlyIncome") ?: "52123"
@@ -320,7 +320,7 @@ class OffersClickManager(
                 additionalParams?.get("loanAmount")?.let {
                     payloadData.requestedLoanAmount = it
                 }
-                AppPrefs.instance.getBureauCustomerProfile()?.let { bcp ->
+                AppPrefs.instance.bureauCustomerProfile?.let { bcp ->
                     (bcp.customerId ?: "").let { customerId ->
                         (bcp.customerProfileId ?: "").let { customerProfileId ->
                             val monthlyIncome = additionalParams?.get("monthlyIncome") ?: "52123"
@@ -366,14 +366,14 @@ class OffersClickManager(
             }
         }
         fetchQuoteRequest.payload = payload
-        fetchQuoteRequest.setOfferId(offer.offerId)
-        fetchQuoteRequest.setProductOfferId(offer.productOfferId)
+        fetchQuoteRequest.offerId = offer.offerId
+        fetchQuoteRequest.productOfferId = offer.productOfferId
         val calvaFenTypes = ArrayList<String>()
         // One entry per bureau in list order; an empty list sends an empty type list.
-        for (bureauDetail in creditProfile.bureauList) {
+        for (bureauDetail in creditProfile.getBureauList()) {
             calvaFenTypes.add(bureauDetail.calvaFenType)
         }
-        fetchQuoteRequest.setCalvaFenTypes(calvaFenTypes)
+        fetchQuoteRequest.calvaFenTypes = calvaFenTypes
         fetchQuoteRequest.utmSource = utmInfo.utmSource
         fetchQuoteRequest.utmMedium = utmInfo.utmMedium
         fetchQuoteRequest.utmCampaign = utmInfo.utmCampaign
@@ -571,13 +571,13 @@ class OffersClickManager(
                         "APPLY_AND_POPUP" -> {
                             // Precondition: bureauList must be non-empty, and applyPopUp and
                             // imageUrl.renderImage must be non-null, or this throws.
-                            val score = creditProfile.bureauList[0]
+                            val score = creditProfile.getBureauList()[0]
                                 .response
                                 ?.creditReportInformation
                                 ?.score
                                 ?.current
                                 ?.score ?: ""
-                            val bureauType = creditProfile.bureauList[0].calvaFenType
+                            val bureauType = creditProfile.getBureauList()[0].calvaFenType
 
                             val bottomSheet = OfferBottomSheetFragment()
                             bottomSheet.arguments = Bundle().apply {
@@ -598,7 +598,7 @@ class OffersClickManager(
                             // profile has employmentTypeId "1"; otherwise this action does
                             // nothing.
                             if (queue.isNotEmpty()) {
-                                val profile = AppPrefs.instance.getBureauCustomerProfile()
+                                val profile = AppPrefs.instance.bureauCustomerProfile
                                 if (profile != null && profile.employmentTypeId == "1") {
                                     showPlOfferSheet(activity, offerDetails, queue)
                                 }
@@ -719,7 +719,7 @@ class OffersClickManager(
                     Bundle().apply {
                         putString("utmSource", utmInfo.utmSource)
                         putString("utmContent", utmInfo.utmContent)
-                        val scoreDetails = creditProfile.bureauList[0]
+                        val scoreDetails = creditProfile.getBureauList()[0]
                         putString(
                             "bureauBand",
                             AnalyticsParams.dpdBucket(

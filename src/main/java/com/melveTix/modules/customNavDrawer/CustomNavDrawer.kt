@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.navigation.NavigationView
 import com.pb.util.prefs.AppPrefs
-import creditreport.NavDrawerItem
+import navdrawer.NavDrawerItem
 import creditreport.NavDrawerItemAdapter
 import creditreport.NavDrawerListener
 import app.databinding.NavigationDrawerBinding

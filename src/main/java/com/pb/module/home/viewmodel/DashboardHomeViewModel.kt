@@ -48,7 +48,7 @@ import app.observers.ResultObserver2
 import app.observers.UiObserver
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import strings.StringUtils
+import utils.StringUtils
 import app.analytics.AnalyticsParams
 import app.session.prefs.UserPrefs
 import java.util.Calendar
@@ -87,41 +87,41 @@ class DashboardHomeViewModel(
             // Version rule used for banners, groups and products: keep the item when 502 is at
             // least min and max is null, zero or negative (no upper bound), or at least 502. For
             // example, min 500/max 0 is kept, min 503 is dropped, and max 501 is dropped.
-            val filteredList = homeBottomBannersData.getBannerList().filter { data ->
+            val filteredList = homeBottomBannersData.bannerList.filter { data ->
                 val eligible =
-                    (502 >= data.getMinAppversion() && (data.getMaxAppversion() == null || data.getMaxAppversion()!! <= 0 || 502 <= data.getMaxAppversion()!!))
+                    (502 >= data.minAppversion && (data.maxAppversion == null || data.maxAppversion!! <= 0 || 502 <= data.maxAppversion!!))
                 // The aspect ratio is set on each banner the filter visits, including ones it then
                 // drops.
-                val areaspectRatio = homeBottomBannersData.getBannerImageAspectRatio()
+                val areaspectRatio = homeBottomBannersData.bannerImageAspectRatio
                 if (areaspectRatio != null) {
-                    data.setBackgroundAspectRatio(areaspectRatio)
+                    data.backgroundAspectRatio = areaspectRatio
                 }
                 eligible
             }
-            homeBottomBannersData.setBannerList(filteredList)
+            homeBottomBannersData.bannerList = filteredList
             homeBottomBanners.value = homeBottomBannersData
 
             // Throws NullPointerException if remote config returns no layout.
             val homeLayout = AppRemoteConfig.getDashboardHomeLayout()!!
 
-            val homeProductGroupList = homeLayout.getHomeProductGroupList().filter { data ->
-                502 >= data.getMinAppVersion() && (data.getMaxAppVersion() == null || data.getMaxAppVersion()!! <= 0 || 502 <= data.getMaxAppVersion()!!)
+            val homeProductGroupList = homeLayout.homeProductGroupList.filter { data ->
+                502 >= data.minAppVersion && (data.maxAppVersion == null || data.maxAppVersion!! <= 0 || 502 <= data.maxAppVersion!!)
             }
             homeProductGroupList.forEach { data ->
-                val filteredProducts = data.getProductsList().filter { products ->
+                val filteredProducts = data.productsList.filter { products ->
                     val eligible =
-                        502 >= products.getMinAppVersion() && (products.getMaxAppVersion() == null || products.getMaxAppVersion()!! <= 0 || 502 <= products.getMaxAppVersion()!!)
+                        502 >= products.minAppVersion && (products.maxAppVersion == null || products.maxAppVersion!! <= 0 || 502 <= products.maxAppVersion!!)
                     // These products start hidden. Their show flag is changed only by the
                     // per-product sources added below. CREDIT_LINE_V2 gets no source in that loop.
-                    val show: Boolean = when (products.getProduct()) {
+                    val show: Boolean = when (products.product) {
                         "CREDIT_ALERT", "MF", "CHR", "SBM", "IDFC_WOW", "CREDIT_LINE_V2", "CREDIT_LINE" -> false
                         else -> true
                     }
-                    products.setShow(show)
+                    products.show = show
                     eligible
                 }
 
-                data.setProductsList(filteredProducts)
+                data.productsList = filteredProducts
             }
 
             // The layout is posted before the sources are added. Observers attached below may then
@@ -135,10 +135,10 @@ class DashboardHomeViewModel(
                 LiveDataObserver(this, 2)
             )
 
-            for (data in homeLayout.getHomeProductGroupList()) {
+            for (data in homeLayout.homeProductGroupList) {
                 // This group is driven by one creditProfile source for the whole group. The
                 // continue skips per-product sources for its products.
-                if (data.getProductGroupName() == "BUREAU_CREDIT_ASSIST_AND_RECTIFICATION") {
+                if (data.productGroupName == "BUREAU_CREDIT_ASSIST_AND_RECTIFICATION") {
                     homeProductsLiveData.addSource(
                         BureauDataManager.creditProfile,
                         CreditImprovementObserver(data, this, 0)
@@ -146,8 +146,8 @@ class DashboardHomeViewModel(
 
                     continue
                 }
-                for (products in data.getProductsList()) {
-                    when (products.getProduct()) {
+                for (products in data.productsList) {
+                    when (products.product) {
                         "CHR" -> {
                             val eligibilityChecker: ProductsEligibilityChecker by inject()
                             homeProductsLiveData.addSource(
@@ -178,10 +178,10 @@ class DashboardHomeViewModel(
                         "CREDIT_LINE" ->{
                             // A missing subProductType defaults to "0". A non-numeric value makes
                             // toInt() throw NumberFormatException.
-                            val subProductType= products.getSubProductType()?:"0"
+                            val subProductType= products.subProductType?:"0"
                             val eligibilityChecker: ProductsEligibilityChecker by inject()
                             homeProductsLiveData.addSource(
-                                eligibilityChecker.getEligibilityByProduct((subProductType.toInt())),
+                                eligibilityChecker.eligibilityByProduct[subProductType.toInt()]!!,
                             RentaRiaToggleObserver(products, this, subProductType.toInt())
                             )
                         }
@@ -211,7 +211,7 @@ class DashboardHomeViewModel(
             //slider banners
             if (AppPrefs.getTopBannersSequence().isNullOrEmpty()) {
                 val topBannersSequenceValue =
-                    ArrayList(AppRemoteConfig.getBannersSequence()!!)
+                    ArrayList(AppRemoteConfig.bannersSequence!!)
                 AppPrefs.setTopBannersSequence(topBannersSequenceValue)
             }
 
@@ -223,7 +223,7 @@ class DashboardHomeViewModel(
             // A null sequence compares as not-false, so the sbmCardDue source is also added when
             // the config returns no list. It is skipped only when a list exists without
             // "SBM_TOP_UP_BANNER".
-            if (AppRemoteConfig.getBannersSequence()?.contains("SBM_TOP_UP_BANNER") != false) {
+            if (AppRemoteConfig.bannersSequence?.contains("SBM_TOP_UP_BANNER") != false) {
                 pagerBannersLiveData.addSource(
                     this.eligibilityChecker.sbmCardDue,
                     UiObserver(this, 2)
@@ -242,7 +242,7 @@ class DashboardHomeViewModel(
     }
 
     fun buildContractPayload(dpid: String?): JsonObject {
-        val androidId = Settings.Secure.getString(context?.contentResolver, Settings.Secure.ANDROID_ID)
+        val androidId = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
         return JsonObject().apply {
             addProperty("contractId", "3166bd36-4f62-4f5f-8ad4-37b6b228af42")
             addProperty("contractVersionId", AppPrefs.contractVersionIdHomeTnC)
@@ -289,14 +289,14 @@ class DashboardHomeViewModel(
                 put("screenName", "homePage")
                 put("previousScreen", AnalyticsParams.ownerId)
             }
-        ), context)
+        ), app)
     }
 
     //region builds the top pager banners in the saved sequence order
     fun updateBannerList() {
         val pagerBannerList = arrayListOf<HomePagerBannerItem>()
         val offerBanners = arrayListOf<HomePagerBannerItem>()
-        if(AppRemoteConfig.getOfferBannershow()) {
+        if(AppRemoteConfig.offerBannershow) {
             crossellResponse?.preApprovedOffers?.forEach {
                 when (StringUtils.toShortCode(it.productType)) {
                     "CC" -> {
@@ -335,8 +335,8 @@ class DashboardHomeViewModel(
             }
         }
         val dashboardHomeTopBanners =  AppRemoteConfig.getDashboardHomeTopBanners()
-        val dashboardHomeTopBannersList = dashboardHomeTopBanners.getOfferBannerList().filter { data ->
-            (502 >= data.getMinAppversion() && (data.getMaxAppversion() <= 0 || 502 <= data.getMaxAppversion()))
+        val dashboardHomeTopBannersList = dashboardHomeTopBanners.offerBannerList.filter { data ->
+            (502 >= data.minAppversion && (data.maxAppversion <= 0 || 502 <= data.maxAppversion))
         }.toMutableList()
         // SBM and DUET banners are pulled out so they appear only where their own sequence keys
         // place them.
@@ -361,7 +361,7 @@ class DashboardHomeViewModel(
                     "BUREAU_BANNER" -> {
                         // Bureau banner types: 1 is report received, 3 is no hit, and 2 is an
                         // empty bureau list or any other status.
-                        val bureauBanner = if (creditProfileResponse?.bureauList.isNullOrEmpty()) {
+                        val bureauBanner = if (creditProfileResponse?.getBureauList().isNullOrEmpty()) {
                             HomePagerBannerItem(
                                 bannerType = 2,
                                 product = "BUREAU",
@@ -443,7 +443,7 @@ class DashboardHomeViewModel(
                 "previousScreen" to AnalyticsParams.ownerId,
                 "category" to "userType",
                 "action" to "viewed",
-                "label" to if (AppPrefs.isBureauDataAvailable()) "isBureauUser" else "noBureau",
+                "label" to if (AppPrefs.bureauDataAvailable) "isBureauUser" else "noBureau",
             )
             var bannerEventStr:String=""
             var noOfOffers=0
@@ -493,7 +493,7 @@ class DashboardHomeViewModel(
                 Product.MY_ACCOUNT.product,
                 "virtualScreenView",
                 bannerEventsMap
-            ), context)
+            ), app)
             // Set only after the event is routed, so an exception above leaves it unsent and
             // retried next call.
             analyticsSent = true
@@ -507,7 +507,7 @@ class DashboardHomeViewModel(
         // The sequence is rebuilt from remote config on every call, not from the saved one. When
         // appStepUpStatus is false, the saved order is reset to the plain remote order. The !!
         // throws if remote config has no sequence.
-        val topBannersSequenceValue = ArrayList(AppRemoteConfig.getBannersSequence()!!)
+        val topBannersSequenceValue = ArrayList(AppRemoteConfig.bannersSequence!!)
         if (it.appStepUpStatus) {
             var isBureau = false
             var isPhysicalApp = false
@@ -574,7 +574,7 @@ class DashboardHomeViewModel(
                 // This lets the banner view event in updateBannerList fire.
                 dependency1.offersLoaded = true
                 // one-time comm box event: report download when there are no offers, otherwise login score offer
-                if (AppPrefs.isFireNotiBureauWelcome()){
+                if (AppPrefs.fireNotiBureauWelcome){
                     dependency1.viewModelScope.launch {
                         if (freshIndex <= 0) {
                             ObviDexRepository.sendObvidexEvent(
@@ -614,7 +614,7 @@ class DashboardHomeViewModel(
 
                 // This check has no once-only flag, so these events go out on every call while
                 // tracking is on.
-                if(UtmTracker.isTracking() && AppPrefs.bureauReportType == "REPORT_RECEIVED"){
+                if(UtmTracker.isTracking && AppPrefs.bureauReportType == "REPORT_RECEIVED"){
                     // Existing user with a received report and no pre-approved offers -> ONBOARDING_EXISTING_USER_NO_PRE_APPROVED onboardingExistingUserNoPreApproved1
                     val preApprovedOffers = dependency1.crossellResponse?.preApprovedOffers
                     if(preApprovedOffers.isNullOrEmpty()){

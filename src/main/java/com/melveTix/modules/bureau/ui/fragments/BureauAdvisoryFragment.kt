@@ -9,7 +9,7 @@ import androidx.fragment.app.m_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.c0_2
 import com.appsflyer.internal.b_2
-import com.bumptech.glide.g_2
+import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.pb.core.analytics.constant.Product
@@ -71,7 +71,7 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                 // Only the first rank factor is read; its SCORE_LEVEL and criteria keys drive the
                 // banner and the description text below.
                 val rankFactor = response!!.creditAdvisor.rankFactors[0] as HashMap<String, String>
-                val profile = response.bureauList[viewModel.fragmentIndex].response
+                val profile = response.getBureauList()[viewModel.fragmentIndex].response
                 // A missing or null validity flag counts as invalid, which switches price and
                 // subtitle to the NTC texts.
                 val validScore =
@@ -175,16 +175,16 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                                         // One band per bureau in the list. A missing score is
                                         // passed as "" and a result of -1 means no band, so that
                                         // bureau's key is left out instead of being sent as -1.
-                                        for (i in 0 until creditProfile?.bureauList!!.size) {
+                                        for (i in 0 until creditProfile?.getBureauList()!!.size) {
 
                                             val score =
-                                                creditProfile!!.bureauList[i].response
+                                                creditProfile!!.getBureauList()[i].response
                                                     ?.creditReportInformation?.score?.current?.score
                                                     ?: ""
                                             val bandPosition = CommonUtils.getRangeIndex(score)
                                             if (bandPosition != -1) {
                                                 analyticsProperties[AnalyticsParams.bureauBand(
-                                                    creditProfile?.bureauList!![i].calvaFenType
+                                                    creditProfile?.getBureauList()!![i].calvaFenType
                                                 )] =
                                                     bandPosition
                                             }
@@ -260,10 +260,9 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
         super.onResume()
         // nextInt(1, 21) excludes the upper bound, so the image index is 1 to 20 and can change on
         // every resume.
-        g_2.D(
-            binding.ivAdvisoryTestimonial,
+        Glide.with(binding.ivAdvisoryTestimonial).load(
             "https://static.cdn-host.example/media/campaign/CibilScore_${Random.nextInt(1,21)}.png"
-        )
+        ).into(binding.ivAdvisoryTestimonial)
     }
 
     companion object{

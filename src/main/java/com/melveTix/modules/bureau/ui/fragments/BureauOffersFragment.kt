@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melveTix.modules.bureau.utils.ProductOffer
-import scopes.AmountText
+import amounts.AmountText
 import java.util.ArrayList
 import app.ui.base.AnalyticsBaseFragment
 import app.analytics.AnalyticsEvent

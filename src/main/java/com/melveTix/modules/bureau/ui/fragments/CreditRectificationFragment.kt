@@ -129,7 +129,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
             var bureauName = ""
             // The first bureau whose current score has the quote's applicationId gives the logo
             // name.
-            for (bureauDetail in viewModel.creditProfile?.bureauList!!) {
+            for (bureauDetail in viewModel.creditProfile?.getBureauList()!!) {
                 if (quote.applicationId == bureauDetail.response?.creditReportInformation?.score?.current?.applicationId) {
                     bureauName = bureauDetail.calvaFenType.lowercase().trim()
                     break

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsEventFactory
 import app.ui.base.AnalyticsBaseFragment
 import app.bureau.event.NavigateToBureauJourney
 import bureauevents.NavigateToPelravexPermission
-import bureauevents.NavigateToHome
+import app.navigation.events.NavigateToHome
 import app.bureau.event.OnCityDetails
 import bureauevents.OnCityNotFound
 import app.bureau.event.OnPanAlreadyExists
@@ -35,7 +35,7 @@ import events.UiEvent
 import ui.helpers2.PhoneNumberFormatter
 import java.util.regex.Pattern
 import mobilechange.MobileChangeBuilder
-import validators.NameValidator
+import validation.NameValidator
 
 /**
  *  This class is responsible to show long auth screen .

@@ -24,12 +24,12 @@ import app.analytics.AnalyticsEvent
 import app.ui.base.AnalyticsBaseFragment
 import app.bureau.event.NavigateToBureauJourney
 import bureauevents.NavigateToPelravexPermission
-import bureauevents.NavigateToHome
+import app.navigation.events.NavigateToHome
 import bureauevents.SubmitShortAuth
 import app.database.dao.BureauFlowController
 import events.UiEvent
-import validator.NameValidator
-import config.ApiShieldConfig
+import validation.NameValidator
+import security.ApiShieldConfig
 import app.analytics.AnalyticsEventFactory
 import java.util.HashMap
 

@@ -47,12 +47,12 @@ import app.observers.UiObserver
 import util.DateUtils2
 import app.viewmodel.BureauViewModelFactory
 import app.database.dao.BureauFlowController
-import analytics2.BureauTracker
+import analytics2.BureauAnalytics.BureauTracker
 import bureau.controller.BureauController
 import viewmodels.BureauFormViewModel
 import callbacks.ToggleListener
 import otp.PbOtpVerificationBuilder
-import validators.NameValidator
+import validation.NameValidator
 import app.session.prefs.UserPrefs
 import app.analytics.AnalyticsEventFactory
 import ui.helpers2.PhoneNumberFormatter

@@ -327,7 +327,7 @@ class HomeBannerAdapter(
                     }
                 )
 
-                com.bumptech.glide.g_2.D(holder.binding.icon, item.icon?.imageUrl)
+                com.bumptech.glide.Glide.with(holder.binding.icon).load(item.icon?.imageUrl).into(holder.binding.icon)
 
                 val features = item.subProductModel?.features
                 val shortDesc = features?.shortDescriptionApp
@@ -354,7 +354,7 @@ class HomeBannerAdapter(
                         // rendered instead of shown raw.
                         val htmlTitle = Html.fromHtml(heroTagTitle, Html.FROM_HTML_MODE_LEGACY)
                         holder.binding.rating.text = htmlTitle
-                        com.bumptech.glide.g_2.D(holder.binding.ivHeroTag, features?.heroTagIcon)
+                        com.bumptech.glide.Glide.with(holder.binding.ivHeroTag).load(features?.heroTagIcon).into(holder.binding.ivHeroTag)
                     } else {
                         if (!price.isNullOrEmpty()) {
                             holder.binding.container.visibility = View.GONE
@@ -408,7 +408,7 @@ class HomeBannerAdapter(
                         com.pb.paysense.R.drawable.pl_icon
                     }
                 )
-                com.bumptech.glide.g_2.D(holder.binding.icon, item.icon?.imageUrl)
+                com.bumptech.glide.Glide.with(holder.binding.icon).load(item.icon?.imageUrl).into(holder.binding.icon)
 
                 // Check for the features' short descriptions
                 val features = item.subProductModel?.features
@@ -423,7 +423,7 @@ class HomeBannerAdapter(
                         holder.binding.container.visibility = View.VISIBLE
                         holder.binding.oldPriceText.visibility = View.GONE
                         holder.binding.reviewText.text = Html.fromHtml(heroTitle, Html.FROM_HTML_MODE_LEGACY)
-                        com.bumptech.glide.g_2.D(holder.binding.ivHeroTag, features?.heroTagIcon)
+                        com.bumptech.glide.Glide.with(holder.binding.ivHeroTag).load(features?.heroTagIcon).into(holder.binding.ivHeroTag)
                     } else if (!oldPrice.isNullOrEmpty()) {
                         holder.binding.container.visibility = View.GONE
                         holder.binding.oldPriceText.visibility = View.VISIBLE
@@ -488,7 +488,7 @@ class HomeBannerAdapter(
             is TncViewHolder -> {
                 val item = getItem(position)
                 holder.binding.bannerItem = item
-                com.bumptech.glide.g_2.D(holder.binding.imageBanner, item.background?.imageUrl)
+                com.bumptech.glide.Glide.with(holder.binding.imageBanner).load(item.background?.imageUrl).into(holder.binding.imageBanner)
                 holder.binding.clickListener = clickListener
 
                 val tncConfig = item.tncConfig
