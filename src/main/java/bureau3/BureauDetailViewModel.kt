@@ -72,7 +72,7 @@ class BureauDetailViewModel(application: Application, bureauRepository : BureauR
                 }  ) else "refreshNow"
 
         BureauAnalytics.BureauTracker.trackEvent(app.applicationContext,
-            ScreenTracker.currentScreenName, ScreenTracker.previousScreenName,
+            ScreenTracker.currentScreen, ScreenTracker.previousScreen,
             label = "ondemandrefresh", action = "viewed", buttonName = buttonName,
             eventName = "virtualScreenView", params = map)
     }

@@ -48,7 +48,7 @@ class DeviceConnectViewModel(application: Application) :
      */
     fun trackScreenView(screenName: String?, label: String?, category: String?) {
         val applicationContext = app.applicationContext
-        val previousScreen = ScreenTracker.previousScreenName
+        val previousScreen = ScreenTracker.previousScreen
         val map = HashMap<String, Any?>()
         map["category"] = category
         map["action"] = "itemViewed"
@@ -65,7 +65,7 @@ class DeviceConnectViewModel(application: Application) :
      */
     fun trackButtonClick(screenName: String?, label: String?, category: String?, buttonName: String?) {
         val applicationContext = app.applicationContext
-        val previousScreen = ScreenTracker.previousScreenName
+        val previousScreen = ScreenTracker.previousScreen
         val map = HashMap<String, Any?>()
         map["category"] = category
         map["action"] = "clicked"
@@ -83,7 +83,7 @@ class DeviceConnectViewModel(application: Application) :
      */
     fun trackAllowTrackBalance(buttonName: String?, action: String?, eventName: String?) {
         val applicationContext = app.applicationContext
-        val previousScreen = ScreenTracker.previousScreenName
+        val previousScreen = ScreenTracker.previousScreen
         val map = HashMap<String, Any?>()
         map["category"] = "allowTrackBalance"
         map["action"] = action

@@ -13,7 +13,6 @@ import app.alerts.CreditScoreDashboardFragment
 import app.creditline.SyncState
 import app.credit.observers.ExpertGuidanceFragment
 import app.session.prefs.UserPrefs
-import app.storage.SharedPrefUtils
 import balance.BalanceCardFragment
 import bureau.ui.BureauDashboardFragment
 import calvafen.offers.CcOfferDetailsVm
@@ -366,7 +365,7 @@ class LiveDataObserver(
             Kind.REACTNATIVE_BROWSING -> {
                 val fragment = target as PbOtpVerificationFragment
                 val ssoResponse = value as SSOResponse?
-                val visitorId = SharedPrefUtils.getString(fragment.context, "VISITOR_ID_BUREAU")
+                val visitorId = UserPrefs.getString(fragment.requireContext(), "VISITOR_ID_BUREAU")
                 // Tracking requires a successful SSO result, an exact type match, and a non-empty
                 // stored visitor id.
                 if (ssoResponse != null && ssoResponse.isSuccess &&

@@ -67,7 +67,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 // event is sent.
                 val creditProfile = value as CreditProfileResponse?
                 if (creditProfile != null) {
-                    vm.creditProfile.k(creditProfile)
+                    vm.creditProfile.setValue(creditProfile)
                     val bureauList = creditProfile.getBureauList()
                     var bureauDetailV1: BureauDetail?
                     if (vm.bureauType.isEmpty()) {
@@ -100,7 +100,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                         var index = 0
                         while (index < bucketSize) {
                             val freeReportInformation = creditProfile.getBureauList()[index].response
-                            var str = freeReportInformation?.getCreditReportInformation()?.getScore()?.getCurrent()?.getScore()
+                            var str = freeReportInformation?.creditReportInformation?.score?.current?.score
                             if (str == null) {
                                 str = ""
                             }
@@ -114,7 +114,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                             index++
                         }
                         val freeReportInformation1 = creditProfileFilter.response
-                        val current = freeReportInformation1?.getCreditReportInformation()?.getScore()?.getCurrent()?.getLastUpdated()
+                        val current = freeReportInformation1?.creditReportInformation?.score?.current?.lastUpdated
                         // userType is "new" when the dd-MM-yyyy date is not before now, and
                         // "Revisit" otherwise. The parse yields midnight, so today's date (00:00
                         // today) is already before now and gives "Revisit".
@@ -288,9 +288,9 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 // product is looked at.
                 var isFreeCollectionsEligible = false
                 val eligibility = response.creditRectificationEligibilty
-                if (eligibility != null && eligibility.getCrosssellable() != null) {
-                    val products = eligibility.getCrosssellable().getProducts().product
-                    if (eligibility.getEligible()) {
+                if (eligibility != null && eligibility.crosssellable != null) {
+                    val products = eligibility.crosssellable.getProducts().product
+                    if (eligibility.eligible) {
                         for (productKey in products.keys) {
                             val product = products.get(productKey)
                             if (product != null && product.getProductType()
@@ -316,16 +316,16 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 var reportCohort = "Revisit"
                 try {
                     if (frag.bureauDetail!!.response!!
-                            .getCreditReportInformation()!!.getScore() == null || TextUtils.isEmpty(
+                            .creditReportInformation!!.score == null || TextUtils.isEmpty(
                             frag.bureauDetail!!.response!!
-                                .getCreditReportInformation()!!.getScore()!!.getCurrent()!!.getLastUpdated()
+                                .creditReportInformation!!.score!!.current!!.lastUpdated
                         )
                     ) {
                         reportCohort = ""
                     } else {
                         val simpleDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                         val pullDate =
-                            simpleDateFormat.parse(frag.bureauDetail!!.response!!.getCreditReportInformation()!!.getScore()!!.getCurrent()!!.getLastUpdated())
+                            simpleDateFormat.parse(frag.bureauDetail!!.response!!.creditReportInformation!!.score!!.current!!.lastUpdated)
                         reportCohort = if (!pullDate!!.before(Date())) {
                             "new"
                         } else {

@@ -59,7 +59,7 @@ class UpgradePremiumFailureFragment : AnalyticsBaseFragment<BureauRepoVM, FrameB
     }
 
     override fun getAnalyticsEvent(): AnalyticsEvent {
-        val currentScreenName = ScreenTracker.currentScreenName
+        val currentScreenName = ScreenTracker.currentScreen
         val previousScreen = ScreenTracker.previousScreen
         val params = hashMapOf("screenName" to currentScreenName, "previousScreen" to previousScreen)
         return AnalyticsEventFactory.createEvent(Product.MY_ACCOUNT.product, "screenView", params)

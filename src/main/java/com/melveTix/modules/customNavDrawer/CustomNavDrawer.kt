@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.navigation.NavigationView
 import com.pb.util.prefs.AppPrefs
-import navdrawer.NavDrawerItem
+import creditreport.CustomNavDrawerItem as NavDrawerItem
 import creditreport.NavDrawerItemAdapter
 import creditreport.NavDrawerListener
 import app.databinding.NavigationDrawerBinding
