@@ -301,7 +301,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
         val root = inflater.inflate(R.layout.menu_rows, container, false)
         val bureauFrame = root.findViewById<View>(R.id.bureauFrame)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
                         R.id.bureauFrame
                     )
@@ -311,7 +311,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
         // layout does not satisfy the check.
         val idFrameContainer = bureauFrame.findViewById<LottieAnimationView>(R.id.activityProgress)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     bureauFrame.resources.getResourceName(
                         R.id.activityProgress
                     )
@@ -325,7 +325,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
         )
         val detailsFired = root.findViewById<View>(R.id.detailsFired)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
                         R.id.detailsFired
                     )
@@ -333,7 +333,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val imgCommission = detailsFired.findViewById<AppCompatImageView>(R.id.imgCommission)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     detailsFired.resources.getResourceName(
                         R.id.imgCommission
                     )
@@ -341,7 +341,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val layScore = detailsFired.findViewById<ConstraintLayout>(R.id.layScore)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     detailsFired.resources.getResourceName(
                         R.id.layScore
                     )
@@ -349,7 +349,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val subtitle = detailsFired.findViewById<AppCompatTextView>(R.id.subtitle)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     detailsFired.resources.getResourceName(
                         R.id.subtitle
                     )
@@ -362,7 +362,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val fullReport = root.findViewById<View>(R.id.fullReport)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
                         R.id.fullReport
                     )
@@ -371,7 +371,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
         val btnAddDevice =
             fullReport.findViewById<MaterialButton>(R.id.btnAddDevice)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         fullReport.resources.getResourceName(
                             R.id.btnAddDevice
                         )
@@ -379,7 +379,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
                 )
         val iconIcon = fullReport.findViewById<AppCompatImageView>(R.id.iconIcon)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     fullReport.resources.getResourceName(
                         R.id.iconIcon
                     )
@@ -388,7 +388,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
         // Same layScore ID as in detailsFired, but resolved inside fullReport.
         val layResumeReport = fullReport.findViewById<ConstraintLayout>(R.id.layScore)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     fullReport.resources.getResourceName(
                         R.id.layScore
                     )
@@ -396,7 +396,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val fullReportTitle = fullReport.findViewById<AppCompatTextView>(R.id.fullReportTitle)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     fullReport.resources.getResourceName(
                         R.id.fullReportTitle
                     )
@@ -412,7 +412,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val retryFrame = root.findViewById<View>(R.id.retryFrame)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
                         R.id.retryFrame
                     )
@@ -420,7 +420,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val btnRetry = retryFrame.findViewById<MaterialButton>(R.id.btnRetry)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     retryFrame.resources.getResourceName(
                         R.id.btnRetry
                     )
@@ -428,7 +428,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val imgRetry = retryFrame.findViewById<AppCompatImageView>(R.id.imgRetry)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     retryFrame.resources.getResourceName(
                         R.id.imgRetry
                     )
@@ -436,7 +436,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val layRetry = retryFrame.findViewById<ConstraintLayout>(R.id.layScore)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     retryFrame.resources.getResourceName(
                         R.id.layScore
                     )
@@ -444,7 +444,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val retryTitle = retryFrame.findViewById<AppCompatTextView>(R.id.retryTitle)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     retryFrame.resources.getResourceName(
                         R.id.retryTitle
                     )
@@ -460,7 +460,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val disputeRow = root.findViewById<View>(R.id.disputeRow)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
                         R.id.disputeRow
                     )
@@ -468,7 +468,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val disputeTitle = disputeRow.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.disputeTitle)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     disputeRow.resources.getResourceName(
                         R.id.disputeTitle
                     )
@@ -476,7 +476,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val disputeDescription = disputeRow.findViewById<com.google.android.material.button.MaterialButton>(R.id.disputeDescription)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     disputeRow.resources.getResourceName(
                         R.id.disputeDescription
                     )
@@ -485,7 +485,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
         val layDefaultFooter =
             disputeRow.findViewById<androidx.constraintlayout.widget.Group>(R.id.layDefaultFooter)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(
+                    "Missing required view with ID: ".plus(
                         disputeRow.resources.getResourceName(
                             R.id.layDefaultFooter
                         )
@@ -493,7 +493,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
                 )
         val imgRadioB = disputeRow.findViewById<AppCompatImageView>(R.id.imgRadioB)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     disputeRow.resources.getResourceName(
                         R.id.imgRadioB
                     )
@@ -501,7 +501,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val lottieAnimation = disputeRow.findViewById<LottieAnimationView>(R.id.lottieAnimation)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     disputeRow.resources.getResourceName(
                         R.id.lottieAnimation
                     )
@@ -509,7 +509,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val layScoreFooter = disputeRow.findViewById<ConstraintLayout>(R.id.layScore)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     disputeRow.resources.getResourceName(
                         R.id.layScore
                     )
@@ -517,7 +517,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val imgRadioF = disputeRow.findViewById<AppCompatTextView>(R.id.imgRadioF)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     disputeRow.resources.getResourceName(
                         R.id.imgRadioF
                     )
@@ -525,7 +525,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val tvScore = disputeRow.findViewById<AppCompatTextView>(R.id.tvScore)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     disputeRow.resources.getResourceName(
                         R.id.tvScore
                     )
@@ -533,7 +533,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val disputeMessage = disputeRow.findViewById<AppCompatTextView>(R.id.disputeMessage)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     disputeRow.resources.getResourceName(
                         R.id.disputeMessage
                     )
@@ -541,7 +541,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val scoreTitle = disputeRow.findViewById<AppCompatTextView>(R.id.scoreTitle)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     disputeRow.resources.getResourceName(
                         R.id.scoreTitle
                     )
@@ -563,11 +563,11 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             )
         val score = root.findViewById<AppCompatTextView>(R.id.score)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(root.resources.getResourceName(R.id.score))
+                "Missing required view with ID: ".plus(root.resources.getResourceName(R.id.score))
             )
         val cscore = root.findViewById<AppCompatTextView>(R.id.cscore)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(
+                "Missing required view with ID: ".plus(
                     root.resources.getResourceName(
                         R.id.cscore
                     )

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.bumptech.glide.g_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.pb.core.analytics.constant.Product
@@ -46,7 +46,7 @@ import app.click2.ClickHandler
 import app.click2.ClickListener
 import app.databinding.LottieCardBinding
 import app.databinding.RalviVikBinding
-import app.dates.DateUtils
+import util.DateUtils2 as DateUtils
 import app.analytics.AnalyticsEventFactory
 import app.observers.LiveDataObserver
 import app.observers.ResultObserver
@@ -92,9 +92,9 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         sharedCreditScoreViewModelFragment = ViewModelProvider(requireActivity()).get(viewModel.fragmentIndex.toString(), UserAlertsViewModel::class.java)
         sharedCreditScoreViewModel.refreshDetail.observe(this, ResultObserver(this, 6))
         customerProfile = AppPrefs.bureauCustomerProfile
-        binding.cnrBtn.setOnClickListener { onClick(binding.cnrBtn) }
+        binding!!.actionButton.setOnClickListener { onClick(binding!!.actionButton) }
         sharedCreditScoreViewModel.bureauAlertsData.observe(this, UiObserver(this, 7))
-        viewModel.getBureauDetail().response?.creditReportInformation?.let { creditReportInformation ->
+        viewModel.bureauDetail.response?.creditReportInformation?.let { creditReportInformation ->
             creditReportInformation.score?.let { score ->
                 if (!score.current?.lastUpdated.isNullOrEmpty()) {
                     val profile = customerProfile
@@ -102,40 +102,40 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                         // A greeting is drawn at random but not used in the text
                         val greetings = context?.resources?.getStringArray(R.array.user_profile_greetings)
                         val greeting = greetings?.let { it[Random().nextInt(it.size)] }
-                        binding.userNameTv.text = getString(R.string.bureau_welcome_string, profile.firstName?.capitalizeWords())
+                        binding!!.hintText.text = getString(R.string.bureau_welcome_string, profile.firstName?.capitalizeWords())
                     }
                     // lastUpdated was checked non-empty above. In the output pattern, '' is a
                     // literal apostrophe placed before the two-digit year.
                     val latestScoreMonth = DateUtils.convertDate(score.current?.lastUpdated!!, "dd-MM-yyyy", "MMM ''yy")
-                    binding.refreshBtn.text = getString(R.string.hi_user_2, latestScoreMonth)
+                    binding!!.footnoteText.text = getString(R.string.hi_user_2, latestScoreMonth)
                 } else {
-                    binding.refreshBtn.text = getString(R.string.last_refreshed_just_now)
+                    binding!!.footnoteText.text = getString(R.string.last_refreshed_just_now)
                 }
                 // Only an explicit false hides the meter; a null current or null isValidScore
                 // takes the else branch.
                 if (score.current?.isValidScore == false) {
-                    binding.layoutRalviVik.root.visibility = View.GONE
-                    binding.ivNoRalviVik.show()
+                    binding!!.includedFooter.root.visibility = View.GONE
+                    binding!!.closeIcon.show()
                 } else {
                     val scoreBandLabel = score.current?.scoreBandLabel.orEmpty()
-                    binding.layoutRalviVik.scoreBuildTextTv.text = scoreBandLabel.capitalizeWords()
+                    binding!!.includedFooter.scoreBuildTextTv.text = scoreBandLabel.capitalizeWords()
                     context?.let {
-                        binding.layoutRalviVik.scoreBuildTextTv.setTextColor(BureauUtils.getScoreColor(it, scoreBandLabel))
+                        binding!!.includedFooter.scoreBuildTextTv.setTextColor(BureauUtils.getScoreColor(it, scoreBandLabel))
                     }
-                    binding.layoutRalviVik.impactRightImage.show()
-                    binding.layoutRalviVik.impactRightImage.setOnClickListener(ShowBottomSheetClickListener(this, score))
+                    binding!!.includedFooter.impactRightImage.show()
+                    binding!!.includedFooter.impactRightImage.setOnClickListener(ShowBottomSheetClickListener(this, score))
                     BureauUtils.bindScoreImpact(requireContext(), requireView(), score)
                     // Reaching this branch requires score.current to be non-null. Scores of 19 or
                     // below show the NA text instead of a number.
                     if (score.current!!.intScore <= 19)
                     {
-                        binding.layoutRalviVik.scoreTv.text = (getString(R.string.text_na))
+                        binding!!.includedFooter.scoreTv.text = (getString(R.string.text_na))
                         // The float overload of setTextSize takes scaled pixels (sp).
-                        binding.layoutRalviVik.scoreTv.setTextSize (16.0f);
+                        binding!!.includedFooter.scoreTv.setTextSize (16.0f);
                     }
                     else
                     {
-                        binding.layoutRalviVik.scoreTv.text = score.current!!.intScore.toString()
+                        binding!!.includedFooter.scoreTv.text = score.current!!.intScore.toString()
                     }
 
 
@@ -149,35 +149,35 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
 
             val nextReportDate = creditReportInformation.score?.current?.nextReportDate
             if (!nextReportDate.isNullOrEmpty()) {
-                binding.latestReportTitleTv.setText(R.string.latest_report)
+                binding!!.noteText.setText(R.string.latest_report)
                 // Both formats use the device default locale, so month names follow the device
                 // language. A value that fails to parse is only logged and leaves latestReportTv
                 // unchanged, while refreshBtn is still made visible.
                 val fromApiDateFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
                 try {
-                    val date = viewModel.getBureauDetail().response?.creditReportInformation?.score?.current?.nextReportDate?.let {
+                    val date = viewModel.bureauDetail.response?.creditReportInformation?.score?.current?.nextReportDate?.let {
                         fromApiDateFormat.parse(it)
                     }
                     val desiredDateFormat = SimpleDateFormat("dd MMM ''yy", Locale.getDefault())
-                    binding.latestReportTv.text = date?.let {
+                    binding!!.captionText.text = date?.let {
                         desiredDateFormat.format(it)
                     }
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
-                binding.refreshBtn.visibility = View.VISIBLE
+                binding!!.footnoteText.visibility = View.VISIBLE
             }
             // Runs after the date block, so for an invalid score this text replaces whatever
             // refreshBtn text was set above. The bureau type is filled into the resource pattern.
             if (creditReportInformation.score?.current?.isValidScore == false) {
-                binding.refreshBtn.text = String.format(getString(R.string.bureau_not_valid_score_text), viewModel.getBureauDetail().calvaFenType)
+                binding!!.footnoteText.text = String.format(getString(R.string.bureau_not_valid_score_text), viewModel.bureauDetail.calvaFenType)
             }
         }
 
 
         // The profile observer is attached only for CIBIL, matched without regard to case, and
         // only when showScoreChange is off.
-        if (viewModel.getBureauDetail().calvaFenType.equals("CIBIL", ignoreCase = true) && !viewModel.showScoreChange)
+        if (viewModel.bureauDetail.calvaFenType.equals("CIBIL", ignoreCase = true) && !viewModel.showScoreChange)
         {
             sharedCreditScoreViewModel.bureauCreditProfileData.observe(
                 this,
@@ -187,11 +187,11 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
 
         // The bureau type is upper-cased before lookup, so entries in these lists must be upper
         // case to match. A null creditProfile counts as false.
-        val isAutoRefresh = viewModel.creditProfile?.autoRefreshBureauList?.contains(viewModel.getBureauDetail().calvaFenType.uppercase()) ?: false
+        val isAutoRefresh = viewModel.creditProfile?.autoRefreshBureauList?.contains(viewModel.bureauDetail.calvaFenType.uppercase()) ?: false
 
         if (isAutoRefresh)
         {
-            viewModel.trackRefresh(true, isReportPageAutoRefresh = true)
+            viewModel.trackRefresh(true, isAutoRefresh = true)
             // LOADING is shown before the observer is attached, so the strip shows progress until
             // the first onDemandRefreshData value arrives.
             updateRefreshState(ReportRefreshState.LOADING)
@@ -200,28 +200,28 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         }
         else
         {
-            viewModel.trackRefresh(false, isReportPageAutoRefresh = false)
+            viewModel.trackRefresh(false, isAutoRefresh = false)
         }
 
-        val isOnDemandRefresh = viewModel.creditProfile?.onDemandRefreshBureauList?.contains(viewModel.getBureauDetail().calvaFenType.uppercase()) ?: false
+        val isOnDemandRefresh = viewModel.creditProfile?.onDemandRefreshBureauList?.contains(viewModel.bureauDetail.calvaFenType.uppercase()) ?: false
 
         // This check runs after the auto-refresh one, so a bureau in both lists ends with
         // UPDATE_AVAILABLE replacing LOADING.
         if (isOnDemandRefresh)
         {
-            viewModel.trackRefresh(true, isReportPageAutoRefresh = false)
+            viewModel.trackRefresh(true, isAutoRefresh = false)
             updateRefreshState(ReportRefreshState.UPDATE_AVAILABLE)
-            UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]?.status = RefreshApplicationState.UPDATE_AVAILABLE
+            UtmTracker.autoRefreshState.bureauList[viewModel.bureauDetail.calvaFenType.uppercase()]?.status = RefreshApplicationState.UPDATE_AVAILABLE
         }
         else
         {
-            viewModel.trackRefresh(false, isReportPageAutoRefresh = false)
+            viewModel.trackRefresh(false, isAutoRefresh = false)
         }
 
         // A status stored earlier in the UtmTracker map is applied last and wins over the states
         // set above. SUCCESS, TRY_AGAIN and TRY_AFTER_SOME_TIME are restored here; any other
         // status, including the UPDATE_AVAILABLE just written, leaves the current state as it is.
-        UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]?.let { bureauRefreshState ->
+        UtmTracker.autoRefreshState.bureauList[viewModel.bureauDetail.calvaFenType.uppercase()]?.let { bureauRefreshState ->
            when(bureauRefreshState.status){
                 RefreshApplicationState.SUCCESS->{
                     updateRefreshState(ReportRefreshState.SUCCESS)
@@ -267,9 +267,9 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
     fun requestOnDemandRefresh(isRetry: Boolean, retriesNumber : Int) {
         val dashboardType = sharedCreditScoreViewModel.reportType
         val map = HashMap<String, Any?>()
-        map["userType"] = viewModel.getUserType()
+        map["userType"] = viewModel.userType
         map["dashboardType"] = dashboardType
-        map["bureauType"] = viewModel.getBureauDetail().calvaFenType
+        map["bureauType"] = viewModel.bureauDetail.calvaFenType
         val label = if (isRetry) {
             when (retriesNumber) {
                 1 -> "retryOne"
@@ -293,7 +293,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         // Observed with viewLifecycleOwner, so results stop arriving once the view is destroyed.
         // customerProfile must hold a userId here, or the !! throws.
         BureauRepository.getOnDemandOrAutoRefresh(
-            arrayListOf(viewModel.getBureauDetail().calvaFenType),
+            arrayListOf(viewModel.bureauDetail.calvaFenType),
             customerProfile?.userId!!,
             false,
             true
@@ -316,7 +316,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                 updateRefreshState(ReportRefreshState.LOADING)
             }
             is ApiResult.Error -> {
-                val bureauRefreshState = UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]
+                val bureauRefreshState = UtmTracker.autoRefreshState.bureauList[viewModel.bureauDetail.calvaFenType.uppercase()]
 
                 if (bureauRefreshState != null) {
                     // Below 4 applied retries the strip offers another try; at 4 or more it
@@ -338,10 +338,10 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                 val map = HashMap<String, Any?>()
                 map["category"] = "ondemandrefreshresponse"
                 map["action"] = "apiResponse"
-                map["userType"] = viewModel.getUserType()
+                map["userType"] = viewModel.userType
                 map["label"] = "failure"
                 map["dashboardType"] = dashboardType
-                map["bureauType"] = viewModel.getBureauDetail().calvaFenType
+                map["bureauType"] = viewModel.bureauDetail.calvaFenType
                 map["screenName"] = BureauScreens.SCREEN_NAME
                 val event = AnalyticsEventFactory.create(Product.BUREAU.product, "buttonClick", map)
                 AnalyticsManager.logEvent(event)
@@ -350,7 +350,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                 // A success resets this bureau's retry count before the loop below builds its
                 // labels, so the loop entry for this same bureau reads 0 and is labelled
                 // "refreshNow".
-                UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]?.numberOfRetriesApplied = 0
+                UtmTracker.autoRefreshState.bureauList[viewModel.bureauDetail.calvaFenType.uppercase()]?.numberOfRetriesApplied = 0
                 it.data.response?.also { result ->
 
                     result.refreshResponseData?.let {  refreshResponseData ->
@@ -359,7 +359,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                         {
                             var label = value
                             val map = hashMapOf<String, Any?>("bureauType" to key)
-                            map["userType"] = viewModel.getUserType()
+                            map["userType"] = viewModel.userType
                             if (!isAutoRefresh) {
                                 val retries = UtmTracker.autoRefreshState.bureauList[key.uppercase()]?.numberOfRetriesApplied
                                 label = when (retries) {
@@ -382,11 +382,11 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                         // Only the status for this fragment's bureau drives the UI.
                         // APPLICATION_ALREADY_REFRESHED and any unrecognised status hide the
                         // strip, and ERROR offers a retry.
-                        when (refreshResponseData.getBureauRefreshResponse(viewModel.getBureauDetail().calvaFenType)) {
+                        when (refreshResponseData.getBureauRefreshResponse(viewModel.bureauDetail.calvaFenType)) {
                             "SUCCESS" -> updateRefreshState(ReportRefreshState.SUCCESS).also { sharedCreditScoreViewModelFragment.refreshReport.k(true) }
-                            "APPLICATION_ALREADY_REFRESHED" -> binding.refreshLayout.visibility = View.GONE
+                            "APPLICATION_ALREADY_REFRESHED" -> binding!!.bottomLayout.visibility = View.GONE
                             "ERROR" -> updateRefreshState(ReportRefreshState.TRY_AGAIN)
-                            else -> binding.refreshLayout.visibility = View.GONE
+                            else -> binding!!.bottomLayout.visibility = View.GONE
                         }
 
                     }
@@ -397,14 +397,14 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
 
     fun playRefreshAnimation()
     {
-        binding.animView.j()
+        binding!!.animationView.j()
     }
 
     fun updateRefreshState(state: ReportRefreshState) {
 
         // Every state starts with infinite looping. Only SUCCESS lowers the repeat count to 1, so
         // the completed tick doesn't loop.
-        binding.animView.repeatCount = LottieDrawable.INFINITE
+        binding!!.animationView.repeatCount = LottieDrawable.INFINITE
 
         when (state) {
             ReportRefreshState.SUCCESS ->
@@ -412,63 +412,63 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                 // Only SUCCESS and TRY_AGAIN write their status back to UtmTracker. That lets
                 // onViewReady restore them for this bureau later; the other states are not stored
                 // from here.
-                UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]?.status = RefreshApplicationState.SUCCESS
-                binding.refreshLayout.visibility = View.VISIBLE
-                binding.refreshLayout.setBackgroundResource(R.drawable.bureau_refresh_success_background)
-                binding.animView.setAnimation(R.raw.ic_bureau_completed_tick)
-                binding.animView.repeatCount = 1
-                binding.refreshText.setText(R.string.refresh_successfull_score_updated)
-                binding.updatePillText.visibility = View.VISIBLE
-                binding.updatePillText.setOnClickListener(BureauActionClickListener(this@CreditScoreDashboardFragment, 7))
+                UtmTracker.autoRefreshState.bureauList[viewModel.bureauDetail.calvaFenType.uppercase()]?.status = RefreshApplicationState.SUCCESS
+                binding!!.bottomLayout.visibility = View.VISIBLE
+                binding!!.bottomLayout.setBackgroundResource(R.drawable.bureau_refresh_success_background)
+                binding!!.animationView.setAnimation(R.raw.ic_bureau_completed_tick)
+                binding!!.animationView.repeatCount = 1
+                binding!!.subtitleText.setText(R.string.refresh_successfull_score_updated)
+                binding!!.arrowIcon.visibility = View.VISIBLE
+                binding!!.arrowIcon.setOnClickListener(BureauActionClickListener(this@CreditScoreDashboardFragment, 7))
                 playRefreshAnimation()
             }
             ReportRefreshState.TRY_AGAIN ->
             {
-                UtmTracker.autoRefreshState.bureauList[viewModel.getBureauDetail().calvaFenType.uppercase()]?.status = RefreshApplicationState.TRY_AGAIN
-                binding.refreshLayout.visibility = View.VISIBLE
-                binding.refreshLayout.setBackgroundResource(R.drawable.bureau_refresh_failure_background)
+                UtmTracker.autoRefreshState.bureauList[viewModel.bureauDetail.calvaFenType.uppercase()]?.status = RefreshApplicationState.TRY_AGAIN
+                binding!!.bottomLayout.visibility = View.VISIBLE
+                binding!!.bottomLayout.setBackgroundResource(R.drawable.bureau_refresh_failure_background)
                 viewModel.trackDashboardInit(sharedCreditScoreViewModel.reportType, true)
-                binding.retryRefresh.text = getString(R.string.btn_retry)
-                binding.retryRefresh.visibility = View.VISIBLE
-                binding.retryRefresh.setOnClickListener(BureauDialogClickListener(this@CreditScoreDashboardFragment, 5))
-                binding.refreshText.setText(R.string.retry_refresh_string)
-                binding.animView.setAnimation(R.raw.bureau_loading_failed)
+                binding!!.titleText.text = getString(R.string.btn_retry)
+                binding!!.titleText.visibility = View.VISIBLE
+                binding!!.titleText.setOnClickListener(BureauDialogClickListener(this@CreditScoreDashboardFragment, 5))
+                binding!!.subtitleText.setText(R.string.retry_refresh_string)
+                binding!!.animationView.setAnimation(R.raw.bureau_loading_failed)
                 playRefreshAnimation()
             }
             // Retry and the update pill are hidden while a request is in flight.
             ReportRefreshState.LOADING ->
             {
-                binding.refreshLayout.visibility = View.VISIBLE
-                binding.refreshLayout.setBackgroundResource(R.drawable.bureau_toast_background)
-                binding.animView.setAnimation(R.raw.bureau_loading)
-                binding.refreshText.setText(R.string.refreshing)
-                binding.retryRefresh.visibility = View.GONE
-                binding.updatePillText.visibility = View.GONE
+                binding!!.bottomLayout.visibility = View.VISIBLE
+                binding!!.bottomLayout.setBackgroundResource(R.drawable.bureau_toast_background)
+                binding!!.animationView.setAnimation(R.raw.bureau_loading)
+                binding!!.subtitleText.setText(R.string.refreshing)
+                binding!!.titleText.visibility = View.GONE
+                binding!!.arrowIcon.visibility = View.GONE
                 playRefreshAnimation()
             }
             ReportRefreshState.UPDATE_AVAILABLE ->
             {
-                binding.refreshLayout.visibility = View.VISIBLE
-                binding.refreshLayout.setBackgroundResource(R.drawable.bureau_toast_background)
+                binding!!.bottomLayout.visibility = View.VISIBLE
+                binding!!.bottomLayout.setBackgroundResource(R.drawable.bureau_toast_background)
                 viewModel.trackDashboardInit(sharedCreditScoreViewModel.reportType, false)
-                binding.animView.setAnimation(R.raw.bureau_loading)
-                binding.refreshText.setText(R.string.tool_refresh_string)
-                binding.retryRefresh.text = getString(R.string.update_available)
-                binding.retryRefresh.visibility = View.VISIBLE
-                binding.retryRefresh.setOnClickListener(ClickListener(this@CreditScoreDashboardFragment, 6))
+                binding!!.animationView.setAnimation(R.raw.bureau_loading)
+                binding!!.subtitleText.setText(R.string.tool_refresh_string)
+                binding!!.titleText.text = getString(R.string.update_available)
+                binding!!.titleText.visibility = View.VISIBLE
+                binding!!.titleText.setOnClickListener(ClickListener(this@CreditScoreDashboardFragment, 6))
                 playRefreshAnimation()
             }
             // Unlike the other states, this one keeps retry hidden and doesn't call
             // playRefreshAnimation.
             ReportRefreshState.TRY_AFTER_SOME_TIME ->
             {
-                binding.refreshLayout.visibility = View.VISIBLE
-                binding.refreshLayout.setBackgroundResource(R.drawable.bureau_refresh_failure_background)
-                binding.animView.setAnimation(R.raw.bureau_server_error)
-                binding.retryRefresh.visibility = View.GONE
-                binding.updatePillText.visibility = View.VISIBLE
-                binding.updatePillText.setOnClickListener(ClickHandler(this@CreditScoreDashboardFragment, 6))
-                binding.refreshText.setText(R.string.text_tool_unavailable)
+                binding!!.bottomLayout.visibility = View.VISIBLE
+                binding!!.bottomLayout.setBackgroundResource(R.drawable.bureau_refresh_failure_background)
+                binding!!.animationView.setAnimation(R.raw.bureau_server_error)
+                binding!!.titleText.visibility = View.GONE
+                binding!!.arrowIcon.visibility = View.VISIBLE
+                binding!!.arrowIcon.setOnClickListener(ClickHandler(this@CreditScoreDashboardFragment, 6))
+                binding!!.subtitleText.setText(R.string.text_tool_unavailable)
             }
             else ->{}
         }
@@ -479,8 +479,8 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         // Views are matched by identity, then the category by id: the personal layout logs
         // bu_RA_Prompt and the motor layout bu_RA_Nudge. "_Mandate" is appended for mandate
         // profiles.
-        if (view == binding.motorAlertsLayout || view == binding.personalAlertsLayout) {
-            val category = if (view?.id == binding.personalAlertsLayout.id) "bu_RA_Prompt" else "bu_RA_Nudge"
+        if (view == binding!!.cardView || view == binding!!.topLayout) {
+            val category = if (view?.id == binding!!.topLayout.id) "bu_RA_Prompt" else "bu_RA_Nudge"
             sharedCreditScoreViewModel.bureauCreditProfileData.value?.alertSegment?.segment?.let { segment ->
                 val eventCategory = if (sharedCreditScoreViewModel.bureauCreditProfileData.value!!.isMandate) category + "_Mandate" else category
                 EventTracker.trackEvent(
@@ -517,72 +517,72 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
      * Views that are looked up but not passed to LottieCardBinding, such as decorAnimStart or
      * scoreContainer, must still exist in the layout, because a missing one throws too.
      */
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): LottieCardBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): LottieCardBinding {
         val view = inflater.inflate(R.layout.lottie_card, group, false)
         // The id of each lookup is kept so a missing view can be reported by name
         var id = R.id.animView
         run {
             // A null lookup ends the run block early, and the code after it throws naming the id
             // last assigned.
-            val animView = g_2.n(view, id) as LottieAnimationView? ?: return@run
+            val animView = ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView? ?: return@run
             id = R.id.refreshGroup
-            val refreshGroup = g_2.n(view, id) as Group? ?: return@run
+            val refreshGroup = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run
             id = R.id.alertIcon
-            val alertIcon = g_2.n(view, id) as AppCompatImageView? ?: return@run
+            val alertIcon = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.alertPrimaryButton
-            val alertPrimaryButton = g_2.n(view, id) as MaterialButton? ?: return@run
+            val alertPrimaryButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
             id = R.id.alertSecondaryButton
-            val alertSecondaryButton = g_2.n(view, id) as MaterialButton? ?: return@run
+            val alertSecondaryButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
             id = R.id.personalAlertsLayout
-            val personalAlertsLayout = g_2.n(view, id) as ConstraintLayout? ?: return@run
+            val personalAlertsLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.refreshLayout
-            val refreshLayout = g_2.n(view, id) as ConstraintLayout? ?: return@run
+            val refreshLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = R.id.retryRefresh
-            val retryRefresh = g_2.n(view, id) as TextView? ?: return@run
+            val retryRefresh = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.updatePillText
-            val updatePillText = g_2.n(view, id) as AppCompatImageView? ?: return@run
+            val updatePillText = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.refreshText
-            val refreshText = g_2.n(view, id) as TextView? ?: return@run
+            val refreshText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.decorAnimStart
-            g_2.n(view, id) as LottieAnimationView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView? ?: return@run
             id = R.id.decorAnimEnd
-            g_2.n(view, id) as LottieAnimationView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView? ?: return@run
             id = R.id.motorAlertsLayout
-            val motorAlertsLayout = g_2.n(view, id) as MaterialCardView? ?: return@run
+            val motorAlertsLayout = ViewBindings.findChildViewById<View>(view, id) as MaterialCardView? ?: return@run
             id = R.id.decorImageStart
-            g_2.n(view, id) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.decorImageEnd
-            g_2.n(view, id) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.ivNoRalviVik
-            val ivNoRalviVik = g_2.n(view, id) as AppCompatImageView? ?: return@run
+            val ivNoRalviVik = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = R.id.cnrBtn
-            val cnrBtn = g_2.n(view, id) as MaterialButton? ?: return@run
+            val cnrBtn = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@run
             id = R.id.layoutRalviVik
             // The score meter is wrapped in its own RalviVikBinding over the found view.
-            val ralviVikView = g_2.n(view, id) ?: return@run
+            val ralviVikView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val layoutRalviVik = RalviVikBinding.bind(ralviVikView)
             id = R.id.scoreContainer
-            g_2.n(view, id) as LinearLayoutCompat? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.latestReportLayout
-            val latestReportLayout = g_2.n(view, id) as LinearLayoutCompat? ?: return@run
+            val latestReportLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.refreshContainer
-            g_2.n(view, id) as LinearLayoutCompat? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat? ?: return@run
             id = R.id.alertTitleTv
-            val alertTitleTv = g_2.n(view, id) as AppCompatTextView? ?: return@run
+            val alertTitleTv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.alertSubtitleTv
-            val alertSubtitleTv = g_2.n(view, id) as AppCompatTextView? ?: return@run
+            val alertSubtitleTv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.latestReportTv
-            val latestReportTv = g_2.n(view, id) as TextView? ?: return@run
+            val latestReportTv = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.refreshBtn
-            val refreshBtn = g_2.n(view, id) as TextView? ?: return@run
+            val refreshBtn = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.userNameTv
-            val userNameTv = g_2.n(view, id) as AppCompatTextView? ?: return@run
+            val userNameTv = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = R.id.latestReportTitleTv
-            val latestReportTitleTv = g_2.n(view, id) as TextView? ?: return@run
+            val latestReportTitleTv = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.dividerTop
-            val dividerTop = g_2.n(view, id) ?: return@run
+            val dividerTop = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = R.id.dividerBottom
-            val dividerBottom = g_2.n(view, id) ?: return@run
+            val dividerBottom = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             // The inflated root must be a LinearLayout, or this cast fails.
             return LottieCardBinding(
                 view as LinearLayout, animView,

@@ -15,7 +15,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import bureau.ui.BureauDashboardFragment
 import app.databinding.CoordinatorTabsBinding
 import kotlinx.android.synthetic.main.coordinator_tabs.view_pager
-import viewmodel.CreditScoreViewModel
+import calvafen.alerts.UserAlertsViewModel as CreditScoreViewModel
 
 class CalvaFenFragment : BaseViewFragment() {
     private var _binding: CoordinatorTabsBinding? = null
@@ -78,8 +78,8 @@ class CalvaFenFragment : BaseViewFragment() {
 
     fun showTab(index: Int) {
         // The index must also be within bureauList.
-        selectedTextViews[index].text = cResponse.bureauList[index].calvaFenType.uppercase()
-        unselectedTextViews[index].text = cResponse.bureauList[index].calvaFenType.uppercase()
+        selectedTextViews[index].text = cResponse.getBureauList()[index].calvaFenType.uppercase()
+        unselectedTextViews[index].text = cResponse.getBureauList()[index].calvaFenType.uppercase()
         selectedGroups[index].visibility = View.VISIBLE
         unselectedGroups[index].visibility = View.VISIBLE
     }

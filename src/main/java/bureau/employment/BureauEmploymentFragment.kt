@@ -35,7 +35,7 @@ import com.calralia.paisabazar.calvafen.model.v1.BuProfileUpdateRequest
 import com.calralia.paisabazar.calvafen.model.v1.EmployerResponseV1
 import app.analytics.AnalyticsEventFactory
 import java.math.BigDecimal
-import navigation.ScreenTracker
+import app.analytics.ScreenTracker
 import observers.ProfileUpdateObserver
 import app.session.prefs.UserPrefs
 import viewmodels2.EmploymentDetailsVM
@@ -383,7 +383,7 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBureauEmploymentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBureauEmploymentBinding {
         return FragmentBureauEmploymentBinding.inflate(inflater, container, false)
     }
 

@@ -19,8 +19,7 @@ class BuInfoDialogFragment :
     AnalyticsBaseFragment<BottomSheetInfoVm, GroupButtonBinding>(BottomSheetInfoVm::class) {
 
     override fun getScreenName(): String = "buInfoDialogPopup"
-    override val analyticsEvent: AnalyticsEvent?
-        get() = null
+    override fun getAnalyticsEvent(): AnalyticsEvent? = null
 
     override fun isLegacyFragment() = true
     override fun getThemeResId(): Int = R.style.BottomSheetDialogTheme
@@ -47,7 +46,7 @@ class BuInfoDialogFragment :
                     .inflate(R.layout.highlight_row_item, null)
                 val linearLayout = view as LinearLayoutCompat
                 // Each row is inflated without a parent and then added to the container.
-                linearLayout.findViewById<TextView>(R.id.tvHighlight).text =
+                linearLayout.findViewById<TextView>(R.id.tvHighlight)!!.text =
                     list[i]?.replace("&#8377;", "₹")
                 binding!!.llHighlights.addView(linearLayout)
             }

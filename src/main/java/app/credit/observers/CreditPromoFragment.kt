@@ -32,7 +32,7 @@ class CreditPromoFragment : AnalyticsBaseFragment<CcOfferDetailsVm, CreditPromoB
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): CreditPromoBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): CreditPromoBinding =
         CreditPromoBinding.inflate(inflater, group, false)
 
     /**

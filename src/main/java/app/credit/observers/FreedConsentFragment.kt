@@ -18,7 +18,7 @@ import app.analytics.AnalyticsEvent
 import app.ui.base.AnalyticsBaseFragment
 import app.databinding.ProfileSectionBinding
 import calvafen.offers.BureauDashboardVm
-import config.ApiShieldConfig
+import security.ApiShieldConfig
 import app.analytics.AnalyticsEventFactory
 
 class FreedConsentFragment :
@@ -28,8 +28,7 @@ class FreedConsentFragment :
 
     override fun getScreenName(): String  = "freedConsentDialog"
 
-    override val analyticsEvent: AnalyticsEvent
-        get() = AnalyticsEventFactory.create(Product.BUREAU.product, "screenView", hashMapOf(
+    override fun getAnalyticsEvent(): AnalyticsEvent = AnalyticsEventFactory.create(Product.BUREAU.product, "screenView", hashMapOf(
             "screenName" to "freedConsentDialog",
             "previousScreen" to AnalyticsParams.ownerId,
             "action" to "viewed",

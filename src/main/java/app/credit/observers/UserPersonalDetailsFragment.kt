@@ -34,8 +34,7 @@ class UserPersonalDetailsFragment :
 
     override fun getScreenName(): String = "userPersonalDetails"
 
-    override val analyticsEvent: AnalyticsEvent
-        get() = AnalyticsEventFactory.create(Product.BUREAU.product, "screenView", hashMapOf(
+    override fun getAnalyticsEvent(): AnalyticsEvent = AnalyticsEventFactory.create(Product.BUREAU.product, "screenView", hashMapOf(
             "screenName" to "userPersonalDetails",
             "previousScreen" to AnalyticsParams.ownerId))
 

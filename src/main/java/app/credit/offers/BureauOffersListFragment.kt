@@ -17,7 +17,7 @@ import com.pb.util.prefs.AppPrefs
 import com.calralia.paisabazar.myaccount.manager.OfferManager
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel
-import calvafen.alerts.CreditScoreViewModel
+import calvafen.alerts.UserAlertsViewModel as CreditScoreViewModel
 import kotlin.jvm.internal.Ref
 import app.session.prefs.UserPrefs
 import app.util4.CommonUtils
@@ -78,9 +78,9 @@ class BureauOffersListFragment : BaseViewFragment() {
                 "offersModuleOffersPage"
             )
             if (OfferManager.crossSellSubProductOffersList.isNotEmpty()) {
-                requireView().findViewById<LinearLayout>(R.id.offers_layout_1).visibility = View.GONE
-                val tvTitle = requireView().findViewById<View>(R.id.offers_header)
-                    .findViewById<TextView>(R.id.offers_title)
+                requireView().findViewById<LinearLayout>(R.id.offers_layout_1)!!.visibility = View.GONE
+                val tvTitle = requireView().findViewById<View>(R.id.offers_header)!!
+                    .findViewById<TextView>(R.id.offers_title)!!
                 if (offersResponseModel.crosssellable.products.hasPreApprovedOffers) {
                     tvTitle.text = getString(R.string.journeyPreApproved)
                     // Pre-approved users get a different cross-sell description. The observer
@@ -89,7 +89,7 @@ class BureauOffersListFragment : BaseViewFragment() {
                 } else {
                     tvTitle.text = getString(R.string.journeyLifeTimeLoan)
                 }
-                requireView().findViewById<TextView>(R.id.offers_description)
+                requireView().findViewById<TextView>(R.id.offers_description)!!
                     .setText(description1.element)
                 tvTitle.setTextAppearance(activity, R.style.RegularBlackDark4)
                 // Each fragment is added in its own commit. Indexed tags keep fragments within a
@@ -122,17 +122,17 @@ class BureauOffersListFragment : BaseViewFragment() {
             } else {
                 // With no cross-sell offers, the inventory header takes the top and the toggle is
                 // hidden because only one section remains.
-                requireView().findViewById<LinearLayout>(R.id.offers_layout).visibility = View.GONE
-                requireView().findViewById<View>(R.id.offers_header).visibility = View.GONE
-                requireView().findViewById<AppCompatTextView>(R.id.tv_offers).visibility =
+                requireView().findViewById<LinearLayout>(R.id.offers_layout)!!.visibility = View.GONE
+                requireView().findViewById<View>(R.id.offers_header)!!.visibility = View.GONE
+                requireView().findViewById<AppCompatTextView>(R.id.tv_offers)!!.visibility =
                     View.GONE
-                requireView().findViewById<View>(R.id.offers_header_1).visibility = View.VISIBLE
-                (requireView().findViewById<View>(R.id.offers_header_1)
+                requireView().findViewById<View>(R.id.offers_header_1)!!.visibility = View.VISIBLE
+                (requireView().findViewById<View>(R.id.offers_header_1)!!
                     .findViewById<View>(R.id.offers_title) as TextView)
                     .setTextAppearance(activity, R.style.RegularBlackDark4)
             }
             if (OfferManager.inventorySubProductOffersList.isNotEmpty()) {
-                val tvTitle = requireView().findViewById<View>(R.id.offers_header_1)
+                val tvTitle = requireView().findViewById<View>(R.id.offers_header_1)!!
                     .findViewById<View>(R.id.offers_title) as TextView
                 if (offersResponseModel.crosssellable.products.hasPreApprovedOffers) {
                     tvTitle.text = getString(R.string.journeyLifeTimeLoan)
@@ -143,7 +143,7 @@ class BureauOffersListFragment : BaseViewFragment() {
                 // The inventory text goes into the shared description view only when cross-sell is
                 // empty. Otherwise the cross-sell description stays.
                 if (!OfferManager.crossSellSubProductOffersList.isNotEmpty()) {
-                    requireView().findViewById<TextView>(R.id.offers_description)
+                    requireView().findViewById<TextView>(R.id.offers_description)!!
                         .setText(description2.element)
                 }
                 // The cast assumes every inventory entry is an OffersFragment.
@@ -169,16 +169,16 @@ class BureauOffersListFragment : BaseViewFragment() {
                     ).addToBackStack("BureauOfferListFragment").commit()
                 }
             } else {
-                requireView().findViewById<View>(R.id.offers_header_1).visibility = View.GONE
-                requireView().findViewById<LinearLayout>(R.id.offers_layout_1).visibility =
+                requireView().findViewById<View>(R.id.offers_header_1)!!.visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.offers_layout_1)!!.visibility =
                     View.GONE
-                requireView().findViewById<AppCompatTextView>(R.id.tv_offers).visibility =
+                requireView().findViewById<AppCompatTextView>(R.id.tv_offers)!!.visibility =
                     View.GONE
             }
             // tv_offers is hidden above when either list is empty. In that case no toggle or
             // observer is set, and the post below reaches no observer from this screen.
-            if (requireView().findViewById<AppCompatTextView>(R.id.tv_offers).visibility == View.VISIBLE) {
-                requireView().findViewById<AppCompatTextView>(R.id.tv_offers)
+            if (requireView().findViewById<AppCompatTextView>(R.id.tv_offers)!!.visibility == View.VISIBLE) {
+                requireView().findViewById<AppCompatTextView>(R.id.tv_offers)!!
                     .setOnClickListener {
                         // Pre-approved users toggle to state 1, others to state 0.
                         sharedCreditScoreViewModel.postSelectedBureau(
@@ -226,8 +226,8 @@ class BureauOffersListFragment : BaseViewFragment() {
             })
         }
         // An empty bureau list gives IntRange(0, -1), which runs no iterations.
-        IntRange(0, response.bureauList!!.size - 1).forEach {
-            val res = response.bureauList!![it].response
+        IntRange(0, response.getBureauList().size - 1).forEach {
+            val res = response.getBureauList()[it].response
             // A missing score falls back to "". A bureau whose band comes back as -1 is left out
             // of the map.
             val score = res?.creditReportInformation?.score?.current?.score ?: ""
@@ -235,7 +235,7 @@ class BureauOffersListFragment : BaseViewFragment() {
             if (bureauBand != -1) scoreMap.putString(
                 AnalyticsParams
                 .paramBuilder
-                .bureauBand(response.bureauList!![it].calvaFenType),
+                .bureauBand(response.getBureauList()[it].calvaFenType),
                 "" + bureauBand
             )
         }

@@ -45,7 +45,7 @@ class BureauThankYouFragment : AnalyticsBaseFragment<LaunchViewModel, BureauThan
      * attachToParent is false because the fragment framework adds the returned view to the
      * container itself.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BureauThankYouBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BureauThankYouBinding =
         BureauThankYouBinding.inflate(inflater, container, false)
 
     /**

@@ -167,7 +167,7 @@ class DownloadReportManager {
             if (evreRo != null) {
                 // The free-trial branch runs only when remote config enables it and chrFreeTrial
                 // is present. It takes priority over payment status.
-                if (AppRemoteConfig.isChrFreePlanEnabled() && evreRo.chrFreeTrial != null) {
+                if (AppRemoteConfig.isChrFreePlanEnabled && evreRo.chrFreeTrial != null) {
                     // Subscribed users go to the React Native "chr" stack with the raw
                     // reportMonths JSON and the index.
                     if (evreRo.chrFreeTrial.subscribedCHRFreeTrial) {

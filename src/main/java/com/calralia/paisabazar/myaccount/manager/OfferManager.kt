@@ -357,11 +357,11 @@ object OfferManager {
                     })
                 }
 
-                rootView.findViewById<ConstraintLayout>(R.id.cross_sell_con).visibility = View.VISIBLE
-                rootView.findViewById<TextView>(R.id.text).text = MainApplication.appContext.getString(R.string.tools_index_84)
+                rootView.findViewById<ConstraintLayout>(R.id.cross_sell_con)!!.visibility = View.VISIBLE
+                rootView.findViewById<TextView>(R.id.text)!!.text = MainApplication.appContext.getString(R.string.tools_index_84)
             }
         } else {
-            rootView.findViewById<ConstraintLayout>(R.id.cross_sell_con).visibility = View.GONE
+            rootView.findViewById<ConstraintLayout>(R.id.cross_sell_con)!!.visibility = View.GONE
         }
 
         // Inventory
@@ -382,7 +382,7 @@ object OfferManager {
 
             offerPager1.offscreenPageLimit = 3
 
-            rootView.findViewById<ConstraintLayout>(R.id.inventory_cions).visibility = View.VISIBLE
+            rootView.findViewById<ConstraintLayout>(R.id.inventory_cions)!!.visibility = View.VISIBLE
 
             if (inventoryFragmentList.size > 0) {
                 val handler = Handler(Looper.getMainLooper())
@@ -395,7 +395,7 @@ object OfferManager {
                 })
             }
         } else {
-            rootView.findViewById<ConstraintLayout>(R.id.inventory_cions).visibility = View.GONE
+            rootView.findViewById<ConstraintLayout>(R.id.inventory_cions)!!.visibility = View.GONE
         }
     }
 

@@ -52,15 +52,15 @@ class CreditScoreWithTrendTabFragment : PbBaseFragment<BureauScoreChangeViewMode
                     viewModel.userType,
                     viewModel.showScoreChange
                     )
-            binding.viewPager.adapter = adapter
+            binding!!.viewPager.adapter = adapter
             // Keeps up to two pages on either side alive, so switching tabs does not recreate
             // them.
-            binding.viewPager.offscreenPageLimit = 2
+            binding!!.viewPager.offscreenPageLimit = 2
             // The empty callback sets no tab text or icon. The mediator only keeps tab count and
             // selection in step with the pager.
             TabLayoutMediator(
-                binding.tabLayout,
-                requireView().findViewById(R.id.viewPager)
+                binding!!.tabLayout,
+                requireView().findViewById(R.id.viewPager)!!
             ) { _, _ -> }.attach()
             // Starts in the same state that selecting the default tab sets.
             sharedCreditScoreViewModelFragment.toastMessageEvent.value = "HIDE_SCORE_CHANGE"
@@ -69,7 +69,7 @@ class CreditScoreWithTrendTabFragment : PbBaseFragment<BureauScoreChangeViewMode
                 sharedCreditScoreViewModelFragment.messageLiveData.value = swipeDirection
             }
 
-            binding.tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
+            binding!!.tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // A null tab falls through to the else branch and sends "RIGHT_SWIPE".
                     if(tab?.position == DEFAULT_TAB_INDEX){
@@ -104,12 +104,12 @@ class CreditScoreWithTrendTabFragment : PbBaseFragment<BureauScoreChangeViewMode
     private fun handleLoading(state: Boolean?) {
         when (state) {
             true -> {
-                binding.cardListProgress.show()
-                binding.tabLayout.hide()
+                binding!!.cardListProgress.show()
+                binding!!.tabLayout.hide()
             }
             else -> {
-                binding.cardListProgress.hide()
-                binding.tabLayout.show()
+                binding!!.cardListProgress.hide()
+                binding!!.tabLayout.show()
             }
         }
     }

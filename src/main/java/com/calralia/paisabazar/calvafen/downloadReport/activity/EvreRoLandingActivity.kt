@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.bumptech.glide.g_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.pb.core.analytics.constant.Product
@@ -67,7 +67,7 @@ class EvreRoLandingActivity :
                 val descriptionFragment = (supportFragmentManager.findFragmentById(R.id.evreRoContainer) as EvreRoLandingDescriptionFragment)
                 val button = descriptionFragment.view?.findViewById<MaterialButton>(R.id.cta)
                 button!!.performClick()
-            } else binding.secondaryButton.isEnabled = true
+            } else binding!!.secondaryButton.isEnabled = true
         }
     }
 
@@ -78,41 +78,41 @@ class EvreRoLandingActivity :
     override fun createBinding(): ActionsBinding {
         val view = layoutInflater.inflate(2131558455, null, false)
         var id = 2131361927
-        if (g_2.n<AppBarLayout>(view, 2131361927) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, 2131361927) != null) {
             id = 2131362045
-            val primaryButton: MaterialButton? = g_2.n(view, 2131362045)
+            val primaryButton: MaterialButton? = ViewBindings.findChildViewById(view, 2131362045)
             if (primaryButton != null) {
                 id = 2131362053
-                val icon: AppCompatImageView? = g_2.n(view, 2131362053)
+                val icon: AppCompatImageView? = ViewBindings.findChildViewById(view, 2131362053)
                 if (icon != null) {
                     id = 2131362083
-                    val secondaryButton: MaterialButton? = g_2.n(view, 2131362083)
+                    val secondaryButton: MaterialButton? = ViewBindings.findChildViewById(view, 2131362083)
                     if (secondaryButton != null) {
                         id = 2131362256
-                        if (g_2.n<ConstraintLayout>(view, 2131362256) != null) {
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362256) != null) {
                             id = 2131362271
-                            val container: ConstraintLayout? = g_2.n(view, 2131362271)
+                            val container: ConstraintLayout? = ViewBindings.findChildViewById(view, 2131362271)
                             if (container != null) {
                                 id = R.id.evreRoContainer
-                                if (g_2.n<FragmentContainerView>(view, R.id.evreRoContainer) != null) {
+                                if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.evreRoContainer) != null) {
                                     id = 2131363251
-                                    val actions: LinearLayoutCompat? = g_2.n(view, 2131363251)
+                                    val actions: LinearLayoutCompat? = ViewBindings.findChildViewById(view, 2131363251)
                                     if (actions != null) {
                                         id = R.id.toolbar
-                                        if (g_2.n<Toolbar>(view, R.id.toolbar) != null) {
+                                        if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                                             id = 2131364268
-                                            val title: AppCompatTextView? = g_2.n(view, 2131364268)
+                                            val title: AppCompatTextView? = ViewBindings.findChildViewById(view, 2131364268)
                                             if (title != null) {
                                                 id = 2131364284
-                                                if (g_2.n<AppCompatTextView>(view, 2131364284) != null) {
+                                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131364284) != null) {
                                                     id = 2131364374
-                                                    val messageText: AppCompatTextView? = g_2.n(view, 2131364374)
+                                                    val messageText: AppCompatTextView? = ViewBindings.findChildViewById(view, 2131364374)
                                                     if (messageText != null) {
                                                         id = 2131364412
-                                                        val noteText: AppCompatTextView? = g_2.n(view, 2131364412)
+                                                        val noteText: AppCompatTextView? = ViewBindings.findChildViewById(view, 2131364412)
                                                         if (noteText != null) {
                                                             id = 2131364808
-                                                            val separator: View? = g_2.n(view, 2131364808)
+                                                            val separator: View? = ViewBindings.findChildViewById(view, 2131364808)
                                                             if (separator != null) {
                                                                 return ActionsBinding(
                                                                     view as ConstraintLayout,
@@ -155,25 +155,25 @@ class EvreRoLandingActivity :
         var price = "Premium"
 
         // The same condition is evaluated again at the end to set isLoaded and landingPage.
-        if (AppRemoteConfig.isChrFreePlanEnabled() && viewModel.evreRo.chrFreeTrial != null) {
-            binding.secondaryButton.text = AppRemoteConfig.getChrLandingCtaButtonText()
-            binding.title.text = getString(
+        if (AppRemoteConfig.isChrFreePlanEnabled && viewModel.evreRo.chrFreeTrial != null) {
+            binding!!.secondaryButton.text = AppRemoteConfig.getChrLandingCtaButtonText()
+            binding!!.title.text = getString(
                 R.string.chr_free_cta_max_discount,
                 viewModel.evreRo.chrFreeTrial!!.totalAmountPostCHRFreeTrial,
                 viewModel.evreRo.chrFreeTrial!!.chrFreeTrialValidityInDays
             )
-            binding.actions.visibility = View.VISIBLE
+            binding!!.actions.visibility = View.VISIBLE
 
             // While loading, the icon shows and the actions hide. The icon's click goes back.
             viewModel.isLoading.f(this) { isLoading: Boolean? ->
                 when (isLoading) {
                     true -> {
-                        binding.icon.visibility = View.VISIBLE
-                        binding.actions.visibility = View.GONE
+                        binding!!.icon.visibility = View.VISIBLE
+                        binding!!.actions.visibility = View.GONE
                     }
                     false -> {
-                        binding.icon.visibility = View.GONE
-                        binding.actions.visibility = View.VISIBLE
+                        binding!!.icon.visibility = View.GONE
+                        binding!!.actions.visibility = View.VISIBLE
                     }
                     // Null loading values are ignored and leave the views unchanged.
                     null -> return@f
@@ -192,25 +192,25 @@ class EvreRoLandingActivity :
                 price = planInfo as String
             }
 
-            binding.icon.setOnClickListener {
+            binding!!.icon.setOnClickListener {
                 onBackPressed()
             }
         } else {
             var selectedPosition = 0
             var previousPosition = 0
-            binding.secondaryButton.visibility = View.GONE
-            binding.actions.visibility = View.GONE
-            binding.container.visibility = View.VISIBLE
+            binding!!.secondaryButton.visibility = View.GONE
+            binding!!.actions.visibility = View.GONE
+            binding!!.container.visibility = View.VISIBLE
 
             viewModel.isLoading.f(this) { isLoading: Boolean? ->
                 when (isLoading) {
-                    true -> binding.primaryButton.isEnabled = false
-                    false -> binding.primaryButton.isEnabled = true
+                    true -> binding!!.primaryButton.isEnabled = false
+                    false -> binding!!.primaryButton.isEnabled = true
                     null -> return@f
                 }
             }
 
-            binding.icon.visibility = View.GONE
+            binding!!.icon.visibility = View.GONE
 
             // PREMIUM/STANDARD/BASIC map to positions 0/1/2. price becomes the enum name, e.g.
             // "STANDARD". selectedPlan uses the free-trial planName when one exists and falls back
@@ -230,13 +230,13 @@ class EvreRoLandingActivity :
             }
         }
 
-        binding.secondaryButton.setOnClickListener {
+        binding!!.secondaryButton.setOnClickListener {
             // Stays disabled until onActivityResult reports neither payment nor retry.
-            binding.secondaryButton.isEnabled = false
+            binding!!.secondaryButton.isEnabled = false
             viewModel.startChrFreeTrial()
         }
 
-        binding.primaryButton.setOnClickListener {
+        binding!!.primaryButton.setOnClickListener {
             viewModel.generatePaymentToken(selectedPlan, evreRo, price)
         }
 
@@ -272,7 +272,7 @@ class EvreRoLandingActivity :
 
         // isLoaded is true only in free-trial mode, which selects "buEvreRoLandingPage".
         // Otherwise landingPage is "bucredithealthmultiplanpage".
-        viewModel.isLoaded = AppRemoteConfig.isChrFreePlanEnabled() && viewModel.evreRo.chrFreeTrial != null
+        viewModel.isLoaded = AppRemoteConfig.isChrFreePlanEnabled && viewModel.evreRo.chrFreeTrial != null
         viewModel.landingPage = if (viewModel.isLoaded) "buEvreRoLandingPage" else "bucredithealthmultiplanpage"
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import com.bumptech.glide.g_2
+import androidx.viewbinding.ViewBindings
 import com.pb.core.base.activity.PbBaseActivity
 import com.calralia.paisabazar.R
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.HealthReportPaymentFragment
@@ -31,10 +31,10 @@ class HealthReportPaymentActivity : PbBaseActivity<BureauEventVM, CoordinatorFra
     override fun createBinding(): CoordinatorFrameBinding {
         val view = layoutInflater.inflate(2131558459, null, false)
         var id = R.id.frameContainer
-        val frameContainer: FrameLayout? = g_2.n(view, R.id.frameContainer)
+        val frameContainer: FrameLayout? = ViewBindings.findChildViewById(view, R.id.frameContainer)
         if (frameContainer != null) {
             id = R.id.toolbar
-            if (g_2.n<Toolbar>(view, R.id.toolbar) != null) {
+            if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                 return CoordinatorFrameBinding(view as CoordinatorLayout, frameContainer)
             }
         }
@@ -77,7 +77,7 @@ class HealthReportPaymentActivity : PbBaseActivity<BureauEventVM, CoordinatorFra
         }
         // finish() here skips onBackPressed, so no result is set on this path unless set earlier.
         // The caller then sees null data.
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
+        findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener { finish() }
     }
 
     override fun onPause() {

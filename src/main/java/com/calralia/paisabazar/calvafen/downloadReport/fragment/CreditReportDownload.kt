@@ -105,22 +105,22 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
 
         // A custom title without the chevron shows only when the flag is on and the user has a
         // chrFreeTrial. Every other case gets the default title with the chevron.
-        if (AppRemoteConfig.isChrFreePlanEnabled()) {
+        if (AppRemoteConfig.isChrFreePlanEnabled) {
             if (evreRo.chrFreeTrial !=null ) {
-                requireView().findViewById<TextView>(R.id.txt_download_credit_report_title).apply {
+                requireView().findViewById<TextView>(R.id.txt_download_credit_report_title)!!.apply {
                     text = getString(R.string.chr_report_download_report)
                     setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 }
             }
             else {
-                requireView().findViewById<TextView>(R.id.txt_download_credit_report_title).apply {
+                requireView().findViewById<TextView>(R.id.txt_download_credit_report_title)!!.apply {
                     text = getString(R.string.cr_strings_cr_download_report)
                     setCompoundDrawablesWithIntrinsicBounds(R.drawable.circle_chevron, 0, 0, 0)
                 }
             }
         }
         else {
-            requireView().findViewById<TextView>(R.id.txt_download_credit_report_title).apply {
+            requireView().findViewById<TextView>(R.id.txt_download_credit_report_title)!!.apply {
                 text = getString(R.string.cr_strings_cr_download_report)
                 setCompoundDrawablesWithIntrinsicBounds(R.drawable.circle_chevron, 0, 0, 0)
             }
@@ -128,15 +128,15 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
 
         // Paid is the default selection. updateSelectedPlan(false) below also applies the matching
         // alpha and button text.
-        requireView().findViewById<AppCompatRadioButton>(R.id.radio_paid_plan).isChecked = true
+        requireView().findViewById<AppCompatRadioButton>(R.id.radio_paid_plan)!!.isChecked = true
 
-        requireView().findViewById<MaterialCardView>(R.id.fl_free_plan).setOnClickListener(this)
-        requireView().findViewById<MaterialCardView>(R.id.fl_paid_plan).setOnClickListener(this)
-        requireView().findViewById<AppCompatRadioButton>(R.id.radio_paid_plan)
+        requireView().findViewById<MaterialCardView>(R.id.fl_free_plan)!!.setOnClickListener(this)
+        requireView().findViewById<MaterialCardView>(R.id.fl_paid_plan)!!.setOnClickListener(this)
+        requireView().findViewById<AppCompatRadioButton>(R.id.radio_paid_plan)!!
             .setOnClickListener(this)
-        requireView().findViewById<AppCompatRadioButton>(R.id.radio_free_plan)
+        requireView().findViewById<AppCompatRadioButton>(R.id.radio_free_plan)!!
             .setOnClickListener(this)
-        requireView().findViewById<MaterialButton>(R.id.btn_download_credit_report)
+        requireView().findViewById<MaterialButton>(R.id.btn_download_credit_report)!!
             .setOnClickListener(this)
 
         val plan = evreRo.paymentPlan
@@ -152,43 +152,43 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
         viewModel.toggleState.f(requireActivity()) {
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.tv_free_credit_report_title).text = creditReportPopupModel.subtitle
+        requireView().findViewById<AppCompatTextView>(R.id.tv_free_credit_report_title)!!.text = creditReportPopupModel.subtitle
 
         creditReportPopupModel.freeReportInfo.features.forEach {
             // Inflate the parent layout
             val view = LayoutInflater.from(activity).inflate(R.layout.credit_report_download_bullets, null)
 
             val parentLayout = view as androidx.appcompat.widget.LinearLayoutCompat
-            val textView = parentLayout.findViewById<TextView>(R.id.tv_bullet_item)
+            val textView = parentLayout.findViewById<TextView>(R.id.tv_bullet_item)!!
             textView.text = it.text
             // A disabled feature keeps its text but gets the grey cross as its start drawable.
             if(!it.enabled){
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_icon_cross_grey, 0, 0, 0)
 
             }
-            requireView().findViewById<LinearLayout>(R.id.ll_free_report_features).addView(parentLayout)
+            requireView().findViewById<LinearLayout>(R.id.ll_free_report_features)!!.addView(parentLayout)
 
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.tv_paid_credit_report_title).text = creditReportPopupModel.premiumReportInfo.title
+        requireView().findViewById<AppCompatTextView>(R.id.tv_paid_credit_report_title)!!.text = creditReportPopupModel.premiumReportInfo.title
 
 
         creditReportPopupModel.premiumReportInfo.features.forEachIndexed { index, it  ->
             // Inflate the parent layout
             val view = LayoutInflater.from(activity).inflate(R.layout.credit_report_download_bullets, null)
             val parentLayout = view as androidx.appcompat.widget.LinearLayoutCompat
-            val textView = parentLayout.findViewById<TextView>(R.id.tv_bullet_item)
+            val textView = parentLayout.findViewById<TextView>(R.id.tv_bullet_item)!!
             // Only the third premium feature (index 2) can be replaced. That needs the remote flag
             // on, a stored alert expiry, and a first bureau of type CIBIL.
             if(index == 2 && AppRemoteConfig.isAlertsEnabledForDownloadReport()){
-                val alertSegment: UserAlertSegmentResponse? = sharedCreditScoreViewModel.alertSegmentLiveData.d()
+                val alertSegment: UserAlertSegmentResponse? = sharedCreditScoreViewModel.alertSegmentLiveData.value
                 if(alertSegment?.creditAlertExpiryDateRaw != null) {
                     // Only the first entry of bureauList decides the bureau type.
-                    val bureauType = (BureauDataManager.creditProfile.d() as CreditProfileResponse?)?.bureauList?.get(0)?.calvaFenType
+                    val bureauType = (BureauDataManager.creditProfile.value as CreditProfileResponse?)?.bureauList?.get(0)?.calvaFenType
                     // The match ignores case, so "cibil" also matches. A null bureau type compares
                     // as false and keeps the feature text.
                     if(bureauType.equals("CIBIL", true)){
-                        val alertsSegmentLiveData = sharedCreditScoreViewModel.alertSegmentLiveData.d()
+                        val alertsSegmentLiveData = sharedCreditScoreViewModel.alertSegmentLiveData.value
                         // The non-null assertion relies on the same live data value having passed
                         // the null check above.
                         val alertExpiryDateRaw = alertsSegmentLiveData?.creditAlertExpiryDateRaw!!
@@ -233,7 +233,7 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
             if(!it.enabled){
                 textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_icon_cross_grey, 0, 0, 0)
             }
-            requireView().findViewById<LinearLayout>(R.id.ll_paid_report_features).addView(parentLayout)
+            requireView().findViewById<LinearLayout>(R.id.ll_paid_report_features)!!.addView(parentLayout)
 
         }
 
@@ -289,7 +289,7 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
             }
             R.id.btn_download_credit_report -> {
                 val isFreePlan =
-                    requireView().findViewById<AppCompatRadioButton>(R.id.radio_free_plan).isChecked
+                    requireView().findViewById<AppCompatRadioButton>(R.id.radio_free_plan)!!.isChecked
                 // The plan type comes from the free radio's checked state, which
                 // updateSelectedPlan keeps in step with the paid radio. 1 means free and 2 means
                 // paid, and it goes to setPlanType unchanged.
@@ -346,22 +346,22 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
     fun updateSelectedPlan(isFree: Boolean) {
         // With isFree true, the free card is drawn at 0.7 alpha and the paid card at 1.0. With
         // isFree false, the values are swapped.
-        requireView().findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.ll_free_plan).alpha =
+        requireView().findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.ll_free_plan)!!.alpha =
             if (isFree) 0.7F else 1.0F
-        requireView().findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.ll_paid_plan).alpha =
+        requireView().findViewById<androidx.appcompat.widget.LinearLayoutCompat>(R.id.ll_paid_plan)!!.alpha =
             if (isFree) 1.0F else 0.7F
         // The button text changes only under the same flag-and-trial condition as the title.
         // Otherwise it keeps whatever text it already had. A null or empty remote buttonText falls
         // back to the string resource.
-        if (AppRemoteConfig.isChrFreePlanEnabled()) {
+        if (AppRemoteConfig.isChrFreePlanEnabled) {
             if (evreRo.chrFreeTrial !=null ) {
                 if (isFree) {
-                    requireView().findViewById<MaterialButton>(R.id.btn_download_credit_report).text =
+                    requireView().findViewById<MaterialButton>(R.id.btn_download_credit_report)!!.text =
                         if (creditReportPopupModel.freeReportInfo.buttonText.isNullOrEmpty()) getString(
                             R.string.chr_report_download_button
                         ) else creditReportPopupModel.freeReportInfo.buttonText
                 } else {
-                    requireView().findViewById<MaterialButton>(R.id.btn_download_credit_report).text =
+                    requireView().findViewById<MaterialButton>(R.id.btn_download_credit_report)!!.text =
                         if (creditReportPopupModel.premiumReportInfo.buttonText.isNullOrEmpty()) getString(
                             R.string.chr_preview_pay_and_download_now
                         ) else
@@ -371,8 +371,8 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
         }
         // Both radios are set explicitly, so exactly one stays checked even when the card, not the
         // radio, was tapped.
-        requireView().findViewById<AppCompatRadioButton>(R.id.radio_free_plan).isChecked = isFree
-        requireView().findViewById<AppCompatRadioButton>(R.id.radio_paid_plan).isChecked = !isFree
+        requireView().findViewById<AppCompatRadioButton>(R.id.radio_free_plan)!!.isChecked = isFree
+        requireView().findViewById<AppCompatRadioButton>(R.id.radio_paid_plan)!!.isChecked = !isFree
     }
 
     //region onDestroyView

@@ -78,7 +78,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
         // Both spinners share this listener, so the sender is matched against each labelled
         // spinner's inner Spinner. A position of -1 means nothing is selected; it falls back to
         // the first item so the stored index stays valid.
-        if (spinner == requireView().findViewById<CustomLablledSpinner>(R.id.languageSpinner).spinner) {
+        if (spinner == requireView().findViewById<CustomLablledSpinner>(R.id.languageSpinner)!!.spinner) {
             if (position == -1) {
                 adapterLang.select(0)
             } else {
@@ -89,7 +89,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
             } else {
                 position
             }
-        } else if (spinner == requireView().findViewById<CustomLablledSpinner>(R.id.monthSpinner).spinner) {
+        } else if (spinner == requireView().findViewById<CustomLablledSpinner>(R.id.monthSpinner)!!.spinner) {
             if (position == -1) {
                 adapterMonth.select(0)
             } else {
@@ -133,66 +133,66 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<View>(R.id.buttonDownload).setOnClickListener {
+        requireView().findViewById<View>(R.id.buttonDownload)!!.setOnClickListener {
             downloadReport()
         }
 
-        requireView().findViewById<AppCompatImageView>(R.id.imageViewClose).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.imageViewClose)!!.setOnClickListener {
             dismiss()
         }
 
         // Plan type 1 shows the free report layout. Any other value shows the paid credit health
         // layout, which reads evreRo.lastPaymentDetails.
         if (planType == 1) {
-            requireView().findViewById<AppCompatImageView>(R.id.icon).setImageResource(R.drawable.ic_pdf_grey_bg)
-            requireView().findViewById<AppCompatTextView>(R.id.textViewCreditReportPlan).visibility = View.GONE
-            requireView().findViewById<AppCompatTextView>(R.id.textViewReportsPlan).visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(R.id.textViewCrFeature).text =
+            requireView().findViewById<AppCompatImageView>(R.id.icon)!!.setImageResource(R.drawable.ic_pdf_grey_bg)
+            requireView().findViewById<AppCompatTextView>(R.id.textViewCreditReportPlan)!!.visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.textViewReportsPlan)!!.visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.textViewCrFeature)!!.text =
                 "Download Report in multiple Languages"
-            requireView().findViewById<AppCompatTextView>(R.id.title).text = getString(R.string.free_file_download)
-            requireView().findViewById<TextView>(R.id.toolbarTitle).text = getString(R.string.free_file_download)
-            requireView().findViewById<AppCompatTextView>(R.id.downloadBtnText).text = "Download Report"
+            requireView().findViewById<AppCompatTextView>(R.id.title)!!.text = getString(R.string.free_file_download)
+            requireView().findViewById<TextView>(R.id.toolbarTitle)!!.text = getString(R.string.free_file_download)
+            requireView().findViewById<AppCompatTextView>(R.id.downloadBtnText)!!.text = "Download Report"
             trackScreenView("freeCreditReport")
         } else {
-            requireView().findViewById<AppCompatTextView>(R.id.title).text = getText(R.string.file_download)
-            requireView().findViewById<AppCompatImageView>(R.id.icon).setImageResource(R.drawable.ic_icons_pdf)
+            requireView().findViewById<AppCompatTextView>(R.id.title)!!.text = getText(R.string.file_download)
+            requireView().findViewById<AppCompatImageView>(R.id.icon)!!.setImageResource(R.drawable.ic_icons_pdf)
             val subscriptionDetails = evreRo.lastPaymentDetails
-            requireView().findViewById<AppCompatTextView>(R.id.textViewCrFeature).text =
+            requireView().findViewById<AppCompatTextView>(R.id.textViewCrFeature)!!.text =
                 getString(R.string.download_report)
-            requireView().findViewById<AppCompatTextView>(R.id.textViewCrType).text =
+            requireView().findViewById<AppCompatTextView>(R.id.textViewCrType)!!.text =
                 " ${subscriptionDetails.subscriptionValidity} ${subscriptionDetails.subscriptionMeasure}"
 
             // An expired plan, or one eligible for renewal, gets the renew button and a filled
             // download button. Renew only closes the sheet here.
             if (subscriptionDetails.isPlanExpired || subscriptionDetails.eligibleForRenewal) {
-                requireView().findViewById<MaterialButton>(R.id.btnRenewNow).visibility = View.VISIBLE
-                requireView().findViewById<MaterialButton>(R.id.btnRenewNow)
+                requireView().findViewById<MaterialButton>(R.id.btnRenewNow)!!.visibility = View.VISIBLE
+                requireView().findViewById<MaterialButton>(R.id.btnRenewNow)!!
                     .setOnClickListener {
                         dismiss()
                     }
 
-                requireView().findViewById<View>(R.id.buttonDownload)
+                requireView().findViewById<View>(R.id.buttonDownload)!!
                     .setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_rounded_filled))
 
                 // Tints the text view's start, top, end and bottom drawables white so its icons
                 // match the white label on the filled background.
-                requireView().findViewById<AppCompatTextView>(R.id.downloadBtnText)
+                requireView().findViewById<AppCompatTextView>(R.id.downloadBtnText)!!
                     .compoundDrawablesRelative
                     .forEach { drawable ->
                         drawable?.colorFilter =
                             PorterDuffColorFilter(resources.getColor(R.color.white), PorterDuff.Mode.SRC_IN)
                     }
-                requireView().findViewById<AppCompatTextView>(R.id.downloadBtnText)
+                requireView().findViewById<AppCompatTextView>(R.id.downloadBtnText)!!
                     .setTextColor(resources.getColor(R.color.white))
                 BureauAnalytics.trackScreenView(
                     requireActivity(), AnalyticsParams.sessionId,
                     AnalyticsParams.ownerId, "CHRRenewNow", "viewed", "DownloadCHR"
                 )
             }
-            requireView().findViewById<AppCompatTextView>(R.id.downloadBtnText).text = "Download Credit Health Report"
-            requireView().findViewById<TextView>(R.id.toolbarTitle).text = getText(R.string.file_download)
-            requireView().findViewById<AppCompatTextView>(R.id.textViewCreditReportPlan).visibility = View.VISIBLE
-            requireView().findViewById<AppCompatTextView>(R.id.textViewReportsPlan).visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(R.id.downloadBtnText)!!.text = "Download Credit Health Report"
+            requireView().findViewById<TextView>(R.id.toolbarTitle)!!.text = getText(R.string.file_download)
+            requireView().findViewById<AppCompatTextView>(R.id.textViewCreditReportPlan)!!.visibility = View.VISIBLE
+            requireView().findViewById<AppCompatTextView>(R.id.textViewReportsPlan)!!.visibility = View.GONE
             trackScreenView("paidEvreRoReport")
         }
         // Only the three most recent entries are offered. With five entries, indices 0 to 2 are
@@ -210,13 +210,13 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
         val list = resources.getStringArray(R.array.languages).toList()
         adapterLang = DropdownAdapter(activity, R.layout.item_spinner_list_with_image, list)
 
-        requireView().findViewById<CustomLablledSpinner>(R.id.languageSpinner).apply {
+        requireView().findViewById<CustomLablledSpinner>(R.id.languageSpinner)!!.apply {
             setClickListener(this@CreditReportFileDownload)
             setAdapter(adapterLang)
             visibility = View.VISIBLE
         }
 
-        requireView().findViewById<AppCompatTextView>(R.id.languageText).visibility = View.VISIBLE
+        requireView().findViewById<AppCompatTextView>(R.id.languageText)!!.visibility = View.VISIBLE
 
         val convertedList = arrayListOf<String>()
         monthSublist.forEach {
@@ -224,7 +224,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
         }
         adapterMonth = DropdownAdapter(activity, R.layout.item_spinner_list_with_image, convertedList)
 
-        requireView().findViewById<CustomLablledSpinner>(R.id.monthSpinner).apply {
+        requireView().findViewById<CustomLablledSpinner>(R.id.monthSpinner)!!.apply {
             setAdapter(adapterMonth)
             setClickListener(this@CreditReportFileDownload)
             setSelection(0)

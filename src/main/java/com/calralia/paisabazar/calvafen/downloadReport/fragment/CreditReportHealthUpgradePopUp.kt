@@ -55,7 +55,7 @@ class CreditReportHealthUpgradePopUp : BottomSheetDialogFragment() {
         val colorSpan = ForegroundColorSpan(Color.RED)
         // refreshData has 33 characters, so the span runs from 24 to 33 and colours "4 bureaus".
         spannableLogsText.setSpan(colorSpan, spannableLogsText.length - 9, spannableLogsText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        requireView().findViewById<AppCompatTextView>(R.id.paidFeature1).text = spannableLogsText
+        requireView().findViewById<AppCompatTextView>(R.id.paidFeature1)!!.text = spannableLogsText
 
         val paidFeature2 = requireView().findViewById<AppCompatTextView>(R.id.paidFeature2)
         applyBoldSpan(paidFeature2, "Curated best offers for Loans and Cards", 8, 20)
@@ -69,10 +69,10 @@ class CreditReportHealthUpgradePopUp : BottomSheetDialogFragment() {
         // The end, 33, is refreshData's length, which happens to equal this text's length.
         applyBoldSpan(paidFeature5, "Tips to improve your credit score", 8, spannableLogsText.length)
 
-        requireView().findViewById<MaterialButton>(R.id.buttonUpgrade).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.buttonUpgrade)!!.setOnClickListener {
             trackUpgradeClick("upgradePlan")
         }
-        requireView().findViewById<AppCompatTextView>(R.id.textViewNotNow).setOnClickListener {
+        requireView().findViewById<AppCompatTextView>(R.id.textViewNotNow)!!.setOnClickListener {
             dismiss()
             trackUpgradeClick("notNow")
         }

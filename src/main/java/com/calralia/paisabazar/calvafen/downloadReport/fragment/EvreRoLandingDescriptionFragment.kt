@@ -82,9 +82,9 @@ class EvreRoLandingDescriptionFragment :
                 // Checks run in order: connection first, then plan selection. fetchEvreRo
                 // only runs when both pass.
                 if (!o_2.c(requireContext())) {
-                    Snackbar.make(binding.rootLayout, getString(R.string.no_connection_single_line), Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(binding!!.rootLayout, getString(R.string.no_connection_single_line), Snackbar.LENGTH_SHORT).show()
                 } else if (viewModel.planName.isEmpty()) {
-                    Snackbar.make(binding.rootLayout, getString(R.string.please_select_one_plan), Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(binding!!.rootLayout, getString(R.string.please_select_one_plan), Snackbar.LENGTH_SHORT).show()
                 } else {
                     val eventValue =
                         if (landingState.isLoaded) "TryForFree" else selectedPlanName
@@ -94,7 +94,7 @@ class EvreRoLandingDescriptionFragment :
                         // chrFreeTrial is present. On a loaded landing without a free trial, this
                         // read throws UninitializedPropertyAccessException.
                         puckarContractFragment.acceptContract()
-                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.getLandingPage() ,AnalyticsParams.ownerId, analyticsEventName, "clicked", eventValue)
+                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage ,AnalyticsParams.ownerId, analyticsEventName, "clicked", eventValue)
                     landingState.fetchEvreRo(viewModel.planName)
                 }
             }
@@ -117,7 +117,7 @@ class EvreRoLandingDescriptionFragment :
             // holds but chrFreeTrial is null, neither the contract nor the multi-plan view is
             // shown.
             if (landingState.isLoaded) {
-                landingState.getEvreRo().chrFreeTrial?.let { freeTrial ->
+                landingState.evreRo.chrFreeTrial?.let { freeTrial ->
                     analyticsEventName = "chr_freetrial_newlandingpage"
                     val bundle = Bundle()
                     bundle.putString("CONTRACT_ID", "d7885f28-bf4b-4416-bf41-c24ea7e9fbe9")
@@ -136,9 +136,9 @@ class EvreRoLandingDescriptionFragment :
                     // replace rather than add, so running onViewReady again swaps the contract
                     // fragment instead of stacking a second one in the container.
                     childFragmentManager.beginTransaction()
-                        .replace(binding.fragmentContainer.id, puckarContractFragment)
+                        .replace(binding!!.fragmentContainer.id, puckarContractFragment)
                         .commit()
-                    binding.fragmentContainer.visibility = View.VISIBLE
+                    binding!!.fragmentContainer.visibility = View.VISIBLE
                     binding.countdownText.visibility = View.VISIBLE
                     binding.tagContainer.visibility = View.VISIBLE
                     binding.primaryButton.text = AppRemoteConfig.getChrLandingCtaButtonText()
@@ -151,23 +151,23 @@ class EvreRoLandingDescriptionFragment :
                     layoutParams.setMargins(10, 10, 10, 10)
                     binding.bottomSpacer.layoutParams = layoutParams
 
-                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.getLandingPage() ,AnalyticsParams.ownerId, analyticsEventName, "viewed", "TryForFree")
+                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage ,AnalyticsParams.ownerId, analyticsEventName, "viewed", "TryForFree")
                     binding.badgeText.text = getString(R.string.chr_free_trial_bagde_text, freeTrial.totalAmountPostCHRFreeTrial, freeTrial.chrFreeTrialValidityInDays)
 
                     // Assigning free trial plan by default for creating order
-                    landingState.getEvreRo().paymentPlan.chrFreeTrialPlan?.also {
+                    landingState.evreRo.paymentPlan.chrFreeTrialPlan?.also {
                         viewModel.setPlanName(it.planName)
                         selectedPlanName = viewModel.planName
                     }
                 }
             } else {
-                BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.getLandingPage() ,AnalyticsParams.ownerId, "CHRMultiPlan", "viewed", "")
+                BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage ,AnalyticsParams.ownerId, "CHRMultiPlan", "viewed", "")
                 binding.contentLayout.visibility = View.VISIBLE
                 binding.topSpacer.visibility = View.VISIBLE
                 binding.bottomSpacer.visibility = View.VISIBLE
 
 
-                landingState.getEvreRo().paymentPlan.also {
+                landingState.evreRo.paymentPlan.also {
                     binding.multiPlanView.setData(it)
                     binding.multiPlanView.setChrMultiPlanClickListener(
                         PlanSelectListener(this@EvreRoLandingDescriptionFragment, it)
@@ -189,7 +189,7 @@ class EvreRoLandingDescriptionFragment :
                 // Inflated with a null parent, so the root's layout_* attributes are ignored and
                 // the container's defaults apply.
                 var textChipView= LayoutInflater.from(activity).inflate(R.layout.chip_view_chr,null) as LinearLayoutCompat
-                textChipView.findViewById<TextView>(R.id.infoTxt).text =
+                textChipView.findViewById<TextView>(R.id.infoTxt)!!.text =
                     chipTextList[i]?.replace("&#8377;", "\u20b9")
                 chipContainer.addView(textChipView)
             }
@@ -205,7 +205,7 @@ class EvreRoLandingDescriptionFragment :
             customerReviewAdapter.submitList(testimonials)
             // The empty configuration callback leaves tabs without text or icons; they only mark
             // the current page.
-            TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ -> }.attach()
+            TabLayoutMediator(binding!!.tabLayout, binding!!.pager) { _, _ -> }.attach()
 
             // Auto-scrolls the reviews every 7 seconds
             var currentItem = 0
@@ -255,13 +255,13 @@ class EvreRoLandingDescriptionFragment :
                 // A finished video is reported as "Complete" under the chrVideoPause event name.
                 if (state == Player.STATE_ENDED) {
                     val timeToSend = "Complete"
-                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.getLandingPage(), AnalyticsParams.ownerId, "chrVideoPause", "clicked", timeToSend)
+                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.landingPage, AnalyticsParams.ownerId, "chrVideoPause", "clicked", timeToSend)
                 }
             }
 
             override fun F(eventTime: AnalyticsListener.EventTime) {
                 if (viewModel.player?.isPlaying == true){
-                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.getLandingPage(), AnalyticsParams.ownerId, "chrVideoPlay", "clicked", "")
+                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.landingPage, AnalyticsParams.ownerId, "chrVideoPlay", "clicked", "")
                 }else{
                     // Buckets the playback position into 30-second windows. Integer division turns
                     // milliseconds into whole seconds before the floor, e.g. 75400 ms -> 75 s ->
@@ -270,7 +270,7 @@ class EvreRoLandingDescriptionFragment :
                     val currentPosition = kotlin.math.floor((viewModel.player?.currentPosition ?: 0L) / 1000 / 30.0) * 30.0
                     val nextPosition = currentPosition + 30
                     val timeToSend = "$currentPosition - $nextPosition sec"
-                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.getLandingPage(), AnalyticsParams.ownerId, "chrVideoPause", "clicked", if (timeToSend.isEmpty()) "" else timeToSend)
+                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.landingPage, AnalyticsParams.ownerId, "chrVideoPause", "clicked", if (timeToSend.isEmpty()) "" else timeToSend)
                 }
             }
         })
@@ -282,10 +282,10 @@ class EvreRoLandingDescriptionFragment :
         // The player is held in the view model so the lifecycle callbacks below reach the same
         // instance. onDestroy releases and clears it, which lets onResume build a new one.
         viewModel.player = player
-        binding.playerView.player = viewModel.player
+        binding!!.playerView.player = viewModel.player
     }
 
-    override fun getScreenName(): String = landingState.getLandingPage()
+    override fun getScreenName(): String = landingState.landingPage
 
     lateinit var puckarContractFragment: PuckarContractFragment
     override fun onClick(v: View?) {
@@ -303,7 +303,7 @@ class EvreRoLandingDescriptionFragment :
                 context.startActivity(Intent(context, AppWebViewActivity::class.java).putExtras(bundle))
 
             }
-            binding.dateText -> {
+            binding!!.dateText -> {
                 val context = requireContext()
                 val bundle = Bundle()
                 bundle.putString("URL", "https://www.finance-portal.example/credit-health-report-services/terms-of-service")
@@ -328,9 +328,9 @@ class EvreRoLandingDescriptionFragment :
                 bottomSheetFragment.show(((activity as AppCompatActivity)).supportFragmentManager, "CreditExpertSession")
             }
             binding.leftIcon -> {
-                landingState.getEvreRo().chrFreeTrial?.also { freeTrial ->
+                landingState.evreRo.chrFreeTrial?.also { freeTrial ->
                     // STATEMENT TEXT BELOW CTA CLICK EVENT
-                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.getLandingPage(), AnalyticsParams.ownerId, "chr_freetrial_newlandingpage", "clicked", "Statement_below_CTA")
+                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage, AnalyticsParams.ownerId, "chr_freetrial_newlandingpage", "clicked", "Statement_below_CTA")
 
                     val highlights = arrayOf(
                         getString(R.string.chr_free_trial_a1, freeTrial.chrFreeTrialValidityInDays),
@@ -378,7 +378,7 @@ class EvreRoLandingDescriptionFragment :
         if(viewModel.player!= null){
             setupVideoPlayer()
         } else {
-            binding.playerView.player = viewModel.player
+            binding!!.playerView.player = viewModel.player
         }
     }
 
@@ -389,7 +389,7 @@ class EvreRoLandingDescriptionFragment :
         viewModel.player?.release()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
         TabbedPlayerBinding.inflate(inflater, group, false)
 
     override fun getScreenConfig(): ScreenConfig? = null

@@ -61,10 +61,10 @@ class OfferBottomSheetFragment : BottomSheetDialogFragment() {
 
 
 
-            view.findViewById<AppCompatTextView>(R.id.title).setText(popUpOffer.header?.text)
-            view.findViewById<AppCompatTextView>(R.id.tv_statement).setText(popUpOffer.statement?.statementText)
-            view.findViewById<AppCompatTextView>(R.id.tv_description).setText(popUpOffer.statement?.description)
-            view.findViewById<AppCompatTextView>(R.id.tv_image_text).setText(popUpOffer.footer?.text)
+            view.findViewById<AppCompatTextView>(R.id.title)!!.setText(popUpOffer.header?.text)
+            view.findViewById<AppCompatTextView>(R.id.tv_statement)!!.setText(popUpOffer.statement?.statementText)
+            view.findViewById<AppCompatTextView>(R.id.tv_description)!!.setText(popUpOffer.statement?.description)
+            view.findViewById<AppCompatTextView>(R.id.tv_image_text)!!.setText(popUpOffer.footer?.text)
             g_2.D(view.findViewById<AppCompatImageView>(R.id.bankIcon),imageurl)
 
             popUpOffer.buttons?.forEach {
@@ -81,9 +81,9 @@ class OfferBottomSheetFragment : BottomSheetDialogFragment() {
                         }
                         val offerButton: MaterialButton = LayoutInflater.from(requireContext())
                             .inflate(R.layout.layout_full_offer_button, null) as MaterialButton
-                        offerButton.findViewById<MaterialButton>(R.id.button_offer).visibility = View.VISIBLE
-                        offerButton.findViewById<MaterialButton>(R.id.button_offer).setText(it.payload?.text)
-                        offerButton.findViewById<MaterialButton>(R.id.button_offer)
+                        offerButton.findViewById<MaterialButton>(R.id.button_offer)!!.visibility = View.VISIBLE
+                        offerButton.findViewById<MaterialButton>(R.id.button_offer)!!.setText(it.payload?.text)
+                        offerButton.findViewById<MaterialButton>(R.id.button_offer)!!
                             .setOnClickListener(OfferClickListener(
                                 this@OfferBottomSheetFragment,
                                 subProduct,
@@ -92,13 +92,13 @@ class OfferBottomSheetFragment : BottomSheetDialogFragment() {
                                 bureauType,
                                 score
                             ))
-                        requireView().findViewById<LinearLayout>(R.id.ll_container_button)
+                        requireView().findViewById<LinearLayout>(R.id.ll_container_button)!!
                             .addView(offerButton)
                     }
                 }
             }
 
-            requireView().findViewById<AppCompatImageView>(R.id.iv_cross)
+            requireView().findViewById<AppCompatImageView>(R.id.iv_cross)!!
                 .setOnClickListener(ClickListener(
                     this@OfferBottomSheetFragment,
                     8

@@ -29,7 +29,7 @@ import com.calralia.base.util.BankListUtil
 import gm.DropdownAdapter
 import java.text.DecimalFormat
 import app.session.prefs.UserPrefs
-import oz.StringUtils
+import utils.StringUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util4.NumberToWords
 import app.credit.offers.PLOfferBottomSheetExpander
@@ -77,54 +77,54 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
 
         //adapter for dropdown
         bankList = BankListUtil.loadBankList(activity)
-        requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)
+        requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!
             .setHint(getString(R.string.bank_name))
         val adapter = DropdownAdapter(
             activity,
             R.layout.spinner_item_main,
             bankList
         )
-        requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown).setAdapter(adapter)
-        requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown).setClickListener(this)
+        requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!.setAdapter(adapter)
+        requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!.setClickListener(this)
         // Preselects the bank saved under "salary_bank_id", if any.
         if (!TextUtils.isEmpty(UserPrefs.getString(activity, "salary_bank_id"))){
-            requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown).setSelection(findBankIndex(UserPrefs.getString(requireActivity(), "salary_bank_id"), bankList))
+            requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!.setSelection(findBankIndex(UserPrefs.getString(requireActivity(), "salary_bank_id"), bankList))
         }
 
         // The income prefill runs before the watcher is attached, so the watcher does not fire for
         // it. That is why the words label is set here directly.
         if (!TextUtils.isEmpty(AppPrefs.instance.monthlyIncomeWithoutCommas)) {
 
-            requireView().findViewById<TextView>(R.id.selectWord).text =
+            requireView().findViewById<TextView>(R.id.selectWord)!!.text =
                 "In word: " + NumberToWords.toWords(AppUtils.removeCommas(AppPrefs.instance.monthlyIncomeWithoutCommas))
-            requireView().findViewById<EditText>(R.id.salaryInput).setText(formatAmount(AppPrefs.instance.monthlyIncomeWithoutCommas))
+            requireView().findViewById<EditText>(R.id.salaryInput)!!.setText(formatAmount(AppPrefs.instance.monthlyIncomeWithoutCommas))
         }
 
-        requireView().findViewById<EditText>(R.id.salaryInput).addTextChangedListener(object :
+        requireView().findViewById<EditText>(R.id.salaryInput)!!.addTextChangedListener(object :
             TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val amount = s.toString()
                 if (amount.isNotEmpty()) {
-                    requireView().findViewById<TextView>(R.id.selectWord).text =
+                    requireView().findViewById<TextView>(R.id.selectWord)!!.text =
                         "In word: " + NumberToWords.toWords(AppUtils.removeCommas(amount))
 
                     val formatedString = formatAmount(amount)
 
                     // Reformat without re-triggering this watcher
-                    requireView().findViewById<EditText>(R.id.salaryInput).removeTextChangedListener(this)
+                    requireView().findViewById<EditText>(R.id.salaryInput)!!.removeTextChangedListener(this)
 
-                    requireView().findViewById<EditText>(R.id.salaryInput).setText(formatedString)
+                    requireView().findViewById<EditText>(R.id.salaryInput)!!.setText(formatedString)
 
                     // setText puts the cursor at the start. Moving it to the end lets typing
                     // continue after the added commas.
-                    requireView().findViewById<EditText>(R.id.salaryInput).setSelection(
+                    requireView().findViewById<EditText>(R.id.salaryInput)!!.setSelection(
                         requireView().findViewById<EditText>(
                             R.id.salaryInput
                         ).text.toString().length
                     )
 
-                    requireView().findViewById<EditText>(R.id.salaryInput).addTextChangedListener(this)
-                } else requireView().findViewById<TextView>(R.id.selectWord).text = "In word: "
+                    requireView().findViewById<EditText>(R.id.salaryInput)!!.addTextChangedListener(this)
+                } else requireView().findViewById<TextView>(R.id.selectWord)!!.text = "In word: "
             }
 
             override fun afterTextChanged(s: Editable) {}
@@ -133,23 +133,23 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
 
         })
 
-        view.findViewById<CardView>(R.id.bankCardOneLay).setOnClickListener {
+        view.findViewById<CardView>(R.id.bankCardOneLay)!!.setOnClickListener {
             setBankIconSelection(1)
         }
 
-        view.findViewById<CardView>(R.id.bankCardTwoLay).setOnClickListener {
+        view.findViewById<CardView>(R.id.bankCardTwoLay)!!.setOnClickListener {
             setBankIconSelection(2)
         }
 
-        view.findViewById<CardView>(R.id.bankCardThreeLay).setOnClickListener {
+        view.findViewById<CardView>(R.id.bankCardThreeLay)!!.setOnClickListener {
             setBankIconSelection(3)
         }
 
-        view.findViewById<CardView>(R.id.bankCardFourLay).setOnClickListener {
+        view.findViewById<CardView>(R.id.bankCardFourLay)!!.setOnClickListener {
             setBankIconSelection(4)
         }
 
-        view.findViewById<AppCompatButton>(R.id.btnSubmit).setOnClickListener {
+        view.findViewById<AppCompatButton>(R.id.btnSubmit)!!.setOnClickListener {
             // Submit needs a stored monthly income and a nonzero selectedBankId. If either is
             // missing, a toast is shown and nothing is written.
             if (TextUtils.isEmpty(AppPrefs.instance.monthlyIncomeWithoutCommas)) {
@@ -179,25 +179,25 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
             1 -> {
                 setBankIconState(
                     true,
-                    requireView().findViewById(R.id.bankIcon1),
-                    requireView().findViewById(R.id.bankIconMain1)
+                    requireView().findViewById(R.id.bankIcon1)!!,
+                    requireView().findViewById(R.id.bankIconMain1)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon2),
-                    requireView().findViewById(R.id.bankIconMain2)
+                    requireView().findViewById(R.id.bankIcon2)!!,
+                    requireView().findViewById(R.id.bankIconMain2)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon3),
-                    requireView().findViewById(R.id.bankIconMain3)
+                    requireView().findViewById(R.id.bankIcon3)!!,
+                    requireView().findViewById(R.id.bankIconMain3)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon4),
-                    requireView().findViewById(R.id.bankIconMain4)
+                    requireView().findViewById(R.id.bankIcon4)!!,
+                    requireView().findViewById(R.id.bankIconMain4)!!
                 )
-                requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)
+                requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!
                     .setSelection(
                         findBankIndex(
                             "2",
@@ -212,25 +212,25 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
             2 -> {
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon1),
-                    requireView().findViewById(R.id.bankIconMain1)
+                    requireView().findViewById(R.id.bankIcon1)!!,
+                    requireView().findViewById(R.id.bankIconMain1)!!
                 )
                 setBankIconState(
                     true,
-                    requireView().findViewById(R.id.bankIcon2),
-                    requireView().findViewById(R.id.bankIconMain2)
+                    requireView().findViewById(R.id.bankIcon2)!!,
+                    requireView().findViewById(R.id.bankIconMain2)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon3),
-                    requireView().findViewById(R.id.bankIconMain3)
+                    requireView().findViewById(R.id.bankIcon3)!!,
+                    requireView().findViewById(R.id.bankIconMain3)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon4),
-                    requireView().findViewById(R.id.bankIconMain4)
+                    requireView().findViewById(R.id.bankIcon4)!!,
+                    requireView().findViewById(R.id.bankIconMain4)!!
                 )
-                requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)
+                requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!
                     .setSelection(
                         findBankIndex(
                             "3",
@@ -243,25 +243,25 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
             3 -> {
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon1),
-                    requireView().findViewById(R.id.bankIconMain1)
+                    requireView().findViewById(R.id.bankIcon1)!!,
+                    requireView().findViewById(R.id.bankIconMain1)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon2),
-                    requireView().findViewById(R.id.bankIconMain2)
+                    requireView().findViewById(R.id.bankIcon2)!!,
+                    requireView().findViewById(R.id.bankIconMain2)!!
                 )
                 setBankIconState(
                     true,
-                    requireView().findViewById(R.id.bankIcon3),
-                    requireView().findViewById(R.id.bankIconMain3)
+                    requireView().findViewById(R.id.bankIcon3)!!,
+                    requireView().findViewById(R.id.bankIconMain3)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon4),
-                    requireView().findViewById(R.id.bankIconMain4)
+                    requireView().findViewById(R.id.bankIcon4)!!,
+                    requireView().findViewById(R.id.bankIconMain4)!!
                 )
-                requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)
+                requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!
                     .setSelection(
                         findBankIndex(
                             "6",
@@ -274,25 +274,25 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
             4 -> {
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon1),
-                    requireView().findViewById(R.id.bankIconMain1)
+                    requireView().findViewById(R.id.bankIcon1)!!,
+                    requireView().findViewById(R.id.bankIconMain1)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon2),
-                    requireView().findViewById(R.id.bankIconMain2)
+                    requireView().findViewById(R.id.bankIcon2)!!,
+                    requireView().findViewById(R.id.bankIconMain2)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon3),
-                    requireView().findViewById(R.id.bankIconMain3)
+                    requireView().findViewById(R.id.bankIcon3)!!,
+                    requireView().findViewById(R.id.bankIconMain3)!!
                 )
                 setBankIconState(
                     true,
-                    requireView().findViewById(R.id.bankIcon4),
-                    requireView().findViewById(R.id.bankIconMain4)
+                    requireView().findViewById(R.id.bankIcon4)!!,
+                    requireView().findViewById(R.id.bankIconMain4)!!
                 )
-                requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)
+                requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!
                     .setSelection(
                         findBankIndex(
                             "17",
@@ -305,23 +305,23 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
             -1 -> {
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon1),
-                    requireView().findViewById(R.id.bankIconMain1)
+                    requireView().findViewById(R.id.bankIcon1)!!,
+                    requireView().findViewById(R.id.bankIconMain1)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon2),
-                    requireView().findViewById(R.id.bankIconMain2)
+                    requireView().findViewById(R.id.bankIcon2)!!,
+                    requireView().findViewById(R.id.bankIconMain2)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon3),
-                    requireView().findViewById(R.id.bankIconMain3)
+                    requireView().findViewById(R.id.bankIcon3)!!,
+                    requireView().findViewById(R.id.bankIconMain3)!!
                 )
                 setBankIconState(
                     false,
-                    requireView().findViewById(R.id.bankIcon4),
-                    requireView().findViewById(R.id.bankIconMain4)
+                    requireView().findViewById(R.id.bankIcon4)!!,
+                    requireView().findViewById(R.id.bankIconMain4)!!
                 )
             }
         }
