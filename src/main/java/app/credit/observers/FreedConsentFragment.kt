@@ -96,9 +96,9 @@ class FreedConsentFragment :
               // Weight 1 on every tile gives each one an equal share of the container's free
               // space.
               layoutParams.weight = 1.0f
-              val appCompatImageView6 = linearLayout.findViewById<AppCompatImageView>(R.id.btnCreditInfo)
-              val appCompatTextView6 = linearLayout.findViewById<AppCompatTextView>(R.id.tvSecureDataTitle)
-              val appCompatTextView8 = linearLayout.findViewById<AppCompatTextView>(R.id.tvSecureDataTitleSub)
+              val appCompatImageView6 = linearLayout.findViewById<AppCompatImageView>(R.id.btnCreditInfo)!!
+              val appCompatTextView6 = linearLayout.findViewById<AppCompatTextView>(R.id.tvSecureDataTitle)!!
+              val appCompatTextView8 = linearLayout.findViewById<AppCompatTextView>(R.id.tvSecureDataTitleSub)!!
 
               appCompatImageView6.setImageResource(arrayList[i])
               appCompatTextView6.text = arrayList2[i]

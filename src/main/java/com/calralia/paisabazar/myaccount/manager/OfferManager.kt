@@ -322,7 +322,7 @@ object OfferManager {
         if (AppRemoteConfig.enablePreOffer) {
             if (!crossSellFragmentList.isEmpty()) {
                 val crossSellPageAdapter = FragmentPageAdapter(fm, crossSellFragmentList, mDeviceWidth)
-                val crossSellPager = rootView.findViewById<AutoScrollViewPager>(R.id.cross_sell_pager)
+                val crossSellPager = rootView.findViewById<AutoScrollViewPager>(R.id.cross_sell_pager)!!
 
                 // With one page, swiping is disabled. The auto-scroll still runs and keeps
                 // returning to page 0.
@@ -367,7 +367,7 @@ object OfferManager {
         // Inventory
         if (!inventoryFragmentList.isEmpty()) {
             val page1Adapter = FragmentPageAdapter(fm, inventoryFragmentList, mDeviceWidth)
-            val offerPager1 = rootView.findViewById<AutoScrollViewPager>(R.id.offer_pager1)
+            val offerPager1 = rootView.findViewById<AutoScrollViewPager>(R.id.offer_pager1)!!
 
             if (inventoryFragmentList.size <= 1) {
                 offerPager1.setPagingEnabled(false)

@@ -72,7 +72,7 @@ class EvreRoLandingDescriptionFragment :
     private var selectedPlanName = ""
 
     override fun onViewReady(view: View) {
-        binding.apply {
+        binding!!.apply {
             mainCard.setOnClickListener(this@EvreRoLandingDescriptionFragment)
             bannerImage.setOnClickListener(this@EvreRoLandingDescriptionFragment)
             dateText.setOnClickListener(this@EvreRoLandingDescriptionFragment)
@@ -139,20 +139,20 @@ class EvreRoLandingDescriptionFragment :
                         .replace(binding!!.fragmentContainer.id, puckarContractFragment)
                         .commit()
                     binding!!.fragmentContainer.visibility = View.VISIBLE
-                    binding.countdownText.visibility = View.VISIBLE
-                    binding.tagContainer.visibility = View.VISIBLE
-                    binding.primaryButton.text = AppRemoteConfig.getChrLandingCtaButtonText()
+                    binding!!.countdownText.visibility = View.VISIBLE
+                    binding!!.tagContainer.visibility = View.VISIBLE
+                    binding!!.primaryButton.text = AppRemoteConfig.getChrLandingCtaButtonText()
 
                     leftIcon.visibility = View.VISIBLE
                     countdownText.text = getString(R.string.chr_free_trial_validity, freeTrial.chrFreeTrialValidityInDays)
                     // setMargins takes pixels, not dp. Reassigning layoutParams requests a new
                     // layout so the margins take effect.
-                    val layoutParams = binding.bottomSpacer.layoutParams as ViewGroup.MarginLayoutParams
+                    val layoutParams = binding!!.bottomSpacer.layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.setMargins(10, 10, 10, 10)
-                    binding.bottomSpacer.layoutParams = layoutParams
+                    binding!!.bottomSpacer.layoutParams = layoutParams
 
                     BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage ,AnalyticsParams.ownerId, analyticsEventName, "viewed", "TryForFree")
-                    binding.badgeText.text = getString(R.string.chr_free_trial_bagde_text, freeTrial.totalAmountPostCHRFreeTrial, freeTrial.chrFreeTrialValidityInDays)
+                    binding!!.badgeText.text = getString(R.string.chr_free_trial_bagde_text, freeTrial.totalAmountPostCHRFreeTrial, freeTrial.chrFreeTrialValidityInDays)
 
                     // Assigning free trial plan by default for creating order
                     landingState.evreRo.paymentPlan.chrFreeTrialPlan?.also {
@@ -162,17 +162,17 @@ class EvreRoLandingDescriptionFragment :
                 }
             } else {
                 BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage ,AnalyticsParams.ownerId, "CHRMultiPlan", "viewed", "")
-                binding.contentLayout.visibility = View.VISIBLE
-                binding.topSpacer.visibility = View.VISIBLE
-                binding.bottomSpacer.visibility = View.VISIBLE
+                binding!!.contentLayout.visibility = View.VISIBLE
+                binding!!.topSpacer.visibility = View.VISIBLE
+                binding!!.bottomSpacer.visibility = View.VISIBLE
 
 
                 landingState.evreRo.paymentPlan.also {
-                    binding.multiPlanView.setData(it)
-                    binding.multiPlanView.setChrMultiPlanClickListener(
+                    binding!!.multiPlanView.setData(it)
+                    binding!!.multiPlanView.setChrMultiPlanClickListener(
                         PlanSelectListener(this@EvreRoLandingDescriptionFragment, it)
                     )
-                    binding.multiPlanView.addOnLayoutChangeListener(
+                    binding!!.multiPlanView.addOnLayoutChangeListener(
                         PlanLayoutChangeListener(this@EvreRoLandingDescriptionFragment)
                     )
                 }
@@ -199,7 +199,7 @@ class EvreRoLandingDescriptionFragment :
             val listener = ReviewBinder(
             )
             val customerReviewAdapter = CustomerReviewAdapter(listener)
-            binding.pager.adapter = customerReviewAdapter
+            binding!!.pager.adapter = customerReviewAdapter
             val testimonials = AppRemoteConfig.getTestimonialsEvreRoReport().testimonials
 
             customerReviewAdapter.submitList(testimonials)
@@ -215,7 +215,7 @@ class EvreRoLandingDescriptionFragment :
             lifecycleScope.i {
                 while (true) {
                     delay(7000)
-                    binding.pager.setCurrentItem(currentItem)
+                    binding!!.pager.setCurrentItem(currentItem)
                     currentItem++
                     currentItem %= testimonials.size
                 }
@@ -229,7 +229,7 @@ class EvreRoLandingDescriptionFragment :
 
     // video player section
     fun setupVideoPlayer() {
-        binding.summaryCard.visibility = View.VISIBLE
+        binding!!.summaryCard.visibility = View.VISIBLE
 
         val player = ExoPlayer.Builder(requireContext()).build()
         player.addListener(object : Player.Listener {
@@ -237,14 +237,14 @@ class EvreRoLandingDescriptionFragment :
                 when (state) {
                     Player.STATE_BUFFERING -> {
                         // Show buffering indicator
-                        binding.loadingBar.visibility = View.VISIBLE
+                        binding!!.loadingBar.visibility = View.VISIBLE
                     }
                     Player.STATE_READY -> {
                         // video loaded
-                        binding.loadingBar.visibility = View.GONE
+                        binding!!.loadingBar.visibility = View.GONE
                     }
                     else -> {
-                        binding.loadingBar.visibility = View.GONE
+                        binding!!.loadingBar.visibility = View.GONE
                     }
                 }
             }
@@ -290,7 +290,7 @@ class EvreRoLandingDescriptionFragment :
     lateinit var puckarContractFragment: PuckarContractFragment
     override fun onClick(v: View?) {
         when (v) {
-            binding.mainCard -> {
+            binding!!.mainCard -> {
                 val context = requireContext()
                 // Throws ClassCastException if the current config state is not a Configuration.
                 val configuration = ConfigModule.getConfigState().value as Configuration
@@ -309,7 +309,7 @@ class EvreRoLandingDescriptionFragment :
                 bundle.putString("URL", "https://www.finance-portal.example/credit-health-report-services/terms-of-service")
                 context.startActivity(Intent(context, AppWebViewActivity::class.java).putExtras(bundle))
             }
-            binding.bannerImage -> {
+            binding!!.bannerImage -> {
                 val bundle = Bundle()
                 bundle.putString("TITLE", "Sample Credit Health Report")
                 bundle.putSerializable("FRAGMENT_MODE", FragmentMode.NORMAL)
@@ -323,11 +323,11 @@ class EvreRoLandingDescriptionFragment :
                     .addToBackStack("ImagePager")
                     .commit()
             }
-            binding.rightIcon -> {
+            binding!!.rightIcon -> {
                 val bottomSheetFragment = EvreRoPlanBottomSheet()
                 bottomSheetFragment.show(((activity as AppCompatActivity)).supportFragmentManager, "CreditExpertSession")
             }
-            binding.leftIcon -> {
+            binding!!.leftIcon -> {
                 landingState.evreRo.chrFreeTrial?.also { freeTrial ->
                     // STATEMENT TEXT BELOW CTA CLICK EVENT
                     BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage, AnalyticsParams.ownerId, "chr_freetrial_newlandingpage", "clicked", "Statement_below_CTA")

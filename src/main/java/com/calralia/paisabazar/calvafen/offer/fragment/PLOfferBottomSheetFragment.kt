@@ -120,7 +120,7 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
                     requireView().findViewById<EditText>(R.id.salaryInput)!!.setSelection(
                         requireView().findViewById<EditText>(
                             R.id.salaryInput
-                        ).text.toString().length
+                        )!!.text.toString().length
                     )
 
                     requireView().findViewById<EditText>(R.id.salaryInput)!!.addTextChangedListener(this)
