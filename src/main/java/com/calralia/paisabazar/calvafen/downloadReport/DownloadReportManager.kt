@@ -45,8 +45,8 @@ class DownloadReportManager {
             // return silently.
             val isCreditProfileEmpty = !(
                     apiCreditProfileSuccess.data.response != null &&
-                            apiCreditProfileSuccess.data.response!!.bureauList != null &&
-                            apiCreditProfileSuccess.data.response!!.bureauList.isNotEmpty())
+                            apiCreditProfileSuccess.data.response!!.getBureauList() != null &&
+                            apiCreditProfileSuccess.data.response!!.getBureauList().isNotEmpty())
 
             if (isCreditProfileEmpty) {
                 return
@@ -54,7 +54,7 @@ class DownloadReportManager {
 
             // selectedScore must be an index into bureauList. With 3 bureaus, 0 to 2 go on and 3
             // returns.
-            if (apiCreditProfileSuccess.data.response!!.bureauList!!.size - 1 < selectedScore) {
+            if (apiCreditProfileSuccess.data.response!!.getBureauList()!!.size - 1 < selectedScore) {
                 return
             }
             val typeMyType = object : TypeToken<ArrayList<ScoreV1?>?>() {}.type
@@ -70,7 +70,7 @@ class DownloadReportManager {
                 // Built before the evreRo check, from the selected bureau's applicationId
                 // and the stored mobile number.
                 val createTokenDownloadReport = CreateTokenDownloadReport(
-                    creditProfileResponse!!.bureauList!!
+                    creditProfileResponse!!.getBureauList()!!
                         .get(selectedScore).applicationId, AppPrefs.getUserMobile2()
                 )
 
@@ -134,14 +134,14 @@ class DownloadReportManager {
 
             val isCreditProfileEmpty = !(
                     apiCreditProfileSuccess.data.response != null &&
-                            apiCreditProfileSuccess.data.response!!.bureauList != null &&
-                            apiCreditProfileSuccess.data.response!!.bureauList.isNotEmpty())
+                            apiCreditProfileSuccess.data.response!!.getBureauList() != null &&
+                            apiCreditProfileSuccess.data.response!!.getBureauList().isNotEmpty())
 
             if (isCreditProfileEmpty) {
                 return
             }
 
-            if (apiCreditProfileSuccess.data.response!!.bureauList.size - 1 < selectedScore) {
+            if (apiCreditProfileSuccess.data.response!!.getBureauList().size - 1 < selectedScore) {
                 return
             }
             val typeMyType = object : TypeToken<ArrayList<ScoreV1?>?>() {}.type
@@ -150,14 +150,14 @@ class DownloadReportManager {
 
             val isCreditProfileEmpty2 = !(
                     creditProfileResponse != null &&
-                            creditProfileResponse.bureauList != null &&
-                            creditProfileResponse.bureauList.isNotEmpty())
+                            creditProfileResponse.getBureauList() != null &&
+                            creditProfileResponse.getBureauList().isNotEmpty())
 
             if (isCreditProfileEmpty2) {
                 return
             }
 
-            if (creditProfileResponse.bureauList.size - 1 < selectedScore) {
+            if (creditProfileResponse.getBureauList().size - 1 < selectedScore) {
                 return
             }
 
@@ -201,7 +201,7 @@ class DownloadReportManager {
                     evreRo.lastPaymentDetails.paymentStatus.equals("success", true)
                 ) {
                     val createTokenDownloadReport = CreateTokenDownloadReport(
-                        creditProfileResponse.bureauList
+                        creditProfileResponse.getBureauList()
                             .get(selectedScore).applicationId, AppPrefs.getUserMobile2()
                     )
 

@@ -184,7 +184,7 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
                 val alertSegment: UserAlertSegmentResponse? = sharedCreditScoreViewModel.alertSegmentLiveData.value
                 if(alertSegment?.creditAlertExpiryDateRaw != null) {
                     // Only the first entry of bureauList decides the bureau type.
-                    val bureauType = (BureauDataManager.creditProfile.value as CreditProfileResponse?)?.bureauList?.get(0)?.calvaFenType
+                    val bureauType = (BureauDataManager.creditProfile.value as CreditProfileResponse?)?.getBureauList()?.get(0)?.calvaFenType
                     // The match ignores case, so "cibil" also matches. A null bureau type compares
                     // as false and keeps the feature text.
                     if(bureauType.equals("CIBIL", true)){
