@@ -18,7 +18,7 @@ import app.analytics.AnalyticsEvent
 import app.ui.base.AnalyticsBaseFragment
 import app.databinding.ProfileSectionBinding
 import calvafen.offers.BureauDashboardVm
-import config.ApiShieldConfig
+import security.ApiShieldConfig
 import app.analytics.AnalyticsEventFactory
 
 class FreedConsentFragment :
@@ -28,8 +28,7 @@ class FreedConsentFragment :
 
     override fun getScreenName(): String  = "freedConsentDialog"
 
-    override val analyticsEvent: AnalyticsEvent
-        get() = AnalyticsEventFactory.create(Product.BUREAU.product, "screenView", hashMapOf(
+    override fun getAnalyticsEvent(): AnalyticsEvent = AnalyticsEventFactory.create(Product.BUREAU.product, "screenView", hashMapOf(
             "screenName" to "freedConsentDialog",
             "previousScreen" to AnalyticsParams.ownerId,
             "action" to "viewed",
@@ -97,9 +96,9 @@ class FreedConsentFragment :
               // Weight 1 on every tile gives each one an equal share of the container's free
               // space.
               layoutParams.weight = 1.0f
-              val appCompatImageView6 = linearLayout.findViewById<AppCompatImageView>(R.id.btnCreditInfo)
-              val appCompatTextView6 = linearLayout.findViewById<AppCompatTextView>(R.id.tvSecureDataTitle)
-              val appCompatTextView8 = linearLayout.findViewById<AppCompatTextView>(R.id.tvSecureDataTitleSub)
+              val appCompatImageView6 = linearLayout.findViewById<AppCompatImageView>(R.id.btnCreditInfo)!!
+              val appCompatTextView6 = linearLayout.findViewById<AppCompatTextView>(R.id.tvSecureDataTitle)!!
+              val appCompatTextView8 = linearLayout.findViewById<AppCompatTextView>(R.id.tvSecureDataTitleSub)!!
 
               appCompatImageView6.setImageResource(arrayList[i])
               appCompatTextView6.text = arrayList2[i]

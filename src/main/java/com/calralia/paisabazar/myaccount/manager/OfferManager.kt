@@ -322,7 +322,7 @@ object OfferManager {
         if (AppRemoteConfig.enablePreOffer) {
             if (!crossSellFragmentList.isEmpty()) {
                 val crossSellPageAdapter = FragmentPageAdapter(fm, crossSellFragmentList, mDeviceWidth)
-                val crossSellPager = rootView.findViewById<AutoScrollViewPager>(R.id.cross_sell_pager)
+                val crossSellPager = rootView.findViewById<AutoScrollViewPager>(R.id.cross_sell_pager)!!
 
                 // With one page, swiping is disabled. The auto-scroll still runs and keeps
                 // returning to page 0.
@@ -357,17 +357,17 @@ object OfferManager {
                     })
                 }
 
-                rootView.findViewById<ConstraintLayout>(R.id.cross_sell_con).visibility = View.VISIBLE
-                rootView.findViewById<TextView>(R.id.text).text = MainApplication.appContext.getString(R.string.tools_index_84)
+                rootView.findViewById<ConstraintLayout>(R.id.cross_sell_con)!!.visibility = View.VISIBLE
+                rootView.findViewById<TextView>(R.id.text)!!.text = MainApplication.appContext.getString(R.string.tools_index_84)
             }
         } else {
-            rootView.findViewById<ConstraintLayout>(R.id.cross_sell_con).visibility = View.GONE
+            rootView.findViewById<ConstraintLayout>(R.id.cross_sell_con)!!.visibility = View.GONE
         }
 
         // Inventory
         if (!inventoryFragmentList.isEmpty()) {
             val page1Adapter = FragmentPageAdapter(fm, inventoryFragmentList, mDeviceWidth)
-            val offerPager1 = rootView.findViewById<AutoScrollViewPager>(R.id.offer_pager1)
+            val offerPager1 = rootView.findViewById<AutoScrollViewPager>(R.id.offer_pager1)!!
 
             if (inventoryFragmentList.size <= 1) {
                 offerPager1.setPagingEnabled(false)
@@ -382,7 +382,7 @@ object OfferManager {
 
             offerPager1.offscreenPageLimit = 3
 
-            rootView.findViewById<ConstraintLayout>(R.id.inventory_cions).visibility = View.VISIBLE
+            rootView.findViewById<ConstraintLayout>(R.id.inventory_cions)!!.visibility = View.VISIBLE
 
             if (inventoryFragmentList.size > 0) {
                 val handler = Handler(Looper.getMainLooper())
@@ -395,7 +395,7 @@ object OfferManager {
                 })
             }
         } else {
-            rootView.findViewById<ConstraintLayout>(R.id.inventory_cions).visibility = View.GONE
+            rootView.findViewById<ConstraintLayout>(R.id.inventory_cions)!!.visibility = View.GONE
         }
     }
 

@@ -72,7 +72,7 @@ class EvreRoLandingDescriptionFragment :
     private var selectedPlanName = ""
 
     override fun onViewReady(view: View) {
-        binding.apply {
+        binding!!.apply {
             mainCard.setOnClickListener(this@EvreRoLandingDescriptionFragment)
             bannerImage.setOnClickListener(this@EvreRoLandingDescriptionFragment)
             dateText.setOnClickListener(this@EvreRoLandingDescriptionFragment)
@@ -82,9 +82,9 @@ class EvreRoLandingDescriptionFragment :
                 // Checks run in order: connection first, then plan selection. fetchEvreRo
                 // only runs when both pass.
                 if (!o_2.c(requireContext())) {
-                    Snackbar.make(binding.rootLayout, getString(R.string.no_connection_single_line), Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(binding!!.rootLayout, getString(R.string.no_connection_single_line), Snackbar.LENGTH_SHORT).show()
                 } else if (viewModel.planName.isEmpty()) {
-                    Snackbar.make(binding.rootLayout, getString(R.string.please_select_one_plan), Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make(binding!!.rootLayout, getString(R.string.please_select_one_plan), Snackbar.LENGTH_SHORT).show()
                 } else {
                     val eventValue =
                         if (landingState.isLoaded) "TryForFree" else selectedPlanName
@@ -94,7 +94,7 @@ class EvreRoLandingDescriptionFragment :
                         // chrFreeTrial is present. On a loaded landing without a free trial, this
                         // read throws UninitializedPropertyAccessException.
                         puckarContractFragment.acceptContract()
-                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.getLandingPage() ,AnalyticsParams.ownerId, analyticsEventName, "clicked", eventValue)
+                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage ,AnalyticsParams.ownerId, analyticsEventName, "clicked", eventValue)
                     landingState.fetchEvreRo(viewModel.planName)
                 }
             }
@@ -117,7 +117,7 @@ class EvreRoLandingDescriptionFragment :
             // holds but chrFreeTrial is null, neither the contract nor the multi-plan view is
             // shown.
             if (landingState.isLoaded) {
-                landingState.getEvreRo().chrFreeTrial?.let { freeTrial ->
+                landingState.evreRo.chrFreeTrial?.let { freeTrial ->
                     analyticsEventName = "chr_freetrial_newlandingpage"
                     val bundle = Bundle()
                     bundle.putString("CONTRACT_ID", "d7885f28-bf4b-4416-bf41-c24ea7e9fbe9")
@@ -136,43 +136,43 @@ class EvreRoLandingDescriptionFragment :
                     // replace rather than add, so running onViewReady again swaps the contract
                     // fragment instead of stacking a second one in the container.
                     childFragmentManager.beginTransaction()
-                        .replace(binding.fragmentContainer.id, puckarContractFragment)
+                        .replace(binding!!.fragmentContainer.id, puckarContractFragment)
                         .commit()
-                    binding.fragmentContainer.visibility = View.VISIBLE
-                    binding.countdownText.visibility = View.VISIBLE
-                    binding.tagContainer.visibility = View.VISIBLE
-                    binding.primaryButton.text = AppRemoteConfig.getChrLandingCtaButtonText()
+                    binding!!.fragmentContainer.visibility = View.VISIBLE
+                    binding!!.countdownText.visibility = View.VISIBLE
+                    binding!!.tagContainer.visibility = View.VISIBLE
+                    binding!!.primaryButton.text = AppRemoteConfig.getChrLandingCtaButtonText()
 
                     leftIcon.visibility = View.VISIBLE
                     countdownText.text = getString(R.string.chr_free_trial_validity, freeTrial.chrFreeTrialValidityInDays)
                     // setMargins takes pixels, not dp. Reassigning layoutParams requests a new
                     // layout so the margins take effect.
-                    val layoutParams = binding.bottomSpacer.layoutParams as ViewGroup.MarginLayoutParams
+                    val layoutParams = binding!!.bottomSpacer.layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.setMargins(10, 10, 10, 10)
-                    binding.bottomSpacer.layoutParams = layoutParams
+                    binding!!.bottomSpacer.layoutParams = layoutParams
 
-                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.getLandingPage() ,AnalyticsParams.ownerId, analyticsEventName, "viewed", "TryForFree")
-                    binding.badgeText.text = getString(R.string.chr_free_trial_bagde_text, freeTrial.totalAmountPostCHRFreeTrial, freeTrial.chrFreeTrialValidityInDays)
+                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage ,AnalyticsParams.ownerId, analyticsEventName, "viewed", "TryForFree")
+                    binding!!.badgeText.text = getString(R.string.chr_free_trial_bagde_text, freeTrial.totalAmountPostCHRFreeTrial, freeTrial.chrFreeTrialValidityInDays)
 
                     // Assigning free trial plan by default for creating order
-                    landingState.getEvreRo().paymentPlan.chrFreeTrialPlan?.also {
+                    landingState.evreRo.paymentPlan.chrFreeTrialPlan?.also {
                         viewModel.setPlanName(it.planName)
                         selectedPlanName = viewModel.planName
                     }
                 }
             } else {
-                BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.getLandingPage() ,AnalyticsParams.ownerId, "CHRMultiPlan", "viewed", "")
-                binding.contentLayout.visibility = View.VISIBLE
-                binding.topSpacer.visibility = View.VISIBLE
-                binding.bottomSpacer.visibility = View.VISIBLE
+                BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage ,AnalyticsParams.ownerId, "CHRMultiPlan", "viewed", "")
+                binding!!.contentLayout.visibility = View.VISIBLE
+                binding!!.topSpacer.visibility = View.VISIBLE
+                binding!!.bottomSpacer.visibility = View.VISIBLE
 
 
-                landingState.getEvreRo().paymentPlan.also {
-                    binding.multiPlanView.setData(it)
-                    binding.multiPlanView.setChrMultiPlanClickListener(
+                landingState.evreRo.paymentPlan.also {
+                    binding!!.multiPlanView.setData(it)
+                    binding!!.multiPlanView.setChrMultiPlanClickListener(
                         PlanSelectListener(this@EvreRoLandingDescriptionFragment, it)
                     )
-                    binding.multiPlanView.addOnLayoutChangeListener(
+                    binding!!.multiPlanView.addOnLayoutChangeListener(
                         PlanLayoutChangeListener(this@EvreRoLandingDescriptionFragment)
                     )
                 }
@@ -189,7 +189,7 @@ class EvreRoLandingDescriptionFragment :
                 // Inflated with a null parent, so the root's layout_* attributes are ignored and
                 // the container's defaults apply.
                 var textChipView= LayoutInflater.from(activity).inflate(R.layout.chip_view_chr,null) as LinearLayoutCompat
-                textChipView.findViewById<TextView>(R.id.infoTxt).text =
+                textChipView.findViewById<TextView>(R.id.infoTxt)!!.text =
                     chipTextList[i]?.replace("&#8377;", "\u20b9")
                 chipContainer.addView(textChipView)
             }
@@ -199,13 +199,13 @@ class EvreRoLandingDescriptionFragment :
             val listener = ReviewBinder(
             )
             val customerReviewAdapter = CustomerReviewAdapter(listener)
-            binding.pager.adapter = customerReviewAdapter
+            binding!!.pager.adapter = customerReviewAdapter
             val testimonials = AppRemoteConfig.getTestimonialsEvreRoReport().testimonials
 
             customerReviewAdapter.submitList(testimonials)
             // The empty configuration callback leaves tabs without text or icons; they only mark
             // the current page.
-            TabLayoutMediator(binding.tabLayout, binding.pager) { _, _ -> }.attach()
+            TabLayoutMediator(binding!!.tabLayout, binding!!.pager) { _, _ -> }.attach()
 
             // Auto-scrolls the reviews every 7 seconds
             var currentItem = 0
@@ -215,7 +215,7 @@ class EvreRoLandingDescriptionFragment :
             lifecycleScope.i {
                 while (true) {
                     delay(7000)
-                    binding.pager.setCurrentItem(currentItem)
+                    binding!!.pager.setCurrentItem(currentItem)
                     currentItem++
                     currentItem %= testimonials.size
                 }
@@ -229,7 +229,7 @@ class EvreRoLandingDescriptionFragment :
 
     // video player section
     fun setupVideoPlayer() {
-        binding.summaryCard.visibility = View.VISIBLE
+        binding!!.summaryCard.visibility = View.VISIBLE
 
         val player = ExoPlayer.Builder(requireContext()).build()
         player.addListener(object : Player.Listener {
@@ -237,14 +237,14 @@ class EvreRoLandingDescriptionFragment :
                 when (state) {
                     Player.STATE_BUFFERING -> {
                         // Show buffering indicator
-                        binding.loadingBar.visibility = View.VISIBLE
+                        binding!!.loadingBar.visibility = View.VISIBLE
                     }
                     Player.STATE_READY -> {
                         // video loaded
-                        binding.loadingBar.visibility = View.GONE
+                        binding!!.loadingBar.visibility = View.GONE
                     }
                     else -> {
-                        binding.loadingBar.visibility = View.GONE
+                        binding!!.loadingBar.visibility = View.GONE
                     }
                 }
             }
@@ -255,13 +255,13 @@ class EvreRoLandingDescriptionFragment :
                 // A finished video is reported as "Complete" under the chrVideoPause event name.
                 if (state == Player.STATE_ENDED) {
                     val timeToSend = "Complete"
-                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.getLandingPage(), AnalyticsParams.ownerId, "chrVideoPause", "clicked", timeToSend)
+                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.landingPage, AnalyticsParams.ownerId, "chrVideoPause", "clicked", timeToSend)
                 }
             }
 
             override fun F(eventTime: AnalyticsListener.EventTime) {
                 if (viewModel.player?.isPlaying == true){
-                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.getLandingPage(), AnalyticsParams.ownerId, "chrVideoPlay", "clicked", "")
+                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.landingPage, AnalyticsParams.ownerId, "chrVideoPlay", "clicked", "")
                 }else{
                     // Buckets the playback position into 30-second windows. Integer division turns
                     // milliseconds into whole seconds before the floor, e.g. 75400 ms -> 75 s ->
@@ -270,7 +270,7 @@ class EvreRoLandingDescriptionFragment :
                     val currentPosition = kotlin.math.floor((viewModel.player?.currentPosition ?: 0L) / 1000 / 30.0) * 30.0
                     val nextPosition = currentPosition + 30
                     val timeToSend = "$currentPosition - $nextPosition sec"
-                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.getLandingPage(), AnalyticsParams.ownerId, "chrVideoPause", "clicked", if (timeToSend.isEmpty()) "" else timeToSend)
+                    BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.landingPage, AnalyticsParams.ownerId, "chrVideoPause", "clicked", if (timeToSend.isEmpty()) "" else timeToSend)
                 }
             }
         })
@@ -282,15 +282,15 @@ class EvreRoLandingDescriptionFragment :
         // The player is held in the view model so the lifecycle callbacks below reach the same
         // instance. onDestroy releases and clears it, which lets onResume build a new one.
         viewModel.player = player
-        binding.playerView.player = viewModel.player
+        binding!!.playerView.player = viewModel.player
     }
 
-    override fun getScreenName(): String = landingState.getLandingPage()
+    override fun getScreenName(): String = landingState.landingPage
 
     lateinit var puckarContractFragment: PuckarContractFragment
     override fun onClick(v: View?) {
         when (v) {
-            binding.mainCard -> {
+            binding!!.mainCard -> {
                 val context = requireContext()
                 // Throws ClassCastException if the current config state is not a Configuration.
                 val configuration = ConfigModule.getConfigState().value as Configuration
@@ -303,13 +303,13 @@ class EvreRoLandingDescriptionFragment :
                 context.startActivity(Intent(context, AppWebViewActivity::class.java).putExtras(bundle))
 
             }
-            binding.dateText -> {
+            binding!!.dateText -> {
                 val context = requireContext()
                 val bundle = Bundle()
                 bundle.putString("URL", "https://www.finance-portal.example/credit-health-report-services/terms-of-service")
                 context.startActivity(Intent(context, AppWebViewActivity::class.java).putExtras(bundle))
             }
-            binding.bannerImage -> {
+            binding!!.bannerImage -> {
                 val bundle = Bundle()
                 bundle.putString("TITLE", "Sample Credit Health Report")
                 bundle.putSerializable("FRAGMENT_MODE", FragmentMode.NORMAL)
@@ -323,14 +323,14 @@ class EvreRoLandingDescriptionFragment :
                     .addToBackStack("ImagePager")
                     .commit()
             }
-            binding.rightIcon -> {
+            binding!!.rightIcon -> {
                 val bottomSheetFragment = EvreRoPlanBottomSheet()
                 bottomSheetFragment.show(((activity as AppCompatActivity)).supportFragmentManager, "CreditExpertSession")
             }
-            binding.leftIcon -> {
-                landingState.getEvreRo().chrFreeTrial?.also { freeTrial ->
+            binding!!.leftIcon -> {
+                landingState.evreRo.chrFreeTrial?.also { freeTrial ->
                     // STATEMENT TEXT BELOW CTA CLICK EVENT
-                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.getLandingPage(), AnalyticsParams.ownerId, "chr_freetrial_newlandingpage", "clicked", "Statement_below_CTA")
+                    BureauAnalytics.tracker.trackScreenView(requireContext(),landingState.landingPage, AnalyticsParams.ownerId, "chr_freetrial_newlandingpage", "clicked", "Statement_below_CTA")
 
                     val highlights = arrayOf(
                         getString(R.string.chr_free_trial_a1, freeTrial.chrFreeTrialValidityInDays),
@@ -378,7 +378,7 @@ class EvreRoLandingDescriptionFragment :
         if(viewModel.player!= null){
             setupVideoPlayer()
         } else {
-            binding.playerView.player = viewModel.player
+            binding!!.playerView.player = viewModel.player
         }
     }
 
@@ -389,7 +389,7 @@ class EvreRoLandingDescriptionFragment :
         viewModel.player?.release()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
         TabbedPlayerBinding.inflate(inflater, group, false)
 
     override fun getScreenConfig(): ScreenConfig? = null
