@@ -10,13 +10,10 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 import com.jalsania.paisatrackr.paisatracker.accounts.activity.AddAccountActivity;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetailsModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -26,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.editor.AccountEditFragment;
 import app.database.AccountDetailDao;
-import standin.StandInServer;
 
 import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -38,21 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Accounts: the grouped list with its totals, and an account's detail with this month's transactions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TrackerAccountsTest {
-
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = TrackerData.signedInWithStandIn(app);
-    }
-
-    @After
-    public void tearDown() {
-        TrackerData.stop(server);
-    }
+public class TrackerAccountsTest extends SignedInTracker {
 
     @Test
     public void accountListGroupsStoredAccountsWithTheirTotals() {

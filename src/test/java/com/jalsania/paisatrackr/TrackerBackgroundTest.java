@@ -17,13 +17,11 @@ import com.jalsania.paisatrackr.base.models.Notifications;
 import com.jalsania.paisatrackr.paisatracker.notification.activity.NotificationActivity;
 import com.jalsania.paisatrackr.paisatracker.other.activity.AppSettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -33,7 +31,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import standin.StandInServer;
 
 import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -43,21 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Settings with CSV export, the notifications screen and the daily reminder job. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TrackerBackgroundTest {
-
-    private StandInServer server;
-    private Application app;
+public class TrackerBackgroundTest extends SignedInTracker {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = TrackerData.signedInWithStandIn(app);
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
-    }
-
-    @After
-    public void tearDown() {
-        TrackerData.stop(server);
     }
 
     @Test

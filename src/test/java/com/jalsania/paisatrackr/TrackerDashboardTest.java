@@ -13,13 +13,11 @@ import com.jalsania.paisatrackr.paisatracker.expensedetail.activity.ExpenseDetai
 import com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem;
 import com.jalsania.paisatrackr.paisatracker.other.activity.AppSettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +27,6 @@ import java.util.Locale;
 import app.dao.MoneyTrackerDbHelper;
 import app.remoteconfig.PrefsHelper;
 import com.pb.core.network.HostSetting;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,25 +35,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Dashboard and drawer: balances from the stored accounts, the drawer's way to settings, the account pie. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TrackerDashboardTest {
-
-    private Application app;
-    private StandInServer server;
+public class TrackerDashboardTest extends SignedInTracker {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = TrackerData.signedInWithStandIn(app);
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
         TrackerData.account(app, "w1", "WALLET", null, "Paytm", "", 500);
         TrackerData.account(app, "c1", "CARDONLY", "CC", "Amex", "XX99", 15000);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", today);
-    }
-
-    @After
-    public void tearDown() {
-        TrackerData.stop(server);
     }
 
     private static String text(android.app.Activity activity, int id) {

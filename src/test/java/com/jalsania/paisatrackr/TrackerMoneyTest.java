@@ -12,13 +12,10 @@ import com.jalsania.paisatrackr.paisatracker.budget.activity.BudgetSummaryActivi
 import com.jalsania.paisatrackr.paisatracker.other.activity.SearchFilterActivity;
 import com.jalsania.paisatrackr.paisatracker.other.model.FilterModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -27,7 +24,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.dao.PaidBillsDao;
-import standin.StandInServer;
 
 import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -39,21 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The transaction search filter: the checked types come back to the caller, nothing checked means no filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TrackerMoneyTest {
-
-    private StandInServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = TrackerData.signedInWithStandIn(app);
-    }
-
-    @After
-    public void tearDown() {
-        TrackerData.stop(server);
-    }
+public class TrackerMoneyTest extends SignedInTracker {
 
     private static String daysAgo(int days) {
         Calendar c = Calendar.getInstance();

@@ -14,13 +14,11 @@ import com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionAct
 import com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionDetailActivity;
 import com.pb.core.network.HostSetting;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -29,7 +27,6 @@ import android.database.Cursor;
 import app.dao.MoneyTrackerDbHelper;
 import app.dao.TransactionDao;
 import app.remoteconfig.PrefsHelper;
-import standin.StandInServer;
 import transaction.entry.AccountListFragment;
 import app.settings.TransactionListFragment;
 
@@ -41,24 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Adding a cash spend: categories from the tracker API, amount and account picked, saved on the server and stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class TrackerTransactionsTest {
-
-    private StandInServer server;
-    private Application app;
+public class TrackerTransactionsTest extends SignedInTracker {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = TrackerData.signedInWithStandIn(app);
         TrackerData.account(app, "cash1", "CASH", null, "Cash", "", 0);
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
         server.answer("/category.listCategories", "{\"status_code\":\"200\",\"categoryGroups\":[{\"categoryGroupId\":\"g1\","
                 + "\"categoryGroupName\":\"Food\",\"categories\":[{\"categoryId\":\"c1\",\"categoryName\":\"Food\"}]}]}");
-    }
-
-    @After
-    public void tearDown() {
-        TrackerData.stop(server);
     }
 
     /** The accounts screen's "cash" button opens the entry for this month's cash spend. */
