@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.os.Looper;
-import android.telephony.SubscriptionManager;
-import android.telephony.TelephonyManager;
 
 import com.melveren.helper.common.AppPreferences;
 import com.melveren.utils.constants.IConstants;
 import com.melveren.presenter.LoginPresenter;
-import com.melveren.utils.MyCardApplication;
 import com.melveren.view.LoginView;
 
 import org.json.JSONObject;
@@ -25,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -43,22 +37,15 @@ import testsupport.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VolleyStandInTest {
-    private static final String ICCID = "8991000000000000001";
     private static final String PATH = "/Partner/Middleware/API";
     private final List<String> seen = new ArrayList<>();
+
     @Rule
     public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MyCardApplication.getInstance().onCreate(app);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setActiveSubscriptionInfos(
-                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setIccId(ICCID).buildSubscriptionInfo());
-        AppPreferences.setToken(app, "DEVICE-TOKEN-1");
-        AppPreferences.setAppDeviceBinding(app, ICCID);
+        p5.card.CardLoginTest.registeredUserOnBoundSim();
     }
 
     @Test

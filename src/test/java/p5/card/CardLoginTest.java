@@ -80,15 +80,7 @@ public class CardLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MyCardApplication.getInstance().onCreate(app);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setActiveSubscriptionInfos(
-                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setIccId(ICCID).buildSubscriptionInfo());
-        // a registered user whose device is bound to this SIM
-        AppPreferences.setToken(app, "DEVICE-TOKEN-1");
-        AppPreferences.setAppDeviceBinding(app, ICCID);
+        registeredUserOnBoundSim();
 
         middleware = new MiddlewareStandIn().on("ValidateMPINPartners", r -> {
             String mpin = new String(Base64.decode(r.clear("ValidateMPINPartnersRequestBody", "MPIN"), Base64.NO_WRAP), StandardCharsets.UTF_8);
@@ -106,6 +98,18 @@ public class CardLoginTest {
 
     private LoginView view() {
         return recordingView(seen);
+    }
+
+    /** The card SDK started, with a registered user whose device is bound to the phone's SIM. */
+    public static void registeredUserOnBoundSim() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyCardApplication.getInstance().onCreate(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setActiveSubscriptionInfos(
+                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setIccId(ICCID).buildSubscriptionInfo());
+        AppPreferences.setToken(app, "DEVICE-TOKEN-1");
+        AppPreferences.setAppDeviceBinding(app, ICCID);
     }
 
     /** A login screen that writes each call it gets into seen. */
