@@ -33,6 +33,15 @@ public final class DropdownAdapter<T> extends ArrayAdapter<T> {
         this.inflater = LayoutInflater.from(context);
     }
 
+    /** The layout goes to ArrayAdapter; rows are still drawn by getView/getDropDownView below. */
+    public DropdownAdapter(Context context, int resource, List<T> items) {
+        super(context, resource, items);
+        this.context = context;
+        this.items = items;
+        this.visibleItems = items;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     public DropdownAdapter(Context context, List<T> items, Drawable icon) {
         super(context, R.layout.item_spinner, items);
         this.context = context;

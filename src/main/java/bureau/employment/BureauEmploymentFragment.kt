@@ -1,6 +1,6 @@
 package bureau.employment
 
-import adapters.DropdownAdapter
+import app.adapters.DropdownAdapter
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.InputType
@@ -18,7 +18,7 @@ import app.callback.TextCallback
 import app.databinding.FragmentBureauEmploymentBinding
 import app.ui.base.AnalyticsBaseFragment
 import bureau2.ResultObserver
-import com.bumptech.glide.g_2
+import app.util4.CommonUtils
 import com.google.gson.Gson
 import com.jalsania.R
 import com.jalsania.main.base.ui.widget.FilterAutoCompleteEditText2
@@ -36,7 +36,7 @@ import com.calralia.paisabazar.calvafen.model.v1.EmployerResponseV1
 import app.analytics.AnalyticsEventFactory
 import java.math.BigDecimal
 import app.analytics.ScreenTracker
-import observers.ProfileUpdateObserver
+import app.bureau.callbacks.BureauCallbackDispatcher
 import app.session.prefs.UserPrefs
 import viewmodels2.EmploymentDetailsVM
 
@@ -51,13 +51,13 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
             "category" to "buEmpDetails",
             "action" to "viewed"
         )
-        return AnalyticsEventFactory.create(Product.BUREAU.getProduct(), "virtualScreenView", data)
+        return AnalyticsEventFactory.create(Product.BUREAU.product, "virtualScreenView", data)
     }
 
     override fun onViewReady(mView: View) {
 
         //salaried card selected by default
-        viewModel.selectedCard = binding.cardSalaried
+        viewModel.rootView = binding.cardSalaried
 
         binding.cardSalaried.setOnClickListener(this)
         binding.cardSelfEmployed.setOnClickListener(this)
@@ -65,17 +65,17 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
         binding.btnContinue.setOnClickListener(this)
 
         //spinner adapter
-        viewModel.spinnerAdapter  = DropdownAdapter(
+        viewModel.spinnerData  = DropdownAdapter(
             activity, R.layout.bureau_spin_custom_layout, ArrayList<CommonSpinModel>()
         )
-        binding.custListSelector.adapter = viewModel.spinnerAdapter
+        binding.custListSelector.setAdapter(viewModel.spinnerData)
         binding.custListSelector.setClickListener(this)
-        binding.custListSelector.labelTextColor = R.color.color_font_1
-        binding.custListSelector.labelTextSize = 14f
+        binding.custListSelector.setLabelTextColor(R.color.color_font_1)
+        binding.custListSelector.setLabelTextSize(14f)
 
         //salary
-        binding.cstEdtSalary.decimalCalculationRequired = true
-        binding.cstEdtSalary.length = 12
+        binding.cstEdtSalary.setDecimalCalculationRequired(true)
+        binding.cstEdtSalary.setLength(12)
         binding.cstEdtSalary.setLabelAndHint(getString(R.string.monthly_salary), R.string.enter_salary_hint)
         binding.cstEdtSalary.iconView.visibility = View.GONE
         binding.cstEdtSalary.textWatcher = object : TextWatcher {
@@ -173,13 +173,13 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
             R.string.enter_company,
             ArrayList<Any?>()
         )
-        binding.spinner.inputType = InputType.TYPE_CLASS_TEXT
+        binding.spinner.setInputType(InputType.TYPE_CLASS_TEXT)
 
 
         // The inner spinner gets the filter selection listener, while item clicks on the wrapper
         // come to this fragment.
-        binding.spinner.spinner.onItemSelectedListener = FilterTwoSelectionListener(binding.spinner)
-        binding.spinner.onItemSelectedListener = this
+        binding.spinner.editText.onItemSelectedListener = FilterTwoSelectionListener(binding.spinner)
+        binding.spinner.setOnItemSelectedListener(this)
         binding.spinner.setTextWatcherListener(this)
     }
 
@@ -187,8 +187,8 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
         mText?.let {
             // The comparison ignores case, so a text that differs only in case from the last
             // search sends no new employer query.
-            if (!viewModel.lastSearchText.equals(mText, true)) {
-                viewModel.lastSearchText = mText
+            if (!viewModel.inputValue.equals(mText, true)) {
+                viewModel.inputValue = mText
                 BureauRepository.getEmployerList(mText).observe(this,ResultObserver(this,3))
 
             }
@@ -201,9 +201,9 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
             // Position 0 holds the "Select one from the dropdown" entry, so it maps to 0, the
             // value the continue check treats as no choice.
             if (selection > 0) {
-                viewModel.selectedSubTypeId = viewModel.spinModelList?.dataList?.get(selection)?.value ?:0
+                viewModel.selectedIndex = viewModel.spinnerList?.dataList?.get(selection)?.value ?:0
             } else {
-                viewModel.selectedSubTypeId = 0
+                viewModel.selectedIndex = 0
             }
         }
     }
@@ -218,7 +218,7 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
         if (parent != null && parent.getItemAtPosition(position) != null) {
             // Only an employer row sets empID; a click on any other item keeps the previous id.
             if (parent.getItemAtPosition(position) is EmployerResponseV1.EmployerV1) {
-                viewModel.empID = (parent.getItemAtPosition(position) as EmployerResponseV1.EmployerV1).id
+                viewModel.text = (parent.getItemAtPosition(position) as EmployerResponseV1.EmployerV1).id
             }
         }
     }
@@ -229,68 +229,68 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
 
         when (clickedId) {
             binding.cardSalaried.id -> {
-                viewModel.setEmploymentType(EmploymentType.SALARIED )
-                viewModel.selectedCard = binding.cardSalaried
+                viewModel.employmentType = EmploymentType.SALARIED
+                viewModel.rootView = binding.cardSalaried
                 applyCardStyles()
-                UserPrefs.saveEmploymentType(activity, EmploymentType.SALARIED.employeeId)
+                UserPrefs.setEmploymentType(requireActivity(), EmploymentType.SALARIED.employeeId)
                 binding.spinner.visibility = View.VISIBLE
                 binding.custListSelector.visibility = View.GONE
                 binding.incomeLabel.setTypeface(null, Typeface.BOLD)
                 binding.cstEdtSalary.setLabelAndHint(getString(R.string.monthly_salary), R.string.enter_salary_hint)
                 // Salaried input allows 11 characters; the turnover types and the initial setup
                 // allow 12.
-                binding.cstEdtSalary.length = 11
+                binding.cstEdtSalary.setLength(11)
                 binding.cstEdtSalary.text = ""
                 updateEmploymentTypeStyles()
             }
             binding.cardSelfEmployed.id -> {
-                viewModel.setEmploymentType( EmploymentType.SELF_EMPLOYED )
-                viewModel.selectedCard = binding.cardSelfEmployed
+                viewModel.employmentType = EmploymentType.SELF_EMPLOYED
+                viewModel.rootView = binding.cardSelfEmployed
                 applyCardStyles()
-                UserPrefs.saveEmploymentType(activity, EmploymentType.SELF_EMPLOYED.employeeId)
+                UserPrefs.setEmploymentType(requireActivity(), EmploymentType.SELF_EMPLOYED.employeeId)
                 // gson returns null on bad or absent JSON, and then the adapter is not refreshed.
-                viewModel.spinModelList = gson(g_2.c("bureau_profession_type", activity), CommonSpinModelList::class.java)
-                if (viewModel.spinModelList != null) {
+                viewModel.spinnerList = gson(CommonUtils.readAssetJson("bureau_profession_type", activity), CommonSpinModelList::class.java)
+                if (viewModel.spinnerList != null) {
                     // Entry 0 is renamed to the prompt so that selection 0 in
                     // onSpinnerItemSelected means nothing chosen.
-                    viewModel.spinModelList!!.dataList[0].name = "Select one from the dropdown"
-                    if (viewModel.spinnerAdapter  != null)
-                        viewModel.spinnerAdapter ?.setItems(viewModel.spinModelList!!.dataList)
-                    viewModel.spinnerAdapter ?.notifyDataSetChanged()
+                    viewModel.spinnerList!!.dataList[0].name = "Select one from the dropdown"
+                    if (viewModel.spinnerData  != null)
+                        viewModel.spinnerData ?.items = viewModel.spinnerList!!.dataList
+                    viewModel.spinnerData ?.notifyDataSetChanged()
                 }
-                binding.custListSelector.hint = getString(R.string.spin_self_employ_select)
+                binding.custListSelector.setHint(getString(R.string.spin_self_employ_select))
                 binding.custListSelector.setBottomHint(getString(R.string.spin_self_employ_hint))
                 binding.custListSelector.visibility = View.VISIBLE
                 binding.spinner.visibility = View.GONE
                 binding.cstEdtSalary.setLabelAndHint(getString(R.string.annual_turnover), R.string.enter_turnover_hint)
-                binding.cstEdtSalary.length = 12
+                binding.cstEdtSalary.setLength(12)
                 updateEmploymentTypeStyles()
             }
 
             binding.cardBusinessOwner.id -> {
-                viewModel.setEmploymentType(EmploymentType.BUSINESS_OWNER )
-                viewModel.selectedCard = binding.cardBusinessOwner
+                viewModel.employmentType = EmploymentType.BUSINESS_OWNER
+                viewModel.rootView = binding.cardBusinessOwner
                 applyCardStyles()
-                UserPrefs.saveEmploymentType(activity, EmploymentType.BUSINESS_OWNER.employeeId)
-                viewModel.spinModelList = gson(g_2.c("bureau_bussiness_type", activity), CommonSpinModelList::class.java)
-                if (viewModel.spinModelList != null) {
-                    viewModel.spinModelList!!.dataList[0].name = "Select one from the dropdown"
-                    if (viewModel.spinnerAdapter  != null)
-                        viewModel.spinnerAdapter ?.setItems(viewModel.spinModelList!!.dataList)
-                    viewModel.spinnerAdapter ?.notifyDataSetChanged()
+                UserPrefs.setEmploymentType(requireActivity(), EmploymentType.BUSINESS_OWNER.employeeId)
+                viewModel.spinnerList = gson(CommonUtils.readAssetJson("bureau_bussiness_type", activity), CommonSpinModelList::class.java)
+                if (viewModel.spinnerList != null) {
+                    viewModel.spinnerList!!.dataList[0].name = "Select one from the dropdown"
+                    if (viewModel.spinnerData  != null)
+                        viewModel.spinnerData ?.items = viewModel.spinnerList!!.dataList
+                    viewModel.spinnerData ?.notifyDataSetChanged()
                 }
-                binding.custListSelector.hint = getString(R.string.spin_bussiness_select)
+                binding.custListSelector.setHint(getString(R.string.spin_bussiness_select))
                 binding.custListSelector.setBottomHint(getString(R.string.spin_bussiness_hint))
                 binding.custListSelector.visibility = View.VISIBLE
                 binding.spinner.visibility = View.GONE
                 binding.cstEdtSalary.setLabelAndHint(getString(R.string.annual_turnover), R.string.enter_turnover_hint)
-                binding.cstEdtSalary.length = 12
+                binding.cstEdtSalary.setLength(12)
                 updateEmploymentTypeStyles()
             }
 
             binding.btnContinue.id -> {
                 //validation stops at the first failing field
-                if(viewModel.getEmploymentType() == EmploymentType.SALARIED ) {
+                if(viewModel.employmentType == EmploymentType.SALARIED ) {
                     // Only salaried needs a company name; the other types are checked on their sub
                     // type below.
                     val companyName: String? = binding.spinner.text
@@ -301,18 +301,18 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                 }
 
                 // A sub type id of 0 means the dropdown is still on its prompt entry.
-                if(viewModel.getEmploymentType() == EmploymentType.SELF_EMPLOYED && viewModel.selectedSubTypeId == 0) {
-                    binding.custListSelector.error = "Select Profession type "
+                if(viewModel.employmentType == EmploymentType.SELF_EMPLOYED && viewModel.selectedIndex == 0) {
+                    binding.custListSelector.setError("Select Profession type ")
                     return
-                } else if(viewModel.getEmploymentType() == EmploymentType.BUSINESS_OWNER && viewModel.selectedSubTypeId == 0) {
-                    binding.custListSelector.error = "Select Business type "
+                } else if(viewModel.employmentType == EmploymentType.BUSINESS_OWNER && viewModel.selectedIndex == 0) {
+                    binding.custListSelector.setError("Select Business type ")
                     return
                 }
 
                 // The error text depends on the type; the first failing check returns, so only one
                 // error shows at a time.
                 if (binding.cstEdtSalary.text.isNullOrEmpty()) {
-                    when (viewModel.getEmploymentType()) {
+                    when (viewModel.employmentType) {
                         EmploymentType.SALARIED ->
                             binding.cstEdtSalary.error = getString(R.string.valid_salary)
                         EmploymentType.SELF_EMPLOYED ->
@@ -323,14 +323,14 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                         else -> {}
                     }
                     return
-                } else if (viewModel.getEmploymentType() == EmploymentType.SALARIED ) {
+                } else if (viewModel.employmentType == EmploymentType.SALARIED ) {
                     // Salaried monthly salary must be at least 1000; the other types need a
                     // turnover of at least 12000.
                     if (binding.cstEdtSalary.text.toInt() <1000) {
                         binding.cstEdtSalary.error = getString(R.string.valid_min_salary)
                         return
                     }
-                }else if (viewModel.getEmploymentType() != EmploymentType.SALARIED) {
+                }else if (viewModel.employmentType != EmploymentType.SALARIED) {
                     if (binding.cstEdtSalary.text.toInt() < 12000) {
                         binding.cstEdtSalary.error = getString(R.string.valid_min_turnover)
                         return
@@ -340,29 +340,29 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                 // Any failure while reading or updating the stored profile shows a toast and
                 // returns before the update request is built.
                 try {
-                    viewModel.customerProfile = UserPrefs.getBureauProfile(context)
+                    viewModel.mCustomerProfile = UserPrefs.getCustomerProfile(requireContext())!!
 
-                    viewModel.customerProfile.employmentTypeId = viewModel.getEmploymentType().employeeId.toString()
+                    viewModel.mCustomerProfile.employmentTypeId = viewModel.employmentType.employeeId.toString()
 
                     // employeeId 1 takes the salaried fields (employer, employer id, monthly
                     // income). Any other id stores the sub type and annual turnover, with 2 saved
                     // as the self-employed type and the rest as the business type.
-                    if(viewModel.getEmploymentType().employeeId == 1) {
-                        viewModel.customerProfile.employer = binding.spinner.text
-                        viewModel.customerProfile.employerId = viewModel.empID //Employer.id
-                        viewModel.customerProfile.monthlyIncome = binding.cstEdtSalary.text
-                        UserPrefs.saveEmployer(activity, binding.spinner.text)
+                    if(viewModel.employmentType.employeeId == 1) {
+                        viewModel.mCustomerProfile.employer = binding.spinner.text
+                        viewModel.mCustomerProfile.employerId = viewModel.text //Employer.id
+                        viewModel.mCustomerProfile.monthlyIncome = binding.cstEdtSalary.text
+                        UserPrefs.setEmployerName(requireActivity(), binding.spinner.text)
                     } else {
-                        viewModel.customerProfile.employmentSubTypeId = viewModel.selectedSubTypeId.toString()
-                        viewModel.customerProfile.annualTurnover = binding.cstEdtSalary.text
-                        if(viewModel.getEmploymentType().employeeId == 2)
-                            UserPrefs.saveSelfEmployedType(activity,viewModel.selectedSubTypeId)
+                        viewModel.mCustomerProfile.employmentSubTypeId = viewModel.selectedIndex.toString()
+                        viewModel.mCustomerProfile.annualTurnover = binding.cstEdtSalary.text
+                        if(viewModel.employmentType.employeeId == 2)
+                            UserPrefs.setSelfProfessionType(requireActivity(),viewModel.selectedIndex)
                         else
-                            UserPrefs.saveBusinessType(activity,viewModel.selectedSubTypeId)
+                            UserPrefs.setSelfBusinessType(requireActivity(),viewModel.selectedIndex)
                     }
 
                     // Runs for every type, so turnover is also stored through saveMonthlyIncome.
-                    UserPrefs.saveMonthlyIncome(activity, binding.cstEdtSalary.text)
+                    UserPrefs.setMonthlyIncome(requireActivity(), binding.cstEdtSalary.text)
 
                 } catch (mException: Exception) {
                     mException.printStackTrace()
@@ -373,12 +373,12 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                 // updated profile.
                 val mBuProfileUpdateRequest = BuProfileUpdateRequest().apply {
                     visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
-                    visitorId = UserPrefs.getStringPref(context, "VISITOR_ID_BUREAU")
-                    customerId = UserPrefs.getStringPref(context, "bureau_customer_id")
-                    customerProfile = viewModel.customerProfile
+                    visitorId = UserPrefs.getStringPref(requireContext(), "VISITOR_ID_BUREAU")
+                    customerId = UserPrefs.getStringPref(requireContext(), "bureau_customer_id")
+                    customerProfile = viewModel.mCustomerProfile
                 }
 
-                BureauRepository.updateBureauProfile(mBuProfileUpdateRequest).observe(this, ProfileUpdateObserver(this, 2))
+                BureauRepository.updateBureauProfile(mBuProfileUpdateRequest).observe(this, BureauCallbackDispatcher(this, 2))
             }
         }
     }
@@ -394,7 +394,7 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
         binding.turnoverLabel.setTypeface(null, Typeface.NORMAL)
         binding.annualLabel.setTypeface(null, Typeface.NORMAL)
 
-        when (viewModel.getEmploymentType()) {
+        when (viewModel.employmentType) {
             EmploymentType.SALARIED -> binding.incomeLabel.setTypeface(null, Typeface.BOLD)
             EmploymentType.SELF_EMPLOYED -> binding.turnoverLabel.setTypeface(null, Typeface.BOLD)
             EmploymentType.BUSINESS_OWNER -> binding.annualLabel.setTypeface(null, Typeface.BOLD)
@@ -415,7 +415,7 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
             it.layoutParams = params
         }
         
-        viewModel.selectedCard?.apply {
+        viewModel.rootView?.apply {
             alpha = 1.0f
             background = ResourcesCompat.getDrawable(resources, R.drawable.bureau_employment_selected_bg, null)
             val params = layoutParams as ViewGroup.LayoutParams
