@@ -9,10 +9,10 @@ import text.padSeparator
 import text.withoutLast
 
 class PhoneNumberFormatter(
-        private val input: EditText,
+        val input: EditText,
         private val separator : String?) {
 
-    private val watcher = object : TextWatcher{
+    val watcher = object : TextWatcher{
 
         // setText below fires this watcher again; the flag makes that one nested call return at
         // once.

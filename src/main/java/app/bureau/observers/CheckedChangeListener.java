@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.pb.module.bureau.view.activity.BureauFormActivity;
 
-import kotlinrt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each checked change of the switch into the activity's otpSwitchChecked field.
@@ -15,8 +15,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         BureauFormActivity activity = this.activity;
-        int state = BureauFormActivity.STATE;
-        Intrinsics.f(activity, "this$0");
+        int state = BureauFormActivity.DEFAULT_FLAG;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The activity field only follows the switch. Nothing else is updated here.
         activity.otpSwitchChecked = isChecked;
     }

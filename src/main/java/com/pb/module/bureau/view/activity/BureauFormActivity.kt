@@ -26,7 +26,7 @@ import com.pb.core.models.AppJourneys
 import com.pb.module.bureau.repository.BureauRepository
 import com.pb.module.obvidex.network.ObviDexRepository
 import com.pb.module.login.otp.fragment.TermAndConditionFragment
-import com.pb.util.Utility
+import com.jalsania.main.base.utils.AppUtils
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.managers.vms.VisitAllocator
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity
@@ -38,7 +38,7 @@ import com.calralia.paisabazar.calvafen.model.v1.UtmData
 
 import app.analytics.AnalyticsParams
 import app.bureau.listeners.DuplicatePanFragment
-import bureaulisteners.CheckedChangeListener
+import app.bureau.observers.CheckedChangeListener
 import app.bureau.observers.ObserverDispatcher
 import app.observers.LiveDataObserver
 import app.observers.ResponseObserver
@@ -49,9 +49,9 @@ import app.viewmodel.BureauViewModelFactory
 import app.database.dao.BureauFlowController
 import analytics2.BureauAnalytics.BureauTracker
 import bureau.controller.BureauController
-import viewmodels.BureauFormViewModel
+import bureau2.BureauViewModel as BureauFormViewModel
 import callbacks.ToggleListener
-import otp.PbOtpVerificationBuilder
+import login.OtpFragmentBuilderImpl as PbOtpVerificationBuilder
 import validation.NameValidator
 import app.session.prefs.UserPrefs
 import app.analytics.AnalyticsEventFactory
@@ -64,7 +64,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
     lateinit var bureauFormViewModel: BureauFormViewModel
     var termsAccepted = false
     var counter = 0
-    var otpSwitchChecked: Boolean = true
+    @JvmField var otpSwitchChecked: Boolean = true
 
     override fun getLayoutId(): Int {
         return R.layout.activity_bureau_landing
@@ -77,7 +77,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
     override fun onOtpResult(status: Validation, loginType: LoginType) {
 
         if (status == Validation.SUCCESS) {
-            findViewById<View>(R.id.layout_whatsapp_consent).visibility = View.VISIBLE
+            findViewById<View>(R.id.layout_whatsapp_consent)!!.visibility = View.VISIBLE
 
             BureauTracker.trackWhatsappConsentView(
                 this,
@@ -88,8 +88,8 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
 
             // The saved switch state is applied before the listener is attached, so setting it
             // does not fire CheckedChangeListener.
-            findViewById<SwitchMaterial>(R.id.switch_whatsapp).isChecked = otpSwitchChecked
-            findViewById<SwitchMaterial>(R.id.switch_whatsapp).setOnCheckedChangeListener(
+            findViewById<SwitchMaterial>(R.id.switch_whatsapp)!!.isChecked = otpSwitchChecked
+            findViewById<SwitchMaterial>(R.id.switch_whatsapp)!!.setOnCheckedChangeListener(
                 CheckedChangeListener( this )
             )
 
@@ -128,12 +128,15 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
 
     }
 
+    /** The form's view with this id; the form's observers (app.observers, ObserverDispatcher) read the fields through it. */
+    fun findViewCached(id: Int): View? = findViewById(id)
+
 
     override fun setupViews() {
         // Screen view event
         AnalyticsParams.ownerId = AnalyticsParams.sessionId
         AnalyticsParams.sessionId = "buApplyFormPreLoginStep1"
-        val addedAttributesMap1: MutableMap<String?, String?> = HashMap()
+        val addedAttributesMap1: MutableMap<String, String?> = HashMap()
         addedAttributesMap1["label"] = "long"
         addedAttributesMap1["screenName"] = "buApplyFormPreLoginStep1"
         addedAttributesMap1["previousScreen"] = AnalyticsParams.ownerId
@@ -148,11 +151,11 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
         // Attaches the formatter with a "-" separator to the DOB field. submitForm parses this
         // text as dd-MM-yyyy.
         val dobFormatter = PhoneNumberFormatter(findViewById<EditText>(R.id.etDob), "-")
-        dobFormatter.editText.addTextChangedListener(dobFormatter.textWatcher)
-        findViewById<EditText>(R.id.edittext_address).addTextChangedListener(this)
-        findViewById<EditText>(R.id.edittext_pan).addTextChangedListener(this)
-        findViewById<EditText>(R.id.edittext_mobile).addTextChangedListener(this)
-        findViewById<EditText>(R.id.edittext_email).addTextChangedListener(this)
+        dobFormatter.input.addTextChangedListener(dobFormatter.watcher)
+        findViewById<EditText>(R.id.edittext_address)!!.addTextChangedListener(this)
+        findViewById<EditText>(R.id.edittext_pan)!!.addTextChangedListener(this)
+        findViewById<EditText>(R.id.edittext_mobile)!!.addTextChangedListener(this)
+        findViewById<EditText>(R.id.edittext_email)!!.addTextChangedListener(this)
         val bureauViewModelFactory =
             BureauViewModelFactory(application, BureauRepository, ObviDexRepository)
         bureauFormViewModel =
@@ -171,9 +174,9 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
 
         // When a mobile number is already stored, its input is hidden. validateForm and submitForm
         // then skip it as well.
-        if (!android.text.TextUtils.isEmpty(UserPrefs.getUserMobile(this))) {
-            findViewById<LinearLayout>(R.id.layout_mobile).visibility = View.GONE
-            findViewById<TextView>(R.id.tv_mobile_heading).visibility = View.GONE
+        if (!android.text.TextUtils.isEmpty(UserPrefs.getMobileNumber(this))) {
+            findViewById<LinearLayout>(R.id.layout_mobile)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.tv_mobile_heading)!!.visibility = View.GONE
         }
     }
 
@@ -188,50 +191,50 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
         var validation = NameValidator.validateName(
             findViewById<EditText>(
                 R.id.edittext_name
-            ).text.toString()
+            )!!.text.toString()
         )
         if (validation == Validation.VALID) {
-            findViewById<TextView>(R.id.edittext_name_error).visibility = View.GONE
+            findViewById<TextView>(R.id.edittext_name_error)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.edittext_name_error).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.edittext_name_error)!!.visibility = View.VISIBLE
             if (validation == Validation.EMPTY) {
-                findViewById<TextView>(R.id.edittext_name_error).text =
+                findViewById<TextView>(R.id.edittext_name_error)!!.text =
                     getString(R.string.name_validation_error)
                 return false
             } else if (validation == Validation.INVALID) {
-                findViewById<TextView>(R.id.edittext_name_error).text =
+                findViewById<TextView>(R.id.edittext_name_error)!!.text =
                     getString(R.string.name_validation_error)
                 return false
             } else if (validation == Validation.DUPLICATE) {
-                findViewById<TextView>(R.id.edittext_name_error).text =
+                findViewById<TextView>(R.id.edittext_name_error)!!.text =
                     getString(R.string.name_duplicate_error)
                 return false
             } else if (validation == Validation.SPECIAL_SYMBOL) {
-                findViewById<TextView>(R.id.edittext_name_error).text =
+                findViewById<TextView>(R.id.edittext_name_error)!!.text =
                     getString(R.string.name_special_symbol_error)
                 return false
             }
         }
 
         // validate dob
-        validation = NameValidator.validateDob(findViewById<EditText>(R.id.etDob).text
+        validation = NameValidator.validateDob(findViewById<EditText>(R.id.etDob)!!.text
             .toString())
         // A DOB that parses as VALID must also pass the range check. Otherwise it is rejected with
         // the range error.
         if (validation == Validation.VALID) {
-            if (!NameValidator.isValidDobRange(findViewById<EditText>(R.id.etDob).text
+            if (!NameValidator.isValidDobRange(findViewById<EditText>(R.id.etDob)!!.text
                     .toString())
             ) {
-                findViewById<TextView>(R.id.tv_dob_error).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_dob_error).text =
+                findViewById<TextView>(R.id.tv_dob_error)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_dob_error)!!.text =
                     getString(R.string.error_dob_range_invalid)
                 return false
             }
-            findViewById<TextView>(R.id.tv_dob_error).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_dob_error)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.tv_dob_error).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_dob_error)!!.visibility = View.VISIBLE
             if (validation == Validation.EMPTY) {
-                findViewById<TextView>(R.id.tv_dob_error).text =
+                findViewById<TextView>(R.id.tv_dob_error)!!.text =
                     getString(R.string.error_age_validation)
                 return false
             }
@@ -241,20 +244,20 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
         validation = NameValidator.validateAddress(
             findViewById<EditText>(
                 R.id.edittext_address
-            ).text.toString(),
+            )!!.text.toString(),
             bureauFormViewModel.selectedCity?.cityId?.toString() ?: "",
             bureauFormViewModel.selectedCity?.stateId?.toString() ?: ""
         )
         if (validation == Validation.VALID) {
-            findViewById<TextView>(R.id.edittext_address_error).visibility = View.GONE
+            findViewById<TextView>(R.id.edittext_address_error)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.edittext_address_error).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.edittext_address_error)!!.visibility = View.VISIBLE
             if (validation == Validation.EMPTY) {
-                findViewById<TextView>(R.id.edittext_address_error).text =
+                findViewById<TextView>(R.id.edittext_address_error)!!.text =
                     getString(R.string.hint_address_validation)
                 return false
             } else if (validation == Validation.INVALID) {
-                findViewById<TextView>(R.id.edittext_address_error).text =
+                findViewById<TextView>(R.id.edittext_address_error)!!.text =
                     getString(R.string.hint_invalid_address_validation)
                 return false
             }
@@ -268,17 +271,17 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
 
         // validate pan
         validation =
-            NameValidator.validatePan(findViewById<EditText>(R.id.edittext_pan).text.toString())
+            NameValidator.validatePan(findViewById<EditText>(R.id.edittext_pan)!!.text.toString())
         if (validation == Validation.VALID) {
-            findViewById<TextView>(R.id.edittext_pan_error).visibility = View.GONE
+            findViewById<TextView>(R.id.edittext_pan_error)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.edittext_pan_error).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.edittext_pan_error)!!.visibility = View.VISIBLE
             if (validation == Validation.EMPTY) {
-                findViewById<TextView>(R.id.edittext_pan_error).text =
+                findViewById<TextView>(R.id.edittext_pan_error)!!.text =
                     getString(R.string.pan_no_validation)
                 return false
             } else if (validation == Validation.INVALID) {
-                findViewById<TextView>(R.id.edittext_pan_error).text =
+                findViewById<TextView>(R.id.edittext_pan_error)!!.text =
                     getString(R.string.invalid_pan_number)
                 return false
             }
@@ -286,40 +289,40 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
 
         // validate email
         validation =
-            NameValidator.validateEmail(findViewById<EditText>(R.id.edittext_email).text.toString())
+            NameValidator.validateEmail(findViewById<EditText>(R.id.edittext_email)!!.text.toString())
         if (validation == Validation.VALID) {
-            findViewById<TextView>(R.id.edittext_email_error).visibility = View.GONE
+            findViewById<TextView>(R.id.edittext_email_error)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.edittext_email_error).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.edittext_email_error)!!.visibility = View.VISIBLE
             if (validation == Validation.EMPTY) {
-                findViewById<TextView>(R.id.edittext_email_error).text =
+                findViewById<TextView>(R.id.edittext_email_error)!!.text =
                     getString(R.string.hint_email_validation)
                 return false
             } else if (validation == Validation.INVALID) {
-                findViewById<TextView>(R.id.edittext_email_error).text =
+                findViewById<TextView>(R.id.edittext_email_error)!!.text =
                     getString(R.string.invalid_email_validation)
                 return false
             }
         }
 
         // validate mobile number
-        if (android.text.TextUtils.isEmpty(UserPrefs.getUserMobile(this))) {
+        if (android.text.TextUtils.isEmpty(UserPrefs.getMobileNumber(this))) {
             validation =
                 NameValidator.validateMobile(
                     findViewById<EditText>(
                         R.id.edittext_mobile
-                    ).text.toString()
+                    )!!.text.toString()
                 )
             if (validation == Validation.VALID) {
-                findViewById<TextView>(R.id.edittext_mobile_error).visibility = View.GONE
+                findViewById<TextView>(R.id.edittext_mobile_error)!!.visibility = View.GONE
             } else {
-                findViewById<TextView>(R.id.edittext_mobile_error).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.edittext_mobile_error)!!.visibility = View.VISIBLE
                 if (validation == Validation.EMPTY) {
-                    findViewById<TextView>(R.id.edittext_mobile_error).text =
+                    findViewById<TextView>(R.id.edittext_mobile_error)!!.text =
                         getString(R.string.hint_mobile_validation)
                     return false
                 } else if (validation == Validation.INVALID) {
-                    findViewById<TextView>(R.id.edittext_mobile_error).text =
+                    findViewById<TextView>(R.id.edittext_mobile_error)!!.text =
                         getString(R.string.invalid_mobile_validation)
                     return false
                 }
@@ -333,13 +336,13 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
             val termsFragment =
                 supportFragmentManager.findFragmentById(R.id.terms_fragment) as TermAndConditionFragment?
             if (termsFragment != null) {
-                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.cb_term_and_condition).error =
+                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.cb_term_and_condition)!!.error =
                     termsFragment.getString(R.string.term_and_conditions_validators)
 
-                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.cb_term_and_condition)
+                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.cb_term_and_condition)!!
                     .requestFocus()
 
-                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.cb_term_and_condition)
+                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.cb_term_and_condition)!!
                     .requestFocusFromTouch()
             }
 
@@ -355,25 +358,25 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
      */
     fun submitForm() {
 
-        if (android.text.TextUtils.isEmpty(UserPrefs.getUserMobile(this))) {
+        if (android.text.TextUtils.isEmpty(UserPrefs.getMobileNumber(this))) {
             val pbOtpVerificationFragment = PbOtpVerificationBuilder()
-                .withMobileNumber(
+                .apply { withMobileNumber(
                     findViewById<EditText>(
                         R.id.edittext_mobile
-                    ).text.toString()
-                )
+                    )!!.text.toString()
+                ) }
                 .withMobileLogin()
                 .withEmail(
                     findViewById<EditText>(
                         R.id.edittext_email
-                    ).text.toString()
+                    )!!.text.toString()
                 )
                 .withName(
                     findViewById<EditText>(
                         R.id.edittext_name
-                    ).text.toString()
+                    )!!.text.toString()
                 )
-                .withFragmentMode(
+                .setMode(
                     FragmentMode.BOTTOM_SHEET
                 )
                 .build() as PbOtpVerificationFragment
@@ -396,7 +399,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
         } else {
 
             val selectedGenderId =
-                findViewById<RadioGroup>(R.id.radio_gender).checkedRadioButtonId
+                findViewById<RadioGroup>(R.id.radio_gender)!!.checkedRadioButtonId
 
             // "0" is used only when the male button is checked. Any other choice, including none
             // (checkedRadioButtonId is -1), gives "1".
@@ -408,28 +411,28 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
                         fullName =
                             findViewById<EditText>(
                                 R.id.edittext_name
-                            ).text.toString()
+                            )!!.text.toString()
 
                         mobileNumber =
                             findViewById<EditText>(
                                 R.id.edittext_mobile
-                            ).text.toString()
+                            )!!.text.toString()
 
                         emailId =
                             findViewById<EditText>(
                                 R.id.edittext_email
-                            ).text.toString()
+                            )!!.text.toString()
 
                         // The DOB typed as dd-MM-yyyy is sent as yyyy-MM-dd. For example,
                         // 05-03-1990 becomes 1990-03-05.
-                        dob = DateUtils2.reformatDate(
+                        dob = DateUtils2.reformat(
                             findViewById<EditText>(
                                 R.id.etDob
-                            ).text.toString(),
+                            )!!.text.toString(),
                             DateUtils2.parseDate(
                                 findViewById<EditText>(
                                     R.id.etDob
-                                ).text.toString(),
+                                )!!.text.toString(),
                                 "dd-MM-yyyy"
                             ),
                             "yyyy-MM-dd"
@@ -440,7 +443,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
                         panCard =
                             findViewById<EditText>(
                                 R.id.edittext_pan
-                            ).text.toString()
+                            )!!.text.toString()
 
                         // If no city has been looked up, toString on null gives the string "null"
                         // for both ids. addressLine1 and pincode become null.
@@ -456,12 +459,12 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
                 bureauFormViewModel.profileResult
             val request = BureauProfileRequest().apply {
                 customerId =
-                    UserPrefs.getPref(
+                    UserPrefs.getStringPref(
                         bureauFormViewModel.bureauRepository.getContext().applicationContext,
                         "bureau_customer_id"
                     )
-                visitorId = AppPrefs.getInstance().visitorIdBureau2
-                visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.getJourney())
+                visitorId = AppPrefs.visitorIdBureau
+                visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
                 this.customerProfile = customerProfile
                 this.utmData = UtmData()
             }
@@ -494,7 +497,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
      */
     override fun onAttachFragment(fragment: Fragment) {
         if (fragment is TermAndConditionFragment) {
-            fragment.toggleListener = this
+            fragment.state = this
         }
     }
 
@@ -513,17 +516,17 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
             getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
 
-        findViewById<View>(R.id.radio_group_parent).visibility = View.GONE
-        findViewById<View>(R.id.scrollview).visibility = View.VISIBLE
+        findViewById<View>(R.id.radio_group_parent)!!.visibility = View.GONE
+        findViewById<View>(R.id.scrollview)!!.visibility = View.VISIBLE
     }
 
     /**
      * Back from the second panel returns to the form instead of leaving the screen.
      */
     override fun onBackPressed() {
-        if (findViewById<View>(R.id.radio_group_parent).visibility == View.VISIBLE) {
-            findViewById<View>(R.id.radio_group_parent).visibility = View.GONE
-            findViewById<View>(R.id.scrollview).visibility = View.VISIBLE
+        if (findViewById<View>(R.id.radio_group_parent)!!.visibility == View.VISIBLE) {
+            findViewById<View>(R.id.radio_group_parent)!!.visibility = View.GONE
+            findViewById<View>(R.id.scrollview)!!.visibility = View.VISIBLE
         } else {
             super.onBackPressed()
             finish()
@@ -535,11 +538,11 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
      * for the second panel and a step-2 screen view is logged.
      */
     fun onContinueClick(view: View) {
-        Utility.hideKeyboard(this)
+        AppUtils.hideKeyboard(this, currentFocus)
 
         val validation: Boolean = validateForm(true)
         if (validation) {
-            BureauTracker.trackClick(
+            BureauTracker.trackButtonClickWithMap(
                 this,
                 AnalyticsParams.sessionId,
                 AnalyticsParams.ownerId,
@@ -547,16 +550,16 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
                 "shortAuthRegistered"
             )
 
-            Utility.hideKeyboard(this)
-            findViewById<View>(R.id.scrollview).visibility = View.GONE
-            findViewById<View>(R.id.radio_group_parent).visibility = View.VISIBLE
+            AppUtils.hideKeyboard(this, currentFocus)
+            findViewById<View>(R.id.scrollview)!!.visibility = View.GONE
+            findViewById<View>(R.id.radio_group_parent)!!.visibility = View.VISIBLE
 
             // Screen view event
             val previousScreen = AnalyticsParams.sessionId
             // ownerId takes the outgoing sessionId before sessionId moves on to step 2.
             AnalyticsParams.ownerId = AnalyticsParams.sessionId
             AnalyticsParams.sessionId = "buApplyFormPreLoginStep2"
-            val addedAttributesMap2: MutableMap<String?, String?> = HashMap()
+            val addedAttributesMap2: MutableMap<String, String?> = HashMap()
             addedAttributesMap2["label"] = "long"
             addedAttributesMap2["screenName"] = "buApplyFormPreLoginStep2"
             addedAttributesMap2["previousScreen"] = previousScreen
@@ -600,7 +603,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
 
         val validation: Boolean = validateForm(false)
         if (validation) {
-            BureauTracker.trackClick(
+            BureauTracker.trackButtonClickWithMap(
                 this,
                 AnalyticsParams.sessionId,
                 AnalyticsParams.ownerId,
@@ -610,7 +613,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
             BureauRepository.validatePan(
                 findViewById<EditText>(
                     R.id.edittext_pan
-                ).text.toString()
+                )!!.text.toString()
             ).observe(
                 this,
                 ObserverDispatcher(
@@ -627,17 +630,17 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
         // Branches are tried in order, so if two fields' texts hash alike, the first matching
         // branch wins. Email has no branch, so its edits do nothing here.
         when (cs?.hashCode()) {
-            findViewById<EditText>(R.id.edittext_pan).text.hashCode() -> {
-                findViewById<TextView>(R.id.tv_pan_length).text = "${cs?.length ?: 0} / 10 Digits"
+            findViewById<EditText>(R.id.edittext_pan)!!.text.hashCode() -> {
+                findViewById<TextView>(R.id.tv_pan_length)!!.text = "${cs?.length ?: 0} / 10 Digits"
             }
 
-            findViewById<EditText>(R.id.edittext_mobile).text.hashCode() -> {
-                findViewById<TextView>(R.id.tv_mobile_length).text = "${cs?.length ?: 0} / 10 Digits"
+            findViewById<EditText>(R.id.edittext_mobile)!!.text.hashCode() -> {
+                findViewById<TextView>(R.id.tv_mobile_length)!!.text = "${cs?.length ?: 0} / 10 Digits"
 
                 val mobileNumber =
                     findViewById<EditText>(
                         R.id.edittext_mobile
-                    ).text.toString()
+                    )!!.text.toString()
                 val mobileHint = if (TextUtils.isEmpty(mobileNumber))
                     Validation.EMPTY
                 else if (!BureauFlowController.isValidMobileNumber(mobileNumber))
@@ -649,23 +652,23 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
                 // waiting for submit. EMPTY and INVALID results trigger nothing here.
                 if (mobileHint == Validation.VALID) {
                     val pbOtpVerificationFragment = PbOtpVerificationBuilder()
-                        .withMobileNumber(
+                        .apply { withMobileNumber(
                             findViewById<EditText>(
                                 R.id.edittext_mobile
-                            ).text.toString()
-                        )
+                            )!!.text.toString()
+                        ) }
                         .withMobileLogin()
                         .withEmail(
                             findViewById<EditText>(
                                 R.id.edittext_email
-                            ).text.toString()
+                            )!!.text.toString()
                         )
                         .withName(
                             findViewById<EditText>(
                                 R.id.edittext_name
-                            ).text.toString()
+                            )!!.text.toString()
                         )
-                        .withFragmentMode(
+                        .setMode(
                             FragmentMode.BOTTOM_SHEET
                         )
                         .build() as PbOtpVerificationFragment
@@ -690,10 +693,10 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
                 }
             }
 
-            findViewById<EditText>(R.id.edittext_address).text.hashCode() -> {
-                findViewById<TextView>(R.id.tv_address_length).text =
+            findViewById<EditText>(R.id.edittext_address)!!.text.hashCode() -> {
+                findViewById<TextView>(R.id.tv_address_length)!!.text =
                     "${cs?.length ?: 0} / 6 Digits"
-                findViewById<TextView>(R.id.edittext_dob_error).text = ""
+                findViewById<TextView>(R.id.edittext_dob_error)!!.text = ""
 
 
                 // The pincode lookup fires only when exactly 6 characters are present. The
