@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -45,5 +47,25 @@ public final class FormInputBinding implements androidx.viewbinding.ViewBinding 
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** Binds the views of layout form_input. */
+    @NonNull
+    public static FormInputBinding bind(@NonNull View root) {
+        return new FormInputBinding((FrameLayout) root,
+                root.findViewById(com.calralia.paisabazar.R.id.name_input),
+                root.findViewById(com.calralia.paisabazar.R.id.email_input),
+                root.findViewById(com.calralia.paisabazar.R.id.phone_input),
+                root.findViewById(com.calralia.paisabazar.R.id.submit_button),
+                root.findViewById(com.calralia.paisabazar.R.id.divider));
+    }
+
+    @NonNull
+    public static FormInputBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.form_input, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

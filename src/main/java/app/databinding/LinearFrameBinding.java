@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -27,5 +28,12 @@ public final class LinearFrameBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates layout linear_frame (no parent). */
+  @NonNull
+  public static LinearFrameBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(com.calralia.paisabazar.R.layout.linear_frame, null, false);
+    return new LinearFrameBinding((LinearLayout) root, root.findViewById(com.calralia.paisabazar.R.id.frame));
   }
 }

@@ -57,28 +57,28 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
     override fun onViewReady(mView: View) {
 
         //salaried card selected by default
-        viewModel.rootView = binding.cardSalaried
+        viewModel.rootView = binding!!.cardSalaried
 
-        binding.cardSalaried.setOnClickListener(this)
-        binding.cardSelfEmployed.setOnClickListener(this)
-        binding.cardBusinessOwner.setOnClickListener(this)
-        binding.btnContinue.setOnClickListener(this)
+        binding!!.cardSalaried.setOnClickListener(this)
+        binding!!.cardSelfEmployed.setOnClickListener(this)
+        binding!!.cardBusinessOwner.setOnClickListener(this)
+        binding!!.btnContinue.setOnClickListener(this)
 
         //spinner adapter
         viewModel.spinnerData  = DropdownAdapter(
             activity, R.layout.bureau_spin_custom_layout, ArrayList<CommonSpinModel>()
         )
-        binding.custListSelector.setAdapter(viewModel.spinnerData)
-        binding.custListSelector.setClickListener(this)
-        binding.custListSelector.setLabelTextColor(R.color.color_font_1)
-        binding.custListSelector.setLabelTextSize(14f)
+        binding!!.custListSelector.setAdapter(viewModel.spinnerData)
+        binding!!.custListSelector.setClickListener(this)
+        binding!!.custListSelector.setLabelTextColor(R.color.color_font_1)
+        binding!!.custListSelector.setLabelTextSize(14f)
 
         //salary
-        binding.cstEdtSalary.setDecimalCalculationRequired(true)
-        binding.cstEdtSalary.setLength(12)
-        binding.cstEdtSalary.setLabelAndHint(getString(R.string.monthly_salary), R.string.enter_salary_hint)
-        binding.cstEdtSalary.iconView.visibility = View.GONE
-        binding.cstEdtSalary.textWatcher = object : TextWatcher {
+        binding!!.cstEdtSalary.setDecimalCalculationRequired(true)
+        binding!!.cstEdtSalary.setLength(12)
+        binding!!.cstEdtSalary.setLabelAndHint(getString(R.string.monthly_salary), R.string.enter_salary_hint)
+        binding!!.cstEdtSalary.iconView.visibility = View.GONE
+        binding!!.cstEdtSalary.textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotEmpty()) {
                     // spell out the amount in words using the Indian numbering system
@@ -144,16 +144,16 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                     }
                     // Empty parts and blank words leave runs of spaces after joining; the replace
                     // calls shrink those runs.
-                    binding.amtRs.text = ((if (paiseText.isEmpty()) rupeeText else "$rupeeText$paiseText Paise") + " Only")
+                    binding!!.amtRs.text = ((if (paiseText.isEmpty()) rupeeText else "$rupeeText$paiseText Paise") + " Only")
                         .replace("  ", " ").replace("   ", " ")
-                    binding.sandar.visibility = View.GONE
-                    binding.plus.visibility = View.GONE
+                    binding!!.sandar.visibility = View.GONE
+                    binding!!.plus.visibility = View.GONE
                 } else {
                     // With an empty field the words line is cleared and the two views hidden above
                     // are shown again.
-                    binding.amtRs.text = ""
-                    binding.sandar.visibility = View.VISIBLE
-                    binding.plus.visibility = View.VISIBLE
+                    binding!!.amtRs.text = ""
+                    binding!!.sandar.visibility = View.VISIBLE
+                    binding!!.plus.visibility = View.VISIBLE
                 }
             }
 
@@ -168,19 +168,19 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
         }
 
         //company name
-        binding.spinner.setItems(
+        binding!!.spinner.setItems(
             getString(R.string.company_name),
             R.string.enter_company,
             ArrayList<Any?>()
         )
-        binding.spinner.setInputType(InputType.TYPE_CLASS_TEXT)
+        binding!!.spinner.setInputType(InputType.TYPE_CLASS_TEXT)
 
 
         // The inner spinner gets the filter selection listener, while item clicks on the wrapper
         // come to this fragment.
-        binding.spinner.editText.onItemSelectedListener = FilterTwoSelectionListener(binding.spinner)
-        binding.spinner.setOnItemSelectedListener(this)
-        binding.spinner.setTextWatcherListener(this)
+        binding!!.spinner.editText.onItemSelectedListener = FilterTwoSelectionListener(binding!!.spinner)
+        binding!!.spinner.setOnItemSelectedListener(this)
+        binding!!.spinner.setTextWatcherListener(this)
     }
 
     override fun onText(mText: String?) {
@@ -197,7 +197,7 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
 
     override fun onSpinnerItemSelected(mSpinner: Spinner, selection: Int) {
         // Only the profession and business dropdown is handled; other spinners are ignored.
-        if (mSpinner == binding.custListSelector.spinner) {
+        if (mSpinner == binding!!.custListSelector.spinner) {
             // Position 0 holds the "Select one from the dropdown" entry, so it maps to 0, the
             // value the continue check treats as no choice.
             if (selection > 0) {
@@ -228,24 +228,24 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
         val clickedId = v?.id
 
         when (clickedId) {
-            binding.cardSalaried.id -> {
+            binding!!.cardSalaried.id -> {
                 viewModel.employmentType = EmploymentType.SALARIED
-                viewModel.rootView = binding.cardSalaried
+                viewModel.rootView = binding!!.cardSalaried
                 applyCardStyles()
                 UserPrefs.setEmploymentType(requireActivity(), EmploymentType.SALARIED.employeeId)
-                binding.spinner.visibility = View.VISIBLE
-                binding.custListSelector.visibility = View.GONE
-                binding.incomeLabel.setTypeface(null, Typeface.BOLD)
-                binding.cstEdtSalary.setLabelAndHint(getString(R.string.monthly_salary), R.string.enter_salary_hint)
+                binding!!.spinner.visibility = View.VISIBLE
+                binding!!.custListSelector.visibility = View.GONE
+                binding!!.incomeLabel.setTypeface(null, Typeface.BOLD)
+                binding!!.cstEdtSalary.setLabelAndHint(getString(R.string.monthly_salary), R.string.enter_salary_hint)
                 // Salaried input allows 11 characters; the turnover types and the initial setup
                 // allow 12.
-                binding.cstEdtSalary.setLength(11)
-                binding.cstEdtSalary.text = ""
+                binding!!.cstEdtSalary.setLength(11)
+                binding!!.cstEdtSalary.text = ""
                 updateEmploymentTypeStyles()
             }
-            binding.cardSelfEmployed.id -> {
+            binding!!.cardSelfEmployed.id -> {
                 viewModel.employmentType = EmploymentType.SELF_EMPLOYED
-                viewModel.rootView = binding.cardSelfEmployed
+                viewModel.rootView = binding!!.cardSelfEmployed
                 applyCardStyles()
                 UserPrefs.setEmploymentType(requireActivity(), EmploymentType.SELF_EMPLOYED.employeeId)
                 // gson returns null on bad or absent JSON, and then the adapter is not refreshed.
@@ -258,18 +258,18 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                         viewModel.spinnerData ?.items = viewModel.spinnerList!!.dataList
                     viewModel.spinnerData ?.notifyDataSetChanged()
                 }
-                binding.custListSelector.setHint(getString(R.string.spin_self_employ_select))
-                binding.custListSelector.setBottomHint(getString(R.string.spin_self_employ_hint))
-                binding.custListSelector.visibility = View.VISIBLE
-                binding.spinner.visibility = View.GONE
-                binding.cstEdtSalary.setLabelAndHint(getString(R.string.annual_turnover), R.string.enter_turnover_hint)
-                binding.cstEdtSalary.setLength(12)
+                binding!!.custListSelector.setHint(getString(R.string.spin_self_employ_select))
+                binding!!.custListSelector.setBottomHint(getString(R.string.spin_self_employ_hint))
+                binding!!.custListSelector.visibility = View.VISIBLE
+                binding!!.spinner.visibility = View.GONE
+                binding!!.cstEdtSalary.setLabelAndHint(getString(R.string.annual_turnover), R.string.enter_turnover_hint)
+                binding!!.cstEdtSalary.setLength(12)
                 updateEmploymentTypeStyles()
             }
 
-            binding.cardBusinessOwner.id -> {
+            binding!!.cardBusinessOwner.id -> {
                 viewModel.employmentType = EmploymentType.BUSINESS_OWNER
-                viewModel.rootView = binding.cardBusinessOwner
+                viewModel.rootView = binding!!.cardBusinessOwner
                 applyCardStyles()
                 UserPrefs.setEmploymentType(requireActivity(), EmploymentType.BUSINESS_OWNER.employeeId)
                 viewModel.spinnerList = gson(CommonUtils.readAssetJson("bureau_bussiness_type", activity), CommonSpinModelList::class.java)
@@ -279,46 +279,46 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                         viewModel.spinnerData ?.items = viewModel.spinnerList!!.dataList
                     viewModel.spinnerData ?.notifyDataSetChanged()
                 }
-                binding.custListSelector.setHint(getString(R.string.spin_bussiness_select))
-                binding.custListSelector.setBottomHint(getString(R.string.spin_bussiness_hint))
-                binding.custListSelector.visibility = View.VISIBLE
-                binding.spinner.visibility = View.GONE
-                binding.cstEdtSalary.setLabelAndHint(getString(R.string.annual_turnover), R.string.enter_turnover_hint)
-                binding.cstEdtSalary.setLength(12)
+                binding!!.custListSelector.setHint(getString(R.string.spin_bussiness_select))
+                binding!!.custListSelector.setBottomHint(getString(R.string.spin_bussiness_hint))
+                binding!!.custListSelector.visibility = View.VISIBLE
+                binding!!.spinner.visibility = View.GONE
+                binding!!.cstEdtSalary.setLabelAndHint(getString(R.string.annual_turnover), R.string.enter_turnover_hint)
+                binding!!.cstEdtSalary.setLength(12)
                 updateEmploymentTypeStyles()
             }
 
-            binding.btnContinue.id -> {
+            binding!!.btnContinue.id -> {
                 //validation stops at the first failing field
                 if(viewModel.employmentType == EmploymentType.SALARIED ) {
                     // Only salaried needs a company name; the other types are checked on their sub
                     // type below.
-                    val companyName: String? = binding.spinner.text
+                    val companyName: String? = binding!!.spinner.text
                     if (companyName.isNullOrEmpty()) {
-                        binding.spinner.error = "Enter Company Name"
+                        binding!!.spinner.error = "Enter Company Name"
                         return
                     }
                 }
 
                 // A sub type id of 0 means the dropdown is still on its prompt entry.
                 if(viewModel.employmentType == EmploymentType.SELF_EMPLOYED && viewModel.selectedIndex == 0) {
-                    binding.custListSelector.setError("Select Profession type ")
+                    binding!!.custListSelector.setError("Select Profession type ")
                     return
                 } else if(viewModel.employmentType == EmploymentType.BUSINESS_OWNER && viewModel.selectedIndex == 0) {
-                    binding.custListSelector.setError("Select Business type ")
+                    binding!!.custListSelector.setError("Select Business type ")
                     return
                 }
 
                 // The error text depends on the type; the first failing check returns, so only one
                 // error shows at a time.
-                if (binding.cstEdtSalary.text.isNullOrEmpty()) {
+                if (binding!!.cstEdtSalary.text.isNullOrEmpty()) {
                     when (viewModel.employmentType) {
                         EmploymentType.SALARIED ->
-                            binding.cstEdtSalary.error = getString(R.string.valid_salary)
+                            binding!!.cstEdtSalary.error = getString(R.string.valid_salary)
                         EmploymentType.SELF_EMPLOYED ->
-                            binding.cstEdtSalary.error = getString(R.string.valid_turnover)
+                            binding!!.cstEdtSalary.error = getString(R.string.valid_turnover)
                         EmploymentType.BUSINESS_OWNER ->
-                            binding.cstEdtSalary.error = getString(R.string.valid_bussiness_annual_turnover)
+                            binding!!.cstEdtSalary.error = getString(R.string.valid_bussiness_annual_turnover)
 
                         else -> {}
                     }
@@ -326,13 +326,13 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                 } else if (viewModel.employmentType == EmploymentType.SALARIED ) {
                     // Salaried monthly salary must be at least 1000; the other types need a
                     // turnover of at least 12000.
-                    if (binding.cstEdtSalary.text.toInt() <1000) {
-                        binding.cstEdtSalary.error = getString(R.string.valid_min_salary)
+                    if (binding!!.cstEdtSalary.text.toInt() <1000) {
+                        binding!!.cstEdtSalary.error = getString(R.string.valid_min_salary)
                         return
                     }
                 }else if (viewModel.employmentType != EmploymentType.SALARIED) {
-                    if (binding.cstEdtSalary.text.toInt() < 12000) {
-                        binding.cstEdtSalary.error = getString(R.string.valid_min_turnover)
+                    if (binding!!.cstEdtSalary.text.toInt() < 12000) {
+                        binding!!.cstEdtSalary.error = getString(R.string.valid_min_turnover)
                         return
                     }
                 }
@@ -348,13 +348,13 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                     // income). Any other id stores the sub type and annual turnover, with 2 saved
                     // as the self-employed type and the rest as the business type.
                     if(viewModel.employmentType.employeeId == 1) {
-                        viewModel.mCustomerProfile.employer = binding.spinner.text
+                        viewModel.mCustomerProfile.employer = binding!!.spinner.text
                         viewModel.mCustomerProfile.employerId = viewModel.text //Employer.id
-                        viewModel.mCustomerProfile.monthlyIncome = binding.cstEdtSalary.text
-                        UserPrefs.setEmployerName(requireActivity(), binding.spinner.text)
+                        viewModel.mCustomerProfile.monthlyIncome = binding!!.cstEdtSalary.text
+                        UserPrefs.setEmployerName(requireActivity(), binding!!.spinner.text)
                     } else {
                         viewModel.mCustomerProfile.employmentSubTypeId = viewModel.selectedIndex.toString()
-                        viewModel.mCustomerProfile.annualTurnover = binding.cstEdtSalary.text
+                        viewModel.mCustomerProfile.annualTurnover = binding!!.cstEdtSalary.text
                         if(viewModel.employmentType.employeeId == 2)
                             UserPrefs.setSelfProfessionType(requireActivity(),viewModel.selectedIndex)
                         else
@@ -362,7 +362,7 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                     }
 
                     // Runs for every type, so turnover is also stored through saveMonthlyIncome.
-                    UserPrefs.setMonthlyIncome(requireActivity(), binding.cstEdtSalary.text)
+                    UserPrefs.setMonthlyIncome(requireActivity(), binding!!.cstEdtSalary.text)
 
                 } catch (mException: Exception) {
                     mException.printStackTrace()
@@ -390,14 +390,14 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
     override fun getScreenName(): String = "buEmpDetails"
 
     private fun updateEmploymentTypeStyles() {
-        binding.incomeLabel.setTypeface(null, Typeface.NORMAL)
-        binding.turnoverLabel.setTypeface(null, Typeface.NORMAL)
-        binding.annualLabel.setTypeface(null, Typeface.NORMAL)
+        binding!!.incomeLabel.setTypeface(null, Typeface.NORMAL)
+        binding!!.turnoverLabel.setTypeface(null, Typeface.NORMAL)
+        binding!!.annualLabel.setTypeface(null, Typeface.NORMAL)
 
         when (viewModel.employmentType) {
-            EmploymentType.SALARIED -> binding.incomeLabel.setTypeface(null, Typeface.BOLD)
-            EmploymentType.SELF_EMPLOYED -> binding.turnoverLabel.setTypeface(null, Typeface.BOLD)
-            EmploymentType.BUSINESS_OWNER -> binding.annualLabel.setTypeface(null, Typeface.BOLD)
+            EmploymentType.SALARIED -> binding!!.incomeLabel.setTypeface(null, Typeface.BOLD)
+            EmploymentType.SELF_EMPLOYED -> binding!!.turnoverLabel.setTypeface(null, Typeface.BOLD)
+            EmploymentType.BUSINESS_OWNER -> binding!!.annualLabel.setTypeface(null, Typeface.BOLD)
             else -> {}
         }
     }
@@ -405,7 +405,7 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
     private fun applyCardStyles() {
         // All cards are reset to the unselected look first (alpha 0.8, 81dp) and the selected card
         // is raised afterwards. In the reverse order the reset would undo the selection.
-        val cards = listOf(binding.cardSalaried,binding.cardSelfEmployed,binding.cardBusinessOwner)
+        val cards = listOf(binding!!.cardSalaried,binding!!.cardSelfEmployed,binding!!.cardBusinessOwner)
         cards.forEach {
             it.alpha = 0.8f
 

@@ -26,9 +26,9 @@ class BureauOnboardingActivity :
         const val BUREAU_ONBOARDING_DEFAULT = 0
     }
 
-    override val screenName: String? = null
+    override fun getScreenName(): String? = null
 
-    override val analyticsEvent: AnalyticsEvent? = null
+    override fun getAnalyticsEvent(): AnalyticsEvent? = null
 
     override fun createBinding(): LinearFrameBinding =
         LinearFrameBinding.inflate(this.layoutInflater)
@@ -44,7 +44,7 @@ class BureauOnboardingActivity :
         // this method returns. The class-name tag lets it be found again by tag.
         supportFragmentManager.commitNow {
             replace(
-                binding.frame.id,
+                binding!!.frame.id,
                 OnboardingShortAuthFragment.newInstance(
                     FragmentMode.NORMAL,
                     bundle, false
@@ -63,13 +63,13 @@ class BureauOnboardingActivity :
      */
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         if (currentFocus != null) {
-            hideKeyboard(binding.root)
+            hideKeyboard(binding!!.root)
         }
         return super.dispatchTouchEvent(event)
     }
 
     override fun onShortAuthSubmitted(
-        mobileNumber: String?,
+        mobileNumber: String,
         fullName: String,
         emailId: String
     ) {
@@ -102,7 +102,7 @@ class BureauOnboardingActivity :
         // Back always routes to "9000", logs the refusal and finishes. super.onBackPressed is
         // never called.
         NavigationUtils.instance.navigate(this, "9000", Bundle())
-        ObvidexNotificationsEventManager.logEvent(
+        ObvidexNotificationsEventManager.sendEvent(
             this,
             "BUREAU_APPLIED_NO"
         )

@@ -25,7 +25,7 @@ import com.pb.constant.Validation.VALID
 import com.pb.core.analytics.constant.Product
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.module.home.view.activity.HomeActivity
-import com.pb.util.NavigationUtils
+import app.database.dao.BureauFlowController
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.modules.bureau.mvvm.vm.BureauLongAuthVm
 import com.melveTix.modules.pelravex.ui.activity.PelravexAccessRuntimePermissionActivity
@@ -53,9 +53,9 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
 
     override fun onViewReady(view: View) {
 
-        binding.submitButton.setOnClickListener { submitForm() }
-        binding.emailInput.setAfterTextChangedListener { s -> validatePan(s) }
-        binding.phoneInput.setAfterTextChangedListener { s ->
+        binding!!.submitButton.setOnClickListener { submitForm() }
+        binding!!.emailInput.setAfterTextChangedListener { s -> validatePan(s) }
+        binding!!.phoneInput.setAfterTextChangedListener { s ->
             if (s.length == 6) {
                 // Clear any earlier city first so an old result cannot stand for the new pin.
                 viewModel.selectedCity = null
@@ -63,13 +63,13 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
             } else {
                 // Under six characters the old city caption no longer applies. Null ids make a
                 // non-empty, short pin show the invalid-pin error.
-                binding.phoneInput.setCaptionText(null)
+                binding!!.phoneInput.setCaptionText(null)
                 validatePincode(s, null, null)
             }
         }
-        binding.nameInput.setAfterTextChangedListener { s -> validateDob(s) }
+        binding!!.nameInput.setAfterTextChangedListener { s -> validateDob(s) }
 
-        binding.nameInput.inputEditText.let {
+        binding!!.nameInput.getInputEditText().let {
             // The formatter inserts " - " separators while typing. validateDob and submitForm
             // strip only whitespace before using the value.
             PhoneNumberFormatter(it, " - ")
@@ -93,27 +93,27 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
         // A non-empty value from the view model wins over the field. OnPrefilledDetails hides
         // those fields, so their text would be empty.
         val name = if (viewModel.dob.isNullOrEmpty())
-            binding.nameInput.text
+            binding!!.nameInput.text
                 .filter { !it.isWhitespace() }
         else viewModel.dob!!
-        val pan = if (viewModel.panCard.isNullOrEmpty()) binding.emailInput.text else viewModel.panCard!!
-        val pin = if (viewModel.pincode.isNullOrEmpty()) binding.phoneInput.text else viewModel.pincode!!
+        val pan = if (viewModel.panCard.isNullOrEmpty()) binding!!.emailInput.text else viewModel.panCard!!
+        val pin = if (viewModel.pincode.isNullOrEmpty()) binding!!.phoneInput.text else viewModel.pincode!!
         viewModel.applyLongAuth(name, pan, pin)
     }
 
     private fun validateDob(inputName: String): Boolean {
         var isValid = false
         val name = inputName.filter { !it.isWhitespace() }
-        when (NameValidator.validate(name)) {
+        when (NameValidator.validateDob(name)) {
             VALID -> {
-                if (NameValidator.isValidName(name))
-                    binding.nameInput.setErrorText(null).also { isValid = true }
+                if (NameValidator.isValidDobRange(name))
+                    binding!!.nameInput.setErrorText(null).also { isValid = true }
                 else
-                    binding.nameInput.setErrorText(getString(R.string.validation_field_invalid_name))
+                    binding!!.nameInput.setErrorText(getString(R.string.validation_field_invalid_name))
             }
 
-            EMPTY -> binding.nameInput.setErrorText(getString(R.string.validation_field_name))
-            else -> binding.nameInput.setErrorText(getString(R.string.lbl_invalid_name))
+            EMPTY -> binding!!.nameInput.setErrorText(getString(R.string.validation_field_name))
+            else -> binding!!.nameInput.setErrorText(getString(R.string.lbl_invalid_name))
         }
         return isValid
     }
@@ -130,10 +130,10 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
             else -> VALID
         }.run {
             when (this) {
-                VALID -> binding.emailInput.setErrorText(null).also { isValid = true }
+                VALID -> binding!!.emailInput.setErrorText(null).also { isValid = true }
 
-                EMPTY -> binding.emailInput.setErrorText(getString(R.string.please_enter_pan_number))
-                INVALID -> binding.emailInput.setErrorText(getString(R.string.please_enter_valid_pan))
+                EMPTY -> binding!!.emailInput.setErrorText(getString(R.string.please_enter_pan_number))
+                INVALID -> binding!!.emailInput.setErrorText(getString(R.string.please_enter_valid_pan))
                 else -> Validation.INVALID
             }
         }
@@ -155,11 +155,11 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
             }
         }.run {
             when (this) {
-                INVALID -> binding.phoneInput.setErrorText(getString(R.string.please_enter_valid_pincode))
-                EMPTY -> binding.phoneInput.setErrorText(getString(R.string.please_enter_pincode))
-                VALID -> binding.phoneInput.setErrorText(null).also { isValid = true }
+                INVALID -> binding!!.phoneInput.setErrorText(getString(R.string.please_enter_valid_pincode))
+                EMPTY -> binding!!.phoneInput.setErrorText(getString(R.string.please_enter_pincode))
+                VALID -> binding!!.phoneInput.setErrorText(null).also { isValid = true }
 
-                ERROR -> binding.phoneInput.setErrorText(getString(R.string.no_city_error))
+                ERROR -> binding!!.phoneInput.setErrorText(getString(R.string.no_city_error))
                 else -> Validation.INVALID
             }
         }
@@ -183,28 +183,28 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
             }
 
             is NavigateToBureauJourney -> {
-                NavigationUtils.navigateAfterBureau(requireActivity(), command.bureauResponse, 0, showHowToGetCibil = true)
+                BureauFlowController.navigateByBureauStatus(requireActivity(), command.bureauResponse, 0, true)
             }
 
             is OnCityDetails -> {
-                binding.phoneInput.setCaptionText(command.cityData.city)
+                binding!!.phoneInput.setCaptionText(command.cityData.city)
                 validatePincode(
-                    binding.phoneInput.text,
+                    binding!!.phoneInput.text,
                     command.cityData.cityId.toString(),
                     command.cityData.stateId.toString(),
                 )
             }
 
-            is OnCityNotFound -> validatePincode(binding.phoneInput.text, null, null)
+            is OnCityNotFound -> validatePincode(binding!!.phoneInput.text, null, null)
             is SubmitLongAuth -> submitForm()
             is OnPanAlreadyExists -> {
                 // Shown in the child fragment manager. Its listener callback comes back through
                 // onEvent.
-                MobileChangeBuilder().newPhone2(AppPrefs.userMobile2)
-                    .oldMaskedNumber(command.responseModel.mobileNumber)
-                    .panNumber(binding.emailInput.text)
-                    .oldMobileToken(command.responseModel.mobileNumberToken)
-                    .fragmentMode(FragmentMode.BOTTOM_SHEET)
+                MobileChangeBuilder().apply { withNewMobileNumber(AppPrefs.userMobile ?: "") }
+                    .apply { withOldMaskedNumber(command.responseModel.mobileNumber) }
+                    .apply { withPanNumber(binding!!.emailInput.text) }
+                    .apply { withOldMobileToken(command.responseModel.mobileNumberToken) }
+                    .apply { setMode(FragmentMode.BOTTOM_SHEET) }
                     .build()
                     .show(childFragmentManager, DuplicatePanFragment::class.simpleName)
             }
@@ -213,13 +213,13 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
                 // Each prefilled value is hidden because submitForm takes it from the view model
                 // instead of the field.
                 if (viewModel.dob?.isNotEmpty() == true) {
-                    binding.nameInput.visibility = View.GONE
+                    binding!!.nameInput.visibility = View.GONE
                 }
                 if (viewModel.pincode?.isNotEmpty() == true) {
-                    binding.phoneInput.visibility = View.GONE
+                    binding!!.phoneInput.visibility = View.GONE
                 }
                 if (viewModel.panCard?.isNotEmpty() == true) {
-                    binding.emailInput.visibility = View.GONE
+                    binding!!.emailInput.visibility = View.GONE
                 }
             }
         }

@@ -9,12 +9,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.pb.constant.Validation
 import com.pb.core.analytics.constant.Product
-import com.pb.core.base.fragments.PuckarContractFragment
+import app.ui.contract.ContractFragmentBuilder
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.core.pukar.model.ContractApprovalResponse
 import com.pb.core.pukar.model.Response
 import com.pb.module.home.view.activity.HomeActivity
-import com.pb.util.NavigationUtils
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.modules.bureau.mvvm.vm.BureauShortAuthVm
 import com.melveTix.modules.pelravex.ui.activity.PelravexAccessRuntimePermissionActivity
@@ -49,10 +48,10 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
        loading =  isLoading
     }
 
-    override fun onResponseError(errorResponse: Response) {
+    override fun onResponseError(errorResponse: Response?) {
     }
 
-    override fun onContractFailure() {
+    override fun onFailure2() {
     }
 
     override fun onViewReady(view: View) {
@@ -61,19 +60,19 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
     }
 
     private fun setupUI() {
-        binding.continueButton.setOnClickListener {
+        binding!!.continueButton.setOnClickListener {
             handleContinueClick()
 
     }
 
-        binding.switchItem.toggle.isChecked = true
+        binding!!.switchItem.toggle.isChecked = true
 
-        binding.primaryInput.setAfterTextChangedListener { text: String ->
+        binding!!.primaryInput.setAfterTextChangedListener { text: String ->
             validatePrimaryInput(
                 text
             )
         }
-        binding.secondaryInput.setAfterTextChangedListener { text: String ->
+        binding!!.secondaryInput.setAfterTextChangedListener { text: String ->
             validateSecondaryInput(
                 text
             )
@@ -91,44 +90,42 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
         val fragmentMode = FragmentMode.NORMAL
         val contractId = "5ea6cd31-b1cb-4d46-8d65-b218a200409b"
         // This value is written back by onApprovalResult when the contract reports an approval.
-        val contractVersionId = AppPrefs.getInstance().contractVersionIdBureauAcquisition
+        val contractVersionId = AppPrefs.contractVersionIdBureauAcquisition ?: ""
 
         val contractFragment: Fragment =
-            PuckarContractFragment.InstanceBuilder.getFragment(
-                contractId,
-                contractVersionId,
-                "BureauOnboardingShortAuth",
-                false,
-                false, ApiShieldConfig.getInstance().getDefaultContract(),
-                fragmentMode,
-                false,
-                this
-            )
+            ContractFragmentBuilder().apply {
+                setContractId(contractId)
+                setVersionId(contractVersionId)
+                setContractScreenName("BureauOnboardingShortAuth")
+                setWithOk(false)
+                setPlainMessage(false); setDefaultContract(ApiShieldConfig.getDefaultContract())
+                setMode(fragmentMode)
+            }.build()
 
         // Using replace means a repeat call swaps the contract fragment in the container rather
         // than stacking a second one. The child manager ties the contract fragment to this
         // fragment's lifecycle.
-        childFragmentManager.beginTransaction().replace(binding.contractContainer.id, contractFragment)
+        childFragmentManager.beginTransaction().replace(binding!!.contractContainer.id, contractFragment)
             .commit()
     }
     fun validatePrimaryInput(name: String): Boolean {
         val validationType = NameValidator.validate(name)
         return when (validationType) {
             Validation.VALID -> {
-                binding.primaryInput.setErrorText(null)
+                binding!!.primaryInput.setErrorText(null)
                 true
             }
             // Empty and invalid names share the same message.
             Validation.EMPTY, Validation.INVALID -> {
-                binding.primaryInput.setErrorText(getString(R.string.enter_name))
+                binding!!.primaryInput.setErrorText(getString(R.string.enter_name))
                 false
             }
             Validation.DUPLICATE -> {
-                binding.primaryInput.setErrorText(getString(R.string.repetitive_not_allowed))
+                binding!!.primaryInput.setErrorText(getString(R.string.repetitive_not_allowed))
                 false
             }
             Validation.SPECIAL_SYMBOL -> {
-                binding.primaryInput.setErrorText(getString(R.string.name_with_space_hyphen))
+                binding!!.primaryInput.setErrorText(getString(R.string.name_with_space_hyphen))
                 false
             }
             else -> true
@@ -138,7 +135,7 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
     fun validateSecondaryInput(date: String): Boolean {
         // The empty check comes first so an empty field shows enter_dob rather than invalid_dob.
         if (TextUtils.isEmpty(date)) {
-            binding.secondaryInput.setErrorText(getString(R.string.enter_dob))
+            binding!!.secondaryInput.setErrorText(getString(R.string.enter_dob))
             return false
         }
 
@@ -146,10 +143,10 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
         // Only a true result from BureauFlowController.isEmptyString clears the error and counts
         // as valid.
         return if (dateStatus) {
-            binding.secondaryInput.setErrorText(null)
+            binding!!.secondaryInput.setErrorText(null)
             true
         } else {
-            binding.secondaryInput.setErrorText(getString(R.string.invalid_dob))
+            binding!!.secondaryInput.setErrorText(getString(R.string.invalid_dob))
             false
         }
     }
@@ -158,13 +155,13 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
         // Both validators run before the check so that both fields show their error text at once.
         // Putting them in a single && expression would skip the date check whenever the name
         // fails.
-        val nameValid = validatePrimaryInput(binding.primaryInput.text)
-        val dobValid = validateSecondaryInput(binding.secondaryInput.text)
+        val nameValid = validatePrimaryInput(binding!!.primaryInput.text)
+        val dobValid = validateSecondaryInput(binding!!.secondaryInput.text)
 
         if (nameValid && dobValid) {
-            val selectedRadioId = binding.consentGroup.checkedRadioButtonId
+            val selectedRadioId = binding!!.consentGroup.checkedRadioButtonId
             // "1" when the yes option is selected, "0" otherwise
-            val hasLoan = if (selectedRadioId == binding.yesRadio.id) "1" else "0"
+            val hasLoan = if (selectedRadioId == binding!!.yesRadio.id) "1" else "0"
 
             val activity = activity
             // The submission reaches the host only if the activity implements
@@ -172,8 +169,8 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
             if (activity is BureauOnboardingCallback) {
                 (activity as BureauOnboardingCallback).onShortAuthSubmitted(
                     hasLoan,
-                    binding.primaryInput.text,
-                    binding.secondaryInput.text
+                    binding!!.primaryInput.text,
+                    binding!!.secondaryInput.text
                 )
             }
         }
@@ -189,7 +186,7 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
                 requireActivity().finish()
             }
             is NavigateToBureauJourney -> {
-                NavigationUtils.instance.navigateAfterBureau(
+                BureauFlowController.navigateByBureauStatus(
                     requireActivity(),
                     command.bureauResponse,
                     0,
@@ -211,11 +208,11 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
                 if (activity is BureauOnboardingCallback) {
                     // This uses the same "1"/"0" mapping as the button path, but the fields are
                     // not validated first.
-                    val hasLoan = if (binding.consentGroup.checkedRadioButtonId == binding.yesRadio.id) "1" else "0"
+                    val hasLoan = if (binding!!.consentGroup.checkedRadioButtonId == binding!!.yesRadio.id) "1" else "0"
                     (activity as BureauOnboardingCallback).onShortAuthSubmitted(
                         hasLoan,
-                        binding.primaryInput.text,
-                        binding.secondaryInput.text
+                        binding!!.primaryInput.text,
+                        binding!!.secondaryInput.text
                     )
                 }
             }
@@ -234,10 +231,22 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
         // Stores the tag reported by the contract fragment as the bureau acquisition contract
         // version, or an empty string when the tag is null. setPagerContract reads this value the
         // next time it builds the contract.
-        AppPrefs.getInstance().contractVersionIdBureauAcquisition = fragmentTag ?: ""
+        AppPrefs.contractVersionIdBureauAcquisition = fragmentTag ?: ""
 
     }
 
-    companion object
+    companion object {
+        /**
+         * A new fragment whose arguments are [bundle] plus FRAGMENT_MODE and WRAP_DIALOG_WIDTH, the
+         * keys PbBaseFragment reads (as BaseFragmentBuilder writes them).
+         */
+        fun newInstance(mode: FragmentMode, bundle: Bundle, wrapDialogWidth: Boolean) =
+            OnboardingShortAuthFragment().apply {
+                arguments = Bundle(bundle).also {
+                    it.putParcelable("FRAGMENT_MODE", mode)
+                    it.putBoolean("WRAP_DIALOG_WIDTH", wrapDialogWidth)
+                }
+            }
+    }
 
 }
