@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -81,5 +83,24 @@ public final class ButtonRowBinding2 implements androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** Inflates layout button_row2 (EvreRoReportFragment's plan card). */
+    @NonNull
+    public static ButtonRowBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.button_row2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ButtonRowBinding2((ConstraintLayout) root,
+                root.findViewById(com.calralia.paisabazar.R.id.first_button),
+                root.findViewById(com.calralia.paisabazar.R.id.second_button),
+                root.findViewById(com.calralia.paisabazar.R.id.third_button),
+                root.findViewById(com.calralia.paisabazar.R.id.left_layout),
+                root.findViewById(com.calralia.paisabazar.R.id.right_layout),
+                root.findViewById(com.calralia.paisabazar.R.id.button_container),
+                root.findViewById(com.calralia.paisabazar.R.id.first_text),
+                root.findViewById(com.calralia.paisabazar.R.id.second_text),
+                root.findViewById(com.calralia.paisabazar.R.id.third_text));
     }
 }

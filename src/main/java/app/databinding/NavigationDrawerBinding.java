@@ -19,10 +19,25 @@ public final class NavigationDrawerBinding implements ViewBinding {
   @NonNull
   public final TitleImageBinding headerBinding;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   public NavigationDrawerBinding(@NonNull NavigationView rootView,
       @NonNull TitleImageBinding headerBinding, @NonNull RecyclerView navigationList) {
     this.rootView = rootView;
     this.headerBinding = headerBinding;
+    this.recyclerView = navigationList;
+  }
+
+  /** Binds the views of layout navigation_drawer. */
+  @NonNull
+  public static NavigationDrawerBinding bind(@NonNull View root) {
+    TitleImageBinding header = new TitleImageBinding(
+        root.findViewById(com.calralia.paisabazar.R.id.nav_header),
+        root.findViewById(com.calralia.paisabazar.R.id.titleView),
+        root.findViewById(com.calralia.paisabazar.R.id.icon_view));
+    return new NavigationDrawerBinding((NavigationView) root, header,
+        root.findViewById(com.calralia.paisabazar.R.id.navigation_list));
   }
 
   @Override

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -70,5 +72,25 @@ public final class TabsBinding2 implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    /** Inflates layout tabs2 (BureauOffersFragment's offer pagers). */
+    @NonNull
+    public static TabsBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.tabs2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TabsBinding2((LinearLayout) root,
+                root.findViewById(com.calralia.paisabazar.R.id.titleText),
+                root.findViewById(com.calralia.paisabazar.R.id.pager),
+                root.findViewById(com.calralia.paisabazar.R.id.tab_container),
+                root.findViewById(com.calralia.paisabazar.R.id.subTitleText),
+                root.findViewById(com.calralia.paisabazar.R.id.tabs),
+                root.findViewById(com.calralia.paisabazar.R.id.secondary_tabs),
+                root.findViewById(com.calralia.paisabazar.R.id.header_text),
+                root.findViewById(com.calralia.paisabazar.R.id.secondary_pager),
+                root.findViewById(com.calralia.paisabazar.R.id.footer_container),
+                root.findViewById(com.calralia.paisabazar.R.id.footer_text));
     }
 }

@@ -33,8 +33,8 @@ class CustomNavDrawer(context: Context, st: AttributeSet) :
     }
 
     fun setMenu(menuList: ArrayList<NavDrawerItem>) {
-        binding.headerBinding.titleView.text = AppPrefs.userName2
-        if (AppPrefs.userGender2 == 1) {
+        binding.headerBinding.titleView.text = AppPrefs.userName
+        if (AppPrefs.userGender == 1) {
             binding.headerBinding.iconView.setImageResource(R.drawable.ic_new_profile_male)
         }
         // Only top-level items are filtered here; hidden child items stay inside their parent's

@@ -25,8 +25,8 @@ class OldCreditAdvisoryVM(app: Application, private val bureauRepository: Bureau
     val latestPayment = MediatorLiveData<AdvisoryLatestPayment>()
 
     init {
-        UserPrefs.instance.getUtmSource2()
-        UserPrefs.instance.getUtmMedium2()
+        UserPrefs.utmSource
+        UserPrefs.utmMedium
         // viewModelScope runs on the main thread, where MediatorLiveData.addSource must be called.
         viewModelScope.launch {
             creditProfile.addSource(

@@ -27,7 +27,7 @@ class BureauShortAuthVm(
 
         // From the bureau flow with skipping enabled, no request is sent and no Loading is shown.
         // SubmitShortAuth goes out directly.
-        if (isFromBureau && AppRemoteConfig.isSkipShortAuthApply()) {
+        if (isFromBureau && AppRemoteConfig.isSkipShortAuthApply) {
             emitCommand(SubmitShortAuth)
             return
         }

@@ -10,11 +10,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melveTix.modules.bureau.utils.ProductOffer
-import amounts.AmountText
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import java.util.ArrayList
 import app.ui.base.AnalyticsBaseFragment
 import app.analytics.AnalyticsEvent
-import databinding.BureauOffersBinding
+import app.databinding.TabsBinding2 as BureauOffersBinding
 import app.bureau.observers2.BureauObserver
 import app.bureau.rectify2.OfferPagerAdapter
 import calvafen.offers.BureauOffersVm
@@ -39,19 +40,19 @@ class BureauOffersFragment :
         // ViewPager2's first child is its internal RecyclerView. Right padding of a quarter of the
         // screen, with clipToPadding off, narrows each page so the next one peeks in. On a 1080 px
         // screen that is 270 px of padding and 810 px pages.
-        val recyclerViewSecondary: RecyclerView = binding.secondaryPager.getChildAt(0) as RecyclerView
+        val recyclerViewSecondary: RecyclerView = binding!!.secondaryPager.getChildAt(0) as RecyclerView
         recyclerViewSecondary.setPadding(0, 0, width / 4, 0)
         recyclerViewSecondary.clipToPadding = false
 
-        val recyclerView: RecyclerView = binding.pager.getChildAt(0) as RecyclerView
+        val recyclerView: RecyclerView = binding!!.pager.getChildAt(0) as RecyclerView
         recyclerView.setPadding(0, 0, width / 4, 0)
         recyclerView.clipToPadding = false
 
-        AmountText.scopeOf(this).launch { }
+        lifecycleScope.launch { scrollOffersPagers() }
 
         // Both offer sections start hidden
-        binding.footerContainer.visibility = View.GONE
-        binding.tabContainer.visibility = View.GONE
+        binding!!.footerContainer.visibility = View.GONE
+        binding!!.tabContainer.visibility = View.GONE
 
         viewModel.offersLiveData.observe(viewLifecycleOwner, BureauObserver(this, 1))
 
@@ -66,7 +67,7 @@ class BureauOffersFragment :
         val adapter = OfferPagerAdapter(
             childFragmentManager,
             lifecycle,
-            productList, viewModel.creditProfile,
+            productList as ArrayList<ProductOffer>, viewModel.creditProfile,
             viewModel.userType, viewModel.bureauPageIndex, viewModel.sourceModule
         )
         // The adapter must be set before TabLayoutMediator.attach, which throws if the pager has
@@ -88,6 +89,6 @@ class BureauOffersFragment :
 
 private suspend fun BureauOffersFragment.scrollOffersPagers() {
     // The calls run in order, so the bottom pager starts only once the top pager's call returns.
-    binding.topOfferPager.scrollIndefinitely(3000L)
-    binding.bottomOfferPager.scrollIndefinitely(3000L)
+    binding!!.secondaryPager.scrollIndefinitely(3000L)
+    binding!!.pager.scrollIndefinitely(3000L)
 }

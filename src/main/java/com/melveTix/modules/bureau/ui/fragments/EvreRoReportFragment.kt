@@ -20,7 +20,8 @@ import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.reactNative.PbReactNativeEntryActivity
 import com.melveTix.utils.extensions.setSafeOnClickListener
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
-import creditreport.CreditReportFragment
+import app.bureau.rectify.CreditReportFragment
+import androidx.core.os.bundleOf
 import app.databinding.ButtonRowBinding2
 import app.analytics.AnalyticsEvent
 import app.credit.observers.CreditGuidanceFragment
@@ -60,7 +61,7 @@ class EvreRoReportFragment :
      * Three states, in precedence order: a cancelled next billing shows the plan validity, a
      * successful last payment shows the active plan, and anything else shows the payment offer.
      */
-    private fun onCreditProfileLoaded(creditProfile: CreditProfileResponse?) {
+    fun onCreditProfileLoaded(creditProfile: CreditProfileResponse?) {
         viewModel.creditProfile = creditProfile
         val paymentStatus: String? =
             creditProfile?.evreRo?.chrFreeTrial?.chrNextBillingDetail?.status
@@ -82,7 +83,7 @@ class EvreRoReportFragment :
         }
         // Needs both the remote flag and a free trial object; this switches button labels and
         // click-event actions to the free-plan wording.
-        viewModel.isTapped = (AppRemoteConfig.isChrFreePlanEnabled() && creditProfile?.evreRo?.chrFreeTrial != null)
+        viewModel.isTapped = (AppRemoteConfig.isChrFreePlanEnabled && creditProfile?.evreRo?.chrFreeTrial != null)
         val isEligible = viewModel.creditProfile?.evreRo?.eligible == true
 
         // When this fails, the root layout's visibility is left untouched.
@@ -94,12 +95,13 @@ class EvreRoReportFragment :
                     eventData["screenName"] = "buDashboard"
                     eventData["action"] = "viewed"
                     eventData["category"] = "evreRoActive"
-                    AnalyticsManager.trackEvent(
+                    AnalyticsManager.routeEvent(
                         AnalyticsEventFactory.createEvent(
                             Product.BUREAU.product,
                             "virtualScreenView",
                             eventData
-                        )
+                        ),
+                        context
                     )
                 }
                 binding!!.leftLayout.visibility = VISIBLE
@@ -107,7 +109,7 @@ class EvreRoReportFragment :
                 binding!!.rightLayout.visibility = GONE
                 if (!viewModel.isTapped) {
                     // The default button label stays when the free plan applies.
-                    binding!!.btnManageMyPlan.text = getString(2131887451)
+                    binding!!.thirdButton.text = getString(2131887451)
                 }
                 setBtnClickListener()
             } else if (viewModel.isVisible) {
@@ -151,26 +153,27 @@ class EvreRoReportFragment :
                     eventData["action"] = "viewed"
                     eventData["category"] = "Chr_NonPaPq"
                     eventData["label"] = if (viewModel.isTapped) "tryforfree" else "unlocknow"
-                    AnalyticsManager.trackEvent(
+                    AnalyticsManager.routeEvent(
                         AnalyticsEventFactory.createEvent(
                             Product.BUREAU.product,
                             "virtualScreenView",
                             eventData
-                        )
+                        ),
+                        context
                     )
                 }
                 binding!!.rightLayout.visibility = VISIBLE
                 binding!!.leftLayout.visibility = GONE
                 if (viewModel.isTapped)
                     // The label changes only for the free plan; otherwise the layout's text stays.
-                    binding!!.btnChrPayment.text = getString(2131888730)
-                binding!!.btnChrPayment.setSafeOnClickListener {
+                    binding!!.firstButton.text = getString(2131888730)
+                binding!!.firstButton.setSafeOnClickListener {
                     val action = if (viewModel.isTapped) {
                         "tryforfree"
                     } else {
                         "unlocknow"
                     }
-                    BureauAnalytics.trackScreenView(
+                    BureauAnalytics.BureauTracker.trackScreenView(
                         viewModel.app.applicationContext,
                         AnalyticsParams.sessionId,
                         AnalyticsParams.ownerId,
@@ -189,8 +192,8 @@ class EvreRoReportFragment :
      * Shared by the active and cancelled states, so both buttons behave the same in either.
      */
     private fun setBtnClickListener() {
-        binding!!.btnExpertGuidance.setSafeOnClickListener {
-            BureauAnalytics.trackScreenView(
+        binding!!.secondButton.setSafeOnClickListener {
+            BureauAnalytics.BureauTracker.trackScreenView(
                 viewModel.app.applicationContext,
                 AnalyticsParams.sessionId,
                 AnalyticsParams.ownerId,
@@ -201,9 +204,9 @@ class EvreRoReportFragment :
 
             // The guidance dialog opens only when the add-on is no longer offered and guidance was
             // already bought; every other case opens the purchase flow.
-            if (viewModel.creditProfile?.evreRo?.addOnEligible == false && viewModel.creditProfile?.evreRo?.lastPaymentDetails?.isExpertGuidancePurchased == true) {
-                CreditGuidanceFragment.getNewInstance(FragmentMode.DIALOG)
-                    .show(parentFragment?.fragmentManager)
+            if (viewModel.creditProfile?.evreRo?.addOnEligible == false && viewModel.creditProfile?.evreRo?.lastPaymentDetails?.isExpertGuidancePurchased() == true) {
+                CreditGuidanceFragment().apply { arguments = bundleOf("FRAGMENT_MODE" to FragmentMode.DIALOG) }
+                    .show(parentFragment?.fragmentManager!!, null)
             } else {
                 val intent = Intent(activity, PbReactNativeEntryActivity::class.java)
                 val bundle = Bundle()
@@ -221,13 +224,13 @@ class EvreRoReportFragment :
                 activity?.startActivityForResult(intent, 11007)
             }
         }
-        binding!!.btnManageMyPlan.setSafeOnClickListener {
+        binding!!.thirdButton.setSafeOnClickListener {
             val action = if (viewModel.isTapped) {
                 "managemyplan"
             } else {
                 "gethealthreport"
             }
-            BureauAnalytics.trackScreenView(
+            BureauAnalytics.BureauTracker.trackScreenView(
                 viewModel.app.applicationContext,
                 AnalyticsParams.sessionId,
                 AnalyticsParams.ownerId,
