@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -48,5 +50,18 @@ public final class HomeContentBinding implements ViewBinding {
         this.iconView = iconView;
         this.tabLayout = tabLayout;
         this.pager = pager;
+    }
+
+    /** Inflates layout home_content (HowAdvisoryWorksFragment). */
+    @NonNull
+    public static HomeContentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.home_content, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new HomeContentBinding((ConstraintLayout) root,
+                root.findViewById(com.calralia.paisabazar.R.id.icon_view),
+                root.findViewById(com.calralia.paisabazar.R.id.tabLayout),
+                root.findViewById(com.calralia.paisabazar.R.id.pager));
     }
 }

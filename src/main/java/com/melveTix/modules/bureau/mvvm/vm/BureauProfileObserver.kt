@@ -37,7 +37,7 @@ internal class BureauProfileObserver(
                     BureauUtils.storeCustomerProfile( vm.app, apiResult.data.response)
 
 
-                    if (AppRemoteConfig.isShowPelravexPermissionScreen()) {
+                    if (AppRemoteConfig.isShowPelravexPermissionScreen) {
                         vm.emitCommand(NavigateToPelravexPermission)
                     } else {
                         vm.emitCommand(NavigateToBureauJourney(apiResult.data))
@@ -52,7 +52,7 @@ internal class BureauProfileObserver(
                 liveData.removeObserver(this)
 
                 // Runs for every Success, whether status is true or false.
-                BureauAnalytics.instance.trackBureauProfileResult(
+                BureauAnalytics.trackProfileResponse(
                     vm.app,
                     AnalyticsParams.sessionId,
                     AnalyticsParams.ownerId,
@@ -69,6 +69,7 @@ internal class BureauProfileObserver(
                 vm.emitCommand(SubmitShortAuth)
                 liveData.removeObserver(this)
             }
+            null -> {}
         }
     }
 }

@@ -63,7 +63,7 @@ class BureauOnboardingActivity :
      */
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         if (currentFocus != null) {
-            hideKeyboard(binding!!.root)
+            binding!!.root.hideKeyboard()
         }
         return super.dispatchTouchEvent(event)
     }

@@ -10,8 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.pb.core.analytics.constant.Product
 import app.databinding.HomeContentBinding
 import app.analytics.AnalyticsEvent
-import app.home.adapter.MultiActionClickListener
-import screens.ScreenHistory
+import app.analytics.ScreenTracker
 import app.analytics.AnalyticsEventFactory
 import calvafen.offers.BureauSummaryVm
 
@@ -25,29 +24,29 @@ class HowAdvisoryWorksFragment :
         // set.
         context?.let {
             val adapter = NumberedStepAdapter(it)
-            val pager = binding.pager
+            val pager = binding!!.pager
             pager.adapter = adapter
             // The empty configurator leaves tabs without text, so they act only as page
             // indicators.
-            TabLayoutMediator(binding.tabLayout, pager) { _, _ -> }.attach()
+            TabLayoutMediator(binding!!.tabLayout, pager) { _, _ -> }.attach()
             // Auto-scrolling is suspended while the fragment is below STARTED and resumes when it
             // is started again.
             lifecycleScope.launchWhenStarted { autoScrollAdvisoryBanner(pager) }
-            binding.pager.visibility = View.VISIBLE
-            binding.tabLayout.visibility = View.VISIBLE
+            binding!!.pager.visibility = View.VISIBLE
+            binding!!.tabLayout.visibility = View.VISIBLE
         }
-        binding.iconView.setOnClickListener(MultiActionClickListener(this, 1))
+        binding!!.iconView.setOnClickListener { dismiss() }
     }
 
-    override val analyticsEvent: AnalyticsEvent
-        get() {
+    override fun getAnalyticsEvent(): AnalyticsEvent
+        {
             // Built on each access, so previousScreen reflects the history at the moment the event
             // is read.
             val params = HashMap<String, Any>()
             params["category"] = "buAdvisoryDashboard"
             params["label"] = "AdvisoryDashboardHowItWorksActivatedModalView"
             params["screenName"] = "buAdvisoryHowItWorks"
-            params["previousScreen"] = ScreenHistory.previousScreen
+            params["previousScreen"] = ScreenTracker.previousScreen
             return AnalyticsEventFactory.create(Product.BUREAU.product, "screenView", params)
         }
 

@@ -150,7 +150,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
 
         // Attaches the formatter with a "-" separator to the DOB field. submitForm parses this
         // text as dd-MM-yyyy.
-        val dobFormatter = PhoneNumberFormatter(findViewById<EditText>(R.id.etDob), "-")
+        val dobFormatter = PhoneNumberFormatter(findViewById<EditText>(R.id.etDob)!!, "-")
         dobFormatter.input.addTextChangedListener(dobFormatter.watcher)
         findViewById<EditText>(R.id.edittext_address)!!.addTextChangedListener(this)
         findViewById<EditText>(R.id.edittext_pan)!!.addTextChangedListener(this)
@@ -460,7 +460,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
             val request = BureauProfileRequest().apply {
                 customerId =
                     UserPrefs.getStringPref(
-                        bureauFormViewModel.bureauRepository.getContext().applicationContext,
+                        bureauFormViewModel.bureauRepository.application.applicationContext,
                         "bureau_customer_id"
                     )
                 visitorId = AppPrefs.visitorIdBureau
@@ -473,7 +473,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
             BureauRepository.loadingState?.value = true
 
             BureauController(
-                bureauFormViewModel.bureauRepository.getContext().applicationContext,
+                bureauFormViewModel.bureauRepository.application.applicationContext,
                 bureauFormViewModel.bureauRepository, "POST", false
             ).submitApplication(request)
 
@@ -710,7 +710,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
                     bureauFormViewModel.consentResult.value = true
 
                     BureauController(
-                        bureauRepository.getContext(),
+                        bureauRepository.application,
                         bureauRepository
                     ).fetchCityByPincode(cs.toString(), false)
                 }
