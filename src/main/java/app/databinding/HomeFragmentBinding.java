@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -72,5 +74,24 @@ public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates layout home_fragment (BureauAdvisoryFragment's advisor card). */
+  @NonNull
+  public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.calralia.paisabazar.R.layout.home_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new HomeFragmentBinding((ConstraintLayout) root,
+        root.findViewById(com.calralia.paisabazar.R.id.button_action),
+        root.findViewById(com.calralia.paisabazar.R.id.icon_collapsing),
+        new ConstraintRootBinding(root.findViewById(com.calralia.paisabazar.R.id.included_collapsing)),
+        root.findViewById(com.calralia.paisabazar.R.id.list_root),
+        root.findViewById(com.calralia.paisabazar.R.id.list_view),
+        root.findViewById(com.calralia.paisabazar.R.id.text_title),
+        root.findViewById(com.calralia.paisabazar.R.id.values_subtitle),
+        root.findViewById(com.calralia.paisabazar.R.id.values_text),
+        root.findViewById(com.calralia.paisabazar.R.id.values_title));
   }
 }

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.m_2
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.c0_2
-import com.appsflyer.internal.b_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
@@ -30,16 +30,12 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import app.bureau.rectify2.BenefitCardAdapter
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEventFactory
-import attribution.UtmStore
+import app.session.prefs.UserPrefs
 import app.ui.base.AnalyticsBaseFragment
 import app.bureau.BureauDataManager
-import coroutines.lifecycleCoroutineScope
 import app.databinding.HomeFragmentBinding
 import app.ui2.PageIndicatorDecoration
-import livedata.observeOnce
 import app.analytics.AnalyticsParams
-import prefs.BureauPrefs
-import tracking.AnalyticsTracker
 import app.util4.CommonUtils
 import calvafen.offers.BureauAdvisoryVm
 import java.text.DateFormat
@@ -63,45 +59,45 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                 // on this page is set up.
                 if (!(response?.creditAdvisor?.eligible == true
                             || (response?.creditAdvisor?.let { !it.eligible }
-                        ?: false) && response?.creditAdvisor?.isCreditAdvisorPurchased == true)
+                        ?: false) && response?.creditAdvisor?.isCreditAdvisorPurchased() == true)
                 ) {
                     liveData.removeObserver(this)
                     return
                 }
                 // Only the first rank factor is read; its SCORE_LEVEL and criteria keys drive the
                 // banner and the description text below.
-                val rankFactor = response!!.creditAdvisor.rankFactors[0] as HashMap<String, String>
+                val rankFactor = response!!.creditAdvisor!!.rankFactors[0] as HashMap<String, String>
                 val profile = response.getBureauList()[viewModel.fragmentIndex].response
                 // A missing or null validity flag counts as invalid, which switches price and
                 // subtitle to the NTC texts.
                 val validScore =
                     profile?.creditReportInformation?.score?.current?.isValidScore?.equals(true) == true
                 if (!validScore) {
-                    binding.price.text = getString(R.string.ntc_price)
-                    binding.subtitle.text =  getString(R.string.ntc_subtitle)
+                    binding!!.valuesTitle.text = getString(R.string.ntc_price)
+                    binding!!.valuesSubtitle.text =  getString(R.string.ntc_subtitle)
                 }
 
                 // set up banner
                 context?.let {
-                    val recycler = binding.list
+                    val recycler = binding!!.listView
                     recycler.adapter = BenefitCardAdapter(it)
-                    val snapHelper = c0_2()
-                    snapHelper.a(recycler)
-                    recycler.g(PageIndicatorDecoration())
-                    this@BureauAdvisoryFragment.lifecycleCoroutineScope()
-                        .launchWhenActive(CreditAdvisoryBannerCollector(recycler))
+                    val snapHelper = PagerSnapHelper()
+                    snapHelper.attachToRecyclerView(recycler)
+                    recycler.addItemDecoration(PageIndicatorDecoration())
+                    this@BureauAdvisoryFragment.lifecycleScope
+                        .launchWhenResumed { recycler.scrollBenefitCards() }
                     recycler.visibility = View.VISIBLE
                 }
 
-                if (response.creditAdvisor.isCreditAdvisorPurchased) {
-                    binding.title.visibility = View.VISIBLE
-                    binding.ivAdvisoryTestimonial.visibility = View.GONE
-                    binding.btnAdvisoryCTA.text = getString(R.string.advisor_see_plan)
+                if (response.creditAdvisor!!.isCreditAdvisorPurchased()) {
+                    binding!!.textTitle.visibility = View.VISIBLE
+                    binding!!.iconCollapsing.visibility = View.GONE
+                    binding!!.buttonAction.text = getString(R.string.advisor_see_plan)
                 }
-                binding.btnAdvisoryCTA.setSafeOnClickListener(CreditAdvisoryClickHandler(this@BureauAdvisoryFragment))
+                binding!!.buttonAction.setSafeOnClickListener { openAdvisoryFlow(this@BureauAdvisoryFragment) }
 
-                binding.lAdvisoryBanner.root.findViewById<MaterialButton>(R.id.btnImproveYourScoreNow)
-                    .setSafeOnClickListener(CreditAdvisoryImproveClickHandler(this@BureauAdvisoryFragment))
+                binding!!.includedCollapsing.root.findViewById<MaterialButton>(R.id.btnImproveYourScoreNow)!!
+                    .setSafeOnClickListener { openAdvisoryFlow(this@BureauAdvisoryFragment) }
 
 
                 //Check if banner needs to be shown for a low score
@@ -113,12 +109,12 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                 // decides the layout: unpurchased shows the banner and hides the content,
                 // purchased does the reverse.
                 if (isLowScoreLevel && isCriteriaSame && AppRemoteConfig.isShowAdvisoryBannerOnBureau) {
-                    val isAdvisoryPurchased = response.creditAdvisor.isCreditAdvisorPurchased
+                    val isAdvisoryPurchased = response.creditAdvisor!!.isCreditAdvisorPurchased()
                     val showAdvisoryBanner = AppRemoteConfig.isShowAdvisoryBannerOnBureau
-                    binding.root.visibility = View.VISIBLE
-                    binding.lAdvisoryBanner.root.visibility =
+                    binding!!.root.visibility = View.VISIBLE
+                    binding!!.includedCollapsing.root.visibility =
                         if (showAdvisoryBanner && !isAdvisoryPurchased) View.VISIBLE else View.GONE
-                    binding.content.visibility =
+                    binding!!.listRoot.visibility =
                         if (showAdvisoryBanner && !isAdvisoryPurchased) View.GONE else View.VISIBLE
                     val fragmentIndex = viewModel.fragmentIndex
                     // Only the page at DEFAULT_POSITION sends the screen-view event, so several
@@ -143,14 +139,14 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                         }
                     }
                 } else {
-                    binding.root.visibility = View.VISIBLE
+                    binding!!.root.visibility = View.VISIBLE
                     val fragmentIndex = viewModel.fragmentIndex
                     if (fragmentIndex == DEFAULT_POSITION) {
                         with(viewModel) {
                             if (bureauType.isNotEmpty()) {
                                 creditProfile?.let {
                                     val bureauDetail: BureauDetail? =
-                                        AnalyticsTracker.getBureauDetail(it, bureauType)
+                                        it.getBureauList()?.firstOrNull { detail -> detail.calvaFenType.equals(bureauType, false) }
 
                                     val analyticsProperties = hashMapOf<String, Any?>(
                                         "screenName" to "buDashboard",
@@ -232,7 +228,7 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                 }
                 // An NTC score level replaces the description, whichever branch ran above.
                 if (rankFactor.containsKey("SCORE_LEVEL") && rankFactor["SCORE_LEVEL"].equals("NTC", true)) {
-                    binding.description.text = getString(R.string.advisory_low_score_description)
+                    binding!!.valuesText.text = getString(R.string.advisory_low_score_description)
                 }
                 // The observer is one-shot: it is removed after the first profile it handles, so
                 // later updates to BureauDataManager.creditProfile do not refresh this page.
@@ -260,9 +256,9 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
         super.onResume()
         // nextInt(1, 21) excludes the upper bound, so the image index is 1 to 20 and can change on
         // every resume.
-        Glide.with(binding.ivAdvisoryTestimonial).load(
+        Glide.with(binding!!.iconCollapsing).load(
             "https://static.cdn-host.example/media/campaign/CibilScore_${Random.nextInt(1,21)}.png"
-        ).into(binding.ivAdvisoryTestimonial)
+        ).into(binding!!.iconCollapsing)
     }
 
     companion object{
@@ -273,13 +269,12 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
             val creditAdvisor: CreditAdvisorResponse = creditProfile?.creditAdvisor ?: return
             // Buyers see the explainer sheet; everyone else has a lead created and is sent to the
             // advisory screen.
-            if (creditAdvisor.isCreditAdvisorPurchased) {
+            if (creditAdvisor.isCreditAdvisorPurchased()) {
                 val howAdvisoryWorksFragment = HowAdvisoryWorksFragment()
-                howAdvisoryWorksFragment.arguments = m_2.b(
-                    Bundle(),
-                    "FRAGMENT_MODE",
+                howAdvisoryWorksFragment.arguments = bundleOf(
+                    "FRAGMENT_MODE" to
                     FragmentMode.BOTTOM_SHEET,
-                    "WRAP_DIALOG_WIDTH",
+                    "WRAP_DIALOG_WIDTH" to
                     false
                 )
                 howAdvisoryWorksFragment.show(
@@ -296,7 +291,7 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                 // Build the advisor lead from the stored bureau profile and the current utm data
                 val request = AdvisorLeadRequest()
                 val profile: BuCustomerProfile =
-                    BureauPrefs.getBureauProfile(viewModel.app.applicationContext)
+                    UserPrefs.getCustomerProfile(viewModel.app.applicationContext)!!
                 // Each utm field falls back to a fixed value, or to null where no default is
                 // given, when utmData or that field is missing.
                 request.utmSource = viewModel.utmData?.utmSource ?: "app_android"
@@ -307,7 +302,7 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                 // Without a utmContent value, the stored utm_campaign preference is sent in its
                 // place.
                 request.utmContent = viewModel.utmData?.utmContent
-                    ?: BureauPrefs.getPreference(viewModel.app.applicationContext, "utm_campaign")
+                    ?: UserPrefs.getPreference(viewModel.app.applicationContext, "utm_campaign")
                 request.address = profile.addressLine1
                 request.genderId = profile.genderId
                 request.panCard = profile.panCard
@@ -322,23 +317,23 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                 request.userId = profile.userId
                 request.monthlyIncome = profile.monthlyIncome
                 request.utmCampaign =
-                    BureauPrefs.getPreference(viewModel.app.applicationContext, "utm_campaign")
+                    UserPrefs.getPreference(viewModel.app.applicationContext, "utm_campaign")
                 request.rankFactors = rankFactors
-                request.visitId = VisitAllocator.getVisitId(AppJourneys.BUREAU.journey)
+                request.visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
                 // The lead call's result is ignored and the screen below opens without waiting for
                 // it.
-                observeOnce(BureauRepository.createAdvisorLead(request), fragment) { }
+                BureauRepository.createAdvisorLead(request).observe(fragment) { }
 
                 val intent = Intent(fragment.activity, PbReactNativeEntryActivity::class.java)
-                val bundle = b_2.a("REACT_NATIVE_STACK_NAME", "advisory")
+                val bundle = bundleOf("REACT_NATIVE_STACK_NAME" to "advisory")
                 val gson = Gson()
                 // The payment screen's utm data comes from UtmStore, not from the view model's
                 // utmData used for the lead.
-                val utmMedium = UtmStore.getUtmMedium()
-                val utmSource = UtmStore.getUtmSource()
+                val utmMedium = UserPrefs.utmMedium ?: ""
+                val utmSource = UserPrefs.utmSource ?: "app_android"
                 bundle.putString(
                     "utmData",
-                    gson.toJson(AdvisoryPaymentModelUtmDataV2(utmSource, utmMedium = utmMedium))
+                    gson.toJson(AdvisoryPaymentModelUtmDataV2(utmSource = utmSource, utmMedium = utmMedium))
                 )
                 intent.putExtras(bundle)
                 // Started from the activity, so the result for request code 10071 reaches the
