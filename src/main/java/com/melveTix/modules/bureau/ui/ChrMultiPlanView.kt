@@ -17,7 +17,7 @@ import com.pb.core.utils.dipToPx
 import com.pb.core.utils.setTextStyle
 import com.calralia.paisabazar.calvafen.model.v1.PaymentPlan
 import databinding.ChrMultiPlanBinding
-import format.setAmount
+import extensions.setAmount
 import java.math.BigDecimal
 import kotlin.math.floor
 
@@ -146,8 +146,8 @@ class ChrMultiPlanView @JvmOverloads constructor(
         selectedPlan = ChrPlan.PREMIUM
         // When a plan is null, its column keeps whatever text it already shows.
         paymentPlan.chrSubscriptionBasicPlan?.let { plan ->
-            setAmount(binding.tvTotalAmountBasic, BigDecimal(plan.totalAmount))
-            setAmount(binding.tvActualBaseAmountBasic, BigDecimal(plan.actualBaseAmount), true)
+            binding.tvTotalAmountBasic.setAmount(BigDecimal(plan.totalAmount))
+            binding.tvActualBaseAmountBasic.setAmount(BigDecimal(plan.actualBaseAmount), true)
             // Days become whole months, for example 180 days gives "6\nmonths".
             binding.tvDurationBasic.text = "${toMonths(plan.validityInDays)}\nmonths"
             binding.tvReportBureauBasic.text = plan.bureausReport
@@ -161,8 +161,8 @@ class ChrMultiPlanView @JvmOverloads constructor(
         }
 
         paymentPlan.chrSubscriptionStandardPlan?.let { plan ->
-            setAmount(binding.tvTotalAmountStandard, BigDecimal(plan.totalAmount))
-            setAmount(binding.tvActualBaseAmountStandard, BigDecimal(plan.actualBaseAmount), true)
+            binding.tvTotalAmountStandard.setAmount(BigDecimal(plan.totalAmount))
+            binding.tvActualBaseAmountStandard.setAmount(BigDecimal(plan.actualBaseAmount), true)
             binding.tvDurationStandard.text = "${toMonths(plan.validityInDays)}\nmonths"
             binding.tvReportBureauStandard.text = plan.bureausReport
 
@@ -175,8 +175,8 @@ class ChrMultiPlanView @JvmOverloads constructor(
         }
 
         paymentPlan.chrSubscriptionPremiumPlan?.let { plan ->
-            setAmount(binding.tvTotalAmountPremium, BigDecimal(plan.totalAmount))
-            setAmount(binding.tvActualBaseAmountPremium, BigDecimal(plan.actualBaseAmount), true)
+            binding.tvTotalAmountPremium.setAmount(BigDecimal(plan.totalAmount))
+            binding.tvActualBaseAmountPremium.setAmount(BigDecimal(plan.actualBaseAmount), true)
             binding.tvDurationPremium.text = "${toMonths(plan.validityInDays)}\nmonths"
             binding.tvReportBureauPremium.text = plan.bureausReport
 
@@ -207,10 +207,10 @@ class ChrMultiPlanView @JvmOverloads constructor(
             tvAmount.visibility = View.GONE
             tvCalls.text = expertCall
         } else if (creditExpertCallPrice == null || creditExpertCallPrice != 0) {
-            setAmount(tvAmount, BigDecimal(actualCreditExpertCallPrice ?: 0), true)
-            setAmount(tvCalls, BigDecimal(creditExpertCallPrice ?: 0), false)
+            tvAmount.setAmount(BigDecimal(actualCreditExpertCallPrice ?: 0), true)
+            tvCalls.setAmount(BigDecimal(creditExpertCallPrice ?: 0), false)
         } else {
-            setAmount(tvAmount, BigDecimal(actualCreditExpertCallPrice ?: 0), true)
+            tvAmount.setAmount(BigDecimal(actualCreditExpertCallPrice ?: 0), true)
             tvCalls.text = "Free"
         }
     }
@@ -235,38 +235,38 @@ class ChrMultiPlanView @JvmOverloads constructor(
             ChrPlan.BASIC -> {
                 binding.ivTickBasic.visibility = imageVisibility
                 binding.tvActualBaseAmountBasic.setTextColor(textColor)
-                setTextStyle(binding.tvTotalAmountBasic, textColor, fontStyle)
-                setTextStyle(binding.tvPlanHeadingBasic, color, fontStyle)
-                setTextStyle(binding.tvDurationBasic, color, fontStyle)
-                setTextStyle(binding.tvReportBureauBasic, color, fontStyle)
-                setTextStyle(binding.tvExpertCallBasic, color, fontStyle)
+                binding.tvTotalAmountBasic.setTextStyle(textColor, fontStyle)
+                binding.tvPlanHeadingBasic.setTextStyle(color, fontStyle)
+                binding.tvDurationBasic.setTextStyle(color, fontStyle)
+                binding.tvReportBureauBasic.setTextStyle(color, fontStyle)
+                binding.tvExpertCallBasic.setTextStyle(color, fontStyle)
                 // The indicator sits 4dp right of the column's start guideline, while the
                 // background lines up with the guideline exactly.
-                binding.indicator.x = 4.0f.dipToPx(context) + binding.w1.x
+                binding.indicator.x = dipToPx(4.0f, context) + binding.w1.x
                 binding.viewSelectedBackground.x = binding.w1.x
             }
 
             ChrPlan.STANDARD -> {
                 binding.ivTickStandard.visibility = imageVisibility
                 binding.tvActualBaseAmountStandard.setTextColor(textColor)
-                setTextStyle(binding.tvTotalAmountStandard, textColor, fontStyle)
-                setTextStyle(binding.tvPlanHeadingStandard, color, fontStyle)
-                setTextStyle(binding.tvDurationStandard, color, fontStyle)
-                setTextStyle(binding.tvReportBureauStandard, color, fontStyle)
-                setTextStyle(binding.tvExpertCallStandard, color, fontStyle)
-                binding.indicator.x = 4.0f.dipToPx(context) + binding.w2.x
+                binding.tvTotalAmountStandard.setTextStyle(textColor, fontStyle)
+                binding.tvPlanHeadingStandard.setTextStyle(color, fontStyle)
+                binding.tvDurationStandard.setTextStyle(color, fontStyle)
+                binding.tvReportBureauStandard.setTextStyle(color, fontStyle)
+                binding.tvExpertCallStandard.setTextStyle(color, fontStyle)
+                binding.indicator.x = dipToPx(4.0f, context) + binding.w2.x
                 binding.viewSelectedBackground.x = binding.w2.x
             }
 
             ChrPlan.PREMIUM -> {
                 binding.ivTickPremium.visibility = imageVisibility
                 binding.tvActualBaseAmountPremium.setTextColor(textColor)
-                setTextStyle(binding.tvTotalAmountPremium, textColor, fontStyle)
-                setTextStyle(binding.tvPlanHeadingPremium, color, fontStyle)
-                setTextStyle(binding.tvDurationPremium, color, fontStyle)
-                setTextStyle(binding.tvReportBureauPremium, color, fontStyle)
-                setTextStyle(binding.tvExpertCallPremium, color, fontStyle)
-                binding.indicator.x = 4.0f.dipToPx(context) + binding.w3.x
+                binding.tvTotalAmountPremium.setTextStyle(textColor, fontStyle)
+                binding.tvPlanHeadingPremium.setTextStyle(color, fontStyle)
+                binding.tvDurationPremium.setTextStyle(color, fontStyle)
+                binding.tvReportBureauPremium.setTextStyle(color, fontStyle)
+                binding.tvExpertCallPremium.setTextStyle(color, fontStyle)
+                binding.indicator.x = dipToPx(4.0f, context) + binding.w3.x
                 binding.viewSelectedBackground.x = binding.w3.x
             }
         }
