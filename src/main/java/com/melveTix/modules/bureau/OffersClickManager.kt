@@ -34,8 +34,8 @@ import app.credit.offers.BureauThankYouFragment
 import app.credit.offers.ErrorPopUpFragment
 import app.session.prefs.UserPrefs
 import app.analytics.AnalyticsParams
-import events.AMEvent
-import tracker.EventTracker
+import app.analytics.AnalyticsEventFactory
+import analytics2.BureauAnalytics.BureauTracker as EventTracker
 import navigation.CreditLineNavigator
 import evrero.EvreRoIntentBuilder
 import app.bureau.BureauDataManager
@@ -135,7 +135,7 @@ class OffersClickManager(
         val score = scoreV1?.creditReportInformation?.score?.current?.score ?: ""
 
         val quoteApplyRequest = QuoteApplyRequestModel().apply {
-            visitorId = AppPrefs.instance.getVisitorId()
+            visitorId = AppPrefs.instance.visitorIdBureau
             dob = bucCustomerProfile?.dob
             employmentTypeId = bucCustomerProfile?.employmentTypeId
             monthlyIncome = bucCustomerProfile?.monthlyIncome
@@ -227,10 +227,10 @@ class OffersClickManager(
                             }
                             EventTracker.trackEvent(
                                 context,
-                                eventCategory = "Pco_Quoteapply",
-                                eventAction = "clicked",
-                                eventLabel = offer.productOfferId + "Success",
-                                eventType = "buttonClick"
+                                category = "Pco_Quoteapply",
+                                action = "clicked",
+                                label = offer.productOfferId + "Success",
+                                eventName = "buttonClick"
                             )
                             trackPreApprovedOffer(activity, offer)
                         }
@@ -245,12 +245,13 @@ class OffersClickManager(
                         }
                         EventTracker.trackEvent(
                             context,
-                            eventCategory = "Pco_Quoteapply",
-                            eventAction = "clicked",
-                            eventLabel = offer.productOfferId + "Fail",
-                            eventType = "buttonClick"
+                            category = "Pco_Quoteapply",
+                            action = "clicked",
+                            label = offer.productOfferId + "Fail",
+                            eventName = "buttonClick"
                         )
                     }
+                    is ApiResult.Loading -> {}
                 }
             }
         }
@@ -263,7 +264,7 @@ class OffersClickManager(
         // Each visit ID the flow emits sends one apply request, so a flow that emits twice applies
         // twice. The request object is shared, so later emissions overwrite visitId in place.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            VisitAllocator.instance.generateVisitIdAsync(
+            VisitAllocator.generateVisitIdAsync(
                 offerId = offer.offerId ?: offer.segment,
                 utmInfo = utmInfo,
                 parentModule = parentModule
@@ -285,7 +286,7 @@ class OffersClickManager(
         additionalParams: HashMap<String, String>? = null
     ) {
         val fetchQuoteRequest = FetchQuoteRequest().apply {
-            visitorId = AppPrefs.instance.getVisitorId()
+            visitorId = AppPrefs.instance.visitorIdBureau
             userId = AppPrefs.instance.bureauCustomerProfile?.userId
         }
         val payloadData = PayloadData()
@@ -435,6 +436,7 @@ class OffersClickManager(
                     is ApiResult.Error -> {
                         loadingState.postValue(false)
                     }
+                    is ApiResult.Loading -> {}
                 }
             }
         }
@@ -442,7 +444,7 @@ class OffersClickManager(
         loadingState.postValue(true)
 
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            VisitAllocator.instance.generateVisitIdAsync(
+            VisitAllocator.generateVisitIdAsync(
                 offerId = offer.offerId ?: offer.segment,
                 utmInfo = utmInfo,
                 parentModule = parentModule
@@ -624,13 +626,13 @@ class OffersClickManager(
         if (!subProductModel.isPreApprovedOffer) return
 
         val eventData = hashMapOf(
-            "screenName" to AnalyticsParams.screenName,
-            "previousScreen" to AnalyticsParams.previousScreen
+            "screenName" to AnalyticsParams.sessionId,
+            "previousScreen" to AnalyticsParams.ownerId
         )
 
         val analyticsEvent = when (subProductModel.productType) {
-            "PL" -> AMEvent.create(Product.CONVERSION.product, "PLPA_leadcreated", eventData)
-            "CC" -> AMEvent.create(Product.CONVERSION.product, "ccpa_leadcreated", eventData)
+            "PL" -> AnalyticsEventFactory.create(Product.CONVERSION.product, "PLPA_leadcreated", eventData)
+            "CC" -> AnalyticsEventFactory.create(Product.CONVERSION.product, "ccpa_leadcreated", eventData)
             else -> null
         }
 
@@ -653,7 +655,7 @@ class OffersClickManager(
                 Intent(context, PersonalLoanQuote::class.java).apply {
                     putExtra("crossSell", "personal_loan_fragment")
                     // These extras are null when no quote was fetched.
-                    putExtra("loanDataList", quoteDetailModelResponse?.loanBaseModelList)
+                    putExtra("loanDataList", quoteDetailModelResponse?.getLoanBaseModelList())
                     putExtra("sliderDetail", quoteDetailModelResponse?.sliderDetail)
                     putExtra("leadId", quoteDetailModelResponse?.leadId)
                     UserPrefs.getCustomerProfile(context)?.let {
@@ -689,7 +691,7 @@ class OffersClickManager(
                     if (subProductModel.quoteDetails?.leadId != null) {
                         putString("leadId", subProductModel.quoteDetails?.leadId!!)
                     }
-                    putString("previousScreen", AnalyticsParams.screenName)
+                    putString("previousScreen", AnalyticsParams.sessionId)
                 }.also {
                     // Precondition: context must be an Activity, or the cast throws.
                     CreditLineNavigator.openCreditLine(context as Activity, it)
@@ -722,7 +724,7 @@ class OffersClickManager(
                         val scoreDetails = creditProfile.getBureauList()[0]
                         putString(
                             "bureauBand",
-                            AnalyticsParams.dpdBucket(
+                            AnalyticsParams.builder.dpdBucket(
                                 scoreDetails.response?.creditReportInformation?.score?.current?.score ?: "0",
                                 scoreDetails.calvaFenType
                             )

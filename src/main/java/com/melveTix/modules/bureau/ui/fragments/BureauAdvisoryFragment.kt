@@ -31,6 +31,7 @@ import app.bureau.rectify2.BenefitCardAdapter
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEventFactory
 import app.session.prefs.UserPrefs
+import app.livedata.observeOnce
 import app.ui.base.AnalyticsBaseFragment
 import app.bureau.BureauDataManager
 import app.databinding.HomeFragmentBinding
@@ -322,7 +323,7 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                 request.visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
                 // The lead call's result is ignored and the screen below opens without waiting for
                 // it.
-                BureauRepository.createAdvisorLead(request).observe(fragment) { }
+                BureauRepository.createAdvisorLead(request).observeOnce(fragment) { }
 
                 val intent = Intent(fragment.activity, PbReactNativeEntryActivity::class.java)
                 val bundle = bundleOf("REACT_NATIVE_STACK_NAME" to "advisory")
