@@ -20,7 +20,7 @@ import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.reactNative.PbReactNativeEntryActivity
 import com.melveTix.utils.extensions.setSafeOnClickListener
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
-import app.bureau.rectify.CreditReportFragment
+import bureau.ui.BureauDashboardFragment as CreditReportFragment
 import androidx.core.os.bundleOf
 import app.databinding.ButtonRowBinding2
 import app.analytics.AnalyticsEvent
