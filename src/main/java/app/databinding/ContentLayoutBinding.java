@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -54,5 +56,21 @@ public final class ContentLayoutBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates layout content_layout (NoHitBureauFragment). */
+  @NonNull
+  public static ContentLayoutBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.calralia.paisabazar.R.layout.content_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ContentLayoutBinding((ConstraintLayout) root,
+        root.findViewById(com.calralia.paisabazar.R.id.header),
+        root.findViewById(com.calralia.paisabazar.R.id.content),
+        root.findViewById(com.calralia.paisabazar.R.id.frame),
+        root.findViewById(com.calralia.paisabazar.R.id.title),
+        root.findViewById(com.calralia.paisabazar.R.id.subtitle),
+        root.findViewById(com.calralia.paisabazar.R.id.divider));
   }
 }

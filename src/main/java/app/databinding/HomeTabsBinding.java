@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -98,5 +100,31 @@ public final class HomeTabsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** Inflates layout home_tabs (CreditRectificationFragment). */
+    @NonNull
+    public static HomeTabsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.home_tabs, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        TextItemBinding header = new TextItemBinding(
+                root.findViewById(com.calralia.paisabazar.R.id.header_item),
+                root.findViewById(com.calralia.paisabazar.R.id.text));
+        return new HomeTabsBinding((ConstraintLayout) root,
+                root.findViewById(com.calralia.paisabazar.R.id.action_button),
+                root.findViewById(com.calralia.paisabazar.R.id.toolbar_container),
+                header,
+                root.findViewById(com.calralia.paisabazar.R.id.contentLayout),
+                root.findViewById(com.calralia.paisabazar.R.id.left_container),
+                root.findViewById(com.calralia.paisabazar.R.id.right_container),
+                root.findViewById(com.calralia.paisabazar.R.id.tabLayout),
+                root.findViewById(com.calralia.paisabazar.R.id.recyclerView),
+                root.findViewById(com.calralia.paisabazar.R.id.first_text),
+                root.findViewById(com.calralia.paisabazar.R.id.second_text),
+                root.findViewById(com.calralia.paisabazar.R.id.third_text),
+                root.findViewById(com.calralia.paisabazar.R.id.pager),
+                root.findViewById(com.calralia.paisabazar.R.id.divider_view));
     }
 }

@@ -42,6 +42,20 @@ public class MainApplication extends Application implements androidx.work.Config
         return appContext;
     }
 
+    private host.DigitalGoldController sessionManager;
+
+    /**
+     * The React Native session the RN screens start from (host.DigitalGoldController). The app's
+     * ReactNativeHost (app/reactnative2/MainReactHost) is not in the build yet, so the session has
+     * no host: the screens run without a JS instance.
+     */
+    public host.DigitalGoldController getSessionManager() {
+        if (sessionManager == null) {
+            sessionManager = new host.DigitalGoldController(null);
+        }
+        return sessionManager;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -21,7 +21,7 @@ import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.utils.extensions.setSafeOnClickListener
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.QuoteModel
-import data.CreditProfileStore
+import app.bureau.BureauDataManager
 import app.databinding.HomeTabsBinding
 import app.analytics.AnalyticsEvent
 import spans.makeLinks
@@ -67,12 +67,13 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
             extras["action"] = "viewed"
             extras["category"] = "buRectifyBanner"
             extras["label"] = "budashboardRectification"
-            AnalyticsManager.sendEvent(
+            AnalyticsManager.routeEvent(
                 AnalyticsEventFactory.create(
                     Product.BUREAU.product,
                     "virtualScreenView",
                     extras
-                )
+                ),
+                context
             )
 
         }
@@ -85,10 +86,10 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
 
         if (viewModel.isLoading) {
             binding!!.firstText.visibility = View.VISIBLE
-            binding!!.btnRectificationCTA.text = getString(R.string.pre_dispute_my_account)
+            binding!!.actionButton.text = getString(R.string.pre_dispute_my_account)
         } else {
             binding!!.firstText.visibility = View.GONE
-            binding!!.btnRectificationCTA.text = getString(R.string.proceed_to_next_screen)
+            binding!!.actionButton.text = getString(R.string.proceed_to_next_screen)
         }
 
         binding!!.secondText.text = viewModel.selectedProduct?.subProductList?.get(0)?.bannerTitle
@@ -118,7 +119,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
             benefitText.text = benefits[i]?.replace("&#8377;", "\u20b9")
             binding!!.leftContainer.addView(layout)
         }
-        binding!!.tvTnC.makeLinks(
+        binding!!.thirdText.makeLinks(
             Pair("Terms & Conditions", View.OnClickListener { }),
             Pair("Letter of Authority", View.OnClickListener { })
         )
@@ -150,7 +151,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
             ) { _, _ -> }.attach()
 
             if (!bannerCollected){
-                lifecycleScope.launchWhenStarted { bannerViewPagerCollector(pager) }
+                lifecycleScope.launchWhenStarted { autoScrollBanner(pager) }
                 bannerCollected = true
             }
 
@@ -159,7 +160,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
         }
         // This listener must be registered before the auto-click further down, or that callOnClick
         // would have no effect.
-        binding!!.btnRectificationCTA.setSafeOnClickListener {
+        binding!!.actionButton.setSafeOnClickListener {
             ctaButtonClickAction()
         }
         val dispute_negative_btn =
@@ -188,7 +189,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
         // Opening from a notification or deeplink on the default tab presses the CTA
         // automatically.
         if (viewModel.fragmentIndex == DEFAULT_INDEX && (viewModel.isFromNotificationClick || viewModel.isFromDeeplink)){
-            binding!!.btnRectificationCTA.callOnClick()
+            binding!!.actionButton.callOnClick()
         }
         binding!!.rootLayout.visibility = View.VISIBLE
 
@@ -226,10 +227,10 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         HomeTabsBinding.inflate(inflater, container, false)
 
-    override fun initViews(view: View) {
+    override fun onViewReady(view: View) {
         // With the fragment as lifecycle owner, updates arrive only while it is active, and each
         // one re-runs onProfileLoaded.
-        CreditProfileStore.creditProfileData.observe(this) { onProfileLoaded(it) }
+        BureauDataManager.creditProfile.observe(this) { onProfileLoaded(it) }
     }
 
     override fun getAnalyticsEvent(): AnalyticsEvent? {

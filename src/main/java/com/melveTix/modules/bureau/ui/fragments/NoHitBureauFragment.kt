@@ -41,11 +41,11 @@ class NoHitBureauFragment :
                 // Content is hidden for any successful profile whose status is not "NTC". Errors
                 // and loading leave it as it is.
                 if (profileResponse.data.response?.nohitPartnerUserStatus != "NTC") {
-                    binding.content.visibility = View.GONE
+                    binding!!.content.visibility = View.GONE
                 }
             }
         }
-        binding.txvContactUs.apply {
+        binding!!.title.apply {
             val email = "helpdesk@reportsdesk.example"
             val string = SpannableString(email)
             // The span covers the whole text, because indexOf of the string in itself is 0.
@@ -60,7 +60,7 @@ class NoHitBureauFragment :
             // link would do nothing.
             movementMethod = LinkMovementMethod.getInstance()
         }
-        binding.content.setOnClickListener {
+        binding!!.content.setOnClickListener {
             openReactNativeAdvisory()
         }
         val fragmentMode: FragmentMode = FragmentMode.NORMAL
@@ -79,7 +79,7 @@ class NoHitBureauFragment :
         // replace drops whatever is already in the container. If onViewReady runs again, the
         // container still holds a single offers fragment.
         childFragmentManager.commit {
-            replace(R.id.container, fragment, BureauOffersFragment::class.java.name)
+            replace(binding!!.frame.id, fragment, BureauOffersFragment::class.java.name)
         }
         val bundle = Bundle().apply {
             putString("pbSource", "bureauAdvisory")
@@ -92,7 +92,7 @@ class NoHitBureauFragment :
         // The bottom bar gets its own source bundle, with the band built from "0" and an empty
         // value.
         BureauUtils.populateBottomBar(
-            requireActivity(), binding.clBottomNav, UtmTracker.retryCount, bundle
+            requireActivity(), binding!!.clBottomNav, UtmTracker.retryCount, bundle
         )
 
     }
@@ -124,11 +124,11 @@ class NoHitBureauFragment :
         // This only hides the content and never shows it again, so a paid user does not see it
         // after returning to the screen.
         if (AppPrefs.paymentDone) {
-            binding.content.visibility = View.GONE
+            binding!!.content.visibility = View.GONE
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): ContentLayoutBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ContentLayoutBinding =
         ContentLayoutBinding.inflate(inflater, container, false)
 
     override fun getScreenName(): String? {
