@@ -37,7 +37,6 @@ import app.analytics.AnalyticsParams
 import app.analytics.AnalyticsEventFactory
 import analytics2.BureauAnalytics.BureauTracker as EventTracker
 import navigation.CreditLineNavigator
-import evrero.EvreRoIntentBuilder
 import app.bureau.BureauDataManager
 import app.livedata.observeOnce
 import com.melveTix.reactNative.OfferSelectionListener
@@ -94,7 +93,7 @@ class OffersClickManager(
             BureauDataManager.instance.fetchCreditProfileWithApi().observeOnce(activity) { response ->
                 creditProfile = response
                 // A fresh queue per click, so actions never carry over between offers.
-                val actionQueue = filterAppActions(ArrayDeque(), offer.action.actionList)
+                val actionQueue = filterAppActions(ArrayDeque(), offer.action.carouselAction)
                 handleActionQueue(activity, offer, actionQueue)
             }
         }
@@ -709,11 +708,11 @@ class OffersClickManager(
             }
 
             "EVRERO" -> {
-                val builder = EvreRoLandingActivity.intentBuilder() as EvreRoIntentBuilder
+                val bundle = Bundle().apply { putParcelable("CREDIT_HEALTH", creditProfile.evreRo!!) }
                 // Precondition: evreRo must be non-null, and the context must resolve to an
                 // activity.
-                builder.setEvreRo(creditProfile.evreRo!!)
-                builder.startForResult(context.findAppCompatActivity() as Activity, 222)
+                val host = context.findAppCompatActivity() as Activity
+                host.startActivityForResult(Intent(host, EvreRoLandingActivity::class.java).putExtras(bundle), 222)
             }
 
             "SC", "STEPUPAPPLICATION" -> {
