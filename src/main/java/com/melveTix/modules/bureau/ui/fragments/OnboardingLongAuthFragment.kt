@@ -101,7 +101,7 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
         viewModel.applyLongAuth(name, pan, pin)
     }
 
-    private fun validateDob(inputName: String): Boolean {
+    fun validateDob(inputName: String): Boolean {
         var isValid = false
         val name = inputName.filter { !it.isWhitespace() }
         when (NameValidator.validateDob(name)) {
@@ -118,7 +118,7 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
         return isValid
     }
 
-    private fun validatePan(panCard: String): Boolean {
+    fun validatePan(panCard: String): Boolean {
         // The whole string must match: five letters, four digits, one letter, e.g. "ABCDE1234F".
         // Either letter case passes.
         val pattern: Pattern = Pattern.compile("[A-Za-z]{5}[0-9]{4}[A-Za-z]")
@@ -144,7 +144,7 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
      * VALID needs six characters plus both city and state ids. Only the length is checked here,
      * not that every character is a digit.
      */
-    private fun validatePincode(pincode: String?, cityId: String?, stateId: String?): Boolean {
+    fun validatePincode(pincode: String?, cityId: String?, stateId: String?): Boolean {
         var isValid = false
         when {
             TextUtils.isEmpty(pincode) -> EMPTY

@@ -64,6 +64,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
     lateinit var bureauFormViewModel: BureauFormViewModel
     var termsAccepted = false
     var counter = 0
+    var selectedTab = 0
     @JvmField var otpSwitchChecked: Boolean = true
 
     override fun getLayoutId(): Int {
