@@ -84,7 +84,7 @@ class NoHitBureauFragment :
         val bundle = Bundle().apply {
             putString("pbSource", "bureauAdvisory")
             putString(
-                "bureauBand", AnalyticsParams.bureauBand(
+                "bureauBand", AnalyticsParams.builder.dpdBucket(
                     "0", ""
                 )
             )
