@@ -264,9 +264,9 @@ class OffersClickManager(
         // twice. The request object is shared, so later emissions overwrite visitId in place.
         activity.lifecycleScope.launch(Dispatchers.IO) {
             VisitAllocator.generateVisitIdAsync(
-                offerId = offer.offerId ?: offer.segment,
-                utmInfo = utmInfo,
-                parentModule = parentModule
+                product = offer.offerId ?: offer.segment,
+                utm = utmInfo,
+                parentProduct = parentModule
             ).collect { visitId ->
                 quoteApplyRequest.visitId = visitId
                 if (!isRedirectToResponseUrl) {
@@ -444,9 +444,9 @@ class OffersClickManager(
 
         activity.lifecycleScope.launch(Dispatchers.IO) {
             VisitAllocator.generateVisitIdAsync(
-                offerId = offer.offerId ?: offer.segment,
-                utmInfo = utmInfo,
-                parentModule = parentModule
+                product = offer.offerId ?: offer.segment,
+                utm = utmInfo,
+                parentProduct = parentModule
             ).collect { visitId ->
                 fetchQuoteRequest.visitId = visitId
                 fetchQuotesFn()

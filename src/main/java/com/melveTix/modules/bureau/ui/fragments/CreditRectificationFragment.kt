@@ -113,7 +113,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
         for (i in 0 until benefitsCount) {
             val layout = LayoutInflater.from(activity)
                 .inflate(R.layout.item_bullet_point_rectification_text, null) as LinearLayoutCompat
-            val benefitText = layout.findViewById<TextView>(R.id.textView)
+            val benefitText = layout.findViewById<TextView>(R.id.textView)!!
             // The rupee HTML entity is swapped for the literal sign because the text is set as
             // plain text.
             benefitText.text = benefits[i]?.replace("&#8377;", "\u20b9")
@@ -164,7 +164,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
             ctaButtonClickAction()
         }
         val dispute_negative_btn =
-            binding!!.header.root.findViewById<MaterialButton>(R.id.negativeDisputeButton)
+            binding!!.header.root.findViewById<MaterialButton>(R.id.negativeDisputeButton)!!
         dispute_negative_btn.setSafeOnClickListener {
             negativeDisputeClick()
         }
