@@ -245,7 +245,7 @@ public class CustomEditText2 extends TextInputLayout implements TextWatcher, Vie
     public CustomEditText2(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.Styleable.inputAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.inputAttrs);
         initView(this.context, a);
     }
 
