@@ -1,8 +1,8 @@
 @file:JvmName("o_2")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package androidx.lifecycle
 
-import ae.m_2
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
@@ -12,10 +12,9 @@ import android.view.View
 import com.calralia.base.model.SpinAdapterModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import m8.ContainerView
-import qc.t_2
-import core.concurrent.d_2
-import w1.AnalyticsTracker
+import androidx.fragment.app.FragmentContainerView as ContainerView
+import com.google.android.exoplayer2.util.ParsableByteArray as t_2
+import kotlinx.coroutines.internal.DispatchedContinuation as d_2
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
@@ -26,10 +25,10 @@ import kotlin.reflect.KClass
  */
 fun k(lifecycle: Lifecycle): LifecycleCoroutineScope {
     while (true) {
-        val existing = lifecycle.a_5.get() as LifecycleCoroutineScopeImpl?
+        val existing = lifecycle.mInternalScopeRef.get() as LifecycleCoroutineScopeImpl?
         if (existing != null) return existing
         val newScope = LifecycleCoroutineScopeImpl(lifecycle, SupervisorJob() + Dispatchers.Main.immediate)
-        if (lifecycle.a_5.compareAndSet(null, newScope)) {
+        if (lifecycle.mInternalScopeRef.compareAndSet(null, newScope)) {
             newScope.register()
             return newScope
         }
@@ -65,7 +64,7 @@ fun o(view: View): ContainerView? {
     var view1 = view
     while (view1 !is ContainerView) {
         val parent = view1.parent ?: return null
-        AnalyticsTracker.check(parent is View)
+        check(parent is View)
         view1 = parent as View
     }
     return view1 as ContainerView
@@ -168,13 +167,13 @@ fun i(format: String, vararg args: Any?): String {
  * corrupted, has another PID, or carries no PCR.
  */
 fun q(input: t_2, position: Int, pcrPid: Int): Long {
-    input.C(position)
+    input.setPosition(position)
 
-    if (input.c - input.b < 5) {
+    if (input.bytesLeft() < 5) {
         return -9223372036854775807L
     }
 
-    val tsPacketHeader: Int = input.e()
+    val tsPacketHeader: Int = input.readInt()
     if ((tsPacketHeader and 0x800000) != 0) {
         // Transport Error Indicator set, TS packet is corrupted.
         return -9223372036854775807L
@@ -189,13 +188,13 @@ fun q(input: t_2, position: Int, pcrPid: Int): Long {
         return -9223372036854775807L
     }
 
-    val adaptationFieldLength: Int = input.s()
+    val adaptationFieldLength: Int = input.readUnsignedByte()
     val pcrFlagMask = 0x10
     // A PCR needs the flags byte plus 6 bytes. Short-circuiting means the flags byte is read only
     // when both length checks pass.
-    if (adaptationFieldLength >= 7 && input.c - input.b >= 7 && (input.s() and pcrFlagMask) == pcrFlagMask) {
+    if (adaptationFieldLength >= 7 && input.bytesLeft() >= 7 && (input.readUnsignedByte() and pcrFlagMask) == pcrFlagMask) {
         val pcrBuffer = ByteArray(6)
-        input.d(pcrBuffer, 0, 6)
+        input.readBytes(pcrBuffer, 0, 6)
         val pcrBaseLastBit: Long = pcrBuffer[0].toLong() and 0xFF
         val pcrBaseMiddleBits: Long = pcrBuffer[1].toLong() and 0xFF
         val pcrBaseFirstBits: Long = pcrBuffer[2].toLong() and 0xFF
@@ -252,14 +251,14 @@ fun t(value: Any?, otherValue: Any?): Boolean {
  * Retries once with the caller identity cleared. The finally block restores it even if the retry
  * throws, and a second SecurityException propagates.
  */
-fun s(callable: m_2): Any? {
+fun s(callable: java.util.concurrent.Callable<*>): Any? {
     var result: Any? = null
     try {
-        result = callable.zza()
+        result = callable.call()
     } catch (x: SecurityException) {
         val token = Binder.clearCallingIdentity()
         try {
-            result = callable.zza()
+            result = callable.call()
         } finally {
             Binder.restoreCallingIdentity(token)
         }

@@ -32,12 +32,14 @@ import com.pb.module.home.viewmodel.DashboardHomeViewModel
 import com.melveTix.modules.bureau.models.CCDetails
 import com.melveTix.modules.bureau.models.response.CCDetailsResponse
 import com.melveTix.modules.bureau.utils.ProductsEligibilityChecker
-import com.melveTix.modules.login.ui.fragment.PbLoginMobileFragment
+import com.pb.core.base.fragments.PuckarContractFragment
 import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment
 import com.melveTix.reactNative.PbReactNativeEntryActivity
 import com.calralia.paisabazar.calvafen.downloadReport.DownloadReportManager
 import com.calralia.paisabazar.calvafen.model.v1.BureauDetail
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
+import com.calralia.paisabazar.calvafen.model.creditReport.OnDemandRefreshResponse
+import login.ui.PbLoginFragment
 import ui.helpers2.UtmTracker
 
 /**
@@ -113,7 +115,7 @@ class LiveDataObserver(
                 // response itself.
                 val activeLineList = ArrayList<String>()
                 activeLineList.addAll(response.activeLines)
-                if ("9000000000" == UserPrefs.instance.userMobile3) {
+                if ("9000000000" == UserPrefs.userMobile) {
                     activeLineList.add("9000000000")
                 }
 
@@ -159,7 +161,7 @@ class LiveDataObserver(
                                         ) {
                                             // This branch only sets paused to true; nothing here
                                             // clears it.
-                                            UtmTracker.paused = true
+                                            UtmTracker.isPaused = true
                                         }
                                     }
                                 }
@@ -210,7 +212,7 @@ class LiveDataObserver(
             Kind.CREDIT_PROFILE -> {
                 val activity = target as ProductsEligibilityChecker
                 val creditProfileResponse = value as CreditProfileResponse?
-                Logger2.log("creditProfileResponse $creditProfileResponse")
+                Logger2.logTreeBroadcaster.debug("creditProfileResponse $creditProfileResponse")
                 if (creditProfileResponse != null) {
                     val bureauList: ArrayList<BureauDetail>? = creditProfileResponse.getBureauList()
                     // A null or empty bureau list leaves bureauCheck unchanged.
@@ -374,49 +376,51 @@ class LiveDataObserver(
                 ) {
                     // Throws unless this fragment has a parent, and that parent must be a
                     // PbLoginMobileFragment.
-                    val loginMobileFragment = fragment.requireParentFragment() as PbLoginMobileFragment
-                    val contractFragment = loginMobileFragment.contractFragment
-                    contractFragment?.viewModel?.trackVisitorId(visitorId)
+                    val loginMobileFragment = fragment.requireParentFragment() as PbLoginFragment
+                    val contractFragment = loginMobileFragment.childFragmentManager
+                        .findFragmentById(com.calralia.paisabazar.R.id.frContractFragment) as PuckarContractFragment?
+                    contractFragment?.viewModel?.fetchContractData(visitorId)
                 }
             }
 
             Kind.CREDIT_SCORE_REFRESH -> {
-                val fragment = target as BureauDashboardFragment
+                val fragment = target as CreditScoreDashboardFragment
                 // The value must be a non-null ApiResult, or the cast throws.
-                val baseResponseApiResult = value as ApiResult<*>
-                fragment.handleApiResult(baseResponseApiResult, true)
+                @Suppress("UNCHECKED_CAST")
+                val baseResponseApiResult = value as ApiResult<BaseResponse<OnDemandRefreshResponse>>
+                fragment.handleRefreshResult(baseResponseApiResult, true)
             }
 
             else -> {
                 // Any kind not listed in Kind ends up here, so target must then be a
-                // CreditScoreDashboardFragment.
-                val fragment = target as CreditScoreDashboardFragment
+                // BureauDashboardFragment.
+                val fragment = target as BureauDashboardFragment
                 val event = value as String?
                 if (event != null) {
                     // Navigation and download act only when the displayed score is non-null and
                     // equals the selected score.
                     if (event.equals("NAVIGATE_TO_CHR_DASHBOARD", ignoreCase = true) &&
-                        fragment.scoreViewModel.displayedScore.value != null &&
-                        fragment.scoreViewModel.displayedScore.value == fragment.selectedScore
+                        fragment.primaryViewModel.selectedBureauLiveData.value != null &&
+                        fragment.primaryViewModel.selectedBureauLiveData.value == fragment.bureauIndex
                     ) {
                         val context = fragment.context
                         val intent = Intent(context, PbReactNativeEntryActivity::class.java)
                         val bundle = Bundle()
                         bundle.putString("REACT_NATIVE_STACK_NAME", "chr")
                         // The Bundle carries reportMonths as a JSON string, not as a list.
-                        bundle.putString("reportMonths", Gson().toJson(fragment.reportMonths))
-                        bundle.putInt("selectedScore", fragment.selectedScore)
+                        bundle.putString("reportMonths", Gson().toJson(fragment.scores))
+                        bundle.putInt("selectedScore", fragment.bureauIndex)
                         intent.putExtras(bundle)
                         fragment.startActivity(intent)
                     }
                     if (event.equals("DOWNLOAD_REPORT_DIALOG", ignoreCase = true) &&
-                        fragment.scoreViewModel.displayedScore.value != null &&
-                        fragment.scoreViewModel.displayedScore.value == fragment.selectedScore
+                        fragment.primaryViewModel.selectedBureauLiveData.value != null &&
+                        fragment.primaryViewModel.selectedBureauLiveData.value == fragment.bureauIndex
                     ) {
-                        fragment.onDownloadReportRequested()
-                        // onDownloadReportRequested() has already run, but with no months nothing
+                        fragment.loadReportMonths()
+                        // loadReportMonths() has already run, but with no months nothing
                         // is downloaded. This return leaves onChanged.
-                        if (fragment.reportMonths.size < 1) {
+                        if (fragment.scores.size < 1) {
                             return
                         }
                         // Lazily created shared instance, guarded by the class lock
@@ -427,9 +431,9 @@ class LiveDataObserver(
                                 DownloadReportManager.instance
                                     ?: DownloadReportManager().also { DownloadReportManager.instance = it }
                             }
-                        manager.downloadReport(
-                            fragment.selectedScore,
-                            Gson().toJson(fragment.reportMonths),
+                        manager.callDownloadReport(
+                            fragment.bureauIndex,
+                            Gson().toJson(fragment.scores),
                             fragment.requireActivity(),
                             true
                         )

@@ -49,7 +49,6 @@ public final class ResultObserver implements Observer {
             case 0: {
                 BarcodeScanningActivity barcodeScanningActivity = (BarcodeScanningActivity) this.target;
                 String string = (String) object;
-                int defaultInt = BarcodeScanningActivity.DEFAULT_INT;
                 Objects.requireNonNull(barcodeScanningActivity);
                 if (!TextUtils.isEmpty(string)) {
                     barcodeScanningActivity.resultText.setText(string);

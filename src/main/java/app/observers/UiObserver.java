@@ -86,7 +86,6 @@ public final class UiObserver implements Observer {
                 case 0: {
                     BarcodeScanningActivity barcodeScanningActivity = (BarcodeScanningActivity) this.target;
                     BarcodeResult result = (BarcodeResult) object;
-                    int defaultInt = BarcodeScanningActivity.DEFAULT_INT;
                     Objects.requireNonNull(barcodeScanningActivity);
                     if (result != null) {
                         try {
@@ -120,7 +119,6 @@ public final class UiObserver implements Observer {
                     BureauFormActivity formActivity = (BureauFormActivity) this.target;
                     final Boolean result = (Boolean) object;
 
-                    int defaultInt = BureauFormActivity.DEFAULT_INT;
                     Intrinsics.checkNotNullParameter(formActivity, "this$0");
                     boolean isLoad = result != null ? result.booleanValue() : false;
                     if (com.bumptech.glide.g_2.i(formActivity)) {
