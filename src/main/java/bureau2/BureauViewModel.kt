@@ -43,8 +43,9 @@ class BureauViewModel constructor(
                 updateProfile,
                 fullName
             )
-        ) { result: Result<Boolean> ->
-            liveData.postValue(result)
+        ) { result: Result<Any> ->
+            @Suppress("UNCHECKED_CAST")
+            liveData.postValue(result as Result<Boolean>)
         }
         return liveData
     }

@@ -36,13 +36,13 @@ class ActionClickListener(
 
             // view ids: answer3, q3DropDown
             0 -> (owner as AdvisoryBottomFragment).toggleVisibility(
-                (owner as AdvisoryBottomFragment).findViewCached(2131361922) as AppCompatTextView,
-                (owner as AdvisoryBottomFragment).findViewCached(2131363711) as AppCompatTextView
+                (owner as AdvisoryBottomFragment).findCachedViewById(2131361922) as AppCompatTextView,
+                (owner as AdvisoryBottomFragment).findCachedViewById(2131363711) as AppCompatTextView
             )
 
             1 -> {
                 (owner as DuplicatePanFragment).navigateToLogin()
-                (owner as DuplicatePanFragment).getViewModel().logEvent("duplicatePanPopUp", "existingNumber")
+                (owner as DuplicatePanFragment).getViewModel().trackButtonClick("duplicatePanPopUp", "existingNumber")
             }
 
             2 -> {
@@ -98,7 +98,7 @@ class ActionClickListener(
                     }
                     // The profile pairs the stored mobile number with the name and email typed
                     // into the form.
-                    val mobileNumber = AppPrefs.getMobileNumber()
+                    val mobileNumber = AppPrefs.userMobile
                     val profile = CustomerProfile(
                         mobileNumber,
                         (fragment.binding as OnboardingShortAuthBinding).nameInput.getText(),
@@ -106,9 +106,9 @@ class ActionClickListener(
                     )
                     // The visit id is taken for the bureau journey.
                     val auth = ApplyShortAuth(
-                        AppPrefs.getCustomerId(),
+                        AppPrefs.customerId,
                         AppPrefs.getAuthToken(),
-                        VisitAllocator.getVisitId(AppJourneys.BUREAU.journey),
+                        VisitAllocator.findVisitId(AppJourneys.BUREAU.journey),
                         profile
                     )
                     fragment.getViewModel().applyShortAuth(auth)

@@ -18,8 +18,7 @@ import app.credit.viewmodel.CreditPromoViewModel
 import app.databinding.CreditPromoBinding
 import app.premium.ui.UpgradePremiumFailureFragment
 import bureau.ui.BureauDashboardFragment
-import com.bumptech.glide.loadImage
-import com.bumptech.glide.showText
+import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.AnalyticsContext
 import com.jalsania.JalsaNiaUtilities.scanner.barcodescanner.BarcodeScanningActivity
 import com.jalsania.JalsaNiaUtilities.scanner.model.BarcodeViewModel
@@ -95,21 +94,21 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                 if (response != null) {
                     BureauUtils.storeCreditProfile(viewModel.app.applicationContext, response)
                     viewModel.creditProfileResponse = response
-                    val data = BureauDataManager.getLiveData()
+                    val data = BureauDataManager.crossSellOffers
                     // MediatorLiveData.addSource throws if this source is already attached with a
                     // different observer, so it is removed first; this also keeps repeated profile
                     // emissions from stacking observers.
-                    viewModel.bureauSources.removeSource(data)
-                    viewModel.bureauSources.addSource(data, DeepLinkResultObserver(viewModel, 2))
-                    viewModel.refreshProducts()
+                    viewModel.pagerBannersLiveData.removeSource(data)
+                    viewModel.pagerBannersLiveData.addSource(data, DeepLinkResultObserver(viewModel, 2))
+                    viewModel.updateBannerList()
                     // The free-trial subtitle is applied only when the remote flag is on and the
                     // profile marks the user as eligible.
-                    if (AppRemoteConfig.isChrFreePlanEnabled()) {
+                    if (AppRemoteConfig.isChrFreePlanEnabled) {
                         if (viewModel.creditProfileResponse?.evreRo?.chrFreeTrial != null) {
                             if (viewModel.creditProfileResponse?.evreRo?.chrFreeTrial!!.eligibleForCHRFreeTrial) {
                                 // Requires homeProducts to already hold a value, otherwise this
                                 // throws. The matching product entries are changed in place.
-                                val list = viewModel.homeProducts.value?.homeProductGroupList!!
+                                val list = viewModel.homeProductsLiveData.value?.homeProductGroupList!!
                                 for (group in list) {
                                     // The group label is compared case-insensitively.
                                     if (!group.productGroupLabel.equals("credit products", true)) {
@@ -130,7 +129,7 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
             2 -> {
                 val activity = target as SplashActivity
                 val deepLinkData = result as DeepLinkManager.DeepLinkData
-                val params = deepLinkData.params
+                val params = deepLinkData.rawData
                 // The flag is always recorded, but the view model is told only once launchData
                 // exists.
                 if (params != null && params.containsKey("auth_token")) {
@@ -154,7 +153,7 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                     fragment.dismiss()
                 }
                 (fragment.binding!! as CreditPromoBinding).cardTitle.text = details?.title
-                (fragment.binding!! as CreditPromoBinding).creditCardImage.loadImage(details?.image)
+                (fragment.binding!! as CreditPromoBinding).creditCardImage.let { Glide.with(it).load(details?.image).into(it) }
                 // The apply button is hidden unless card data, card id, card name and lead data
                 // are all present; nothing here makes it visible again.
                 if ((fragment.getViewModel() as CreditPromoViewModel).cardData == null ||
@@ -184,7 +183,7 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                 if (details?.firstYearFeeDescription.isNullOrEmpty()) {
                     (fragment.binding!! as CreditPromoBinding).feesLayout.visibility = View.GONE
                 }
-                (fragment.binding!! as CreditPromoBinding).feesDesc.showText(details?.firstYearFeeDescription ?: "")
+                (fragment.binding!! as CreditPromoBinding).feesDesc.text = details?.firstYearFeeDescription ?: ""
                 (fragment.binding!! as CreditPromoBinding).applyButton.setOnClickListener(AnalyticsContext(fragment, 2))
                 // Splits only on comma plus space, so "A, B, C" shows as "A | B | C" while "A,B"
                 // stays as it is.
@@ -193,7 +192,7 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                 (fragment.binding!! as CreditPromoBinding).subTitleLabel.text = details?.subTitleLable
                 // Only the first special offer is shown.
                 if (!details?.specialOffer.isNullOrEmpty()) {
-                    (fragment.binding!! as CreditPromoBinding).specialOffer.showText(details?.specialOffer!![0])
+                    (fragment.binding!! as CreditPromoBinding).specialOffer.text = details?.specialOffer!![0]
                 } else {
                     (fragment.binding!! as CreditPromoBinding).specialOfferLabel.visibility = View.GONE
                     (fragment.binding!! as CreditPromoBinding).specialOffer.visibility = View.GONE
@@ -209,7 +208,7 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                         // Inflated without a parent, so layout params on the root of the inflated
                         // layout are not applied.
                         val view = LayoutInflater.from(fragment.activity).inflate(2131558809, null) as LinearLayoutCompat
-                        val textView = view.findViewById<TextView>(2131362846)
+                        val textView = view.findViewById<TextView>(2131362846)!!
                         // The HTML entity form of the rupee sign is replaced with the character
                         // itself.
                         textView.text = highlights[index]?.replace("&#8377;", "\u20b9")

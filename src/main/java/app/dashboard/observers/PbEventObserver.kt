@@ -60,7 +60,7 @@ class PbEventObserver(
                 val validationModel = value as ValidationModel?
                 if ("typeRequestOtp" == validationModel?.type) {
                     // The loading dialog closes before every status, including a network error.
-                    LoadingDialog.controller.dismissLoading()
+                    LoadingDialog.controller.dismissDialog()
                     when (validationModel.status) {
                         Validation.SUCCESS -> {
                             val activity = fragment.activity
@@ -76,7 +76,7 @@ class PbEventObserver(
                                 Validation.SUCCESS,
                                 LoginType.MOBILE
                             )
-                            fragment.n0()
+                            fragment.dismiss()
                         }
 
                         Validation.NETWORK_ERROR -> {
@@ -95,10 +95,10 @@ class PbEventObserver(
                                 Validation.ERROR,
                                 LoginType.MOBILE
                             )
-                            if (validationModel.message != null) {
-                                fragment.showError(validationModel.message!!)
+                            if (validationModel.msg != null) {
+                                fragment.showError(validationModel.msg!!)
                             }else{
-                                // With no context the toast is skipped, but o0 still runs.
+                                // With no context the toast is skipped, but dismiss still runs.
                                 if (fragment.context != null) {
                                     Toast.makeText(
                                         fragment.context,
@@ -106,7 +106,7 @@ class PbEventObserver(
                                         Toast.LENGTH_SHORT
                                     ).show()
                                 }
-                                fragment.o0(false, false)
+                                fragment.dismiss()
                             }
                         }
                     }
@@ -119,9 +119,9 @@ class PbEventObserver(
 
                 if (visibilityMap != null) {
                     CreditReportActivity.navDrawer.updateMenu(
-                        list = activity.viewModel.menuContainer,
-                        key = "SEE WHAT'S CHANGED",
-                        enabled = visibilityMap.values.any { it as Boolean }
+                        menuList = activity.viewModel.segmentList,
+                        itemToHide = "SEE WHAT'S CHANGED",
+                        isVisible = visibilityMap.values.any { it as Boolean }
                     )
                 }
             }
