@@ -99,7 +99,6 @@ public final class ResultObserver implements y_2 {
                 return;
             case 3:
                 BureauEmploymentFragment employmentFragment = (BureauEmploymentFragment) this.target;
-                BureauEmploymentFragment.Companion companion = BureauEmploymentFragment.Companion;
                 Intrinsics.checkNotNullParameter(employmentFragment, "this$0");
                 // The autocomplete data is replaced only on success. The binding is passed through
                 // Intrinsics.checkNotNull before it is used.
@@ -132,7 +131,6 @@ public final class ResultObserver implements y_2 {
             case 6:
                 BalanceCardFragment balanceFragment = (BalanceCardFragment) this.target;
                 String str = (String) it;
-                int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(balanceFragment, "this$0");
                 ViewBinding balanceBinding = balanceFragment.binding;
                 Intrinsics.checkNotNull(balanceBinding);
@@ -141,7 +139,6 @@ public final class ResultObserver implements y_2 {
             case 7:
                 BureauDashboardFragment dashboardFragment = (BureauDashboardFragment) this.target;
                 Boolean bool = (Boolean) it;
-                int defaultConst = BureauDashboardFragment.DEFAULT_CONST;
                 Objects.requireNonNull(dashboardFragment);
                 // The host activity must be a CreditReportActivity, or this cast throws. After the
                 // reload and refresh, refresh is set back to FALSE. A false value does nothing.
@@ -157,7 +154,6 @@ public final class ResultObserver implements y_2 {
             default:
                 OfferBottomSheetFragment offerFragment = (OfferBottomSheetFragment) this.target;
                 Boolean they = (Boolean) it;
-                OfferBottomSheetFragment.Companion companion2 = OfferBottomSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(offerFragment, "this$0");
                 FragmentActivity currentActivity2 = offerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(they, "it");

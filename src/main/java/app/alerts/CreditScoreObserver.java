@@ -14,6 +14,5 @@ public final class CreditScoreObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         ApiResult result = (ApiResult) obj;
-        CreditScoreDashboardFragment.Companion companion = CreditScoreDashboardFragment.Companion;
     }
 }

@@ -130,7 +130,7 @@ class ActionClickListener(
                 }
             }
 
-            else -> (owner as CreditScoreDashboardFragment).sharedViewModelFragment.actionClicked.k(true)
+            else -> (owner as CreditScoreDashboardFragment).sharedCreditScoreViewModelFragment.actionClicked.value = true
         }
     }
 }

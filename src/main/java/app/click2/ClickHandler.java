@@ -71,7 +71,6 @@ public final class ClickHandler implements View.OnClickListener {
 		switch (type) {
 			case 0: {
 				final AdvisoryBottomFragment target = (AdvisoryBottomFragment) this.target;
-				int defaultValue = AdvisoryBottomFragment.DEFAULT_VALUE;
 				// R.id.answer2
 				AppCompatTextView answer2 = (AppCompatTextView) target.findViewCached(2131361921);
 				// R.id.q2DropDown
@@ -81,7 +80,6 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			case 1: {
 				final NotificationPermissionDialog target = (NotificationPermissionDialog) this.target;
-				NotificationPermissionDialog.Companion companion = NotificationPermissionDialog.companion;
 				// Logs the dismissal first, then pushes the next dialog date and reports the
 				// permission state.
 				HashMap<String, String> map = kotlin.collections.MapsKt.hashMapOf(new Pair<>("category", "notificationenable"), new Pair<>("label", "crossed"), new Pair<>("action", "buttonClick"));
@@ -185,7 +183,6 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			case 4: {
 				final BalanceCardFragment target = (BalanceCardFragment) this.target;
-				int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
 				Context context = target.requireContext();
 				Bundle bundle = new Bundle();
 
@@ -246,12 +243,10 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			case 6: {
 				final CreditScoreDashboardFragment target = (CreditScoreDashboardFragment) this.target;
-				CreditScoreDashboardFragment.Companion companion = CreditScoreDashboardFragment.Companion;
 				// Hides the prompt before touching refresh state, so it hides even when no state
 				// entry exists.
 				Object dashboardBinding = target.binding;
 				((LottieCardBinding) dashboardBinding).bottomLayout.setVisibility(View.GONE);
-				UtmTracker tracker = UtmTracker.INSTANCE;
 				HashMap<String, BureauRefreshState> bureauList = UtmTracker.autoRefreshState.getBureauList();
                 String calvaFenType = target.getViewModel().getBureauDetails().getCalvaFenType();
                 // Locale.ROOT makes the key independent of device language: "xi" always becomes

@@ -62,7 +62,6 @@ public final class ResponseObserver implements Observer {
             case 0:
                 TextScanningActivity textScanningActivity = (TextScanningActivity) this.target;
                 String scannedText = (String) obj;
-                String tag = TextScanningActivity.TAG;
                 Objects.requireNonNull(textScanningActivity);
                 // Null text is ignored and the scan state is left unchanged.
                 if (scannedText != null) {
@@ -96,7 +95,6 @@ public final class ResponseObserver implements Observer {
             case 1:
                 BureauFormActivity bureauFormActivity = (BureauFormActivity) this.target;
                 CityDetail cityDetail = (CityDetail) obj;
-                int requestId = BureauFormActivity.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(bureauFormActivity, "this$0");
                 // The pin code typed in the form is copied into the city before it is stored on
                 // the view model.
@@ -180,7 +178,6 @@ public final class ResponseObserver implements Observer {
                 CreditScoreWithTrendTabFragment creditScoreWithTrendTabFragment = (CreditScoreWithTrendTabFragment) this.target;
                 // Unboxing means a null value throws a NullPointerException.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int defaultTabIndex = CreditScoreWithTrendTabFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(creditScoreWithTrendTabFragment, "this$0");
                 // Only true moves to the page at index 1, with smooth scrolling; false is ignored,
                 // and so is a fragment with no view.
@@ -197,7 +194,6 @@ public final class ResponseObserver implements Observer {
             case 5:
                 BureauApplyFragment bureauApplyFragment = (BureauApplyFragment) this.target;
                 ApiResult apiResult3 = (ApiResult) obj;
-                int initialState = BureauApplyFragment.INITIAL_STATE;
                 Objects.requireNonNull(bureauApplyFragment);
                 if (apiResult3 instanceof ApiResult.Success) {
                     BaseResponse baseResponse = (BaseResponse) ((ApiResult.Success) apiResult3).getData();
@@ -229,7 +225,6 @@ public final class ResponseObserver implements Observer {
             case 6:
                 BureauDashboardFragment bureauDashboardFragment = (BureauDashboardFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                int defaultConst = BureauDashboardFragment.DEFAULT_CONST;
                 Objects.requireNonNull(bureauDashboardFragment);
                 // A null value throws on unboxing; true records the score-trends click, false does
                 // nothing.

@@ -97,7 +97,6 @@ public final class ResultObserver implements Observer {
             case 3: {
                 LoginFragment instance = (LoginFragment) this.target;
                 DeepLinkData data = (DeepLinkData) object;
-                LoginFragment.Companion companion = LoginFragment.Companion;
                 Intrinsics.checkNotNullParameter(instance, "this$0");
                 String pairString = data.rawData != null ? data.rawData.get("auth_token") : null;
                 if (pairString != null) {

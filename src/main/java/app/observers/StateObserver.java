@@ -66,7 +66,6 @@ public final class StateObserver implements Observer {
             case 0:
                 TextScanningActivity textScanningActivity = (TextScanningActivity) this.target;
                 String scannedText = (String) obj;
-                String tag = TextScanningActivity.TAG;
                 Objects.requireNonNull(textScanningActivity);
                 // Null or empty text leaves the input field as it was.
                 if (!TextUtils.isEmpty(scannedText)) {
@@ -96,7 +95,6 @@ public final class StateObserver implements Observer {
             case 2:
                 BureauFormActivity bureauFormActivity = (BureauFormActivity) this.target;
                 BureauProfileResponse bureauProfileResponse = (BureauProfileResponse) obj;
-                int requestId = BureauFormActivity.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(bureauFormActivity, "this$0");
                 // With the switch on, the name is verified first and ResultObserver gets the
                 // profile to finish the flow; with it off, navigation happens at once.
@@ -133,7 +131,6 @@ public final class StateObserver implements Observer {
             case 4:
                 PbOtpVerificationFragment pbOtpVerificationFragment = (PbOtpVerificationFragment) this.target;
                 ApiResult apiResult2 = (ApiResult) obj;
-                PbOtpVerificationFragment.Companion companion = PbOtpVerificationFragment.Companion;
                 Intrinsics.checkNotNullParameter(pbOtpVerificationFragment, "this$0");
                 // The loading dialog is dismissed for every result, Loading included.
                 LoadingDialog.instance.dismissLoading();
@@ -176,7 +173,6 @@ public final class StateObserver implements Observer {
             default:
                 BureauDashboardFragment bureauDashboardFragment = (BureauDashboardFragment) this.target;
                 String event = (String) obj;
-                int defaultConst = BureauDashboardFragment.DEFAULT_CONST;
                 Objects.requireNonNull(bureauDashboardFragment);
                 // A null event is ignored, which also drops the null this method posts to
                 // reportEvent below.

@@ -142,7 +142,6 @@ public final class UiObserver implements Observer {
                 case 3: {
                     BottomBarView bottomBarView = (BottomBarView) this.target;
                     Boolean it = (Boolean) object;
-                    int defaultInt = BottomBarView.DEFAULT_INT;
                     Intrinsics.checkNotNullParameter(bottomBarView, "this$0");
                     AppPrefs appPrefs = AppPrefs.instance;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -153,7 +152,6 @@ public final class UiObserver implements Observer {
                 case 4: {
                     CreditPromoFragment promoFragment = (CreditPromoFragment) this.target;
                     final Boolean it2 = (Boolean) object;
-                    CreditPromoFragment.Companion companion = CreditPromoFragment.companion;
                     Intrinsics.checkNotNullParameter(promoFragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it2, "visibility");
                     if (it2)
@@ -164,7 +162,6 @@ public final class UiObserver implements Observer {
                 case 5: {
                     AccessRuntimePermissionFragment fragment = (AccessRuntimePermissionFragment) this.target;
                     ApiResult it2 = (ApiResult) object;
-                    AccessRuntimePermissionFragment.Companion companion = AccessRuntimePermissionFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     if (it2 instanceof ApiResult.Success) {
                         AppPrefs appPrefs = AppPrefs.instance;
@@ -179,7 +176,6 @@ public final class UiObserver implements Observer {
                 case 6: {
                     SsoLoginFragment ssoLoginFragment = (SsoLoginFragment) this.target;
                     String number = (String) object;
-                    SsoLoginFragment.Companion companion = SsoLoginFragment.Companion;
                     Intrinsics.checkNotNullParameter(ssoLoginFragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(number, "number");
                     ssoLoginFragment.fillMobileNumber(number);
@@ -188,7 +184,6 @@ public final class UiObserver implements Observer {
                 case 7: {
                     CreditScoreDashboardFragment creditScoreDashboardFragment = (CreditScoreDashboardFragment) this.target;
                     HashMap hashMap = (HashMap) object;
-                    CreditScoreDashboardFragment.Companion companion = CreditScoreDashboardFragment.Companion;
                     Intrinsics.checkNotNullParameter(creditScoreDashboardFragment, "this$0");
                     boolean isEquals = false;
                     if (hashMap != null) {
@@ -226,7 +221,6 @@ public final class UiObserver implements Observer {
                 case 8: {
                     CreditScoreTrendFragment creditScoreTrendFragment = (CreditScoreTrendFragment) this.target;
                     ScoreTrendData scoreTrendData = (ScoreTrendData) object;
-                    CreditScoreTrendFragment.Companion companion = CreditScoreTrendFragment.Companion;
                     Intrinsics.checkNotNullParameter(creditScoreTrendFragment, "this$0");
 
                     ScoreData scoreData = scoreTrendData.getScore();
@@ -379,7 +373,6 @@ public final class UiObserver implements Observer {
                 case 9: {
                     CreditReportDownload creditReportDownload = (CreditReportDownload) this.target;
                     final Boolean result = (Boolean) object;
-                    CreditReportDownload.Companion companion = CreditReportDownload.COMPANION;
                     Intrinsics.checkNotNullParameter(creditReportDownload, "this$0");
 
                     FragmentActivity requireActivity = creditReportDownload.requireActivity();
@@ -405,7 +398,6 @@ public final class UiObserver implements Observer {
                 default: { // 11
                     final BureauDashboardFragment dashboardFragment = (BureauDashboardFragment) this.target;
                     final Integer position = (Integer) object;
-                    int bureauDefaultConst = BureauDashboardFragment.DEFAULT_CONST;
                     Objects.requireNonNull(dashboardFragment);
                     if (position != null && dashboardFragment.sharedViewModel.selectedBureau.getValue() != null
                             && dashboardFragment.sharedViewModel.selectedBureau.getValue().intValue() == dashboardFragment.bureauIndex) {

@@ -34,6 +34,10 @@ class UserAlertsViewModel : ViewModel() {
     val refreshSuccessLiveData = MutableLiveData<Boolean?>()
     val refreshFailureLiveData = MutableLiveData<Boolean?>()
     val onDemandRefreshLiveData = MutableLiveData<ApiResult<BaseResponse<OnDemandRefreshResponse?>?>?>()
+    /** Set once the credit-score card has shown the user's alert segment. */
+    val alertSegmentHandled = MutableLiveData<Boolean?>()
+    /** Set when the alert card's primary action is clicked. */
+    val actionClicked = MutableLiveData<Boolean?>()
 
     var reportType: String = "regular"
 

@@ -72,7 +72,6 @@ public final class ObserverDispatcher implements y_2 {
             case 0: {
                 BureauFormActivity activity = (BureauFormActivity) target;
                 ApiResult apiResult = (ApiResult) it;
-                int state = BureauFormActivity.STATE;
                 Intrinsics.f(activity, "this$0");
                 // On success, a valid PAN submits the form and an invalid one opens the duplicate
                 // PAN sheet. A null response leaves the progress flag as it was.
@@ -91,7 +90,6 @@ public final class ObserverDispatcher implements y_2 {
                         if (response.getValid()) {
                             activity.submitForm();
                         } else {
-                            DuplicatePanFragment.Companion companion = DuplicatePanFragment.companion;
                             MobileChangeBuilder builder = new MobileChangeBuilder();
                             // The form fields are read when the result arrives, so edits made
                             // during the request are included.
@@ -127,7 +125,6 @@ public final class ObserverDispatcher implements y_2 {
             case 1: {
                 PbBaseFragment homeFragment = (HomeFragment) target;
                 Boolean visible = (Boolean) it;
-                HomeFragment.Companion companion = HomeFragment.companion;
                 Intrinsics.f(homeFragment, "this$0");
                 // Only TRUE shows the icon and attaches its click handler. Null or false leaves
                 // the icon's visibility unchanged.
@@ -143,7 +140,6 @@ public final class ObserverDispatcher implements y_2 {
             case 2: {
                 NoHitBureauFragment noHitBureauFragment = (NoHitBureauFragment) target;
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) it;
-                NoHitBureauFragment.Companion companion2 = NoHitBureauFragment.companion;
                 Intrinsics.f(noHitBureauFragment, "this$0");
                 // Only the first bureau entry is consulted, both for the band and for the panel
                 // below.
@@ -239,7 +235,6 @@ public final class ObserverDispatcher implements y_2 {
             case 4: {
                 PbBaseActivity evreRoLandingActivity = (EvreRoLandingActivity) target;
                 Boolean isVisible = (Boolean) it;
-                EvreRoLandingActivity.EvreRoCompanion evreRoCompanion = EvreRoLandingActivity.companion;
                 Intrinsics.f(evreRoLandingActivity, "this$0");
                 // The value must be non-null, because it is unboxed on the next line.
                 Intrinsics.e(isVisible, "isVisible");
@@ -257,7 +252,6 @@ public final class ObserverDispatcher implements y_2 {
             case 5: {
                 BureauDashboardFragment bureauDashboardFragment = (BureauDashboardFragment) target;
                 Boolean changed = (Boolean) it;
-                int defaultConst = BureauDashboardFragment.DEFAULT_CONST;
                 Objects.requireNonNull(bureauDashboardFragment);
                 // Unboxing throws on a null value. Only true sends the reportChangesDropDown
                 // event.

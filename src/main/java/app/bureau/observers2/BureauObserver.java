@@ -21,14 +21,13 @@ import app.alerts.CreditScoreDashboardFragment;
 import app.alerts.CreditScoreObserver;
 import app.bureau.BureauOffers;
 import app.creditline.SyncState;
-import creditreport.NavDrawerItem;
+import navdrawer.NavDrawerItem;
 import app.databinding.LottieCardBinding;
 import app.databinding.TabsBinding2;
 import app.livedata.LiveDataExtensionsKt;
 import bureau3.BureauDetailViewModel;
 import deviceconnect.DeviceConnectViewModel;
-import oz.m_2;
-import p0.b_2;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -59,7 +58,6 @@ public final class BureauObserver implements Observer<Object> {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 BureauDetail bureauDetail = (BureauDetail) obj;
-                int defaultIndex = HomeActivity.defaultIndex;
                 // A null emission keeps the previously stored detail instead of clearing it.
                 if (bureauDetail != null) {
                     homeActivity.bureauDetail = bureauDetail;
@@ -69,7 +67,6 @@ public final class BureauObserver implements Observer<Object> {
             case 1:
                 BureauOffersFragment bureauOffersFragment = (BureauOffersFragment) this.target;
                 BureauOffers bureauOffers = (BureauOffers) obj;
-                int defaultPage = BureauOffersFragment.DEFAULT_PAGE;
                 // With an empty bureau list nothing is touched, so the containers keep whatever
                 // visibility they had before.
                 if (!bureauOffersFragment.getViewModel().getBureauResponse().getBureauList().isEmpty()) {
@@ -78,21 +75,21 @@ public final class BureauObserver implements Observer<Object> {
                     // Both containers start hidden and each is shown only for a non-empty list.
                     // Pre-approved offers take the top pager, and curated offers then go to the
                     // bottom one.
-                    if (!(bureauOffers.preApprovedOffers == null || bureauOffers.preApprovedOffers.isEmpty())) {
+                    if (!(bureauOffers.getPreApprovedOffers() == null || bureauOffers.getPreApprovedOffers().isEmpty())) {
                         ((TabsBinding2) bureauOffersFragment.binding).footerContainer.setVisibility(0);
-                        ArrayList<ProductOffer> preApprovedOffers = bureauOffers.preApprovedOffers;
+                        ArrayList<ProductOffer> preApprovedOffers = bureauOffers.getPreApprovedOffers();
                         ((TabsBinding2) bureauOffersFragment.binding).footerText.setText(bureauOffersFragment.getString(2131888210));
                         ((TabsBinding2) bureauOffersFragment.binding).headerText.setText(bureauOffersFragment.getString(2131886555));
-                        ViewPager2 topPager = ((TabsBinding2) bureauOffersFragment.binding).topOfferPager;
-                        TabLayout topTabs = ((TabsBinding2) bureauOffersFragment.binding).tabLayoutIndicatorTopOffer;
+                        ViewPager2 topPager = ((TabsBinding2) bureauOffersFragment.binding).pager;
+                        TabLayout topTabs = ((TabsBinding2) bureauOffersFragment.binding).tabs;
                         bureauOffersFragment.setupOffersPager(topPager, topTabs, preApprovedOffers);
-                        if (!(bureauOffers.curatedOffers == null || bureauOffers.curatedOffers.isEmpty())) {
+                        if (!(bureauOffers.getCuratedOffers() == null || bureauOffers.getCuratedOffers().isEmpty())) {
                             ((TabsBinding2) bureauOffersFragment.binding).tabContainer.setVisibility(0);
-                            ArrayList<ProductOffer> curatedOffers = bureauOffers.curatedOffers;
+                            ArrayList<ProductOffer> curatedOffers = bureauOffers.getCuratedOffers();
                             ((TabsBinding2) bureauOffersFragment.binding).subtitleText.setText(bureauOffersFragment.getString(2131887998));
                             ((TabsBinding2) bureauOffersFragment.binding).titleText.setText(bureauOffersFragment.getString(2131887997));
-                            ViewPager2 bottomPager = ((TabsBinding2) bureauOffersFragment.binding).bottomOfferPager;
-                            TabLayout bottomTabs = ((TabsBinding2) bureauOffersFragment.binding).tabLayoutIndicatorBottomOffer;
+                            ViewPager2 bottomPager = ((TabsBinding2) bureauOffersFragment.binding).secondaryPager;
+                            TabLayout bottomTabs = ((TabsBinding2) bureauOffersFragment.binding).secondaryTabs;
                             bureauOffersFragment.setupOffersPager(bottomPager, bottomTabs, curatedOffers);
                             return;
                         }
@@ -101,22 +98,22 @@ public final class BureauObserver implements Observer<Object> {
                     }
                     // Without pre-approved offers, curated offers move up to the top pager and
                     // insurance offers take the bottom one.
-                    if (!(bureauOffers.curatedOffers == null || bureauOffers.curatedOffers.isEmpty())) {
+                    if (!(bureauOffers.getCuratedOffers() == null || bureauOffers.getCuratedOffers().isEmpty())) {
                         ((TabsBinding2) bureauOffersFragment.binding).footerContainer.setVisibility(0);
-                        ArrayList<ProductOffer> curatedOffers = bureauOffers.curatedOffers;
+                        ArrayList<ProductOffer> curatedOffers = bureauOffers.getCuratedOffers();
                         ((TabsBinding2) bureauOffersFragment.binding).footerText.setText(bureauOffersFragment.getString(2131887998));
                         ((TabsBinding2) bureauOffersFragment.binding).headerText.setText(bureauOffersFragment.getString(2131887997));
-                        ViewPager2 topPager = ((TabsBinding2) bureauOffersFragment.binding).topOfferPager;
-                        TabLayout topTabs = ((TabsBinding2) bureauOffersFragment.binding).tabLayoutIndicatorTopOffer;
+                        ViewPager2 topPager = ((TabsBinding2) bureauOffersFragment.binding).pager;
+                        TabLayout topTabs = ((TabsBinding2) bureauOffersFragment.binding).tabs;
                         bureauOffersFragment.setupOffersPager(topPager, topTabs, curatedOffers);
                     }
-                    if (!(bureauOffers.insuranceOffers == null || bureauOffers.insuranceOffers.isEmpty())) {
+                    if (!(bureauOffers.getInsuranceOffers() == null || bureauOffers.getInsuranceOffers().isEmpty())) {
                         ((TabsBinding2) bureauOffersFragment.binding).tabContainer.setVisibility(0);
-                        ArrayList<ProductOffer> insuranceOffers = bureauOffers.insuranceOffers;
+                        ArrayList<ProductOffer> insuranceOffers = bureauOffers.getInsuranceOffers();
                         ((TabsBinding2) bureauOffersFragment.binding).subtitleText.setText(bureauOffersFragment.getString(2131887996));
                         ((TabsBinding2) bureauOffersFragment.binding).titleText.setText(bureauOffersFragment.getString(2131887995));
-                        ViewPager2 bottomPager = ((TabsBinding2) bureauOffersFragment.binding).bottomOfferPager;
-                        TabLayout bottomTabs = ((TabsBinding2) bureauOffersFragment.binding).tabLayoutIndicatorBottomOffer;
+                        ViewPager2 bottomPager = ((TabsBinding2) bureauOffersFragment.binding).secondaryPager;
+                        TabLayout bottomTabs = ((TabsBinding2) bureauOffersFragment.binding).secondaryTabs;
                         bureauOffersFragment.setupOffersPager(bottomPager, bottomTabs, insuranceOffers);
                         return;
                     }
@@ -128,46 +125,46 @@ public final class BureauObserver implements Observer<Object> {
                 SyncState syncState = (SyncState) obj;
                 // Only Syncing and ShowBalance carry texts to show.
                 if (syncState instanceof SyncState.Syncing) {
-                    deviceConnectViewModel.title.k(((SyncState.Syncing) syncState).title);
-                    deviceConnectViewModel.subtitle.k(((SyncState.Syncing) syncState).subtitle);
-                    deviceConnectViewModel.amount.k(((SyncState.Syncing) syncState).amount);
+                    deviceConnectViewModel.subtitle.setValue(((SyncState.Syncing) syncState).getTotalBankAccounts());
+                    deviceConnectViewModel.description.setValue(((SyncState.Syncing) syncState).getLastUpdated());
+                    deviceConnectViewModel.score.setValue(((SyncState.Syncing) syncState).getTotalAccountBalance());
                     return;
                 } else if (syncState instanceof SyncState.ShowBalance) {
-                    deviceConnectViewModel.title.k(((SyncState.ShowBalance) syncState).title);
-                    deviceConnectViewModel.subtitle.k(((SyncState.ShowBalance) syncState).subtitle);
-                    deviceConnectViewModel.amount.k(((SyncState.ShowBalance) syncState).amount);
+                    deviceConnectViewModel.subtitle.setValue(((SyncState.ShowBalance) syncState).getTotalBankAccounts());
+                    deviceConnectViewModel.description.setValue(((SyncState.ShowBalance) syncState).getLastUpdated());
+                    deviceConnectViewModel.score.setValue(((SyncState.ShowBalance) syncState).getTotalAccountBalance());
                     return;
                 } else {
                     // Any other state resets the texts to empty and the amount to "0".
-                    deviceConnectViewModel.title.k("");
-                    deviceConnectViewModel.subtitle.k("");
-                    deviceConnectViewModel.amount.k("0");
+                    deviceConnectViewModel.subtitle.setValue("");
+                    deviceConnectViewModel.description.setValue("");
+                    deviceConnectViewModel.score.setValue("0");
                     return;
                 }
             case 3:
                 CreditReportActivity creditReportActivity = (CreditReportActivity) this.target;
                 Integer num = (Integer) obj;
-                Boolean scoreTrendEnabled = creditReportActivity.reportViewModel.scoreTrendStates.get(num);
+                Boolean scoreTrendEnabled = creditReportActivity.viewModel.getBureauStatusMap().get(num);
                 // A bureau index with no recorded state keeps score trend enabled.
                 if (scoreTrendEnabled == null) {
                     scoreTrendEnabled = Boolean.TRUE;
                 }
-                CreditReportActivity.navDrawer.updateMenu(creditReportActivity.reportViewModel.navDrawerItems, "SCORE TREND", scoreTrendEnabled);
+                CreditReportActivity.navDrawer.updateMenu(creditReportActivity.viewModel.getSegmentList(), "SCORE TREND", scoreTrendEnabled);
                 int intValue = num.intValue();
                 // Stored before the checks below, because the score lookup reads this field rather
                 // than the local value.
-                creditReportActivity.selectedBureauIndex = intValue;
+                creditReportActivity.bureauIndex = intValue;
                 // An index past the end of the bureau list counts as received, so the score items
                 // stay enabled. Only an in-range bureau whose status is not REPORT_RECEIVED
                 // disables them.
-                if (creditReportActivity.reportViewModel.bureauResponse.d().getBureauList().size() <= intValue || creditReportActivity.reportViewModel.bureauResponse.d().getBureauList().get(intValue).getStatus().equals("REPORT_RECEIVED")) {
+                if (creditReportActivity.viewModel.getCreditProfileLiveData().getValue().getBureauList().size() <= intValue || creditReportActivity.viewModel.getCreditProfileLiveData().getValue().getBureauList().get(intValue).getStatus().equals("REPORT_RECEIVED")) {
                     CustomNavDrawer customNavDrawer = CreditReportActivity.navDrawer;
-                    ArrayList<NavDrawerItem> items = creditReportActivity.reportViewModel.navDrawerItems;
+                    ArrayList<NavDrawerItem> items = creditReportActivity.viewModel.getSegmentList();
                     boolean hasScore = false;
                     // Guards both a null list and an index outside it, since selectedBureauIndex
                     // comes straight from the emitted value.
-                    if (creditReportActivity.creditReport.getBureauList() != null && creditReportActivity.creditReport.getBureauList().size() > creditReportActivity.selectedBureauIndex) {
-                        BureauDetail detail = (BureauDetail) creditReportActivity.creditReport.getBureauList().get(creditReportActivity.selectedBureauIndex);
+                    if (creditReportActivity.creditProfile.getBureauList() != null && creditReportActivity.creditProfile.getBureauList().size() > creditReportActivity.bureauIndex) {
+                        BureauDetail detail = (BureauDetail) creditReportActivity.creditProfile.getBureauList().get(creditReportActivity.bureauIndex);
                         response = detail != null ? detail.getResponse() : null;
                         // A current score counts only above 19. For example, 20 sets hasScore and
                         // 19 leaves it false.
@@ -176,19 +173,18 @@ public final class BureauObserver implements Observer<Object> {
                         }
                     }
                     customNavDrawer.updateMenu(items, "CREDIT FACTORS", Boolean.valueOf(hasScore));
-                    CreditReportActivity.navDrawer.updateMenu(creditReportActivity.reportViewModel.navDrawerItems, "CREDIT SCORE", Boolean.TRUE);
-                    CreditReportActivity.navDrawer.updateMenu(creditReportActivity.reportViewModel.navDrawerItems, "CREDIT FACTORS", Boolean.TRUE);
+                    CreditReportActivity.navDrawer.updateMenu(creditReportActivity.viewModel.getSegmentList(), "CREDIT SCORE", Boolean.TRUE);
+                    CreditReportActivity.navDrawer.updateMenu(creditReportActivity.viewModel.getSegmentList(), "CREDIT FACTORS", Boolean.TRUE);
                     return;
                 }
                 // The report for this bureau has not arrived yet, so both score items are
                 // disabled.
-                CreditReportActivity.navDrawer.updateMenu(creditReportActivity.reportViewModel.navDrawerItems, "CREDIT SCORE", Boolean.FALSE);
-                CreditReportActivity.navDrawer.updateMenu(creditReportActivity.reportViewModel.navDrawerItems, "CREDIT FACTORS", Boolean.FALSE);
+                CreditReportActivity.navDrawer.updateMenu(creditReportActivity.viewModel.getSegmentList(), "CREDIT SCORE", Boolean.FALSE);
+                CreditReportActivity.navDrawer.updateMenu(creditReportActivity.viewModel.getSegmentList(), "CREDIT FACTORS", Boolean.FALSE);
                 return;
             default:
                 CreditScoreDashboardFragment creditScoreDashboardFragment = (CreditScoreDashboardFragment) this.target;
                 UserAlertSegmentResponse userAlertSegmentResponse = (UserAlertSegmentResponse) obj;
-                CreditScoreDashboardFragment.Companion companion = CreditScoreDashboardFragment.Companion;
                 // A null response, or a missing or empty segment name, leaves the card unchanged
                 // and does not mark the alert handled.
                 if (userAlertSegmentResponse != null) {
@@ -198,7 +194,7 @@ public final class BureauObserver implements Observer<Object> {
                         AlertSegment currentSegment = userAlertSegmentResponse.getAlertSegment();
                         String segmentName;
                         // Every segment except RA_NO_CIBIL is shown, once per view model
-                        if ((currentSegment != null && (segmentName = currentSegment.getSegment()) != null && !m_2.j(segmentName, "RA_NO_CIBIL", true)) && !creditScoreDashboardFragment.getViewModel().showScoreChange) {
+                        if ((currentSegment != null && (segmentName = currentSegment.getSegment()) != null && !segmentName.equalsIgnoreCase("RA_NO_CIBIL")) && !creditScoreDashboardFragment.getViewModel().showScoreChange) {
                             // Set before anything is rendered, so later emissions to the same view
                             // model skip this block.
                             creditScoreDashboardFragment.getViewModel().showScoreChange = true;
@@ -215,7 +211,7 @@ public final class BureauObserver implements Observer<Object> {
                                 if (messageSegment == null || (segmentMessage = messageSegment.getSegmentMessage()) == null) {
                                     segmentMessage = creditScoreDashboardFragment.getString(2131886782);
                                 }
-                                textView.setText(b_2.a(segmentMessage, 0));
+                                textView.setText(HtmlCompat.fromHtml(segmentMessage, 0));
                                 creditScoreDashboardFragment.scheduleRefresh(false);
                             } else {
                                 AlertSegment plainSegment = userAlertSegmentResponse.getAlertSegment();
@@ -226,7 +222,7 @@ public final class BureauObserver implements Observer<Object> {
                                     if (messageSegment == null || (segmentMessage = messageSegment.getSegmentMessage()) == null) {
                                         segmentMessage = creditScoreDashboardFragment.getString(2131886782);
                                     }
-                                    textView.setText(b_2.a(segmentMessage, 0));
+                                    textView.setText(HtmlCompat.fromHtml(segmentMessage, 0));
                                     creditScoreDashboardFragment.scheduleRefresh(true);
                                 }
                             }
@@ -250,7 +246,7 @@ public final class BureauObserver implements Observer<Object> {
                             ((LottieCardBinding) creditScoreDashboardFragment.binding).topLayout.setOnClickListener(creditScoreDashboardFragment);
                             // Signalled last, only after the card has been filled and made
                             // clickable.
-                            creditScoreDashboardFragment.getSharedViewModel().alertSegmentHandled.k(Boolean.TRUE);
+                            creditScoreDashboardFragment.sharedCreditScoreViewModel.getAlertSegmentHandled().setValue(Boolean.TRUE);
                             return;
                         }
                     }

@@ -67,7 +67,6 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     HomeActivity homeActivity = (HomeActivity) this.target;
                     DeepLinkManager.DeepLinkData deepLinkData = (DeepLinkManager.DeepLinkData) obj;
-                    int defaultIndex = HomeActivity.defaultIndex;
                     // Redirection happens only when a redirection id is present. Every raw data
                     // key and value is cast to String, so any other type there throws.
                     if (deepLinkData != null && deepLinkData.getRedirectionId() != null) {
@@ -80,7 +79,6 @@ public final class DeepLinkResultObserver implements Observer {
                         }
                         homeActivity.redirectToProductType(deepLinkData.getRedirectionId(), intent);
                     }
-                    DeepLinkManager manager = DeepLinkManager.INSTANCE;
                     // This runs after every value, whether or not a redirect happened. A null
                     // value arriving in this branch is ignored by the check above.
                     DeepLinkManager.deepLinkLiveData.setValue(null);
@@ -90,7 +88,6 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     Fragment homeFragment = (HomeFragment) this.target;
                     DashboardOfferApplyResponse response = (DashboardOfferApplyResponse) obj;
-                    HomeFragment.Companion companion = HomeFragment.Companion;
                     if (response != null) {
                         OfferApplyResponse offerResponse = response.getResponse();
                         if (offerResponse != null) {
@@ -100,7 +97,6 @@ public final class DeepLinkResultObserver implements Observer {
                             if (redirectUrl != null && redirectUrl.length() > 0) {
                                 Context context = homeFragment.requireContext();
                                 Bundle bundle = new Bundle();
-                                AppWebViewActivity.Companion webViewCompanion = AppWebViewActivity.Companion;
                                 bundle.putString("URL", redirectUrl);
                                 Intent intent = new Intent(context, AppWebViewActivity.class).putExtras(bundle);
                                 context.startActivity(intent);
@@ -135,7 +131,6 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     PbBaseFragment balanceCardFragment = (BalanceCardFragment) this.target;
                     String str = (String) obj;
-                    int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
                     androidx.viewbinding.ViewBinding binding = balanceCardFragment.binding;
                     TextView thirdText = ((MenuRowsBinding) binding).footerRow1withActions.thirdText;
                     String text;
@@ -220,7 +215,6 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     CreditScoreDashboardFragment dashboardFragment = (CreditScoreDashboardFragment) this.target;
                     Integer num = (Integer) obj;
-                    CreditScoreDashboardFragment.Companion companion = CreditScoreDashboardFragment.Companion;
                     int selectedIndex = dashboardFragment.getViewModel().selectedBureauIndex;
                     // Only the currently selected bureau index redraws the meter. A null value or
                     // any other index is ignored.
@@ -254,7 +248,6 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     UpgradePremiumFailureFragment premiumFragment = (UpgradePremiumFailureFragment) this.target;
                     CreditProfileResponse response = (CreditProfileResponse) obj;
-                    UpgradePremiumFailureFragment.Companion companion = UpgradePremiumFailureFragment.Companion;
                     // A null profile shows the error. Otherwise the button's listener is bound to
                     // this particular response.
                     if (response == null) {

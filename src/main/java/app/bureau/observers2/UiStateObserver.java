@@ -51,7 +51,6 @@ public final class UiStateObserver implements Observer {
                     // screen: 1, 2, 3, 5 and 6, and other codes change nothing. Visibility 0 is
                     // VISIBLE and 8 is GONE.
                     int state = (Integer) obj;
-                    int defaultIndex = HomeActivity.defaultIndex;
                     if (state == 1) {
                         ((RelativeLayout) homeActivity.getCachedView(2131363829)).setVisibility(0);
                         HashMap hashMap = new HashMap<>();
@@ -127,7 +126,6 @@ public final class UiStateObserver implements Observer {
                 {
                     PbBaseFragment balanceCardFragment = (BalanceCardFragment) this.target;
                     String str = (String) obj;
-                    int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
                     // A non-empty value shows "as of " plus the date at 12 sp. Otherwise the text
                     // size drops to 1 sp and the existing text is left as it is.
                     if (str != null && str.length() != 0) {

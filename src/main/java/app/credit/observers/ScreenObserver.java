@@ -71,7 +71,6 @@ public final class ScreenObserver implements Observer {
             case 0:
                 UserPersonalDetailsFragment userPersonalDetailsFragment = (UserPersonalDetailsFragment) this.target;
                 PersonalInfoResponseV1 personalInfoResponseV1 = (PersonalInfoResponseV1) value;
-                UserPersonalDetailsFragment.Companion companion = UserPersonalDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(userPersonalDetailsFragment, "this$0");
                 // A null response or null userInfo list leaves the fragment untouched.
                 if (personalInfoResponseV1 != null) {
@@ -113,7 +112,6 @@ public final class ScreenObserver implements Observer {
             case 1:
                 BalanceCardFragment balanceCardFragment = (BalanceCardFragment) this.target;
                 String status = (String) value;
-                int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(balanceCardFragment, "this$0");
                 // The preference alone decides which state shows, whatever value was emitted.
                 if (AppPrefs.instance.isPelravexBankBalanceVisibility()) {
@@ -146,7 +144,6 @@ public final class ScreenObserver implements Observer {
             case 3:
                 CalvaFenFragment calvaFenFragment = (CalvaFenFragment) this.target;
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) value;
-                CalvaFenFragment.Companion bureauCompanion = CalvaFenFragment.companion;
                 Intrinsics.checkNotNullParameter(calvaFenFragment, "this$0");
                 // Setup runs only while no adapter exists, so once the pager is built later
                 // profile emissions are ignored.
@@ -227,7 +224,6 @@ public final class ScreenObserver implements Observer {
                             Intrinsics.checkNotNull(coordinatorTabsBinding);
                             LinearLayout linearLayout = coordinatorTabsBinding.clBottomNav;
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.clBottomNav");
-                            UtmTracker utmTracker = UtmTracker.INSTANCE;
                             bureauUtils.populateBottomBar(hostActivity, linearLayout, UtmTracker.retryCount, new Bundle());
                             return;
                         }
@@ -240,7 +236,6 @@ public final class ScreenObserver implements Observer {
             default:
                 OfferBottomSheetFragment offerBottomSheetFragment = (OfferBottomSheetFragment) this.target;
                 String url = (String) value;
-                OfferBottomSheetFragment.Companion offerCompanion = OfferBottomSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(offerBottomSheetFragment, "this$0");
                 // requireActivity runs before the sheet is dismissed; it throws if the fragment is
                 // already detached.

@@ -34,7 +34,6 @@ public final class ReapplyClickListener implements View.OnClickListener {
         MyAccountActivity myAccountActivity = this.activity;
         View formView = this.formLayout;
         View scrollContent = this.scrollView;
-        int defaultPosition = MyAccountActivity.DEFAULT_POSITION;
         // A null activity throws here, before any visibility change or event is sent.
         Objects.requireNonNull(myAccountActivity);
         // The views change first, so the swap happens even if building or routing the analytics
