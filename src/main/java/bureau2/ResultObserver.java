@@ -11,7 +11,6 @@ import balance.BalanceCardFragment;
 import bureau.employment.BureauEmploymentFragment;
 import bureau.ui.BureauDashboardFragment;
 
-import com.bumptech.glide.g_2;
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
 import com.pb.core.network.Result;
@@ -35,7 +34,7 @@ import java.util.Objects;
 
 import text.StringUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * caseId picks the branch, and target must be of the type that branch casts to. Any id outside 0
@@ -64,7 +63,7 @@ public final class ResultObserver implements y_2 {
                             Boolean value = commonV1Data.status;
                             // The result is rewrapped so that liveResult carries only the Boolean
                             // status and no error.
-                            liveResult.k(new Result(Result.Status.SUCCESS, value, (Throwable) null));
+                            liveResult.setValue(new Result(Result.Status.SUCCESS, value, (Throwable) null));
                         }
                     }
                 }
@@ -93,7 +92,7 @@ public final class ResultObserver implements y_2 {
                 // Only success updates latestPayment; any other result leaves its previous value
                 // in place.
                 if (paymentResult instanceof ApiResult.Success) {
-                    advisoryVM.latestPayment.k(((AdvisoryLatestPaymentResponse) ((ApiResult.Success) paymentResult).getData()).getResponse());
+                    advisoryVM.latestPayment.setValue(((AdvisoryLatestPaymentResponse) ((ApiResult.Success) paymentResult).getData()).getResponse());
                     return;
                 }
                 return;
@@ -126,7 +125,7 @@ public final class ResultObserver implements y_2 {
                         && !evreRo.getLastPaymentDetails().isPlanExpired()) {
                     z = false;
                 }
-                eligibilityChecker.bureauEligible.k(Boolean.valueOf(z));
+                eligibilityChecker.bureauEligible.setValue(Boolean.valueOf(z));
                 return;
             case 6:
                 BalanceCardFragment balanceFragment = (BalanceCardFragment) this.target;
@@ -147,7 +146,7 @@ public final class ResultObserver implements y_2 {
                     CreditReportActivity activity = (CreditReportActivity) currentActivity;
                     activity.loadReport(false, true, false);
                     dashboardFragment.onDemandRefresh(false);
-                    dashboardFragment.bureauViewModel.refresh.k(Boolean.FALSE);
+                    dashboardFragment.bureauViewModel.refresh.setValue(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -158,9 +157,9 @@ public final class ResultObserver implements y_2 {
                 FragmentActivity currentActivity2 = offerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(they, "it");
                 boolean isLoading = they.booleanValue();
-                // The dialog is shown or dismissed only when g_2.i holds for the activity;
+                // The dialog is shown or dismissed only while the network is connected;
                 // otherwise the value is dropped.
-                if (currentActivity2 != null && g_2.i(currentActivity2)) {
+                if (currentActivity2 != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(currentActivity2)) {
                     if (isLoading) {
                         LoadingDialog.controller.showLoading(currentActivity2, false, "");
                         return;

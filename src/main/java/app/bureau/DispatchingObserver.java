@@ -105,14 +105,14 @@ public final class DispatchingObserver implements Observer {
                 if (str.equals("LEFT_SWIPE")) {
                     x1.a_2 binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    TabLayout.g_2 tab = ((TabPagerBinding) binding).tabLayout.i(0);
+                    TabLayout.Tab tab = ((TabPagerBinding) binding).tabLayout.getTabAt(0);
                     if (tab != null) {
                         tab.a();
                     }
                 } else if (str.equals("LEFT_SWIPE")) {
                     x1.a_2 binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    TabLayout.g_2 tab = ((TabPagerBinding) binding).tabLayout.i(1);
+                    TabLayout.Tab tab = ((TabPagerBinding) binding).tabLayout.getTabAt(1);
                     if (tab != null) {
                         tab.a();
                     }
@@ -130,8 +130,8 @@ public final class DispatchingObserver implements Observer {
 
                 // A null value counts as false, so the loader is hidden.
                 boolean isShow = showLoader != null ? (showLoader).booleanValue() : false;
-                // The dialog is only touched when g_2.i accepts the activity.
-                if (activity != null && com.bumptech.glide.g_2.i(activity)) {
+                // The dialog is only touched while the network is connected.
+                if (activity != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(activity)) {
                     if (isShow) {
                         LoadingDialog.controller.show(activity, false, "");
                     } else {

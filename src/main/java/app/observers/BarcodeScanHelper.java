@@ -32,7 +32,7 @@ public final class BarcodeScanHelper {
             BarcodeViewModel barcodeViewModel = new ViewModelProvider(((BarcodeScanningActivity) activity)).get(BarcodeViewModel.class);
             barcodeViewModel.updateScanState(isPb ? BarcodeViewModel.BarcodeScanState.DONE
                     : BarcodeViewModel.BarcodeScanState.DETECTING);
-            barcodeViewModel.barcode.k(result);
+            barcodeViewModel.barcode.setValue(result);
         }
 
     }

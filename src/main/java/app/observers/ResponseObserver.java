@@ -36,7 +36,7 @@ import app.bureau.listeners.DuplicatePanFragment;
 import mobilechange.MobileChangeBuilder;
 import calvafen.offers.LorraRoVm;
 import app.quote.CreditCardBankViewModel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared observer; kind selects which target and handling applies.
 public final class ResponseObserver implements Observer {
@@ -147,9 +147,9 @@ public final class ResponseObserver implements Observer {
                     // A Success with a null response throws here instead of reaching
                     // factorsLiveData.
                     Intrinsics.checkNotNull(response);
-                    factorsLiveData.k(response);
+                    factorsLiveData.setValue(response);
                 } else if (apiResult instanceof ApiResult.Error) {
-                    lorraRoVm.factorsLiveData.k(null);
+                    lorraRoVm.factorsLiveData.setValue(null);
                 } else {
                     boolean isLoading = apiResult instanceof ApiResult.Loading;
                 }
@@ -161,7 +161,7 @@ public final class ResponseObserver implements Observer {
                 if (apiResult2 instanceof ApiResult.Success) {
                     // The response reaches activeCreditLine before the null check below, so a null
                     // response is passed on first and then throws.
-                    productsEligibilityChecker.activeCreditLine.k(((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse());
+                    productsEligibilityChecker.activeCreditLine.setValue(((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse());
                     Object response2 = ((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse();
                     Intrinsics.checkNotNull(response2);
                     // One event per active line, in list order; an empty list sends none.
@@ -171,7 +171,7 @@ public final class ResponseObserver implements Observer {
                 } else if (apiResult2 instanceof ApiResult.Error) {
                     // On Error a newly built response is passed instead of null. Loading changes
                     // nothing.
-                    productsEligibilityChecker.activeCreditLine.k(new ActiveCreditLineResponse(null, null, 3, null));
+                    productsEligibilityChecker.activeCreditLine.setValue(new ActiveCreditLineResponse(null, null, 3, null));
                 }
                 return;
             case 4:
@@ -242,7 +242,7 @@ public final class ResponseObserver implements Observer {
                     // A Success with a null body leaves bankDataLiveData untouched, as do Error
                     // and Loading.
                     if (bankData != null) {
-                        creditCardBankViewModel.bankDataLiveData.k(bankData);
+                        creditCardBankViewModel.bankDataLiveData.setValue(bankData);
                         return;
                     }
                     return;

@@ -64,7 +64,7 @@ public final class ResultObserver implements Observer {
                 if (job instanceof ApiResult.Success) {
                     BureauRepository.instance.cacheProfileResponse((BureauProfileResponse) ((ApiResult.Success) job).getData());
                 }
-                mediatorShortAuthData.k(job);
+                mediatorShortAuthData.setValue(job);
                 return;
             }
             case 2: {
@@ -87,9 +87,9 @@ public final class ResultObserver implements Observer {
                                 .getValue();
                         Intrinsics.checkNotNull(profile);
                         offersVm.creditProfile = (CreditProfileResponse) profile;
-                        BureauOffers offers = com.bumptech.glide.g_2.r(crossellModel);
+                        BureauOffers offers = BureauOffers.from(crossellModel);
                         offersVm.trackOffers(offers);
-                        offersVm.offersLiveData.k(offers);
+                        offersVm.offersLiveData.setValue(offers);
                     }
                 }
                 return;

@@ -40,7 +40,7 @@ import app.bureau.observers.ResultObserver;
 import app.ui.loading.LoadingDialog;
 import calvafen.offers.NotificationTapVm;
 import app.bureau.rectify.CreditReportFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tracking.AppAnalytic;
 
 // Shared observer; kind selects which target and handling applies.
@@ -124,7 +124,7 @@ public final class StateObserver implements Observer {
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) obj;
                 Intrinsics.checkNotNullParameter(notificationTapVm, "this$0");
                 if (creditProfileResponse != null) {
-                    notificationTapVm.creditProfileLiveData.k(creditProfileResponse);
+                    notificationTapVm.creditProfileLiveData.setValue(creditProfileResponse);
                     return;
                 }
                 return;

@@ -55,7 +55,7 @@ import app.bureau.listeners.BureauRetryClickListener;
 import app.livedata.SingleLiveEvent;
 import app.ui.loading.LoadingDialog;
 import login.ui.SsoLoginFragment;
-import analytics2.BureauTracker;
+import analytics2.BureauAnalytics;
 
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
@@ -121,11 +121,11 @@ public final class UiObserver implements Observer {
 
                     Intrinsics.checkNotNullParameter(formActivity, "this$0");
                     boolean isLoad = result != null ? result.booleanValue() : false;
-                    if (com.bumptech.glide.g_2.i(formActivity)) {
+                    if (com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(formActivity)) {
                         if (isLoad) {
-                            LoadingDialog.INSTANCE.show(formActivity, false, "");
+                            LoadingDialog.controller.showWithMessage(formActivity, false, "");
                         } else {
-                            LoadingDialog.INSTANCE.hide();
+                            LoadingDialog.dismissLoading();
                         }
                     }
                     return;
@@ -155,8 +155,8 @@ public final class UiObserver implements Observer {
                     Intrinsics.checkNotNullParameter(promoFragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it2, "visibility");
                     if (it2)
-                        LoadingDialog.INSTANCE.show(promoFragment.getActivity(), false, "");
-                    else LoadingDialog.INSTANCE.hide();
+                        LoadingDialog.controller.showWithMessage(promoFragment.getActivity(), false, "");
+                    else LoadingDialog.dismissLoading();
                     return;
                 }
                 case 5: {
@@ -167,9 +167,9 @@ public final class UiObserver implements Observer {
                         AppPrefs appPrefs = AppPrefs.instance;
                         PelravexCustomerIdResponse response = (PelravexCustomerIdResponse) ((BaseResponse) ((ApiResult.Success) it2).getData()).getResponse();
                         appPrefs.setCustomerIdPelravex(String.valueOf(response != null ? response.getCustomerId() : null));
-                        fragment.createPelravexUser(appPrefs.getCustomerIdPelravex2()); // To create Pelravex user
+                        fragment.createPelravexUser(appPrefs.getCustomerIdPelravex()); // To create Pelravex user
                     } else {
-                        Logger2.logTreeBroadcaster.log("fetch Pelravex Customer ID failed");
+                        Logger2.INSTANCE.getLogTreeBroadcaster().debug("fetch Pelravex Customer ID failed");
                     }
                     return;
                 }
@@ -197,7 +197,7 @@ public final class UiObserver implements Observer {
                         LottieCardBinding binding1 = (LottieCardBinding) binding;
                         Context applicationContext = creditScoreDashboardFragment.getViewModel().application.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
-                        BureauTracker.Companion.trackWithDefaults(applicationContext, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buDashboard", "viewed", "seewhatschangedbutton", "viewed", null, 128);
+                        BureauAnalytics.BureauTracker.trackEvent(applicationContext, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buDashboard", "viewed", "seewhatschangedbutton", "viewed", null);
                         binding1.group.setVisibility(0);
                         binding1.iconView.setVisibility(8);
                         binding1.primaryButton.setOnClickListener(new ActionClickListener(creditScoreDashboardFragment, 4));
@@ -378,11 +378,11 @@ public final class UiObserver implements Observer {
                     FragmentActivity requireActivity = creditReportDownload.requireActivity();
                     boolean isLoad = result != null ? result.booleanValue() : false;
 
-                    if (requireActivity != null && com.bumptech.glide.g_2.i(requireActivity)) {
+                    if (requireActivity != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(requireActivity)) {
                         if (isLoad) {
-                            LoadingDialog.INSTANCE.show(requireActivity, false, "");
+                            LoadingDialog.controller.showWithMessage(requireActivity, false, "");
                         } else {
-                            LoadingDialog.INSTANCE.hide();
+                            LoadingDialog.dismissLoading();
                         }
                     }
 
@@ -392,15 +392,15 @@ public final class UiObserver implements Observer {
                     SingleLiveEvent singleLiveEvent = (SingleLiveEvent) this.target;
                     CreditProfileResponse creditProfileResponse = (CreditProfileResponse) object;
                     Intrinsics.checkNotNullParameter(singleLiveEvent, "$profileLiveEvent");
-                    singleLiveEvent.k(creditProfileResponse);
+                    singleLiveEvent.setValue(creditProfileResponse);
                     return;
                 }
                 default: { // 11
                     final BureauDashboardFragment dashboardFragment = (BureauDashboardFragment) this.target;
                     final Integer position = (Integer) object;
                     Objects.requireNonNull(dashboardFragment);
-                    if (position != null && dashboardFragment.sharedViewModel.selectedBureau.getValue() != null
-                            && dashboardFragment.sharedViewModel.selectedBureau.getValue().intValue() == dashboardFragment.bureauIndex) {
+                    if (position != null && dashboardFragment.primaryViewModel.getSelectedBureauLiveData().getValue() != null
+                            && dashboardFragment.primaryViewModel.getSelectedBureauLiveData().getValue().intValue() == dashboardFragment.bureauIndex) {
                         dashboardFragment.onFactorClick(position);
                         dashboardFragment.evreRoViewModel.update(null);
                     }

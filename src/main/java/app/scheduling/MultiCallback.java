@@ -13,7 +13,7 @@ import app.async.ResultContinuation;
 import app.callbacks.EventStore;
 import app.callbacks.ReviewFlowListener;
 import app.continuations.Continuations;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.messaging.InlineExecutor;
 import app.messaging.IntentDispatcher;
 import app.platform.Platform;

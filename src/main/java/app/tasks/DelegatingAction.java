@@ -14,7 +14,7 @@ import pending.tasks.PageView;
 import playtasks.OnSuccessCallback;
 import remote.CallProvider;
 import rpc.CallChannel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.Continuation;
 import tasks.PendingResult;
 import tasks.Tasks;

@@ -41,9 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import kotlinrt.ClassReference;
-import kotlinrt.Intrinsics;
-import kotlinrt.Reflection;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.bureau.listeners.DuplicatePanFragment;
 
@@ -53,7 +53,7 @@ import calvafen.offers.NotificationTapVm;
 
 import app.session.prefs.UserPrefs;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One observer class serves seven bodies. Types 0 to 5 each pick a case, and any other value runs
@@ -72,7 +72,7 @@ public final class ObserverDispatcher implements y_2 {
             case 0: {
                 BureauFormActivity activity = (BureauFormActivity) target;
                 ApiResult apiResult = (ApiResult) it;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // On success, a valid PAN submits the form and an invalid one opens the duplicate
                 // PAN sheet. A null response leaves the progress flag as it was.
                 if (apiResult instanceof ApiResult.Success) {
@@ -83,7 +83,7 @@ public final class ObserverDispatcher implements y_2 {
                         // A null view model never reaches setInProgress, because this branch ends
                         // in a throw.
                         if (bureauViewModel == null) {
-                            Intrinsics.m("bureauFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                             throw null;
                         }
                         bureauViewModel.setInProgress(false);
@@ -108,14 +108,14 @@ public final class ObserverDispatcher implements y_2 {
                     activity.submitForm();
                     BureauViewModel bureauViewModel = activity.bureauFormViewModel;
                     if (bureauViewModel == null) {
-                        Intrinsics.m("bureauFormViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                         throw null;
                     }
                     bureauViewModel.setInProgress(false);
                 } else if (apiResult instanceof ApiResult.Loading) {
                     BureauViewModel bureauViewModel = activity.bureauFormViewModel;
                     if (bureauViewModel == null) {
-                        Intrinsics.m("bureauFormViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                         throw null;
                     }
                     bureauViewModel.setInProgress(true);
@@ -125,12 +125,12 @@ public final class ObserverDispatcher implements y_2 {
             case 1: {
                 PbBaseFragment homeFragment = (HomeFragment) target;
                 Boolean visible = (Boolean) it;
-                Intrinsics.f(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // Only TRUE shows the icon and attaches its click handler. Null or false leaves
                 // the icon's visibility unchanged.
-                if (visible != null && Intrinsics.a(visible, Boolean.TRUE)) {
+                if (visible != null && Intrinsics.areEqual(visible, Boolean.TRUE)) {
                     ViewBinding viewBinding = homeFragment.binding;
-                    Intrinsics.c(viewBinding);
+                    Intrinsics.checkNotNull(viewBinding);
                     View view = ((HomeFragmentBinding2) viewBinding).iconView;
                     view.setVisibility(0);
                     view.setOnClickListener(new i_2(homeFragment, 2));
@@ -140,7 +140,7 @@ public final class ObserverDispatcher implements y_2 {
             case 2: {
                 NoHitBureauFragment noHitBureauFragment = (NoHitBureauFragment) target;
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) it;
-                Intrinsics.f(noHitBureauFragment, "this$0");
+                Intrinsics.checkNotNullParameter(noHitBureauFragment, "this$0");
                 // Only the first bureau entry is consulted, both for the band and for the panel
                 // below.
                 Collection bureauList = creditProfileResponse.getBureauList();
@@ -172,7 +172,7 @@ public final class ObserverDispatcher implements y_2 {
                 // The band is stored even when empty, which replaces any earlier saved value.
                 PreferenceUtils.putString(noHitBureauFragment.requireContext(), "CA_EVENT_SCORE_BAND", noHitBureauFragment.bureauBand);
                 ViewBinding viewBinding = noHitBureauFragment.binding;
-                Intrinsics.c(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 View content = ((ContentLayoutBinding) viewBinding).content;
                 // The content panel shows (0) only when the first bureau has an eligible advisor
                 // and payment_done_ca is not set. Otherwise it is hidden (8).
@@ -195,7 +195,7 @@ public final class ObserverDispatcher implements y_2 {
                     noHitBureauFragment.openReactNativeAdvisory();
                 }
                 ViewBinding viewBinding2 = noHitBureauFragment.binding;
-                Intrinsics.c(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 TextView textView = ((ContentLayoutBinding) viewBinding2).subtitle;
                 Resources resources = noHitBureauFragment.getResources();
                 Object[] formatArgs = new Object[1];
@@ -209,7 +209,7 @@ public final class ObserverDispatcher implements y_2 {
             case 3: {
                 ProductsEligibilityChecker productsEligibilityChecker = (ProductsEligibilityChecker) target;
                 ApiResult apiResult = (ApiResult) it;
-                Intrinsics.f(productsEligibilityChecker, "this$0");
+                Intrinsics.checkNotNullParameter(productsEligibilityChecker, "this$0");
                 // onboarded ends up true only if the response exists, its exists flag is set and
                 // the user is onboarded. Any other success publishes false.
                 boolean onboarded = false;
@@ -223,29 +223,29 @@ public final class ObserverDispatcher implements y_2 {
                             onboarded = true;
                         }
                     }
-                    sbmEnabled.k(onboarded);
+                    sbmEnabled.setValue(onboarded);
                 } else if (apiResult instanceof ApiResult.Error) {
-                    productsEligibilityChecker.sbmEnabled.k(Boolean.FALSE);
+                    productsEligibilityChecker.sbmEnabled.setValue(Boolean.FALSE);
                 }
                 // Runs after every result. sbmDisabled is true unless sbmEnabled holds TRUE, so an
                 // unset or null value counts as disabled.
-                productsEligibilityChecker.sbmDisabled.k(!Intrinsics.a(productsEligibilityChecker.sbmEnabled.d(), Boolean.TRUE));
+                productsEligibilityChecker.sbmDisabled.setValue(!Intrinsics.areEqual(productsEligibilityChecker.sbmEnabled.getValue(), Boolean.TRUE));
                 return;
             }
             case 4: {
                 PbBaseActivity evreRoLandingActivity = (EvreRoLandingActivity) target;
                 Boolean isVisible = (Boolean) it;
-                Intrinsics.f(evreRoLandingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(evreRoLandingActivity, "this$0");
                 // The value must be non-null, because it is unboxed on the next line.
-                Intrinsics.e(isVisible, "isVisible");
+                Intrinsics.checkNotNullExpressionValue(isVisible, "isVisible");
                 // 0 and 8 are View.VISIBLE and View.GONE, and both action views follow the same
                 // flag.
                 int visibility = isVisible ? 0 : 8;
                 ViewBinding actionsBinding = evreRoLandingActivity.binding;
-                Intrinsics.c(actionsBinding);
+                Intrinsics.checkNotNull(actionsBinding);
                 ((ActionsBinding) actionsBinding).actions.setVisibility(visibility);
                 ViewBinding actionsBinding2 = evreRoLandingActivity.binding;
-                Intrinsics.c(actionsBinding2);
+                Intrinsics.checkNotNull(actionsBinding2);
                 ((ActionsBinding) actionsBinding2).secondaryButton.setVisibility(visibility);
                 return;
             }
@@ -264,14 +264,14 @@ public final class ObserverDispatcher implements y_2 {
                 // Reached for every type outside 0 to 5, including negative values.
                 MyAccountVM myAccountVM = (MyAccountVM) target;
                 ApiResult apiResult = (ApiResult) it;
-                Intrinsics.f(myAccountVM, "this$0");
+                Intrinsics.checkNotNullParameter(myAccountVM, "this$0");
                 // Only a success updates the score data; errors and loading keep the last value.
                 // The response inside must be non-null.
                 if (apiResult instanceof ApiResult.Success) {
                     x_2 creditScoreData = myAccountVM.creditScoreData;
                     Object response = ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
-                    Intrinsics.c(response);
-                    creditScoreData.k(response);
+                    Intrinsics.checkNotNull(response);
+                    creditScoreData.setValue(response);
                 }
                 return;
             }

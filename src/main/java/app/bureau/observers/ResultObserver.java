@@ -139,7 +139,7 @@ public final class ResultObserver implements y_2 {
             }
          }
          // The result is passed on in every case, including errors and unsuccessful status codes.
-         mediatorLiveData.k(result);
+         mediatorLiveData.setValue(result);
          return;
       }
       }
