@@ -1,10 +1,10 @@
 package bureau2;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import databinding.BureauEmploymentBinding;
+import app.databinding.FragmentBureauEmploymentBinding;
 import app.databinding.MenuRowsBinding;
 import app.ui.loading.LoadingDialog;
 import balance.BalanceCardFragment;
@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import text.StringUtils;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -40,30 +39,30 @@ import androidx.viewbinding.ViewBinding;
  * caseId picks the branch, and target must be of the type that branch casts to. Any id outside 0
  * to 7 falls through to the OfferBottomSheetFragment branch.
  */
-public final class ResultObserver implements y_2 {
+public final class ResultObserver implements Observer {
     public final int caseId;
     public final Object target;
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         int i = this.caseId;
         boolean z = true;
         switch (i) {
             case 0:
-                v_2 liveResult = (v_2) this.target;
+                MutableLiveData liveResult = (MutableLiveData) this.target;
                 Result result = (Result) it;
                 Intrinsics.checkNotNullParameter(liveResult, "$apiResult");
                 // Only a SUCCESS result with non-null data is forwarded. Null results, other
                 // statuses and missing data pass nothing to liveResult.
                 if (result != null) {
-                    Result.Status status = result.status;
+                    Result.Status status = result.getStatus();
                     if (status == Result.Status.SUCCESS) {
-                        CommonV1Data commonV1Data = (CommonV1Data) result.data;
+                        CommonV1Data commonV1Data = (CommonV1Data) result.getData();
                         if (commonV1Data != null) {
                             Boolean value = commonV1Data.status;
                             // The result is rewrapped so that liveResult carries only the Boolean
                             // status and no error.
-                            liveResult.setValue(new Result(Result.Status.SUCCESS, value, (Throwable) null));
+                            liveResult.setValue(new Result(Result.Status.SUCCESS, value, null, null));
                         }
                     }
                 }
@@ -78,11 +77,11 @@ public final class ResultObserver implements y_2 {
                     // banner order is updated on either outcome. Other ApiResult kinds change
                     // nothing.
                     if (stepUpPositionResponse == null) {
-                        stepUpPositionResponse = new StepUpPositionResponse(false, null, 3, null);
+                        stepUpPositionResponse = new StepUpPositionResponse();
                     }
                     homeViewModel.updateBannersSequence(stepUpPositionResponse);
                 } else if (apiResult instanceof ApiResult.Error) {
-                    homeViewModel.updateBannersSequence(new StepUpPositionResponse(false, null, 3, null));
+                    homeViewModel.updateBannersSequence(new StepUpPositionResponse());
                 }
                 return;
             case 2:
@@ -104,7 +103,7 @@ public final class ResultObserver implements y_2 {
                 if (it instanceof ApiResult.Success) {
                     ViewBinding employmentBinding = employmentFragment.binding;
                     Intrinsics.checkNotNull(employmentBinding);
-                    ((BureauEmploymentBinding) employmentBinding).autoCompleteView.setDataForObjectAutoCompleteView((ArrayList) ((BaseResponse) ((ApiResult.Success) it).getData()).getResponse());
+                    ((FragmentBureauEmploymentBinding) employmentBinding).spinner.setDataForObjectAutoCompleteView((ArrayList) ((BaseResponse) ((ApiResult.Success) it).getData()).getResponse());
                     return;
                 }
                 return;
@@ -115,13 +114,13 @@ public final class ResultObserver implements y_2 {
                 ProductsEligibilityChecker eligibilityChecker = (ProductsEligibilityChecker) this.target;
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) it;
                 Intrinsics.checkNotNullParameter(eligibilityChecker, "this$0");
-                Logger2.logTreeBroadcaster.log("creditProfileResponse " + creditProfileResponse);
+                Logger2.INSTANCE.getLogTreeBroadcaster().debug("creditProfileResponse " + creditProfileResponse);
                 EvreRo evreRo;
                 // z starts true, so eligibility holds unless the profile or its credit health is
                 // missing, or the last payment is a "success" whose plan has not expired.
                 if (creditProfileResponse == null || (evreRo = creditProfileResponse.getEvreRo()) == null
                         || evreRo.getLastPaymentDetails().getPaymentStatus() != null
-                        && StringUtils.equals(evreRo.getLastPaymentDetails().getPaymentStatus(), "success", true)
+                        && evreRo.getLastPaymentDetails().getPaymentStatus().equalsIgnoreCase("success")
                         && !evreRo.getLastPaymentDetails().isPlanExpired()) {
                     z = false;
                 }
@@ -146,7 +145,7 @@ public final class ResultObserver implements y_2 {
                     CreditReportActivity activity = (CreditReportActivity) currentActivity;
                     activity.loadReport(false, true, false);
                     dashboardFragment.onDemandRefresh(false);
-                    dashboardFragment.bureauViewModel.refresh.setValue(Boolean.FALSE);
+                    dashboardFragment.bureauViewModel.getRefreshSuccessLiveData().setValue(Boolean.FALSE);
                     return;
                 }
                 return;
@@ -161,10 +160,10 @@ public final class ResultObserver implements y_2 {
                 // otherwise the value is dropped.
                 if (currentActivity2 != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(currentActivity2)) {
                     if (isLoading) {
-                        LoadingDialog.controller.showLoading(currentActivity2, false, "");
+                        LoadingDialog.controller.showWithMessage(currentActivity2, false, "");
                         return;
                     } else {
-                        LoadingDialog.controller.dismissLoading();
+                        LoadingDialog.controller.dismissDialog();
                         return;
                     }
                 } else {

@@ -72,9 +72,9 @@ public final class ClickHandler implements View.OnClickListener {
 			case 0: {
 				final AdvisoryBottomFragment target = (AdvisoryBottomFragment) this.target;
 				// R.id.answer2
-				AppCompatTextView answer2 = (AppCompatTextView) target.findViewCached(2131361921);
+				AppCompatTextView answer2 = (AppCompatTextView) target.findCachedViewById(2131361921);
 				// R.id.q2DropDown
-				AppCompatTextView q2DropDown = (AppCompatTextView) target.findViewCached(2131363710);
+				AppCompatTextView q2DropDown = (AppCompatTextView) target.findCachedViewById(2131363710);
 				target.toggleVisibility(answer2, q2DropDown);
 				break;
 			}

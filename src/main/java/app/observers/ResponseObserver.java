@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalsania.JalsaNiaUtilities.scanner.barcodescanner.TextScanningActivity;
@@ -68,7 +68,7 @@ public final class ResponseObserver implements Observer {
                     try {
                         // With no listener registered this returns without touching the scan
                         // state.
-                        ScanListener scanListener = BarcodeScanHelper.getInstance().scanListener;
+                        ScanListener scanListener = BarcodeScanHelper.getInstance().listener;
                         if (scanListener != null) {
                             Dialog dialog = textScanningActivity.dialog;
                             // The manual-entry dialog is closed before the listener runs, so it is
@@ -99,7 +99,7 @@ public final class ResponseObserver implements Observer {
                 // The pin code typed in the form is copied into the city before it is stored on
                 // the view model.
                 if (cityDetail != null) {
-                    cityDetail.setPinCode(((EditText) bureauFormActivity.findViewCached(R.id.et_pin_code)).getText().toString());
+                    cityDetail.setPinCode(((EditText) bureauFormActivity.findViewById(R.id.et_pin_code)).getText().toString());
                 }
                 BureauViewModel bureauViewModel = bureauFormActivity.bureauFormViewModel;
                 if (bureauViewModel != null) {
@@ -109,8 +109,8 @@ public final class ResponseObserver implements Observer {
                     // With no error message the city name is shown, and a null name becomes an
                     // empty string.
                     if (errorMessage == null) {
-                        ((TextView) bureauFormActivity.findViewCached(R.id.tv_city_error)).setVisibility(8);
-                        TextView textView = (TextView) bureauFormActivity.findViewCached(R.id.et_city_name);
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(8);
+                        TextView textView = (TextView) bureauFormActivity.findViewById(R.id.et_city_name);
                         if (cityDetail != null) {
                             cityName = cityDetail.getCity();
                         }
@@ -119,15 +119,15 @@ public final class ResponseObserver implements Observer {
                         }
                         textView.setText(cityName);
                     } else {
-                        ((TextView) bureauFormActivity.findViewCached(R.id.tv_city_error)).setVisibility(0);
-                        ((TextView) bureauFormActivity.findViewCached(R.id.tv_city_error)).setText(cityDetail.getErrorMessage());
-                        ((TextView) bureauFormActivity.findViewCached(R.id.et_city_name)).setText("");
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(0);
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setText(cityDetail.getErrorMessage());
+                        ((TextView) bureauFormActivity.findViewById(R.id.et_city_name)).setText("");
                     }
                     // This runs after both branches, so an empty city field always ends with the
                     // invalid_city message, even when the lookup gave no error message.
-                    if (TextUtils.isEmpty(((TextView) bureauFormActivity.findViewCached(R.id.et_city_name)).getText())) {
-                        ((TextView) bureauFormActivity.findViewCached(R.id.tv_city_error)).setVisibility(0);
-                        ((TextView) bureauFormActivity.findViewCached(R.id.tv_city_error)).setText(bureauFormActivity.getString(R.string.invalid_city));
+                    if (TextUtils.isEmpty(((TextView) bureauFormActivity.findViewById(R.id.et_city_name)).getText())) {
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(0);
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setText(bureauFormActivity.getString(R.string.invalid_city));
                         return;
                     }
                     return;
@@ -142,7 +142,7 @@ public final class ResponseObserver implements Observer {
                 Intrinsics.checkNotNullParameter(lorraRoVm, "this$0");
                 // Loading changes nothing; only Success and Error reach factorsLiveData.
                 if (apiResult instanceof ApiResult.Success) {
-                    x_2 factorsLiveData = lorraRoVm.factorsLiveData;
+                    MutableLiveData factorsLiveData = lorraRoVm.factorsLiveData;
                     Object response = ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
                     // A Success with a null response throws here instead of reaching
                     // factorsLiveData.
@@ -171,7 +171,7 @@ public final class ResponseObserver implements Observer {
                 } else if (apiResult2 instanceof ApiResult.Error) {
                     // On Error a newly built response is passed instead of null. Loading changes
                     // nothing.
-                    productsEligibilityChecker.activeCreditLine.setValue(new ActiveCreditLineResponse(null, null, 3, null));
+                    productsEligibilityChecker.activeCreditLine.setValue(new ActiveCreditLineResponse());
                 }
                 return;
             case 4:
@@ -203,7 +203,7 @@ public final class ResponseObserver implements Observer {
                         bureauApplyFragment.submitForm();
                         return;
                     }
-                    String userMobile2 = AppPrefs.Companion.getUserMobile2();
+                    String userMobile2 = AppPrefs.INSTANCE.getUserMobile();
                     // Requires the host activity to be a MyAccountActivity. Campaign flows use the
                     // number typed in the form, others the stored user mobile.
                     String newMobileNumber = ((MyAccountActivity) bureauApplyFragment.getActivity()).isFromCampaign ? bureauApplyFragment.mobileField.getText() : userMobile2;

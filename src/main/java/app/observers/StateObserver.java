@@ -41,7 +41,6 @@ import app.ui.loading.LoadingDialog;
 import calvafen.offers.NotificationTapVm;
 import app.bureau.rectify.CreditReportFragment;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.AppAnalytic;
 
 // Shared observer; kind selects which target and handling applies.
 public final class StateObserver implements Observer {
@@ -80,7 +79,7 @@ public final class StateObserver implements Observer {
                 // A Success without data emits no command; Error emits Dismissed, and Loading is
                 // ignored.
                 if (apiResult instanceof ApiResult.Success) {
-                    ContractApprovalResponse contractApprovalResponse = (ContractApprovalResponse) ((Result) ((ApiResult.Success) apiResult).getData()).data;
+                    ContractApprovalResponse contractApprovalResponse = (ContractApprovalResponse) ((Result) ((ApiResult.Success) apiResult).getData()).getData();
                     if (contractApprovalResponse != null) {
                         contractViewModel.emitCommand(new SubmitSuccess(contractApprovalResponse));
                         return;
@@ -101,7 +100,7 @@ public final class StateObserver implements Observer {
                 if (bureauFormActivity.otpSwitchChecked) {
                     BureauViewModel bureauViewModel = bureauFormActivity.bureauFormViewModel;
                     if (bureauViewModel != null) {
-                        bureauViewModel.verifyName(bureauFormActivity.otpSwitchChecked, ((EditText) bureauFormActivity.findViewCached(R.id.et_full_name)).getText().toString()).f(bureauFormActivity, new ResultObserver(bureauFormActivity, bureauProfileResponse, 0));
+                        bureauViewModel.verifyName(bureauFormActivity.otpSwitchChecked, ((EditText) bureauFormActivity.findViewById(R.id.et_full_name)).getText().toString()).observe(bureauFormActivity, new ResultObserver(bureauFormActivity, bureauProfileResponse, 0));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                         throw null;
@@ -112,7 +111,7 @@ public final class StateObserver implements Observer {
                 // The consent-strip event fires on both paths, after verification or navigation
                 // has started.
                 String toggleState = bureauFormActivity.otpSwitchChecked ? "toggleON" : "toggleOFF";
-                AppAnalytic.instance.trackEvent(bureauFormActivity, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buWhatsappConsentStrip_ApplyForm", toggleState, null);
+                BureauAnalytics.BureauTracker.trackButtonClickWithMap(bureauFormActivity, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buWhatsappConsentStrip_ApplyForm", toggleState, null);
                 // Profile tracking needs a non-null response; the toggle event above does not.
                 if (bureauProfileResponse != null) {
                     BureauAnalytics.instance.trackBureauProfile(bureauFormActivity, AnalyticsParams.sessionId, AnalyticsParams.ownerId, bureauProfileResponse, "long");
@@ -133,7 +132,7 @@ public final class StateObserver implements Observer {
                 ApiResult apiResult2 = (ApiResult) obj;
                 Intrinsics.checkNotNullParameter(pbOtpVerificationFragment, "this$0");
                 // The loading dialog is dismissed for every result, Loading included.
-                LoadingDialog.instance.dismissLoading();
+                LoadingDialog.dismissLoading();
                 if (apiResult2 instanceof ApiResult.Success) {
                     ApiResult.Success success = (ApiResult.Success) apiResult2;
                     // A Success whose statusCode is not exactly "success" does nothing: no
@@ -145,8 +144,8 @@ public final class StateObserver implements Observer {
                 } else if (apiResult2 instanceof ApiResult.Error) {
                     // On Error the sheet is not dismissed; the failure is logged and reported
                     // through the callback.
-                    Logger2.broadcaster.logError("PbOtpVerificationFrag",
-                            android.support.v4.media.b_2.g("Error - ")
+                    Logger2.INSTANCE.getLogTreeBroadcaster().error("PbOtpVerificationFrag: "
+                            + new StringBuilder("Error - ")
                             .append(((ApiResult.Error) apiResult2).getMessage()).toString());
                     pbOtpVerificationFragment.notifyCallback(Validation.ERROR, pbOtpVerificationFragment.getViewModel().getCallbackData());
                 }
@@ -161,13 +160,13 @@ public final class StateObserver implements Observer {
                     // A Success with a missing body or response leaves the alerts unchanged.
                     if (((BaseResponse) success2.getData()) != null) {
                         if (((BaseResponse) success2.getData()).getResponse() != null) {
-                            creditReportActivity.viewModel.updateAlerts((UserAllAlertsResponseData) ((BaseResponse) success2.getData()).getResponse());
+                            creditReportActivity.viewModel.postBureauAlerts((UserAllAlertsResponseData) ((BaseResponse) success2.getData()).getResponse());
                         }
                     }
                 } else if (apiResult3 instanceof ApiResult.Error) {
                     // On Error the alerts are replaced with a default-built object rather than
                     // left stale.
-                    creditReportActivity.viewModel.updateAlerts(new UserAllAlertsResponseData());
+                    creditReportActivity.viewModel.postBureauAlerts(new UserAllAlertsResponseData());
                 }
                 return;
             default:

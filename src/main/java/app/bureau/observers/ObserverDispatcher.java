@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import bureau2.BureauViewModel;
 
@@ -41,9 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
 
 import app.bureau.listeners.DuplicatePanFragment;
 
@@ -60,13 +58,13 @@ import androidx.viewbinding.ViewBinding;
  * the default body. The target must be of the class that its case casts to, or a
  * ClassCastException follows.
  */
-public final class ObserverDispatcher implements y_2 {
+public final class ObserverDispatcher implements Observer {
     // type selects which observer body runs, target is the object it acts on
     public final int type;
     public final Object target;
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         String str = null;
         switch (type) {
             case 0: {
@@ -86,20 +84,20 @@ public final class ObserverDispatcher implements y_2 {
                             Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                             throw null;
                         }
-                        bureauViewModel.setInProgress(false);
+                        bureauViewModel.setConsent(false);
                         if (response.getValid()) {
                             activity.submitForm();
                         } else {
                             MobileChangeBuilder builder = new MobileChangeBuilder();
                             // The form fields are read when the result arrives, so edits made
                             // during the request are included.
-                            builder.withNewMobileNumber(((EditText) activity.findViewCached(2131362597)).getText().toString());
+                            builder.withNewMobileNumber(((EditText) activity.findViewById(2131362597)).getText().toString());
                             builder.withOldMaskedNumber(response.getMobileNumber());
-                            builder.withPanNumber(((EditText) activity.findViewCached(2131362601)).getText().toString());
+                            builder.withPanNumber(((EditText) activity.findViewById(2131362601)).getText().toString());
                             builder.withOldMobileToken(response.getMobileNumberToken());
                             builder.withMode(FragmentMode.BOTTOM_SHEET);
                             ((DuplicatePanFragment) builder.build()).show(activity.getSupportFragmentManager(),
-                                    ((ClassReference) Reflection.a(DuplicatePanFragment.class)).b());
+                                    DuplicatePanFragment.class.getSimpleName());
                         }
                     }
                 } else if (apiResult instanceof ApiResult.Error) {
@@ -111,14 +109,14 @@ public final class ObserverDispatcher implements y_2 {
                         Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                         throw null;
                     }
-                    bureauViewModel.setInProgress(false);
+                    bureauViewModel.setConsent(false);
                 } else if (apiResult instanceof ApiResult.Loading) {
                     BureauViewModel bureauViewModel = activity.bureauFormViewModel;
                     if (bureauViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                         throw null;
                     }
-                    bureauViewModel.setInProgress(true);
+                    bureauViewModel.setConsent(true);
                 }
                 return;
             }
@@ -214,7 +212,7 @@ public final class ObserverDispatcher implements y_2 {
                 // the user is onboarded. Any other success publishes false.
                 boolean onboarded = false;
                 if (apiResult instanceof ApiResult.Success) {
-                    x_2 sbmEnabled = productsEligibilityChecker.sbmEnabled;
+                    MutableLiveData sbmEnabled = productsEligibilityChecker.sbmEnabled;
                     ApiResult.Success success = (ApiResult.Success) apiResult;
                     ShouldEnableSbmResponse shouldEnableSbmResponse = (ShouldEnableSbmResponse) ((BaseResponse) success.getData()).getResponse();
                     if (shouldEnableSbmResponse != null && shouldEnableSbmResponse.getExists()) {
@@ -256,7 +254,7 @@ public final class ObserverDispatcher implements y_2 {
                 // Unboxing throws on a null value. Only true sends the reportChangesDropDown
                 // event.
                 if (changed) {
-                    bureauDashboardFragment.trackEvent("reportChangesDropDown");
+                    bureauDashboardFragment.trackDashboardClick("reportChangesDropDown");
                 }
                 return;
             }
@@ -268,7 +266,7 @@ public final class ObserverDispatcher implements y_2 {
                 // Only a success updates the score data; errors and loading keep the last value.
                 // The response inside must be non-null.
                 if (apiResult instanceof ApiResult.Success) {
-                    x_2 creditScoreData = myAccountVM.creditScoreData;
+                    MutableLiveData creditScoreData = myAccountVM.creditScoreData;
                     Object response = ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
                     Intrinsics.checkNotNull(response);
                     creditScoreData.setValue(response);

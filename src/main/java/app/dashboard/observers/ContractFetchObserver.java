@@ -38,7 +38,7 @@ public final class ContractFetchObserver implements Observer {
         if (it instanceof ApiResult.Success) {
             this$0.trackButtonClick("PuckarGetAPI", "SUCCESS");
             Response_ response_ = null;
-            PuckarContractDataResponse puckarContractDataResponse = (PuckarContractDataResponse) ((Result) ((ApiResult.Success) it).getData()).data;
+            PuckarContractDataResponse puckarContractDataResponse = (PuckarContractDataResponse) ((Result) ((ApiResult.Success) it).getData()).getData();
             if (puckarContractDataResponse != null) {
                 Response response = puckarContractDataResponse.getResponse();
                 if (response != null) {

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.jalsania.JalsaNiaUtilities.scanner.model.BarcodeViewModel
 
 /**
  * The QR code scanner screen the drawer's "scan QR code" item opens (request 204). The camera is a
@@ -16,8 +15,8 @@ import com.jalsania.JalsaNiaUtilities.scanner.model.BarcodeViewModel
  */
 class BarcodeScanningActivity : AppCompatActivity() {
 
-    /** The last scan state shown; the observer applies a state only when it differs. */
-    var currentState: BarcodeViewModel.BarcodeScanState? = null
+    /** The last scan state (a BarcodeViewModel.BarcodeScanState) shown; the observer applies a state only when it differs. */
+    var currentState: Enum<*>? = null
 
     lateinit var promptChip: TextView
     lateinit var promptChipAnimator: ValueAnimator

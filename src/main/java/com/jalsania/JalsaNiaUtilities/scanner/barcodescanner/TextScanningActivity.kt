@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.jalsania.JalsaNiaUtilities.scanner.model.BarcodeViewModel
 
 /**
  * The text (card number) scanning screen the app's observers drive: a status text that follows the
@@ -23,8 +22,8 @@ class TextScanningActivity : AppCompatActivity() {
         val TAG: String = "TextScanningActivity"
     }
 
-    /** The last scan state shown; the observer applies a state only when it differs. */
-    var scanState: BarcodeViewModel.BarcodeScanState? = null
+    /** The last scan state (a BarcodeViewModel.BarcodeScanState) shown; the observer applies a state only when it differs. */
+    var scanState: Enum<*>? = null
 
     lateinit var statusText: TextView
     lateinit var inputField: EditText
