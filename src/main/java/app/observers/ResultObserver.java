@@ -29,10 +29,10 @@ import app.bureau.BureauOffers;
 import bureau.ui.BureauDashboardFragment;
 import events.UiEvent;
 import kotlin.jvm.internal.Intrinsics;
-import login.ui.LoginFragment;
+import login.ui.PbLoginFragment;
 import calvafen.offers.BureauOffersVm;
 import calvafen.offers.CreditProfileObserver;
-import payment.ui.PaymentUiState;
+import payment.ui.ChrPaymentUiState;
 import app.bureau.viewmodel.BureauLandingVM;
 
 import java.util.Objects;
@@ -79,7 +79,7 @@ public final class ResultObserver implements Observer {
                         LiveData mediatorLiveData =
                                 instance.getCreditProfile();
                         offersVm.offersLiveData
-                                .m(mediatorLiveData,
+                                .addSource(mediatorLiveData,
                                         new CreditProfileObserver(offersVm, crossellModel, mediatorLiveData));
                     } else {
                         Object profile = instance.
@@ -95,18 +95,18 @@ public final class ResultObserver implements Observer {
                 return;
             }
             case 3: {
-                LoginFragment instance = (LoginFragment) this.target;
+                PbLoginFragment instance = (PbLoginFragment) this.target;
                 DeepLinkData data = (DeepLinkData) object;
                 Intrinsics.checkNotNullParameter(instance, "this$0");
-                String pairString = data.rawData != null ? data.rawData.get("auth_token") : null;
+                String pairString = data.getRawData() != null ? data.getRawData().get("auth_token") : null;
                 if (pairString != null) {
-                    String token = data.rawData.get("auth_token");
+                    String token = data.getRawData().get("auth_token");
                     PbLoginVM viewModel = instance.getViewModel();
                     Context requireContext = instance.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     Intrinsics.checkNotNull(token);
                     viewModel.signInWithAuthToken(requireContext, token);
-                    data.rawData.remove("auth_token");
+                    data.getRawData().remove("auth_token");
                 }
                 return;
             }
@@ -116,10 +116,10 @@ public final class ResultObserver implements Observer {
                 CustomNavDrawer instance = CreditReportActivity.navDrawer;
 
                 Objects.requireNonNull(activity1);
-                if (event && activity1.viewModel.notificationCount > 0) {
+                if (event && com.pb.util.prefs.AppPrefs.instance.getNotificationCount() > 0) {
 
                     TextView newNotificationCount = activity1.findViewById(R.id.newNotificationCount);
-                    newNotificationCount.setText(String.valueOf(activity1.viewModel.notificationCount));
+                    newNotificationCount.setText(String.valueOf(com.pb.util.prefs.AppPrefs.instance.getNotificationCount()));
 
                     activity1.findViewById(R.id.prifileImageCount).setVisibility(View.VISIBLE);
                     activity1.findViewById(R.id.newNotificationCount).setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public final class ResultObserver implements Observer {
                     PaymentTokenResponse paymentResponse = (PaymentTokenResponse) ((BaseResponse) ((ApiResult.Success) job2).getData()).getResponse();
                     if (paymentResponse != null && paymentResponse.getHtmlForm().length() > 0) {
 
-                        landingVM.stateFlow.c(null, new PaymentUiState(paymentResponse));
+                        landingVM.getMutableStateFlow().setValue(new ChrPaymentUiState(paymentResponse));
                     }
                 }
                 if (job2 instanceof ApiResult.Error) {

@@ -1,8 +1,8 @@
 package app.bureau.observers;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.analytics.AnalyticsParams;
 import app.analytics.AnalyticsEvent;
@@ -17,7 +17,7 @@ import com.pb.core.network.ApiResult;
 import com.pb.core.network.Result;
 import com.pb.core.sso.models.response.AuthResponse;
 import com.pb.core.sso.models.response.Authorization;
-import com.pb.core.utils.Logger;
+import com.pb.core.utils.Logger2;
 import com.pb.module.bureau.view.activity.BureauFormActivity;
 import com.pb.module.home.view.adapter.HomeProductsAdapter;
 import com.pb.module.home.view.fragment.HomeFragment;
@@ -37,14 +37,14 @@ import java.util.Objects;
  * One observer for three unrelated callbacks. kind picks the branch in a, and owner and argument
  * are cast to a different type in each branch, so the constructor values must match the kind.
  */
-public final class ResultObserver implements y_2 {
+public final class ResultObserver implements Observer {
    // Selects which of the observer behaviours below runs
    public final int kind;
    public final Object owner;
    public final Object argument;
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       switch (kind) {
       case 0: {
          // Kind 0 opens the next screen on both SUCCESS and ERROR, so a failed consent call never
@@ -52,9 +52,9 @@ public final class ResultObserver implements y_2 {
          BureauFormActivity activity = (BureauFormActivity) owner;
          BureauProfileResponse profileResponse = (BureauProfileResponse) argument;
          Result result = (Result) value;
-         switch (result.status) {
+         switch (result.getStatus()) {
          case SUCCESS:
-            Logger.Companion.log("setWhatsAppConsent success");
+            Logger2.INSTANCE.getLogTreeBroadcaster().debug("setWhatsAppConsent success");
             NavigationUtils.instance.openNextScreen(activity, profileResponse, activity.source, false);
             break;
          case ERROR:
@@ -103,7 +103,7 @@ public final class ResultObserver implements y_2 {
          // Only product rows feed the analytics name. Headers are skipped.
          for (HomeProductsAdapter.DashBoardHomeItem item : items) {
             if (item instanceof HomeProductsAdapter.DashBoardHomeItem.HomeProductItem) {
-               String productCode = ((HomeProductsAdapter.DashBoardHomeItem.HomeProductItem) item).product.getProduct();
+               String productCode = ((HomeProductsAdapter.DashBoardHomeItem.HomeProductItem) item).getHomeProduct().getProduct();
                // Each code is cut to its first four characters, and shorter codes are kept whole.
                // For example, "CREDITCARD" and "PL" give "CRED/PL/".
                builder.append(productCode.substring(0, Math.min(4, productCode.length())) + "/");
@@ -117,17 +117,17 @@ public final class ResultObserver implements y_2 {
          String productName = joined.substring(0, end >= 0 ? end : 0).replace("\n", "");
          HashMap params = new HashMap();
          params.put("screenName", "homePage");
-         params.put("previousScreen", AnalyticsParams.previousScreen);
+         params.put("previousScreen", AnalyticsParams.ownerId);
          params.put("productName", productName);
          AnalyticsEvent event = AnalyticsEventFactory.getAnalyticsEvent(Product.MY_ACCOUNT.getProduct(), "screenView", params);
-         AnalyticsManager.INSTANCE.routeEvent(event, viewModel.application);
+         AnalyticsManager.INSTANCE.routeEvent(event, viewModel.getApp());
          return;
       }
       default: {
          // Every kind other than 0 and 1 lands here. The session is saved only when statusCode is
          // exactly "success".
          GoogleResult resultObject = (GoogleResult) owner;
-         x_2 mediatorLiveData = (v_2) argument;
+         MutableLiveData mediatorLiveData = (MediatorLiveData) argument;
          ApiResult result = (ApiResult) value;
          if (result instanceof ApiResult.Success) {
             ApiResult.Success success = (ApiResult.Success) result;
