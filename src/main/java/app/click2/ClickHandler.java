@@ -264,13 +264,13 @@ public final class ClickHandler implements View.OnClickListener {
 				final BureauDashboardFragment target = (BureauDashboardFragment) this.target;
 				// The consent request and event go out only if the flag was already true. Either
 				// way the flag ends up true, so later clicks always send.
-				if (target.whatsappEnabled) {
+				if (target.isSuccess) {
 					new BureauRequest(target.getContext(), target, null).updateConsentPreference(true, 1, "");
 					String eventName = "buDashboardWhatsappConsent";
 					target.trackDashboardClick(eventName);
 				}
 				boolean enabled = true;
-				target.whatsappEnabled = enabled;
+				target.isSuccess = enabled;
 				break;
 			}
 		}

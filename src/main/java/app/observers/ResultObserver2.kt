@@ -253,8 +253,7 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                 // statusMap, so later true values do not refresh again.
                 if (map.containsValue(true)) {
                     (fragment.activity as CreditReportActivity).refreshReport()
-                    @Suppress("UNCHECKED_CAST")
-                    fragment.viewModel.statusMap.removeObserver(fragment as Observer<Any?>)
+                    fragment.primaryViewModel.bureauAlertsLiveData.removeObserver(this)
                 }
             }
         }

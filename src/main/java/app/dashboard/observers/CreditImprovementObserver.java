@@ -61,8 +61,8 @@ public final class CreditImprovementObserver implements Observer {
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) obj;
                 // A null profile leaves the group's products unchanged and tracks nothing.
                 if (creditProfileResponse != null) {
-                    UtmData utmData = new UtmData("app_android", null, "app_homepage_category_credit_improvement", null, null, null, null, 122, null);
-                    SubtitleConfig subtitleConfig = new SubtitleConfig("Recommended", "#19B24D", 10, "#FFFFFF", 9, null, 32, null);
+                    UtmData utmData = new UtmData("app_android", null, "app_homepage_category_credit_improvement", null, null, null, null);
+                    SubtitleConfig subtitleConfig = new SubtitleConfig("Recommended", "#19B24D", 10, "#FFFFFF", 9, null);
                     List productsList = EmptyList.INSTANCE;
                     String str;
                     CreditAdvisorResponse creditAdvisor = creditProfileResponse.getCreditAdvisor();
@@ -74,14 +74,14 @@ public final class CreditImprovementObserver implements Observer {
                         showAdvisory = creditAdvisor2 != null && creditAdvisor2.isCreditAdvisorPurchased();
                     }
                     if (showAdvisory) {
-                        productsList = CollectionsKt.listOf(new HomeProduct("BUREAU_CREDIT_ASSIST", "Credit\nAdvisory", 0, null, null, null, null, null, null, null, Boolean.TRUE, utmData, 1020, null));
+                        productsList = CollectionsKt.listOf(new HomeProduct("BUREAU_CREDIT_ASSIST", "Credit\nAdvisory", 0, 0, null, null, null, null, null, null, Boolean.TRUE, utmData));
                         str = "creditAdvisory";
                     } else {
                         CreditRectification creditRectificationEligibilty = creditProfileResponse.getCreditRectificationEligibilty();
                         // Only the rectification entry carries the "Recommended" subtitle,
                         // although both entries use the same title.
                         if (creditRectificationEligibilty != null && creditRectificationEligibilty.getEligible()) {
-                            productsList = CollectionsKt.listOf(new HomeProduct("BUREAU_RECTIFICATION", "Credit\nAdvisory", 0, null, null, null, null, subtitleConfig, null, null, Boolean.TRUE, utmData, 892, null));
+                            productsList = CollectionsKt.listOf(new HomeProduct("BUREAU_RECTIFICATION", "Credit\nAdvisory", 0, 0, null, null, null, subtitleConfig, null, null, Boolean.TRUE, utmData));
                             str = "creditRectification";
                         } else {
                             // No product applies. The group gets an empty list and the event label
@@ -89,8 +89,8 @@ public final class CreditImprovementObserver implements Observer {
                             str = "";
                         }
                     }
-                    homeProductGroup.setProductsList(wy.u_2.v(productsList));
-                    MutableLiveData<List<HomeProductGroup>> mutableLiveData = this$0.homeProductsLiveData;
+                    homeProductGroup.setProductsList(CollectionsKt.toList(productsList));
+                    MutableLiveData mutableLiveData = this$0.getHomeProductsLiveData();
                     // Re-emits the same list so observers redraw the group after it was changed in
                     // place.
                     mutableLiveData.setValue(mutableLiveData.getValue());
@@ -103,7 +103,7 @@ public final class CreditImprovementObserver implements Observer {
                     hashMap.put("previousScreen", AnalyticsParams.ownerId);
                     AnalyticsEvent analyticsEvent = AnalyticsEventFactory.create(Product.MY_ACCOUNT.getProduct(), "virtualScreenView", hashMap);
                     AnalyticsManager analyticsManager = AnalyticsManager.INSTANCE;
-                    Context context = this$0.application;
+                    Context context = this$0.getApp();
                     analyticsManager.routeEvent(analyticsEvent, context);
                     return;
                 }
@@ -117,21 +117,21 @@ public final class CreditImprovementObserver implements Observer {
                     LoadingDialog.dismissLoading();
                     // After the first success the observer detaches, so later emissions are not
                     // handled here. An error leaves it attached.
-                    creditProfileLiveData.removeObserver(this$02.creditProfileObserver);
+                    creditProfileLiveData.removeObserver(this$02.dataObserver);
                     BaseResponse<CreditProfileResponse> baseResponse = (BaseResponse) ((ApiResult.Success) it).getData();
                     if (baseResponse != null) {
                         if (baseResponse.getResponse() != null) {
-                            this$02.creditProfile = baseResponse.getResponse();
+                            this$02.profileResponse = baseResponse.getResponse();
                             // selectedBureau must already be set. It is swapped for the entry of
                             // the same type from the new list, compared case-insensitively. If
                             // several entries match, the last one wins. If none matches, the old
                             // object stays.
                             for (BureauDetail bureauDetail : baseResponse.getResponse().getBureauList()) {
-                                if (bureauDetail.getCalvaFenType().equalsIgnoreCase(this$02.selectedBureau.getCalvaFenType())) {
-                                    this$02.selectedBureau = bureauDetail;
+                                if (bureauDetail.getCalvaFenType().equalsIgnoreCase(this$02.bureauDetail.getCalvaFenType())) {
+                                    this$02.bureauDetail = bureauDetail;
                                 }
                             }
-                            this$02.bureauViewModel.updateProfile(baseResponse.getResponse());
+                            this$02.bureauViewModel.postCreditProfile(baseResponse.getResponse());
                             this$02.updateScoreTrend();
                         }
                     }
