@@ -170,7 +170,7 @@ public final class DeepLinkResultObserver implements Observer {
                     // are handled, and any other code leaves the screen unchanged. Visibility 0 is
                     // VISIBLE and 8 is GONE.
                     if (num.intValue() == 1) {
-                        creditReportActivity.shimmer.setVisibility(0);
+                        creditReportActivity.promoContainer.setVisibility(0);
                         HashMap hashMap = new HashMap<>();
                         hashMap.put("category", "upgradeApp");
                         hashMap.put("action", "viewed");
@@ -179,12 +179,12 @@ public final class DeepLinkResultObserver implements Observer {
                         AnalyticsEvent event = AnalyticsEventFactory.create(Product.BUREAU.getProduct(), "virtualScreenView", hashMap);
                         AnalyticsManager.INSTANCE.routeEvent(event, creditReportActivity);
                     } else if (num.intValue() == 2) {
-                        creditReportActivity.subtitle.setText(creditReportActivity.getResources().getString(2131888773));
-                        creditReportActivity.shimmer.setVisibility(0);
+                        creditReportActivity.subtitleView.setText(creditReportActivity.getResources().getString(2131888773));
+                        creditReportActivity.promoContainer.setVisibility(0);
                         creditReportActivity.progressBar.setVisibility(0);
-                        creditReportActivity.title.setVisibility(8);
+                        creditReportActivity.titleView.setVisibility(8);
                     } else if (num.intValue() == 3) {
-                        creditReportActivity.shimmer.setVisibility(8);
+                        creditReportActivity.promoContainer.setVisibility(8);
                         UpdateController controller = UpdateController.Companion.getInstance();
                         // Creation is double-checked under the class lock, so only one controller
                         // is built. It is bound to whichever activity reaches this point first.
@@ -199,15 +199,15 @@ public final class DeepLinkResultObserver implements Observer {
                         }
                         controller.showRestartSnackbar(creditReportActivity.drawerLayout, "buDashboard", Product.BUREAU.getProduct());
                     } else if (num.intValue() == 5) {
-                        creditReportActivity.shimmer.setVisibility(0);
-                        creditReportActivity.subtitle.setText(creditReportActivity.getResources().getString(2131888771));
+                        creditReportActivity.promoContainer.setVisibility(0);
+                        creditReportActivity.subtitleView.setText(creditReportActivity.getResources().getString(2131888771));
                         creditReportActivity.progressBar.setVisibility(8);
-                        creditReportActivity.title.setVisibility(0);
+                        creditReportActivity.titleView.setVisibility(0);
                     } else if (num.intValue() == 6) {
-                        creditReportActivity.subtitle.setText(creditReportActivity.getResources().getString(2131888829));
-                        creditReportActivity.shimmer.setVisibility(0);
+                        creditReportActivity.subtitleView.setText(creditReportActivity.getResources().getString(2131888829));
+                        creditReportActivity.promoContainer.setVisibility(0);
                         creditReportActivity.progressBar.setVisibility(0);
-                        creditReportActivity.title.setVisibility(8);
+                        creditReportActivity.titleView.setVisibility(8);
                     }
                     return;
                 }
@@ -220,9 +220,9 @@ public final class DeepLinkResultObserver implements Observer {
                     // any other index is ignored.
                     if (num != null && num.intValue() == selectedIndex) {
                         androidx.viewbinding.ViewBinding binding = dashboardFragment.binding;
-                        RalviVikView ralviVik = ((LottieCardBinding) binding).ralviVikCard.ralviVik;
-                        String calvaFenType = dashboardFragment.getViewModel().getCreditReport().getCalvaFenType();
-                        ReportInformationV1 report = dashboardFragment.getViewModel().getCreditReport().getResponse();
+                        RalviVikView ralviVik = ((LottieCardBinding) binding).includedFooter.ralviVik;
+                        String calvaFenType = dashboardFragment.getViewModel().getBureauDetail().getCalvaFenType();
+                        ReportInformationV1 report = dashboardFragment.getViewModel().getBureauDetail().getResponse();
                         int intScore;
                         CreditReportInformation creditReportInformation;
                         CreditScoreV1 score;
@@ -254,7 +254,7 @@ public final class DeepLinkResultObserver implements Observer {
                         premiumFragment.showProfileError();
                     } else {
                         androidx.viewbinding.ViewBinding binding = premiumFragment.binding;
-                        ((FrameButtonBinding) binding).actionButton.setOnClickListener(new HomeClickListener(premiumFragment, response, 1));
+                        ((FrameButtonBinding) binding).button.setOnClickListener(new HomeClickListener(premiumFragment, response, 1));
                     }
                     return;
                 }
