@@ -37,7 +37,7 @@ import app.credit.ui.AlertResultObserver;
 import app.databinding.CoordinatorTabsBinding;
 import app.databinding.PagerListBinding;
 import app.bureau.rectify2.UserInfoAdapter;
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 import tabs.TabsAdapter;
 import ui.helpers2.UtmTracker;
 import app.util4.CommonUtils;
@@ -83,25 +83,25 @@ public final class ScreenObserver implements Observer {
                             // allUsers and all others to selectedUsers. Both lists are appended,
                             // never cleared, so a repeated emission adds the same entries again.
                             if (StringsKt.equals(next.getAccountType(), "Credit Card", true)) {
-                                ArrayList<UserInfo> cardUsers = userPersonalDetailsFragment.allUsers;
+                                ArrayList<UserInfo> cardUsers = userPersonalDetailsFragment.getAllUsers();
                                 cardUsers.add(next);
                             } else {
-                                ArrayList<UserInfo> otherUsers = userPersonalDetailsFragment.selectedUsers;
+                                ArrayList<UserInfo> otherUsers = userPersonalDetailsFragment.getSelectedUsers();
                                 otherUsers.add(next);
                             }
                         }
                         // The footer is hidden (8 is GONE) when there are no non-card entries.
                         // binding must still be set or checkNotNull throws.
-                        if (userPersonalDetailsFragment.selectedUsers.isEmpty()) {
+                        if (userPersonalDetailsFragment.getSelectedUsers().isEmpty()) {
                             PagerListBinding pagerListBinding = userPersonalDetailsFragment.binding;
                             Intrinsics.checkNotNull(pagerListBinding);
                             pagerListBinding.footerItem.root.setVisibility(8);
                         }
                         // The lists are filled even when there is no adapter yet; only allUsers is
                         // handed to it.
-                        UserInfoAdapter userInfoAdapter = userPersonalDetailsFragment.userInfoAdapter;
+                        UserInfoAdapter userInfoAdapter = userPersonalDetailsFragment.getUserInfoAdapter();
                         if (userInfoAdapter != null) {
-                            userInfoAdapter.setUserInfoList(userPersonalDetailsFragment.allUsers);
+                            userInfoAdapter.setUserInfoList(userPersonalDetailsFragment.getAllUsers());
                             return;
                         }
                         return;
@@ -114,7 +114,7 @@ public final class ScreenObserver implements Observer {
                 String status = (String) value;
                 Intrinsics.checkNotNullParameter(balanceCardFragment, "this$0");
                 // The preference alone decides which state shows, whatever value was emitted.
-                if (AppPrefs.instance.isPelravexBankBalanceVisibility()) {
+                if (AppPrefs.instance.getPelravexBankBalanceVisibility()) {
                     balanceCardFragment.showNoSmsState();
                     return;
                 } else {
@@ -139,7 +139,7 @@ public final class ScreenObserver implements Observer {
                     repository.updateUserAlertState(userAlertSegmentResponse.getAlertSegment().getSegment()).observe(creditReportActivity, AlertResultObserver.INSTANCE);
                 }
                 // This runs for every successful emission, even when the response body is null.
-                creditReportActivity.viewModel.alertSegmentData.setValue(userAlertSegmentResponse);
+                creditReportActivity.viewModel.getAlertSegmentLiveData().setValue(userAlertSegmentResponse);
                 return;
             case 3:
                 CalvaFenFragment calvaFenFragment = (CalvaFenFragment) this.target;
@@ -200,8 +200,8 @@ public final class ScreenObserver implements Observer {
                             int currentIndex = calvaFenFragment.bureauIndex;
                             // The value is set before observing, so PagerPositionObserver receives
                             // bureauIndex right after it registers.
-                            userAlertsViewModel.mutableLiveData.setValue(Integer.valueOf(currentIndex));
-                            userAlertsViewModel.mutableLiveData.observe(activity, new PagerPositionObserver(activity, calvaFenFragment));
+                            userAlertsViewModel.getTabIndexLiveData().setValue(Integer.valueOf(currentIndex));
+                            userAlertsViewModel.getTabIndexLiveData().observe(activity, new PagerPositionObserver(activity, calvaFenFragment));
                             TabsAdapter tabsAdapter = calvaFenFragment.adapter;
                             if (tabsAdapter != null) {
                                 int itemCount = tabsAdapter.getItemCount();
@@ -240,7 +240,7 @@ public final class ScreenObserver implements Observer {
                 // requireActivity runs before the sheet is dismissed; it throws if the fragment is
                 // already detached.
                 CommonUtils.openUrl(url, offerBottomSheetFragment.requireActivity());
-                offerBottomSheetFragment.dismissSheet();
+                offerBottomSheetFragment.dismiss();
                 return;
         }
     }
