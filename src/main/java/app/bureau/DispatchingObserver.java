@@ -99,22 +99,21 @@ public final class DispatchingObserver implements Observer {
                 PbBaseFragment fragment = (CreditScoreWithTrendTabFragment) this.target;
                 String str = (String) o;
 
-                int i = CreditScoreWithTrendTabFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // str must be non-null. A missing tab is skipped.
                 if (str.equals("LEFT_SWIPE")) {
-                    x1.a_2 binding = fragment.binding;
+                    androidx.viewbinding.ViewBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     TabLayout.Tab tab = ((TabPagerBinding) binding).tabLayout.getTabAt(0);
                     if (tab != null) {
-                        tab.a();
+                        tab.select();
                     }
-                } else if (str.equals("LEFT_SWIPE")) {
-                    x1.a_2 binding = fragment.binding;
+                } else if (str.equals("RIGHT_SWIPE")) {
+                    androidx.viewbinding.ViewBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     TabLayout.Tab tab = ((TabPagerBinding) binding).tabLayout.getTabAt(1);
                     if (tab != null) {
-                        tab.a();
+                        tab.select();
                     }
                 }
                 return;
@@ -133,9 +132,9 @@ public final class DispatchingObserver implements Observer {
                 // The dialog is only touched while the network is connected.
                 if (activity != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(activity)) {
                     if (isShow) {
-                        LoadingDialog.controller.show(activity, false, "");
+                        LoadingDialog.controller.showWithMessage(activity, false, "");
                     } else {
-                        LoadingDialog.controller.hide();
+                        LoadingDialog.controller.dismissDialog();
                     }
                 }
                 return;

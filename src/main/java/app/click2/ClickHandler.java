@@ -45,14 +45,14 @@ import kotlin.Pair;
 
 import login.ui.SsoLoginFragment;
 
-import prefs.ImpPrefs;
+import app.prefs.AppPrefs2;
 
 import app.analytics.AnalyticsEventFactory;
 
 import ui.helpers2.UtmTracker;
 
 import app.databinding.FormInputBinding;
-import databinding.SettingsHolder;
+import app.databinding.SettingsHolder;
 import app.databinding.LottieCardBinding;
 import app.databinding.MenuRowsBinding;
 
@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
 				String bureauProduct = Product.BUREAU.getProduct();
 				AnalyticsEvent analyticsEvent = AnalyticsEventFactory.createEvent(bureauProduct, "buttonClick", map);
 				analyticsManager.sendEvent(analyticsEvent);
-				ImpPrefs prefs = ImpPrefs.instance;
+				AppPrefs2 prefs = AppPrefs2.Companion.getInstance();
 				// Shifts the stored date, not today's date. A stored day D becomes D+1, however
 				// far in the past D is.
 				LocalDate date = prefs.getNextNotiDialogVisibilityDate().plusDays(1);
@@ -98,12 +98,12 @@ public final class ClickHandler implements View.OnClickListener {
 				statusMap.put("action", "status");
 				// Reports permission state as it is at dismissal. This event goes through
 				// routeEvent with the application context, not sendEvent.
-				statusMap.put("label", new NotificationHelper(appContext).areNotificationsEnabled() ? "enabled" : "disabled");
+				statusMap.put("label", new NotificationHelper(appContext).isEnabled() ? "enabled" : "disabled");
 				AnalyticsManager analyticsManager2 = AnalyticsManager.INSTANCE;
 				String notificationProduct = Product.NOTIFICATION.getProduct();
 				AnalyticsEvent analyticsEvent2 = AnalyticsEventFactory.createEvent(notificationProduct, "buttonClick", statusMap);
 				analyticsManager2.routeEvent(analyticsEvent2, appContext);
-				target.o0(false, false);
+				target.dismiss();
 				break;
 			}
 			case 2: {
@@ -171,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
 
 					// trackClick is called statically; the tracker instance sends only the
 					// form-submit event.
-					BureauAnalytics.BureauTracker.trackClick(context, sessionId, ownerId, buttonName, null);
+					BureauAnalytics.BureauTracker.trackButtonClickWithMap(context, sessionId, ownerId, buttonName, null, null);
 					Context context1 = target.requireContext();
 
 					String buType = "long";
@@ -218,12 +218,12 @@ public final class ClickHandler implements View.OnClickListener {
 				Object progressBinding = target.binding;
 				((SettingsHolder) progressBinding).progressLayout.setVisibility(0);
 				Object contentBinding = target.binding;
-				((SettingsHolder) contentBinding).contentLayout.setVisibility(8);
+				((SettingsHolder) contentBinding).contentGroup.setVisibility(8);
 				FragmentManager fragmentManager = target.getFragmentManager();
 				// getFragmentManager returns null when the fragment is not attached; the call is
 				// then skipped.
 				if (fragmentManager != null) {
-					fragmentManager.e0();
+					fragmentManager.popBackStack();
 				}
 				BaseVM viewModel = target.getViewModel();
 				HashMap<String, String> events = new HashMap<>();
@@ -236,7 +236,7 @@ public final class ClickHandler implements View.OnClickListener {
 				AnalyticsEvent event = AnalyticsEventFactory.createEvent(label, "buttonClick", events);
 
 				AnalyticsManager manager = AnalyticsManager.INSTANCE;
-				Context application = viewModel.application;
+				Context application = viewModel.getApp();
 
 				manager.routeEvent(event, application);
 				break;
