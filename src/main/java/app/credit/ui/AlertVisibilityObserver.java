@@ -20,7 +20,7 @@ public final class AlertVisibilityObserver implements Observer {
         Boolean visible = (Boolean) obj;
         CustomNavDrawer customNavDrawer = CreditReportActivity.navDrawer;
         // The "CREDIT ALERTS" drawer entry is updated first. A null emission throws when unboxed.
-        customNavDrawer.updateMenu(this.activity.viewModel.menuItems, "CREDIT ALERTS", visible);
+        customNavDrawer.updateMenu(this.activity.viewModel.getSegmentList(), "CREDIT ALERTS", visible);
         ImageView imageView = (ImageView) this.activity.findViewById(R.id.alerts_info_icon);
         // The activity becomes the icon's click handler only when shown; hiding uses GONE (8) and
         // leaves the listener set.

@@ -32,12 +32,11 @@ public final class ChrToggleObserver implements Observer {
         HomeProduct homeProduct = this.homeProduct;
         DashboardHomeViewModel this$0 = this.viewModel;
         Boolean bool = (Boolean) obj;
-        Logger2.Companion companion = Logger2.INSTANCE;
-        companion.log("is chr enabled " + bool);
+        Logger2.INSTANCE.getLogTreeBroadcaster().debug("is chr enabled " + bool);
         // Null-safe, so a null flag is stored when it differs from the current value.
         if (!Intrinsics.areEqual(homeProduct.getShow(), bool)) {
             homeProduct.setShow(bool);
-            MutableLiveData<List<HomeProductGroup>> mutableLiveData = this$0.homeProductsLiveData;
+            MutableLiveData mutableLiveData = this$0.getHomeProductsLiveData();
             // Re-emits the same list so observers redraw after the in-place change.
             mutableLiveData.setValue(mutableLiveData.getValue());
         }

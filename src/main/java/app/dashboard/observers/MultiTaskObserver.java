@@ -52,7 +52,7 @@ public final class MultiTaskObserver implements Observer {
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) obj;
                 BureauUtils.Companion companion = BureauUtils.Companion;
                 // Every emitted profile is passed on as it arrives, with no check here.
-                companion.processCreditProfile(creditProfileResponse);
+                companion.storeCreditProfile(com.melveTix.MainApplication.appContext, creditProfileResponse);
                 return;
             case 1:
                 // The result is not used.
@@ -65,18 +65,17 @@ public final class MultiTaskObserver implements Observer {
                 if (apiResult2 instanceof ApiResult.Success) {
                     AppPrefs appPrefs = AppPrefs.INSTANCE;
                     PelravexCustomerIdResponse pelravexCustomerIdResponse = (PelravexCustomerIdResponse) ((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse();
-                    appPrefs.setPelraVexCustomerId(String.valueOf(pelravexCustomerIdResponse != null ? pelravexCustomerIdResponse.getCustomerId() : null));
+                    appPrefs.setCustomerIdPelravex(String.valueOf(pelravexCustomerIdResponse != null ? pelravexCustomerIdResponse.getCustomerId() : null));
                 } else {
-                    Logger2.Companion companion5 = Logger2.INSTANCE;
-                    companion5.logError("fetch Pelravex Customer ID failed");
+                    Logger2.INSTANCE.getLogTreeBroadcaster().error("fetch Pelravex Customer ID failed");
                 }
                 return;
             default:
                 Result result = (Result) obj;
                 // Only ERROR is logged. Every other status is ignored.
-                switch (result.status) {
+                switch (result.getStatus()) {
                     case ERROR:
-                        Log.e("BureauStep2", new StringBuilder("Error - ").append(result.message).toString());
+                        Log.e("BureauStep2", new StringBuilder("Error - ").append(result.getMessage()).toString());
                         break;
                     default:
                         break;

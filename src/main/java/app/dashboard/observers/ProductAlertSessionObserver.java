@@ -17,7 +17,7 @@ import session.SessionAdapter;
 import analytics2.BureauAnalytics;
 
 import com.pb.core.utils.Logger2;
-import com.pb.core.utils.ViewExtensionsKt;
+import com.pb.core.utils.ViewExtensionsKtKt;
 import com.pb.module.home.view.model.HomeProduct;
 import com.pb.module.home.view.model.HomeProductGroup;
 import com.pb.module.home.view.model.SubtitleConfig;
@@ -61,8 +61,7 @@ public final class ProductAlertSessionObserver implements Observer {
                 HomeProduct homeProduct = (HomeProduct) this.first;
                 DashboardHomeViewModel this$0 = (DashboardHomeViewModel) this.second;
                 Boolean it = (Boolean) obj;
-                Logger2.Companion companion = Logger2.INSTANCE;
-                companion.log("is credit alert enabled " + it);
+                Logger2.INSTANCE.getLogTreeBroadcaster().debug("is credit alert enabled " + it);
                 // Null-safe comparison. When the flag has not changed, nothing runs, so the list
                 // is not re-emitted and the view event is not tracked again.
                 if (!Intrinsics.areEqual(homeProduct.getShow(), it)) {
@@ -81,22 +80,22 @@ public final class ProductAlertSessionObserver implements Observer {
                                 if (value2 != null) {
                                     CreditRectification creditRectificationEligibilty = value2.getCreditRectificationEligibilty();
                                     if (creditRectificationEligibilty != null && !creditRectificationEligibilty.getEligible()) {
-                                        homeProduct.setSubtitleConfig(new SubtitleConfig("Recommended", "#19B24D", 10, "#FFFFFF", 9, null, 32, null));
+                                        homeProduct.setSubtitleConfig(new SubtitleConfig("Recommended", "#19B24D", 10, "#FFFFFF", 9, null));
                                     }
                                 }
                             }
                         }
                     }
-                    MutableLiveData<List<HomeProductGroup>> mutableLiveData = this$0.homeProductsLiveData;
+                    MutableLiveData mutableLiveData = this$0.getHomeProductsLiveData();
                     // Re-emits the same list so observers redraw after the product was changed in
                     // place. LiveData.setValue must be called on the main thread.
                     mutableLiveData.setValue(mutableLiveData.getValue());
                     // Tracked only when the alert changes to shown, never when it is hidden.
                     if (it.booleanValue()) {
-                        Context applicationContext = this$0.application.getApplicationContext();
+                        Context applicationContext = this$0.getApp().getApplicationContext();
                         String str = AnalyticsParams.sessionId;
                         String str2 = AnalyticsParams.ownerId;
-                        BureauAnalytics.BureauTracker.trackWithDefaults(applicationContext, str, str2, "Homepage_Alert", "viewed", "CREDIT_ALERT", "screenView", null, 128);
+                        BureauAnalytics.BureauTracker.trackEvent(applicationContext, str, str2, "Homepage_Alert", "viewed", "CREDIT_ALERT", "screenView", null);
                         return;
                     }
                     return;
@@ -139,13 +138,13 @@ public final class ProductAlertSessionObserver implements Observer {
                     ViewBinding viewBinding2 = this$02.binding;
                     Intrinsics.checkNotNull(viewBinding2);
                     ConstraintLayout constraintLayout = ((ScrollContentBinding) viewBinding2).contentLayout;
-                    ViewExtensionsKt.gone(constraintLayout, true);
+                    ViewExtensionsKtKt.gone(constraintLayout, true);
                     return;
                 }
                 ViewBinding viewBinding3 = this$02.binding;
                 Intrinsics.checkNotNull(viewBinding3);
                 ConstraintLayout constraintLayout2 = ((ScrollContentBinding) viewBinding3).contentLayout;
-                ViewExtensionsKt.show(constraintLayout2);
+                ViewExtensionsKtKt.show(constraintLayout2);
                 loggedinDeviceAdapter.submitList(arrayList);
                 ViewBinding viewBinding4 = this$02.binding;
                 Intrinsics.checkNotNull(viewBinding4);

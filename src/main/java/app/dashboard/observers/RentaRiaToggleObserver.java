@@ -41,7 +41,7 @@ public final class RentaRiaToggleObserver implements Observer {
         int i11 = this.productId;
         Boolean it = (Boolean) obj;
         // The product is always shown for one fixed mobile number.
-        boolean equals = Intrinsics.areEqual("9000000001", UserPrefs.instance.getUserMobile3());
+        boolean equals = Intrinsics.areEqual("9000000001", UserPrefs.INSTANCE.getUserMobile());
         Boolean bool2 = Boolean.TRUE;
         // The override changes only what is shown and what is passed to loadingState. Tracking
         // below still uses the flag as received.
@@ -52,19 +52,19 @@ public final class RentaRiaToggleObserver implements Observer {
         }
         if (!Intrinsics.areEqual(homeProduct.getShow(), bool)) {
             homeProduct.setShow(bool);
-            MutableLiveData<List<HomeProductGroup>> mutableLiveData = this$0.homeProductsLiveData;
+            MutableLiveData mutableLiveData = this$0.getHomeProductsLiveData();
             mutableLiveData.setValue(mutableLiveData.getValue());
         }
         // Runs on every emission, not only when visibility changes, so loadingState follows each
         // new value for product 66.
         if (i11 == Integer.parseInt("66")) {
-            MutableLiveData<Boolean> mutableLiveData2 = this$0.loadingState;
+            MutableLiveData<Boolean> mutableLiveData2 = this$0.getLoadingState();
             mutableLiveData2.setValue(bool);
         }
         // Tracked on every true emission for the RENTARIA sub-product, including repeats with no
         // visibility change.
         if (it.booleanValue() && Intrinsics.areEqual(homeProduct.getSubProductName(), "RENTARIA")) {
-            AmountText.with(this$0.application).track(CollectionsKt.listOf("rentaRia"));
+            AmountText.with(this$0.getApp()).track(CollectionsKt.listOf("rentaRia"));
         }
     }
 }
