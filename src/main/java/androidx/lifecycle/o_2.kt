@@ -26,7 +26,7 @@ import kotlin.reflect.KClass
 fun k(lifecycle: Lifecycle): LifecycleCoroutineScope {
     while (true) {
         val existing = lifecycle.mInternalScopeRef.get() as LifecycleCoroutineScopeImpl?
-        if (existing != null) return existing
+        if (existing !== null) return existing
         val newScope = LifecycleCoroutineScopeImpl(lifecycle, SupervisorJob() + Dispatchers.Main.immediate)
         if (lifecycle.mInternalScopeRef.compareAndSet(null, newScope)) {
             newScope.register()

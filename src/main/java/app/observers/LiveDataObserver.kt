@@ -379,7 +379,7 @@ class LiveDataObserver(
                     val loginMobileFragment = fragment.requireParentFragment() as PbLoginFragment
                     val contractFragment = loginMobileFragment.childFragmentManager
                         .findFragmentById(com.calralia.paisabazar.R.id.frContractFragment) as PuckarContractFragment?
-                    contractFragment?.viewModel?.fetchContractData(visitorId)
+                    contractFragment?.getViewModel()?.fetchContractData(visitorId)
                 }
             }
 

@@ -21,7 +21,7 @@ import app.alerts.CreditScoreDashboardFragment;
 import app.alerts.CreditScoreObserver;
 import app.bureau.BureauOffers;
 import app.creditline.SyncState;
-import navdrawer.NavDrawerItem;
+import creditreport.CustomNavDrawerItem;
 import app.databinding.LottieCardBinding;
 import app.databinding.TabsBinding2;
 import app.livedata.LiveDataExtensionsKt;
@@ -159,7 +159,7 @@ public final class BureauObserver implements Observer<Object> {
                 // disables them.
                 if (creditReportActivity.viewModel.getCreditProfileLiveData().getValue().getBureauList().size() <= intValue || creditReportActivity.viewModel.getCreditProfileLiveData().getValue().getBureauList().get(intValue).getStatus().equals("REPORT_RECEIVED")) {
                     CustomNavDrawer customNavDrawer = CreditReportActivity.navDrawer;
-                    ArrayList<NavDrawerItem> items = creditReportActivity.viewModel.getSegmentList();
+                    ArrayList<CustomNavDrawerItem> items = creditReportActivity.viewModel.getSegmentList();
                     boolean hasScore = false;
                     // Guards both a null list and an index outside it, since selectedBureauIndex
                     // comes straight from the emitted value.
