@@ -76,17 +76,17 @@ public final class OffersObserver implements Observer {
             }
 
             BureauOffers bureauOffers = BureauOffers.from(crossSellModel);
-            ArrayList<ProductOffer> curatedOffers = bureauOffers.curatedOffers;
+            ArrayList<ProductOffer> curatedOffers = bureauOffers.getCuratedOffers();
             // Lists that are null count as 0. Example: 3 curated, 2 pre-approved and null
             // insurance give 5.
             int totalCount = (curatedOffers != null ? curatedOffers.size() : 0);
 
-            ArrayList<ProductOffer> preApprovedOffers = bureauOffers.preApprovedOffers;
+            ArrayList<ProductOffer> preApprovedOffers = bureauOffers.getPreApprovedOffers();
             if (preApprovedOffers != null) {
                 totalCount += preApprovedOffers.size();
             }
 
-            ArrayList<ProductOffer> insuranceOffers = bureauOffers.insuranceOffers;
+            ArrayList<ProductOffer> insuranceOffers = bureauOffers.getInsuranceOffers();
             if (insuranceOffers != null) {
                 totalCount += insuranceOffers.size();
             }

@@ -37,7 +37,7 @@ import com.calralia.paisabazar.calvafen.downloadReport.models.PaymentTokenRespon
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
 import database.OffersScrollRunnable
-import amounts.AmountText
+import app.util4.CommonUtils
 import java.math.BigDecimal
 
 // Shared observer; kind selects which target and value type are handled.
@@ -168,10 +168,8 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                     if (!firstYearFee.isNullOrEmpty()) {
                         // The fee string must parse as a BigDecimal, or this throws
                         // NumberFormatException.
-                        AmountText.setAmount(
-                            (fragment.binding!! as CreditPromoBinding).feesValue,
-                            BigDecimal(details?.firstYearFee)
-                        )
+                        (fragment.binding!! as CreditPromoBinding).feesValue.text =
+                            CommonUtils.formatAmount(BigDecimal(details?.firstYearFee))
                     } else {
                         (fragment.binding!! as CreditPromoBinding).feesLayout.visibility = View.GONE
                     }

@@ -15,6 +15,8 @@ object UtmTracker {
     @JvmField var autoRefreshState = AutoRefreshBureauState()
     @JvmField var isTracking = true
     @JvmField var retryCount = 0
+    /** Number of cross-sell offers last counted (pre-approved, curated and insurance together). */
+    @JvmField var offerCount = 0
     @JvmField var isSent = false
     @JvmField var isPaused = false
     @JvmField var tagPrefix: String = ""
