@@ -132,7 +132,7 @@ public final class ResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(balanceFragment, "this$0");
                 ViewBinding balanceBinding = balanceFragment.binding;
                 Intrinsics.checkNotNull(balanceBinding);
-                ((MenuRowsBinding) balanceBinding).footerRow.subtitleView.setText(Intrinsics.areEqual(str, "0") ? balanceFragment.getResources().getString(R.string.zeroAmount) : balanceFragment.getResources().getString(R.string.rowAmount, new Object[]{str}));
+                ((MenuRowsBinding) balanceBinding).disputeRow.secondText.setText(Intrinsics.areEqual(str, "0") ? balanceFragment.getResources().getString(R.string.zeroAmount) : balanceFragment.getResources().getString(R.string.rowAmount, new Object[]{str}));
                 return;
             case 7:
                 BureauDashboardFragment dashboardFragment = (BureauDashboardFragment) this.target;

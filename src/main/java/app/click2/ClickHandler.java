@@ -48,6 +48,7 @@ import login.ui.SsoLoginFragment;
 import app.prefs.AppPrefs2;
 
 import app.analytics.AnalyticsEventFactory;
+import app.ui.loading.LoadingDialog;
 
 import ui.helpers2.UtmTracker;
 
@@ -192,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
 				context.startActivity(intent);
 				Object balanceBinding = target.binding;
 				MenuRowsBinding menuRowsBinding = ((MenuRowsBinding) balanceBinding);
-				View button = menuRowsBinding.footerRow.btnRefresh;
+				View button = menuRowsBinding.disputeRow.titleText;
 				// True when the refresh button is VISIBLE (0); only the refresh event is tracked
 				// then.
 				if ((button.getVisibility() != 0 ? 0 : 1) != 0) {
@@ -216,7 +217,7 @@ public final class ClickHandler implements View.OnClickListener {
 				// Shows the progress layout (0 is VISIBLE) and hides the content (8 is GONE)
 				// before the fragment manager call.
 				Object progressBinding = target.binding;
-				((SettingsHolder) progressBinding).progressLayout.setVisibility(0);
+				LoadingDialog.LoadingDialogController.showLoading(target.getActivity());
 				Object contentBinding = target.binding;
 				((SettingsHolder) contentBinding).contentGroup.setVisibility(8);
 				FragmentManager fragmentManager = target.getFragmentManager();

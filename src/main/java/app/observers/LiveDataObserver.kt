@@ -247,7 +247,7 @@ class LiveDataObserver(
                         if (deviceConnectViewModel.showHeadingTitle) {
                             mBinding.rootView.visibility = View.GONE
                         } else {
-                            mBinding.toggleRow.rootView.visibility = View.VISIBLE
+                            mBinding.detailsFired.root.visibility = View.VISIBLE
                             deviceConnectViewModel.trackAllowTrackBalance(
                                 "NA",
                                 "itemViewed",
@@ -260,9 +260,9 @@ class LiveDataObserver(
                         fragment.hideAllStates()
 
                         val mBinding = fragment.binding!!
-                        mBinding.footerRow.rootView.visibility = View.VISIBLE
-                        mBinding.footerRow.contentView.visibility = View.VISIBLE
-                        mBinding.footerRow.actionView.visibility = View.GONE
+                        mBinding.disputeRow.root.visibility = View.VISIBLE
+                        mBinding.disputeRow.contentFrame.visibility = View.VISIBLE
+                        mBinding.disputeRow.titleText.visibility = View.GONE
 
                         val deviceConnectViewModel = fragment.viewModel!!
                         // In Syncing and ShowBalance, refreshObserver is detached before
@@ -271,24 +271,24 @@ class LiveDataObserver(
                             deviceConnectViewModel.refreshObserver
                         )
                         fragment.observeViewModel()
-                        fragment.tooltipHost?.onDismiss2()
+                        fragment.host?.onDismiss2()
                     }
 
                     is SyncState.ShowBalance -> {
                         fragment.hideAllStates()
 
                         val mBinding = fragment.binding!!
-                        mBinding.footerRow.rootView.visibility = View.VISIBLE
-                        mBinding.footerRow.contentView.visibility = View.GONE
+                        mBinding.disputeRow.root.visibility = View.VISIBLE
+                        mBinding.disputeRow.contentFrame.visibility = View.GONE
                         // The refresh action shows only while READ_SMS is not granted.
                         if (ContextCompat.checkSelfPermission(
                                 fragment.requireContext(), Manifest.permission.READ_SMS
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
-                            mBinding.footerRow.actionView.visibility = View.VISIBLE
+                            mBinding.disputeRow.titleText.visibility = View.VISIBLE
                             fragment.trackWidgetRefresh()
                         } else {
-                            mBinding.footerRow.actionView.visibility = View.GONE
+                            mBinding.disputeRow.titleText.visibility = View.GONE
                             fragment.trackWidgetView()
                         }
 
@@ -297,7 +297,7 @@ class LiveDataObserver(
                             deviceConnectViewModel.refreshObserver
                         )
                         fragment.observeViewModel()
-                        fragment.tooltipHost?.onDismiss2()
+                        fragment.host?.onDismiss2()
                         // Runs on every ShowBalance, so with READ_SMS granted trackWidgetView() is
                         // called twice.
                         fragment.trackWidgetView()
@@ -307,16 +307,16 @@ class LiveDataObserver(
                         fragment.hideAllStates()
 
                         val mBinding = fragment.binding!!
-                        mBinding.actionRow.rootView.visibility = View.VISIBLE
-                        fragment.tooltipHost?.onDismiss2()
+                        mBinding.fullReport.root.visibility = View.VISIBLE
+                        fragment.host?.onDismiss2()
                     }
 
                     is SyncState.Unknown -> {
                         fragment.hideAllStates()
 
                         val mBinding = fragment.binding!!
-                        mBinding.infoRow.rootView.visibility = View.VISIBLE
-                        fragment.tooltipHost?.onDismiss2()
+                        mBinding.retryFrame.root.visibility = View.VISIBLE
+                        fragment.host?.onDismiss2()
 
                         val deviceConnectViewModel = fragment.viewModel!!
                         if (deviceConnectViewModel.showHeadingTitle) {
@@ -340,8 +340,8 @@ class LiveDataObserver(
                         fragment.hideAllStates()
 
                         val mBinding = fragment.binding!!
-                        mBinding.settingRow.rootView.visibility = View.VISIBLE
-                        fragment.tooltipHost?.onDismiss2()
+                        mBinding.bureauFrame.root.visibility = View.VISIBLE
+                        fragment.host?.onDismiss2()
 
                         val deviceConnectViewModel = fragment.viewModel!!
                         if (deviceConnectViewModel.showHeadingTitle) {

@@ -99,7 +99,7 @@ public final class ResponseObserver implements Observer {
                 // The pin code typed in the form is copied into the city before it is stored on
                 // the view model.
                 if (cityDetail != null) {
-                    cityDetail.setPinCode(((EditText) bureauFormActivity.findViewById(R.id.et_pin_code)).getText().toString());
+                    cityDetail.setPinCode(((EditText) bureauFormActivity.findViewById(R.id.edittext_address)).getText().toString());
                 }
                 BureauViewModel bureauViewModel = bureauFormActivity.bureauFormViewModel;
                 if (bureauViewModel != null) {

@@ -143,7 +143,7 @@ public final class ResultObserver implements Observer {
                     PaymentTokenResponse paymentResponse = (PaymentTokenResponse) ((BaseResponse) ((ApiResult.Success) job2).getData()).getResponse();
                     if (paymentResponse != null && paymentResponse.getHtmlForm().length() > 0) {
 
-                        landingVM.mutableStateFlow.setValue(new ChrPaymentUiState(paymentResponse));
+                        landingVM.getMutableStateFlow().setValue(new ChrPaymentUiState(paymentResponse));
                     }
                 }
                 if (job2 instanceof ApiResult.Error) {

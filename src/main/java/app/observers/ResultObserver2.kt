@@ -14,7 +14,7 @@ import app.alerts.CreditScoreDashboardFragment
 import app.bureau.BureauDataManager
 import app.bureau.observers2.DeepLinkResultObserver
 import app.credit.observers.CreditPromoFragment
-import app.credit.viewmodel.CreditPromoViewModel
+import calvafen.offers.CcOfferDetailsVm
 import app.databinding.CreditPromoBinding
 import app.premium.ui.UpgradePremiumFailureFragment
 import bureau.ui.BureauDashboardFragment
@@ -26,10 +26,6 @@ import com.pb.module.bureau.BureauUtils
 import com.pb.module.home.view.model.SubtitleConfig
 import com.pb.module.home.viewmodel.DashboardHomeViewModel
 import com.pb.util.remoteConfig.AppRemoteConfig
-import com.melveTix.managers.DeepLinkManager
-import com.melveTix.modules.app.mvvm.vm.SplashVM
-import com.melveTix.modules.app.ui.activity.SplashActivity
-import com.melveTix.modules.app.ui.widgets.BottomBarView
 import com.melveTix.modules.bureau.models.CCDetails
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity
 import com.calralia.paisabazar.calvafen.downloadReport.activity.HealthReportPaymentActivity
@@ -126,24 +122,8 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                     }
                 }
             }
-            2 -> {
-                val activity = target as SplashActivity
-                val deepLinkData = result as DeepLinkManager.DeepLinkData
-                val params = deepLinkData.rawData
-                // The flag is always recorded, but the view model is told only once launchData
-                // exists.
-                if (params != null && params.containsKey("auth_token")) {
-                    activity.authTokenReceived = true
-                    if (activity.launchData != null) {
-                        (activity.getViewModel() as SplashVM).onAuthTokenReceived()
-                    }
-                }
-            }
-            3 -> {
-                val bottomBar = target as BottomBarView
-                bottomBar.selectedTab = result as Int
-                bottomBar.updateTabs()
-            }
+            // Kinds 2 (SplashActivity auth-token deep link) and 3 (BottomBarView tab) read members
+            // those screens no longer have, and nothing registers them: they fall to else.
             4 -> {
                 val fragment = target as CreditPromoFragment
                 val details = result as CCDetails?
@@ -156,14 +136,14 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                 (fragment.binding!! as CreditPromoBinding).creditCardImage.let { Glide.with(it).load(details?.image).into(it) }
                 // The apply button is hidden unless card data, card id, card name and lead data
                 // are all present; nothing here makes it visible again.
-                if ((fragment.getViewModel() as CreditPromoViewModel).cardData == null ||
-                    (fragment.getViewModel() as CreditPromoViewModel).cardId.isEmpty() ||
-                    (fragment.getViewModel() as CreditPromoViewModel).cardName.isEmpty() ||
-                    (fragment.getViewModel() as CreditPromoViewModel).leadData == null
+                if ((fragment.getViewModel() as CcOfferDetailsVm).cardData == null ||
+                    (fragment.getViewModel() as CcOfferDetailsVm).cardId.isEmpty() ||
+                    (fragment.getViewModel() as CcOfferDetailsVm).cardName.isEmpty() ||
+                    (fragment.getViewModel() as CcOfferDetailsVm).leadData == null
                 ) {
                     (fragment.binding!! as CreditPromoBinding).applyButton.visibility = View.GONE
                 }
-                if (!(fragment.getViewModel() as CreditPromoViewModel).hideFees) {
+                if (!(fragment.getViewModel() as CcOfferDetailsVm).hideFees) {
                     val firstYearFee = details?.firstYearFee
                     if (!firstYearFee.isNullOrEmpty()) {
                         // The fee string must parse as a BigDecimal, or this throws

@@ -17,7 +17,6 @@ import com.pb.core.pukar.model.ContractApprovalResponse;
 import com.pb.core.sso.models.response.AuthResponse;
 import com.pb.core.utils.Logger2;
 import com.pb.module.bureau.view.activity.BureauFormActivity;
-import com.pb.util.NavigationUtils;
 import com.melveTix.modules.bureau.models.response.UserAllAlertsResponseData;
 import com.melveTix.modules.customNavDrawer.CustomNavDrawer;
 import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment;
@@ -31,6 +30,7 @@ import java.util.Objects;
 
 import app.analytics.AnalyticsParams;
 import analytics2.BureauAnalytics;
+import app.database.dao.BureauFlowController;
 import bureau.ui.BureauDashboardFragment;
 import bureau2.BureauViewModel;
 import contract.ContractViewModel;
@@ -100,13 +100,13 @@ public final class StateObserver implements Observer {
                 if (bureauFormActivity.otpSwitchChecked) {
                     BureauViewModel bureauViewModel = bureauFormActivity.bureauFormViewModel;
                     if (bureauViewModel != null) {
-                        bureauViewModel.verifyName(bureauFormActivity.otpSwitchChecked, ((EditText) bureauFormActivity.findViewById(R.id.et_full_name)).getText().toString()).observe(bureauFormActivity, new ResultObserver(bureauFormActivity, bureauProfileResponse, 0));
+                        bureauViewModel.verifyName(bureauFormActivity.otpSwitchChecked, ((EditText) bureauFormActivity.findViewById(R.id.edittext_name)).getText().toString()).observe(bureauFormActivity, new ResultObserver(bureauFormActivity, bureauProfileResponse, 0));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                         throw null;
                     }
                 } else {
-                    NavigationUtils.instance.navigateAfterBureau(bureauFormActivity, bureauProfileResponse, bureauFormActivity.navCode, false);
+                    BureauFlowController.navigateByBureauStatus(bureauFormActivity, bureauProfileResponse, bureauFormActivity.getCounter(), false);
                 }
                 // The consent-strip event fires on both paths, after verification or navigation
                 // has started.

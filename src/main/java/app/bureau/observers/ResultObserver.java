@@ -26,7 +26,7 @@ import com.pb.module.home.view.model.HomeProductGroup;
 import com.pb.module.home.view.model.HomeProductsObj;
 import com.pb.module.home.viewmodel.DashboardHomeViewModel;
 import com.pb.module.login.model.GoogleResult;
-import com.pb.util.NavigationUtils;
+import app.database.dao.BureauFlowController;
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileResponse;
 
 import java.util.ArrayList;
@@ -55,10 +55,10 @@ public final class ResultObserver implements Observer {
          switch (result.getStatus()) {
          case SUCCESS:
             Logger2.INSTANCE.getLogTreeBroadcaster().debug("setWhatsAppConsent success");
-            NavigationUtils.instance.openNextScreen(activity, profileResponse, activity.source, false);
+            BureauFlowController.navigateByBureauStatus(activity, profileResponse, activity.getCounter(), false);
             break;
          case ERROR:
-            NavigationUtils.instance.openNextScreen(activity, profileResponse, activity.source, false);
+            BureauFlowController.navigateByBureauStatus(activity, profileResponse, activity.getCounter(), false);
             break;
          default:
             break;

@@ -80,16 +80,16 @@ public final class BureauObserver implements Observer<Object> {
                         ArrayList<ProductOffer> preApprovedOffers = bureauOffers.getPreApprovedOffers();
                         ((TabsBinding2) bureauOffersFragment.binding).footerText.setText(bureauOffersFragment.getString(2131888210));
                         ((TabsBinding2) bureauOffersFragment.binding).headerText.setText(bureauOffersFragment.getString(2131886555));
-                        ViewPager2 topPager = ((TabsBinding2) bureauOffersFragment.binding).pager;
-                        TabLayout topTabs = ((TabsBinding2) bureauOffersFragment.binding).tabs;
+                        ViewPager2 topPager = ((TabsBinding2) bureauOffersFragment.binding).secondaryPager;
+                        TabLayout topTabs = ((TabsBinding2) bureauOffersFragment.binding).secondaryTabs;
                         bureauOffersFragment.setupOffersPager(topPager, topTabs, preApprovedOffers);
                         if (!(bureauOffers.getCuratedOffers() == null || bureauOffers.getCuratedOffers().isEmpty())) {
                             ((TabsBinding2) bureauOffersFragment.binding).tabContainer.setVisibility(0);
                             ArrayList<ProductOffer> curatedOffers = bureauOffers.getCuratedOffers();
                             ((TabsBinding2) bureauOffersFragment.binding).subtitleText.setText(bureauOffersFragment.getString(2131887998));
                             ((TabsBinding2) bureauOffersFragment.binding).titleText.setText(bureauOffersFragment.getString(2131887997));
-                            ViewPager2 bottomPager = ((TabsBinding2) bureauOffersFragment.binding).secondaryPager;
-                            TabLayout bottomTabs = ((TabsBinding2) bureauOffersFragment.binding).secondaryTabs;
+                            ViewPager2 bottomPager = ((TabsBinding2) bureauOffersFragment.binding).pager;
+                            TabLayout bottomTabs = ((TabsBinding2) bureauOffersFragment.binding).tabs;
                             bureauOffersFragment.setupOffersPager(bottomPager, bottomTabs, curatedOffers);
                             return;
                         }
@@ -103,8 +103,8 @@ public final class BureauObserver implements Observer<Object> {
                         ArrayList<ProductOffer> curatedOffers = bureauOffers.getCuratedOffers();
                         ((TabsBinding2) bureauOffersFragment.binding).footerText.setText(bureauOffersFragment.getString(2131887998));
                         ((TabsBinding2) bureauOffersFragment.binding).headerText.setText(bureauOffersFragment.getString(2131887997));
-                        ViewPager2 topPager = ((TabsBinding2) bureauOffersFragment.binding).pager;
-                        TabLayout topTabs = ((TabsBinding2) bureauOffersFragment.binding).tabs;
+                        ViewPager2 topPager = ((TabsBinding2) bureauOffersFragment.binding).secondaryPager;
+                        TabLayout topTabs = ((TabsBinding2) bureauOffersFragment.binding).secondaryTabs;
                         bureauOffersFragment.setupOffersPager(topPager, topTabs, curatedOffers);
                     }
                     if (!(bureauOffers.getInsuranceOffers() == null || bureauOffers.getInsuranceOffers().isEmpty())) {
@@ -112,8 +112,8 @@ public final class BureauObserver implements Observer<Object> {
                         ArrayList<ProductOffer> insuranceOffers = bureauOffers.getInsuranceOffers();
                         ((TabsBinding2) bureauOffersFragment.binding).subtitleText.setText(bureauOffersFragment.getString(2131887996));
                         ((TabsBinding2) bureauOffersFragment.binding).titleText.setText(bureauOffersFragment.getString(2131887995));
-                        ViewPager2 bottomPager = ((TabsBinding2) bureauOffersFragment.binding).secondaryPager;
-                        TabLayout bottomTabs = ((TabsBinding2) bureauOffersFragment.binding).secondaryTabs;
+                        ViewPager2 bottomPager = ((TabsBinding2) bureauOffersFragment.binding).pager;
+                        TabLayout bottomTabs = ((TabsBinding2) bureauOffersFragment.binding).tabs;
                         bureauOffersFragment.setupOffersPager(bottomPager, bottomTabs, insuranceOffers);
                         return;
                     }
@@ -125,20 +125,20 @@ public final class BureauObserver implements Observer<Object> {
                 SyncState syncState = (SyncState) obj;
                 // Only Syncing and ShowBalance carry texts to show.
                 if (syncState instanceof SyncState.Syncing) {
-                    deviceConnectViewModel.subtitle.setValue(((SyncState.Syncing) syncState).getTotalBankAccounts());
-                    deviceConnectViewModel.description.setValue(((SyncState.Syncing) syncState).getLastUpdated());
-                    deviceConnectViewModel.score.setValue(((SyncState.Syncing) syncState).getTotalAccountBalance());
+                    deviceConnectViewModel.getSubtitle().setValue(((SyncState.Syncing) syncState).getTotalAccountBalance());
+                    deviceConnectViewModel.getDescription().setValue(((SyncState.Syncing) syncState).getLastUpdated());
+                    deviceConnectViewModel.getScore().setValue(((SyncState.Syncing) syncState).getTotalBankAccounts());
                     return;
                 } else if (syncState instanceof SyncState.ShowBalance) {
-                    deviceConnectViewModel.subtitle.setValue(((SyncState.ShowBalance) syncState).getTotalBankAccounts());
-                    deviceConnectViewModel.description.setValue(((SyncState.ShowBalance) syncState).getLastUpdated());
-                    deviceConnectViewModel.score.setValue(((SyncState.ShowBalance) syncState).getTotalAccountBalance());
+                    deviceConnectViewModel.getSubtitle().setValue(((SyncState.ShowBalance) syncState).getTotalAccountBalance());
+                    deviceConnectViewModel.getDescription().setValue(((SyncState.ShowBalance) syncState).getLastUpdated());
+                    deviceConnectViewModel.getScore().setValue(((SyncState.ShowBalance) syncState).getTotalBankAccounts());
                     return;
                 } else {
                     // Any other state resets the texts to empty and the amount to "0".
-                    deviceConnectViewModel.subtitle.setValue("");
-                    deviceConnectViewModel.description.setValue("");
-                    deviceConnectViewModel.score.setValue("0");
+                    deviceConnectViewModel.getSubtitle().setValue("");
+                    deviceConnectViewModel.getDescription().setValue("");
+                    deviceConnectViewModel.getScore().setValue("0");
                     return;
                 }
             case 3:
