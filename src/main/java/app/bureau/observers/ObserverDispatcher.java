@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer;
 
 import bureau2.BureauViewModel;
 
-import com.google.android.exoplayer2.ui.i_2;
 import com.jalsania.main.base.utils.PreferenceUtils;
 import com.pb.core.base.activity.PbBaseActivity;
 import com.pb.core.base.fragments.PbBaseFragment;
@@ -18,7 +17,6 @@ import com.pb.core.base.fragments.instanceBuilder.FragmentMode;
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
 import com.pb.module.bureau.view.activity.BureauFormActivity;
-import com.pb.module.home.view.fragment.HomeFragment;
 import com.melveTix.modules.bureau.ui.fragments.NoHitBureauFragment;
 import com.melveTix.modules.bureau.utils.ProductsEligibilityChecker;
 import com.calralia.base.model.ShouldEnableSbmResponse;
@@ -34,7 +32,6 @@ import bureau.ui.BureauDashboardFragment;
 
 import app.databinding.ActionsBinding;
 import app.databinding.ContentLayoutBinding;
-import app.databinding.HomeFragmentBinding2;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -120,21 +117,8 @@ public final class ObserverDispatcher implements Observer {
                 }
                 return;
             }
-            case 1: {
-                PbBaseFragment homeFragment = (HomeFragment) target;
-                Boolean visible = (Boolean) it;
-                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                // Only TRUE shows the icon and attaches its click handler. Null or false leaves
-                // the icon's visibility unchanged.
-                if (visible != null && Intrinsics.areEqual(visible, Boolean.TRUE)) {
-                    ViewBinding viewBinding = homeFragment.binding;
-                    Intrinsics.checkNotNull(viewBinding);
-                    View view = ((HomeFragmentBinding2) viewBinding).iconView;
-                    view.setVisibility(0);
-                    view.setOnClickListener(new i_2(homeFragment, 2));
-                }
-                return;
-            }
+            // Type 1 (HomeFragment's icon with an R8-merged click listener) is no longer registered
+            // by the rewritten HomeFragment; it falls to default.
             case 2: {
                 NoHitBureauFragment noHitBureauFragment = (NoHitBureauFragment) target;
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) it;
