@@ -21,7 +21,6 @@ import com.melveTix.modules.bureau.models.response.UserAlertSegmentResponse;
 import com.melveTix.modules.customNavDrawer.CustomNavDrawer;
 import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
-import com.calralia.paisabazar.calvafen.creditScoreTab.fragment.CreditScoreTabFragment$setUpTabs$1$4;
 import com.calralia.paisabazar.calvafen.model.personalDetail.UserInfo;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.calvafen.model.v1.PersonalInfoResponseV1;
@@ -29,16 +28,11 @@ import com.calralia.paisabazar.calvafen.offer.fragment.OfferBottomSheetFragment;
 
 import calvafen.alerts.UserAlertsViewModel;
 import balance.BalanceCardFragment;
-import app.bureau2.CalvaFenFragment;
-import app.bureau2.IndexClickListener;
-import app.bureau2.PagerPositionObserver;
-import callbacks.TabStrategies;
 import app.credit.ui.AlertResultObserver;
 import app.databinding.CoordinatorTabsBinding;
 import app.databinding.PagerListBinding;
 import app.bureau.rectify2.UserInfoAdapter;
 import kotlin.text.StringsKt;
-import tabs.TabsAdapter;
 import ui.helpers2.UtmTracker;
 import app.util4.CommonUtils;
 
@@ -141,98 +135,8 @@ public final class ScreenObserver implements Observer {
                 // This runs for every successful emission, even when the response body is null.
                 creditReportActivity.viewModel.getAlertSegmentLiveData().setValue(userAlertSegmentResponse);
                 return;
-            case 3:
-                CalvaFenFragment calvaFenFragment = (CalvaFenFragment) this.target;
-                CreditProfileResponse creditProfileResponse = (CreditProfileResponse) value;
-                Intrinsics.checkNotNullParameter(calvaFenFragment, "this$0");
-                // Setup runs only while no adapter exists, so once the pager is built later
-                // profile emissions are ignored.
-                if (calvaFenFragment.adapter == null && creditProfileResponse != null) {
-                    calvaFenFragment.creditProfile = creditProfileResponse;
-                    // Activity-scoped, so every fragment of this activity shares the same
-                    // UserAlertsViewModel.
-                    ViewModel viewModel = new ViewModelProvider(calvaFenFragment.requireActivity()).get(UserAlertsViewModel.class);
-                    Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…oreViewModel::class.java]");
-                    UserAlertsViewModel userAlertsViewModel = (UserAlertsViewModel) viewModel;
-                    // Tabs are shown from the highest index down. For example, size 2 calls
-                    // showTab(1) then showTab(0).
-                    int size = creditProfileResponse.getBureauList().size();
-                    if (size > 3) {
-                        calvaFenFragment.showTab(3);
-                    }
-                    if (size > 2) {
-                        calvaFenFragment.showTab(2);
-                    }
-                    if (size > 1) {
-                        calvaFenFragment.showTab(1);
-                    }
-                    if (size > 0) {
-                        calvaFenFragment.showTab(0);
-                    }
-                    // unselectedTextViews must be initialised. A null array throws the
-                    // uninitialised-property exception below.
-                    TextView[] textViews = calvaFenFragment.unselectedTextViews;
-                    if (textViews != null) {
-                        int length = textViews.length;
-                        for (int index = 0; index < length; index++) {
-                            TextView[] currentTextViews = calvaFenFragment.unselectedTextViews;
-                            if (currentTextViews != null) {
-                                // Each view's loop index is passed through, so the n-th view maps
-                                // to index n.
-                                currentTextViews[index].setOnClickListener(new IndexClickListener(calvaFenFragment, index, 0));
-                            } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("unselectedTextViews");
-                                throw null;
-                            }
-                        }
-                        // With no activity the profile is already stored but the adapter stays
-                        // null, so the next emission repeats the setup.
-                        FragmentActivity activity = calvaFenFragment.getActivity();
-                        if (activity != null) {
-                            calvaFenFragment.adapter = new TabsAdapter(calvaFenFragment, calvaFenFragment.userType, creditProfileResponse, calvaFenFragment.getActivity());
-                            ((ViewPager2) activity.findViewById(R.id.viewpager2)).setOffscreenPageLimit(3);
-                            ((ViewPager2) activity.findViewById(R.id.viewpager2)).setAdapter(calvaFenFragment.adapter);
-                            ((ViewPager2) activity.findViewById(R.id.viewpager2)).setCurrentItem(calvaFenFragment.bureauIndex);
-                            ((ViewPager2) activity.findViewById(R.id.viewpager2)).setUserInputEnabled(false);
-                            // The adapter is set before attaching, because TabLayoutMediator
-                            // throws if the ViewPager2 has none at attach time.
-                            new TabLayoutMediator((TabLayout) activity.findViewById(R.id.tabLayout), (ViewPager2) activity.findViewById(R.id.viewpager2), TabStrategies.TAB_STRATEGY).attach();
-                            int currentIndex = calvaFenFragment.bureauIndex;
-                            // The value is set before observing, so PagerPositionObserver receives
-                            // bureauIndex right after it registers.
-                            userAlertsViewModel.getTabIndexLiveData().setValue(Integer.valueOf(currentIndex));
-                            userAlertsViewModel.getTabIndexLiveData().observe(activity, new PagerPositionObserver(activity, calvaFenFragment));
-                            TabsAdapter tabsAdapter = calvaFenFragment.adapter;
-                            if (tabsAdapter != null) {
-                                int itemCount = tabsAdapter.getItemCount();
-                                // Three or four tabs use fixed mode (1); any other count uses
-                                // scrollable mode (0).
-                                if (itemCount == 3 || itemCount == 4) {
-                                    ((TabLayout) activity.findViewById(R.id.tabLayout)).setTabMode(1);
-                                } else {
-                                    ((TabLayout) activity.findViewById(R.id.tabLayout)).setTabMode(0);
-                                }
-                            }
-                            ((TabLayout) activity.findViewById(R.id.tabLayout)).addOnTabSelectedListener(new CreditScoreTabFragment$setUpTabs$1$4(activity, creditProfileResponse, userAlertsViewModel));
-                        }
-                        // The bottom bar is filled whenever an activity is present, independent of
-                        // the pager setup above. binding must still be set.
-                        FragmentActivity hostActivity = calvaFenFragment.getActivity();
-                        if (hostActivity != null) {
-                            BureauUtils.Companion bureauUtils = BureauUtils.Companion;
-                            CoordinatorTabsBinding coordinatorTabsBinding = calvaFenFragment.binding;
-                            Intrinsics.checkNotNull(coordinatorTabsBinding);
-                            LinearLayout linearLayout = coordinatorTabsBinding.clBottomNav;
-                            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.clBottomNav");
-                            bureauUtils.populateBottomBar(hostActivity, linearLayout, UtmTracker.retryCount, new Bundle());
-                            return;
-                        }
-                        return;
-                    }
-                    Intrinsics.throwUninitializedPropertyAccessException("unselectedTextViews");
-                    throw null;
-                }
-                return;
+            // Kind 3 (CalvaFenFragment's bureau tabs from the profile) is registered by nothing: the
+            // fragment is hosted nowhere and its pager adapter/tab strategy classes exist nowhere.
             default:
                 OfferBottomSheetFragment offerBottomSheetFragment = (OfferBottomSheetFragment) this.target;
                 String url = (String) value;
