@@ -11,7 +11,7 @@ import com.melveTix.modules.bureau.models.response.UserAllAlertsResponseData
 import com.calralia.paisabazar.calvafen.model.creditReport.OnDemandRefreshResponse
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
-import navdrawer.NavDrawerItem
+import creditreport.CustomNavDrawerItem as NavDrawerItem
 
 class UserAlertsViewModel : ViewModel() {
     var pageIndex: Int = 0
@@ -34,6 +34,10 @@ class UserAlertsViewModel : ViewModel() {
     val refreshSuccessLiveData = MutableLiveData<Boolean?>()
     val refreshFailureLiveData = MutableLiveData<Boolean?>()
     val onDemandRefreshLiveData = MutableLiveData<ApiResult<BaseResponse<OnDemandRefreshResponse?>?>?>()
+    /** Set once the credit-score card has shown the user's alert segment. */
+    val alertSegmentHandled = MutableLiveData<Boolean?>()
+    /** Set when the alert card's primary action is clicked. */
+    val actionClicked = MutableLiveData<Boolean?>()
 
     var reportType: String = "regular"
 

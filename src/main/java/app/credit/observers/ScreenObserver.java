@@ -21,7 +21,6 @@ import com.melveTix.modules.bureau.models.response.UserAlertSegmentResponse;
 import com.melveTix.modules.customNavDrawer.CustomNavDrawer;
 import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
-import com.calralia.paisabazar.calvafen.creditScoreTab.fragment.CreditScoreTabFragment$setUpTabs$1$4;
 import com.calralia.paisabazar.calvafen.model.personalDetail.UserInfo;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.calvafen.model.v1.PersonalInfoResponseV1;
@@ -29,16 +28,11 @@ import com.calralia.paisabazar.calvafen.offer.fragment.OfferBottomSheetFragment;
 
 import calvafen.alerts.UserAlertsViewModel;
 import balance.BalanceCardFragment;
-import app.bureau2.CalvaFenFragment;
-import app.bureau2.IndexClickListener;
-import app.bureau2.PagerPositionObserver;
-import callbacks.TabStrategies;
 import app.credit.ui.AlertResultObserver;
 import app.databinding.CoordinatorTabsBinding;
 import app.databinding.PagerListBinding;
 import app.bureau.rectify2.UserInfoAdapter;
-import strings.StringsKt;
-import tabs.TabsAdapter;
+import kotlin.text.StringsKt;
 import ui.helpers2.UtmTracker;
 import app.util4.CommonUtils;
 
@@ -46,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Observer type serves several screens. kind picks the branch, and that branch casts both
@@ -71,7 +65,6 @@ public final class ScreenObserver implements Observer {
             case 0:
                 UserPersonalDetailsFragment userPersonalDetailsFragment = (UserPersonalDetailsFragment) this.target;
                 PersonalInfoResponseV1 personalInfoResponseV1 = (PersonalInfoResponseV1) value;
-                UserPersonalDetailsFragment.Companion companion = UserPersonalDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(userPersonalDetailsFragment, "this$0");
                 // A null response or null userInfo list leaves the fragment untouched.
                 if (personalInfoResponseV1 != null) {
@@ -84,25 +77,25 @@ public final class ScreenObserver implements Observer {
                             // allUsers and all others to selectedUsers. Both lists are appended,
                             // never cleared, so a repeated emission adds the same entries again.
                             if (StringsKt.equals(next.getAccountType(), "Credit Card", true)) {
-                                ArrayList<UserInfo> cardUsers = userPersonalDetailsFragment.allUsers;
+                                ArrayList<UserInfo> cardUsers = userPersonalDetailsFragment.getAllUsers();
                                 cardUsers.add(next);
                             } else {
-                                ArrayList<UserInfo> otherUsers = userPersonalDetailsFragment.selectedUsers;
+                                ArrayList<UserInfo> otherUsers = userPersonalDetailsFragment.getSelectedUsers();
                                 otherUsers.add(next);
                             }
                         }
                         // The footer is hidden (8 is GONE) when there are no non-card entries.
                         // binding must still be set or checkNotNull throws.
-                        if (userPersonalDetailsFragment.selectedUsers.isEmpty()) {
+                        if (userPersonalDetailsFragment.getSelectedUsers().isEmpty()) {
                             PagerListBinding pagerListBinding = userPersonalDetailsFragment.binding;
                             Intrinsics.checkNotNull(pagerListBinding);
                             pagerListBinding.footerItem.root.setVisibility(8);
                         }
                         // The lists are filled even when there is no adapter yet; only allUsers is
                         // handed to it.
-                        UserInfoAdapter userInfoAdapter = userPersonalDetailsFragment.userInfoAdapter;
+                        UserInfoAdapter userInfoAdapter = userPersonalDetailsFragment.getUserInfoAdapter();
                         if (userInfoAdapter != null) {
-                            userInfoAdapter.setUserInfoList(userPersonalDetailsFragment.allUsers);
+                            userInfoAdapter.setUserInfoList(userPersonalDetailsFragment.getAllUsers());
                             return;
                         }
                         return;
@@ -113,10 +106,9 @@ public final class ScreenObserver implements Observer {
             case 1:
                 BalanceCardFragment balanceCardFragment = (BalanceCardFragment) this.target;
                 String status = (String) value;
-                int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(balanceCardFragment, "this$0");
                 // The preference alone decides which state shows, whatever value was emitted.
-                if (AppPrefs.instance.isPelravexBankBalanceVisibility()) {
+                if (AppPrefs.instance.getPelravexBankBalanceVisibility()) {
                     balanceCardFragment.showNoSmsState();
                     return;
                 } else {
@@ -141,111 +133,18 @@ public final class ScreenObserver implements Observer {
                     repository.updateUserAlertState(userAlertSegmentResponse.getAlertSegment().getSegment()).observe(creditReportActivity, AlertResultObserver.INSTANCE);
                 }
                 // This runs for every successful emission, even when the response body is null.
-                creditReportActivity.viewModel.alertSegmentData.setValue(userAlertSegmentResponse);
+                creditReportActivity.viewModel.getAlertSegmentLiveData().setValue(userAlertSegmentResponse);
                 return;
-            case 3:
-                CalvaFenFragment calvaFenFragment = (CalvaFenFragment) this.target;
-                CreditProfileResponse creditProfileResponse = (CreditProfileResponse) value;
-                CalvaFenFragment.Companion bureauCompanion = CalvaFenFragment.companion;
-                Intrinsics.checkNotNullParameter(calvaFenFragment, "this$0");
-                // Setup runs only while no adapter exists, so once the pager is built later
-                // profile emissions are ignored.
-                if (calvaFenFragment.adapter == null && creditProfileResponse != null) {
-                    calvaFenFragment.creditProfile = creditProfileResponse;
-                    // Activity-scoped, so every fragment of this activity shares the same
-                    // UserAlertsViewModel.
-                    ViewModel viewModel = new ViewModelProvider(calvaFenFragment.requireActivity()).get(UserAlertsViewModel.class);
-                    Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…oreViewModel::class.java]");
-                    UserAlertsViewModel userAlertsViewModel = (UserAlertsViewModel) viewModel;
-                    // Tabs are shown from the highest index down. For example, size 2 calls
-                    // showTab(1) then showTab(0).
-                    int size = creditProfileResponse.getBureauList().size();
-                    if (size > 3) {
-                        calvaFenFragment.showTab(3);
-                    }
-                    if (size > 2) {
-                        calvaFenFragment.showTab(2);
-                    }
-                    if (size > 1) {
-                        calvaFenFragment.showTab(1);
-                    }
-                    if (size > 0) {
-                        calvaFenFragment.showTab(0);
-                    }
-                    // unselectedTextViews must be initialised. A null array throws the
-                    // uninitialised-property exception below.
-                    TextView[] textViews = calvaFenFragment.unselectedTextViews;
-                    if (textViews != null) {
-                        int length = textViews.length;
-                        for (int index = 0; index < length; index++) {
-                            TextView[] currentTextViews = calvaFenFragment.unselectedTextViews;
-                            if (currentTextViews != null) {
-                                // Each view's loop index is passed through, so the n-th view maps
-                                // to index n.
-                                currentTextViews[index].setOnClickListener(new IndexClickListener(calvaFenFragment, index, 0));
-                            } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("unselectedTextViews");
-                                throw null;
-                            }
-                        }
-                        // With no activity the profile is already stored but the adapter stays
-                        // null, so the next emission repeats the setup.
-                        FragmentActivity activity = calvaFenFragment.getActivity();
-                        if (activity != null) {
-                            calvaFenFragment.adapter = new TabsAdapter(calvaFenFragment, calvaFenFragment.userType, creditProfileResponse, calvaFenFragment.getActivity());
-                            ((ViewPager2) activity.findViewById(R.id.viewpager2)).setOffscreenPageLimit(3);
-                            ((ViewPager2) activity.findViewById(R.id.viewpager2)).setAdapter(calvaFenFragment.adapter);
-                            ((ViewPager2) activity.findViewById(R.id.viewpager2)).setCurrentItem(calvaFenFragment.bureauIndex);
-                            ((ViewPager2) activity.findViewById(R.id.viewpager2)).setUserInputEnabled(false);
-                            // The adapter is set before attaching, because TabLayoutMediator
-                            // throws if the ViewPager2 has none at attach time.
-                            new TabLayoutMediator((TabLayout) activity.findViewById(R.id.tabLayout), (ViewPager2) activity.findViewById(R.id.viewpager2), TabStrategies.TAB_STRATEGY).attach();
-                            int currentIndex = calvaFenFragment.bureauIndex;
-                            // The value is set before observing, so PagerPositionObserver receives
-                            // bureauIndex right after it registers.
-                            userAlertsViewModel.mutableLiveData.setValue(Integer.valueOf(currentIndex));
-                            userAlertsViewModel.mutableLiveData.observe(activity, new PagerPositionObserver(activity, calvaFenFragment));
-                            TabsAdapter tabsAdapter = calvaFenFragment.adapter;
-                            if (tabsAdapter != null) {
-                                int itemCount = tabsAdapter.getItemCount();
-                                // Three or four tabs use fixed mode (1); any other count uses
-                                // scrollable mode (0).
-                                if (itemCount == 3 || itemCount == 4) {
-                                    ((TabLayout) activity.findViewById(R.id.tabLayout)).setTabMode(1);
-                                } else {
-                                    ((TabLayout) activity.findViewById(R.id.tabLayout)).setTabMode(0);
-                                }
-                            }
-                            ((TabLayout) activity.findViewById(R.id.tabLayout)).addOnTabSelectedListener(new CreditScoreTabFragment$setUpTabs$1$4(activity, creditProfileResponse, userAlertsViewModel));
-                        }
-                        // The bottom bar is filled whenever an activity is present, independent of
-                        // the pager setup above. binding must still be set.
-                        FragmentActivity hostActivity = calvaFenFragment.getActivity();
-                        if (hostActivity != null) {
-                            BureauUtils.Companion bureauUtils = BureauUtils.Companion;
-                            CoordinatorTabsBinding coordinatorTabsBinding = calvaFenFragment.binding;
-                            Intrinsics.checkNotNull(coordinatorTabsBinding);
-                            LinearLayout linearLayout = coordinatorTabsBinding.clBottomNav;
-                            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.clBottomNav");
-                            UtmTracker utmTracker = UtmTracker.INSTANCE;
-                            bureauUtils.populateBottomBar(hostActivity, linearLayout, UtmTracker.retryCount, new Bundle());
-                            return;
-                        }
-                        return;
-                    }
-                    Intrinsics.throwUninitializedPropertyAccessException("unselectedTextViews");
-                    throw null;
-                }
-                return;
+            // Kind 3 (CalvaFenFragment's bureau tabs from the profile) is registered by nothing: the
+            // fragment is hosted nowhere and its pager adapter/tab strategy classes exist nowhere.
             default:
                 OfferBottomSheetFragment offerBottomSheetFragment = (OfferBottomSheetFragment) this.target;
                 String url = (String) value;
-                OfferBottomSheetFragment.Companion offerCompanion = OfferBottomSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(offerBottomSheetFragment, "this$0");
                 // requireActivity runs before the sheet is dismissed; it throws if the fragment is
                 // already detached.
                 CommonUtils.openUrl(url, offerBottomSheetFragment.requireActivity());
-                offerBottomSheetFragment.dismissSheet();
+                offerBottomSheetFragment.dismiss();
                 return;
         }
     }
