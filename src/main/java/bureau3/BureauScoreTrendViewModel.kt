@@ -13,8 +13,10 @@ class BureauScoreTrendViewModel(application: Application, private val repository
 
     lateinit var userId: String
     lateinit var bureauType: String
-    private val scoreTrendLiveData = MediatorLiveData<ScoreTrendData>()
-    private val scoreCache = HashMap<Int, ScoreTrendData>()
+    val scoreTrendLiveData = MediatorLiveData<ScoreTrendData>()
+    val scoreCache = HashMap<Int, ScoreTrendData>()
+    /** True from a page request until its answer (or error) arrives. */
+    var isLoading = false
 
     override fun onRestoreState(savedStateBundle: Bundle?) {
         // toString() turns a missing bundle or key into the text "null", so both lateinit fields
@@ -34,6 +36,7 @@ class BureauScoreTrendViewModel(application: Application, private val repository
             val data = ScoreTrendDataRequest(userId, bureauType, period,
                 "MOBILE", month)
             val source = repository.getScoreTrend(data)
+            isLoading = true
             scoreTrendLiveData.addSource(source, ScoreTrendObserver(this, period))
         }
 

@@ -96,4 +96,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         }
         return true;
     }
+    protected float visibleXRangeMaximum = Float.NaN;
+    protected float viewX;
+    public boolean isDoubleTapToZoomEnabled() { return doubleTapToZoom; }
+    /** Keeps the widest x range the caller wants visible at once; this stand-in draws the whole range. */
+    public void setVisibleXRangeMaximum(float maxXRange) { visibleXRangeMaximum = maxXRange; }
+    /** Keeps the x value the view should start at; this stand-in draws the whole range. */
+    public void moveViewToX(float xValue) { viewX = xValue; invalidate(); }
 }

@@ -42,4 +42,5 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     /** Draws at once (no animation in the stand-in). */
     public void animateY(int durationMillis) { invalidate(); }
     public void notifyDataSetChanged() { invalidate(); }
+    public void animateX(int durationMillis) { invalidate(); }
 }

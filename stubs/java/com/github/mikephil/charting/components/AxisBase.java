@@ -19,4 +19,10 @@ public abstract class AxisBase extends ComponentBase {
     public void setValueFormatter(IAxisValueFormatter f) { valueFormatter = f; }
     public IAxisValueFormatter getValueFormatter() { return valueFormatter; }
     public boolean isDrawLabelsEnabled() { return drawLabels; }
+    protected int gridColor = 0xFF808080;
+    public float getGranularity() { return granularity; }
+    public float getAxisMinimum() { return mAxisMinimum; }
+    public float getAxisMaximum() { return mAxisMaximum; }
+    public void setGridColor(int color) { gridColor = color; }
+    public int getGridColor() { return gridColor; }
 }

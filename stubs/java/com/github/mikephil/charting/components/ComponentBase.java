@@ -10,4 +10,9 @@ public abstract class ComponentBase {
     public boolean isEnabled() { return enabled; }
     public void setTextSize(float size) { this.textSize = size; }
     public void setTextColor(int color) { this.textColor = color; }
+    protected android.graphics.Typeface typeface;
+    public float getTextSize() { return textSize; }
+    public int getTextColor() { return textColor; }
+    public void setTypeface(android.graphics.Typeface tf) { typeface = tf; }
+    public android.graphics.Typeface getTypeface() { return typeface; }
 }

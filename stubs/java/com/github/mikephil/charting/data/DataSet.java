@@ -72,4 +72,7 @@ public abstract class DataSet<T extends Entry> {
         for (T e : values) min = Math.min(min, e.getX());
         return values.isEmpty() ? 0f : min;
     }
+    public int getColor() { return colors.get(0); }
+    public float getValueTextSize() { return valueTextSize; }
+    public int getValueTextColor() { return valueTextColor; }
 }

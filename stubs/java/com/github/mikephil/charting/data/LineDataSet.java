@@ -12,4 +12,27 @@ public class LineDataSet extends DataSet<Entry> {
     public void setCircleRadius(float radius) { circleRadius = radius; }
     public float getCircleRadius() { return circleRadius; }
     public void setDrawFilled(boolean filled) { drawFilled = filled; }
+    private float lineWidth = 2.5f;
+    private boolean drawCircles = true;
+    private boolean drawCircleHole = true;
+    private float circleHoleRadius = 4f;
+    private int circleHoleColor = 0xFFFFFFFF;
+    private final List<Integer> circleColors = new java.util.ArrayList<>();
+    private boolean drawHorizontalHighlightIndicator = true;
+    private int highLightColor = 0xFFBBBBBB;
+    public void setLineWidth(float width) { lineWidth = width; }
+    public float getLineWidth() { return lineWidth; }
+    public void setDrawCircles(boolean enabled) { drawCircles = enabled; }
+    public boolean isDrawCirclesEnabled() { return drawCircles; }
+    public void setDrawCircleHole(boolean enabled) { drawCircleHole = enabled; }
+    public boolean isDrawCircleHoleEnabled() { return drawCircleHole; }
+    public void setCircleHoleRadius(float radius) { circleHoleRadius = radius; }
+    public float getCircleHoleRadius() { return circleHoleRadius; }
+    public void setCircleHoleColor(int color) { circleHoleColor = color; }
+    public int getCircleHoleColor() { return circleHoleColor; }
+    public void setCircleColors(List<Integer> colors) { circleColors.clear(); circleColors.addAll(colors); }
+    public List<Integer> getCircleColors() { return circleColors; }
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) { drawHorizontalHighlightIndicator = enabled; }
+    public void setHighLightColor(int color) { highLightColor = color; }
+    public int getHighLightColor() { return highLightColor; }
 }

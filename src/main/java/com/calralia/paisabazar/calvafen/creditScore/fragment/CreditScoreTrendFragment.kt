@@ -11,8 +11,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding!!.ViewBinding
 import bureau3.BureauScoreTrendViewModel
+import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrend
+import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrendData
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
@@ -21,11 +23,9 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 import com.pb.core.base.fragments.PbBaseFragment
 import com.pb.util.prefs.AppPrefs
 import com.calralia.paisabazar.calvafen.R
-import databinding.CreditScoreTrendBinding
+import databinding!!.CreditScoreTrendBinding
 import ui.helpers.DrawableUtils
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.text.DecimalFormat
-import kotlin.math.ceil
 
 /**
  * A simple [Fragment] subclass.
@@ -36,14 +36,14 @@ class CreditScoreTrendFragment :
      * Only releaseBinding empties this map.
      */
     val cache = LinkedHashMap<Any, Any>()
-    override val viewModel by viewModel<BureauScoreTrendViewModel>()
+    val viewModel: BureauScoreTrendViewModel get() = getViewModel()
 
     companion object
 
     // Pagination variables
-    private var currentPage = 1
-    private var pageSize = 0
-    private var pageCount = 0
+    var currentPage = 1
+    var pageSize = 0
+    var pageCount = 0
 
     /**
      * The chart is styled before any data is requested or observed, so the first plotted state
@@ -58,7 +58,7 @@ class CreditScoreTrendFragment :
     }
 
     private fun setupChartStyle() {
-        binding.lineChart.apply {
+        binding!!.lineChart.apply {
             description = null
             axisRight.isEnabled = false
             isClickable = true
@@ -87,24 +87,24 @@ class CreditScoreTrendFragment :
     }
 
 
-    private fun updateScrollArrows() {
+    fun updateScrollArrows() {
         // The last-page check runs first. A single page (currentPage 1, pageCount 1) therefore
         // lands here and not in the first-page branch.
         if (currentPage >= pageCount) {
             // Last page — disable left arrow, enable right arrow
-            setArrowEnabled(false, binding.leftScroll)
-            setArrowEnabled(true, binding.rightScroll)
+            setArrowEnabled(false, binding!!.leftScroll)
+            setArrowEnabled(true, binding!!.rightScroll)
         } else if (currentPage == 1) {
             // First page — disable right arrow, enable left arrow
-            setArrowEnabled(false, binding.rightScroll)
+            setArrowEnabled(false, binding!!.rightScroll)
             setArrowEnabled(
                 true,
-                binding.leftScroll
+                binding!!.leftScroll
             )
         } else {
             // Middle pages — enable both
-            setArrowEnabled(true, binding.rightScroll)
-            setArrowEnabled(true, binding.leftScroll)
+            setArrowEnabled(true, binding!!.rightScroll)
+            setArrowEnabled(true, binding!!.leftScroll)
         }
 
     }
@@ -130,34 +130,38 @@ class CreditScoreTrendFragment :
 
     private fun loadCreditScoreData() {
         // Sends the current page and pageSize, which is used as the month window.
-        viewModel.loadScoreTrend(page = currentPage, monthWindow = pageSize)
+        viewModel.loadScoreTrend(period = currentPage, month = pageSize)
     }
 
     private fun setupUserName() {
-        val profile = AppPrefs.getBureauCustomerProfile()
+        val profile = AppPrefs.bureauCustomerProfile
         if (profile != null && !TextUtils.isEmpty(profile.firstName)) {
             val nameLeftText: String = getString(R.string.hi_user, profile.firstName)
-            binding.userName.text = nameLeftText
+            binding!!.userName.text = nameLeftText
         }
     }
 
     private fun observeCreditScoreData() {
         // The observer is tied to the activity's lifecycle, not the fragment's view lifecycle.
         viewModel.scoreTrendLiveData.observe(requireActivity(), Observer { state ->
-            pageCount = ceil(state.totalRecords.toFloat() / pageSize).toInt()
+            pageSize = state.score?.count ?: pageSize
+            pageCount = state.score?.totalNumberOfPage ?: 0
             plotGraph(state)
         })
     }
 
-    private fun plotGraph(state: CreditScoreTrendState) {
+    private fun plotGraph(state: ScoreTrendData) {
         val entries = ArrayList<Entry>()
         val labels = ArrayList<String>()
 
-         state.scoreTrendData.forEachIndexed { index, data ->
-            entries.add(Entry(index.toFloat(), data.creditScore.toFloat()))
-            labels.add(data.getMonthYearRange())
+         val scoreTrendData = ArrayList<ScoreTrend>()
+         state.score?.current?.let { scoreTrendData.add(it) }
+         state.score?.previous?.forEach { (month, trend) -> scoreTrendData.add(ScoreTrend(trend.applicationId, trend.score, month)) }
+         scoreTrendData.forEachIndexed { index, data ->
+            entries.add(Entry(index.toFloat(), data.score.toFloat()))
+            labels.add(data.lastUpdated)
             // Overwritten on every pass, so the text ends up showing the last entry's month range.
-            binding.listItem.text = state.scoreTrendData[index].getMonthYearRange()
+            binding!!.listItem.text = scoreTrendData[index].lastUpdated
         }
 
         val dataSet = LineDataSet(entries, "").apply {
@@ -182,12 +186,12 @@ class CreditScoreTrendFragment :
             // and the formatter goes unused unless values are turned back on.
             setDrawValues(false)
         }
-        binding.lineChart.data = LineData(dataSet) // Set updated data
+        binding!!.lineChart.data = LineData(dataSet) // Set updated data
         // At most 4 x-units are shown at once, and the view returns to the first point after each
         // reload.
-        binding.lineChart.setVisibleXRangeMaximum(4f)
-        binding.lineChart.moveViewToX(0f)  // show first 4 from safe start
-        binding.lineChart.invalidate()
+        binding!!.lineChart.setVisibleXRangeMaximum(4f)
+        binding!!.lineChart.moveViewToX(0f)  // show first 4 from safe start
+        binding!!.lineChart.invalidate()
     }
 
 
@@ -208,10 +212,10 @@ class CreditScoreTrendFragment :
     }
 
     private fun setupScrollButtons() {
-        binding.leftScroll.setOnClickListener {
+        binding!!.leftScroll.setOnClickListener {
             // Taps are ignored while the state is Loading, so the page can't advance twice before
             // a response arrives.
-            if (viewModel.scoreTrendLiveData.value.let { it is UiState.Loading }) return@setOnClickListener
+            if (viewModel.isLoading) return@setOnClickListener
             // The left arrow moves forward, to higher page numbers.
             if (currentPage < pageCount) {
                 currentPage++
@@ -222,8 +226,8 @@ class CreditScoreTrendFragment :
 
 
 
-        binding.rightScroll.setOnClickListener {
-            if (viewModel.scoreTrendLiveData.value.let { it is UiState.Loading }) return@setOnClickListener
+        binding!!.rightScroll.setOnClickListener {
+            if (viewModel.isLoading) return@setOnClickListener
             // The right arrow moves back, towards page 1.
             if (currentPage > 1) {
                 currentPage--
@@ -233,7 +237,7 @@ class CreditScoreTrendFragment :
         }
 
         // Paging starts on page 1, so the right arrow starts disabled.
-        setArrowEnabled(false, binding.rightScroll)
+        setArrowEnabled(false, binding!!.rightScroll)
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {

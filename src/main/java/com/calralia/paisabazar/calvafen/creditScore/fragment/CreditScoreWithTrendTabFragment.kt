@@ -11,12 +11,13 @@ import com.pb.core.base.fragments.PbBaseFragment
 import com.calralia.paisabazar.R
 import calvafen.alerts.UserAlertsViewModel as SharedCreditScoreViewModel
 import app.databinding.TabPagerBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.pb.core.utils.gone
+import com.pb.core.utils.show
 import pager.TrendPagerAdapter
 
 class CreditScoreWithTrendTabFragment : PbBaseFragment<BureauScoreChangeViewModel, TabPagerBinding>(BureauScoreChangeViewModel::class) {
 
-    override val viewModel: BureauScoreChangeViewModel by viewModel()
+    val viewModel: BureauScoreChangeViewModel get() = getViewModel()
 
     lateinit var sharedCreditScoreViewModelFragment: SharedCreditScoreViewModel
 
@@ -90,7 +91,7 @@ class CreditScoreWithTrendTabFragment : PbBaseFragment<BureauScoreChangeViewMode
 
             })
             sharedCreditScoreViewModelFragment.loadingLiveData.observe(it){
-                handleLoading2(it)
+                handleLoading2(it == true)
             }
         }
     }
@@ -105,10 +106,10 @@ class CreditScoreWithTrendTabFragment : PbBaseFragment<BureauScoreChangeViewMode
         when (state) {
             true -> {
                 binding!!.cardListProgress.show()
-                binding!!.tabLayout.hide()
+                binding!!.tabLayout.gone()
             }
             else -> {
-                binding!!.cardListProgress.hide()
+                binding!!.cardListProgress.gone()
                 binding!!.tabLayout.show()
             }
         }
@@ -118,5 +119,7 @@ class CreditScoreWithTrendTabFragment : PbBaseFragment<BureauScoreChangeViewMode
         // attachToParent is false because the fragment adds the returned view itself.
         return TabPagerBinding.inflate(inflater, container, false)
     }
+
+    override fun releaseBinding() {}
 
 }

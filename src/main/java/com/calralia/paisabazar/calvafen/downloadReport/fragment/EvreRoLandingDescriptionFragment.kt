@@ -16,12 +16,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.o_2
 import androidx.viewbinding.ViewBinding
-import auth.GlssKeyProvider
+import app.sync2.AccountSyncer
+import app.sso2.ConfigModule as GlssKeyProvider
 import app.bundle.InfoBottomSheetBuilder
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.material.snackbar.Snackbar
@@ -35,11 +36,12 @@ import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.utils.extensions.setSafeOnClickListener
 import com.calralia.paisabazar.R
 import app.sso2.ConfigModule
-import contracts.ApiShieldConfig
 import app.databinding.TabbedPlayerBinding
+import security.ApiShieldConfig
 import app.credit.observers.BuInfoDialogFragment
 import app.ui.base.AnalyticsBaseFragment
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.premium.ui.EvreRoPlanBottomSheet
 import app.premium.ui.EvreRoReportFragment2
 import app.premium.ui.EvreRoScrollListener
@@ -49,8 +51,8 @@ import app.premium.ui.ReviewBinder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.session.prefs.UserPrefs
 import app.advisory.review.CustomerReviewAdapter
-import screen.ScreenConfig
 import app.analytics.AnalyticsParams
+import app.analytics.AnalyticsEvent
 import app.bureau.viewmodel.BureauLandingVM
 import app.bureau.viewmodel.ChrMultiPlanVM
 
@@ -81,7 +83,7 @@ class EvreRoLandingDescriptionFragment :
             primaryButton.setSafeOnClickListener {
                 // Checks run in order: connection first, then plan selection. fetchEvreRo
                 // only runs when both pass.
-                if (!o_2.c(requireContext())) {
+                if (!androidx.lifecycle.c(requireContext())) {
                     Snackbar.make(binding!!.rootLayout, getString(R.string.no_connection_single_line), Snackbar.LENGTH_SHORT).show()
                 } else if (viewModel.planName.isEmpty()) {
                     Snackbar.make(binding!!.rootLayout, getString(R.string.please_select_one_plan), Snackbar.LENGTH_SHORT).show()
@@ -99,7 +101,7 @@ class EvreRoLandingDescriptionFragment :
                 }
             }
 
-            val message = "Welcome, " + UserPrefs.instance.getUserName3()
+            val message = "Welcome, " + UserPrefs.getUserName(requireContext())
             val spannableString = SpannableString(message)
             // "Welcome, " is 9 characters, so start index 8 bolds from the trailing space through
             // the end of the user name. An empty name still leaves a valid one-character span.
@@ -121,11 +123,11 @@ class EvreRoLandingDescriptionFragment :
                     analyticsEventName = "chr_freetrial_newlandingpage"
                     val bundle = Bundle()
                     bundle.putString("CONTRACT_ID", "d7885f28-bf4b-4416-bf41-c24ea7e9fbe9")
-                    bundle.putString("CONTRACT_VERSION_ID", AppPrefs.instance.getContractVersionIdBureauDashboard2())
+                    bundle.putString("CONTRACT_VERSION_ID", AppPrefs.contractVersionIdBureauDashboard)
                     bundle.putString("CONTRACT_SCREEN_NAME", "CHR Free Trial")
                     bundle.putBoolean("CONTRACT_WITH_OK", false)
                     bundle.putBoolean("CONTRACT_AS_PLAIN_MSG", true)
-                    bundle.putString("CONTRACT_DEFAULT_DATA", ApiShieldConfig.getInstance().getContractText())
+                    bundle.putString("CONTRACT_DEFAULT_DATA", ApiShieldConfig.getDefaultContract())
                     bundle.putSerializable("FRAGMENT_MODE", FragmentMode.NORMAL)
                     bundle.putBoolean("WRAP_DIALOG_WIDTH", false)
                     val fragment = PuckarContractFragment()
@@ -141,7 +143,7 @@ class EvreRoLandingDescriptionFragment :
                     binding!!.fragmentContainer.visibility = View.VISIBLE
                     binding!!.countdownText.visibility = View.VISIBLE
                     binding!!.tagContainer.visibility = View.VISIBLE
-                    binding!!.primaryButton.text = AppRemoteConfig.getChrLandingCtaButtonText()
+                    binding!!.primaryButton.text = AppRemoteConfig.chrLandingCtaButtonText
 
                     leftIcon.visibility = View.VISIBLE
                     countdownText.text = getString(R.string.chr_free_trial_validity, freeTrial.chrFreeTrialValidityInDays)
@@ -212,7 +214,7 @@ class EvreRoLandingDescriptionFragment :
             // testimonials must be non-empty, since the index wraps with a modulo by its size. The
             // page is set before the increment, so every 7 s the pager moves to 0, 1, 2 and back
             // to 0 for three reviews.
-            lifecycleScope.i {
+            lifecycleScope.launch {
                 while (true) {
                     delay(7000)
                     binding!!.pager.setCurrentItem(currentItem)
@@ -231,9 +233,9 @@ class EvreRoLandingDescriptionFragment :
     fun setupVideoPlayer() {
         binding!!.summaryCard.visibility = View.VISIBLE
 
-        val player = ExoPlayer.Builder(requireContext()).build()
+        val player = SimpleExoPlayer.Builder(requireContext()).build()
         player.addListener(object : Player.Listener {
-            override fun j(state: Int) {
+            override fun onPlaybackStateChanged(state: Int) {
                 when (state) {
                     Player.STATE_BUFFERING -> {
                         // Show buffering indicator
@@ -251,7 +253,7 @@ class EvreRoLandingDescriptionFragment :
         })
 
         player.analyticsCollector.addListener(object : AnalyticsListener {
-            override fun a0(eventTime: AnalyticsListener.EventTime, state: Int) {
+            override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
                 // A finished video is reported as "Complete" under the chrVideoPause event name.
                 if (state == Player.STATE_ENDED) {
                     val timeToSend = "Complete"
@@ -259,7 +261,7 @@ class EvreRoLandingDescriptionFragment :
                 }
             }
 
-            override fun F(eventTime: AnalyticsListener.EventTime) {
+            override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
                 if (viewModel.player?.isPlaying == true){
                     BureauAnalytics.tracker.trackScreenView(requireContext(), landingState.landingPage, AnalyticsParams.ownerId, "chrVideoPlay", "clicked", "")
                 }else{
@@ -293,10 +295,10 @@ class EvreRoLandingDescriptionFragment :
             binding!!.mainCard -> {
                 val context = requireContext()
                 // Throws ClassCastException if the current config state is not a Configuration.
-                val configuration = ConfigModule.getConfigState().value as Configuration
+                val configuration = AccountSyncer.getInstance().token as Configuration
                 // buildUpon URL-encodes the glssKey and siteId values.
                 val url = Uri.parse("https://creditreport.finance-portal.example/bureau/faq").buildUpon()
-                    .appendQueryParameter("glssKey", GlssKeyProvider.getGlssKey(requireContext(), configuration))
+                    .appendQueryParameter("glssKey", GlssKeyProvider.createToken(requireContext(), configuration))
                     .appendQueryParameter("siteId", configuration.siteId).build().toString()
                 val bundle = Bundle()
                 bundle.putString("URL", url)
@@ -336,8 +338,8 @@ class EvreRoLandingDescriptionFragment :
                         getString(R.string.chr_free_trial_a1, freeTrial.chrFreeTrialValidityInDays),
                         getString(R.string.chr_free_trial_a2, freeTrial.chrFreeTrialValidityInDays))
                     val helpWithEvreRoBottomSheet = InfoBottomSheetBuilder()
-                        .setHeading(getString(R.string.chr_free_trial_main, freeTrial.chrFreeTrialValidityInDays))
-                        .setSubTitle(getString(R.string.chr_free_trial_plan_more_info_subtitle))
+                        .setTitleText(getString(R.string.chr_free_trial_main, freeTrial.chrFreeTrialValidityInDays))
+                        .setSubtitleText(getString(R.string.chr_free_trial_plan_more_info_subtitle))
                         .setHighlights(highlights)
                         .setSatisfiedCustomerVisibility(false)
                         .setActionButtonText(getString(R.string.okay_got_it))
@@ -392,6 +394,6 @@ class EvreRoLandingDescriptionFragment :
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
         TabbedPlayerBinding.inflate(inflater, group, false)
 
-    override fun getScreenConfig(): ScreenConfig? = null
+    override fun getAnalyticsEvent(): AnalyticsEvent? = null
 
 }

@@ -10,10 +10,9 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebViewClient
-import androidx.fragment.app.v_2
 import app.ui.contract.BaseViewFragment
 import com.pb.core.utils.clearWebViewData
-import kotlinx.android.synthetic.main.fragment_health_report_payment.*
+import android.webkit.WebView
 import app.ui.loading.LoadingDialog
 import app.premium.ui.PaymentWebViewClient
 
@@ -24,14 +23,19 @@ import app.premium.ui.PaymentWebViewClient
 class HealthReportPaymentFragment : BaseViewFragment() {
     private val TAG = "HealthReportPayment"
 
-    companion object
+    companion object {
+        /** Request key of the payment result (isRetry / isSuccess) that the payment dialogs set. */
+        const val PAYMENT_RESULT_KEY = "PAYMENT_RESULT"
+    }
+
+    private val webView: WebView get() = requireView().findViewById(R.id.webView)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_health_report_payment
     }
 
     override fun initViews(view: View) {
-        clearWebViewData(webView)
+        webView.clearWebViewData()
         webView.settings.allowFileAccess = true
         webView.settings.setPluginState(WebSettings.PluginState.ON);
         webView.settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
@@ -57,7 +61,7 @@ class HealthReportPaymentFragment : BaseViewFragment() {
             val url = Uri.parse(bData.getString("redirectUrl"))
             val uriBuilder = url.buildUpon()
             uriBuilder.appendQueryParameter("redirect", "true")
-            LoadingDialog.show(requireActivity(), false, "")
+            LoadingDialog.controller.showWithMessage(requireActivity(), false, "")
             // The "redirectUrl" argument is loaded as HTML content, not navigated to
             webView.loadData(
                 bData.getString("redirectUrl")!!,
@@ -69,9 +73,10 @@ class HealthReportPaymentFragment : BaseViewFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        parentFragmentManager.r0(
+        parentFragmentManager.setFragmentResultListener(
+            PAYMENT_RESULT_KEY,
             this,
-            v_2 { _: String, bundle: Bundle ->
+            { _: String, bundle: Bundle ->
                 val data = Intent()
                 // Retry is checked before success, so a retry always reports PAYMENT_STATUS false.
                 // Missing keys read as false, so a bundle with neither key reports failure.
