@@ -2,15 +2,15 @@ package bureau4
 
 import android.content.Context
 import app.network3.PassThroughInterceptor
-import c00.a0_2
+import com.pb.core.network.ServiceFactory
+import okhttp3.ResponseBody
+import retrofit2.Call
 import com.pb.core.network.downloader.FileDownloader
 import com.calralia.paisabazar.calvafen.controler.network.BureauApiService
 import com.calralia.paisabazar.calvafen.controler.network.BureauAuthenticator
 import com.calralia.paisabazar.calvafen.controler.network.BureauInterceptor
 import downloadprogress.DownloadCallback
-import app.analytics.AnalyticsEventFactory
 import interceptors.WebEngageAdditionInterceptor
-import app.network.callback.b_2
 
 /**
  * Request parameters are kept in fields between startDownload and buildDownloadCall, so each
@@ -27,16 +27,16 @@ class CreditReportDownloader : FileDownloader() {
      * A new service is built for every call; downloadProgressInterceptor comes from
      * FileDownloader.
      */
-    override fun buildDownloadCall(): b_2<a0_2?>? {
-        val service = AnalyticsEventFactory.instance.createService("https://api2.loanportal.example/BSP/api/v1/",
+    override fun buildDownloadCall(): Call<ResponseBody> {
+        val service = ServiceFactory.createService("https://api2.loanportal.example/BSP/api/v1/",
             BureauApiService::class.java, BureauAuthenticator,
             BureauInterceptor(),
-            WebEngageAdditionInterceptor,
+            WebEngageAdditionInterceptor.INSTANCE,
             PassThroughInterceptor(),
             downloadProgressInterceptor
             )
 
-        val apiCall: b_2<a0_2?>?
+        val apiCall: Call<ResponseBody>
 
         apiCall = if (isFullReport) {
             service.downloadCreditReport(language,

@@ -42,6 +42,14 @@ public final class DropdownAdapter<T> extends ArrayAdapter<T> {
         this.icon = icon;
     }
 
+    /** The row last marked as chosen with select(). */
+    public int selectedPosition;
+
+    public void select(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         // A null list yields zero rows instead of failing.

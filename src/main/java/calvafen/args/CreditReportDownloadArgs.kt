@@ -1,16 +1,16 @@
 package calvafen.args
 
-import appcompat.helpers.DialogFragmentCompat
+import android.os.Bundle
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload
 import com.calralia.paisabazar.calvafen.model.v1.EvreRo
 import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
-import fragments.builder.BaseFragmentBuilder
 
 /**
  * Each setter returns this so calls can be chained.
  */
-class CreditReportDownloadArgs : BaseFragmentBuilder(),
-    FragmentBuilder {
+class CreditReportDownloadArgs : FragmentBuilder {
+    val arguments = Bundle()
+
     fun setApplicationId(applicationId: String): CreditReportDownloadArgs {
         arguments.putString("APPLICATION_ID", applicationId)
         return this
@@ -28,7 +28,7 @@ class CreditReportDownloadArgs : BaseFragmentBuilder(),
         return this
     }
 
-    fun setData(data: ArrayList<ScoreV1?>?): CreditReportDownloadArgs {
+    fun setData(data: ArrayList<ScoreV1>?): CreditReportDownloadArgs {
         // The list may hold null entries and may itself be null.
         arguments.putSerializable("DATA", data)
         return this
@@ -51,7 +51,7 @@ class CreditReportDownloadArgs : BaseFragmentBuilder(),
         return this
     }
 
-    override fun createFragment(): DialogFragmentCompat {
-        return CreditReportFileDownload()
+    override fun build(): CreditReportFileDownload {
+        return CreditReportFileDownload().apply { arguments = Bundle(this@CreditReportDownloadArgs.arguments) }
     }
 }

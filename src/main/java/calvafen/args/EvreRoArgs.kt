@@ -8,6 +8,8 @@ import app.login.intent.LoginIntentBuilder
 class EvreRoArgs :
     LoginIntentBuilder(EvreRoLandingActivity::class.java),
     EvreRoArgsSpec {
+    override val arguments = android.os.Bundle()
+
     fun setEvreRo(evreRo: EvreRo): IntentBuilderSpec {
         // The screen that reads this must use the same key, "CREDIT_HEALTH". Keys are
         // case-sensitive.

@@ -36,8 +36,8 @@ class DownloadReportManager {
         val apiCreditProfileResponse =
             bureauRepository
                 .getCreditReport(FetchMode.CACHE)
-                .d()
-        if (apiCreditProfileResponse is ApiResult.Success) {
+                .value
+        if (apiCreditProfileResponse is ApiResult.Success<*>) {
             val apiCreditProfileSuccess =
                 (apiCreditProfileResponse as ApiResult.Success<BaseResponse<CreditProfileResponse?>>)
 
@@ -71,7 +71,7 @@ class DownloadReportManager {
                 // and the stored mobile number.
                 val createTokenDownloadReport = CreateTokenDownloadReport(
                     creditProfileResponse!!.getBureauList()!!
-                        .get(selectedScore).applicationId, AppPrefs.getUserMobile2()
+                        .get(selectedScore).applicationId, AppPrefs.userMobile
                 )
 
                 if (finalCreditProfileResponse.evreRo == null) {
@@ -92,7 +92,7 @@ class DownloadReportManager {
                     bureauRepository.createDownloadReportToken(
                         createTokenDownloadReport
                     )
-                        .g(reportDownloadSubscriber)
+                        .observeForever(reportDownloadSubscriber)
                 } else {
                     // No token is requested on this path, so token and applicationId stay empty
                     // and the plan type is 1.
@@ -103,10 +103,10 @@ class DownloadReportManager {
                     fragmentBuilder.setToken("")
                     fragmentBuilder.setData(historyList)
                     fragmentBuilder.setIndex(selectedScore)
-                    fragmentBuilder.setUserId(userPrefs.userId!!)
+                    fragmentBuilder.setUserId(userPrefs?.userId!!)
                     fragmentBuilder.setApplicationId("")
                     fragmentBuilder.setPlanType(1)
-                    (fragmentBuilder.build() as CreditReportFileDownload).u0(
+                    (fragmentBuilder.build() as CreditReportFileDownload).show(
                         (mActivity as AppCompatActivity).supportFragmentManager,
                         "CreditReportFileDownload"
                     )
@@ -127,8 +127,8 @@ class DownloadReportManager {
         val apiCreditProfileResponse =
             bureauRepository
                 .getCreditReport(FetchMode.CACHE)
-                .d()
-        if (apiCreditProfileResponse is ApiResult.Success) {
+                .value
+        if (apiCreditProfileResponse is ApiResult.Success<*>) {
             val apiCreditProfileSuccess =
                 (apiCreditProfileResponse as ApiResult.Success<BaseResponse<CreditProfileResponse?>>)
 
@@ -180,7 +180,7 @@ class DownloadReportManager {
                         intent.putExtras(bundle)
                         mActivity.startActivity(intent)
                     } else {
-                        (EvreRoLandingActivity.Companion.serviceFactory.builder() as EvreRoArgs)
+                        (EvreRoLandingActivity.serviceFactory.builder() as EvreRoArgs)
                             .also {
                                 it.setEvreRo(evreRo)
                                 it.startForResult(
@@ -202,7 +202,7 @@ class DownloadReportManager {
                 ) {
                     val createTokenDownloadReport = CreateTokenDownloadReport(
                         creditProfileResponse.getBureauList()
-                            .get(selectedScore).applicationId, AppPrefs.getUserMobile2()
+                            .get(selectedScore).applicationId, AppPrefs.userMobile
                     )
 
                     val reportDownloadSubscriber = ReportDownloadObserver(
@@ -215,9 +215,9 @@ class DownloadReportManager {
 
                     bureauRepository.createDownloadReportToken(
                         createTokenDownloadReport
-                    ).g(reportDownloadSubscriber)
+                    ).observeForever(reportDownloadSubscriber)
                 } else {
-                    (EvreRoLandingActivity.Companion.serviceFactory.builder() as EvreRoArgs)
+                    (EvreRoLandingActivity.serviceFactory.builder() as EvreRoArgs)
                         .also {
                             it.setEvreRo(evreRo)
                             it.startForResult(mActivity, 222)

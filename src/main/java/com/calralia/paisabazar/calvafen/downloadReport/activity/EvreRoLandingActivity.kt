@@ -28,8 +28,7 @@ import app.databinding.ActionsBinding
 import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsEvent
 import kotlinx.coroutines.launch
-import landing.DefaultLandingProvider
-import landing.LandingProvider
+import calvafen.args.EvreRoArgs
 import app.bureau.viewmodel.BureauLandingVM
 import app.bureau.viewmodel.ChrMultiPlanVM
 
@@ -42,7 +41,26 @@ class EvreRoLandingActivity :
     PbBaseActivity<BureauLandingVM, ActionsBinding>(BureauLandingVM::class) {
 
     companion object EvreRoCompanion {
-        fun provider(): LandingProvider = DefaultLandingProvider()
+        @JvmField
+        val companion = this
+
+        @JvmField
+        val serviceFactory = this
+
+        @JvmStatic
+        fun intentBuilder(): EvreRoArgs = EvreRoArgs()
+
+        fun builder(): EvreRoArgs = intentBuilder()
+
+        /** Opens the landing screen from the report download sheet; the answer comes back under 222. */
+        fun startForResultActvitysItForDownload(activity: Activity, bundle: Bundle) {
+            activity.startActivityForResult(Intent(activity, EvreRoLandingActivity::class.java).putExtras(bundle), 222)
+        }
+
+        /** As above, for the download journey started from the main screens; the answer comes back under 223. */
+        fun startForResultActvitysItForDownloadMainActivity(activity: Activity, bundle: Bundle) {
+            activity.startActivityForResult(Intent(activity, EvreRoLandingActivity::class.java).putExtras(bundle), 223)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -146,8 +164,8 @@ class EvreRoLandingActivity :
     }
 
     override fun onBindingReady() {
-        supportActionBar?.p(false)
-        val viewModel = viewModel
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        val viewModel = getViewModel()
         val evreRo = viewModel.evreRo
         // These vars are captured by the click listener below, which reads their values at click
         // time, not at setup.
@@ -156,7 +174,7 @@ class EvreRoLandingActivity :
 
         // The same condition is evaluated again at the end to set isLoaded and landingPage.
         if (AppRemoteConfig.isChrFreePlanEnabled && viewModel.evreRo.chrFreeTrial != null) {
-            binding!!.secondaryButton.text = AppRemoteConfig.getChrLandingCtaButtonText()
+            binding!!.secondaryButton.text = AppRemoteConfig.chrLandingCtaButtonText
             binding!!.title.text = getString(
                 R.string.chr_free_cta_max_discount,
                 viewModel.evreRo.chrFreeTrial!!.totalAmountPostCHRFreeTrial,
@@ -165,7 +183,7 @@ class EvreRoLandingActivity :
             binding!!.actions.visibility = View.VISIBLE
 
             // While loading, the icon shows and the actions hide. The icon's click goes back.
-            viewModel.isLoading.f(this) { isLoading: Boolean? ->
+            viewModel.isLoading.observe(this) { isLoading: Boolean? ->
                 when (isLoading) {
                     true -> {
                         binding!!.icon.visibility = View.VISIBLE
@@ -176,7 +194,7 @@ class EvreRoLandingActivity :
                         binding!!.actions.visibility = View.VISIBLE
                     }
                     // Null loading values are ignored and leave the views unchanged.
-                    null -> return@f
+                    null -> return@observe
                 }
             }
 
@@ -202,11 +220,11 @@ class EvreRoLandingActivity :
             binding!!.actions.visibility = View.GONE
             binding!!.container.visibility = View.VISIBLE
 
-            viewModel.isLoading.f(this) { isLoading: Boolean? ->
+            viewModel.isLoading.observe(this) { isLoading: Boolean? ->
                 when (isLoading) {
                     true -> binding!!.primaryButton.isEnabled = false
                     false -> binding!!.primaryButton.isEnabled = true
-                    null -> return@f
+                    null -> return@observe
                 }
             }
 
@@ -215,12 +233,12 @@ class EvreRoLandingActivity :
             // PREMIUM/STANDARD/BASIC map to positions 0/1/2. price becomes the enum name, e.g.
             // "STANDARD". selectedPlan uses the free-trial planName when one exists and falls back
             // to that name otherwise.
-            ChrMultiPlanVM.selectedPlan.f(this) { chrPlan: ChrMultiPlanView.ChrPlan? ->
+            ChrMultiPlanVM.selectedPlan.observe(this) { chrPlan: ChrMultiPlanView.ChrPlan? ->
                 when (chrPlan) {
                     ChrMultiPlanView.ChrPlan.PREMIUM -> selectedPosition = 0
                     ChrMultiPlanView.ChrPlan.STANDARD -> selectedPosition = 1
                     ChrMultiPlanView.ChrPlan.BASIC -> selectedPosition = 2
-                    null -> return@f
+                    null -> return@observe
                 }
                 price = chrPlan.name
                 selectedPlan = evreRo.paymentPlan.chrFreeTrialPlan?.planName ?: price
@@ -264,7 +282,7 @@ class EvreRoLandingActivity :
                         params["label"] = "paidEvreRoReportUnlockCTA"
                         val event: AnalyticsEvent =
                             AnalyticsEventFactory.buildEvent(Product.BUREAU.product, "buttonClick", params)
-                        AnalyticsManager.routeEvent(event, vm.trackingInfo)
+                        AnalyticsManager.routeEvent(event, this@EvreRoLandingActivity)
                     }
                 }
             }

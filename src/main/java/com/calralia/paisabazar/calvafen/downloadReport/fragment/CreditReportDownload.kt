@@ -1,7 +1,6 @@
 package com.calralia.paisabazar.calvafen.downloadReport.fragment
 
 import app.analytics.AnalyticsEventFactory
-import analytics.mapOfPairs
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
-import args.CreditReportDownloadArgsBuilder
+import calvafen.args.CreditReportDownloadArgs
 import app.bureau.viewmodel.BureauToggleVM
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -85,9 +84,9 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        l?.setOnShowListener(CreditReportDownloadShowListener)
+        dialog?.setOnShowListener(CreditReportDownloadShowListener)
         // The window resizes when the keyboard opens, instead of being overlapped by it.
-        l?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         return inflater.inflate(
             R.layout.credit_report_download,
             container,
@@ -149,7 +148,7 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
         // first frame already shows paid as selected.
         updateSelectedPlan(isFree = false)
 
-        viewModel.toggleState.f(requireActivity()) {
+        viewModel.toggleState.observe(requireActivity()) {
         }
 
         requireView().findViewById<AppCompatTextView>(R.id.tv_free_credit_report_title)!!.text = creditReportPopupModel.subtitle
@@ -180,7 +179,7 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
             val textView = parentLayout.findViewById<TextView>(R.id.tv_bullet_item)!!
             // Only the third premium feature (index 2) can be replaced. That needs the remote flag
             // on, a stored alert expiry, and a first bureau of type CIBIL.
-            if(index == 2 && AppRemoteConfig.isAlertsEnabledForDownloadReport()){
+            if(index == 2 && AppRemoteConfig.isAlertsEnabledForDownloadReport){
                 val alertSegment: UserAlertSegmentResponse? = sharedCreditScoreViewModel.alertSegmentLiveData.value
                 if(alertSegment?.creditAlertExpiryDateRaw != null) {
                     // Only the first entry of bureauList decides the bureau type.
@@ -238,9 +237,9 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
         }
 
         // Analytics: report menu screen view
-        val pairs = mapOfPairs(
-            "action", "viewed",
-            "screenName", "downloadPdfReportMenu",
+        val pairs = hashMapOf<String, Any?>(
+            "action" to "viewed",
+            "screenName" to "downloadPdfReportMenu",
         )
         pairs.apply {
             put("label", "choseoptionmodal")
@@ -262,9 +261,9 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
      */
     fun trackButtonClick(label: String) {
         // Analytics: download option clicked
-        val pairs2 = mapOfPairs(
-            "action", "clicked",
-            "label", label,
+        val pairs2 = hashMapOf<String, Any?>(
+            "action" to "clicked",
+            "label" to label,
         )
         pairs2.apply {
             put("category", "downloadPdfReportMenu")
@@ -295,10 +294,10 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
                 // paid, and it goes to setPlanType unchanged.
                 val selectedRadio = if (isFreePlan) 1 else 2
                 if (selectedRadio == 1) {
-                    (CreditReportDownloadArgsBuilder().apply {
+                    (CreditReportDownloadArgs().apply {
                         // EvreRo is put under the same "EvreRo" key that this class
                         // reads in onCreate.
-                        bundle.putParcelable("EvreRo", evreRo)
+                        arguments.putParcelable("EvreRo", evreRo)
                         setToken(token)
                         setData(monthFilterList)
                         setIndex(index)
@@ -310,7 +309,7 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
                         .show(requireActivity().supportFragmentManager, "CreditReportFileDownload")
 
                     trackButtonClick("freeCreditReport")
-                    m0()
+                    dismiss()
                 } else {
                     // A missing JOURNEY_TYPE reads as false and takes the second branch.
                     // requireArguments throws if the sheet was shown without arguments.
@@ -336,7 +335,7 @@ class CreditReportDownload : BottomSheetDialogFragment(), View.OnClickListener {
                             }
                         )
                     }
-                    n0()
+                    dismissAllowingStateLoss()
                     trackButtonClick("paidEvreRoReport")
                 }
             }

@@ -21,13 +21,13 @@ import app.callback.SpinnerSelectionListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.jalsania.main.base.ui.widget.CustomLablledSpinner
-import com.jalsania.main.base.utils.showSnackbarLong
+import com.jalsania.main.base.utils.MessageUtils
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.utils.DownloadFiles
 import com.calralia.paisabazar.calvafen.model.v1.EvreRo
 import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
-import gm.DropdownAdapter
+import app.adapters.DropdownAdapter
 import app.analytics.AnalyticsParams
 import downloadprogress.DownloadCallback
 import app.session.prefs.UserPrefs
@@ -60,8 +60,13 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
     private lateinit var adapterMonth: DropdownAdapter<String>
     private lateinit var token: String
 
-    companion object {
+    companion object ServiceFactory {
+        @JvmField
+        val serviceFactory = ServiceFactory
+
         fun createService(): FragmentBuilder = CreditReportDownloadArgs()
+
+        fun builder(): FragmentBuilder = createService()
     }
 
     private fun trackScreenView(screenName: String) {
@@ -184,7 +189,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
                     }
                 requireView().findViewById<AppCompatTextView>(R.id.downloadBtnText)!!
                     .setTextColor(resources.getColor(R.color.white))
-                BureauAnalytics.trackScreenView(
+                BureauAnalytics.tracker.trackScreenView(
                     requireActivity(), AnalyticsParams.sessionId,
                     AnalyticsParams.ownerId, "CHRRenewNow", "viewed", "DownloadCHR"
                 )
@@ -208,7 +213,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
         viewModel.toggleState.observe(requireActivity()) { }
 
         val list = resources.getStringArray(R.array.languages).toList()
-        adapterLang = DropdownAdapter(activity, R.layout.item_spinner_list_with_image, list)
+        adapterLang = DropdownAdapter(activity, list)
 
         requireView().findViewById<CustomLablledSpinner>(R.id.languageSpinner)!!.apply {
             setClickListener(this@CreditReportFileDownload)
@@ -222,7 +227,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
         monthSublist.forEach {
             convertedList.add(it.toString())
         }
-        adapterMonth = DropdownAdapter(activity, R.layout.item_spinner_list_with_image, convertedList)
+        adapterMonth = DropdownAdapter(activity, convertedList)
 
         requireView().findViewById<CustomLablledSpinner>(R.id.monthSpinner)!!.apply {
             setAdapter(adapterMonth)
@@ -239,7 +244,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
      * earlier download and to save a new one, so both must stay in step.
      */
     private fun buildFileName(): String {
-        var fileName = "${UserPrefs.getUserPrefix(context)}_${
+        var fileName = "${UserPrefs.getCustomerId(requireContext())}_${
             CommonUtils.getLanguageNameForIndex(
                 selectedLanguageIndex
             )
@@ -248,7 +253,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
         // With no months, or an index past the list, the name leaves out the month and the "_paid"
         // suffix.
         if (monthSublist.size > selectedMonthIndex) {
-            fileName = "${UserPrefs.getUserPrefix(context)}_${monthSublist[selectedMonthIndex].fileName}_${
+            fileName = "${UserPrefs.getCustomerId(requireContext())}_${monthSublist[selectedMonthIndex].fileName}_${
                 CommonUtils.getLanguageNameForIndex(
                     selectedLanguageIndex
                 )
@@ -321,9 +326,9 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
             try {
                 context1.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                context1.showSnackbarLong(context1.getString(R.string.something_went_wrong))
+                MessageUtils.showSnackbarLong(context1, context1.getString(R.string.something_went_wrong))
             } catch (e: Exception) {
-                context1.showSnackbarLong(context1.getString(R.string.something_went_wrong_please_try_after_some_time))
+                MessageUtils.showSnackbarLong(context1, context1.getString(R.string.something_went_wrong_please_try_after_some_time))
             }
         }
         dismiss()
@@ -338,8 +343,8 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
     /**
      * Runs once the download finishes and opens the saved file.
      */
-    override fun onDownloaded(file: Uri) {
-        openPdf(file)
+    override fun onDownloaded(file: Uri?) {
+        file?.let { openPdf(it) }
     }
 
     /**

@@ -57,15 +57,15 @@ class CreditReportHealthUpgradePopUp : BottomSheetDialogFragment() {
         spannableLogsText.setSpan(colorSpan, spannableLogsText.length - 9, spannableLogsText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         requireView().findViewById<AppCompatTextView>(R.id.paidFeature1)!!.text = spannableLogsText
 
-        val paidFeature2 = requireView().findViewById<AppCompatTextView>(R.id.paidFeature2)
+        val paidFeature2 = requireView().findViewById<AppCompatTextView>(R.id.paidFeature2)!!
         applyBoldSpan(paidFeature2, "Curated best offers for Loans and Cards", 8, 20)
-        val paidFeature3 = requireView().findViewById<AppCompatTextView>(R.id.paidFeature3)
+        val paidFeature3 = requireView().findViewById<AppCompatTextView>(R.id.paidFeature3)!!
         // These offsets come from refreshData's length (33), not from this text, which gives 19
         // and 32. Changing refreshData moves this span and the one for paidFeature5.
         applyBoldSpan(paidFeature3, "Monitor Account to detect frauds", spannableLogsText.length - 14, spannableLogsText.length - 1)
-        val paidFeature4 = requireView().findViewById<AppCompatTextView>(R.id.paidFeature4)
+        val paidFeature4 = requireView().findViewById<AppCompatTextView>(R.id.paidFeature4)!!
         applyBoldSpan(paidFeature4, "Get insights on how score is calculated", 0, 12)
-        val paidFeature5 = requireView().findViewById<AppCompatTextView>(R.id.paidFeature5)
+        val paidFeature5 = requireView().findViewById<AppCompatTextView>(R.id.paidFeature5)!!
         // The end, 33, is refreshData's length, which happens to equal this text's length.
         applyBoldSpan(paidFeature5, "Tips to improve your credit score", 8, spannableLogsText.length)
 
@@ -81,11 +81,11 @@ class CreditReportHealthUpgradePopUp : BottomSheetDialogFragment() {
         AnalyticsManager.routeEvent(bureauAction, requireActivity())
     }
 
-    private fun trackUpgradeClick(label: String) {
+    fun trackUpgradeClick(label: String) {
         val mapOfData = hashMapOf("action" to "clicked", "category" to "unlockInsights")
         // "label" records which button was tapped: "upgradePlan" or "notNow".
         mapOfData["label"] = label
-        val bureauAction = w4.AnalyticsEventFactory.create(Product.BUREAU.product, "buttonClick", mapOfData)
+        val bureauAction = AnalyticsEventFactory.create(Product.BUREAU.product, "buttonClick", mapOfData)
         AnalyticsManager.routeEvent(bureauAction, requireActivity())
     }
 
