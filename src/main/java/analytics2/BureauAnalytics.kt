@@ -147,12 +147,29 @@ class BureauAnalytics {
 
         }
 
+
+        /**
+         * Reports the answer to a bureau profile request of the long or short form ([flow]):
+         * action "success" or "failure" from the response status, with its status code.
+         */
+        fun trackBureauProfile(context: Context, currentScreenName: String, previousScreenName: String, profile: com.calralia.paisabazar.calvafen.model.v1.BureauProfileResponse, flow: String) {
+            val defaultMap = HashMap<String, Any?>()
+            defaultMap["category"] = "buProfile"
+            defaultMap["action"] = if (profile.status) "success" else "failure"
+            defaultMap["label"] = flow
+            defaultMap["statusCode"] = profile.statusCode
+            defaultMap["screenName"] = currentScreenName
+            defaultMap["previousScreen"] = previousScreenName
+            val event = WEAnalyticsEventFactory.create(Product.BUREAU.product, "formSubmit", defaultMap)
+            AnalyticsManager.routeEvent(event, context)
+        }
     }
 
     companion object {
         @JvmField
         val tracker = BureauTracker()
 
+        @JvmStatic
         fun trackDashboardClick(context: Context, currentScreenName: String, previousScreenName: String, label: String?) {
             val defaultMap = HashMap<String, Any?>()
             defaultMap["category"] = "buDashboardClick"
@@ -178,6 +195,8 @@ class BureauAnalytics {
             tracker.trackViewSearchResults(context, screenName,previousScreenName, bundles, category, "nohit", customerId,monthlyIncome,employmentType,"bureauDashboard", userMap)
 
         }
+        @JvmStatic
+        @JvmOverloads
         fun trackButtonClick(context: android.content.Context, screenName:String,previousScreenName:String,category: String,label: String, userMap: HashMap<String, Any>? = null) {
             // trackEvent keeps "clicked" as the action, so this logs a buttonClick event.
             tracker.trackEvent(context, screenName, previousScreenName, category, "clicked", label, "buttonClick", userMap)

@@ -45,12 +45,12 @@ class BureauDetailViewModel(application: Application, bureauRepository : BureauR
         map["userType"] = userType
 
         // screen name and previous screen are left to the tracker's defaults
-        BureauAnalytics.BureauTracker.trackEvent(app.applicationContext,
+        BureauAnalytics.tracker.trackEvent(app.applicationContext,
             label = if (isAutoRefresh) "buAutoRefresh" else "ondemandrefresh",
             action = "viewed",
-            buttonName = buttonName,
+            category = buttonName,
             eventName = "virtualScreenView",
-            params = map
+            map = map
         )
     }
 
@@ -71,9 +71,9 @@ class BureauDetailViewModel(application: Application, bureauRepository : BureauR
                     else -> "retry"
                 }  ) else "refreshNow"
 
-        BureauAnalytics.BureauTracker.trackEvent(app.applicationContext,
+        BureauAnalytics.tracker.trackEvent(app.applicationContext,
             ScreenTracker.currentScreen, ScreenTracker.previousScreen,
-            label = "ondemandrefresh", action = "viewed", buttonName = buttonName,
-            eventName = "virtualScreenView", params = map)
+            label = "ondemandrefresh", action = "viewed", category = buttonName,
+            eventName = "virtualScreenView", map = map)
     }
 }

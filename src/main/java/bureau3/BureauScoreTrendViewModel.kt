@@ -5,6 +5,9 @@ import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.pb.core.mvvm.viewModels.BaseVM
+import com.pb.core.network.BaseResponse
+import com.pb.core.network.ApiResult
+import androidx.lifecycle.Observer
 import com.pb.module.bureau.repository.BureauRepository
 import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrendData
 import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrendDataRequest
@@ -43,5 +46,28 @@ class BureauScoreTrendViewModel(application: Application, private val repository
         // The same live data is returned for every period, so observers receive results for any
         // period loaded.
         return scoreTrendLiveData
+    }
+}
+
+/**
+ * Receives one score-trend page request's result for [period]: a success is cached under the period
+ * and posted to the view model's trend live data; an error only ends the loading state.
+ */
+class ScoreTrendObserver(
+    private val viewModel: BureauScoreTrendViewModel,
+    private val period: Int
+) : Observer<ApiResult<BaseResponse<ScoreTrendData>>> {
+
+    override fun onChanged(result: ApiResult<BaseResponse<ScoreTrendData>>) {
+        when (result) {
+            is ApiResult.Success -> {
+                viewModel.isLoading = false
+                val data = result.data.response
+                viewModel.scoreCache[period] = data
+                viewModel.scoreTrendLiveData.value = data
+            }
+            is ApiResult.Error -> viewModel.isLoading = false
+            else -> {}
+        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.analytics.AnalyticsParams
 import app.bureau.BureauDataManager
 import app.bureau.BureauOffers
-import offertracking.OfferAnalytics
+import analytics2.BureauAnalytics
 import app.util4.CommonUtils
 
 import com.pb.core.mvvm.viewModels.BaseVM
@@ -42,7 +42,7 @@ class BureauOffersVm(application: Application, bureauRepository: BureauRepositor
     override fun onStateChanged(active: Boolean, firstUse: Boolean) {
         if (active) {
              // Only reached when active is true; each cross-sell value is passed to k.
-             offersLiveData.addSource(BureauDataManager.crossSellOffers) { offersLiveData.setValue(it) }
+             offersLiveData.addSource(BureauDataManager.crossSellOffers) { offersLiveData.setValue(it?.let { model -> BureauOffers.from(model) }) }
         }
     }
 
@@ -99,29 +99,29 @@ class BureauOffersVm(application: Application, bureauRepository: BureauRepositor
         }
 
         // For example, offersModuleMyAccount gives the list name bureauPCO_MyAccounts.
-        if(preApprovedOffersJSON.isNotEmpty()) OfferAnalytics.trackViewSearchResults(
+        if(preApprovedOffersJSON.isNotEmpty()) BureauAnalytics.tracker.trackViewSearchResults(
             app,
             AnalyticsParams.sessionId,
             AnalyticsParams.ownerId,
             preApprovedOffersJSON,
             "bureauPCO" + if (sourceModule == "offersModuleMyAccount") "_MyAccounts" else "",
             userType,
-            AppPrefs.bureauCustomerId2,
+            AppPrefs.bureauCustomerId ?: "",
             AnalyticsParams.loanBucket(AppPrefs.monthlyIncomeWithoutCommas),
-            AnalyticsParams.employmentType(AppPrefs.employmentType2),
+            AnalyticsParams.employmentType(AppPrefs.employmentType),
             sourcePage,
             extraMapBundle
         )
 
-        if(curatedOffersJSON.isNotEmpty()) OfferAnalytics.trackViewSearchResults(app,
+        if(curatedOffersJSON.isNotEmpty()) BureauAnalytics.tracker.trackViewSearchResults(app,
             AnalyticsParams.sessionId,
             AnalyticsParams.ownerId,
             curatedOffersJSON,
             "XsellOffers" + if (sourceModule == "offersModuleMyAccount") "_MyAccounts" else "",
             userType,
-            AppPrefs.bureauCustomerId2,
+            AppPrefs.bureauCustomerId ?: "",
             AnalyticsParams.loanBucket(AppPrefs.monthlyIncomeWithoutCommas),
-            AnalyticsParams.employmentType(AppPrefs.employmentType2),
+            AnalyticsParams.employmentType(AppPrefs.employmentType),
             sourcePage,
             extraMapBundle
 

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsParams
 import app.bureau.event.NavigateToBureauJourney
 import bureauevents.SubmitShortAuth
 import bureauevents.NavigateToPelravexPermission
-import bureautracking.BureauAnalytics
+import analytics2.BureauAnalytics
 import events.UiEvent
 
 import com.pb.core.network.ApiResult
@@ -40,7 +40,7 @@ class BureauProfileObserver(private val viewModel: BureauLongAuthVm,private val 
                     )
                     // A remote-config flag picks exactly one next step: the permission screen, or
                     // the journey carrying the full response.
-                    if (AppRemoteConfig.isShowPelravexPermissionScreen() )
+                    if (AppRemoteConfig.isShowPelravexPermissionScreen )
                         viewModel.emitCommand(NavigateToPelravexPermission)
                     else  viewModel.emitCommand(NavigateToBureauJourney(t.data))
                 }else{
@@ -48,10 +48,10 @@ class BureauProfileObserver(private val viewModel: BureauLongAuthVm,private val 
                 }
 
                 viewModel.emitCommand(UiEvent.Idle)
-                profileLiveData.j(this)
+                profileLiveData.removeObserver(this)
                 // Analytics run on every Success, including a false status, tagged as the long
                 // flow.
-                BureauAnalytics.trackBureauProfile(
+                BureauAnalytics.tracker.trackBureauProfile(
                     viewModel.app,
                     AnalyticsParams.sessionId,
                     AnalyticsParams.ownerId,
@@ -64,7 +64,7 @@ class BureauProfileObserver(private val viewModel: BureauLongAuthVm,private val 
                 // analytics.
                 viewModel.emitCommand(UiEvent.Idle)
                 viewModel.emitCommand(SubmitShortAuth)
-                profileLiveData.j(this)
+                profileLiveData.removeObserver(this)
             }
         }
     }

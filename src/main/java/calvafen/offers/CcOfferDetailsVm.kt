@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.MediatorLiveData
 
+import app.observers.LiveDataObserver
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.melveTix.modules.bureau.models.CCDetails
 import com.calralia.paisabazar.creditcard.network.CCRepository
@@ -49,10 +50,10 @@ class CcOfferDetailsVm(context:Application, private val cardRepository: CCReposi
         val productId = partnerProductId
         if(productId != null){
             cardDetailsLiveData.addSource(
-                cardRepository.getCreditCardDetails(productId)) { cardDetailsLiveData.k(it) }
+                cardRepository.getCreditCardDetails(productId), LiveDataObserver(this, LiveDataObserver.Kind.CC_DETAILS))
         }else{
             cardDetails?.let {
-                cardDetailsLiveData.k(it)
+                cardDetailsLiveData.value = it
             }
         }
     }

@@ -36,10 +36,10 @@ public final class CreditProfileObserver implements Observer {
         if (it != null) {
             // The profile is stored before the offers are converted, tracked and published.
             owner.creditProfile = it;
-            BureauOffers convert = com.bumptech.glide.g_2.r(offers);
+            BureauOffers convert = BureauOffers.from(offers);
             owner.trackOffers(convert);
-            owner.offersLiveData.k(convert);
-            owner.offersLiveData.n(bureauProfileSource);
+            owner.offersLiveData.setValue(convert);
+            owner.offersLiveData.removeSource(bureauProfileSource);
         }
     }
 }

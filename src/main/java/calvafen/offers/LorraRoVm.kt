@@ -11,7 +11,7 @@ import com.pb.module.bureau.repository.BureauRepository
 import com.pb.util.prefs.AppPrefs
 import com.calralia.paisabazar.calvafen.model.v1.FactorRequestModel
 import com.calralia.paisabazar.calvafen.model.v1.PersonalInfoResponseV1
-import utils.StringUtils
+import app.observers.ResponseObserver
 
 class LorraRoVm(application: Application,private val bureauRepository: BureauRepository): BaseVM(application)  {
 
@@ -32,10 +32,10 @@ class LorraRoVm(application: Application,private val bureauRepository: BureauRep
             val request: FactorRequestModel = FactorRequestModel()
             // Null or empty ids are left unset on the request instead of being sent as empty
             // strings.
-            if (!StringUtils.isNullOrEmpty(applicationId)) {
+            if (!applicationId.isNullOrEmpty()) {
                 request.applicationId = applicationId
             }
-            if (!StringUtils.isNullOrEmpty(calvaFenType)) {
+            if (!calvaFenType.isNullOrEmpty()) {
                 request.calvaFenType = calvaFenType
             }
 
@@ -43,12 +43,7 @@ class LorraRoVm(application: Application,private val bureauRepository: BureauRep
             // userId stays null when no customer profile is stored.
             request.userId = prefs.bureauCustomerProfile?.userId
 
-            factorsLiveData.addSource(bureauRepository.getPersonalInfo(request, FetchMode.API)) {
-                // Null results from the repository are not forwarded.
-                it?.let {
-                    factorsLiveData.setValue(it)
-                }
-            }
+            factorsLiveData.addSource(bureauRepository.getPersonalInfo(request, FetchMode.API), ResponseObserver(this, 2))
         }
     }
 

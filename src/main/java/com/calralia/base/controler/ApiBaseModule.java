@@ -47,7 +47,7 @@ public class ApiBaseModule {
             ApiClientFactory.create(params, endPoint).handleRequest(request);
             return;
         }
-        MainApplication.getApiClient(endPoint).handleRequest(request);
+        ApiClient.getInstance(endPoint).handleRequest(request);
 
     }
 }

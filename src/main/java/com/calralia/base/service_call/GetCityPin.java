@@ -1,13 +1,13 @@
 package com.calralia.base.service_call;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 
 import com.melveTix.MainApplication;
 import com.calralia.base.controler.ApiRequest;
 
 import callback.ResponseCallback;
-import form.FormDataListener;
+import forms.FormDataListener;
+import com.calralia.base.controler.ApiClient;
 import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
@@ -37,7 +37,9 @@ public class GetCityPin implements ResponseCallback {
 
 
     public static HashMap<String, String> getFlagMap(String status) {
-        return b_2.h("show_progress", status);
+        HashMap<String, String> flags = new HashMap<>();
+        flags.put("show_progress", status);
+        return flags;
     }
 
 
@@ -63,7 +65,7 @@ public class GetCityPin implements ResponseCallback {
         HashMap<String, String>  map = new HashMap();
         map.put("city_id", mCityId);
         ApiRequest cityCall = new ApiRequest(mContext, "getPincodeByCity", this, null, getFlagMap("true"), map, null, false);
-        MainApplication.getApiClient("https://api.lender.example/slim_services/service.php/").handleRequest(cityCall);
+        ApiClient.getInstance("https://api.lender.example/slim_services/service.php/").handleRequest(cityCall);
     }
 
     public void handleServerError(Object error) {
@@ -86,8 +88,8 @@ public class GetCityPin implements ResponseCallback {
         if (string.equalsIgnoreCase("getPincodeByCity")) {
             if (mCityChange != null) {
                 // The stored city pin is overwritten before the listener hears of the error.
-                UserPrefs.saveCityPin(mContext, "");
-                mCityChange.onCityPinError();
+                UserPrefs.setCityPin(mContext, "");
+                mCityChange.showPinCodes(null);
             }
         }
     }
@@ -100,7 +102,7 @@ public class GetCityPin implements ResponseCallback {
                 // it gets neither pins nor an error.
                 city_pin_list=parsePinCode(response.toString());
                 if(mCityChange!=null)
-                    mCityChange.onCityPinsLoaded(city_pin_list);
+                    mCityChange.showPinCodes(city_pin_list);
             } catch (Exception response1) {
                 response1.printStackTrace();
             }

@@ -114,10 +114,10 @@ public final class PersonalInfoFormController implements View.OnClickListener, C
                     month = Integer.parseInt(dateParts[1]);
                     year = Integer.parseInt(dateParts[2]);
 
-                    defaultYear = UserPrefs.getDefaultYear(context);
+                    defaultYear = UserPrefs.getInt(context, "default_year");
                 }
             } else {
-                UserPrefs.saveDefaultYear(context, defaultYear);
+                UserPrefs.putInt(context, "default_year", defaultYear);
             }
 
             new DateTimeField(this.context, view, R.id.tl_dob_editText, this.fragmentManager, year, month, date, defaultYear);
@@ -126,7 +126,7 @@ public final class PersonalInfoFormController implements View.OnClickListener, C
         if (view == this.consentCheckBox) {
             // Checked is stored as 0 and unchecked as 1. fillForm reads 0 back as checked.
             int consent = this.consentCheckBox.isChecked() ? 0 : 1;
-            UserPrefs.saveConsent(this.context, consent);
+            UserPrefs.putInt(this.context, "newspaper_consent", consent);
         }
     }
 
@@ -181,7 +181,7 @@ public final class PersonalInfoFormController implements View.OnClickListener, C
         String name = UserPrefs.getName(this.context);
         String dob = UserPrefs.getDob(this.context);
         String email = UserPrefs.getEmail(this.context);
-        int newsapperConsent = UserPrefs.getConsent(this.context);
+        int newsapperConsent = UserPrefs.getInt(this.context, "newspaper_consent");
         if (user != null) {
             name = user.completeName;
             email = user.emailAddress;
@@ -221,7 +221,7 @@ public final class PersonalInfoFormController implements View.OnClickListener, C
     }
 
     @Override
-    public final void onAfterTextChanged() {
+    public final void onTextChanged2() {
     }
 
     @Override
@@ -229,13 +229,13 @@ public final class PersonalInfoFormController implements View.OnClickListener, C
         // Each field is saved under its own pref. Edits from other ids are ignored.
         switch (filedID) {
             case R.id.tl_email_editText:
-                UserPrefs.saveEmail(this.context, currentEditText);
+                UserPrefs.setUserEmail(this.context, currentEditText);
                 break;
             case R.id.tl_dob_editText:
-                UserPrefs.saveDob(this.context, currentEditText);
+                UserPrefs.setUserDob(this.context, currentEditText);
                 break;
             case R.id.tl_name_editText:
-                UserPrefs.saveName(this.context, currentEditText);
+                UserPrefs.setUserName(this.context, currentEditText);
                 break;
         }
     }

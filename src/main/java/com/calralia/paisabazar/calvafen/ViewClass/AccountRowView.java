@@ -12,14 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import bureau.ui.CreditAccountsFragment;
 
-import com.appsflyer.internal.f_2;
 import com.jalsania.main.base.utils.AppUtils;
 import com.jalsania.main.base.utils.InputValidator;
 import com.calralia.paisabazar.calvafen.model.personalDetail.UserInfo;
 
 import java.util.Objects;
 
-import listener.AccountActionListener;
+import transactions.AccountActionListener;
 
 import ui.helpers.DrawableUtils;
 
@@ -107,7 +106,7 @@ public class AccountRowView extends LinearLayout {
       if (info.getLastname() != null) {
          fullName = firstName;
          if (!info.getLastname().equals("-")) {
-            fullName = f_2.d(firstName, " ").append(info.getLastname()).toString();
+            fullName = new StringBuilder().append(firstName).append(" ").append(info.getLastname()).toString();
          }
       }
 
@@ -136,7 +135,7 @@ public class AccountRowView extends LinearLayout {
       if (info.getSecondLineAddress() != null) {
          address = firstLine;
          if (!info.getSecondLineAddress().equals("-")) {
-            address = f_2.d(firstLine, " ").append(info.getSecondLineAddress()).toString();
+            address = new StringBuilder().append(firstLine).append(" ").append(info.getSecondLineAddress()).toString();
          }
       }
 

@@ -32,7 +32,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponseExtnsKt;
 import com.calralia.paisabazar.calvafen.model.v1.QuestionV1;
 
 import app.analytics.AnalyticsParams;
-import app.bureau.analytics.BureauAnalytics;
+import analytics2.BureauAnalytics;
 import app.bureau.listeners.BureauDialogClickListener;
 import app.bureau.question.QuestionViewFactory;
 import bureau.controller.BureauController;
@@ -131,7 +131,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
                 // The same swap precedes every BureauAnalytics call in this class.
                 AnalyticsParams.ownerId = AnalyticsParams.sessionId;
                 AnalyticsParams.sessionId = "CRQ";
-                BureauAnalytics.Companion.trackCrqView(this, "CRQ", AnalyticsParams.ownerId, crqModel.bureauType);
+                BureauAnalytics.tracker.trackScreenView(this, "CRQ", AnalyticsParams.ownerId, "CRQ", "viewed", crqModel.bureauType);
 
 
                 int scoreImgResId;
@@ -217,7 +217,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
 
             AnalyticsParams.ownerId = AnalyticsParams.sessionId;
             AnalyticsParams.sessionId = "CRQ";
-            BureauAnalytics.Companion.trackCrqResult(this, "CRQ", AnalyticsParams.ownerId, "success", crqModel.bureauType);
+            BureauAnalytics.tracker.trackScreenView(this, "CRQ", AnalyticsParams.ownerId, "CRQ", "success", crqModel.bureauType);
             if (bureauProfileResponse != null && bureauProfileResponse.response != null
                     && !bureauProfileResponse.response.getBureauList()
                     .isEmpty()) {
@@ -366,7 +366,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
         // A failure is tracked for every request error, and the screen stays as it is.
         AnalyticsParams.ownerId = AnalyticsParams.sessionId;
         AnalyticsParams.sessionId = "CRQ";
-        BureauAnalytics.Companion.trackCrqResult(this, "CRQ", AnalyticsParams.ownerId, "failure", crqModel.bureauType);
+        BureauAnalytics.tracker.trackScreenView(this, "CRQ", AnalyticsParams.ownerId, "CRQ", "failure", crqModel.bureauType);
 
 
     }
@@ -454,7 +454,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
                 ((MainApplication) getApplicationContext()).trackEvent(getString(R.string.crq_submit_click), crqSubmitParams);
                 AnalyticsParams.ownerId = AnalyticsParams.sessionId;
                 AnalyticsParams.sessionId = "CRQ";
-                BureauAnalytics.Companion.trackCrqSubmit(this, "CRQ", AnalyticsParams.ownerId, crqModel.bureauType);
+                BureauAnalytics.tracker.trackScreenView(this, "CRQ", AnalyticsParams.ownerId, "CRQ", "clicked", crqModel.bureauType);
 
 
                 break;

@@ -22,7 +22,6 @@ import app.analytics.AnalyticsEventFactory;
 import ui.animation.CardPageTransformer;
 import bureau.ui.BureauApplyFragment;
 import bureau.ui.BureauProfileFormFragment;
-import campaign.CampaignPrefs;
 import com.jalsania.main.base.utils.AppUtils;
 import com.google.gson.Gson;
 import com.jalsania.main.base.ui.NonSwipeableViewPager;
@@ -48,10 +47,11 @@ import app.analytics.AnalyticsEvent;
 import app.fragments.BaseScreenFragment;
 import ui.helpers.DrawableUtils;
 import app.credit.ui.ReapplyClickListener;
-import login.LoginIntentBuilder;
+import app.login.routing.LoginRouteImpl;
+import app.sso2.SsoPrefs;
 import app.database.dao.BureauFlowController;
 import app.session.prefs.UserPrefs;
-import tracking.ScreenTracker;
+import app.analytics.ScreenTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,9 +103,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             }
             ((MainApplication) getApplicationContext()).trackEvent(getString(2131886117), null);
             // Remember where the user came from before switching to the apply step
-            String previousScreen = ScreenTracker.currentScreenName;
-            ScreenTracker.previousScreenName = previousScreen;
-            ScreenTracker.currentScreenName = "buApplyFormPostLoginStep2";
+            String previousScreen = ScreenTracker.currentScreen;
+            ScreenTracker.previousScreen = previousScreen;
+            ScreenTracker.currentScreen = "buApplyFormPostLoginStep2";
             HashMap<String, String> map = new HashMap<>();
             map.put("label", "long");
             map.put("screenName", "buApplyFormPostLoginStep2");
@@ -308,7 +308,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 setSupportActionBar(toolbar);
                 skipText.setVisibility(View.GONE);
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().o(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     toolbar.setBackgroundColor(DrawableUtils.getColor(this, R.color.white));
                 }
             }
@@ -332,11 +332,11 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             } else {
                 // The gender id from UserPrefs is turned into a String through StringBuilder.
                 bureauProfileRequest.customerProfile.genderId = new StringBuilder().append(UserPrefs.getGenderId(this)).toString();
-                bureauProfileRequest.customerProfile.pincode = UserPrefs.getPincode(this);
-                bureauProfileRequest.customerProfile.cityId = UserPrefs.getCityId(this);
+                bureauProfileRequest.customerProfile.pincode = UserPrefs.getString(this, "city_pin");
+                bureauProfileRequest.customerProfile.cityId = String.valueOf(UserPrefs.getCityId(this));
                 bureauProfileRequest.customerProfile.stateId = UserPrefs.getString(this, "state_id");
                 bureauProfileRequest.customerProfile.dob = UserPrefs.getString(this, "report_dob");
-                bureauProfileRequest.customerProfile.fullName = UserPrefs.getFullName(this);
+                bureauProfileRequest.customerProfile.fullName = UserPrefs.getUserName(this);
             }
             utmSource = getIntent().getStringExtra("utm_source");
             utmMedium = getIntent().getStringExtra("utm_medium");
@@ -344,7 +344,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             AppPrefs appPrefs = AppPrefs.INSTANCE;
 
             // The welcome-notification flag is cleared once this screen opens.
-            if (appPrefs.isFireNotiBureauWelcome()) {
+            if (appPrefs.getFireNotiBureauWelcome()) {
                 appPrefs.setFireNotiBureauWelcome(false);
             }
 
@@ -367,14 +367,14 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 skipText.setVisibility(View.VISIBLE);
             }
             viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
-        } else if (getSupportFragmentManager().O() > 1) {
-            getSupportFragmentManager().e0();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             // Leaving from the first page without a stored login token opens the login screen
             // before this activity finishes. The campaign flag is cleared first.
-            if (TextUtils.isEmpty(UserPrefs.getLoginToken(this))) {
+            if (TextUtils.isEmpty(SsoPrefs.INSTANCE.getGlssToken())) {
                 UserPrefs.putBoolean(this, "is_from_bu_campaign", Boolean.FALSE);
-                Intent intent = ((LoginIntentBuilder) PbLoginModuleActivity.loginIntentBuilder.getValue()).build(MyAccountActivity.this);
+                Intent intent = new LoginRouteImpl().buildIntent(MyAccountActivity.this);
                 intent.putExtra("fragment_nevigation", 0);
                 startActivity(intent);
             }
@@ -392,7 +392,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             currentFragment.onInitData();
         } else if (view.getId() == R.id.btn_skip) {
             ((MainApplication) getApplicationContext()).trackEvent(getString(R.string.I_know_skip), null);
-            Intent intent = ((LoginIntentBuilder) PbLoginModuleActivity.loginIntentBuilder.getValue()).build(MyAccountActivity.this);
+            Intent intent = new LoginRouteImpl().buildIntent(MyAccountActivity.this);
             startActivity(intent);
             finish();
         } else {
@@ -418,7 +418,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                             BuCustomerProfile profileForPersist = bureauProfileResponse.response.getCustomerProfile();
                             Gson gson = new Gson();
                             String data = gson.toJson(profileForPersist);
-                            UserPrefs.putCustomerProfileJson(this, data);
+                            UserPrefs.setCustomerProfile(this, data);
                             BureauFlowController.saveCustomerProfile(this, profileForPersist);
                         }
 
@@ -464,10 +464,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
                         HashMap<String, String> params = new HashMap<>();
                         params.put("utm_source", "app_android");
-                        CampaignPrefs campaignPrefs = CampaignPrefs.INSTANCE;
-                        params.put("utm_title", campaignPrefs.getUtmTitle2());
+                        AppPrefs campaignPrefs = AppPrefs.INSTANCE;
+                        params.put("utm_title", campaignPrefs.getUtmTitle());
                         params.put("utm_medium", "app_android");
-                        params.put("utm_campaign", campaignPrefs.getUtmCampaign2());
+                        params.put("utm_campaign", campaignPrefs.getUtmCampaign());
                         params.put("status", status);
                         params.put("statusDate", date);
                         ((MainApplication) getApplicationContext()).trackEvent(getString(R.string.screen_BUError), params);

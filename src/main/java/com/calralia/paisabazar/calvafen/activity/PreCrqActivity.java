@@ -40,7 +40,7 @@ import app.database.dao.BureauFlowController;
 import app.remoteconfig.PrefsHelper;
 import app.session.prefs.UserPrefs;
 import app.sso.SsoCallback;
-import app.bureau.analytics.BureauAnalytics;
+import analytics2.BureauAnalytics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -217,7 +217,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
             UserPrefs.setString(this, "customer_id", visitData.response.getPbCustomerId());
             PrefsHelper.setPbCustomerId(this, visitData.response.getPbCustomerId());
             UserPrefs.setString(this, "user_mobile", mobileNumberField.getText().toString());
-            UserPrefs.setIntPref(this, 1);
+            UserPrefs.putInt(this, "bureau_journey_step", 1);
             // These writes come after the ones taken from visitData, so the stored visit and
             // visitor ids end up being the values kept by onVisitorIdReceived.
             UserPrefs.setStringPref(this, "visit_id_bureau", visitId);
@@ -316,7 +316,9 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
                             // before sessionId is overwritten with "CRQ".
                             AnalyticsParams.ownerId = AnalyticsParams.sessionId;
                             AnalyticsParams.sessionId = ("CRQ");
-                            BureauAnalytics.instance.trackEvent(this, ("CRQ"), AnalyticsParams.ownerId, "long", types);
+                            HashMap<String, Object> bureauTypes = new HashMap<>();
+                            bureauTypes.put("bureauType", types);
+                            BureauAnalytics.tracker.trackEvent(this, ("CRQ"), AnalyticsParams.ownerId, "CRQ", "viewed", "long", "screenView", bureauTypes);
                             AppPrefs.INSTANCE.setRatingWidgetScreenLabel("creditRR");
                             intent = new Intent(this, CreditReportActivity.class);
                             intent.putExtra("IS_SHOW_RATING_DIALOG", true);

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.Toolbar;
 
 import app.analytics.AnalyticsParams;
-import bureauevents.BureauAnalytics;
+import analytics2.BureauAnalytics;
 import bureau.ui.QuestionFragment;
 import bureau.controller.BureauController;
 import com.jalsania.main.base.utils.AppUtils;
@@ -155,7 +155,9 @@ public class QuestionToCustomerActivity extends BaseActivity {
                         }
                         ScreenTracker.previousScreen = ScreenTracker.currentScreen;
                         ScreenTracker.currentScreen = "CRQ";
-                        BureauAnalytics.instance.sendScreenView(this,"CRQ",ScreenTracker.previousScreen,  "CRQ", list);
+                        HashMap<String, Object> bureauTypes = new HashMap<>();
+                        bureauTypes.put("bureauType", list);
+                        BureauAnalytics.tracker.trackEvent(this, "CRQ", ScreenTracker.previousScreen, null, "viewed", "CRQ", "screenView", bureauTypes);
                         new BureauController(QuestionToCustomerActivity.this, QuestionToCustomerActivity.this).reportStatus();
                     }else {
                         // For any other status, the last bureau in the passed-in profile is
@@ -190,7 +192,9 @@ public class QuestionToCustomerActivity extends BaseActivity {
                         }
                         ScreenTracker.previousScreen = ScreenTracker.currentScreen;
                         ScreenTracker.currentScreen = "CRQ";
-                        BureauAnalytics.instance.sendScreenView(this,"CRQ",ScreenTracker.previousScreen, "CRQ", list);
+                        HashMap<String, Object> bureauTypes = new HashMap<>();
+                        bureauTypes.put("bureauType", list);
+                        BureauAnalytics.tracker.trackEvent(this, "CRQ", ScreenTracker.previousScreen, null, "viewed", "CRQ", "screenView", bureauTypes);
                         // The report opens with the fresh response and this screen finishes, so
                         // back does not lead to questions already answered.
                         Intent intent = new Intent(this, CreditReportActivity.class);

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import calvafen.alerts.UserAlertsViewModel;
 import app.analytics.AnalyticsParams;
 import bureau.ui.BureauApplyFragment2;
-import com.melveTix.modules.bureau.ui.fragments.BureauOffersFragment;
+import bureau.ui.BureauOffersFragment;
 import analytics2.BureauAnalytics;
 import app.bureau.DispatchingObserver;
 import app.credit.offers.BureauOffersListFragment;

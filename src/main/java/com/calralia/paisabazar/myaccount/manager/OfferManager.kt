@@ -21,7 +21,7 @@ import com.calralia.paisabazar.myaccount.model.offers.ProductModel
 import com.calralia.paisabazar.myaccount.model.offers.QuoteDetailModel
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel
 import myaccount.offers.OfferPriorityComparator
-import listeners.PageChangeListener
+import androidx.viewpager.widget.ViewPager
 import java.util.ArrayList
 import java.util.Collections
 import java.util.TreeMap
@@ -332,10 +332,10 @@ object OfferManager {
 
                 crossSellPager.adapter = crossSellPageAdapter
                 crossSellPager.clipToPadding = false
-                crossSellPager.pageMargin = dipToPxInt(4)
+                crossSellPager.pageMargin = 4.dipToPxInt()
 
                 var currentPagePco = 0
-                crossSellPager.addOnPageChangeListener(PageChangeListener { position -> currentPagePco = position })
+                crossSellPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() { override fun onPageSelected(position: Int) { currentPagePco = position } })
 
                 // Keeps up to 3 pages on each side of the current one alive.
                 crossSellPager.offscreenPageLimit = 3
@@ -374,11 +374,11 @@ object OfferManager {
             }
 
             offerPager1.adapter = page1Adapter
-            offerPager1.pageMargin = dipToPxInt(4)
+            offerPager1.pageMargin = 4.dipToPxInt()
             offerPager1.clipToPadding = false
 
             var currentPageInventory = 0
-            offerPager1.addOnPageChangeListener(PageChangeListener { pos -> currentPageInventory = pos })
+            offerPager1.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() { override fun onPageSelected(pos: Int) { currentPageInventory = pos } })
 
             offerPager1.offscreenPageLimit = 3
 

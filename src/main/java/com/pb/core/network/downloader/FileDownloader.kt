@@ -26,7 +26,7 @@ open class FileDownloader {
     var headers: HashMap<String, String>? = null
 
     internal lateinit var progressDialog: ProgressDialog
-    protected lateinit var downloadProgressInterceptor: ProgressInterceptor
+    internal lateinit var downloadProgressInterceptor: ProgressInterceptor
 
     /**
      * Reads downloadProgressInterceptor and downloadUrl, so both must be set first; the

@@ -284,8 +284,8 @@ public class CreditPlusBankDetailActivity extends BaseActivity implements View.O
                 Context context;
                 bureauController.execute(new ApiRequest<>(context = bureauController.context, "createProductLead/updateLead",
                         bureauController.responseListener, leadRequest,
-                        ApiBaseModule.getHeaders(context.getString(2131888727)),
-                        CollectionCreateLeadResponseModel.class), bureauController.getApiClient(),
+                        ApiBaseModule.progressParams(context.getString(2131888727)),
+                        CollectionCreateLeadResponseModel.class), bureauController.getHeaders(),
                         "https://api2.example/BSP/api/v1/");
                 String screen_name=AnalyticsParams.sessionId;
                 String bank_name=quoteModel.getAccountName();
@@ -313,8 +313,8 @@ public class CreditPlusBankDetailActivity extends BaseActivity implements View.O
 
                 // one entry per bureau with its current score, "0" when missing
                 for(BureauDetail bureauDetail : bureauList){
-                    AnalyticsParams.ParamBuilder paramBuilde=AnalyticsParams.builder;
-                    String key = paramBuilde.getBureauKey(bureauDetail.getCalvaFenType());
+                    AnalyticsParams.ParamBuilder paramBuilde=AnalyticsParams.INSTANCE.getBuilder();
+                    String key = paramBuilde.bureauBand(bureauDetail.getCalvaFenType());
                     String value = "0";
                     // Each link of the response chain is null-checked before the score is read.
                     // Bureaus that map to the same key overwrite earlier entries in the map.
@@ -324,7 +324,7 @@ public class CreditPlusBankDetailActivity extends BaseActivity implements View.O
                             && bureauDetail.getResponse().getCreditReportInformation().getScore().getCurrent().getScore() != null) {
                         value = bureauDetail.getResponse().getCreditReportInformation().getScore().getCurrent().getScore();
                     }
-                    map.put(key,paramBuilde.getScoreValue(value));
+                    map.put(key,String.valueOf(paramBuilde.scoreBucket(value)));
                 }
 
                 AnalyticsEvent event = AnalyticsEventFactory.createEvent(Product.BUREAU.getProduct(),

@@ -15,8 +15,8 @@ import app.credit.offers.OfferClickListener
 import app.dashboard.observers.MultiTypeObserver
 import app.quote.BureauOfferViewModel
 import bureau2.ResultObserver
-import com.appsflyer.R
-import com.bumptech.glide.g_2
+import com.calralia.paisabazar.R
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.calralia.paisabazar.myaccount.model.offers.ActionItemModel
@@ -41,7 +41,7 @@ class OfferBottomSheetFragment : BottomSheetDialogFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        dialog?.setOnShowListener(OfferBottomSheetExpander.INSTANCE)
+        dialog?.setOnShowListener(OfferBottomSheetExpander)
 
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
@@ -52,12 +52,12 @@ class OfferBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         arguments?.run {
-            val popUpOffer : PopUpOffer  = getParcelable("OFFER_DATA") as PopUpOffer
+            val popUpOffer : PopUpOffer  = getParcelable<PopUpOffer>("OFFER_DATA")!!
             val imageurl =  getString("IMAGE_ICON","")
             val score = getString("SCORE") as String
             val bureauType = getString("BUREAU_TYPE") as String
             val userType = getString("USER_TYPE") as String
-            val subProduct : SubProductModel = requireArguments().getParcelable("SUBPRODUCT_DATA") as SubProductModel
+            val subProduct : SubProductModel = requireArguments().getParcelable<SubProductModel>("SUBPRODUCT_DATA")!!
 
 
 
@@ -65,7 +65,7 @@ class OfferBottomSheetFragment : BottomSheetDialogFragment() {
             view.findViewById<AppCompatTextView>(R.id.tv_statement)!!.setText(popUpOffer.statement?.statementText)
             view.findViewById<AppCompatTextView>(R.id.tv_description)!!.setText(popUpOffer.statement?.description)
             view.findViewById<AppCompatTextView>(R.id.tv_image_text)!!.setText(popUpOffer.footer?.text)
-            g_2.D(view.findViewById<AppCompatImageView>(R.id.bankIcon),imageurl)
+            Glide.with(view).load(imageurl).into(view.findViewById<AppCompatImageView>(R.id.bankIcon)!!)
 
             popUpOffer.buttons?.forEach {
                 if(!it.supportedSites.isNullOrEmpty()){

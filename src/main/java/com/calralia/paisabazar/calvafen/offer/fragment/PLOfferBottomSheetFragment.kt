@@ -16,7 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.findBankIndex
+import androidx.lifecycle.n as findBankIndex
 import app.quote.BureauViewModel
 import app.callback.LegacyMapListener
 import app.callback.SpinnerSelectionListener
@@ -26,7 +26,7 @@ import com.jalsania.main.base.utils.AppUtils
 import com.pb.util.prefs.AppPrefs
 import com.calralia.base.model.SpinAdapterModel
 import com.calralia.base.util.BankListUtil
-import gm.DropdownAdapter
+import app.adapters.DropdownAdapter
 import java.text.DecimalFormat
 import app.session.prefs.UserPrefs
 import utils.StringUtils
@@ -80,14 +80,13 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
         requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!
             .setHint(getString(R.string.bank_name))
         val adapter = DropdownAdapter(
-            activity,
-            R.layout.spinner_item_main,
+            requireActivity(),
             bankList
         )
         requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!.setAdapter(adapter)
         requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!.setClickListener(this)
         // Preselects the bank saved under "salary_bank_id", if any.
-        if (!TextUtils.isEmpty(UserPrefs.getString(activity, "salary_bank_id"))){
+        if (!TextUtils.isEmpty(UserPrefs.getString(requireActivity(), "salary_bank_id"))){
             requireView().findViewById<CustomLablledSpinner>(R.id.bankDropDown)!!.setSelection(findBankIndex(UserPrefs.getString(requireActivity(), "salary_bank_id"), bankList))
         }
 
@@ -162,7 +161,7 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
                 Toast.makeText(requireContext(), "Please select bank", Toast.LENGTH_LONG).show()
             } else {
                 // Saves the stored income with its commas removed.
-                if (AppPrefs.instance.monthlyIncomeWithoutCommas != null) AppPrefs.instance.monthlyIncomeWithoutCommas =
+                if (AppPrefs.instance.monthlyIncomeWithoutCommas != null) AppPrefs.instance.monthlyIncomeInternal =
                     AppUtils.removeCommas(AppPrefs.instance.monthlyIncomeWithoutCommas)
             }
 
@@ -174,7 +173,7 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
      * Cards 1 to 4 highlight only the tapped card and select banks 2, 3, 6 and 17. The value -1
      * clears all four highlights and leaves the dropdown and selectedBankId unchanged.
      */
-    private fun setBankIconSelection(cardNumber: Int) {
+    fun setBankIconSelection(cardNumber: Int) {
         when (cardNumber) {
             1 -> {
                 setBankIconState(

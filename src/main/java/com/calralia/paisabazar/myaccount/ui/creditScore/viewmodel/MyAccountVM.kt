@@ -59,7 +59,7 @@ class MyAccountVM(
     }
 
     // Merges all grouped entries and returns their values in descending key order
-    private fun flattenLeads(data: LinkedHashMap<String, HashMap<String, String>>): ArrayList<String> {
+    private fun flattenLeads(data: Map<String, Map<String, String>>): ArrayList<String> {
         // Keys compare as strings in reverse, so "9", "2", "10" come out in that order. A key
         // repeated in a later group overwrites the earlier value.
         val sortedMap = TreeMap<String, String>(Collections.reverseOrder())
@@ -88,7 +88,7 @@ class MyAccountVM(
             viewModelScope.launch {
                 val result = repository.getVoucherEligibility()
                 if (result is ApiResult.Success) {
-                    val list = result.data.response
+                    val list = result.data?.response
                     // An empty or null voucher list keeps the previously posted value instead of
                     // clearing it.
                     if (!list.isNullOrEmpty()) rewardVouchers.value = list
@@ -103,7 +103,7 @@ class MyAccountVM(
                 }
             }
 
-            goldInvestment.addSource(repository.getGoldInvestmentDetails()) { goldInvestment.value = it }
+            goldInvestment.addSource(repository.getGoldInvestmentDetails()) { if (it is ApiResult.Success) goldInvestment.value = it.data.response }
 
             viewModelScope.launch {
                 val leadsResult = repository.getLeads()
@@ -124,7 +124,7 @@ class MyAccountVM(
                             if (detailResult is ApiResult.Success) {
                                 detailResult.data.response?.let { details ->
                                     AppPrefs.topThreePastLeadDetailsJson = Gson().toJson(details)
-                                    pastLeadDetails.value = details
+                                    pastLeadDetails.value = details as HashMap<String, LeadDetails>
                                 }
                             }
                         }
@@ -137,7 +137,7 @@ class MyAccountVM(
                             if (detailResult is ApiResult.Success) {
                                 detailResult.data.response?.let { details ->
                                     AppPrefs.topThreeRecentLeadDetailsJson = Gson().toJson(details)
-                                    recentLeadDetails.value = details
+                                    recentLeadDetails.value = details as HashMap<String, LeadDetails>
                                 }
                             }
                         }
@@ -145,7 +145,7 @@ class MyAccountVM(
                 }
             }
 
-            creditProfile.addSource(BureauDataManager.getCreditProfile()) { creditProfile.value = it }
+            creditProfile.addSource(BureauDataManager.creditProfile) { creditProfile.value = it }
         }
     }
 
