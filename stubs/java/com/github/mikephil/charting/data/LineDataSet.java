@@ -13,7 +13,6 @@ public class LineDataSet extends DataSet<Entry> {
     public float getCircleRadius() { return circleRadius; }
     public void setDrawFilled(boolean filled) { drawFilled = filled; }
     private float lineWidth = 2.5f;
-    private boolean drawCircles = true;
     private boolean drawCircleHole = true;
     private float circleHoleRadius = 4f;
     private int circleHoleColor = 0xFFFFFFFF;
@@ -22,8 +21,6 @@ public class LineDataSet extends DataSet<Entry> {
     private int highLightColor = 0xFFBBBBBB;
     public void setLineWidth(float width) { lineWidth = width; }
     public float getLineWidth() { return lineWidth; }
-    public void setDrawCircles(boolean enabled) { drawCircles = enabled; }
-    public boolean isDrawCirclesEnabled() { return drawCircles; }
     public void setDrawCircleHole(boolean enabled) { drawCircleHole = enabled; }
     public boolean isDrawCircleHoleEnabled() { return drawCircleHole; }
     public void setCircleHoleRadius(float radius) { circleHoleRadius = radius; }

@@ -21,7 +21,7 @@ import com.calralia.paisabazar.calvafen.model.CreditReportModel;
 
 import launcher.ReactNativeLauncher;
 
-import login.LoginIntentBuilder;
+import app.login.routing.LoginRouteImpl;
 
 import app.session.prefs.UserPrefs;
 
@@ -82,7 +82,7 @@ public class BureauCampaignActivity extends BaseActivity implements View.OnClick
       switch(view.getId()) {
       case 2131364561:
          ((MainApplication)this.getApplicationContext()).trackEvent(this.getString(2131887079), null);
-         this.startActivity(((LoginIntentBuilder) PbLoginModuleActivity.Companion.getFactory()).build(this));
+         this.startActivity(new LoginRouteImpl().buildIntent(this));
          this.finish();
          break;
       case 2131364710:
@@ -102,7 +102,7 @@ public class BureauCampaignActivity extends BaseActivity implements View.OnClick
          break;
       case 2131364718:
          ((MainApplication)this.getApplicationContext()).trackEvent(this.getString(2131887082), null);
-         this.startActivity(((LoginIntentBuilder) PbLoginModuleActivity.Companion.getFactory()).build(this));
+         this.startActivity(new LoginRouteImpl().buildIntent(this));
          this.finish();
       }
 

@@ -43,10 +43,10 @@ import bureau.ui.CreditAccountsFragment;
 import app.bureau.BureauDataManager;
 import app.bureau.observers2.BureauObserver;
 import app.bureau.observers2.DeepLinkResultObserver;
-import app.credit.offers.BureauOffersFragment;
+import app.credit.offers.BureauOffersListFragment;
 import app.callback.LegacyMapListener;
 import app.contract.ContractApprovalCallback;
-import contractdefaults.DefaultContractProvider;
+import security.ApiShieldConfig;
 import app.ui.contract.ContractFragmentBuilder;
 import app.bureau2.CalvaFenFragment;
 import app.offers.dialog.CreditScoreFragment;
@@ -57,16 +57,15 @@ import app.analytics.AnalyticsEventFactory;
 import app.analytics.AnalyticsEvent;
 import app.bureau.ui.LanguageAdapter;
 import app.ui.loading.LoadingDialog;
-import creditreport.NavDrawerItem;
+import navdrawer.NavDrawerItem;
 import creditreport.NavDrawerListener;
 import app.observers.ResultObserver;
 import app.observers.ResultObserver2;
 import app.observers.StateObserver;
 import app.credit.observers.ScreenObserver;
 import app.credit.observers.UserPersonalDetailsFragment;
-import popup.PopupRunnable;
 import app.premium.ui.UpgradePremiumFailureFragment;
-import rating.RatingPromptRunnable;
+import app.offers.dialog.OfferDetailsDialogFragment;
 import app.fragments.BaseScreenFragment;
 import app.sso2.ConfigModule;
 import pending.tasks.TripleArgTask;
@@ -140,7 +139,7 @@ import org.json.JSONObject;
  * intent, loads offers, and shows the consent contract, popups and rating prompts. It also routes
  * drawer and toolbar actions.
  */
-public class CreditReportActivity extends BaseActivity implements CustomTabHelper.CustomTabCallback, LegacyMapListener, View.OnClickListener, ContractApprovalCallback, BureauOffersFragment.OfferListListener, NavDrawerListener {
+public class CreditReportActivity extends BaseActivity implements CustomTabHelper.CustomTabCallback, LegacyMapListener, View.OnClickListener, ContractApprovalCallback, BureauOffersListFragment.OfferListListener, NavDrawerListener {
 
     public static CustomNavDrawer navDrawer;
     public HomeAndReportObserver profileObserver;
@@ -183,7 +182,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     public CustomTabHelper serviceHelper;
 
     @Override
-    public final void onContractRequired() {
+    public final void onFailure2() {
         findViewById(R.id.contract_container).setVisibility(View.VISIBLE);
     }
 
@@ -293,7 +292,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         if (booleanIntegerPair.getFirst()) {
             viewModel.setPageIndex(booleanIntegerPair.getSecond());
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                if (!getSupportFragmentManager().getBackStackEntryAt(0).getName().equalsIgnoreCase(BureauOffersFragment.class.getCanonicalName())) {
+                if (!getSupportFragmentManager().getBackStackEntryAt(0).getName().equalsIgnoreCase(BureauOffersListFragment.class.getCanonicalName())) {
                     viewModel.postVisibility(true);
                 }
             } else {
@@ -438,7 +437,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     // The runnable is created even in the background. It is posted, 1000 ms later,
                     // only while the activity is in the foreground and neither finishing nor
                     // destroyed.
-                    if (isInForeground && !isFinishing() && !isDestroyed()) {
+                    if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) && !isFinishing() && !isDestroyed()) {
                         popupHandler.postDelayed(popupRunnable, 1000L);
                     }
                 }
@@ -588,7 +587,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             Bundle args = new Bundle();
             args.putString(getString(R.string.args_fragment_mode), getString(R.string.dialog_wrap_width));
             fragment.setArguments(args);
-            fragment.setDismissable(false);
+            fragment.setCancelable(false);
             fragment.showSafely(getSupportFragmentManager(), fragment, CreditScoreFragment.class.getSimpleName());
         }
     }
@@ -694,13 +693,13 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             }
         } else if (requestCode == 12121) {
             if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("IS_PAYMENT_SUCCESSFUL", false) && getOffersFragment() != null) {
-                getOffersFragment().refreshDashboard(true);
+                getOffersFragment().onDemandRefresh(true);
             }
         } else if (requestCode == 10071) {
             if (resultCode == RESULT_OK) {
                 UserPrefs.setBoolean(getApplicationContext(), "payment_done_ca", true);
                 if (data != null && data.getBooleanExtra("IS_PAYMENT_SUCCESSFUL", false) && getOffersFragment() != null) {
-                    getOffersFragment().refreshDashboard(true);
+                    getOffersFragment().onDemandRefresh(true);
                 }
             }
         } else if (requestCode == 11007) {
@@ -758,7 +757,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         drawerLayout.closeDrawers();
         if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
             int count = getSupportFragmentManager().getBackStackEntryCount();
-            if (count > 0 && getSupportFragmentManager().getBackStackEntryAt(count - 1).getName().equalsIgnoreCase(BureauOffersFragment.class.getCanonicalName())) {
+            if (count > 0 && getSupportFragmentManager().getBackStackEntryAt(count - 1).getName().equalsIgnoreCase(BureauOffersListFragment.class.getCanonicalName())) {
                 viewModel.postVisibility(true);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 drawerToggle.setDrawerIndicatorEnabled(true);
@@ -902,7 +901,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             builder.setVersionId(AppPrefs.instance.getContractVersionIdBureauDashboard());
             builder.arguments.putString("CONTRACT_SCREEN_NAME", "BureauRevisit");
             builder.setWithOk(true);
-            PuckarContractFragment fragment = (PuckarContractFragment) builder.setPlainMessage(false).setDefaultContract(DefaultContractProvider.instance.getDefaultContract()).build();
+            PuckarContractFragment fragment = (PuckarContractFragment) builder.setPlainMessage(false).setDefaultContract(ApiShieldConfig.INSTANCE.getDefaultContract()).build();
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.contract_container, fragment, null);
@@ -977,7 +976,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         if (AppPrefs.instance.getRefreshUserAlertSegment()) {
             observeBureauState();
             if (getOffersFragment() != null) {
-                getOffersFragment().refreshDashboard(true);
+                getOffersFragment().onDemandRefresh(true);
             }
             AppPrefs.instance.setRefreshUserAlertSegment(false);
         }
@@ -1113,7 +1112,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(1);
+                    fragment.onFactorClick(1);
                 break;
             }
             case "OFFERS":
@@ -1124,7 +1123,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(4);
+                    fragment.onFactorClick(4);
                 break;
             }
             case "PERSONAL DETAILS": {
@@ -1160,9 +1159,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     }
                     NestedScrollView scrollView = fragmentTrend.scrollView;
                     if (scrollView != null) {
-                        scrollView.B(scrollView.getTop());
+                        scrollView.smoothScrollTo(0, scrollView.getTop());
                     }
-                    fragmentTrend.trendViewModel.showTrend.setValue(Boolean.TRUE);
+                    fragmentTrend.primaryViewModel.getMessageLiveData().setValue("RIGHT_SWIPE");
                     HashMap<String, Object> map1 = new HashMap<>();
                     map1.put(getString(R.string.analytics_platform), "app_android");
                     map1.put(getString(R.string.analytics_label), "trends");
@@ -1180,14 +1179,14 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(3);
+                    fragment.onFactorClick(3);
                 break;
             }
             case "CREDIT HISTORY": {
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(2);
+                    fragment.onFactorClick(2);
                 break;
             }
             case "FAQS": {
@@ -1222,9 +1221,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     }
                     NestedScrollView scrollView = fragmentScore.scrollView;
                     if (scrollView != null) {
-                        scrollView.B(scrollView.getTop());
+                        scrollView.smoothScrollTo(0, scrollView.getTop());
                     }
-                    fragmentScore.scoreViewModel.swipeAction.postValue("LEFT_SWIPE");
+                    fragmentScore.primaryViewModel.getMessageLiveData().postValue("LEFT_SWIPE");
                     HashMap<String, Object> map1 = new HashMap<>();
                     map1.put(getString(R.string.analytics_platform), "app_android");
                     map1.put(getString(R.string.analytics_label), "creditreport");
@@ -1238,7 +1237,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(0);
+                    fragment.onFactorClick(0);
                 break;
             }
             case "CREDIT ALERTS":
@@ -1250,7 +1249,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(5);
+                    fragment.onFactorClick(5);
                 break;
             }
             default:
@@ -1411,7 +1410,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     }
 
     @Override
-    public final void onVisibilityChanged(boolean value) {
+    public final void setLoading(boolean value) {
     }
 
     @Override
@@ -1420,7 +1419,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     }
 
     @Override
-    public final void onTitleChanged(String title) {
+    public final void setTitle(String title) {
         setActionBarTitle2(title);
     }
 
@@ -1452,22 +1451,68 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onConnected() {
 
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onDisconnected() {
 
     }
 
     @Override
-    public final void onOffersClicked() {
+    public final void onOffersEmpty() {
         openOffers();
     }
 
     @Override
     public final PbReactBaseActivity.ReactUsage getReactUsage() {
         return PbReactBaseActivity.ReactUsage.HANDLE_REACT_FRAGMENT;
+    }
+
+    /**
+     * Shows the offer popup chosen in handleOffers (OfferDetailsDialogFragment, segment = the
+     * popup's sub-product type); the popup reports its actions back through onDataReceived.
+     */
+    public static final class PopupRunnable implements Runnable {
+        public final CreditReportActivity activity;
+        public final SubProductModel popupModel;
+        public final String segment;
+        public final int kind;
+
+        public PopupRunnable(CreditReportActivity activity, SubProductModel popupModel, String segment, int kind) {
+            this.activity = activity;
+            this.popupModel = popupModel;
+            this.segment = segment;
+            this.kind = kind;
+        }
+
+        @Override
+        public void run() {
+            activity.isPopupShowing = true;
+            OfferDetailsDialogFragment popup = new OfferDetailsDialogFragment();
+            Bundle args = new Bundle();
+            args.putString("keySegment", segment);
+            args.putParcelable("keySubProductModel", popupModel);
+            popup.setArguments(args);
+            popup.dialogCallback = activity;
+            popup.show(activity.getSupportFragmentManager(), OfferDetailsDialogFragment.class.getSimpleName());
+        }
+    }
+
+    /** Shows the rating prompt (showRatingDialog) once the delay of scheduleRatingPrompt has passed. */
+    public static final class RatingPromptRunnable implements Runnable {
+        public final CreditReportActivity activity;
+        public final int kind;
+
+        public RatingPromptRunnable(CreditReportActivity activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        public void run() {
+            activity.showRatingDialog();
+        }
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.viewbinding!!.ViewBinding
+import androidx.viewbinding.ViewBinding
 import bureau3.BureauScoreTrendViewModel
 import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrend
 import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrendData
@@ -23,7 +23,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler
 import com.pb.core.base.fragments.PbBaseFragment
 import com.pb.util.prefs.AppPrefs
 import com.calralia.paisabazar.calvafen.R
-import databinding!!.CreditScoreTrendBinding
+import databinding.CreditScoreTrendBinding
 import ui.helpers.DrawableUtils
 import java.text.DecimalFormat
 

@@ -251,18 +251,18 @@ class EvreRoLandingActivity :
         binding!!.secondaryButton.setOnClickListener {
             // Stays disabled until onActivityResult reports neither payment nor retry.
             binding!!.secondaryButton.isEnabled = false
-            viewModel.startChrFreeTrial()
+            viewModel.fetchEvreRo(selectedPlan ?: "")
         }
 
         binding!!.primaryButton.setOnClickListener {
-            viewModel.generatePaymentToken(selectedPlan, evreRo, price)
+            viewModel.fetchEvreRo(selectedPlan ?: "")
         }
 
         lifecycleScope.launch {
             // Collection runs only while the activity is at least STARTED and restarts each time
             // it returns there.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.readableState.collect { state ->
+                viewModel.stateFlow.collect { state ->
                     if (state.isPaymentTokenGenerated) {
                         val bundle = Bundle()
                         // htmlForm must be non-null whenever isPaymentTokenGenerated is true, or

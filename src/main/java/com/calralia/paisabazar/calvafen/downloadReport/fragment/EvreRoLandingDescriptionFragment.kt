@@ -158,7 +158,7 @@ class EvreRoLandingDescriptionFragment :
 
                     // Assigning free trial plan by default for creating order
                     landingState.evreRo.paymentPlan.chrFreeTrialPlan?.also {
-                        viewModel.setPlanName(it.planName)
+                        viewModel.planName = it.planName ?: ""
                         selectedPlanName = viewModel.planName
                     }
                 }

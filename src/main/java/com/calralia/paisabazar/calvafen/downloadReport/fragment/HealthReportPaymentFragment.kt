@@ -28,7 +28,7 @@ class HealthReportPaymentFragment : BaseViewFragment() {
         const val PAYMENT_RESULT_KEY = "PAYMENT_RESULT"
     }
 
-    private val webView: WebView get() = requireView().findViewById(R.id.webView)
+    private val webView: WebView get() = requireView().findViewById(R.id.webView)!!
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_health_report_payment

@@ -73,7 +73,7 @@ public class EducationLoanQuoteActivity extends BaseActivity {
      */
     public final void requestQuote(EducationLoanRequest quoteRequest) {
         this.educationLoanRequest = quoteRequest;
-        HashMap<String, String> leadParams = buildLeadParams("education_loan", educationLoanRequest.y);
+        HashMap<String, String> leadParams = getLeadParams("education_loan", educationLoanRequest.y);
         if (leadParams.size() > 0) {
             utmSource = leadParams.get(getString(R.string.param_utm_source));
             productCode = leadParams.get(getString(R.string.param_product_code));
@@ -136,7 +136,7 @@ public class EducationLoanQuoteActivity extends BaseActivity {
             // With one back stack entry or none, back finishes the activity rather than leaving
             // the container empty.
             if (fm.getBackStackEntryCount() > 1) {
-                fm.g0();
+                fm.popBackStack();
             } else {
                 finish();
             }

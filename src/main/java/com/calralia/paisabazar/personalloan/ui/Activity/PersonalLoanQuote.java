@@ -21,7 +21,7 @@ import com.jalsania.main.base.utils.CustomTabHelper;
 import com.jalsania.main.base.utils.InputValidator;
 import com.jalsania.main.base.utils.MessageUtils;
 import com.jalsania.main.base.utils.SessionManager;
-import com.jalsania.main.base.utils.TabServiceConnection;
+import com.jalsania.main.base.utils.CustomTabsServiceConnection;
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
 import com.pb.core.models.AppJourneys;
 import com.melveTix.MainApplication;
@@ -54,13 +54,14 @@ import app.util4.SpinnerIndexUtils;
 import app.fragments.PersonalDetailsFragment;
 import personalloan.PersonalLoanController;
 import app.session.prefs.UserPrefs;
-import quote.QuoteContract;
+import app.loan.quote.LoanQuoteParser;
+import app.analytics.AnalyticsParams;
 import app.personalloan.quote.LoanQuoteFragment;
 import app.personalloan.quote.PersonalLoanDetailFragment;
 import app.personalloan.quote.PersonalLoanFormFragment;
 import app.personalloan.quote.PersonalLoanQuoteFragment;
 import app.personalloan.quote.QuoteHeaderFragment;
-import tabs.TabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 import util.DateUtils2;
 
 /**
@@ -76,7 +77,7 @@ import util.DateUtils2;
  * </ul>
  */
 public class PersonalLoanQuote extends BaseActivity implements
-        QuoteContract.QuoteCallback,
+        LoanQuoteParser.QuoteCallback,
         CustomTabHelper.CustomTabCallback {
 
     public static final int FLOW_NONE = 0;
@@ -242,7 +243,7 @@ public class PersonalLoanQuote extends BaseActivity implements
             HashMap<String, String> headersForServer = personalLoanController.defaultHeaders();
             // The checksum is computed from the same mobile number that is sent as the phone
             // parameter.
-            headersForServer.put("checkSum", DateUtils2.computeChecksum(mobileNumber));
+            headersForServer.put("checkSum", AnalyticsParams.INSTANCE.getBuilder().hashMobileNumber(mobileNumber));
             headersForServer.put("utmSource", "app_android");
 
             HashMap<String, String> params = new HashMap<>();
@@ -252,7 +253,7 @@ public class PersonalLoanQuote extends BaseActivity implements
             personalLoanController.execute(
                     new ApiRequest<>(context = personalLoanController.context,
                             "customerDetails",
-                            personalLoanController.listener, null,
+                            personalLoanController.responseListener, null,
                             ApiBaseModule.progressParams(
                                     context.getString(
                                             R.string.please_wait)),
@@ -276,7 +277,7 @@ public class PersonalLoanQuote extends BaseActivity implements
     @Override
     public final void onStop() {
         CustomTabHelper serviceBinder = this.serviceBinder;
-        TabServiceConnection connection = serviceBinder.connection;
+        CustomTabsServiceConnection connection = serviceBinder.connection;
         // Unbinding happens only while a connection is held. Clearing both references makes the
         // next onStart bind afresh and stops a second unbindService call, which the platform
         // rejects with an exception.
@@ -311,8 +312,8 @@ public class PersonalLoanQuote extends BaseActivity implements
                 return;
             }
             FragmentManager fm = getSupportFragmentManager();
-            if (app.util.O() > 1) {
-                fm.g0();
+            if (fm.getBackStackEntryCount() > 1) {
+                fm.popBackStack();
             } else {
                 switch (flowStep) {
                     case 101:
@@ -320,7 +321,7 @@ public class PersonalLoanQuote extends BaseActivity implements
                         // personalLoanRequest is null, the exception is caught and the activity
                         // finishes.
                         personalLoanRequest.isFromBureau = false;
-                        fm.g0();
+                        fm.popBackStack();
                         Fragment chooseSolutionsFragment = new PersonalLoanFormFragment();
                         replaceFragmentSimple(chooseSolutionsFragment, PersonalLoanFormFragment.class.getSimpleName());
                         break;
@@ -383,7 +384,7 @@ public class PersonalLoanQuote extends BaseActivity implements
                             // In mode 1 the data is applied only when the form fragment is
                             // registered under its simple class name. Otherwise nothing is
                             // pre-filled.
-                            Fragment formFragment = getSupportFragmentManager().L(fragmentTag);
+                            Fragment formFragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
                             if (formFragment instanceof PersonalLoanFormFragment) {
                                 PersonalLoanFormFragment manager = (PersonalLoanFormFragment) formFragment;
                                 CustomerDetail detail = customerDetail;
@@ -394,7 +395,7 @@ public class PersonalLoanQuote extends BaseActivity implements
                                     Fragment pdFragment;
                                     manager.bannerCard.setVisibility(View.VISIBLE);
                                     pdFragment = manager.getChildFragmentManager()
-                                            .L(PersonalDetailsFragment.class.getSimpleName());
+                                            .findFragmentByTag(PersonalDetailsFragment.class.getSimpleName());
                                     // Personal details are filled only when that child fragment is
                                     // already attached to the form.
                                     if (pdFragment instanceof PersonalDetailsFragment
@@ -407,7 +408,7 @@ public class PersonalLoanQuote extends BaseActivity implements
                                         String mCityName = CityListUtil.getCityName
                                                 (detail.cityId);
                                         if (!TextUtils.isEmpty(mCityName)) {
-                                            manager.cityField.textView.setText(mCityName);
+                                            manager.cityField.input.setText(mCityName);
                                         }
                                     }
                                     if (null != manager.turnoverSpinner) {
@@ -436,7 +437,7 @@ public class PersonalLoanQuote extends BaseActivity implements
                                         if (null != manager.professionTypeList) {
                                             manager.professionSpinner.setSelection(SpinnerIndexUtils.indexOfValue(subId, manager.professionTypeList));
                                         }
-                                        UserPrefs.saveEmploymentSubId(manager.getActivity(), subId);
+                                        UserPrefs.setSelfProfessionType(manager.getActivity(), subId);
                                     }
                                     /*
                                      * Salary bank id
@@ -616,12 +617,12 @@ public class PersonalLoanQuote extends BaseActivity implements
         String simpleName = QuoteHeaderFragment.class.getSimpleName();
         try {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(supportFragmentManager);
-            transaction.l(R.anim.slide_in_down_dashboard, R.anim.slide_out_top_dashboard,
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_in_down_dashboard, R.anim.slide_out_top_dashboard,
                     0, 0);
-            transaction.i(R.id.loan_quote_frame, fragment, simpleName, 1);
-            transaction.c(simpleName);
-            transaction.e();
+            transaction.add(R.id.loan_quote_frame, fragment, simpleName);
+            transaction.addToBackStack(simpleName);
+            transaction.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -667,7 +668,7 @@ public class PersonalLoanQuote extends BaseActivity implements
         if (detail == null) {
             // App user -----------------------------------------------
             dob = UserPrefs.getDob(this);
-            monthlyIncome = UserPrefs.getMonthlyNetIncome(this);
+            monthlyIncome = UserPrefs.getString(this, "monthy_income");
             turnover = UserPrefs.getPrefs(this)
                     .getInt("business_turnover", 0);
             // A current EMI exists only for customer-details users, and it is set only when detail
@@ -706,7 +707,7 @@ public class PersonalLoanQuote extends BaseActivity implements
         personalLoanRequest.setSalaryBankId(bankId);
 
         // isFromBureau: set when bureau data is stored for the user
-        boolean bureauDataAvailable = UserPrefs.hasBureauData(this)
+        boolean bureauDataAvailable = UserPrefs.getCustomerProfile(this) != null
                 || UserPrefs.getBoolean(this, "isBureauDataAvailable");
         personalLoanRequest.isFromBureau = bureauDataAvailable;
 
@@ -753,8 +754,8 @@ public class PersonalLoanQuote extends BaseActivity implements
                 // Add additional details for low-income eligible users
                 personalLoanRequest.setCustomer_name(UserPrefs.getCustomerName(this));
                 personalLoanRequest.setEmail(UserPrefs.getEmail(this));
-                personalLoanRequest.pincode = UserPrefs.getPincode(this);
-                personalLoanRequest.pan_number = UserPrefs.getPanNumber(this);
+                personalLoanRequest.pincode = UserPrefs.getString(this, "city_pin");
+                personalLoanRequest.pan_number = UserPrefs.getPan(this);
                 personalLoanRequest.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney());
                 personalLoanRequest.visitorId = UserPrefs.getString(this, "VISITOR_ID_BUREAU");
                 personalLoanRequest.customerId = UserPrefs.getString(this, "bureau_customer_id");
@@ -779,7 +780,7 @@ public class PersonalLoanQuote extends BaseActivity implements
      */
     public final PersonalLoanRequest applyUtmParams(final PersonalLoanRequest request) {
         // Apply UTM parameters and session tracking
-        HashMap<String, String> params = buildLeadParams("personal_loan",
+        HashMap<String, String> params = getLeadParams("personal_loan",
                 request.getUtmSource());
         if (isFromBureau) {
             request.utmSource = "bureau_crosssell_app_android";
@@ -819,12 +820,12 @@ public class PersonalLoanQuote extends BaseActivity implements
     public final void openUrl(String url) {
         try {
             if (serviceBinder != null) {
-                TabIntent.Builder builder = new TabIntent.Builder();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
                 builder.setToolbarColor(getResources().getColor(R.color.theme_blue_header));
                 builder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.close));
-                builder.setStartAnimations(this);
-                builder.setExitAnimations(this);
+                builder.setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left);
+                builder.setExitAnimations(this, R.anim.slide_in_left, R.anim.slide_out_right);
                 builder.addDefaultShareMenuItem();
                 CustomTabHelper.openCustomTab(this, builder.build(), Uri.parse(url),
                         new ActivityOpenTask(this, url));
