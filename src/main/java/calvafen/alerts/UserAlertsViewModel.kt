@@ -11,7 +11,7 @@ import com.melveTix.modules.bureau.models.response.UserAllAlertsResponseData
 import com.calralia.paisabazar.calvafen.model.creditReport.OnDemandRefreshResponse
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
-import navdrawer.NavDrawerItem
+import creditreport.CustomNavDrawerItem as NavDrawerItem
 
 class UserAlertsViewModel : ViewModel() {
     var pageIndex: Int = 0

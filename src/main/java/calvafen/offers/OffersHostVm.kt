@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 
 import com.pb.core.mvvm.viewModels.BaseVM
+import com.calralia.paisabazar.calvafen.model.v1.BureauDetail
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.ProductModel
 import com.calralia.paisabazar.myaccount.model.offers.QuoteModel
@@ -22,6 +23,11 @@ class OffersHostVm(application: Application): BaseVM(application) {
     var isFromNotificationClick:Boolean = false
     var isFromDeeplink:Boolean = false
     var fragmentIndex:Int = 0
+    /** Set when the user leaves for the dispute screen (CreditRectificationFragment). */
+    var isFromDisputeScreen: Boolean = false
+    /** The bureau of this page (index fragmentIndex in the profile's bureau list), or null. */
+    val recentBureau: BureauDetail?
+        get() = creditProfile?.getBureauList()?.getOrNull(fragmentIndex)
 
     override fun onRestoreState(state: Bundle?) {
         // A null state keeps the defaults. Otherwise missing flags become false and a missing

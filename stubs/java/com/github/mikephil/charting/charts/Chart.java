@@ -43,4 +43,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void animateY(int durationMillis) { invalidate(); }
     public void notifyDataSetChanged() { invalidate(); }
     public void animateX(int durationMillis) { invalidate(); }
+    protected com.github.mikephil.charting.components.MarkerView marker;
+    public void setMarker(com.github.mikephil.charting.components.MarkerView marker) { this.marker = marker; }
+    public com.github.mikephil.charting.components.MarkerView getMarker() { return marker; }
+    public void highlightValue(Highlight high) { highlightValues(high == null ? null : new Highlight[]{high}); }
 }

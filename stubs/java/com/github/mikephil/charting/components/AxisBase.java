@@ -25,4 +25,6 @@ public abstract class AxisBase extends ComponentBase {
     public float getAxisMaximum() { return mAxisMaximum; }
     public void setGridColor(int color) { gridColor = color; }
     public int getGridColor() { return gridColor; }
+    protected float[] gridDash;
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) { gridDash = new float[]{lineLength, spaceLength, phase}; }
 }

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class LineDataSet extends DataSet<Entry> {
+public class LineDataSet extends DataSet<Entry> implements com.github.mikephil.charting.interfaces.datasets.ILineDataSet {
     private float circleRadius = 8f;
     private boolean drawFilled;
 
@@ -32,4 +32,12 @@ public class LineDataSet extends DataSet<Entry> {
     public void setDrawHorizontalHighlightIndicator(boolean enabled) { drawHorizontalHighlightIndicator = enabled; }
     public void setHighLightColor(int color) { highLightColor = color; }
     public int getHighLightColor() { return highLightColor; }
+    private boolean dashedLine;
+    private android.graphics.drawable.Drawable fillDrawable;
+    private float highlightLineWidth = 0.5f;
+    public void disableDashedLine() { dashedLine = false; }
+    public void setFillDrawable(android.graphics.drawable.Drawable drawable) { fillDrawable = drawable; }
+    public android.graphics.drawable.Drawable getFillDrawable() { return fillDrawable; }
+    public void setCircleColor(int color) { circleColors.clear(); circleColors.add(color); }
+    public void setHighlightLineWidth(float width) { highlightLineWidth = width; }
 }

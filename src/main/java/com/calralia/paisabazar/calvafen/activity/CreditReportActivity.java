@@ -57,7 +57,7 @@ import app.analytics.AnalyticsEventFactory;
 import app.analytics.AnalyticsEvent;
 import app.bureau.ui.LanguageAdapter;
 import app.ui.loading.LoadingDialog;
-import navdrawer.NavDrawerItem;
+import creditreport.CustomNavDrawerItem;
 import creditreport.NavDrawerListener;
 import app.observers.ResultObserver;
 import app.observers.ResultObserver2;
@@ -286,7 +286,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
 
         UserPrefs.setBoolean(this, "profile_update", false);
         viewModel.getOffersLiveData().setValue(model);
-        Pair<Boolean, Integer> booleanIntegerPair = OfferManager.getOfferPageInfo(model);
+        Pair<Boolean, Integer> booleanIntegerPair = OfferManager.INSTANCE.countAvailableOffers(model);
         // The back stack entry at index 0 is the oldest one. Visibility is posted unless that
         // bottom entry is the offers fragment, and it is always posted when the stack is empty.
         if (booleanIntegerPair.getFirst()) {
@@ -317,11 +317,11 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                         // produces an event; the loop stops there.
                         for (int i = 0; i < plProductModel.getSubProductList().size(); i++) {
                             SubProductModel subProductModel = plProductModel.getSubProductList().get(i);
-                            if (subProductModel.isPreApprovedOffer() && !"HIDE".equals(OfferManager.getOfferVisibility(plProductModel, i))) {
+                            if (subProductModel.isPreApprovedOffer() && !"HIDE".equals(OfferManager.resolvePartnerProductId(plProductModel, i))) {
                                 HashMap<String, String> eventData = new HashMap<>();
                                 String loanAmount = subProductModel.getLoanAmount();
                                 eventData.put("loanAmount", loanAmount != null ? loanAmount : "");
-                                ObvidexNotificationsEventManager.INSTANCE.sendEventWithData(this, "USER_HAS_PCO_YES_AMOUNT_YES", eventData);
+                                ObvidexNotificationsEventManager.INSTANCE.sendEvent(this, "USER_HAS_PCO_YES_AMOUNT_YES", eventData);
                                 break;
                             }
                         }
@@ -330,13 +330,13 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                         if (cardProductModel != null && cardProductModel.getSubProductList() != null && !cardProductModel.getSubProductList().isEmpty()) {
                             for (int i = 0; i < cardProductModel.getSubProductList().size(); i++) {
                                 SubProductModel subProductModel = cardProductModel.getSubProductList().get(i);
-                                if (subProductModel.isPreApprovedOffer() && !"HIDE".equals(OfferManager.getOfferVisibility(cardProductModel, i))) {
+                                if (subProductModel.isPreApprovedOffer() && !"HIDE".equals(OfferManager.resolvePartnerProductId(cardProductModel, i))) {
                                     HashMap<String, String> eventData = new HashMap<>();
                                     String loanAmount = subProductModel.getLoanAmount();
                                     eventData.put("bankName", loanAmount == null ? "" : loanAmount);
                                     String cardLoanAmount = subProductModel.getLoanAmount();
                                     eventData.put("cardName", cardLoanAmount != null ? cardLoanAmount : "");
-                                    ObvidexNotificationsEventManager.INSTANCE.sendEventWithData(this, "USER_HAS_PCO_YES_AMOUNT_NO", eventData);
+                                    ObvidexNotificationsEventManager.INSTANCE.sendEvent(this, "USER_HAS_PCO_YES_AMOUNT_NO", eventData);
                                     break;
                                 }
                             }
@@ -350,7 +350,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     boolean sbmHasYes = false;
                     if (sbmProductModel != null && sbmProductModel.getSubProductList() != null && !sbmProductModel.getSubProductList().isEmpty()) {
                         for (int i = 0; i < sbmProductModel.getSubProductList().size(); i++) {
-                            if (!"HIDE".equals(OfferManager.getOfferVisibility(sbmProductModel, i))) {
+                            if (!"HIDE".equals(OfferManager.resolvePartnerProductId(sbmProductModel, i))) {
                                 ObvidexNotificationsEventManager.sendEvent(this, "USER_HAS_SBM_YES");
                                 sbmHasYes = true;
                                 break;
@@ -484,7 +484,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         }
         if (segmentList != null) {
             for (int index = 0; index < segmentList.length(); index++) {
-                viewModel.getSegmentList().add(CustomNavDrawer.menuHelper.parseItem(0, (JSONObject) segmentList.opt(index)));
+                viewModel.getSegmentList().add(CustomNavDrawer.MenuHelper.parseMenuItem(0, (JSONObject) segmentList.opt(index)));
             }
         }
         navDrawer.setMenu(viewModel.getSegmentList());
@@ -732,7 +732,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 bundle.putParcelable("FRAGMENT_MODE", FragmentMode.DIALOG);
                 bundle.putBoolean("WRAP_DIALOG_WIDTH", false);
                 fragment.setArguments(bundle);
-                fragment.showDialog(getSupportFragmentManager(), "PaymentFailedFragment");
+                fragment.show(getSupportFragmentManager(), "PaymentFailedFragment");
             }
         }
     }
@@ -741,7 +741,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     public final void onAttachFragment(@NonNull Fragment fragment) {
         super.onAttachFragment(fragment);
         if (fragment instanceof PuckarContractFragment) {
-            ((PuckarContractFragment) fragment).contractApprovalCallback = this;
+            ((PuckarContractFragment) fragment).setCachedCallback(this);
         }
     }
 
@@ -855,7 +855,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 openOffers();
                 break;
             case 2131362143:
-                UpdateController.Companion.getInstance(this).resumeUpdate(this);
+                updateController().resumeUpdate(this);
                 trackUpgradeClick("stickywidgetCTA");
                 break;
             case R.id.close:
@@ -1071,9 +1071,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     @Override
     public final void onStart() {
         super.onStart();
-        UpdateController controller = UpdateController.Companion.getInstance(this);
+        UpdateController controller = updateController();
         controller.checkUpdate();
-        UpdateController.Companion.getInstance(this).installStatus.observe(this, new DeepLinkResultObserver(this, 5));
+        updateController().installStatus.observe(this, new DeepLinkResultObserver(this, 5));
         serviceHelper.bindCustomTabsService(this);
     }
 
@@ -1092,11 +1092,11 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         }
     }
 
-    public final void onHamburgerItemSelected(@NonNull NavDrawerItem action) {
+    public final void onHamburgerItemSelected(@NonNull CustomNavDrawerItem action) {
         // Picking the item already on screen does nothing. Titles come from the menu JSON in
         // setupFromIntent and are compared upper-cased.
         drawerLayout.closeDrawers();
-        String itemTitle = action.title;
+        String itemTitle = action.getTitle();
         if (itemTitle.equals(currentPage)) return;
         currentPage = itemTitle;
         // With more than two back stack entries, one entry is popped before navigating.
@@ -1401,6 +1401,24 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         if (recreate) {
             recreate();
         }
+    }
+
+    /**
+     * Asks for the report status again; the answer comes to handleResponse
+     * ("bureauApplication/reportStatus"), which restarts this screen with the fresh profile.
+     */
+    public final void refreshReport() {
+        new bureau.controller.BureauController(this, this).reportStatus();
+    }
+
+    /** The shared UpdateController, made on first use with this activity as its context. */
+    public final UpdateController updateController() {
+        UpdateController controller = UpdateController.Companion.getInstance();
+        if (controller == null) {
+            controller = new UpdateController(this);
+            UpdateController.Companion.setInstance(controller);
+        }
+        return controller;
     }
 
     public final void setActionBarTitle2(String title) {

@@ -125,7 +125,7 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
         }
         // The score-not-received event is sent only when arriving from onboarding.
         if (getIntent().getBooleanExtra("fromOnBoarding", false)) {
-            ObvidexNotificationsEventManager.INSTANCE.sendEventWithData(this, "BUREAU_SCORE_RECEIVED_NO", null);
+            ObvidexNotificationsEventManager.INSTANCE.sendEvent(this, "BUREAU_SCORE_RECEIVED_NO", null);
         }
         init();
     }

@@ -234,7 +234,13 @@ class DownloadReportManager {
     }
 
     companion object {
+        @JvmField
         @Volatile
-        private var instance: DownloadReportManager? = null
+        var instance: DownloadReportManager? = null
+
+        /** The shared manager, made on first use. */
+        @JvmStatic
+        fun getInstance(): DownloadReportManager =
+            instance ?: synchronized(this) { instance ?: DownloadReportManager().also { instance = it } }
     }
 }

@@ -27,8 +27,8 @@ import java.util.Collections
 import java.util.TreeMap
 
 object OfferManager {
-    private lateinit var crossSellSubProductOffersList: ArrayList<SubProductModel>
-    private lateinit var inventorySubProductOffersList: ArrayList<SubProductModel>
+    lateinit var crossSellSubProductOffersList: ArrayList<SubProductModel>
+    lateinit var inventorySubProductOffersList: ArrayList<SubProductModel>
 
     /**
      * Resolves the partnerProductId for a given subProduct.

@@ -109,7 +109,7 @@ class CreditScoreTrendFragment :
 
     }
 
-    private fun setArrowEnabled(
+    fun setArrowEnabled(
         enabled: Boolean,
         arrow: ImageView
     ) {

@@ -54,7 +54,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
     private var reportIndex = 0
     private var userId: String = ""
     private lateinit var mMonthFilterList: ArrayList<ScoreV1>
-    private lateinit var evreRo: EvreRo
+    lateinit var evreRo: EvreRo
     private lateinit var monthSublist: List<ScoreV1>
     private lateinit var adapterLang: DropdownAdapter<String>
     private lateinit var adapterMonth: DropdownAdapter<String>
@@ -265,7 +265,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
         return fileName
     }
 
-    private fun downloadReport() {
+    fun downloadReport() {
         val fileName = buildFileName()
         // Looks for a file with this name already saved under this app's FileProvider authority.
         // If one is found, it is opened and not downloaded again.

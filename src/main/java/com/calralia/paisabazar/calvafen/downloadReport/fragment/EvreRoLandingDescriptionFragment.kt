@@ -71,7 +71,7 @@ class EvreRoLandingDescriptionFragment :
      */
     val landingState by sharedViewModel<BureauLandingVM>()
     private var analyticsEventName = "CHRMultiPlanPay"
-    private var selectedPlanName = ""
+    var selectedPlanName = ""
 
     override fun onViewReady(view: View) {
         binding!!.apply {

@@ -29,6 +29,8 @@ class OfferBottomSheetFragment : BottomSheetDialogFragment() {
 
     private val viewModel: BureauOfferViewModel by viewModel()
 
+    fun getViewModel(): BureauOfferViewModel = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)

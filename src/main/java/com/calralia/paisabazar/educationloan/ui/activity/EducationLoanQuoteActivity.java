@@ -73,17 +73,17 @@ public class EducationLoanQuoteActivity extends BaseActivity {
      */
     public final void requestQuote(EducationLoanRequest quoteRequest) {
         this.educationLoanRequest = quoteRequest;
-        HashMap<String, String> leadParams = getLeadParams("education_loan", educationLoanRequest.y);
+        HashMap<String, String> leadParams = getLeadParams("education_loan", educationLoanRequest.utm);
         if (leadParams.size() > 0) {
             utmSource = leadParams.get(getString(R.string.param_utm_source));
             productCode = leadParams.get(getString(R.string.param_product_code));
-            quoteRequest.y = (leadParams.get(getString(R.string.param_utm_medium)));
+            quoteRequest.utm = (leadParams.get(getString(R.string.param_utm_medium)));
         } else {
-            quoteRequest.y = ("app_android");
+            quoteRequest.utm = ("app_android");
         }
 
-        quoteRequest.x = (utmSource);
-        quoteRequest.j = (productCode);
+        quoteRequest.utmSource = (utmSource);
+        quoteRequest.productCode = (productCode);
         new EducationLoanPresenter(this, this).submitRequest(quoteRequest, "getQuoteDetails");
     }
 

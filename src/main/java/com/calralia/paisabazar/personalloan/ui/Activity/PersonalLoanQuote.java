@@ -81,6 +81,12 @@ public class PersonalLoanQuote extends BaseActivity implements
         CustomTabHelper.CustomTabCallback {
 
     public static final int FLOW_NONE = 0;
+    /** Set by the loan form: the employer rows are skipped for this applicant. */
+    public boolean skipEmployerDetails;
+    /** Set by the loan form from its income/turnover rule: the application goes on as a lead. */
+    public boolean isLead;
+    /** Set by the loan form: the salary bank row must be filled. */
+    public boolean isBankDetailsMandataory;
     public boolean isLowIncomeEligible = false;
     public PersonalLoanRequest personalLoanRequest;
     public int flowStep;

@@ -1,0 +1,70 @@
+package app.educationloan.form;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.calralia.paisabazar.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+
+/**
+ * Education loan quotes of one request (EducationLoanQuoteActivity adds it when the quote answer
+ * holds quote_details): the raw answer comes under R.string.eli_json_data; each quote is listed
+ * with its fields, one line per field.
+ */
+public class QuoteDetailsFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ScrollView scrollView = new ScrollView(inflater.getContext());
+        LinearLayout list = new LinearLayout(inflater.getContext());
+        list.setOrientation(LinearLayout.VERTICAL);
+        scrollView.addView(list);
+        Bundle args = getArguments();
+        String data = args == null ? null : args.getString(getString(R.string.eli_json_data));
+        if (data != null) {
+            try {
+                Object details = new JSONObject(data).get("quote_details");
+                if (details instanceof JSONArray) {
+                    JSONArray quotes = (JSONArray) details;
+                    for (int i = 0; i < quotes.length(); i++) {
+                        addQuote(list, quotes.optJSONObject(i));
+                    }
+                } else if (details instanceof JSONObject) {
+                    addQuote(list, (JSONObject) details);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return scrollView;
+    }
+
+    private void addQuote(LinearLayout list, JSONObject quote) {
+        if (quote == null) {
+            return;
+        }
+        TextView row = new TextView(list.getContext());
+        StringBuilder text = new StringBuilder();
+        Iterator<String> keys = quote.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            text.append(key).append(": ").append(quote.opt(key)).append('\n');
+        }
+        row.setText(text.toString().trim());
+        int padding = (int) (16 * list.getResources().getDisplayMetrics().density);
+        row.setPadding(padding, padding, padding, padding);
+        list.addView(row);
+    }
+}
