@@ -43,10 +43,10 @@ import bureau.ui.CreditAccountsFragment;
 import app.bureau.BureauDataManager;
 import app.bureau.observers2.BureauObserver;
 import app.bureau.observers2.DeepLinkResultObserver;
-import app.credit.offers.BureauOffersFragment;
+import app.credit.offers.BureauOffersListFragment;
 import app.callback.LegacyMapListener;
 import app.contract.ContractApprovalCallback;
-import contractdefaults.DefaultContractProvider;
+import security.ApiShieldConfig;
 import app.ui.contract.ContractFragmentBuilder;
 import app.bureau2.CalvaFenFragment;
 import app.offers.dialog.CreditScoreFragment;
@@ -57,16 +57,15 @@ import app.analytics.AnalyticsEventFactory;
 import app.analytics.AnalyticsEvent;
 import app.bureau.ui.LanguageAdapter;
 import app.ui.loading.LoadingDialog;
-import creditreport.NavDrawerItem;
+import creditreport.CustomNavDrawerItem;
 import creditreport.NavDrawerListener;
 import app.observers.ResultObserver;
 import app.observers.ResultObserver2;
 import app.observers.StateObserver;
 import app.credit.observers.ScreenObserver;
 import app.credit.observers.UserPersonalDetailsFragment;
-import popup.PopupRunnable;
 import app.premium.ui.UpgradePremiumFailureFragment;
-import rating.RatingPromptRunnable;
+import app.offers.dialog.OfferDetailsDialogFragment;
 import app.fragments.BaseScreenFragment;
 import app.sso2.ConfigModule;
 import pending.tasks.TripleArgTask;
@@ -140,7 +139,7 @@ import org.json.JSONObject;
  * intent, loads offers, and shows the consent contract, popups and rating prompts. It also routes
  * drawer and toolbar actions.
  */
-public class CreditReportActivity extends BaseActivity implements CustomTabHelper.CustomTabCallback, LegacyMapListener, View.OnClickListener, ContractApprovalCallback, BureauOffersFragment.OfferListListener, NavDrawerListener {
+public class CreditReportActivity extends BaseActivity implements CustomTabHelper.CustomTabCallback, LegacyMapListener, View.OnClickListener, ContractApprovalCallback, BureauOffersListFragment.OfferListListener, NavDrawerListener {
 
     public static CustomNavDrawer navDrawer;
     public HomeAndReportObserver profileObserver;
@@ -183,7 +182,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     public CustomTabHelper serviceHelper;
 
     @Override
-    public final void onContractRequired() {
+    public final void onFailure2() {
         findViewById(R.id.contract_container).setVisibility(View.VISIBLE);
     }
 
@@ -287,13 +286,13 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
 
         UserPrefs.setBoolean(this, "profile_update", false);
         viewModel.getOffersLiveData().setValue(model);
-        Pair<Boolean, Integer> booleanIntegerPair = OfferManager.getOfferPageInfo(model);
+        Pair<Boolean, Integer> booleanIntegerPair = OfferManager.INSTANCE.countAvailableOffers(model);
         // The back stack entry at index 0 is the oldest one. Visibility is posted unless that
         // bottom entry is the offers fragment, and it is always posted when the stack is empty.
         if (booleanIntegerPair.getFirst()) {
             viewModel.setPageIndex(booleanIntegerPair.getSecond());
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                if (!getSupportFragmentManager().getBackStackEntryAt(0).getName().equalsIgnoreCase(BureauOffersFragment.class.getCanonicalName())) {
+                if (!getSupportFragmentManager().getBackStackEntryAt(0).getName().equalsIgnoreCase(BureauOffersListFragment.class.getCanonicalName())) {
                     viewModel.postVisibility(true);
                 }
             } else {
@@ -318,11 +317,11 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                         // produces an event; the loop stops there.
                         for (int i = 0; i < plProductModel.getSubProductList().size(); i++) {
                             SubProductModel subProductModel = plProductModel.getSubProductList().get(i);
-                            if (subProductModel.isPreApprovedOffer() && !"HIDE".equals(OfferManager.getOfferVisibility(plProductModel, i))) {
+                            if (subProductModel.isPreApprovedOffer() && !"HIDE".equals(OfferManager.resolvePartnerProductId(plProductModel, i))) {
                                 HashMap<String, String> eventData = new HashMap<>();
                                 String loanAmount = subProductModel.getLoanAmount();
                                 eventData.put("loanAmount", loanAmount != null ? loanAmount : "");
-                                ObvidexNotificationsEventManager.INSTANCE.sendEventWithData(this, "USER_HAS_PCO_YES_AMOUNT_YES", eventData);
+                                ObvidexNotificationsEventManager.INSTANCE.sendEvent(this, "USER_HAS_PCO_YES_AMOUNT_YES", eventData);
                                 break;
                             }
                         }
@@ -331,13 +330,13 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                         if (cardProductModel != null && cardProductModel.getSubProductList() != null && !cardProductModel.getSubProductList().isEmpty()) {
                             for (int i = 0; i < cardProductModel.getSubProductList().size(); i++) {
                                 SubProductModel subProductModel = cardProductModel.getSubProductList().get(i);
-                                if (subProductModel.isPreApprovedOffer() && !"HIDE".equals(OfferManager.getOfferVisibility(cardProductModel, i))) {
+                                if (subProductModel.isPreApprovedOffer() && !"HIDE".equals(OfferManager.resolvePartnerProductId(cardProductModel, i))) {
                                     HashMap<String, String> eventData = new HashMap<>();
                                     String loanAmount = subProductModel.getLoanAmount();
                                     eventData.put("bankName", loanAmount == null ? "" : loanAmount);
                                     String cardLoanAmount = subProductModel.getLoanAmount();
                                     eventData.put("cardName", cardLoanAmount != null ? cardLoanAmount : "");
-                                    ObvidexNotificationsEventManager.INSTANCE.sendEventWithData(this, "USER_HAS_PCO_YES_AMOUNT_NO", eventData);
+                                    ObvidexNotificationsEventManager.INSTANCE.sendEvent(this, "USER_HAS_PCO_YES_AMOUNT_NO", eventData);
                                     break;
                                 }
                             }
@@ -351,7 +350,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     boolean sbmHasYes = false;
                     if (sbmProductModel != null && sbmProductModel.getSubProductList() != null && !sbmProductModel.getSubProductList().isEmpty()) {
                         for (int i = 0; i < sbmProductModel.getSubProductList().size(); i++) {
-                            if (!"HIDE".equals(OfferManager.getOfferVisibility(sbmProductModel, i))) {
+                            if (!"HIDE".equals(OfferManager.resolvePartnerProductId(sbmProductModel, i))) {
                                 ObvidexNotificationsEventManager.sendEvent(this, "USER_HAS_SBM_YES");
                                 sbmHasYes = true;
                                 break;
@@ -438,7 +437,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     // The runnable is created even in the background. It is posted, 1000 ms later,
                     // only while the activity is in the foreground and neither finishing nor
                     // destroyed.
-                    if (isInForeground && !isFinishing() && !isDestroyed()) {
+                    if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) && !isFinishing() && !isDestroyed()) {
                         popupHandler.postDelayed(popupRunnable, 1000L);
                     }
                 }
@@ -485,7 +484,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         }
         if (segmentList != null) {
             for (int index = 0; index < segmentList.length(); index++) {
-                viewModel.getSegmentList().add(CustomNavDrawer.menuHelper.parseItem(0, (JSONObject) segmentList.opt(index)));
+                viewModel.getSegmentList().add(CustomNavDrawer.MenuHelper.parseMenuItem(0, (JSONObject) segmentList.opt(index)));
             }
         }
         navDrawer.setMenu(viewModel.getSegmentList());
@@ -588,7 +587,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             Bundle args = new Bundle();
             args.putString(getString(R.string.args_fragment_mode), getString(R.string.dialog_wrap_width));
             fragment.setArguments(args);
-            fragment.setDismissable(false);
+            fragment.setCancelable(false);
             fragment.showSafely(getSupportFragmentManager(), fragment, CreditScoreFragment.class.getSimpleName());
         }
     }
@@ -694,13 +693,13 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             }
         } else if (requestCode == 12121) {
             if (resultCode == RESULT_OK && data != null && data.getBooleanExtra("IS_PAYMENT_SUCCESSFUL", false) && getOffersFragment() != null) {
-                getOffersFragment().refreshDashboard(true);
+                getOffersFragment().onDemandRefresh(true);
             }
         } else if (requestCode == 10071) {
             if (resultCode == RESULT_OK) {
                 UserPrefs.setBoolean(getApplicationContext(), "payment_done_ca", true);
                 if (data != null && data.getBooleanExtra("IS_PAYMENT_SUCCESSFUL", false) && getOffersFragment() != null) {
-                    getOffersFragment().refreshDashboard(true);
+                    getOffersFragment().onDemandRefresh(true);
                 }
             }
         } else if (requestCode == 11007) {
@@ -733,7 +732,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 bundle.putParcelable("FRAGMENT_MODE", FragmentMode.DIALOG);
                 bundle.putBoolean("WRAP_DIALOG_WIDTH", false);
                 fragment.setArguments(bundle);
-                fragment.showDialog(getSupportFragmentManager(), "PaymentFailedFragment");
+                fragment.show(getSupportFragmentManager(), "PaymentFailedFragment");
             }
         }
     }
@@ -742,7 +741,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     public final void onAttachFragment(@NonNull Fragment fragment) {
         super.onAttachFragment(fragment);
         if (fragment instanceof PuckarContractFragment) {
-            ((PuckarContractFragment) fragment).contractApprovalCallback = this;
+            ((PuckarContractFragment) fragment).setCachedCallback(this);
         }
     }
 
@@ -758,7 +757,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         drawerLayout.closeDrawers();
         if (getSupportFragmentManager().getBackStackEntryCount() >= 1) {
             int count = getSupportFragmentManager().getBackStackEntryCount();
-            if (count > 0 && getSupportFragmentManager().getBackStackEntryAt(count - 1).getName().equalsIgnoreCase(BureauOffersFragment.class.getCanonicalName())) {
+            if (count > 0 && getSupportFragmentManager().getBackStackEntryAt(count - 1).getName().equalsIgnoreCase(BureauOffersListFragment.class.getCanonicalName())) {
                 viewModel.postVisibility(true);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 drawerToggle.setDrawerIndicatorEnabled(true);
@@ -856,7 +855,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 openOffers();
                 break;
             case 2131362143:
-                UpdateController.Companion.getInstance(this).resumeUpdate(this);
+                updateController().resumeUpdate(this);
                 trackUpgradeClick("stickywidgetCTA");
                 break;
             case R.id.close:
@@ -902,7 +901,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             builder.setVersionId(AppPrefs.instance.getContractVersionIdBureauDashboard());
             builder.arguments.putString("CONTRACT_SCREEN_NAME", "BureauRevisit");
             builder.setWithOk(true);
-            PuckarContractFragment fragment = (PuckarContractFragment) builder.setPlainMessage(false).setDefaultContract(DefaultContractProvider.instance.getDefaultContract()).build();
+            PuckarContractFragment fragment = (PuckarContractFragment) builder.setPlainMessage(false).setDefaultContract(ApiShieldConfig.INSTANCE.getDefaultContract()).build();
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.contract_container, fragment, null);
@@ -977,7 +976,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         if (AppPrefs.instance.getRefreshUserAlertSegment()) {
             observeBureauState();
             if (getOffersFragment() != null) {
-                getOffersFragment().refreshDashboard(true);
+                getOffersFragment().onDemandRefresh(true);
             }
             AppPrefs.instance.setRefreshUserAlertSegment(false);
         }
@@ -1072,9 +1071,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     @Override
     public final void onStart() {
         super.onStart();
-        UpdateController controller = UpdateController.Companion.getInstance(this);
+        UpdateController controller = updateController();
         controller.checkUpdate();
-        UpdateController.Companion.getInstance(this).installStatus.observe(this, new DeepLinkResultObserver(this, 5));
+        updateController().installStatus.observe(this, new DeepLinkResultObserver(this, 5));
         serviceHelper.bindCustomTabsService(this);
     }
 
@@ -1093,11 +1092,11 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         }
     }
 
-    public final void onHamburgerItemSelected(@NonNull NavDrawerItem action) {
+    public final void onHamburgerItemSelected(@NonNull CustomNavDrawerItem action) {
         // Picking the item already on screen does nothing. Titles come from the menu JSON in
         // setupFromIntent and are compared upper-cased.
         drawerLayout.closeDrawers();
-        String itemTitle = action.title;
+        String itemTitle = action.getTitle();
         if (itemTitle.equals(currentPage)) return;
         currentPage = itemTitle;
         // With more than two back stack entries, one entry is popped before navigating.
@@ -1113,7 +1112,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(1);
+                    fragment.onFactorClick(1);
                 break;
             }
             case "OFFERS":
@@ -1124,7 +1123,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(4);
+                    fragment.onFactorClick(4);
                 break;
             }
             case "PERSONAL DETAILS": {
@@ -1160,9 +1159,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     }
                     NestedScrollView scrollView = fragmentTrend.scrollView;
                     if (scrollView != null) {
-                        scrollView.B(scrollView.getTop());
+                        scrollView.smoothScrollTo(0, scrollView.getTop());
                     }
-                    fragmentTrend.trendViewModel.showTrend.setValue(Boolean.TRUE);
+                    fragmentTrend.primaryViewModel.getMessageLiveData().setValue("RIGHT_SWIPE");
                     HashMap<String, Object> map1 = new HashMap<>();
                     map1.put(getString(R.string.analytics_platform), "app_android");
                     map1.put(getString(R.string.analytics_label), "trends");
@@ -1180,14 +1179,14 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(3);
+                    fragment.onFactorClick(3);
                 break;
             }
             case "CREDIT HISTORY": {
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(2);
+                    fragment.onFactorClick(2);
                 break;
             }
             case "FAQS": {
@@ -1222,9 +1221,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     }
                     NestedScrollView scrollView = fragmentScore.scrollView;
                     if (scrollView != null) {
-                        scrollView.B(scrollView.getTop());
+                        scrollView.smoothScrollTo(0, scrollView.getTop());
                     }
-                    fragmentScore.scoreViewModel.swipeAction.postValue("LEFT_SWIPE");
+                    fragmentScore.primaryViewModel.getMessageLiveData().postValue("LEFT_SWIPE");
                     HashMap<String, Object> map1 = new HashMap<>();
                     map1.put(getString(R.string.analytics_platform), "app_android");
                     map1.put(getString(R.string.analytics_label), "creditreport");
@@ -1238,7 +1237,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(0);
+                    fragment.onFactorClick(0);
                 break;
             }
             case "CREDIT ALERTS":
@@ -1250,7 +1249,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
-                    fragment.openReportTab(5);
+                    fragment.onFactorClick(5);
                 break;
             }
             default:
@@ -1404,6 +1403,24 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         }
     }
 
+    /**
+     * Asks for the report status again; the answer comes to handleResponse
+     * ("bureauApplication/reportStatus"), which restarts this screen with the fresh profile.
+     */
+    public final void refreshReport() {
+        new bureau.controller.BureauController(this, this).reportStatus();
+    }
+
+    /** The shared UpdateController, made on first use with this activity as its context. */
+    public final UpdateController updateController() {
+        UpdateController controller = UpdateController.Companion.getInstance();
+        if (controller == null) {
+            controller = new UpdateController(this);
+            UpdateController.Companion.setInstance(controller);
+        }
+        return controller;
+    }
+
     public final void setActionBarTitle2(String title) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(title);
@@ -1411,7 +1428,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     }
 
     @Override
-    public final void onVisibilityChanged(boolean value) {
+    public final void setLoading(boolean value) {
     }
 
     @Override
@@ -1420,7 +1437,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     }
 
     @Override
-    public final void onTitleChanged(String title) {
+    public final void setTitle(String title) {
         setActionBarTitle2(title);
     }
 
@@ -1452,22 +1469,68 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onConnected() {
 
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onDisconnected() {
 
     }
 
     @Override
-    public final void onOffersClicked() {
+    public final void onOffersEmpty() {
         openOffers();
     }
 
     @Override
     public final PbReactBaseActivity.ReactUsage getReactUsage() {
         return PbReactBaseActivity.ReactUsage.HANDLE_REACT_FRAGMENT;
+    }
+
+    /**
+     * Shows the offer popup chosen in handleOffers (OfferDetailsDialogFragment, segment = the
+     * popup's sub-product type); the popup reports its actions back through onDataReceived.
+     */
+    public static final class PopupRunnable implements Runnable {
+        public final CreditReportActivity activity;
+        public final SubProductModel popupModel;
+        public final String segment;
+        public final int kind;
+
+        public PopupRunnable(CreditReportActivity activity, SubProductModel popupModel, String segment, int kind) {
+            this.activity = activity;
+            this.popupModel = popupModel;
+            this.segment = segment;
+            this.kind = kind;
+        }
+
+        @Override
+        public void run() {
+            activity.isPopupShowing = true;
+            OfferDetailsDialogFragment popup = new OfferDetailsDialogFragment();
+            Bundle args = new Bundle();
+            args.putString("keySegment", segment);
+            args.putParcelable("keySubProductModel", popupModel);
+            popup.setArguments(args);
+            popup.dialogCallback = activity;
+            popup.show(activity.getSupportFragmentManager(), OfferDetailsDialogFragment.class.getSimpleName());
+        }
+    }
+
+    /** Shows the rating prompt (showRatingDialog) once the delay of scheduleRatingPrompt has passed. */
+    public static final class RatingPromptRunnable implements Runnable {
+        public final CreditReportActivity activity;
+        public final int kind;
+
+        public RatingPromptRunnable(CreditReportActivity activity, int kind) {
+            this.activity = activity;
+            this.kind = kind;
+        }
+
+        @Override
+        public void run() {
+            activity.showRatingDialog();
+        }
     }
 }
