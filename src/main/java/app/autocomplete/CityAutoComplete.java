@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.PrefsWriter;
 
-import com.bumptech.glide.CommonUtils;
+import app.util4.CommonUtils;
 import com.calralia.base.controler.ApiBaseModule;
 import com.calralia.base.controler.ApiRequest;
 import com.calralia.base.ui.CustomAutoCompleteTextView;
@@ -150,11 +149,11 @@ public final class CityAutoComplete implements View.OnTouchListener, ResponseCal
         int cityseleted = cityType;
         String savedCity = "";
         if (cityseleted == 1) {
-            savedCity = UserPrefs.getCurrentCity1(context);
+            savedCity = UserPrefs.getCurrentCity(context);
         } else if (cityseleted == 2) {
-            savedCity = UserPrefs.getCurrentCity2(context);
+            savedCity = UserPrefs.getCity(context);
         } else if (cityseleted == 3) {
-            savedCity = UserPrefs.getCurrentCity3(context);
+            savedCity = UserPrefs.getEmpCity(context);
         }
 
         input.setText(savedCity);
@@ -197,30 +196,30 @@ public final class CityAutoComplete implements View.OnTouchListener, ResponseCal
         // Slots 1 and 3 write their preference directly under their own keys, while slot 2 goes
         // through UserPrefs. Slots 2 and 3 first clear their stored city code.
         if (cityseleted == 1) {
-            String name = UserPrefs.getCurrentCity1(context);
+            String name = UserPrefs.getCurrentCity(context);
             // cityChanged is set only when the pick differs from the saved name, ignoring case. It
             // is cleared once pincodes load and a listener is attached.
             if (!text.equalsIgnoreCase(name))
                 cityChanged = true;
             Context context1 = this.context;
             if (context1 != null)
-                PrefsWriter.putString(context1, "current_city1", text);
+                UserPrefs.putString(context1, "current_city1", text);
             loadPincodes(text);
         } else if (cityseleted == 2) {
-            UserPrefs.setCityCode2(context, "");
-            String name = UserPrefs.getCurrentCity2(context);
+            UserPrefs.putString(context, "city_code2", "");
+            String name = UserPrefs.getCity(context);
             if (!text.equalsIgnoreCase(name))
                 cityChanged = true;
-            UserPrefs.setCurrentCity2(context, text);
+            UserPrefs.setCity(context, text);
             loadPincodes(text);
         } else if (cityseleted == 3) {
-            UserPrefs.setCityCode3(context, "");
-            String name = UserPrefs.getCurrentCity3(context);
+            UserPrefs.putString(context, "city_code3", "");
+            String name = UserPrefs.getEmpCity(context);
             if (!text.equalsIgnoreCase(name))
                 cityChanged = true;
             Context context1 = this.context;
             if (context1 != null)
-                PrefsWriter.putString(context1, "emp_city", text);
+                UserPrefs.putString(context1, "emp_city", text);
             loadPincodes(text);
         }
 
@@ -234,7 +233,7 @@ public final class CityAutoComplete implements View.OnTouchListener, ResponseCal
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             default: {
-                CommonUtils.hideKeyboard((Activity) this.context);
+                com.jalsania.main.base.utils.AppUtils.hideKeyboard(this.context, ((Activity) this.context).getCurrentFocus());
             }
         }
 
@@ -249,7 +248,7 @@ public final class CityAutoComplete implements View.OnTouchListener, ResponseCal
             if (pincodeListener != null) {
                 pincodeListener.onLoaded();
                 cityChanged = false;
-                UserPrefs.setCityCode3(context, "");
+                UserPrefs.putString(context, "city_code3", "");
                 pincodeListener.onError();
             }
         }

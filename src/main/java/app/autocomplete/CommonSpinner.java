@@ -15,7 +15,6 @@ import com.calralia.base.model.CommonSpinModel;
 import com.calralia.base.model.CommonSpinModelList;
 import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
 
-import app.util4.JsonUtils;
 import app.session.prefs.UserPrefs;
 
 /**
@@ -44,8 +43,7 @@ public final class CommonSpinner implements View.OnTouchListener {
         if (rootView != null) {
             clearIcon = rootView.findViewById(2131363819);
             spinner = rootView.findViewById(2131364000);
-            Object jsonUtils = JsonUtils.INSTANCE;
-            String json = com.bumptech.glide.g_2.c("employment_type.txt", context);
+            String json = app.util4.CommonUtils.readAssetFile("employment_type.txt", context);
             CommonSpinModelList parsed;
             try {
                 parsed = new Gson().fromJson(json, CommonSpinModelList.class);
@@ -94,7 +92,7 @@ public final class CommonSpinner implements View.OnTouchListener {
     @Override
     public boolean onTouch(final View view, MotionEvent motionEvent) {
         view.getId();
-        com.bumptech.glide.g_2.s((Activity) context);
+        com.jalsania.main.base.utils.AppUtils.hideKeyboard(context, ((Activity) context).getCurrentFocus());
         return false;
     }
 
@@ -103,12 +101,12 @@ public final class CommonSpinner implements View.OnTouchListener {
      * listener is attached only here, so earlier selections go unreported.
      */
     public void selectByValue(String value) {
-        int option = -1, selection = UserPrefs.getEmploymentType(context);
+        int option = -1, selection = UserPrefs.getEmploymentTypeId(context);
         if (!TextUtils.isEmpty(value)) {
             try {
                 selection = Integer.parseInt(value);
             } catch (Exception e) {
-                Logger2.logError(e);
+                Logger2.INSTANCE.logError(e);
             }
         }
         if (models != null) {

@@ -74,12 +74,12 @@ public final class DateTimeField implements View.OnClickListener, DatePickerDial
             if (dateCompare) {
                 timeView.setText(stringDate);
                 timeView.setTextColor(DrawableUtils.getColor(context, 2131100365));
-                UserPrefs.setSelectedTime(context, stringDate);
+                UserPrefs.putString(context, "selected_time", stringDate);
             } else {
                 Toast.makeText(context, "Please select valid time", Toast.LENGTH_SHORT).show();
                 timeView.setText("Select Time");
                 timeView.setTextColor(Color.GRAY);
-                UserPrefs.setSelectedTime(context, "");
+                UserPrefs.putString(context, "selected_time", "");
             }
 
         } catch (Exception e) {
@@ -115,20 +115,39 @@ public final class DateTimeField implements View.OnClickListener, DatePickerDial
                     Toast.makeText(context, "Please select valid time", Toast.LENGTH_SHORT).show();
                     timeView.setText("Select Time");
                     timeView.setTextColor(Color.GRAY);
-                    UserPrefs.setSelectedTime(context, "");
+                    UserPrefs.putString(context, "selected_time", "");
                 } else {
                     timeView.setText(formate);
                     timeView.setTextColor(DrawableUtils.getColor(context, 2131100365));
-                    UserPrefs.setSelectedTime(context, formate);
+                    UserPrefs.putString(context, "selected_time", formate);
                 }
             } else {
                 timeView.setText(formate);
                 timeView.setTextColor(DrawableUtils.getColor(context, 2131100365));
-                UserPrefs.setSelectedTime(context, formate);
+                UserPrefs.putString(context, "selected_time", formate);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The chosen date is shown day-month-year, kept as yyyy-MM-dd for the time check, and unlocks
+     * the time picker.
+     */
+    @Override
+    public void onDateSet(DatePickerDialog view, int y, int monthOfYear, int dayOfMonth) {
+        year = y;
+        month = monthOfYear + 1;
+        day = dayOfMonth;
+        dateView.setText(String.format(Locale.getDefault(), "%02d-%02d-%04d", day, month, year));
+        selectedDate = String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month, day);
+        dateSelected = true;
+    }
+
+    @Override
+    public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
+        applyTime(hourOfDay, minute);
     }
 
     @Override
@@ -170,7 +189,7 @@ public final class DateTimeField implements View.OnClickListener, DatePickerDial
                 day = Integer.parseInt(sa1[0]);
                 month = Integer.parseInt(sa1[1]);
                 year = Integer.parseInt(sa1[2]);
-                maxYear = UserPrefs.getMaxYear(context);
+                maxYear = UserPrefs.getInt(context, "max_year");
             }
             // The year is clamped up to 1950 to match the picker's minYear.
             year = year < 1950 ? 1950 : year;

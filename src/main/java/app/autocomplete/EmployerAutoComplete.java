@@ -9,12 +9,11 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.CommonUtils;
 import com.jalsania.main.base.utils.MessageUtils;
 import com.calralia.base.ui.CustomAutoCompleteTextView;
 
 import app.util4.SpinnerIndexUtils;
-import app.util4.SuggestionAdapter;
+import android.widget.SimpleAdapter;
 
 import callback.ResponseCallback;
 
@@ -126,7 +125,7 @@ public final class EmployerAutoComplete implements View.OnTouchListener, Respons
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             default: {
-                CommonUtils.hideKeyboard((Activity) this.context);
+                com.jalsania.main.base.utils.AppUtils.hideKeyboard(this.context, ((Activity) this.context).getCurrentFocus());
             }
         }
 
@@ -173,7 +172,7 @@ public final class EmployerAutoComplete implements View.OnTouchListener, Respons
             String[] from = {"txt"};
             int[] to = {2131363042};
 
-            SuggestionAdapter adapter = new SuggestionAdapter(context, suggestions, from, to);
+            SimpleAdapter adapter = new SimpleAdapter(context, suggestions, 2131558631, from, to);
 
             // Set adapter to suggestion box
             input.setAdapter(adapter);

@@ -7,8 +7,6 @@ import android.text.TextWatcher;
 import com.melveTix.MainApplication;
 import com.calralia.base.controler.ApiRequest;
 
-import android.support.v4.media.TextBuilder;
-
 import app.session.prefs.UserPrefs;
 
 import java.util.HashMap;
@@ -53,11 +51,11 @@ public final class EmployerTextWatcher implements TextWatcher {
             HashMap<String, String> progress = new HashMap<>();
             // No progress indicator is shown, so typing is not interrupted.
             progress.put("show_progress", "false");
-            HashMap param = TextBuilder.mapOf("employer_name", name);
+            HashMap param = new HashMap<>(java.util.Collections.singletonMap("employer_name", name));
             ApiRequest request = new ApiRequest(target.context, "getEmployerName",
                     target, null, progress, param, null, false);
             // The reply goes to the owner's handleResponse with url "getEmployerName".
-            MainApplication.getRequestQueue(target.serviceUrl).handleRequest(request);
+            MainApplication.getApiClient(target.serviceUrl).handleRequest(request);
         }
     }
 

@@ -84,7 +84,6 @@ public final class LoanSliderPopup implements SeekBar.OnSeekBarChangeListener {
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
-        AtomicInteger nextId = CommonUtils.nextGeneratedId;
         int densityDpi = activity.getResources().getDisplayMetrics().densityDpi;
         FrameLayout container = activity.findViewById(2131363682);
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -102,7 +101,7 @@ public final class LoanSliderPopup implements SeekBar.OnSeekBarChangeListener {
         // Displaying the popup at the specified location, + offsets.
         popup.showAsDropDown(popupView, 0, 0);
         ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
-        if (actionBar != null) actionBar.u(2131888361);
+        if (actionBar != null) actionBar.setTitle(2131888361);
         if (param.length > 0 && param[0]) {
             popupView.findViewById(2131364776).setVisibility(View.GONE);
         }
@@ -148,7 +147,7 @@ public final class LoanSliderPopup implements SeekBar.OnSeekBarChangeListener {
         int x2 = minTenureYears + tenureSeek.getProgress();
         tenureYearsText.setText(x2 + "");
         Button btnDone = popupView.findViewById(2131362516);
-        btnDone.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 5));
+        btnDone.setOnClickListener(v -> popup.dismiss());
         popup.setOnDismissListener(new SliderDismissListener(this));
 
 

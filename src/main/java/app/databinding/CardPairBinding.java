@@ -41,6 +41,16 @@ public final class CardPairBinding implements ViewBinding {
     this.subtitleText = subtitleText;
   }
 
+  /** Binds the card_pair layout's views under root (the outer card). */
+  @NonNull
+  public static CardPairBinding bind(@NonNull View root) {
+    return new CardPairBinding((MaterialCardView) root,
+        root.findViewById(com.calralia.paisabazar.R.id.action_button),
+        root.findViewById(com.calralia.paisabazar.R.id.detail_card),
+        root.findViewById(com.calralia.paisabazar.R.id.titleText),
+        root.findViewById(com.calralia.paisabazar.R.id.subTitleText));
+  }
+
   /**
    * Returns the outer card, rootView, never detailCard.
    */

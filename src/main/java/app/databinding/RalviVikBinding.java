@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.g_2;
 import com.melveTix.modules.creditRalviVik.RalviVikView;
 
 import androidx.viewbinding.ViewBinding;
@@ -55,7 +54,7 @@ public final class RalviVikBinding implements ViewBinding {
         // id always holds the last ID tried, so the message names the first missing view. For
         // example, if the lookup for 2131364394 returns null, the error names that resource.
         int id = 2131362937;
-        View includedView = g_2.n(rootView, 2131362937);
+        View includedView = rootView.findViewById(2131362937);
         missingId:
         {
             // A null included view skips this block, and the error names 2131362937.
@@ -64,30 +63,30 @@ public final class RalviVikBinding implements ViewBinding {
                 int includedId = 2131362938;
                 // These two children are looked up inside includedView and are not stored. If one
                 // is null, includedId names it and includedView's resources resolve the name.
-                if ((ImageView) g_2.n(includedView, 2131362938) != null) {
+                if ((ImageView) includedView.findViewById(2131362938) != null) {
                     includedId = 2131364658;
-                    if ((TextView) g_2.n(includedView, 2131364658) != null) {
+                    if ((TextView) includedView.findViewById(2131364658) != null) {
                         id = 2131362939;
-                        AppCompatImageView iconView = (AppCompatImageView) g_2.n(rootView, 2131362939);
+                        AppCompatImageView iconView = (AppCompatImageView) rootView.findViewById(2131362939);
                         if (iconView != null) {
                             id = 2131363089;
-                            RalviVikView ralviVik = (RalviVikView) g_2.n(rootView, 2131363089);
+                            RalviVikView ralviVik = (RalviVikView) rootView.findViewById(2131363089);
                             if (ralviVik != null) {
                                 id = 2131363267;
                                 // This LinearLayoutCompat is only checked for presence and is not
                                 // stored.
-                                if ((LinearLayoutCompat) g_2.n(rootView, 2131363267) != null) {
+                                if ((LinearLayoutCompat) rootView.findViewById(2131363267) != null) {
                                     id = 2131364393;
-                                    TextView titleText = (TextView) g_2.n(rootView, 2131364393);
+                                    TextView titleText = (TextView) rootView.findViewById(2131364393);
                                     if (titleText != null) {
                                         id = 2131364394;
-                                        TextView valueText = (TextView) g_2.n(rootView, 2131364394);
+                                        TextView valueText = (TextView) rootView.findViewById(2131364394);
                                         if (valueText != null) {
                                             id = 2131364395;
-                                            TextView subtitleText = (TextView) g_2.n(rootView, 2131364395);
+                                            TextView subtitleText = (TextView) rootView.findViewById(2131364395);
                                             if (subtitleText != null) {
                                                 id = 2131364398;
-                                                TextView footerText = (TextView) g_2.n(rootView, 2131364398);
+                                                TextView footerText = (TextView) rootView.findViewById(2131364398);
                                                 if (footerText != null) {
                                                     return new RalviVikBinding(layout, iconView, ralviVik, titleText, valueText, subtitleText, footerText);
                                                 }

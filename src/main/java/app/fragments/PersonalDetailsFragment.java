@@ -36,7 +36,7 @@ import util.DateUtils2;
 import bureau.controller.BureauController;
 import callbacks.FormFragmentListener;
 import app.session.prefs.UserPrefs;
-import tracking.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 
 /**
  * Form screen that shows only the personal-detail fields enabled in viewStatus, prefills them from
@@ -275,24 +275,24 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
         // earlier saves.
         boolean valid = false;
         if (TextUtils.isEmpty(customerName) && viewStatus != null && viewStatus.showName) {
-            AnalyticsTracker.showMessage(getContext(), getString(R.string.validation_error_enter_name));
+            AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_enter_name));
         } else {
             if (viewStatus != null && viewStatus.showName)
                 UserPrefs.saveCustomerName(getActivity(), customerName);
             if (TextUtils.isEmpty(dob) && viewStatus != null && viewStatus.showDob) {
-                AnalyticsTracker.showMessage(getContext(), getString(R.string.validation_error_enter_dob));
+                AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_enter_dob));
             } else {
                 if (viewStatus != null && viewStatus.showDob)
                     UserPrefs.saveDob(getContext(), dob);
                 if (TextUtils.isEmpty(pinCode) && viewStatus != null && viewStatus.showPin) {
-                    AnalyticsTracker.showMessage(getContext(), getString(R.string.validation_error_enter_pincode));
+                    AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_enter_pincode));
                 } else {
                     if (viewStatus != null && viewStatus.showPin)
                         UserPrefs.savePincode(getContext(), pinCode);
                     // selectedCity is set only by a restored saved city or by a successful pincode
                     // lookup. A null value here means the typed pincode never resolved.
                     if (selectedCity == null && viewStatus != null && viewStatus.showPin) {
-                        AnalyticsTracker.showMessage(getContext(), getString(R.string.validation_error_invalid_pincode));
+                        AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_invalid_pincode));
                     } else {
                         if (viewStatus != null && viewStatus.showPin) {
                             UserPrefs.putString(getContext(), "cityName", selectedCity.city);
@@ -300,7 +300,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                             UserPrefs.putString(getActivity(), "state_id", "" + selectedCity.stateId);
                         }
                         if (TextUtils.isEmpty(panNumber) && viewStatus != null && viewStatus.showPan) {
-                            AnalyticsTracker.showMessage(getContext(), getString(R.string.validation_error_enter_pan));
+                            AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_enter_pan));
                         } else {
                             // The pattern is five letters, four digits and one letter, e.g.
                             // "ABCDE1234F". matches() requires the whole string to fit, and either
@@ -310,18 +310,18 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                             boolean isPan = !panNumber.isEmpty() && panMatcher.matches();
 
                             if (!isPan && viewStatus != null && viewStatus.showPan) {
-                                AnalyticsTracker.showMessage(getContext(), getString(R.string.invalid_pan_number));
+                                AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.invalid_pan_number));
                             } else {
                                 if (viewStatus != null && viewStatus.showPan)
                                     UserPrefs.savePanNumber(getContext(), panNumber);
                                 if (TextUtils.isEmpty(email) && viewStatus != null && viewStatus.showEmail) {
-                                    AnalyticsTracker.showMessage(getContext(), getString(R.string.validation_error_enter_email));
+                                    AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_enter_email));
                                 } else {
                                     pattern = Pattern.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}");
                                     Matcher emailMatcher = pattern.matcher(email);
                                     boolean isEmail = !email.isEmpty() && emailMatcher.matches();
                                     if (!isEmail && viewStatus != null && viewStatus.showEmail) {
-                                        AnalyticsTracker.showMessage(getActivity(), getString(R.string.invalid_email));
+                                        AnalyticsTracker.showerrorMessage(getActivity(), getString(R.string.invalid_email));
                                     } else {
                                         if (viewStatus != null && viewStatus.showEmail)
                                             UserPrefs.saveEmail(getContext(), email);
@@ -478,7 +478,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                     year = Integer.parseInt(split[0]);
                     month = Integer.parseInt(split[1]);
                     day = Integer.parseInt(split[2]);
-                    maxYear = UserPrefs.getMaxYear(getContext());
+                    maxYear = UserPrefs.getInt(getContext(), "max_year");
                 }
             } else {
                 // Calendar.MONTH is zero-based, unlike the month parsed from the saved date.
@@ -488,7 +488,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                 // The latest selectable year is eighteen years before the current one, and it is
                 // saved for later opens.
                 maxYear = year - 18;
-                UserPrefs.saveMaxYear(getContext(), maxYear);
+                UserPrefs.putInt(getContext(), "max_year", maxYear);
             }
             new DateTimeField(getContext(), v, R.id.et_dob, getChildFragmentManager(), year, month, day, maxYear);
         }

@@ -23,7 +23,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.button.MaterialButton;
 import com.jalsania.R;
@@ -177,104 +176,104 @@ public class OfferCardFragment extends BaseScreenFragment {
         // title, before the null check. The exception then names the first missing view.
         View root = inflater.inflate(2131558717, container, false);
         int id = R.id.btnApply;
-        MaterialButton btnApply = (MaterialButton) g_2.n(root, R.id.btnApply);
+        MaterialButton btnApply = (MaterialButton) root.findViewById(R.id.btnApply);
         if (btnApply != null) {
             id = R.id.btnEligibility;
-            TextView btnEligibility = (TextView) g_2.n(root, R.id.btnEligibility);
+            TextView btnEligibility = (TextView) root.findViewById(R.id.btnEligibility);
             if (btnEligibility != null) {
                 id = R.id.btnEligible;
-                AppCompatImageView btnEligible = (AppCompatImageView) g_2.n(root, R.id.btnEligible);
+                AppCompatImageView btnEligible = (AppCompatImageView) root.findViewById(R.id.btnEligible);
                 if (btnEligible != null) {
                     id = R.id.cardA;
-                    Group cardA = (Group) g_2.n(root, R.id.cardA);
+                    Group cardA = (Group) root.findViewById(R.id.cardA);
                     if (cardA != null) {
                         id = R.id.containerApplyButton;
-                        LinearLayout containerApplyButton = (LinearLayout) g_2.n(root, R.id.containerApplyButton);
+                        LinearLayout containerApplyButton = (LinearLayout) root.findViewById(R.id.containerApplyButton);
                         if (containerApplyButton != null) {
                             id = R.id.guideline;
-                            Guideline guideline = (Guideline) g_2.n(root, R.id.guideline);
+                            Guideline guideline = (Guideline) root.findViewById(R.id.guideline);
                             if (guideline != null) {
                                 id = R.id.imageBanner;
-                                ImageView imageBanner = (ImageView) g_2.n(root, R.id.imageBanner);
+                                ImageView imageBanner = (ImageView) root.findViewById(R.id.imageBanner);
                                 if (imageBanner != null) {
                                     id = R.id.imageCartWoVector;
-                                    ImageView imageCartWoVector = (ImageView) g_2.n(root, R.id.imageCartWoVector);
+                                    ImageView imageCartWoVector = (ImageView) root.findViewById(R.id.imageCartWoVector);
                                     if (imageCartWoVector != null) {
                                         id = R.id.imageCashBack;
-                                        ImageView imageCashBack = (ImageView) g_2.n(root, R.id.imageCashBack);
+                                        ImageView imageCashBack = (ImageView) root.findViewById(R.id.imageCashBack);
                                         if (imageCashBack != null) {
                                             id = R.id.imageCashbackTag;
-                                            LinearLayout imageCashbackTag = (LinearLayout) g_2.n(root, R.id.imageCashbackTag);
+                                            LinearLayout imageCashbackTag = (LinearLayout) root.findViewById(R.id.imageCashbackTag);
                                             if (imageCashbackTag != null) {
                                                 id = R.id.includedViewLayoutTitle;
-                                                View includedViewLayoutTitle = g_2.n(root, R.id.includedViewLayoutTitle);
+                                                View includedViewLayoutTitle = root.findViewById(R.id.includedViewLayoutTitle);
                                                 if (includedViewLayoutTitle != null) {
                                                     ConstraintLayout includedViewLayoutTitleBinding = (ConstraintLayout) includedViewLayoutTitle;
                                                     // id2 tracks lookups inside the included title
                                                     // layout, which are searched within that layout
                                                     // rather than in root.
                                                     int id2 = R.id.imageInclude;
-                                                    ImageView imageInclude = (ImageView) g_2.n(includedViewLayoutTitle, R.id.imageInclude);
+                                                    ImageView imageInclude = (ImageView) includedViewLayoutTitle.findViewById(R.id.imageInclude);
                                                     if (imageInclude != null) {
                                                         id2 = R.id.labelInclude1;
-                                                        TextView labelInclude1 = (TextView) g_2.n(includedViewLayoutTitle, R.id.labelInclude1);
+                                                        TextView labelInclude1 = (TextView) includedViewLayoutTitle.findViewById(R.id.labelInclude1);
                                                         if (labelInclude1 != null) {
                                                             id2 = R.id.labelInclude2;
-                                                            TextView labelInclude2 = (TextView) g_2.n(includedViewLayoutTitle, R.id.labelInclude2);
+                                                            TextView labelInclude2 = (TextView) includedViewLayoutTitle.findViewById(R.id.labelInclude2);
                                                             if (labelInclude2 != null) {
                                                                 id2 = R.id.viewTitle;
-                                                                View viewTitle = g_2.n(includedViewLayoutTitle, R.id.viewTitle);
+                                                                View viewTitle = includedViewLayoutTitle.findViewById(R.id.viewTitle);
                                                                 if (viewTitle != null) {
                                                                     id = R.id.layoutCurics;
-                                                                    LinearLayout layoutCurics = (LinearLayout) g_2.n(root, R.id.layoutCurics);
+                                                                    LinearLayout layoutCurics = (LinearLayout) root.findViewById(R.id.layoutCurics);
                                                                     if (layoutCurics != null) {
                                                                         id = R.id.layoutReason;
-                                                                        LinearLayout layoutReason = (LinearLayout) g_2.n(root, R.id.layoutReason);
+                                                                        LinearLayout layoutReason = (LinearLayout) root.findViewById(R.id.layoutReason);
                                                                         if (layoutReason != null) {
                                                                             id = R.id.logoBanner;
-                                                                            ImageView logoBanner = (ImageView) g_2.n(root, R.id.logoBanner);
+                                                                            ImageView logoBanner = (ImageView) root.findViewById(R.id.logoBanner);
                                                                             if (logoBanner != null) {
                                                                                 id = R.id.mTitleTv;
-                                                                                TextView mTitleTv = (TextView) g_2.n(root, R.id.mTitleTv);
+                                                                                TextView mTitleTv = (TextView) root.findViewById(R.id.mTitleTv);
                                                                                 if (mTitleTv != null) {
                                                                                     id = R.id.mTitleTv1;
-                                                                                    TextView mTitleTv1 = (TextView) g_2.n(root, R.id.mTitleTv1);
+                                                                                    TextView mTitleTv1 = (TextView) root.findViewById(R.id.mTitleTv1);
                                                                                     if (mTitleTv1 != null) {
                                                                                         id = R.id.offerAmountLabel;
-                                                                                        AppCompatTextView offerAmountLabel = (AppCompatTextView) g_2.n(root, R.id.offerAmountLabel);
+                                                                                        AppCompatTextView offerAmountLabel = (AppCompatTextView) root.findViewById(R.id.offerAmountLabel);
                                                                                         if (offerAmountLabel != null) {
                                                                                             id = R.id.textBL_3Y_10_percent_spend;
-                                                                                            TextView textInc = (TextView) g_2.n(root, R.id.textBL_3Y_10_percent_spend);
+                                                                                            TextView textInc = (TextView) root.findViewById(R.id.textBL_3Y_10_percent_spend);
                                                                                             if (textInc != null) {
                                                                                             id = R.id.textBL_cash_flow_30_per_year;
-                                                                                            TextView textHealth = (TextView) g_2.n(root, R.id.textBL_cash_flow_30_per_year);
+                                                                                            TextView textHealth = (TextView) root.findViewById(R.id.textBL_cash_flow_30_per_year);
                                                                                             if (textHealth != null) {
                                                                                             id = R.id.textBL_monthlyIncome;
-                                                                                            TextView textAmount = (TextView) g_2.n(root, R.id.textBL_monthlyIncome);
+                                                                                            TextView textAmount = (TextView) root.findViewById(R.id.textBL_monthlyIncome);
                                                                                             if (textAmount != null) {
                                                                                             id = R.id.textBL_minimumBusinessVintage;
-                                                                                            TextView textVintage = (TextView) g_2.n(root, R.id.textBL_minimumBusinessVintage);
+                                                                                            TextView textVintage = (TextView) root.findViewById(R.id.textBL_minimumBusinessVintage);
                                                                                             if (textVintage != null) {
                                                                                             id = R.id.textBank;
-                                                                                            TextView textBank = (TextView) g_2.n(root, R.id.textBank);
+                                                                                            TextView textBank = (TextView) root.findViewById(R.id.textBank);
                                                                                             if (textBank != null) {
                                                                                             id = R.id.textEMI;
-                                                                                            TextView textEMI = (TextView) g_2.n(root, R.id.textEMI);
+                                                                                            TextView textEMI = (TextView) root.findViewById(R.id.textEMI);
                                                                                             if (textEMI != null) {
                                                                                             id = R.id.textFees;
-                                                                                            TextView textFees = (TextView) g_2.n(root, R.id.textFees);
+                                                                                            TextView textFees = (TextView) root.findViewById(R.id.textFees);
                                                                                             if (textFees != null) {
                                                                                             id = R.id.textReason;
-                                                                                            TextView textReason = (TextView) g_2.n(root, R.id.textReason);
+                                                                                            TextView textReason = (TextView) root.findViewById(R.id.textReason);
                                                                                             if (textReason != null) {
                                                                                             // The root must be a ConstraintLayout; any other
                                                                                             // root type throws ClassCastException here.
                                                                                             ConstraintLayout root2 = (ConstraintLayout) root;
                                                                                             id = R.id.view2;
-                                                                                            View view2 = g_2.n(root, R.id.view2);
+                                                                                            View view2 = root.findViewById(R.id.view2);
                                                                                             if (view2 != null) {
                                                                                             id = R.id.viewInclude;
-                                                                                            View viewInclude = g_2.n(root, R.id.viewInclude);
+                                                                                            View viewInclude = root.findViewById(R.id.viewInclude);
                                                                                             if (viewInclude != null) {
                                                                                                 // root2 fills two parameters of the binding.
                                                                                                 binding = new OfferCardBinding(root2, btnApply, btnEligibility, btnEligible, cardA, containerApplyButton, imageBanner, imageCartWoVector, imageCashBack, imageCashbackTag, layoutCurics, logoBanner, mTitleTv, mTitleTv1, offerAmountLabel, textInc, textHealth, textAmount, textVintage, textBank, textEMI, textFees, textReason, root2, view2, viewInclude);
@@ -499,7 +498,7 @@ public class OfferCardFragment extends BaseScreenFragment {
                             // Flag 0 is Html.FROM_HTML_MODE_LEGACY, so the title's markup is
                             // rendered rather than shown as text.
                             binding.heroTagTitle.setText(Html.fromHtml(featuresModel.getHeroTagTitle(), 0));
-                            g_2.D(binding.heroTagIcon, featuresModel.getHeroTagIcon());
+                            com.bumptech.glide.Glide.with(binding.heroTagIcon).load(featuresModel.getHeroTagIcon()).into(binding.heroTagIcon);
                         }
                     }
 

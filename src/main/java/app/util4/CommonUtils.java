@@ -175,6 +175,22 @@ public final class CommonUtils {
   }
 
   /**
+   * Reads the whole asset named fileName (e.g. the form spinner lists "residency_type",
+   * "employment_type.txt") as UTF-8 text; null if it cannot be opened or read.
+   */
+  public static String readAssetFile(String fileName, Context context) {
+    try (InputStream is = context.getAssets().open(fileName)) {
+      java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+      byte[] buffer = new byte[4096];
+      int n;
+      while ((n = is.read(buffer)) != -1) out.write(buffer, 0, n);
+      return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    } catch (IOException ex) {
+      return null;
+    }
+  }
+
+  /**
    * Maps a score to a band index. 650 gives 5 and 250 gives 1, and non-numeric input gives -1.
    */
   public static int getRangeIndex(String score) {

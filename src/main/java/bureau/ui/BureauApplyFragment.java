@@ -1,5 +1,7 @@
 package bureau.ui;
 
+import com.pb.core.base.fragments.instanceBuilder.FragmentArgs;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -123,41 +125,41 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         int i = R.id.bureau_email;
         // i always holds the id being looked up, so when a lookup returns null the exception at
         // the end names that view.
-        CustomEditText customEditText = (CustomEditText) com.bumptech.glide.g_2.n(view, R.id.bureau_email);
+        CustomEditText customEditText = (CustomEditText) view.findViewById(R.id.bureau_email);
         if (customEditText != null) {
             i = R.id.bureau_mobile;
-            CustomEditText customEditText2 = (CustomEditText) com.bumptech.glide.g_2.n(view, R.id.bureau_mobile);
+            CustomEditText customEditText2 = (CustomEditText) view.findViewById(R.id.bureau_mobile);
             if (customEditText2 != null) {
                 i = R.id.bureau_otp;
-                CustomEditText customEditText3 = (CustomEditText) com.bumptech.glide.g_2.n(view, R.id.bureau_otp);
+                CustomEditText customEditText3 = (CustomEditText) view.findViewById(R.id.bureau_otp);
                 if (customEditText3 != null) {
                     i = R.id.bureau_pan;
-                    CustomEditText customEditText4 = (CustomEditText) com.bumptech.glide.g_2.n(view, R.id.bureau_pan);
+                    CustomEditText customEditText4 = (CustomEditText) view.findViewById(R.id.bureau_pan);
                     if (customEditText4 != null) {
                         i = R.id.imgInformation;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.g_2.n(view, R.id.imgInformation);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.imgInformation);
                         if (appCompatImageView != null) {
                             i = R.id.progressBinding;
-                            View progressView = com.bumptech.glide.g_2.n(view, R.id.progressBinding);
+                            View progressView = view.findViewById(R.id.progressBinding);
                             if (progressView != null) {
                                 final SwitchItemBinding switchItemBinding = SwitchItemBinding.bind(progressView);
                                 i = R.id.rlCard;
-                                RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.g_2.n(view, R.id.rlCard);
+                                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rlCard);
                                 if (relativeLayout != null) {
                                     i = R.id.rlOtpSection;
-                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) com.bumptech.glide.g_2.n(view, R.id.rlOtpSection);
+                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view.findViewById(R.id.rlOtpSection);
                                     if (linearLayoutCompat != null) {
                                         i = R.id.screen2;
-                                        final FrameLayout contentFrame = (FrameLayout) com.bumptech.glide.g_2.n(view, R.id.screen2);
+                                        final FrameLayout contentFrame = (FrameLayout) view.findViewById(R.id.screen2);
                                         if (contentFrame != null) {
                                             i = R.id.tvAddCardTitle;
-                                            AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.g_2.n(view, R.id.tvAddCardTitle);
+                                            AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvAddCardTitle);
                                             if (appCompatTextView != null) {
                                                 i = R.id.tvBureauTnc;
-                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.g_2.n(view, R.id.tvBureauTnc);
+                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(R.id.tvBureauTnc);
                                                 if (appCompatTextView2 != null) {
                                                     i = R.id.tvSendOtp;
-                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) com.bumptech.glide.g_2.n(view, R.id.tvSendOtp);
+                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) view.findViewById(R.id.tvSendOtp);
                                                     if (appCompatTextView3 != null) {
                                                         this.binding = new ScrollFrameBinding((NestedScrollView) view, switchItemBinding, contentFrame);
                                                         // Mobile and OTP fields are set up only for campaign
@@ -216,7 +218,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
                                                         // PuckarContractFragment, so nothing else may be
                                                         // placed there.
                                                         final FragmentMode mode = FragmentMode.NORMAL;
-                                                        Bundle bundle = com.appsflyer.internal.b_2.a("CONTRACT_ID",
+                                                        Bundle bundle = FragmentArgs.of("CONTRACT_ID",
                                                                 "5ea6cd31-b1cb-4d46-8d65-b218a200409b");
                                                         AppPrefs prefs = AppPrefs.INSTANCE;
                                                         // Uses the same AppPrefs slot, 183, that
@@ -232,7 +234,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
                                                         bundle.putString("CONTRACT_DEFAULT_DATA",
                                                                 ApiShieldConfig.INSTANCE.getDefaultContract());
                                                         PuckarContractFragment puckarContractFragment = new PuckarContractFragment();
-                                                        puckarContractFragment.setArguments(androidx.fragment.app.m_2.b(bundle,
+                                                        puckarContractFragment.setArguments(FragmentArgs.withMode(bundle,
                                                                 "FRAGMENT_MODE", mode,
                                                                 "WRAP_DIALOG_WIDTH",
                                                                 false));
@@ -340,7 +342,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         switch (id) {
             case 2131364734: {
                 AppWebViewActivity.Companion companion = AppWebViewActivity.Companion;
-                Bundle bundle = com.appsflyer.internal.b_2.a("URL", "https://myaccount.finportal.example/credit_report-terms-of-use/");
+                Bundle bundle = FragmentArgs.of("URL", "https://myaccount.finportal.example/credit_report-terms-of-use/");
                 Activity activity = requireActivity();
                 Intent intent = new Intent(activity, AppWebViewActivity.class).putExtras(bundle);
                 activity.startActivity(intent);

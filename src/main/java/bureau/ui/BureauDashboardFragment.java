@@ -1,5 +1,7 @@
 package bureau.ui;
 
+import com.pb.core.base.fragments.instanceBuilder.FragmentArgs;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -14,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
@@ -29,7 +31,7 @@ import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;
 import com.pb.core.mvvm.repos.FetchMode;
 import com.pb.core.utils.UtilExtensionsKt;
-import com.pb.core.utils.ViewExtensionsKt;
+import com.pb.core.utils.ViewExtensionsKtKt;
 import com.pb.module.bureau.BureauUtils;
 import com.pb.module.bureau.repository.BureauRepository;
 import com.pb.util.prefs.AppPrefs;
@@ -75,27 +77,25 @@ import app.bureau.observers2.UiStateObserver;
 import app.lorraro.CreditFactorsFragment;
 import app.dashboard.observers.CreditImprovementObserver;
 import app.fragments.BaseScreenFragment;
-import app.observers.AlertMessageObserver;
-import app.observers.AlertsObserver;
-import app.observers.EvreRoStatusObserver;
-import app.observers.FreezeRequestObserver;
-import app.observers.OffersObserver;
-import app.observers.ProgressObserver;
+import app.observers.ResultObserver;
+import app.observers.ResultObserver2;
+import app.observers.ResponseObserver;
+import app.observers.StateObserver;
+import app.observers.UiObserver;
+import app.bureau.observers.ObserverDispatcher;
 import app.ui.contract.DispatchingClickListener;
 import balance.BalanceCardFragment;
 import app.click2.ClickHandler;
 import app.util4.CommonUtils;
-import evrero.EvreRoViewModel;
+import app.lorraro.viewmodel.CreditFactorsViewModel;
 import calvafen.alerts.UserAlertsViewModel;
-import dialogs.DialogObserver;
 import downloadprogress.DownloadCallback;
 import analytics2.BureauAnalytics;
 import app.analytics.AnalyticsEventFactory;
 import firestore.support.FirestoreSupport;
 import app.ui.loading.LoadingDialog;
-import profile.ProfileObserver;
-import reactnative.ReactNativeLauncher;
-import refresh.RefreshSuccessObserver;
+import launcher.ReactNativeLauncher;
+import bureau2.ResultObserver;
 import ui.helpers2.UtmTracker;
 import app.session.prefs.UserPrefs;
 
@@ -124,11 +124,13 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
     public Activity activity;
     public Timer timer;
     public View rootView;
-    public EvreRoViewModel evreRoViewModel;
+    public CreditFactorsViewModel evreRoViewModel;
     public ArrayList<ScoreV1> scores;
     public NestedScrollView scrollView;
     public BuCustomerProfile customerProfile;
     public HashMap<Integer, ArrayList<ScoreV1>> scoreHistoryMap;
+    /** Report events of this dashboard ("DOWNLOAD_REPORT_DIALOG", "RECTIFICATION_PAYMENT_SUCCESS"). */
+    public final androidx.lifecycle.MutableLiveData<String> reportEvent = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * The host must be a CreditReportActivity; the cast below throws ClassCastException for any
@@ -203,13 +205,13 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         // keyed by the index as a string, for example "2", so each bureau gets its own instance.
         primaryViewModel = new ViewModelProvider(getActivity()).get(UserAlertsViewModel.class);
         bureauViewModel = new ViewModelProvider(getActivity()).get(String.valueOf(bureauIndex), UserAlertsViewModel.class);
-        profileResponse = primaryViewModel.creditProfileLiveData.d();
+        profileResponse = primaryViewModel.getCreditProfileLiveData().getValue();
 
         // This observer is tied to the activity, not to the view, so it outlives view rebuilds. It
         // is registered before the profile check, so it is attached even when no profile is
         // loaded.
         BureauRepository.INSTANCE.getCreditReport(FetchMode.CACHE)
-                .observe(requireActivity(), new DashboardObserver(this, 0));
+                .observe(requireActivity(), new BureauResultObserver(this, 0));
 
         // With no profile loaded, none of the rest runs: no bureauDetail, no customer profile and
         // no init.
@@ -232,9 +234,9 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         reportInformation = bureauDetail.getResponse();
 
         scrollView = view.findViewById(R.id.scrollView);
-        binding.cardLeft.setOnClickListener(new com.google.android.exoplayer2.ui.s_2(this, 6));
+        binding.cardLeft.setOnClickListener(v -> bureauViewModel.getMessageLiveData().setValue("LEFT_ARROW_CLICK"));
 
-        binding.cardRight.setOnClickListener(new com.google.android.exoplayer2.ui.i_2(this, 7));
+        binding.cardRight.setOnClickListener(v -> bureauViewModel.getMessageLiveData().setValue("RIGHT_ARROW_CLICK"));
 
 
         binding.imageView.setOnClickListener(new DispatchingClickListener(this, 5));
@@ -261,14 +263,14 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
                 Bundle balanceBundle = new Bundle();
                 balanceBundle.putBoolean("showHeadingTitle", true);
                 Fragment balanceCardFragment = new BalanceCardFragment();
-                balanceCardFragment.setArguments(androidx.fragment.app.m_2.b(balanceBundle, "FRAGMENT_MODE",
+                balanceCardFragment.setArguments(FragmentArgs.withMode(balanceBundle, "FRAGMENT_MODE",
                         fragmentBuilderMode, "WRAP_DIALOG_WIDTH", false));
 
                 FragmentManager balanceCardFragmentManager = getChildFragmentManager();
-                BackStackRecord balanceCardTransaction = new BackStackRecord(balanceCardFragmentManager);
+                FragmentTransaction balanceCardTransaction = balanceCardFragmentManager.beginTransaction();
 
-                balanceCardTransaction.k(binding.balanceCardContainer.getId(), balanceCardFragment, balanceCardFragment.getTag());
-                balanceCardTransaction.d();
+                balanceCardTransaction.replace(binding.balanceCardContainer.getId(), balanceCardFragment, balanceCardFragment.getTag());
+                balanceCardTransaction.commit();
             }
 
             com.pb.core.base.fragments.instanceBuilder.FragmentMode mode =
@@ -281,18 +283,18 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
             bundle2.putBoolean("isFromDeeplink",getArguments().getBoolean("isFromDeeplink"));
             bundle2.putInt("fragmentIndex", bureauIndex);
             Fragment frag = new CreditRectificationFragment();
-            frag.setArguments(androidx.fragment.app.m_2.b(bundle2, "FRAGMENT_MODE", mode, "WRAP_DIALOG_WIDTH", false));
+            frag.setArguments(FragmentArgs.withMode(bundle2, "FRAGMENT_MODE", mode, "WRAP_DIALOG_WIDTH", false));
             FragmentManager fragmentManager3 = getChildFragmentManager();
-            BackStackRecord transaction3 = new BackStackRecord(fragmentManager3);
-            transaction3.k(binding.linearBottom.getId(), frag, frag.getTag());
-            transaction3.d();
+            FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
+            transaction3.replace(binding.linearBottom.getId(), frag, frag.getTag());
+            transaction3.commit();
             // The bottom container is made visible only on this path, where the rectification
             // fragment is added into it.
             binding.linearBottom.setVisibility(View.VISIBLE);
-            primaryViewModel.creditProfileLiveData.observe(getViewLifecycleOwner(), new ProfileObserver(this, 8));
+            primaryViewModel.getCreditProfileLiveData().observe(getViewLifecycleOwner(), profile -> { if (profile != null) profileResponse = profile; });
         }
 
-        if (scrollView != null) scrollView.B(scrollView.getTop());
+        if (scrollView != null) scrollView.fullScroll(scrollView.getTop());
         // userType here comes straight from the bundle and may be null, unlike the userType field,
         // which falls back to "".
         HashMap<String, Object> eventValue = new HashMap<>();
@@ -302,22 +304,22 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(R.string.bureau_report_dashboard_view_event_name), eventValue);
         // These observers are bound to the view lifecycle and are removed when the view is
         // destroyed.
-        primaryViewModel.offersLiveData.observe(getViewLifecycleOwner(), new OffersObserver(this, 6));
+        primaryViewModel.getOffersLiveData().observe(getViewLifecycleOwner(), new ResultObserver(this, 6));
 
         // evreRoViewModel is non-null only after a CreditFactorsFragment has been shown.
         // Otherwise the health status is not observed.
         if (evreRoViewModel != null) {
-            evreRoViewModel.statusLiveData.observe(getViewLifecycleOwner(), new EvreRoStatusObserver(this, 11));
+            evreRoViewModel.getStatusLiveData().observe(getViewLifecycleOwner(), new UiObserver(this, 11));
         }
-        primaryViewModel.alertsLiveData.observe(getViewLifecycleOwner(), new AlertsObserver(this, 8));
+        primaryViewModel.getBureauAlertsLiveData().observe(getViewLifecycleOwner(), new ResultObserver2(this, 8));
 
-        bureauViewModel.alertsLiveData.observe(getViewLifecycleOwner(), new AlertMessageObserver(this, 6));
+        reportEvent.observe(getViewLifecycleOwner(), new StateObserver(this, 6));
 
-        bureauViewModel.progressLiveData.observe(getViewLifecycleOwner(), new ProgressObserver(this, 6));
+        bureauViewModel.getProgressLiveData().observe(getViewLifecycleOwner(), new ResponseObserver(this, 6));
 
-        bureauViewModel.showDialogLiveData.observe(getViewLifecycleOwner(), new DialogObserver(this, 5));
+        bureauViewModel.getShowDialogLiveData().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 5));
 
-        bureauViewModel.messageLiveData.observe(getViewLifecycleOwner(), new DashboardObserver(this, 1));
+        bureauViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), new BureauResultObserver(this, 1));
 
         // getCreditAdvisor must be non-null. An empty rank list leaves any earlier
         // "CA_EVENT_SCORE_BAND" value untouched; otherwise the first entry's "criteria" is stored.
@@ -335,11 +337,11 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
                     && reportHomeActivity.getIntent().getBooleanExtra("IS_NOTIFICATION_TAP",false)
                     && ( reportHomeActivity.getIntent().getStringExtra("redirectionProductType").equals("5005") );
             if(isFromNotificationClick){
-                BureauAnalytics.trackButtonClick(requireContext(),
+                BureauAnalytics.Companion.trackButtonClick(requireContext(),
                         AnalyticsParams.sessionId,
-                        AnalyticsParams.ownerId, "buDashboardCreditAlertNotification","creditAlertNotification");
+                        AnalyticsParams.ownerId, "buDashboardCreditAlertNotification","creditAlertNotification", null);
 
-                primaryViewModel.alertSegmentLiveData.observe(getViewLifecycleOwner(), new CreditAlertObserver(this));
+                primaryViewModel.getAlertSegmentLiveData().observe(getViewLifecycleOwner(), new AlertSegmentObserver(this));
             }
         }
 
@@ -351,38 +353,38 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         // The freeze request is observed only on the first bureau, and only for notification
         // product type "5006".
         if(isFromNotificationClick && bureauIndex == 0 ){
-            primaryViewModel.freezeRequestLiveData.observe(getViewLifecycleOwner(), new FreezeRequestObserver(this, 8));
+            primaryViewModel.getFreezeRequestLiveData().observe(getViewLifecycleOwner(), freeze -> { if (Boolean.TRUE.equals(freeze)) ((CreditReportActivity) requireActivity()).loadReport(false, true, false); });
         }
 
         // offers listing
         com.pb.core.base.fragments.instanceBuilder.FragmentMode mode1 =
                 com.pb.core.base.fragments.instanceBuilder.FragmentMode.NORMAL;
-        Bundle bundle1 = com.appsflyer.internal.b_2.a("FROM_PAGE", "offersModuleCreditreport");
+        Bundle bundle1 = FragmentArgs.of("FROM_PAGE", "offersModuleCreditreport");
         bundle1.putString("USER_TYPE",userType);
         // The offers page index is always 0, whatever bureau this dashboard shows.
         bundle1.putInt("BUREAU_PAGE_INDEX", 0);
         Fragment fragment = new BureauOffersFragment();
-        fragment.setArguments(androidx.fragment.app.m_2.b(bundle1, "FRAGMENT_MODE", mode1, "WRAP_DIALOG_WIDTH", false));
+        fragment.setArguments(FragmentArgs.withMode(bundle1, "FRAGMENT_MODE", mode1, "WRAP_DIALOG_WIDTH", false));
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The offers fragment is tagged with its class name, not with a bureau index.
-        transaction.k(R.id.linearStart,fragment, BureauOffersFragment.class.getName());
-        transaction.d();
+        transaction.replace(R.id.linearStart,fragment, BureauOffersFragment.class.getName());
+        transaction.commit();
 
         // showing WhatsApp opt-in CTA
         if(bureauIndex == 0){
 
             // A String switch throws NullPointerException on null, so the stored consent status
             // must be non-null. A value matching none of the cases does nothing.
-            switch (AppPrefs.INSTANCE.getConsentStatus2()){
+            switch (AppPrefs.INSTANCE.getConsentStatus()){
                 // When no consent status is known, the server is asked. This fragment is passed as
                 // the callback, so the reply arrives in the handle methods below.
                 case "": //info not present
                 case "undefined":
                     ConsentPayloadModel consentPayloadModel = new ConsentPayloadModel();
                     consentPayloadModel.productId = 29;
-                    consentPayloadModel.mobileNo = UserPrefs.getMobileNo(getContext());
-                    consentPayloadModel.emailId = UserPrefs.getEmailId(getContext());
+                    consentPayloadModel.mobileNo = UserPrefs.getMobileNumber(getContext());
+                    consentPayloadModel.emailId = UserPrefs.getEmail(getContext());
                     consentPayloadModel.getStatus = 1;
 
                     ConsentCommunicationRequestModel model = new ConsentCommunicationRequestModel();
@@ -433,7 +435,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
             UtmTracker.isVisible = false;
         }
 
-        bureauViewModel.refreshSuccessLiveData.observe(getViewLifecycleOwner(), new RefreshSuccessObserver(this, 7));
+        bureauViewModel.getRefreshSuccessLiveData().observe(getViewLifecycleOwner(), new ResultObserver(this, 7));
 
         // This second shift runs after sessionId is already "buDashboard". Example: entering from
         // screen "X", events sent earlier in init carry previousScreen "X"; after this line both
@@ -449,9 +451,9 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
      */
     public final void showCreditScoreFragment(boolean triggeredByFactorUpdate) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        Fragment creditScoreFragment = fragmentManager.L(String.valueOf(bureauIndex));
+        Fragment creditScoreFragment = fragmentManager.findFragmentByTag(String.valueOf(bureauIndex));
         if (creditScoreFragment == null || triggeredByFactorUpdate) {
 
             boolean isChrRenew = false;
@@ -459,7 +461,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
             // checks here dereference it.
             if(profileResponse.getEvreRo() != null && profileResponse.getEvreRo().getLastPaymentDetails().isEligibleForChrRenewal()){
                 isChrRenew = true;
-                BureauAnalytics.INSTANCE.trackScreenEvent( requireActivity(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, "CHRRenewNow", "viewed","ScoreFactors");
+                BureauAnalytics.tracker.trackScreenView( requireActivity(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, "CHRRenewNow", "viewed","ScoreFactors");
             }
             // Without credit health no factors fragment is added, and evreRoViewModel keeps
             // its previous value.
@@ -476,17 +478,17 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
                 bundle.putBoolean("IS_CHR_RENEW",isChrRenew);
 
                 creditScoreFragment = new CreditFactorsFragment();
-                creditScoreFragment.setArguments(androidx.fragment.app.m_2.b(bundle, "FRAGMENT_MODE", mode, "WRAP_DIALOG_WIDTH", false));
-                transaction.k(R.id.linearEnd, creditScoreFragment, String.valueOf(bureauIndex));
-                transaction.d();
+                creditScoreFragment.setArguments(FragmentArgs.withMode(bundle, "FRAGMENT_MODE", mode, "WRAP_DIALOG_WIDTH", false));
+                transaction.replace(R.id.linearEnd, creditScoreFragment, String.valueOf(bureauIndex));
+                transaction.commit();
             }
         }
 
         // The health view model is taken from the factors fragment, whether it was reused or just
         // created.
         if (creditScoreFragment instanceof CreditFactorsFragment) {
-            getChildFragmentManager().H();
-            evreRoViewModel =  ((CreditFactorsFragment) creditScoreFragment).getEvreRoViewModel();
+            getChildFragmentManager().executePendingTransactions();
+            evreRoViewModel =  ((CreditFactorsFragment) creditScoreFragment).getViewModel();
         }
     }
 
@@ -505,16 +507,16 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         bundle.putBoolean("callViewEvent",callViewEvent && bureauIndex == 0);
 
         Fragment fragment = new EvreRoReportFragment();
-        fragment.setArguments(androidx.fragment.app.m_2.b(bundle, "FRAGMENT_MODE", mode, "WRAP_DIALOG_WIDTH", false));
+        fragment.setArguments(FragmentArgs.withMode(bundle, "FRAGMENT_MODE", mode, "WRAP_DIALOG_WIDTH", false));
         FragmentManager fragmentManager2 = getChildFragmentManager();
-        BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
-        transaction2.k(binding.evreRoContainer.getId(), fragment, fragment.getTag());
-        transaction2.d();
+        FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+        transaction2.replace(binding.evreRoContainer.getId(), fragment, fragment.getTag());
+        transaction2.commit();
     }
 
     public final void showScoreTrendFragment(boolean isTrendAvailable) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment mBureauScoreFragment = null;
         com.pb.core.base.fragments.instanceBuilder.FragmentMode mode =
                 com.pb.core.base.fragments.instanceBuilder.FragmentMode.NORMAL;
@@ -527,12 +529,12 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         bundle.putBoolean("IS_SCORE_TREND_AVAILABLE", isTrendAvailable);
 
         mBureauScoreFragment = new CreditScoreWithTrendTabFragment();
-        mBureauScoreFragment.setArguments(androidx.fragment.app.m_2.b(bundle, "FRAGMENT_MODE", mode, "WRAP_DIALOG_WIDTH", false));
+        mBureauScoreFragment.setArguments(FragmentArgs.withMode(bundle, "FRAGMENT_MODE", mode, "WRAP_DIALOG_WIDTH", false));
 
-        transaction.k(R.id.linearTop, mBureauScoreFragment,
+        transaction.replace(R.id.linearTop, mBureauScoreFragment,
                 CreditScoreWithTrendTabFragment.class.getName()
         );
-        transaction.f();
+        transaction.commitNow();
     }
 
     /**
@@ -559,7 +561,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
                 "action", "apiResponse");
         payload2.put("userType", userType);
         payload2.put("label", "success");
-        payload2.put("dashboardType", primaryViewModel.reportType);
+        payload2.put("dashboardType", primaryViewModel.getReportType());
         payload2.put("bureauType", bureauDetail.getCalvaFenType());
         payload2.put("screenName", AnalyticsParams.sessionId);
 
@@ -567,7 +569,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         AnalyticsManager.INSTANCE.routeEvent(mAnalyticsEvent,getContext());
 
         if (showDialog) {
-            LoadingDialog.INSTANCE.show(requireActivity(), false, "");
+            LoadingDialog.controller.showWithMessage(requireActivity(), false, "");
         }
 
         LiveData liveData = BureauDataManager.INSTANCE.fetchCreditProfileWithApi();
@@ -641,7 +643,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         trackDashboardClick(eventName);
 
         Bundle bundle = new Bundle();
-        bundle.putString("user_token", AppPrefs.INSTANCE.getBureauAuthCode2());
+        bundle.putString("user_token", AppPrefs.INSTANCE.getBureauAuthCode());
         // The customer profile is reloaded if it was never set. If it is still null, userId is
         // sent as "".
         if (null == this.customerProfile) {
@@ -657,7 +659,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         bundle.putString("availableLanguages", CommonUtils.getSupportedLanguagesJson());
         bundle.putString("REACT_NATIVE_STACK_NAME", "credit_factors");
         bundle.putInt("selected_tab", score_segment_position);
-        bundle.putString("selected_language", CommonUtils.getLanguageName(UserPrefs.getLanguageCode(getActivity())));
+        bundle.putString("selected_language", CommonUtils.getLanguageName(UserPrefs.getSelectedLanguage(getActivity())));
         bundle.putStringArrayList("supported_languages", CommonUtils.getResourceStringList(requireContext()));
         bundle.putString("bureauNameIdAndReportMonthsArrayJson",
                 CommonUtils.buildBureauJson(profileResponse));
@@ -796,7 +798,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
 
             // The banner view event is sent only when requested, and only for the first bureau.
             if (showAnalytic && bureauIndex == 0) {
-                BureauAnalytics.INSTANCE.trackScreenEvent(activity.getApplicationContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, "Chr_PaPq", "virtualScreenView",chrBannerCta);
+                BureauAnalytics.tracker.trackScreenView(activity.getApplicationContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, "Chr_PaPq", "virtualScreenView",chrBannerCta);
             }
             creditReportCards.setDrawableFactorImage(R.drawable.clr_icon);
             creditReportCards.setStringFactorName(getString(R.string.credit_limit_review));
@@ -823,15 +825,15 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
             payload.put("previousScreen", AnalyticsParams.ownerId);
             payload.put("label", eventName);
             payload.put("userType", userType);
-            payload.put("dashboardType", primaryViewModel.reportType);
+            payload.put("dashboardType", primaryViewModel.getReportType());
             payload.put("Noofbureaus", bureauList.size());
             payload.put("reportChanges", reportChanges);
-            AnalyticsParams.Builder builder = AnalyticsParams.builder;
-            payload.put("monthlyIncome", builder.getMonthlyIncomeBucket(UserPrefs.getMonthlyIncome(context)));
-            payload.put("employmentType", builder.getEmploymentType(UserPrefs.getEmploymentType(context)));
+            AnalyticsParams.ParamBuilder builder = AnalyticsParams.INSTANCE.getBuilder();
+            payload.put("monthlyIncome", builder.loanBucket(UserPrefs.getString(context, "monthy_income")));
+            payload.put("employmentType", builder.employmentType(UserPrefs.getEmploymentTypeId(context)));
             // one score entry per bureau, "0" when the bureau has no current score
             for (BureauDetail detail : bureauList) {
-                String scoreKey = builder.getBureauScoreKey(detail.getCalvaFenType());
+                String scoreKey = builder.bureauBand(detail.getCalvaFenType());
                 ReportInformationV1 response = detail.getResponse();
                 CreditReportInformation creditReportInformation;
                 CreditScoreV1 score;
@@ -844,7 +846,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
                         || (current = score.getCurrent()) == null || (scoreValue = current.getScore()) == null) {
                     scoreValue = "0";
                 }
-                payload.put(scoreKey, builder.getScoreBucket(scoreValue));
+                payload.put(scoreKey, builder.scoreBucket(scoreValue));
             }
             AnalyticsEvent mAnalyticsEvent = AnalyticsEventFactory.create(Product.BUREAU.getProduct(), "buttonClick", payload);
             AnalyticsManager.INSTANCE.routeEvent(mAnalyticsEvent, context);
@@ -927,10 +929,10 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
 
                     isSuccess = true;
                     AppPrefs.INSTANCE.setConsentStatus("true");
-                    ViewExtensionsKt.gone(binding.headerLayout.detailCard, true);
+                    ViewExtensionsKtKt.gone(binding.headerLayout.detailCard, true);
 
                     ConstraintLayout constraintLayout =  binding.rootView;
-                    Snackbar.make(constraintLayout, "WhatsApp updates enabled successfully", Snackbar.LENGTH_LONG).l();
+                    Snackbar.make(constraintLayout, "WhatsApp updates enabled successfully", Snackbar.LENGTH_LONG).show();
                 }
             }
         }

@@ -287,7 +287,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
         // swap its items.
         spinnerAdapter = new DropdownAdapter<CommonSpinModel>(getActivity(), R.layout.dropdown_spinner_item, new ArrayList<CommonSpinModel>());
         subTypeSpinner.setAdapter(spinnerAdapter);
-        String json = com.bumptech.glide.g_2.c("employment_type.txt", getActivity());
+        String json = app.util4.CommonUtils.readAssetFile("employment_type.txt", getActivity());
         CommonSpinModelList employmentTypes = null;
         try {
             Gson gson = new Gson();
@@ -483,7 +483,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
 
     @Override
     public void onComplete() {
-        com.bumptech.glide.g_2.s(getActivity());
+        com.jalsania.main.base.utils.AppUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         SelectionDialogFragment dialogFragment = new SelectionDialogFragment();
         dialogFragment.listener = BureauProfileFragment.this;
         // Results come back through this fragment's list, cleared and cancel callbacks.
@@ -513,7 +513,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
      * turnover with a 12 character limit.
      */
     public void showBusinessTypes() {
-        String json = com.bumptech.glide.g_2.c("bureau_bussiness_type", getActivity());
+        String json = app.util4.CommonUtils.readAssetFile("bureau_bussiness_type", getActivity());
         CommonSpinModelList subTypeList = null;
         try {
             Gson gson = new Gson();
@@ -539,7 +539,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
      * income with a 12 character limit.
      */
     public void showProfessionTypes() {
-        String json = com.bumptech.glide.g_2.c("bureau_profession_type", getActivity());
+        String json = app.util4.CommonUtils.readAssetFile("bureau_profession_type", getActivity());
         CommonSpinModelList subTypeList = null;
         try {
             Gson gson = new Gson();

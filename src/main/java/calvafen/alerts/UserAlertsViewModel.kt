@@ -37,6 +37,9 @@ class UserAlertsViewModel : ViewModel() {
 
     var reportType: String = "regular"
 
+    /** True when a credit-freeze request notification asks the dashboard to reload the report. */
+    val freezeRequestLiveData = MutableLiveData<Boolean?>()
+
     var segmentList: ArrayList<NavDrawerItem> = ArrayList()
 
     fun postBureauAlerts(data: UserAllAlertsResponseData) {
@@ -50,6 +53,18 @@ class UserAlertsViewModel : ViewModel() {
 
     fun postMessage(postMsg: String) {
         toastMessageEvent.value = postMsg
+    }
+
+    /** Sends the view event of an automatic report refresh of the given bureaus. */
+    fun trackAutoRefreshEvent(userType: String?, bureaus: ArrayList<String>) {
+        val payload = HashMap<String, Any?>()
+        payload["category"] = "autoRefresh"
+        payload["action"] = "viewed"
+        payload["label"] = bureaus.joinToString(",")
+        payload["userType"] = userType
+        payload["screenName"] = app.analytics.AnalyticsParams.sessionId
+        com.pb.core.analytics.manager.AnalyticsManager.sendEvent(
+            app.analytics.AnalyticsEventFactory.create(com.pb.core.analytics.constant.Product.BUREAU.product, "virtualScreenView", payload))
     }
 
     fun postSelectedBureau(index: Int) {

@@ -1,10 +1,6 @@
 package loan.education;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
-
-import androidx.recyclerview.widget.a0_2;
-
 import callback.ResponseCallback;
 
 import com.calralia.base.controler.ApiBaseModule;
@@ -28,29 +24,29 @@ public final class EducationLoanPresenter extends ApiBaseModule {
     public final void submitRequest(Object obj, String str) {
         EducationLoanRequest request = (EducationLoanRequest) obj;
         HashMap params = new HashMap<>();
-        params.put("host_id", b_2.g("").append(request.hostId).toString());
-        // The nested helper calls also fill in the keys passed to them.
-        params.put("city_id",
-                a0_2.e(a0_2.e(a0_2.e(a0_2.e(new StringBuilder().append(""), request.monthlyIncome, params, "monthly_income", ""),
-                request.customerName, params, "customer_name", ""), request.email, params, "email", ""), request.mobileNumber, params, "mobile_number", "")
-                .append(request.cityId).toString());
+        params.put("host_id", "" + request.hostId);
+        params.put("monthly_income", "" + request.monthlyIncome);
+        params.put("customer_name", "" + request.customerName);
+        params.put("email", "" + request.email);
+        params.put("mobile_number", "" + request.mobileNumber);
+        params.put("city_id", "" + request.cityId);
         // Concatenating with an empty string turns any field type into text; a null reference
         // field becomes the text "null".
         params.put("product_type", "" + request.productType);
         params.put("gender_id", "" + request.genderId);
-        params.put("loan_requested_tenure",
-                a0_2.e(a0_2.e(new StringBuilder().append(""), request.dateOfBirth, params, "date_of_birth", ""), request.loanRequestedAmount, params,
-                "loan_requested_amount", "").append(request.loanRequestedTenure).toString());
+        params.put("date_of_birth", "" + request.dateOfBirth);
+        params.put("loan_requested_amount", "" + request.loanRequestedAmount);
+        params.put("loan_requested_tenure", "" + request.loanRequestedTenure);
         // An empty leadId leaves lead_id out of the map instead of sending an empty value.
         if (!request.leadId.equalsIgnoreCase("")) {
-            params.put("lead_id", b_2.g("").append(request.leadId).toString());
+            params.put("lead_id", "" + request.leadId);
         }
-        params.put("employment_type_id", b_2.g("").append(request.employmentTypeId).toString());
+        params.put("employment_type_id", "" + request.employmentTypeId);
         params.put("country_study_id", "" + request.countryStudyId);
         params.put("course_id", "" + request.courseId);
         params.put("co_borrower_relationship_id", "" + request.coBorrowerRelationshipId);
-        params.put("do_not_call",
-                a0_2.e(new StringBuilder().append(""), request.sessionId, params, "session_id", "").append(request.doNotCall).toString());
+        params.put("session_id", "" + request.sessionId);
+        params.put("do_not_call", "" + request.doNotCall);
         // The same utm value is sent under all four utm keys.
         params.put("utm_medium", request.utm);
         params.put("utm_term", request.utm);

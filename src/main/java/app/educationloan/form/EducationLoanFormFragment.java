@@ -21,7 +21,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 import app.autocomplete.CityAutoComplete;
 import app.autocomplete.CountryAutoComplete;
 import app.autocomplete.OptionAdapter;
@@ -31,7 +31,6 @@ import app.fragments.BaseScreenFragment;
 import app.session.prefs.UserPrefs;
 import app.util4.LocalizedStringMap;
 
-import com.bumptech.glide.g_2;
 import com.jalsania.main.base.utils.SessionManager;
 import com.pb.util.remoteConfig.AppRemoteConfig;
 import com.calralia.base.activity.BaseActivity;
@@ -117,7 +116,7 @@ public class EducationLoanFormFragment extends BaseScreenFragment implements Vie
         this.loanAmountView.configure(getResources().getString(R.string.el_loan_amount_label), getResources().getString(R.string.el_loan_amount_hint), this, 2);
         this.loanAmountView.setDecimalCalculationRequired(true);
         this.loanAmountView.setOptionalTextRequired(true);
-        this.loanAmountView.setOptionalTextHint();
+        this.loanAmountView.showOptionalHint();
         // At most twelve digits, so the parse in getLoanAmount stays inside the long range:
         // 999,999,999,999 fits.
         this.loanAmountView.setMaxLength(12);
@@ -178,6 +177,9 @@ public class EducationLoanFormFragment extends BaseScreenFragment implements Vie
             e.printStackTrace();
         }
         new LoadData(getActivity(), new LoadData.DataLoadListener() {
+            @Override
+            public void onBankListLoad(Object data) {
+            }
         }).execute(new String[]{""});
         return this.rootView;
     }
@@ -195,7 +197,7 @@ public class EducationLoanFormFragment extends BaseScreenFragment implements Vie
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         view.getId();
-        g_2.s(getActivity());
+        com.jalsania.main.base.utils.AppUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         return false;
     }
 
@@ -207,30 +209,30 @@ public class EducationLoanFormFragment extends BaseScreenFragment implements Vie
     public final void onClick(View view) {
         String str;
         String str2;
-        g_2.s(getActivity());
+        com.jalsania.main.base.utils.AppUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         if (view == this.submitButton) {
-            if (!g_2.i(getActivity())) {
-                AnalyticsTracker.showError(getActivity(), 31);
+            if (!com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(getActivity())) {
+                AnalyticsTracker.showErrorCode(getActivity(), 31);
                 return;
             }
             EducationLoanRequest educationLoanRequest = new EducationLoanRequest();
             if (TextUtils.isEmpty(this.courseSearchField.getValidatedCountry())) {
-                AnalyticsTracker.showError(getActivity(), 45);
-                this.courseSearchField.inputView.requestFocus();
+                AnalyticsTracker.showErrorCode(getActivity(), 45);
+                this.courseSearchField.input.requestFocus();
                 return;
             }
             // A course name with no map entry gives null. Unboxing that null throws, the catch
             // swallows it, and countryId stays 0.
             String obj = this.courseSearchField.getValidatedCountry().toString();
-            HashMap countryMap = CountryListUtil.countryMap;
+            HashMap countryMap = CountryListUtil.countryIdByName;
             // i stays 0 and becomes the consent value when consent is not declined.
             int i = 0;
             int countryId = 0;
             try {
-                countryId = (Integer) CountryListUtil.countryMap.get(obj);
+                countryId = (Integer) CountryListUtil.countryIdByName.get(obj);
             } catch (Exception e) {
             }
-            educationLoanRequest.countryId = countryId;
+            educationLoanRequest.countryStudyId = countryId;
             // Choosing the placeholder counts as no course: the case-insensitive match yields an
             // empty string.
             if (this.studyCourse == 1) {
@@ -249,14 +251,14 @@ public class EducationLoanFormFragment extends BaseScreenFragment implements Vie
             // If studyCourse is neither 1 nor 2, courseId is left unset and no error is shown.
             if (this.studyCourse == 1) {
                 if (TextUtils.isEmpty(str2)) {
-                    AnalyticsTracker.showError(getActivity(), 38);
+                    AnalyticsTracker.showErrorCode(getActivity(), 38);
                     return;
                 } else {
                     educationLoanRequest.courseId = LocalizedStringMap.getMappedInt(str2);
                 }
             } else if (this.studyCourse == 2) {
                 if (TextUtils.isEmpty(str2)) {
-                    AnalyticsTracker.showError(getActivity(), 38);
+                    AnalyticsTracker.showErrorCode(getActivity(), 38);
                     return;
                 } else {
                     educationLoanRequest.courseId = LocalizedStringMap.getMappedInt(str2);
@@ -266,69 +268,69 @@ public class EducationLoanFormFragment extends BaseScreenFragment implements Vie
             // such as 24999, is rejected.
             String loanAmount = getLoanAmount();
             if (loanAmount.equalsIgnoreCase("invalid")) {
-                AnalyticsTracker.showError(getActivity(), 60);
+                AnalyticsTracker.showErrorCode(getActivity(), 60);
                 return;
             }
-            educationLoanRequest.loanAmount = getLoanAmount();
+            educationLoanRequest.loanRequestedAmount = getLoanAmount();
             // When given, the tenure must be 1 to 10 years inclusive. An empty tenure passes
             // through.
             String loanTenure = getLoanTenure();
             if (loanTenure.equalsIgnoreCase("invalid")) {
-                AnalyticsTracker.showError(getActivity(), 61);
+                AnalyticsTracker.showErrorCode(getActivity(), 61);
                 return;
             }
-            educationLoanRequest.loanTenure = getLoanTenure();
+            educationLoanRequest.loanRequestedTenure = getLoanTenure();
             if (TextUtils.isEmpty(this.addressField.getValidatedCity())) {
-                AnalyticsTracker.showError(getActivity(), 4);
-                this.addressField.inputView.requestFocus();
+                AnalyticsTracker.showErrorCode(getActivity(), 4);
+                this.addressField.input.requestFocus();
                 // Scrolls to the city input's vertical position so the error field is in view.
-                this.scrollView.scrollTo(0, (int) this.addressField.inputView.getY());
+                this.scrollView.scrollTo(0, (int) this.addressField.input.getY());
                 return;
             }
             educationLoanRequest.cityId = CityListUtil.getCityId(this.addressField.getValidatedCity().toString());
             if (TextUtils.isEmpty(this.personalDetailsView.getName())) {
-                AnalyticsTracker.showError(getActivity(), 5);
+                AnalyticsTracker.showErrorCode(getActivity(), 5);
                 PersonalInfoFormController personalInfoFormController = this.personalDetailsView;
                 if (personalInfoFormController.nameView != null) {
                     personalInfoFormController.nameView.requestFocus();
                 }
                 return;
             } else if (this.personalDetailsView.getName().split(" ").length <= 1) {
-                AnalyticsTracker.showError(getActivity(), 5);
+                AnalyticsTracker.showErrorCode(getActivity(), 5);
                 PersonalInfoFormController personalInfoFormController2 = this.personalDetailsView;
                 if (personalInfoFormController2.nameView != null) {
                     personalInfoFormController2.nameView.requestFocus();
                 }
                 return;
             } else {
-                educationLoanRequest.name = this.personalDetailsView.getName();
+                educationLoanRequest.customerName = this.personalDetailsView.getName();
                 if (TextUtils.isEmpty(this.personalDetailsView.getDob())) {
-                    AnalyticsTracker.showError(getActivity(), 7);
+                    AnalyticsTracker.showErrorCode(getActivity(), 7);
                     return;
                 }
-                educationLoanRequest.dob = this.personalDetailsView.getDob();
+                educationLoanRequest.dateOfBirth = this.personalDetailsView.getDob();
                 // An empty or malformed email stops here with code 8.
-                if (TextUtils.isEmpty(this.personalDetailsView.getEmail()) || !BureauFlowController.isValidEmail(this.personalDetailsView.getEmail())) {
-                    AnalyticsTracker.showError(getActivity(), 8);
+                if (TextUtils.isEmpty(this.personalDetailsView.getEmail()) || !android.util.Patterns.EMAIL_ADDRESS.matcher(this.personalDetailsView.getEmail()).matches()) {
+                    AnalyticsTracker.showErrorCode(getActivity(), 8);
                     this.personalDetailsView.emailView.requestFocus();
                     return;
                 }
                 educationLoanRequest.email = this.personalDetailsView.getEmail();
                 // Mobile and customer id come from stored preferences, not from the form.
-                educationLoanRequest.mobile = UserPrefs.getMobile(getActivity());
+                educationLoanRequest.mobileNumber = UserPrefs.getMobileNumber(getActivity());
                 educationLoanRequest.customerId = UserPrefs.getCustomerId(getActivity());
                 SessionManager load = SessionManager.load(getActivity());
                 String refreshSessionId = ((BaseActivity) getActivity()).refreshSessionId(load);
                 // Cross-sell entries use a different default source label.
                 if (((EducationLoanQuoteActivity) getActivity()).fromBureauCrossSell) {
-                    str = load.getTrackingInfo().getUtmSource(refreshSessionId, "bureau_crosssell_app_android");
+                    str = load.getLeadId6().getUtmSource(refreshSessionId, "bureau_crosssell_app_android");
                 } else {
-                    str = load.getTrackingInfo().getUtmSource(refreshSessionId, "app_android");
+                    str = load.getLeadId6().getUtmSource(refreshSessionId, "app_android");
                 }
                 educationLoanRequest.utmSource = str;
                 CompoundButton compoundButton = this.personalDetailsView.consentCheckBox;
                 // 1 only when the consent box is shown and left unchecked
-                educationLoanRequest.consentDeclined = compoundButton != null && !compoundButton.isChecked() ? 1 : i;
+                educationLoanRequest.doNotCall = compoundButton != null && !compoundButton.isChecked() ? 1 : i;
                 ((EducationLoanQuoteActivity) getActivity()).requestQuote(educationLoanRequest);
             }
         } else if (view == this.ugButton) {
@@ -339,7 +341,7 @@ public class EducationLoanFormFragment extends BaseScreenFragment implements Vie
     }
 
     @Override
-    public final void onAfterTextChanged() {
+    public final void onTextChanged2() {
     }
 
     @Override
@@ -415,8 +417,8 @@ public class EducationLoanFormFragment extends BaseScreenFragment implements Vie
         ((EducationLoanQuoteActivity) getActivity()).setActionBarTitle(getString(R.string.money_sanctioning_by_bank));
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.colorPrimaryDark));
         if (supportActionBar != null) {
-            supportActionBar.m(colorDrawable);
-            supportActionBar.x();
+            supportActionBar.setBackgroundDrawable(colorDrawable);
+            supportActionBar.show();
         }
         ((BaseActivity) getActivity()).applyStatusBarColor(R.color.colorPrimaryDark);
     }

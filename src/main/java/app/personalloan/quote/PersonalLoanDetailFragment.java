@@ -51,8 +51,8 @@ import app.autocomplete.EmployerAutoComplete;
 import app.autocomplete.GenericSpinner;
 import app.autocomplete.OptionAdapter;
 import app.autocomplete.Resettable;
-import app.forms.DetailFormCallback;
-import app.forms.FormFragmentListener;
+import callbacks.DetailFormCallback;
+import callbacks.FormFragmentListener;
 import app.fragments.BaseScreenFragment;
 import app.fragments.PersonalDetailsFragment;
 import app.session.prefs.UserPrefs;
@@ -146,7 +146,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       // come from the host activity. customerDetail is set only on this path, so prefill from it
       // is skipped otherwise.
       if (personalLoanRequest == null) {
-        personalLoanRequest = ((PersonalLoanQuote) getActivity()).form1Data;
+        personalLoanRequest = ((PersonalLoanQuote) getActivity()).personalLoanRequest;
         customerDetail = ((PersonalLoanQuote) getActivity()).customerDetail;
       }
 
@@ -197,11 +197,11 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
     String errorMessage = getString(R.string.txt_employer_type_error);
     companyNameField.errorView.setVisibility(View.VISIBLE);
     companyNameField.errorView.setText(errorMessage);
-    companyNameField.inputView.setHint(getString(R.string.company_name));
+    companyNameField.input.setHint(getString(R.string.company_name));
     // prefill with the previously saved company name
-    companyNameField.inputView.setText(UserPrefs.getCompanyName(companyNameField.context));
+    companyNameField.input.setText(UserPrefs.getEmployerName(companyNameField.context));
     // Closes any suggestion list opened by the prefilled text.
-    companyNameField.inputView.dismissDropDown();
+    companyNameField.input.dismissDropDown();
 
     datePicker = new PersonalInfoFormController(getActivity(), view.findViewById(R.id.personal_info_form_layout), getFragmentManager());
 
@@ -237,7 +237,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
     residencyTypeSpinner.showMessage(getActivity().getString(R.string.txt_select_residence));
     Gson gson = new Gson();
 
-    String resi_type = com.bumptech.glide.g_2.c("residency_type", getActivity());
+    String resi_type = app.util4.CommonUtils.readAssetFile("residency_type", getActivity());
 
     try {
       residencyTypes = gson.fromJson(resi_type, CommonSpinModelList.class);
@@ -256,7 +256,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
     officeTypeSpinner.setIcon(R.drawable.ic_business_type);
     officeTypeSpinner.showMessage(getActivity().getString(R.string.txt_select_office));
 
-    String offTypes = com.bumptech.glide.g_2.c("office_type", getActivity());
+    String offTypes = app.util4.CommonUtils.readAssetFile("office_type", getActivity());
     try {
       officeTypes = gson.fromJson(offTypes, CommonSpinModelList.class);
     } catch (Exception ex) {
@@ -272,7 +272,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
     businessNatureSpinner = new GenericSpinner(getActivity(), natureSection, this);
     businessNatureSpinner.setIcon(R.drawable.ic_nature_business);
     businessNatureSpinner.showMessage(getActivity().getString(R.string.txt_select_nature));
-    String nature = com.bumptech.glide.g_2.c("business_nature", getActivity());
+    String nature = app.util4.CommonUtils.readAssetFile("business_nature", getActivity());
 
     try {
       businessNatures = gson.fromJson(nature, CommonSpinModelList.class);
@@ -294,7 +294,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
     professionYearSpinner = new GenericSpinner(getActivity(), professionSection, this);
     professionYearSpinner.setIcon(R.drawable.ic_info_outline_black_24dp);
     professionYearSpinner.showMessage(getActivity().getString(R.string.txt_select_start));
-    String profYear = com.bumptech.glide.g_2.c("profession_year", getActivity());
+    String profYear = app.util4.CommonUtils.readAssetFile("profession_year", getActivity());
     try {
       professionYears = gson.fromJson(profYear, CommonSpinModelList.class);
     } catch (Exception ex) {
@@ -313,7 +313,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
     incomeInputView = new IncomeFieldController(getActivity(), incomeLayout, this);
 
     ExperienceAndResidenceModel loanPurpose =
-        (ExperienceAndResidenceModel) android.support.v4.media.b_2.b(CommonUtils.readExpTypeJson(getContext()),
+        (ExperienceAndResidenceModel) new com.google.gson.Gson().fromJson(CommonUtils.readExpTypeJson(getContext()),
             ExperienceAndResidenceModel.class);
 
     if (loanPurpose != null) {
@@ -322,7 +322,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
 
 
       // The BL purposes apply when the activity runs in BL mode or the employment type is 2 or 3.
-      if (((PersonalLoanQuote) getActivity()).isBLFlag || personalLoanRequest.getEmployment_type_id() == 2 || personalLoanRequest.getEmployment_type_id() == 3) {
+      if (((PersonalLoanQuote) getActivity()).isFromBl || personalLoanRequest.getEmployment_type_id() == 2 || personalLoanRequest.getEmployment_type_id() == 3) {
         purposeOfLoan = loanPurpose.getPurposeOfLoanBL();
       } else {
         purposeOfLoan = loanPurpose.getPurposeOfLoan();
@@ -353,7 +353,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
     switch (personalLoanRequest.getEmployment_type_id()) {
       case 1:
         expAndResModel =
-            (ExperienceAndResidenceModel) android.support.v4.media.b_2.b(CommonUtils.readExpTypeJson(getContext()),
+            (ExperienceAndResidenceModel) new com.google.gson.Gson().fromJson(CommonUtils.readExpTypeJson(getContext()),
                 ExperienceAndResidenceModel.class);
         if (expAndResModel != null) {
           workExpList = expAndResModel.getWorkExperience();
@@ -417,7 +417,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
         selfBusinessLayout.setVisibility(View.VISIBLE);
         selfBusinessIcon.setImageResource(R.drawable.ic_ser);
         Gson gson1 = new Gson();
-        String type = com.bumptech.glide.g_2.c(((PersonalLoanQuote) getActivity()).isBLFlag ?
+        String type = app.util4.CommonUtils.readAssetFile(((PersonalLoanQuote) getActivity()).isFromBl ?
             "pl_self_bussiness_bl" : "pl_self_bussiness", getActivity());
         try {
           selfBusinessList = gson1.fromJson(type, CommonSpinModelList.class);
@@ -432,7 +432,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
         // Without an activity the saved self-business value falls back to 0.
         int index1 = activity != null ? UserPrefs.getPrefs(activity)
             .getInt("user_selfbusiness_name", 0) : 0;
-        int position = SpinnerIndexUtils.getIndexFromValue(index1, selfBusinessList);
+        int position = SpinnerIndexUtils.indexOfValue(index1, selfBusinessList);
         selfBusinessSpinner.setSelection(position);
         selfBusinessSpinner.setOnItemSelectedListener(itemSelectedListener);
         selfBusinessLabel.setText(R.string.txt_act_as_business);
@@ -450,8 +450,8 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
             professionSection.setVisibility(View.VISIBLE);
           } else {
             incomeLayout.setVisibility(View.VISIBLE);
-            incomeInputView.setHintText(getString(R.string.hint_current_turn_over));
-            incomeInputView.setBottomHintText(getString(R.string.txt_turn_over_hint));
+            incomeInputView.setHintText2(getString(R.string.hint_current_turn_over));
+            incomeInputView.setBottomHintText2(getString(R.string.txt_turn_over_hint));
           }
         }
         if (!((PersonalLoanQuote) getActivity()).skipEmployerDetails) {
@@ -498,21 +498,21 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       }
       loanEmiInput.setText(totalEmi);
       professionYearSpinner
-          .setSelection(SpinnerIndexUtils.getIndexFromValue(UserPrefs.getIntValue(getActivity(), "profession_year"),
+          .setSelection(SpinnerIndexUtils.indexOfValue(UserPrefs.getInt(getActivity(), "profession_year"),
               professionYears));
-      int residenceId = UserPrefs.getIntValue(getActivity(), "residency_type");
+      int residenceId = UserPrefs.getInt(getActivity(), "residency_type");
       // Only a numeric id from the customer details replaces the saved residence type.
       if (customerDetail != null && CommonUtils.isNumeric(customerDetail.residenceTypeId)) {
         residenceId = Integer.parseInt(customerDetail.residenceTypeId);
       }
       residencyTypeSpinner
-          .setSelection(SpinnerIndexUtils.getIndexFromValue(residenceId, residencyTypes));
+          .setSelection(SpinnerIndexUtils.indexOfValue(residenceId, residencyTypes));
 
       officeTypeSpinner
-          .setSelection(SpinnerIndexUtils.getIndexFromValue(UserPrefs.getIntValue(getActivity(), "office_type"),
+          .setSelection(SpinnerIndexUtils.indexOfValue(UserPrefs.getInt(getActivity(), "office_type"),
               officeTypes));
       businessNatureSpinner
-          .setSelection(SpinnerIndexUtils.getIndexFromValue(UserPrefs.getIntValue(getActivity(), "business_nature"),
+          .setSelection(SpinnerIndexUtils.indexOfValue(UserPrefs.getInt(getActivity(), "business_nature"),
               businessNatures));
       String bankId = UserPrefs.getStringValue(getActivity(), "salary_bank_id");
       int index = androidx.lifecycle.o_2.n(bankId, bankList);
@@ -522,7 +522,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       ex.printStackTrace();
     }
 
-    if (!((PersonalLoanQuote) getActivity()).isBLFlag) {
+    if (!((PersonalLoanQuote) getActivity()).isFromBl) {
       if (getContext() != null) {
         HashMap data = new HashMap();
         data.put("screenName", "plPq2");
@@ -559,7 +559,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
           if (adapterView == selfBusinessSpinner) {
             // This is the value submit requires to be positive.
             selfBusinessId = ((CommonSpinModel) selfBusinessList.getDataList().get(position)).getValue();
-            UserPrefs.saveSelfBusiness(getActivity(), ((CommonSpinModel) selfBusinessList.getDataList().get(position))
+            UserPrefs.setSelfBusinessType(getActivity(), ((CommonSpinModel) selfBusinessList.getDataList().get(position))
                 .getValue());
             selfBusinessArrow.setVisibility(View.GONE);
             selfBusinessAdapter.notifyDataSetChanged();
@@ -615,7 +615,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
   }
 
   @Override
-  public void onTextChanged() {
+  public void onChanged() {
 
   }
 
@@ -640,7 +640,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
   }
 
   @Override
-  public void hideFormContainer() {
+  public void onBureauRecentlyFetched() {
     if (formContainer != null) {
       formContainer.setVisibility(View.GONE);
     }
@@ -658,15 +658,15 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       case 1:
         if (!((PersonalLoanQuote) getActivity()).skipEmployerDetails) {
           if (TextUtils.isEmpty(companyNameField.getValidatedEmployer())) {
-            AnalyticsTracker.reportError(getActivity(), 27);
-            companyNameField.inputView.requestFocus();
+            AnalyticsTracker.showErrorCode(getActivity(), 27);
+            companyNameField.input.requestFocus();
             return;
           }
 
-          if (TextUtils.isEmpty(UserPrefs.getCompanyName(getActivity()))) {
-            personalLoanRequest.setCompany_name(companyNameField.inputView.getText().toString());
+          if (TextUtils.isEmpty(UserPrefs.getEmployerName(getActivity()))) {
+            personalLoanRequest.setCompany_name(companyNameField.input.getText().toString());
           } else {
-            personalLoanRequest.setCompany_name(UserPrefs.getCompanyName(getActivity()));
+            personalLoanRequest.setCompany_name(UserPrefs.getEmployerName(getActivity()));
           }
         }
 
@@ -674,7 +674,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
         if (!((PersonalLoanQuote) getActivity()).skipEmployerDetails) {
           if (Integer.parseInt(personalLoanRequest.getMonthly_income()) > 25000) {
             if (TextUtils.isEmpty(salaryBankId) || salaryBankId.equalsIgnoreCase("0")) {
-              AnalyticsTracker.reportError(getActivity(), 73);
+              AnalyticsTracker.showErrorCode(getActivity(), 73);
               bankSpinner.spinner.requestFocus();
               return;
             }
@@ -688,12 +688,12 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
           if (workExp.getValue() != -1) {
             personalLoanRequest.current_work_experience = String.valueOf(workExp.getValue());
           } else {
-            AnalyticsTracker.reportError(getActivity(), 84);
+            AnalyticsTracker.showErrorCode(getActivity(), 84);
             workExperienceSpinner.requestFocus();
             return;
           }
         } else {
-          AnalyticsTracker.reportError(getActivity(), 84);
+          AnalyticsTracker.showErrorCode(getActivity(), 84);
           workExperienceSpinner.requestFocus();
           return;
         }
@@ -703,7 +703,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
           if (totalExp.getValue() != -1) {
             personalLoanRequest.total_work_experience = String.valueOf(totalExp.getValue());
           } else {
-            AnalyticsTracker.reportError(getActivity(), 85);
+            AnalyticsTracker.showErrorCode(getActivity(), 85);
             totalExperienceSpinner.requestFocus();
             return;
           }
@@ -712,12 +712,12 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
           if ((((CommonSpinModel) workExperienceSpinner.getSelectedItem()).getValue() >
               ((CommonSpinModel) totalExperienceSpinner.getSelectedItem()).getValue())) {
             // Equal values pass. Only a current value greater than the total is rejected.
-            AnalyticsTracker.reportError(getActivity(), 86);
+            AnalyticsTracker.showErrorCode(getActivity(), 86);
             totalExperienceSpinner.requestFocus();
             return;
           }
         } else {
-          AnalyticsTracker.reportError(getActivity(), 85);
+          AnalyticsTracker.showErrorCode(getActivity(), 85);
           totalExperienceSpinner.requestFocus();
           return;
         }
@@ -726,14 +726,14 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
           CommonSpinModel resiTime = (CommonSpinModel) residenceSpinner.getSelectedItem();
           // -1 is the placeholder inserted ahead of the residence durations.
           if (resiTime.getValue() == -1) {
-            AnalyticsTracker.reportError(getActivity(), 87);
+            AnalyticsTracker.showErrorCode(getActivity(), 87);
             residenceSpinner.requestFocus();
             return;
           } else {
             personalLoanRequest.setResidence_type_id(String.valueOf(resiTime.getValue()));
           }
         } else {
-          AnalyticsTracker.reportError(getActivity(), 87);
+          AnalyticsTracker.showErrorCode(getActivity(), 87);
           residenceSpinner.requestFocus();
           return;
         }
@@ -741,7 +741,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       case 2: //bl
         if (!((PersonalLoanQuote) getActivity()).skipEmployerDetails) {
           if (TextUtils.isEmpty(salaryBankId) || salaryBankId.equalsIgnoreCase("0")) {
-            AnalyticsTracker.reportError(getActivity(), 73);
+            AnalyticsTracker.showErrorCode(getActivity(), 73);
             bankSpinner.spinner.requestFocus();
             return;
           }
@@ -751,7 +751,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
         // picked is sent, and that id is null if nothing was ever selected.
         if (residenceSection.getVisibility() == View.VISIBLE) {
           if (TextUtils.isEmpty(residenceTypeId) || residenceTypeId.equalsIgnoreCase("0")) {
-            AnalyticsTracker.reportError(getActivity(), 75);
+            AnalyticsTracker.showErrorCode(getActivity(), 75);
             residencyTypeSpinner.spinner.requestFocus();
             return;
           }
@@ -763,7 +763,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
 
         if (officeSection.getVisibility() == View.VISIBLE) {
           if (TextUtils.isEmpty(officeTypeId) || officeTypeId.equalsIgnoreCase("0")) {
-            AnalyticsTracker.reportError(getActivity(), 76);
+            AnalyticsTracker.showErrorCode(getActivity(), 76);
             officeTypeSpinner.spinner.requestFocus();
             return;
           }
@@ -779,13 +779,13 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
         if (selfBusinessId > 0) {
           personalLoanRequest.setEmployment_type_sub_id(selfBusinessId);
         } else {
-          AnalyticsTracker.reportError(getActivity(), 28);
+          AnalyticsTracker.showErrorCode(getActivity(), 28);
           return;
         }
         if (natureSection.getVisibility() == View.VISIBLE) {
           // Position 0 is the placeholder inserted at view creation.
           if (businessNatureSpinner.getSelectedPosition() <= 0) {
-            AnalyticsTracker.reportError(getActivity(), 70);
+            AnalyticsTracker.showErrorCode(getActivity(), 70);
             businessNatureSpinner.spinner.requestFocus();
             return;
           }
@@ -796,7 +796,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
 
         if (professionSection.getVisibility() == View.VISIBLE) {
           if (professionYearSpinner.getSelectedPosition() <= 0) {
-            AnalyticsTracker.reportError(getActivity(), 71);
+            AnalyticsTracker.showErrorCode(getActivity(), 71);
             professionYearSpinner.spinner.requestFocus();
             return;
           }
@@ -807,7 +807,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
 
         if (!((PersonalLoanQuote) getActivity()).skipEmployerDetails) {
           if (TextUtils.isEmpty(salaryBankId) || salaryBankId.equalsIgnoreCase("0")) {
-            AnalyticsTracker.reportError(getActivity(), 73);
+            AnalyticsTracker.showErrorCode(getActivity(), 73);
             bankSpinner.spinner.requestFocus();
             return;
           }
@@ -816,8 +816,8 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
         if (incomeLayout.getVisibility() == View.VISIBLE) {
 
           if (TextUtils.isEmpty(incomeInputView.getIncome())) {
-            AnalyticsTracker.reportError(getActivity(), 63);
-            incomeInputView.inputView.requestFocus();
+            AnalyticsTracker.showErrorCode(getActivity(), 63);
+            incomeInputView.incomeView.requestFocus();
             return;
           }
           // yearly turnover is converted to a monthly income
@@ -837,7 +837,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
 
         if (residenceSection.getVisibility() == View.VISIBLE) {
           if (TextUtils.isEmpty(residenceTypeId) || residenceTypeId.equalsIgnoreCase("0")) {
-            AnalyticsTracker.reportError(getActivity(), 75);
+            AnalyticsTracker.showErrorCode(getActivity(), 75);
             residencyTypeSpinner.spinner.requestFocus();
             return;
           }
@@ -850,7 +850,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
         if (officeSection.getVisibility() == View.VISIBLE) {
           if (officeSection.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(officeTypeId) || officeTypeId.equalsIgnoreCase("0")) {
-              AnalyticsTracker.reportError(getActivity(), 76);
+              AnalyticsTracker.showErrorCode(getActivity(), 76);
               officeTypeSpinner.spinner.requestFocus();
               return;
             }
@@ -868,11 +868,11 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
 
     // Date of birth is required unless the activity is in the bureau flow and no bureau record
     // exists.
-    if (!((PersonalLoanQuote) getActivity()).isBureau ||
+    if (!((PersonalLoanQuote) getActivity()).isFromBureau ||
         personalLoanRequest.getIsBureauExist() == 1) {
 
       if (TextUtils.isEmpty(datePicker.getDob())) {
-        AnalyticsTracker.reportError(getActivity(), 7);
+        AnalyticsTracker.showErrorCode(getActivity(), 7);
         return;
       }
       personalLoanRequest.setDate(datePicker.getDob());
@@ -898,7 +898,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
 
     if (hasLoanToggle.getVisibility() == View.VISIBLE) {
       if (TextUtils.isEmpty(hasLoanAnswer)) {
-        AnalyticsTracker.reportError(getActivity(), 78);
+        AnalyticsTracker.showErrorCode(getActivity(), 78);
         return;
       }
       personalLoanRequest.setHasPreviousLoan(hasLoanAnswer);
@@ -909,7 +909,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
 
     if (hasCardToggle.getVisibility() == View.VISIBLE) {
       if (TextUtils.isEmpty(hasCardAnswer)) {
-        AnalyticsTracker.reportError(getActivity(), 79);
+        AnalyticsTracker.showErrorCode(getActivity(), 79);
         return;
       }
       personalLoanRequest.setHasCreditCard(hasCardAnswer);
@@ -933,7 +933,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       personalLoanRequest.setEmail(map.get("email"));
       personalLoanRequest.pan_number = map.get("pan_number");
       personalLoanRequest.pincode = map.get("pincode");
-      personalLoanRequest.visitId = VisitAllocator.Companion.findVisitId(AppJourneys.HOME.getJourney());
+      personalLoanRequest.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney());
       personalLoanRequest.visitorId = UserPrefs.getStringValue(getContext(), "VISITOR_ID_BUREAU");
       personalLoanRequest.customerId = UserPrefs.getStringValue(getContext(), "bureau_customer_id");
     }
@@ -946,12 +946,12 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       if (purpose.getValue() != -1) {
         personalLoanRequest.purpose_of_loan = purpose.getName();
       } else {
-        AnalyticsTracker.reportError(getActivity(), 88);
+        AnalyticsTracker.showErrorCode(getActivity(), 88);
         purposeSpinner.requestFocus();
         return;
       }
     } else {
-      AnalyticsTracker.reportError(getActivity(), 88);
+      AnalyticsTracker.showErrorCode(getActivity(), 88);
       purposeSpinner.requestFocus();
       return;
     }
@@ -971,12 +971,12 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       personalLoanRequest
           .setLoan_requested_tenure(AppRemoteConfig.INSTANCE.getPlConfig().getLoanRequestedTenureSubPrime());
     }
-    ((PersonalLoanQuote) getActivity()).proceedToNextStep(personalLoanRequest, 2);
+    ((PersonalLoanQuote) getActivity()).fetchQuote(personalLoanRequest, 2);
 
     // Events are sent only after the request has been handed on. onBureauResult passes false, so a
     // resubmission after a bureau result reports nothing.
     if (reportEvents) {
-      if (!((PersonalLoanQuote) getActivity()).isBLFlag) {
+      if (!((PersonalLoanQuote) getActivity()).isFromBl) {
         if (getContext() != null) {
           HashMap data = new HashMap();
           data.put("category", "plPq2");
@@ -1057,20 +1057,20 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       }
       residenceTypeId = String.valueOf(((CommonSpinModel) residencyTypes.getDataList().get(position)).getValue());
       // Saved on every pick so the next visit can restore it by value.
-      UserPrefs.saveField(getActivity(), "residency_type",
+      UserPrefs.putInt(getActivity(), "residency_type",
           ((CommonSpinModel) residencyTypes.getDataList().get(position)).getValue());
 
     } else if (v == officeTypeSpinner.spinner) {
       officeTypeId = String.valueOf(((CommonSpinModel) officeTypes.getDataList().get(position)).getValue());
-      UserPrefs.saveField(getActivity(), "office_type",
+      UserPrefs.putInt(getActivity(), "office_type",
           ((CommonSpinModel) officeTypes.getDataList().get(position)).getValue());
     } else if (v == businessNatureSpinner.spinner) {
       natureOfBusinessId = String.valueOf(((CommonSpinModel) businessNatures.getDataList().get(position)).getValue());
-      UserPrefs.saveField(getActivity(), "business_nature", ((CommonSpinModel) businessNatures.getDataList()
+      UserPrefs.putInt(getActivity(), "business_nature", ((CommonSpinModel) businessNatures.getDataList()
           .get(position)).getValue());
     } else if (v == professionYearSpinner.spinner) {
       professionDate = String.valueOf(((CommonSpinModel) professionYears.getDataList().get(position)).getValue());
-      UserPrefs.saveField(getActivity(), "profession_year", ((CommonSpinModel) professionYears.getDataList()
+      UserPrefs.putInt(getActivity(), "profession_year", ((CommonSpinModel) professionYears.getDataList()
           .get(position)).getValue());
     }
   }
@@ -1079,7 +1079,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
   public void onClick(View view) {
     // isBureauExist is 0 only when bureau is disabled and no bureau data is stored. Every other
     // case sends 1.
-    submitForm(true, !UserPrefs.isBureauEnabled(getContext())
+    submitForm(true, !(UserPrefs.getCustomerProfile(getContext()) != null)
         && !UserPrefs.getBoolean(getContext(), "isBureauDataAvailable") ? 0 : 1, false);
   }
 
@@ -1102,7 +1102,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
 
 
       FragmentManager fm = getChildFragmentManager();
-      androidx.fragment.app.b_2 ft = new androidx.fragment.app.b_2(fm);
+      androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
       Fragment f = fm.findFragmentByTag(PersonalDetailsFragment.class.getSimpleName());
 
       // The child form is added only once under its tag, so repeated calls and restored child
@@ -1114,7 +1114,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
         // With no bureau record outside the bureau flow, the child form asks for gender, pin, PAN,
         // name and email. With a record it asks only for name and email. In the bureau flow
         // without a record the section is hidden.
-        if (!((PersonalLoanQuote) getActivity()).isBureau &&
+        if (!((PersonalLoanQuote) getActivity()).isFromBureau &&
             personalLoanRequest.getIsBureauExist() != 1) {
           viewStatus.showGender = true;
           viewStatus.showPin = true;
@@ -1131,8 +1131,8 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
         }
         f = plFlag ? PersonalDetailsFragment.newInstance(viewStatus, "PL", null) :
             PersonalDetailsFragment.newInstance(viewStatus, "BL", null);
-        ft.i(R.id.form_fragment_holder, f, PersonalDetailsFragment.class.getSimpleName(), 1);
-        ft.f();
+        ft.add(R.id.form_fragment_holder, f, PersonalDetailsFragment.class.getSimpleName());
+        ft.commitNow();
       }
 
       if (f instanceof FormFragmentListener) {
@@ -1147,10 +1147,10 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
   public void updateTilte() {
     ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
     if (actionBar != null) {
-      if (((PersonalLoanQuote) getActivity()).isBLFlag) {
-        actionBar.u(R.string.title_growth_loan);
+      if (((PersonalLoanQuote) getActivity()).isFromBl) {
+        actionBar.setTitle(R.string.title_growth_loan);
       } else {
-        actionBar.u(R.string.free_quotes);
+        actionBar.setTitle(R.string.free_quotes);
       }
     }
   }

@@ -1,5 +1,7 @@
 package app.personalloan.quote;
 
+import com.pb.core.base.fragments.instanceBuilder.FragmentArgs;
+
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -27,7 +29,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.g_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.jalsania.main.base.utils.AppUtils;
@@ -69,9 +70,9 @@ import app.contract.ContractApprovalCallback;
 import app.fragments.BaseScreenFragment;
 import app.fragments.PersonalDetailsFragment;
 import app.session.prefs.UserPrefs;
-import app.security.ApiShieldConfig;
+import security.ApiShieldConfig;
 import app.tracking.AnalyticsTracker;
-import app.util.DateUtils;
+import util.DateUtils2;
 import app.util4.SpinnerIndexUtils;
 import ui.helpers.DrawableUtils;
 
@@ -157,7 +158,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         // the fragment added in onViewCreated as well as any the fragment manager restores.
         if (fragment instanceof PuckarContractFragment) {
             PuckarContractFragment contractFragment = (PuckarContractFragment) fragment;
-            contractFragment.formListener = this;
+            contractFragment.setCachedCallback(this);
         }
     }
 
@@ -172,10 +173,10 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
     }
 
     @Override public void onClick(View view) {
-        g_2.s(getActivity());
+        com.jalsania.main.base.utils.AppUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         if (view == submitButton) {
             // 1 when the user is a bureau user or bureau data is already stored; 0 otherwise.
-            int bureauExist =  UserPrefs.isBureauUser(getContext()) || UserPrefs.getBoolean(getContext(),"isBureauDataAvailable")?1:0;
+            int bureauExist =  (UserPrefs.getCustomerProfile(getContext()) != null) || UserPrefs.getBoolean(getContext(),"isBureauDataAvailable")?1:0;
             submitForm(true,bureauExist);
         } else if(view==bannerCloseButton){
             bannerCard.setVisibility(View.GONE);
@@ -186,7 +187,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
      * Submits with trackAnalytics false, so no submit analytics event is sent.
      */
     @Override
-    public void onDirectSubmit(int bureauExist){
+    public void onBureauResult(int bureauExist){
         submitForm(false,bureauExist);
     }
 
@@ -211,10 +212,10 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         FirebaseAnalytics.getInstance(MainApplication.appContext)
                 .setCurrentScreen(getActivity(),
                         "plPq1",
-                        params);
+                        null);
         // The title depends on the cross-sell flag; only this branch checks the action bar for
         // null.
-        if (((PersonalLoanQuote) getActivity()).isCrossSellRquestLoanAmount) {
+        if (((PersonalLoanQuote) getActivity()).isFromBl) {
             if (((PersonalLoanQuote) getActivity()).getSupportActionBar() != null)
                 ((PersonalLoanQuote) getActivity()).getSupportActionBar()
                         .setTitle(R.string.label_crosssell_requestloan);
@@ -231,7 +232,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
     @Override public boolean onTouch(View view, MotionEvent motionEvent) {
         switch (view.getId()) {
             default:
-                g_2.s(getActivity());
+                com.jalsania.main.base.utils.AppUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
                 break;
         }
         return false;
@@ -273,18 +274,18 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
             String      imageUrl          = AppRemoteConfig.INSTANCE.getPlBannerImageUrl();
             showImageBanner(bannerLayout,showPlImageBanner,imageUrl);
         }
-        bankList = BankListUtil.getBankList(getActivity());
+        bankList = BankListUtil.loadBankList(getActivity());
 
         userDetailContainer = rootView.findViewById(R.id.user_details);
         bannerCard = rootView.findViewById(R.id.bannerCard);
         bannerCloseButton = rootView.findViewById(R.id.bannerCloseButton);
         PbEditTextView loanAmountView = rootView.findViewById(R.id.loan_amount_input);
-        loanAmountView.setImageBackground(DrawableUtils.getDrawable(getActivity(),R.drawable.ic_loan_amount));
+        loanAmountView.setImageBackground(DrawableUtils.loadDrawable(getActivity(),R.drawable.ic_loan_amount));
         loanAmountInput = loanAmountView.getEditView();
         loanAmountInput.setDecimalCalculationRequired(true);
         loanAmountInput.setMaxLength(11);
         loanAmountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-        loanAmountInput.setHintAndError(getActivity().getString(R.string.hint_loan_amount),getActivity().getString(R.string.error_loan_amount));
+        loanAmountInput.setHints(getActivity().getString(R.string.hint_loan_amount),getActivity().getString(R.string.error_loan_amount));
         salaryBankView = rootView.findViewById(R.id.salary_bank);
         salaryBankSpinner = new GenericSpinner<SpinAdapterModel>(getActivity(),salaryBankView,this);
         salaryBankSpinner.setIcon(R.drawable.ic_loan_bank);
@@ -296,7 +297,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         residencySpinner = new GenericSpinner<CommonSpinModel>(getActivity(),residencyView,this);
         residencySpinner.setIcon(R.drawable.ic_loan_residency_type);
         residencySpinner.showMessage(getActivity().getString(R.string.pl_msg_select_residency));
-        String jsonResidency = g_2.c("residency_type", getActivity());
+        String jsonResidency = app.util4.CommonUtils.readAssetFile("residency_type", getActivity());
         CommonSpinModelList commonResidency = null;
         // Missing or malformed JSON leaves residencyList null and the spinner without an adapter.
         try {
@@ -315,7 +316,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         officeTypeSpinner.setIcon(R.drawable.ic_loan_otype);
         officeTypeSpinner.showMessage(getActivity().getString(R.string.pl_msg_select_office));
 
-        String jsonOffice = g_2.c("office_type", getActivity());
+        String jsonOffice = app.util4.CommonUtils.readAssetFile("office_type", getActivity());
         CommonSpinModelList commonOffice = null;
         try {
             commonOffice = new Gson().fromJson(jsonOffice, CommonSpinModelList.class);
@@ -334,7 +335,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         professionYearSpinner = new GenericSpinner<CommonSpinModel>(getActivity(),professionYearView,this);
         professionYearSpinner.setIcon(R.drawable.ic_loan_profession_year);
         professionYearSpinner.showMessage(getActivity().getString(R.string.msg_select_profession_year));
-        String jsonProfessionYear = g_2.c("profession_year", getActivity());
+        String jsonProfessionYear = app.util4.CommonUtils.readAssetFile("profession_year", getActivity());
         CommonSpinModelList commonProfessionYear = null;
         try {
             commonProfessionYear = new Gson().fromJson(jsonProfessionYear, CommonSpinModelList.class);
@@ -354,7 +355,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         degreeSpinner.setIcon(R.drawable.ic_loan_profession_year);
         degreeSpinner.showMessage(getActivity().getString(R.string.msg_select_degree));
 
-        String jsonDegree = g_2.c("pl_doctor_degree", getActivity());
+        String jsonDegree = app.util4.CommonUtils.readAssetFile("pl_doctor_degree", getActivity());
         CommonSpinModelList commonDegree = null;
         try {
             commonDegree = new Gson().fromJson(jsonDegree, CommonSpinModelList.class);
@@ -371,7 +372,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         businessNatureSpinner.setIcon(R.drawable.ic_business_nature);
         businessNatureSpinner.showMessage(getActivity().getString(R.string.msg_select_business));
 
-        String jsonBusinessNature = g_2.c("business_nature", getActivity());
+        String jsonBusinessNature = app.util4.CommonUtils.readAssetFile("business_nature", getActivity());
         CommonSpinModelList commonBusinessNature = null;
         try {
             commonBusinessNature = new Gson().fromJson(jsonBusinessNature, CommonSpinModelList.class);
@@ -406,7 +407,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         // The cross-sell flag picks this turnover list and the matching label array in
         // getTurnoverLabel. Both must keep the same length and order, because labels are looked up
         // by spinner position.
-        String jsonTurnOver = g_2.c((((PersonalLoanQuote) getActivity()).isCrossSellRquestLoanAmount? "turnover_bl" : "turnover"), getActivity());
+        String jsonTurnOver = app.util4.CommonUtils.readAssetFile((((PersonalLoanQuote) getActivity()).isFromBl? "turnover_bl" : "turnover"), getActivity());
         CommonSpinModelList commonTurnOver  = null;
         try {
             commonTurnOver = new Gson().fromJson(jsonTurnOver, CommonSpinModelList.class);
@@ -434,7 +435,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         bannerCloseButton.setOnClickListener(this);
 
 
-        Bundle args = com.appsflyer.internal.b_2.a("CONTRACT_ID", "5ea6cd31-b1cb-4d46-8d65-b218a200409b");
+        Bundle args = FragmentArgs.of("CONTRACT_ID", "5ea6cd31-b1cb-4d46-8d65-b218a200409b");
         args.putString("CONTRACT_VERSION_ID", AppPrefs.INSTANCE.getContractVersionIdBureauPL());
         args.putString("CONTRACT_SCREEN_NAME", "PersonalLoan");
         args.putBoolean("CONTRACT_WITH_OK", true);
@@ -443,11 +444,10 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         // The contract fragment is added under contract_wrapper with its class name as tag, and
         // submitForm finds it by that container id.
         Fragment contractFragment = new PuckarContractFragment();
-        contractFragment.setArguments(androidx.fragment.app.m_2.b(args, "FRAGMENT_MODE", FragmentMode.NORMAL, "WRAP_DIALOG_WIDTH", false));
-        androidx.fragment.app.b_2 transaction =
-                new androidx.fragment.app.b_2(getChildFragmentManager());
-        transaction.k(R.id.contract_wrapper, contractFragment, PuckarContractFragment.class.getSimpleName());
-        transaction.d();
+        contractFragment.setArguments(FragmentArgs.withMode(args, "FRAGMENT_MODE", FragmentMode.NORMAL, "WRAP_DIALOG_WIDTH", false));
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.contract_wrapper, contractFragment, PuckarContractFragment.class.getSimpleName());
+        transaction.commit();
         // A stored 1 means true and anything else means false. setLoading also changes this flag.
         doNotCall = UserPrefs.getDoNotCall(getContext()) == 1 ? true : false;
         incomeWarningView = rootView.findViewById(R.id.income_warning);
@@ -456,17 +456,17 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         companyNameField.errorView.setVisibility(View.VISIBLE);
         companyNameField.errorView.setText(getString(R.string.error_employer));
         companyNameField.input.setHint(getString(R.string.hint_employer_name));
-        companyNameField.input.setText(UserPrefs.getCompanyName(companyNameField.context));
+        companyNameField.input.setText(UserPrefs.getEmployerName(companyNameField.context));
         companyNameField.input.dismissDropDown();
-        cityField.populate();
+        cityField.setupCityList();
         // The form starts with employment value "0", the no-type state.
         employmentHintField.selectByValue("0");
         // Restores the last saved choices, using the same keys onSpinnerItemSelected writes.
-        professionYearSpinner.setSelection(SpinnerIndexUtils.findIndex(UserPrefs.getInt(getActivity(),"profession_year"),professionYearList));
-        residencySpinner.setSelection(SpinnerIndexUtils.findIndex(UserPrefs.getInt(getActivity(),"residency_type"),residencyList));
-        degreeSpinner.setSelection(SpinnerIndexUtils.findIndex(UserPrefs.getInt(getActivity(),"pl_sub_degree"),degreeList));
-        officeTypeSpinner.setSelection(SpinnerIndexUtils.findIndex(UserPrefs.getInt(getActivity(),"office_type"),officeTypeList));
-        businessNatureSpinner.setSelection(SpinnerIndexUtils.findIndex(UserPrefs.getInt(getActivity(),"business_nature"),businessNatureList));
+        professionYearSpinner.setSelection(SpinnerIndexUtils.indexOfValue(UserPrefs.getInt(getActivity(),"profession_year"),professionYearList));
+        residencySpinner.setSelection(SpinnerIndexUtils.indexOfValue(UserPrefs.getInt(getActivity(),"residency_type"),residencyList));
+        degreeSpinner.setSelection(SpinnerIndexUtils.indexOfValue(UserPrefs.getInt(getActivity(),"pl_sub_degree"),degreeList));
+        officeTypeSpinner.setSelection(SpinnerIndexUtils.indexOfValue(UserPrefs.getInt(getActivity(),"office_type"),officeTypeList));
+        businessNatureSpinner.setSelection(SpinnerIndexUtils.indexOfValue(UserPrefs.getInt(getActivity(),"business_nature"),businessNatureList));
         salaryBankSpinner.setSelection(androidx.lifecycle.o_2.n(UserPrefs.getString(getActivity(),"salary_bank_id"),bankList));
         // loanAmount was read from the same "desired_loan_amt" key above, so both branches show
         // the stored amount.
@@ -481,14 +481,14 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         showUserDetailForm();
 
         // The business variant uses the key "screen" where the personal variant uses "screenName".
-        if(!((PersonalLoanQuote) getActivity()).isCrossSellRquestLoanAmount) {
+        if(!((PersonalLoanQuote) getActivity()).isFromBl) {
             if (getContext()!=null) {
                 HashMap<String,Object> map = new HashMap<>();
                 map.put("category", "plPq1");
                 map.put("action", "viewed");
                 map.put("screenName", "plPq1");
                 map.put("previousScreen", getPreviousScreen());
-                if(AppPrefs.INSTANCE.isBureauDataAvailable()){
+                if(AppPrefs.INSTANCE.getBureauDataAvailable()){
                     map.put("bureauBase","yes");
                 }
                 else{
@@ -507,7 +507,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                 map.put("screen","blPq1");
                 map.put("previousScreen",getPreviousScreen());
                 map.put("isPrime","no");
-                if(AppPrefs.INSTANCE.isBureauDataAvailable()){
+                if(AppPrefs.INSTANCE.getBureauDataAvailable()){
                     map.put("bureauBase","yes");
                 }
                 else{
@@ -526,7 +526,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
      * parse it as a number, and a label that is not all digits becomes 0 there.
      */
     public String getTurnoverLabel() {
-        String[] labels = getResources().getStringArray(((PersonalLoanQuote)getActivity()).isCrossSellRquestLoanAmount ? R.array.turnover_labels_bl : R.array.turnover_labels);
+        String[] labels = getResources().getStringArray(((PersonalLoanQuote)getActivity()).isFromBl ? R.array.turnover_labels_bl : R.array.turnover_labels);
         return labels[turnoverSpinner.getSelectedItemPosition()];
     }
 
@@ -564,14 +564,14 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                                 .add(0, new CommonSpinModel(0, getString(R.string.msg_select_profession_year_hint)));
                         professionYearAdapter.notifyDataSetChanged();
                     }
-                    UserPrefs.setSelfProfession(getActivity(),employmentSubType);
+                    UserPrefs.setSelfProfessionType(getActivity(),employmentSubType);
                 }
                 else if(employmentType == 3){
                     degreeView.setVisibility(View.GONE);
                     professionArrow.setVisibility(View.GONE);
                     selfBusinessAdapter.notifyDataSetChanged();
                     employmentSubType = Integer.parseInt(String.valueOf(selfBusinessList.getDataList().get(i).getValue()));
-                    UserPrefs.setSelfBusiness(getActivity(),Integer.parseInt(String.valueOf(selfBusinessList.getDataList().get(i).getValue())));
+                    UserPrefs.setSelfBusinessType(getActivity(),Integer.parseInt(String.valueOf(selfBusinessList.getDataList().get(i).getValue())));
                 }
             } else if (adapterView == turnoverSpinner) {
                 // Stored under "business_turnover" so initTurnoverSpinner can reselect it.
@@ -628,7 +628,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
      * Stores the chosen option both in a field that submitForm reads and in UserPrefs, under the
      * key onViewCreated restores from.
      */
-    @Override public void onSpinnerItemSelected(int i,View view) {
+    @Override public void onItemSelected3(int i,View view) {
         String digit = "";
         if (view == salaryBankSpinner.spinner) {
             digit += bankList.get(i).bankId;
@@ -690,11 +690,11 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
      */
     public void initTurnoverSpinner()
     {
-        turnoverIcon.setImageDrawable(AppUtils.getDrawable(getActivity(),R.drawable.ic_back_arrow));
+        turnoverIcon.setImageDrawable(AppUtils.getDrawableCompat(getActivity(),R.drawable.ic_back_arrow));
         professionIcon.setImageResource(R.drawable.ic_profile24dp);
         FragmentActivity activity = getActivity();
         int              turnover = activity != null ? UserPrefs.getPrefs(activity).getInt("business_turnover",0):0;
-        int selection = SpinnerIndexUtils.findIndex(turnover,turnoverList);
+        int selection = SpinnerIndexUtils.indexOfValue(turnover,turnoverList);
         turnoverSpinner.setSelection(selection);
         turnoverSpinner.setOnItemSelectedListener(spinnerListener);
     }
@@ -775,7 +775,6 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
         doNotCall = flag;
     }
 
-    @Override
     public void showContract() {
         rootView.findViewById(R.id.contract_wrapper).setVisibility(View.VISIBLE);
     }
@@ -791,13 +790,17 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
 
     }
 
+    @Override public void onFailure2() {
+
+    }
+
     /**
      * Runs only for users without bureau data. It recomputes isLead, then replaces the child
      * details fragment with a fresh instance on every call, including each change of employment
      * type, turnover and income.
      */
     public void showUserDetailForm(){
-        if(!UserPrefs.isBureauUser(getContext()) && !UserPrefs.getBoolean(getContext(),"isBureauDataAvailable")) {
+        if(!(UserPrefs.getCustomerProfile(getContext()) != null) && !UserPrefs.getBoolean(getContext(),"isBureauDataAvailable")) {
             if (isAdded()) {
                 long income = 0;
                 try {
@@ -821,7 +824,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                 // salaried income under 25,000, so 20,000 is a lead and 30,000 is not. Because &&
                 // binds tighter than ||, each type's test stands alone. Turnover comes from the
                 // label text, so a non-numeric label counts as 0 and makes a type 3 user a lead.
-                if(((PersonalLoanQuote) getActivity()).isCrossSellRquestLoanAmount){
+                if(((PersonalLoanQuote) getActivity()).isFromBl){
                      if(employmentType == 3 && turnover < (2500 * 1000) || employmentType == 2 && income < (2500 * 1000)){
                          lead = true;
                     }
@@ -833,8 +836,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                 }
                 ((PersonalLoanQuote)getActivity()).isLead = lead;
                 userDetailContainer.setVisibility(View.VISIBLE);
-                androidx.fragment.app.b_2 transaction =
-                        new androidx.fragment.app.b_2(getChildFragmentManager());
+                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 UserDetailFormViewStatus viewStatus = new UserDetailFormViewStatus();
                 // Leads get the full set of identity fields; everyone else gets the
                 // UserDetailFormViewStatus defaults.
@@ -847,13 +849,13 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                     viewStatus.showEmail = true;
                 }
                 // "PL" or "BL" tells the details fragment which product it serves.
-                if(!((PersonalLoanQuote)getActivity()).isCrossSellRquestLoanAmount) {
+                if(!((PersonalLoanQuote)getActivity()).isFromBl) {
                     loanFormFragment = PersonalDetailsFragment.newInstance(viewStatus, "PL",customerDetail);
 
                 } else {
                     loanFormFragment = PersonalDetailsFragment.newInstance(viewStatus, "BL",customerDetail);
                 }
-                transaction.k(R.id.user_details, loanFormFragment,
+                transaction.replace(R.id.user_details, loanFormFragment,
                         PersonalDetailsFragment.class.getSimpleName());
                 transaction.e();
 
@@ -867,7 +869,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
      * user sees first.
      */
     public void submitForm(boolean trackAnalytics,int isBureauExist) {
-        final boolean isNetworkConnected = g_2.i(getActivity());
+        final boolean isNetworkConnected = com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(getActivity());
         if (!isNetworkConnected) {
             AnalyticsTracker.showErrorCode(getActivity(), 31);
         } else {
@@ -921,13 +923,13 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                                     companyNameField.input.requestFocus();
                                     return;
                                 }
-                                String company = UserPrefs.getCompanyName(getActivity());
+                                String company = UserPrefs.getEmployerName(getActivity());
                                 if(TextUtils.isEmpty(company)){
                                     String query= companyNameField.input.getText().toString();
                                     pl_request.setCompany_name(query);
                                 }
                                 else{
-                                    pl_request.setCompany_name(UserPrefs.getCompanyName(getActivity()));
+                                    pl_request.setCompany_name(UserPrefs.getEmployerName(getActivity()));
                                 }
 
                             }
@@ -988,7 +990,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                             // Profession year and residency are required only when the parsed
                             // turnover label is 2,500,000 or less.
                             if (turnoverValue <= (2500 * 1000)) {
-                                if (professionYearSpinner.getSelectedItemPosition() > 0) {
+                                if (professionYearSpinner.getSelectedPosition() > 0) {
                                     pl_request.setProfession_date(professionDate);
                                 } else {
                                     AnalyticsTracker.showErrorCode(getActivity(), 71);
@@ -1055,7 +1057,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                         // Profession year is required only while its row is visible;
                         // onValueSelected shows it for type 2.
                         if (professionYearView.getVisibility() == View.VISIBLE) {
-                            if (professionYearSpinner.getSelectedItemPosition() > 0) {
+                            if (professionYearSpinner.getSelectedPosition() > 0) {
                                 pl_request
                                         .setProfession_date(professionDate);
                             } else {
@@ -1117,15 +1119,15 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                     pl_request.setLoan_requested_tenure(this.loanTenure);
                     pl_request.pl_step = 1;
 
-                    SessionManager sessionManager = SessionManager.getInstance(getActivity());
+                    SessionManager sessionManager = SessionManager.load(getActivity());
                     String           sessionId      = ((BaseActivity) getActivity()).refreshSessionId(sessionManager);
 
-                    if(((PersonalLoanQuote)getActivity()).isBureauCrossSell) {
+                    if(((PersonalLoanQuote)getActivity()).isFromBureau) {
                         String source = "bureau_crosssell_app_android";
-                        pl_request.setUtmSource(sessionManager.getUtmManager().getUtmSource(sessionId, source));
+                        pl_request.setUtmSource(sessionManager.getLeadId1().getUtmSource(sessionId, source));
                     } else {
                         String source = "app_android";
-                        pl_request.setUtmSource(sessionManager.getUtmManager().getUtmSource(sessionId, source));
+                        pl_request.setUtmSource(sessionManager.getLeadId1().getUtmSource(sessionId, source));
                     }
                     pl_request.split_validation_criteria = true;
                     boolean dnc = doNotCall;
@@ -1146,8 +1148,8 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                             pl_request.pan_number=userData.get("pan_number");
                             // The birth date is rewritten from day-month-year to year-month-day
                             // order.
-                            pl_request.setDate(DateUtils.formatDate(userData.get("date_of_birth"),
-                                                                     DateUtils.parseDate(userData.get("date_of_birth"),
+                            pl_request.setDate(DateUtils2.formatDate(userData.get("date_of_birth"),
+                                                                     DateUtils2.parseDate(userData.get("date_of_birth"),
                                                                                           "dd-MM-yyyy"),
                                                                      "yyyy-MM-dd"));
 
@@ -1159,12 +1161,12 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                         }
                     }
                     pl_request.setIsBureauExist(isBureauExist);
-                    UserPrefs.setDoNotCall(getActivity(), dnc?1:0);
+                    UserPrefs.putInt(getActivity(), "do_not_call_ststus", dnc?1:0);
                     ((PersonalLoanQuote) getActivity()).fetchQuote(pl_request,1);
 
                     // Bureau tracking uses strict "greater than" limits that mirror the lead
                     // rules. A salaried income of exactly 25,000 is neither a lead nor tracked.
-                    if (((PersonalLoanQuote) getActivity()).isCrossSellRquestLoanAmount) {
+                    if (((PersonalLoanQuote) getActivity()).isFromBl) {
                         if (employmentType == 3 && turnoverAmount > (2500 * 1000) || employmentType == 2 && selectedAmount > (2500 * 1000)) {
 
                             ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(R.string.EVENT_childProduct_Business_CalvaFen), null);
@@ -1179,7 +1181,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                     }
                     // onDirectSubmit passes false, so that path logs no submit event.
                     if (trackAnalytics) {
-                        if (!((PersonalLoanQuote) getActivity()).isCrossSellRquestLoanAmount) {
+                        if (!((PersonalLoanQuote) getActivity()).isFromBl) {
                             if(getContext()!=null){
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("leadId",pl_request.getLead_id());
@@ -1193,7 +1195,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                                 map.put("screenName", "plPq1");
                                 map.put("previousScreen", getPreviousScreen());
                                 map.put("isPrime", pl_request.isPrime()? "yes":"no");
-                                if(AppPrefs.INSTANCE.isBureauDataAvailable()){
+                                if(AppPrefs.INSTANCE.getBureauDataAvailable()){
                                     map.put("bureauBase","yes");
                                 }
                                 else{
@@ -1219,7 +1221,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                                 map.put("previousScreen",getPreviousScreen());
                                 map.put("isPrime",pl_request.isPrime()?"yes":"no");
                                 map.put("professionType",employmentType);
-                                if(AppPrefs.INSTANCE.isBureauDataAvailable()){
+                                if(AppPrefs.INSTANCE.getBureauDataAvailable()){
                                     map.put("bureauBase","yes");
                                 }
                                 else{
@@ -1250,7 +1252,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
     }
 
     @Override
-    public void hideUserDetailForm() {
+    public void onBureauRecentlyFetched() {
         userDetailContainer.setVisibility(View.GONE);
     }
 
@@ -1281,11 +1283,11 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
             ((PersonalLoanQuote)getActivity()).isBankDetailsMandataory = true;
             salaryBankView.setVisibility(View.VISIBLE);
             salaryBankSpinner.showMessage(getActivity().getString(R.string.pl_msg_select_salary_bank));
-            incomeInput.setHint(getString(R.string.hint_monthly_income));
-            incomeInput.setError(getString(R.string.error_msg_enter_income));
+            incomeInput.setHintText2(getString(R.string.hint_monthly_income));
+            incomeInput.setBottomHintText2(getString(R.string.error_msg_enter_income));
             // Restores the full bank list, including the two entries that types 2 and 3 remove.
             bankList.clear();
-            bankList.addAll(BankListUtil.getBankList(getActivity()));
+            bankList.addAll(BankListUtil.loadBankList(getActivity()));
             bankAdapter.notifyDataSetChanged();
             // Positions shift when entries come back, so the saved bank is looked up again by id.
             salaryBankSpinner.setSelection(androidx.lifecycle.o_2.n(UserPrefs.getString(getActivity(),"salary_bank_id"),bankList));
@@ -1308,8 +1310,8 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
 
             }
 
-            incomeInput.setError(getString(R.string.msg_doctor_income));
-            incomeInput.setHint(getString(R.string.hint_profession_income));
+            incomeInput.setBottomHintText2(getString(R.string.msg_doctor_income));
+            incomeInput.setHintText2(getString(R.string.hint_profession_income));
             // Swapping the row at index 0 keeps list sizes and option positions unchanged, so
             // saved selections and index lookups still line up.
             professionYearList.getDataList().remove(0);
@@ -1336,7 +1338,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
 
             // The profession list is parsed again on every type 2 choice, from a separate key
             // under cross-sell.
-            String jsonProfessionType = g_2.c((((PersonalLoanQuote) getActivity()).isCrossSellRquestLoanAmount? "pl_professional_type_bl" : "pl_professional_type"), activity);
+            String jsonProfessionType = app.util4.CommonUtils.readAssetFile((((PersonalLoanQuote) getActivity()).isFromBl? "pl_professional_type_bl" : "pl_professional_type"), activity);
             CommonSpinModelList commonProfessionType  = null;
             try {
                 commonProfessionType = new Gson().fromJson(jsonProfessionType, CommonSpinModelList.class);
@@ -1350,7 +1352,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
             FragmentActivity prefsActivity = getActivity();
             // Reselects the saved profession, or 0 when there is no activity.
             int selfProfession = prefsActivity != null ? UserPrefs.getPrefs(prefsActivity).getInt("self_profession_name", 0) : 0;
-            int selection = SpinnerIndexUtils.findIndex(selfProfession, professionTypeList);
+            int selection = SpinnerIndexUtils.indexOfValue(selfProfession, professionTypeList);
             professionSpinner.setSelection(selection);
             professionSpinner.setOnItemSelectedListener(spinnerListener);
             professionTitle.setText(R.string.profession_type_text);
@@ -1383,8 +1385,8 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
             incomeWarningView.setVisibility(View.GONE);
             turnoverSpinner.setSelection(selection);
             professionIcon.setImageResource(R.drawable.ic_profile24dp);
-            incomeInput.setHint(getString(R.string.hint_business_income));
-            incomeInput.setError(getString(R.string.error_pl_business_income));
+            incomeInput.setHintText2(getString(R.string.hint_business_income));
+            incomeInput.setBottomHintText2(getString(R.string.error_pl_business_income));
             salaryBankSpinner.showMessage(getActivity().getString(R.string.pl_msg_select_bank));
                 professionYearList.getDataList().remove(0);
                 turnoverList.getDataList().remove(0);
@@ -1405,7 +1407,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
             professionYearAdapter.notifyDataSetChanged();
             turnoverAdapter.notifyDataSetChanged();
 
-            String jsonSelfBussiness = g_2.c("pl_self_bussiness", getActivity());
+            String jsonSelfBussiness = app.util4.CommonUtils.readAssetFile("pl_self_bussiness", getActivity());
             CommonSpinModelList commonselfBussiness  = null;
             try {
                 commonselfBussiness = new Gson().fromJson(jsonSelfBussiness, CommonSpinModelList.class);
@@ -1418,7 +1420,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
             professionSpinner.setAdapter(selfBusinessAdapter);
             FragmentActivity activity = getActivity();
             int selfBussiness = activity != null ? UserPrefs.getPrefs(activity).getInt("user_selfbusiness_name", 0) : 0;
-            int selection1 = SpinnerIndexUtils.findIndex(selfBussiness, selfBusinessList);
+            int selection1 = SpinnerIndexUtils.indexOfValue(selfBussiness, selfBusinessList);
             professionSpinner.setSelection(selection1);
             professionSpinner.setOnItemSelectedListener(spinnerListener);
             professionTitle.setText(R.string.label_self_business_title);
@@ -1451,10 +1453,10 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
             professionYearView.setVisibility(View.GONE);
             residencyView.setVisibility(View.GONE);
             turnoverLayout.setVisibility(View.GONE);
-            incomeInput.setHint(getString(R.string.hint_monthly_income));
-            incomeInput.setError(getString(R.string.error_msg_enter_income));
+            incomeInput.setHintText2(getString(R.string.hint_monthly_income));
+            incomeInput.setBottomHintText2(getString(R.string.error_msg_enter_income));
             bankList.clear();
-            bankList.addAll(BankListUtil.getBankList(getActivity()));
+            bankList.addAll(BankListUtil.loadBankList(getActivity()));
             bankAdapter.notifyDataSetChanged();
             salaryBankSpinner.setSelection(androidx.lifecycle.o_2.n(UserPrefs.getString(getActivity(),"salary_bank_id"),bankList));
 

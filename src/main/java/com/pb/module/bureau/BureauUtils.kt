@@ -63,6 +63,7 @@ class BureauUtils {
         @JvmStatic
         fun storeCreditProfile(context: Context, response: CreditProfileResponse?) {
             if (response == null) return
+            creditProfile = response
             storeCustomerProfile(context, response)
             AppPrefs.isMultiBureau = response.getBureauList().size > 1
         }
@@ -99,6 +100,40 @@ class BureauUtils {
             val previous = list[index].response?.creditReportInformation?.score?.previous ?: return map
             map[index] = ArrayList(previous.values)
             return map
+        }
+
+        /** The last credit profile kept by [storeCreditProfile], for the report-months lists. */
+        @JvmStatic
+        var creditProfile: CreditProfileResponse? = null
+
+        /**
+         * The report months of the bureau at index in the last stored profile: the current score
+         * first, then the earlier ones in their stored order; empty when any of them is missing.
+         */
+        @JvmStatic
+        fun getScoreList(index: Int): ArrayList<ScoreV1> {
+            val list = ArrayList<ScoreV1>()
+            val bureaus = creditProfile?.getBureauList() ?: return list
+            if (index < 0 || index >= bureaus.size) return list
+            val score = bureaus[index].response?.creditReportInformation?.score ?: return list
+            score.current?.let { list.add(it) }
+            score.previous?.values?.let { list.addAll(it) }
+            return list
+        }
+
+        /**
+         * Colour of a factor's band text: green for excellent/very good/good, orange for
+         * average/fair, red for poor/very poor/bad, the theme blue for any other or no band.
+         */
+        @JvmStatic
+        fun getScoreColor(context: Context, band: String?): Int {
+            val colour = when (band?.trim()?.lowercase()) {
+                "excellent", "very good", "good" -> com.calralia.paisabazar.R.color.green
+                "average", "fair" -> com.calralia.paisabazar.R.color.deep_orange_400
+                "poor", "very poor", "bad" -> com.calralia.paisabazar.R.color.red
+                else -> com.calralia.paisabazar.R.color.theme_blue
+            }
+            return androidx.core.content.ContextCompat.getColor(context, colour)
         }
     }
 }

@@ -21,9 +21,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalsania.R;
 
-import adapter.AutoCompleteAdapter;
 import app.callback.TextCallback;
-import suggestion.SuggestionAdapter;
+import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ import java.util.List;
  */
 public class CustomAutoCompleteEditText extends TextInputLayout implements TextWatcher {
     public AutoCompleteTextView autoCompleteField;
-    public SuggestionAdapter suggestionAdapter;
+    public ArrayAdapter<Object> suggestionAdapter;
     public Context context;
     public View rootView;
     public TextInputLayout inputLayout;
@@ -133,7 +132,7 @@ public class CustomAutoCompleteEditText extends TextInputLayout implements TextW
     }
 
 
-    public AutoCompleteAdapter getAutoCompleteAdapter() {
+    public ArrayAdapter<Object> getAutoCompleteAdapter() {
         return null;
     }
 

@@ -22,7 +22,7 @@ public final class CustomSelectionListener implements AdapterView.OnItemSelected
         if (null != customEditText.employerSelectionCallback) {
             Object SELECTED_SUGGESTION_ITEM = parent.getItemAtPosition(position);
 
-            customEditText.employerSelectionCallback.onEmployerSelected();
+            customEditText.employerSelectionCallback.onEmployerChosen();
         }
     }
 

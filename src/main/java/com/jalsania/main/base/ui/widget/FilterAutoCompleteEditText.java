@@ -18,8 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import adapters.AutoCompleteAdapter;
-import autocomplete.ObjectAdapter;
+import android.widget.ArrayAdapter;
 import bureau.ui.BureauProfileFragment;
 import app.callback.TextCallback;
 
@@ -47,7 +46,7 @@ public class FilterAutoCompleteEditText extends TextInputLayout implements TextW
     public TextView hintView;
     public ItemSelectedListener itemSelectedListener;
     public EmployerSelectedListener employerSelectedListener;
-    public ObjectAdapter adapter;
+    public ArrayAdapter<Object> adapter;
     public TextInputLayout inputLayout;
     public View container;
     public View bottomLine;
@@ -105,7 +104,7 @@ public class FilterAutoCompleteEditText extends TextInputLayout implements TextW
     public FilterAutoCompleteEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.Styleable.inputAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.inputAttrs);
         initView(this.context, a);
     }
 
@@ -179,7 +178,7 @@ public class FilterAutoCompleteEditText extends TextInputLayout implements TextW
         }
     }
 
-    public AutoCompleteAdapter getAutoCompleteAdapter() {
+    public ArrayAdapter<Object> getAutoCompleteAdapter() {
         return null;
     }
 

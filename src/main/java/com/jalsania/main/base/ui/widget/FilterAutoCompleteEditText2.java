@@ -25,7 +25,7 @@ import com.jalsania.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.ObjectAdapter;
+import android.widget.ArrayAdapter;
 import app.callback.TextCallback;
 
 /**
@@ -37,7 +37,7 @@ public class FilterAutoCompleteEditText2 extends TextInputLayout implements Text
     public AutoCompleteTextView editText;
     public TextCallback textChangeListener;
     public ItemClickListener itemClickListener;
-    public ObjectAdapter adapter;
+    public ArrayAdapter<Object> adapter;
     public int currentLength;
     public int previousLength;
     public EmployerSelectedListener employerListener;
@@ -54,7 +54,7 @@ public class FilterAutoCompleteEditText2 extends TextInputLayout implements Text
     public FilterAutoCompleteEditText2(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.Styleable.AppEditText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppEditText);
         initView(context, a);
     }
 
@@ -260,7 +260,7 @@ public class FilterAutoCompleteEditText2 extends TextInputLayout implements Text
         editText.setFilters(FilterArray);
     }
 
-    public autocomplete.AutoCompleteAdapter getAutoCompleteAdapter(){
+    public ArrayAdapter<Object> getAutoCompleteAdapter(){
         return null;
     }
 

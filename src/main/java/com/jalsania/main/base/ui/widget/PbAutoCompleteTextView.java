@@ -55,7 +55,7 @@ public class PbAutoCompleteTextView extends TextInputLayout implements AdapterVi
     public PbAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.Styleable.AppEditText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppEditText);
         initView(context, a);
     }
 
