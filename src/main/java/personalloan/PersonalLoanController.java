@@ -177,11 +177,11 @@ public final class PersonalLoanController extends ApiBaseModule {
 
         }
         // The stored campaign is used unless addUtmParams replaces it after a notification tap.
-        params.put("utm_campaign", UserPrefs.getValue(context, "utm_campaign"));
+        params.put("utm_campaign", UserPrefs.getString(context, "utm_campaign"));
         if (!TextUtils.isEmpty(model.utmTitle))
             params.put("utm_title", model.utmTitle);
         else {
-            params.put("utm_title", UserPrefs.getValue(context, "utm_title"));
+            params.put("utm_title", UserPrefs.getString(context, "utm_title"));
         }
         params.put("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
         addUtmParams(mExtras, params);

@@ -9,36 +9,41 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding that groups five nested row bindings with a title and a subtitle. Each row's views
- * are reached through its own binding object. getRoot returns the LinearLayoutCompat.
+ * View binding of the balance card (BalanceCardFragment.createBinding builds it): the bureau
+ * frame, the details frame, the full-report and retry button frames, the dispute/footer row and
+ * the two score texts read straight from the root. The footer row is also reachable as
+ * footerRow1withActions, the name the card's observers use. getRoot returns the LinearLayoutCompat.
  */
 public final class MenuRowsBinding implements ViewBinding {
     @NonNull
-    public final ActionRowBinding actionRow;
-    @NonNull
-    public final FooterRowBinding footerRow;
-    @NonNull
-    public final InfoRowBinding infoRow;
-    @NonNull
     public final LinearLayoutCompat rootView;
     @NonNull
-    public final SettingRowBinding settingRow;
+    public final FrameContainerBinding bureauFrame;
     @NonNull
-    public final AppCompatTextView subtitleView;
+    public final DualFrameBinding detailsFired;
     @NonNull
-    public final ToggleRowBinding toggleRow;
+    public final SingleButtonFrameBinding fullReport;
     @NonNull
-    public final AppCompatTextView titleView;
+    public final SingleButtonFrameAltBinding retryFrame;
+    @NonNull
+    public final ActionFooterBinding disputeRow;
+    @NonNull
+    public final ActionFooterBinding footerRow1withActions;
+    @NonNull
+    public final AppCompatTextView score;
+    @NonNull
+    public final AppCompatTextView cscore;
 
-    public MenuRowsBinding(@NonNull LinearLayoutCompat rootView, @NonNull ActionRowBinding actionRow, @NonNull SettingRowBinding settingRow, @NonNull ToggleRowBinding toggleRow, @NonNull InfoRowBinding infoRow, @NonNull FooterRowBinding footerRow, @NonNull AppCompatTextView titleView, @NonNull AppCompatTextView subtitleView) {
+    public MenuRowsBinding(@NonNull LinearLayoutCompat rootView, @NonNull FrameContainerBinding bureauFrame, @NonNull DualFrameBinding detailsFired, @NonNull SingleButtonFrameBinding fullReport, @NonNull SingleButtonFrameAltBinding retryFrame, @NonNull ActionFooterBinding disputeRow, @NonNull AppCompatTextView score, @NonNull AppCompatTextView cscore) {
         this.rootView = rootView;
-        this.actionRow = actionRow;
-        this.settingRow = settingRow;
-        this.toggleRow = toggleRow;
-        this.infoRow = infoRow;
-        this.footerRow = footerRow;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.bureauFrame = bureauFrame;
+        this.detailsFired = detailsFired;
+        this.fullReport = fullReport;
+        this.retryFrame = retryFrame;
+        this.disputeRow = disputeRow;
+        this.footerRow1withActions = disputeRow;
+        this.score = score;
+        this.cscore = cscore;
     }
 
     @Override // viewbinding.ViewBinding

@@ -9,7 +9,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The progress field is a nested binding, not a View; its own views are reached through it.
+ * The progressBinding field (the consent switch row) is a nested binding, not a View; its own
+ * views are reached through it.
  * getRoot returns scrollView.
  */
 public final class ScrollFrameBinding implements ViewBinding {
@@ -18,14 +19,14 @@ public final class ScrollFrameBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final ProgressBinding progress;
+    public final SwitchItemBinding progressBinding;
 
     @NonNull
     public final FrameLayout contentContainer;
 
-    public ScrollFrameBinding(@NonNull NestedScrollView scrollView, @NonNull ProgressBinding progress, @NonNull FrameLayout contentContainer) {
+    public ScrollFrameBinding(@NonNull NestedScrollView scrollView, @NonNull SwitchItemBinding progressBinding, @NonNull FrameLayout contentContainer) {
         this.scrollView = scrollView;
-        this.progress = progress;
+        this.progressBinding = progressBinding;
         this.contentContainer = contentContainer;
     }
 

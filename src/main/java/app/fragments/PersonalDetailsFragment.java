@@ -136,7 +136,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
             }
             if (viewStatus.showPin) {
                 view.findViewById(R.id.pin_code_group).setVisibility(View.VISIBLE);
-                pinInput.setText(UserPrefs.getPincode(getContext()));
+                pinInput.setText(UserPrefs.getString(getContext(), "city_pin"));
                 CityData cityData = new CityData();
                 CityData.City city = cityData.new City();
                 String city_id = UserPrefs.getString(getContext(), "property_city_id");
@@ -150,7 +150,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                 // Concatenating with "" turns a null city name into "null" and each int into its
                 // digits, so those three checks are never empty. Whether a saved city is kept
                 // depends only on the saved pincode.
-                selectedCity = ((!TextUtils.isEmpty(UserPrefs.getPincode(getContext())) && !TextUtils.isEmpty("" + city.city)) &&
+                selectedCity = ((!TextUtils.isEmpty(UserPrefs.getString(getContext(), "city_pin")) && !TextUtils.isEmpty("" + city.city)) &&
                         (!TextUtils.isEmpty("" + city.cityId) && !TextUtils.isEmpty("" + city.stateId))) ? city : null;
                 // Without a restored city, the pincode is cleared so the user has to type it
                 // again, which triggers a fresh lookup.
@@ -161,7 +161,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
             }
             if (viewStatus.showPan) {
                 view.findViewById(R.id.pan_number_group).setVisibility(View.VISIBLE);
-                panInput.setText(UserPrefs.getPanNumber(getContext()));
+                panInput.setText(UserPrefs.getPan(getContext()));
             } else {
                 view.findViewById(R.id.pan_number_group).setVisibility(View.GONE);
             }
@@ -278,17 +278,17 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
             AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_enter_name));
         } else {
             if (viewStatus != null && viewStatus.showName)
-                UserPrefs.saveCustomerName(getActivity(), customerName);
+                UserPrefs.setUserName(getActivity(), customerName);
             if (TextUtils.isEmpty(dob) && viewStatus != null && viewStatus.showDob) {
                 AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_enter_dob));
             } else {
                 if (viewStatus != null && viewStatus.showDob)
-                    UserPrefs.saveDob(getContext(), dob);
+                    UserPrefs.setUserDob(getContext(), dob);
                 if (TextUtils.isEmpty(pinCode) && viewStatus != null && viewStatus.showPin) {
                     AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_enter_pincode));
                 } else {
                     if (viewStatus != null && viewStatus.showPin)
-                        UserPrefs.savePincode(getContext(), pinCode);
+                        UserPrefs.putString(getContext(), "city_pin", pinCode);
                     // selectedCity is set only by a restored saved city or by a successful pincode
                     // lookup. A null value here means the typed pincode never resolved.
                     if (selectedCity == null && viewStatus != null && viewStatus.showPin) {
@@ -313,7 +313,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                                 AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.invalid_pan_number));
                             } else {
                                 if (viewStatus != null && viewStatus.showPan)
-                                    UserPrefs.savePanNumber(getContext(), panNumber);
+                                    UserPrefs.setUserPanCard(getContext(), panNumber);
                                 if (TextUtils.isEmpty(email) && viewStatus != null && viewStatus.showEmail) {
                                     AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_enter_email));
                                 } else {
@@ -324,7 +324,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                                         AnalyticsTracker.showerrorMessage(getActivity(), getString(R.string.invalid_email));
                                     } else {
                                         if (viewStatus != null && viewStatus.showEmail)
-                                            UserPrefs.saveEmail(getContext(), email);
+                                            UserPrefs.setUserEmail(getContext(), email);
                                         valid = true;
                                     }
                                 }
@@ -399,7 +399,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                             String customerProfile = new Gson().toJson(buCustomerProfile);
                             // The profile is stored as Gson JSON in prefs and is also passed to
                             // BureauFlowController.
-                            UserPrefs.saveCustomerProfile(getContext(), customerProfile);
+                            UserPrefs.setCustomerProfile(getContext(), customerProfile);
                             BureauFlowController.updateCustomerProfile(getContext(), buCustomerProfile);
                         }
                         if (profileResponse.response.getBureauList() != null && profileResponse.response.getBureauList().size() > 0) {

@@ -49,24 +49,14 @@ import java.util.List;
 
 import app.bureau.BureauDataManager;
 import app.bureau.callbacks.BureauCallbackDispatcher;
-import colors.ColorCompat;
 import databinding.OfferCardBinding;
 import app.analytics.AnalyticsEventFactory;
 import app.analytics.AnalyticsEvent;
-import fonts.FontLoader;
 import app.fragments.BaseScreenFragment;
-import graphics.ColorAlpha;
 import app.image.ImageLoader;
-import images.ImageRequest;
 import app.premium.ui.EvreRoClickListener;
-import requests.BaseRequest;
-import shape.ShapeModel;
-import shape.ShapedDrawable;
-import strings.StringUtils;
 import firestore.support.FirestoreSupport;
 import app.analytics.AnalyticsParams;
-import transforms.ScaleTransformation;
-import views.ViewHelper;
 
 /**
  * Card for one sub-product of a ProductModel, chosen by offerIndex. itemType 1 and 0 pick two
@@ -351,7 +341,7 @@ public class OfferCardFragment extends BaseScreenFragment {
 
         binding.applyButton.setOnClickListener(new EvreRoClickListener(this, clickManager, 1));
         binding.cardLayout.setOnClickListener(new OfferClickListener(this, clickManager));
-        binding.preApprovedAction.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 8));
+        binding.preApprovedAction.setOnClickListener(new OfferClickListener(this, clickManager));
 
         // Bound to the view lifecycle, so the observer stops with the view rather than with the
         // fragment.
@@ -420,22 +410,22 @@ public class OfferCardFragment extends BaseScreenFragment {
                             default:
                                 break;
                         }
-                        @ColorInt int colorFromResource = ColorCompat.Impl.getColor(context1, labelColor);
+                        @ColorInt int colorFromResource = androidx.core.content.ContextCompat.getColor(context1, labelColor);
                         // One base colour is used three ways: with alpha 25 for the label fill,
                         // with alpha 154 for the accent line, and unchanged for the label text.
-                        @ColorInt int color = ColorAlpha.setAlpha(colorFromResource, 25);
+                        @ColorInt int color = androidx.core.graphics.ColorUtils.setAlphaComponent(colorFromResource, 25);
                         float radius = getResources().getDimension(2131165819);
-                        ShapeModel.Builder shapeBuilder = new ShapeModel.Builder(new ShapeModel());
+                        com.google.android.material.shape.ShapeAppearanceModel.Builder shapeBuilder = com.google.android.material.shape.ShapeAppearanceModel.builder();
                         // The label background is a shape whose corner size is the dimension read
                         // above.
-                        shapeBuilder.setCornerSize(radius);
-                        ShapeModel shapeAppearanceModel = new ShapeModel(shapeBuilder);
-                        ShapedDrawable shapeDrawable = new ShapedDrawable(shapeAppearanceModel);
+                        shapeBuilder.setAllCornerSizes(radius);
+                        com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel = shapeBuilder.build();
+                        com.google.android.material.shape.MaterialShapeDrawable shapeDrawable = new com.google.android.material.shape.MaterialShapeDrawable(shapeAppearanceModel);
                         shapeDrawable.setFillColor(ColorStateList.valueOf(color));
-                        ViewHelper.Impl.setBackground(binding.productLabel, shapeDrawable);
+                        androidx.core.view.ViewCompat.setBackground(binding.productLabel, shapeDrawable);
                         binding.productLabel.setTextColor(colorFromResource);
                         binding.accentLine.setVisibility(View.VISIBLE);
-                        @ColorInt int color1 = ColorAlpha.setAlpha(colorFromResource, 154);
+                        @ColorInt int color1 = androidx.core.graphics.ColorUtils.setAlphaComponent(colorFromResource, 154);
                         binding.accentLine.setBackgroundColor(color1);
                         // The disclaimer view is made visible in every itemType 1 card. Without a
                         // visible disclaimer it keeps the text it already has.
@@ -448,14 +438,14 @@ public class OfferCardFragment extends BaseScreenFragment {
                         }
                         // The font arrives through FontLoadCallback, which applies it only if
                         // binding is still set.
-                        FontLoader.getFont(this.context,
+                        androidx.core.content.res.ResourcesCompat.getFont(this.context,
                                 2131296258,
-                                new FontLoadCallback(this));
+                                new FontLoadCallback(this), null);
                         // tag text
                         if (recommendedOffersModel.getTag() != null && recommendedOffersModel.getTag().isVisible()) {
                             // The tag row is shown only when a tag exists and is marked visible.
                             binding.tagLayout.setVisibility(View.VISIBLE);
-                            binding.productTagText.setText(recommendedOffersModel.getTag().getTagText());
+                            binding.productTagText.setText(recommendedOffersModel.getTag().getText());
                         }
                         binding.productLabel.setText(recommendedOffersModel.getProductName());
 
@@ -467,21 +457,21 @@ public class OfferCardFragment extends BaseScreenFragment {
                             // In this branch getTag() is used without a null check, so itemType 0
                             // offers need a tag.
                             itemViewTitle.setVisibility(View.VISIBLE);
-                            ((TextView) itemViewTitle.findViewById(R.id.labelInclude1)).setText(recommendedOffersModel.getTag().getTagText());
+                            ((TextView) itemViewTitle.findViewById(R.id.labelInclude1)).setText(recommendedOffersModel.getTag().getText());
                         } else {
                             // The tag and its text are dereferenced directly, so both must be
                             // non-null.
                             TagModel tagModel = recommendedOffersModel.getTag();
                             // The match is case-sensitive: only text containing exactly
                             // "Pre-Approved" selects the other background.
-                            if (tagModel.getTagText().contains("Pre-Approved")) {
+                            if (tagModel.getText().contains("Pre-Approved")) {
                                 binding.tagBackground.setBackgroundResource(2131232146);
                             } else {
                                 binding.tagBackground.setBackgroundResource(2131232145);
                             }
                             binding.tagBackground.setVisibility(View.VISIBLE);
                             binding.offerTagText.setVisibility(View.VISIBLE);
-                            binding.offerTagText.setText(tagModel.getTagText());
+                            binding.offerTagText.setText(tagModel.getText());
                         }
                         binding.productLabel.setVisibility(View.GONE);
                         TypedArray typedArray = getResources().obtainTypedArray(2130903099);
@@ -603,7 +593,7 @@ public class OfferCardFragment extends BaseScreenFragment {
                     String bannerTitle = recommendedOffersModel.getBannerTitle();
                     // Replaces the HTML entity for the rupee sign with the sign itself. A null
                     // title is passed through.
-                    binding.bannerTitle.setText(bannerTitle != null ? StringUtils.replace(bannerTitle, "&#8377;", "\u20B9") : bannerTitle);
+                    binding.bannerTitle.setText(bannerTitle != null ? bannerTitle.replace("&#8377;", "\u20B9") : bannerTitle);
 
                     //set Offer Banner Image
                     ImageUrlModel imageUrlModel = recommendedOffersModel.getImageUrl();
@@ -636,10 +626,10 @@ public class OfferCardFragment extends BaseScreenFragment {
 
                     // Without a URL, neither the offer image nor the cashback image is loaded.
                     if (url != null) {
-                        BaseRequest request = ImageLoader.with(getContext()).load(url).override(UtilExtensionsKt.dpToPx(120), UtilExtensionsKt.dpToPx(32));
-                        BaseRequest scaledRequest = request.optionalTransform(DownsampleStrategy.b, new ScaleTransformation());
-                        scaledRequest.scaleOnly = true;
-                        ((ImageRequest) scaledRequest).placeholder(2131232804).into(offerImage);
+                        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = ImageLoader.with(getContext()).load(url).override(UtilExtensionsKt.dipToPxInt(120), UtilExtensionsKt.dipToPxInt(32));
+                        // Fit-centre, scaling only (the decompiled optionalTransform(DownsampleStrategy, scale) with scaleOnly).
+                        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> scaledRequest = request.optionalFitCenter();
+                        scaledRequest.placeholder(2131232804).into(offerImage);
                         CardivalOffer cashbackOffer = recommendedOffersModel.getCashbackOffer();
                         if (cashbackOffer != null) {
                             // The cashback image appears only for an active cashback offer, and
@@ -687,7 +677,7 @@ public class OfferCardFragment extends BaseScreenFragment {
             // A null entry is set as null text. Other entries have the rupee entity replaced with
             // the sign.
             if (featureText != null) {
-                featureText = StringUtils.replace(featureText, "&#8377;", "\u20B9");
+                featureText = featureText.replace("&#8377;", "\u20B9");
             }
             textView.setText(featureText);
             bulletContainer.addView(item);
@@ -702,10 +692,10 @@ public class OfferCardFragment extends BaseScreenFragment {
         ImageUrlModel imageUrlModel = subProductModel.getImageUrl();
         if (imageUrlModel != null) {
             if (!TextUtils.isEmpty(imageUrlModel.getProductTypeImage())) {
-                BaseRequest request = ImageLoader.with(getContext()).load(imageUrlModel.getProductTypeImage()).override(UtilExtensionsKt.dpToPx(24), UtilExtensionsKt.dpToPx(24));
-                BaseRequest scaledRequest = request.optionalTransform(DownsampleStrategy.b, new ScaleTransformation());
-                scaledRequest.scaleOnly = true;
-                ((ImageRequest) scaledRequest).placeholder(2131232804).into(imageView);
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = ImageLoader.with(getContext()).load(imageUrlModel.getProductTypeImage()).override(UtilExtensionsKt.dipToPxInt(24), UtilExtensionsKt.dipToPxInt(24));
+                // Fit-centre, scaling only (the decompiled optionalTransform(DownsampleStrategy, scale) with scaleOnly).
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> scaledRequest = request.optionalFitCenter();
+                scaledRequest.placeholder(2131232804).into(imageView);
             }
         }
     }

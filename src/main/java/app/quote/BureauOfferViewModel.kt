@@ -43,10 +43,10 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
         val item = actionQueue.peek() ?: return
         when (item.type) {
             "APPLY_AND_REDIRECT", "APPLY" -> {
-                val profileModelMy = UserPrefs.getCustomerProfile(app)
+                val profileModelMy = UserPrefs.getCustomerProfile(app)!!
                 val requestModel = QuoteApplyRequestModel()
                 requestModel.customerId = profileModelMy.customerId
-                    requestModel.mobile = UserPrefs.getMobile(app)
+                    requestModel.mobile = UserPrefs.getMobileNumber(app)
                     requestModel.offerId = subProductModel.offerId
                     requestModel.cityId = profileModelMy.cityId
                     requestModel.dob = DateUtils2.formatDate(profileModelMy.dob, DateUtils2.parseDate(profileModelMy.dob, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss")
@@ -77,7 +77,7 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
 
                 // The observer gets the same defaults so it can continue the queue after the
                 // reply.
-                bureauRepository.applyOffer(requestModel).g(QuoteApplyObserver(this, subProductModel, customerIdDefault, bureauTypeDefault,
+                bureauRepository.applyOffer(requestModel).observeForever(QuoteApplyObserver(this, subProductModel, customerIdDefault, bureauTypeDefault,
                         bureauScoreDefault))
             }
             "GET_QUOTES", "FETCH_QUOTES", "GET_QUOTES_AND_REDIRECT" -> {
@@ -101,14 +101,14 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
                 requestModel.utmMedium = "App_Pre_Approved"
                 requestModel.utmCampaign = "jalsania_non_pco"
                 requestModel.utmTerm = subProductModel.segment
-                bureauRepository.createFetchQuotePostRequest(requestModel).g(
+                bureauRepository.createFetchQuotePostRequest(requestModel).observeForever(
                         QuoteDetailObserver(this, subProductModel, customerIdDefault,
                                 bureauTypeDefault, bureauScoreDefault))
             }
 
             "THANKYOU_POPUP", "CPP_POPUP" -> {
                 // Popup types show with no quote detail.
-                popUpOfferLiveData.k( PopUpOfferObserverModel(item, null))
+                popUpOfferLiveData.setValue(PopUpOfferObserverModel(item, null))
             }
         }
     }
@@ -129,14 +129,14 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
                 actionQueue = actionItemModels
                 when (actionItemModel.type) {
                     "CPP_POPUP", "THANKYOU_POPUP" -> {
-                        popUpOfferLiveData.k( PopUpOfferObserverModel(actionItemModel, null))
+                        popUpOfferLiveData.setValue(PopUpOfferObserverModel(actionItemModel, null))
                     }
                     "APP_JOURNEY" -> {
                         // A link opens directly; otherwise the popup gets the quote detail.
                         if (actionItemModel.payload != null && !TextUtils.isEmpty(actionItemModel.payload?.link)) {
                             CommonUtils.openUrl(actionItemModel.payload!!.link!!, app.applicationContext)
                         } else {
-                            popUpOfferLiveData.k( PopUpOfferObserverModel(actionItemModel, quoteDetail))
+                            popUpOfferLiveData.setValue(PopUpOfferObserverModel(actionItemModel, quoteDetail))
                         }
                     }
                     "REDIRECT", "GET_QUOTES_AND_REDIRECT", "APPLY_AND_REDIRECT" -> {

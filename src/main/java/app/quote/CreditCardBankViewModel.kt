@@ -1,7 +1,7 @@
 package app.quote
 
 import android.app.Application
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MediatorLiveData as v_2
 import app.observers.ResponseObserver
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.pb.module.bureau.repository.BureauRepository
@@ -20,7 +20,7 @@ class CreditCardBankViewModel(application: Application, bureauRepository: Bureau
     override fun onStateChanged(connected: Boolean, lifecycle: Boolean) {
         if (connected) {
 
-            bankDataLiveData.m(ccRepository.getBankList(), ResponseObserver(this, 7))
+            bankDataLiveData.addSource(ccRepository.getBankList(), ResponseObserver(this, 7))
         }
     }
 

@@ -7,7 +7,7 @@ import com.pb.core.network.BaseResponse;
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
 import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyResponseModel;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the quote apply request. Unlike the detail observer, it passes no quote model to
@@ -28,13 +28,13 @@ public final class QuoteApplyObserver implements Observer {
         String bureauType = this.bureauType;
         String creditScore = this.creditScore;
         ApiResult apiResult = (ApiResult) obj;
-        e_2.f(bureauOfferViewModel, "this$0");
-        e_2.f(subProductModel, "$subProduct");
-        e_2.f(userId, "$mUserId");
-        e_2.f(bureauType, "$bureauType");
-        e_2.f(creditScore, "$mCreditScore");
+        Intrinsics.checkNotNullParameter(bureauOfferViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(subProductModel, "$subProduct");
+        Intrinsics.checkNotNullParameter(userId, "$mUserId");
+        Intrinsics.checkNotNullParameter(bureauType, "$bureauType");
+        Intrinsics.checkNotNullParameter(creditScore, "$mCreditScore");
         if (apiResult instanceof ApiResult.Loading) {
-            bureauOfferViewModel.loadingLiveData.k(Boolean.TRUE);
+            bureauOfferViewModel.getLoadingLiveData().setValue(Boolean.TRUE);
         }
         if (apiResult instanceof ApiResult.Success) {
             QuoteApplyResponseModel quoteApplyResponseModel = (QuoteApplyResponseModel) ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
@@ -43,18 +43,18 @@ public final class QuoteApplyObserver implements Observer {
             if (quoteApplyResponseModel != null) {
                 // The loader is cleared before handleNextAction runs, the reverse of the detail
                 // observer's order.
-                bureauOfferViewModel.loadingLiveData.k(Boolean.FALSE);
+                bureauOfferViewModel.getLoadingLiveData().setValue(Boolean.FALSE);
                 String redirectUrl = quoteApplyResponseModel.getRedirectUrl();
                 // handleNextAction never receives a null URL from this observer; a missing URL
                 // arrives as an empty string.
                 if (redirectUrl == null) {
                     redirectUrl = "";
                 }
-                bureauOfferViewModel.handleNextAction(subProductModel, userId, bureauOfferViewModel.actionQueue, bureauType, creditScore, redirectUrl, null);
+                bureauOfferViewModel.handleNextAction(subProductModel, userId, bureauOfferViewModel.getActionQueue(), bureauType, creditScore, redirectUrl, null);
             }
         }
         if (apiResult instanceof ApiResult.Error) {
-            bureauOfferViewModel.loadingLiveData.k(Boolean.FALSE);
+            bureauOfferViewModel.getLoadingLiveData().setValue(Boolean.FALSE);
         }
     }
 

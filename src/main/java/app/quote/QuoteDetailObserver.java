@@ -8,7 +8,7 @@ import com.pb.core.network.BaseResponse;
 import com.calralia.paisabazar.myaccount.model.offers.QuoteDetailModel;
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the quote detail request. Loading shows the loader. Success hands the first quote
@@ -30,13 +30,13 @@ public final class QuoteDetailObserver implements Observer {
         String bureauType = this.bureauType;
         String creditScore = this.creditScore;
         ApiResult apiResult = (ApiResult) obj;
-        e_2.f(bureauOfferViewModel, "this$0");
-        e_2.f(subProductModel, "$subProduct");
-        e_2.f(userId, "$mUserId");
-        e_2.f(bureauType, "$bureauType");
-        e_2.f(creditScore, "$mCreditScore");
+        Intrinsics.checkNotNullParameter(bureauOfferViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(subProductModel, "$subProduct");
+        Intrinsics.checkNotNullParameter(userId, "$mUserId");
+        Intrinsics.checkNotNullParameter(bureauType, "$bureauType");
+        Intrinsics.checkNotNullParameter(creditScore, "$mCreditScore");
         if (apiResult instanceof ApiResult.Loading) {
-            bureauOfferViewModel.loadingLiveData.k(Boolean.TRUE);
+            bureauOfferViewModel.getLoadingLiveData().setValue(Boolean.TRUE);
         }
         if (apiResult instanceof ApiResult.Success) {
             LinkedTreeMap linkedTreeMap = (LinkedTreeMap) ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
@@ -47,14 +47,14 @@ public final class QuoteDetailObserver implements Observer {
                 QuoteDetailModel quoteDetailModel = (QuoteDetailModel) linkedTreeMap.get(linkedTreeMap.keySet().iterator().next());
                 // The redirect URL is null when the first entry's value is null. The action queue
                 // comes from the view model itself.
-                bureauOfferViewModel.handleNextAction(subProductModel, userId, bureauOfferViewModel.actionQueue, bureauType, creditScore, quoteDetailModel != null ? quoteDetailModel.getRedirectUrl() : null, quoteDetailModel);
+                bureauOfferViewModel.handleNextAction(subProductModel, userId, bureauOfferViewModel.getActionQueue(), bureauType, creditScore, quoteDetailModel != null ? quoteDetailModel.getRedirectUrl() : null, quoteDetailModel);
             }
             // This runs for every Success, including an empty map, and only after handleNextAction
             // has returned.
-            bureauOfferViewModel.loadingLiveData.k(Boolean.FALSE);
+            bureauOfferViewModel.getLoadingLiveData().setValue(Boolean.FALSE);
         }
         if (apiResult instanceof ApiResult.Error) {
-            bureauOfferViewModel.loadingLiveData.k(Boolean.FALSE);
+            bureauOfferViewModel.getLoadingLiveData().setValue(Boolean.FALSE);
         }
     }
 

@@ -150,7 +150,7 @@ public class AccountDetailFragment extends BaseScreenFragment implements View.On
                 return;
             // Only sources "4", "5" and "6" get a recipient. Any other value still opens the
             // chooser, with no address filled in.
-            switch (((CreditReportActivity) getActivity()).bureauSource) {
+            switch (getArguments().getString(getString(R.string.argument_report_Source))) {
                 case "4":
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"ecissupport@equifaxindia.com"});
                     break;
@@ -174,7 +174,7 @@ public class AccountDetailFragment extends BaseScreenFragment implements View.On
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.factor_account_detail_layout, container, false);
         if (getActivity() != null)
-            creditProfile = ((CreditReportActivity) getActivity()).creditProfileResponse;
+            creditProfile = ((CreditReportActivity) getActivity()).creditProfile;
         if (getActivity() instanceof CreditReportActivity)
             bureauIndex = ((CreditReportActivity) getActivity()).bureauIndex;
         titleText = view.findViewById(R.id.title_text);
@@ -327,7 +327,7 @@ public class AccountDetailFragment extends BaseScreenFragment implements View.On
                         chartEntries.add(new Entry(i++, daysPastDue));
                         // Counts a month only if isNumeric accepts the value and it is not the
                         // literal "0".
-                        if (ChartColors.isNumeric(history.getDaysPastDue()) && !history.getDaysPastDue().equalsIgnoreCase("0"))
+                        if (app.util4.CommonUtils.isNumeric(history.getDaysPastDue()) && !history.getDaysPastDue().equalsIgnoreCase("0"))
                             delayedPayments += 1;
                     }
                     // The chart is shown only when at least one month was delayed. Otherwise the

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
@@ -49,6 +49,7 @@ import com.pb.core.sso.models.response.SSOResponse;
 import com.pb.module.bureau.repository.BureauRepository;
 import com.pb.module.obvidex.network.ObviDexRepository;
 import com.pb.util.prefs.AppPrefs;
+import com.pb.core.utils.Logger2;
 import com.melveTix.MainApplication;
 import com.calralia.base.controler.ApiBaseModule;
 import com.calralia.base.controler.ApiRequest;
@@ -64,9 +65,9 @@ import com.calralia.paisabazar.calvafen.model.v1.UtmData;
 import com.calralia.paisabazar.calvafen.model.v1.VisitData;
 
 import analytics2.BureauAnalytics;
-import api.ApiResponseListener;
+import otp.OtpCallback;
 import app.callback.TextChangeListener;
-import config.ApiShieldConfig;
+import security.ApiShieldConfig;
 import app.contract.ContractApprovalCallback;
 import bureau.controller.BureauController;
 import app.databinding.ScrollFrameBinding;
@@ -75,7 +76,6 @@ import app.viewmodel.BureauViewModelFactory;
 import app.fragments.BaseScreenFragment;
 import app.observers.ResponseObserver;
 import app.bureau.listeners.DuplicatePanFragment;
-import app.dashboard.observers.MultiTaskObserver;
 import app.session.prefs.UserPrefs;
 import app.remoteconfig.PrefsHelper;
 import app.sso.SsoCallback;
@@ -91,7 +91,7 @@ import java.util.regex.Pattern;
  * campaign flow, and hosts the contract consent fragment in R.id.screen2. Results come back
  * through the SSO and plain API callbacks and go to the same handlers.
  */
-public class BureauApplyFragment extends BaseScreenFragment implements View.OnClickListener, SsoCallback, TextChangeListener, ApiResponseListener, TextView.OnEditorActionListener, ContractApprovalCallback, DuplicatePanFragment.Listener {
+public class BureauApplyFragment extends BaseScreenFragment implements View.OnClickListener, SsoCallback, TextChangeListener, OtpCallback, TextView.OnEditorActionListener, ContractApprovalCallback, DuplicatePanFragment.Listener {
 
     public CustomEditText mobileField;
     public CustomEditText otpField;
@@ -225,7 +225,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
                                                         // onApprovalResult writes, so the contract is loaded
                                                         // with the last approved version id.
                                                         bundle.putString("CONTRACT_VERSION_ID",
-                                                                (String) AppPrefs.contractVersionIdDelegate.getValue(prefs, AppPrefs.delegatedProperties[183]));
+                                                                prefs.getContractVersionIdBureauAcquisition());
                                                         bundle.putString("CONTRACT_SCREEN_NAME",
                                                                 "BureauAcquisition");
                                                         bundle.putBoolean("CONTRACT_WITH_OK", false);
@@ -240,10 +240,10 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
                                                                 false));
 
                                                         FragmentManager fragmentManager = getChildFragmentManager();
-                                                        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                                                        fragmentTransaction.k(R.id.screen2,
+                                                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                                        fragmentTransaction.replace(R.id.screen2,
                                                                 puckarContractFragment, null);
-                                                        fragmentTransaction.d();
+                                                        fragmentTransaction.commit();
                                                         Application application = getActivity().getApplication();
                                                         // The view model is scoped to this fragment's own
                                                         // ViewModelStore, so it is kept across configuration
@@ -260,13 +260,13 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
                                                                 consentChecked = isChecked;
                                                             }
                                                         });
-                                                        BureauAnalytics.INSTANCE.trackPageView(BureauApplyFragment.this.getContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, null);
+                                                        BureauAnalytics.tracker.trackWhatsappConsentView(BureauApplyFragment.this.getContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, null);
                                                         // Prefill order matters: the saved email is applied
                                                         // first, then an email in the "user_detail" argument
                                                         // overrides it when non-empty.
-                                                        panField.setText(UserPrefs.getPanNumber(getActivity()));
-                                                        if (!UserPrefs.getEmailId(getActivity()).isEmpty())
-                                                            emailField.setText(UserPrefs.getEmailId(getActivity()));
+                                                        panField.setText(UserPrefs.getPan(getActivity()));
+                                                        if (!UserPrefs.getEmail(getActivity()).isEmpty())
+                                                            emailField.setText(UserPrefs.getEmail(getActivity()));
                                                         BuCustomerProfile customerData = null;
                                                         try {
                                                             // Missing arguments throw here. The catch leaves
@@ -314,12 +314,12 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
     @Override
     public final void onInitData() {
         try {
-            viewModel.verifyName(consentChecked, "").f(getViewLifecycleOwner(), MultiTaskObserver.LOG_OBSERVER);
-            BureauAnalytics.INSTANCE.trackClick(this.getContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buWhatsappConsentStrip_ApplyForm", consentChecked ? "toggleON" : "toggleOFF", null);
+            viewModel.verifyName(consentChecked, "").observe(getViewLifecycleOwner(), result -> Logger2.INSTANCE.getLogTreeBroadcaster().debug("verifyName: " + result));
+            BureauAnalytics.tracker.trackButtonClickWithMap(this.getContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buWhatsappConsentStrip_ApplyForm", consentChecked ? "toggleON" : "toggleOFF", null);
             // The PAN is sent for server validation only after local checks pass. Its result goes
             // to ResponseObserver.
             if (this.validateInputs()) {
-                BureauRepository.INSTANCE.validatePan(this.panField.getText()).f(this, new ResponseObserver(this, 5));
+                BureauRepository.INSTANCE.validatePan(this.panField.getText()).observe(this, new ResponseObserver(this, 5));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -437,7 +437,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         // the next contract load.
         if (versionId != null) {
             AppPrefs prefs = AppPrefs.INSTANCE;
-            AppPrefs.contractVersionIdDelegate.setValue(prefs, AppPrefs.delegatedProperties[183], versionId);
+            prefs.setContractVersionIdBureauAcquisition(versionId);
         }
     }
 
@@ -577,8 +577,8 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
             }
         }
         // PAN and email are saved first, so the referee data read below sees the current email.
-        UserPrefs.saveEmailId(getActivity(), emailField.getText());
-        UserPrefs.savePanNumber(getActivity(), panField.getText());
+        UserPrefs.setUserEmail(getActivity(), emailField.getText());
+        UserPrefs.setUserPanCard(getActivity(), panField.getText());
         BureauProfileRequest request = ((MyAccountActivity) getActivity()).bureauProfileRequest;
         request.customerProfile.panCard = panField.getText();
         request.customerProfile.emailId = emailField.getText();
@@ -589,7 +589,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         // these two lines would make both equal.
         AnalyticsParams.ownerId = AnalyticsParams.sessionId;
         AnalyticsParams.sessionId = "buApplyFormPostLoginStep2";
-        BureauAnalytics.INSTANCE.trackPageTransition(getActivity(), AnalyticsParams.sessionId, "buApplyFormPostLoginStep1", "long");
+        BureauAnalytics.tracker.trackApplyFormSubmit(getActivity(), AnalyticsParams.sessionId, "buApplyFormPostLoginStep1", "long");
         ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(R.string.calvafen_jalsania_next_step), map);
         MyAccountActivity activity = (MyAccountActivity) getActivity();
         activity.bureauProfileRequest.visitorId = UserPrefs.getString(activity, "VISITOR_ID_BUREAU");
@@ -604,7 +604,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         referrer.mobileNo = UserPrefs.getString(activity, "referer_mobile");
         ReferalInfo referee = new ReferalInfo();
         referee.customerId = UserPrefs.getString(activity, "bureau_customer_id");
-        referee.emailId = UserPrefs.getEmailId(activity);
+        referee.emailId = UserPrefs.getEmail(activity);
         referee.mobileNo = UserPrefs.getMobileNumber(activity);
         referralData.referrerData = referrer;
         referralData.refereeData = referee;
@@ -703,12 +703,12 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         VisitData visitData = (VisitData) response;
         if (visitData != null && visitData.status) {
             UserPrefs.putString(getContext(), "bureau_customer_id", visitData.response.getCustomerId());
-            UserPrefs.savePbCustomerId(getContext(), visitData.response.getPbCustomerId());
+            UserPrefs.putString(getContext(), "customer_id", visitData.response.getPbCustomerId());
 
-            PrefsHelper.saveCustomerId(getContext(), visitData.response.getPbCustomerId());
+            PrefsHelper.setPbCustomerId(getContext(), visitData.response.getPbCustomerId());
 
-            UserPrefs.saveMobileNumber(getContext(), mobileField.getText());
-            UserPrefs.saveLoginType(getContext(), 1);
+            UserPrefs.putString(getContext(), "user_mobile", mobileField.getText());
+            UserPrefs.putInt(getContext(), "login_type", 1);
             // The profile is submitted before the profile analytics and the login event are sent.
             submitBureauProfile();
             ((MyAccountActivity) getActivity()).sendUserProfileAnalytics();

@@ -79,7 +79,7 @@ public class BureauApplyFragment2 extends BaseScreenFragment implements View.OnC
                         BuCustomerProfile customerProfile = response.response.getCustomerProfile();
 
                         String customerProfileResponse = new Gson().toJson(customerProfile);
-                        UserPrefs.saveCustomerProfileJson(getActivity(), customerProfileResponse);
+                        UserPrefs.setCustomerProfile(getActivity(), customerProfileResponse);
                         BureauFlowController.saveCustomerProfile(getActivity(), customerProfile);
                     }
 

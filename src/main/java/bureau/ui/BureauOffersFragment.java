@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.TextBuilder;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -20,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsParams;
 import app.bureau.analytics.BureauAnalytics;
-import app.controller.ScopedController;
 import app.fragments.BaseScreenFragment;
 import launcher.ReactNativeLauncher;
 import com.jalsania.main.base.utils.MessageUtils;
@@ -46,7 +44,6 @@ import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel;
 
 import calvafen.alerts.UserAlertsViewModel;
 import app.session.prefs.UserPrefs;
-import tracking.ScreenTracker;
 import ui.helpers.DrawableUtils;
 import ui.helpers2.UtmTracker;
 
@@ -96,7 +93,7 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
             // Swapping the two lines would make both values "buDashboard".
             AnalyticsParams.ownerId = AnalyticsParams.sessionId;
             AnalyticsParams.sessionId = "buDashboard";
-            ScreenTracker.INSTANCE.trackScreen(context, "buDashboard", AnalyticsParams.ownerId, "NoHit", "NoHit", "", "", emptyList, false);
+            BureauAnalytics.Tracker.trackScreenView(context, "buDashboard", AnalyticsParams.ownerId, "NoHit", "NoHit", "", "", emptyList, false);
         }
         // Scoped to the host activity, so other fragments of the same activity observe the offers
         // posted in handleResponse.
@@ -110,7 +107,7 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
         // Falls back to a fixed greeting when there is no profile or the first name is empty.
         if (buCustomerProfile != null && !TextUtils.isEmpty(buCustomerProfile.getFirstName())) {
             String name = buCustomerProfile.getFirstName();
-            titleText.setText(TextBuilder.start("Dear ").append(name).append(",").toString());
+            titleText.setText(new StringBuilder("Dear ").append(name).append(",").toString());
         } else {
             titleText.setText("Dear Lorem Ipsum,");
         }
@@ -133,7 +130,7 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
         // the "payment_done_ca" flag is not set. The emptiness check guards the get(0) calls.
         if (creditProfile != null && creditProfile.getBureauList() != null
                 && !creditProfile.getBureauList().isEmpty() && creditProfile.getBureauList().get(0).getCreditAdvisor() != null
-                && creditProfile.getBureauList().get(0).getCreditAdvisor().getEligible() && !UserPrefs.hasFlag(getContext(), "payment_done_ca")) {
+                && creditProfile.getBureauList().get(0).getCreditAdvisor().getEligible() && !UserPrefs.getBoolean(getContext(), "payment_done_ca")) {
             rootView.findViewById(R.id.view_advisor).setOnClickListener(this);
             rootView.findViewById(R.id.view_advisor).setVisibility(View.VISIBLE);
             HashMap<String, Object> props = new HashMap<>();
@@ -155,7 +152,7 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
         }
 
         CreditProfileResponse creditProfileResponse = ((TryAgainActivity) getActivity()).creditProfileResponse;
-        ScopedController<OffersApiResponseModel> scopedController = new ScopedController<>(getContext(), this, "POST");
+        ApiBaseModule scopedController = new ApiBaseModule(getContext());
         String userId = customerProfile.getUserId();
         // One bureau type per bureau, in list order. An empty list sends an empty
         // calvaFenTypes.
@@ -165,7 +162,7 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
             bureauTypeList.add(bureauDetail.getCalvaFenType());
         }
         GetOffersRequestModel requestModel = new GetOffersRequestModel();
-        requestModel.visitId = VisitAllocator.INSTANCE.getVisitId(AppJourneys.HOME.getJourney());
+        requestModel.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney());
         requestModel.visitorId = UserPrefs.getString(scopedController.context, "VISITOR_ID_BUREAU");
         requestModel.userId = userId;
         requestModel.fetchPreApprovedOffers = AppRemoteConfig.INSTANCE.getEnablePreOffer();
@@ -173,7 +170,7 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
         requestModel.utmSource = "bureau_crosssell_app_android";
         requestModel.utmMedium = "my-account-new";
         // The profile update time is only sent after the user has updated the profile
-        if (UserPrefs.hasFlag(scopedController.context, "profile_update")) {
+        if (UserPrefs.getBoolean(scopedController.context, "profile_update")) {
             BuCustomerProfile updatedProfile = UserPrefs.getCustomerProfile(scopedController.context);
             if (updatedProfile != null) {
                 requestModel.userUpdatedAt = updatedProfile.getUserUpdatedAt();
@@ -182,14 +179,16 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
         String apiToken = scopedController.context.getString(R.string.offers_api_token);
         // The path "offer/getOffers" is also the tag that handleResponse matches on. Changing one
         // without the other drops the response.
-        scopedController.executeRequest(new ApiRequest<>(scopedController.context, "offer/getOffers", scopedController.method, requestModel,
-                ApiBaseModule.getAuthToken(apiToken), OffersApiResponseModel.class), scopedController.getHeaders(),
+        HashMap<String, String> offerHeaders = scopedController.defaultHeaders();
+        offerHeaders.put("Authorization", apiToken);
+        scopedController.execute(new ApiRequest<>(scopedController.context, "offer/getOffers", this, requestModel,
+                offerHeaders, OffersApiResponseModel.class), null,
                 "https://api2.offers.example/BSP/api/v2/");
 
 
         Bundle reportBundle = new Bundle();
         reportBundle.putString("pbSource", "bureauAdvisory");
-        reportBundle.putString("bureauBand", AnalyticsParams.builder.formatParams("0", ""));
+        reportBundle.putString("bureauBand", AnalyticsParams.INSTANCE.getBuilder().dpdBucket("0", ""));
         BureauUtils.Companion companion = BureauUtils.Companion;
         FragmentActivity requireActivity2 = requireActivity();
         View findViewById = rootView.findViewById(R.id.report);
@@ -238,7 +237,7 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
      * delivered to the activity's onActivityResult, not to this fragment.
      */
     public void openAdvisory() {
-        HashMap<String, Object> props = TextBuilder.mapOf("source", "nohit");
+        HashMap<String, Object> props = new HashMap<>(java.util.Collections.singletonMap("source", "nohit"));
         if (getActivity() != null) {
             ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(R.string.open_event_ca_details_msite), props);
             Intent intent = new Intent(getActivity(), PbReactNativeEntryActivity.class);
@@ -256,20 +255,20 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
         // Only the offers response is handled; any other tag is ignored.
         if (tag.equalsIgnoreCase("offer/getOffers")) {
             OffersResponseModel offersResponseModel = ((OffersApiResponseModel) responseModel).getResponse();
-            Pair<Boolean, Integer> perviewOfferLiveData = OfferManager.countAvailableOffers(offersResponseModel);
+            Pair<Boolean, Integer> perviewOfferLiveData = OfferManager.INSTANCE.countAvailableOffers(offersResponseModel);
             if (perviewOfferLiveData.getFirst()) {
                 // pageIndex is set before the posts, so observers see the new index when they
                 // react.
-                viewModel.pageIndex = perviewOfferLiveData.getSecond();
+                viewModel.setPageIndex(perviewOfferLiveData.getSecond());
                 viewModel.postVisibility(true);
                 // postValue delivers on the main thread later, so this callback may run on any
                 // thread.
-                viewModel.offersLiveData.postValue(offersResponseModel);
+                viewModel.getOffersLiveData().postValue(offersResponseModel);
             }
             BuCustomerProfile buCustomerProfile = customerProfile;
             // Uses the first bureau only and assumes the list is non-empty.
             String bureauType = ((TryAgainActivity) getActivity()).creditProfileResponse.getBureauList().get(0).getCalvaFenType();
-            Pair offers = OfferManager.buildOffers(offersResponseModel, buCustomerProfile, bureauType, "nohit", offersResponseModel.getCrosssellable().getProducts().getHasPreApprovedOffers(), "offersModuleCreditreport");
+            Pair offers = OfferManager.INSTANCE.buildOffers(offersResponseModel, buCustomerProfile, bureauType, "nohit", offersResponseModel.getCrosssellable().getProducts().getHasPreApprovedOffers(), "offersModuleCreditreport");
             // With no built offers, neither search-result analytics nor the offers view are set
             // up.
             if (offers == null) {
@@ -281,16 +280,16 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
             ArrayList<Bundle> allOfferBundleList = new ArrayList<>();
             // One analytics bundle per cross-sell sub-product; item_id and index both hold the
             // list position.
-            for (int i = 0; i < OfferManager.getCrossSellSubProductOffersList().size(); i++) {
+            for (int i = 0; i < OfferManager.INSTANCE.getCrossSellSubProductOffersList().size(); i++) {
                 Bundle bundle = new Bundle();
-                bundle.putString("item_name", OfferManager.getCrossSellSubProductOffersList().get(i).getSegment());
+                bundle.putString("item_name", OfferManager.INSTANCE.getCrossSellSubProductOffersList().get(i).getSegment());
                 bundle.putInt("item_id", i);
                 bundle.putInt("index", i);
                 allCrossOfferBundleList.add(bundle);
             }
-            for (int i = 0; i < OfferManager.getInventorySubProductOffersList().size(); i++) {
+            for (int i = 0; i < OfferManager.INSTANCE.getInventorySubProductOffersList().size(); i++) {
                 Bundle bundle = new Bundle();
-                bundle.putString("item_name", OfferManager.getInventorySubProductOffersList().get(i).getSegment());
+                bundle.putString("item_name", OfferManager.INSTANCE.getInventorySubProductOffersList().get(i).getSegment());
                 bundle.putInt("item_id", i);
                 bundle.putInt("index", i);
                 allOfferBundleList.add(bundle);
@@ -298,10 +297,10 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
 
             // An empty list sends no search-results event for its segment.
             if (!allCrossOfferBundleList.isEmpty()) {
-                BureauAnalytics.trackSearchResults(context, AnalyticsParams.sessionId, AnalyticsParams.ownerId, allCrossOfferBundleList, "bureauPCO", AppPrefs.INSTANCE.getCustomerId(), AnalyticsParams.builder.loanBucket(AppPrefs.INSTANCE.getMonthlyIncomeWithoutCommas()), AnalyticsParams.employmentType(AppPrefs.INSTANCE.getEmploymentType2()), new Bundle());
+                analytics2.BureauAnalytics.Companion.trackSearchResults(context, AnalyticsParams.sessionId, AnalyticsParams.ownerId, allCrossOfferBundleList, "bureauPCO", AppPrefs.INSTANCE.getCustomerId(), AnalyticsParams.INSTANCE.getBuilder().loanBucket(AppPrefs.INSTANCE.getMonthlyIncomeWithoutCommas()), AnalyticsParams.INSTANCE.getBuilder().employmentType(AppPrefs.INSTANCE.getEmploymentType()), new Bundle());
             }
             if (!allOfferBundleList.isEmpty()) {
-                BureauAnalytics.trackSearchResults(context, AnalyticsParams.sessionId, AnalyticsParams.ownerId, allOfferBundleList, "XsellOffers", AppPrefs.INSTANCE.getCustomerId(), AnalyticsParams.builder.loanBucket(AppPrefs.INSTANCE.getMonthlyIncomeWithoutCommas()), AnalyticsParams.employmentType(AppPrefs.INSTANCE.getEmploymentType2()), new Bundle());
+                analytics2.BureauAnalytics.Companion.trackSearchResults(context, AnalyticsParams.sessionId, AnalyticsParams.ownerId, allOfferBundleList, "XsellOffers", AppPrefs.INSTANCE.getCustomerId(), AnalyticsParams.INSTANCE.getBuilder().loanBucket(AppPrefs.INSTANCE.getMonthlyIncomeWithoutCommas()), AnalyticsParams.INSTANCE.getBuilder().employmentType(AppPrefs.INSTANCE.getEmploymentType()), new Bundle());
             }
 
             View offersRoot = requireView();
@@ -311,7 +310,7 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
             // The float cast forces float division; otherwise the ratio would truncate to 0 for
             // any card narrower than the screen. For example, if toPx(280) gives 840 on a 1080 px
             // wide screen, the ratio is 840 / 1056 ≈ 0.80.
-            OfferManager.setupOffersView(offersRoot, (float) UtilExtensionsKt.toPx(280) / (screenWidth - 24), sorted, crossSaleOffers, getChildFragmentManager());
+            OfferManager.INSTANCE.setupOffersView(offersRoot, (float) UtilExtensionsKt.dipToPxInt(280) / (screenWidth - 24), sorted, crossSaleOffers, getChildFragmentManager());
             // Without pre-approved offers, the section titles, subtitles and images switch to the
             // multiple-offer and cross-sell texts.
             if (!offersResponseModel.getCrosssellable().getProducts().getHasPreApprovedOffers()) {

@@ -38,7 +38,6 @@ import com.melveTix.MainApplication;
 import com.melveTix.managers.vms.VisitAllocator;
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.calralia.base.controler.ApiBaseModule;
-import com.calralia.base.controler.ApiHeaders;
 import com.calralia.base.controler.ApiRequest;
 import com.calralia.base.model.CityDetails;
 import com.calralia.base.service_call.GetCityPin;
@@ -56,11 +55,10 @@ import cache.CityMasterDao;
 import bureau.controller.BureauController;
 import forms.FormDataListener;
 import app.session.prefs.UserPrefs;
-import ae.n_2;
 import validation.NameValidator;
 import app.analytics.AnalyticsEventFactory;
 import util.DateUtils2;
-import login.LoginIntentBuilder;
+import app.login.intent.LoginIntentBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -186,12 +184,12 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
         // cached list feeds the city field at once.
         boolean isCachedCitiesEmpty = !(cursor != null && cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex("count")) > 0);
         if (isCachedCitiesEmpty) {
-            ApiBaseModule apiModule = new ApiBaseModule(getActivity(), this, "POST");
+            ApiBaseModule apiModule = new ApiBaseModule(getActivity());
             Context context = apiModule.context;
             // The reply comes back through handleResponse under the id "utility/city".
-            apiModule.enqueue(new ApiRequest<>(context, "utility/city", apiModule.requestMethod, null,
-                            ApiHeaders.withToken(context.getString(2131888727)), null, CityListResponse.class, false),
-                    apiModule.getRequestQueue(), "https://api.bureau-service.example/BSP/api/v1/");
+            apiModule.execute(new ApiRequest<>(context, "utility/city", this, null,
+                            ApiBaseModule.progressParams(context.getString(2131888727)), null, CityListResponse.class, false),
+                    null, "https://api.bureau-service.example/BSP/api/v1/");
         } else {
             cityList.addAll(dbHelper.getCityList());
         }
@@ -237,16 +235,16 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
         yearInput.setOnEditorActionListener(this);
 
         // A stored birth year of 0 is replaced with the current year minus 18.
-        if (UserPrefs.getDobYear(getActivity()) == 0) {
+        if (UserPrefs.getInt(getActivity(), "dob_year") == 0) {
             Calendar calendar = Calendar.getInstance();
             int dobYear = calendar.get(Calendar.YEAR) - 18;
-            UserPrefs.setDobYear(getActivity(), dobYear);
+            UserPrefs.putInt(getActivity(), "dob_year", dobYear);
         }
 
         try {
             profile = ((BuCustomerProfile) getArguments().getParcelable("user_detail"));
 
-            nameInput.setText(UserPrefs.getFullName(getActivity()));
+            nameInput.setText(UserPrefs.getUserName(getActivity()));
             if (UserPrefs.getGender(getActivity()) == 1) {
                 genderId = "1";
                 maleRadio.setChecked(true);
@@ -271,11 +269,11 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
                 }
             }
 
-            if (!TextUtils.isEmpty(UserPrefs.getCityId(getContext()))) {
+            if (!TextUtils.isEmpty(UserPrefs.getString(getContext(), "city_id"))) {
                 try {
                     // Parsing and reformatting keeps only a numeric city id. Any text that does
                     // not parse falls back to "555".
-                    cityId = "" + Integer.parseInt(UserPrefs.getCityId(getContext()));
+                    cityId = "" + Integer.parseInt(UserPrefs.getString(getContext(), "city_id"));
                 } catch (Exception e) {
                     cityId = "555";
                 }
@@ -287,21 +285,21 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
                     cityId = profile.getCityId();
                     pinCode = profile.getPincode();
                     pinCodeInput.setText(pinCode);
-                } else if (!TextUtils.isEmpty(UserPrefs.getPincode(getContext()))) {
-                    pinCodeInput.setText(UserPrefs.getPincode(getContext()));
+                } else if (!TextUtils.isEmpty(UserPrefs.getString(getContext(), "city_pin"))) {
+                    pinCodeInput.setText(UserPrefs.getString(getContext(), "city_pin"));
                 }
 
-                if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(UserPrefs.getCityId(getContext()))) {
+                if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(UserPrefs.getString(getContext(), "city_id"))) {
                     try {
-                        cityId = "" + Integer.parseInt(UserPrefs.getCityId(getContext()));
+                        cityId = "" + Integer.parseInt(UserPrefs.getString(getContext(), "city_id"));
                     } catch (Exception e) {
                         cityId = "555";
                     }
                 }
 
-                if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(UserPrefs.getCityId(getContext()))) {
+                if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(UserPrefs.getString(getContext(), "city_id"))) {
                     try {
-                        cityId = "" + Integer.parseInt(UserPrefs.getCityId(getContext()));
+                        cityId = "" + Integer.parseInt(UserPrefs.getString(getContext(), "city_id"));
                     } catch (Exception e) {
                         cityId = "555";
                     }
@@ -426,10 +424,10 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
                         // for the comparison instead.
                         previousCityId = profile.getCityId();
                     } catch (Exception e) {
-                        previousCityId = UserPrefs.getPincode(getActivity());
+                        previousCityId = UserPrefs.getString(getActivity(), "city_pin");
                     }
                     if (!TextUtils.isEmpty(previousCityId) && !previousCityId.equalsIgnoreCase(city.getCityId())) {
-                        UserPrefs.savePincode(getActivity(), "");
+                        UserPrefs.putString(getActivity(), "city_pin", "");
                         if (profile != null) {
                             profile.setPincode("");
                         }
@@ -475,12 +473,12 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
                 UserPrefs.saveString(getActivity(), "report_dob", dob);
                 // The same date is stored twice: once as yyyy-MM-dd under "report_dob", and once
                 // converted to the dd-MM-yyyy pattern.
-                UserPrefs.saveDob(getActivity(), DateUtils2.formatDate(dob, "yyyy-MM-dd", "dd-MM-yyyy"));
-                UserPrefs.saveFullName(getActivity(), nameInput.getText());
-                UserPrefs.saveCityName(getActivity(), cityName);
-                UserPrefs.saveCityId(getActivity(), cityId);
-                UserPrefs.saveCityIdNumber(getActivity(), Integer.parseInt(cityId));
-                UserPrefs.savePincode(getActivity(), pinCodeInput.getText());
+                UserPrefs.setUserDob(getActivity(), DateUtils2.formatDate(dob, "yyyy-MM-dd", "dd-MM-yyyy"));
+                UserPrefs.setUserName(getActivity(), nameInput.getText());
+                UserPrefs.setCityName(getActivity(), cityName);
+                UserPrefs.putString(getActivity(), "city_id", cityId);
+                UserPrefs.setCityId(getActivity(), Integer.parseInt(cityId));
+                UserPrefs.putString(getActivity(), "city_pin", pinCodeInput.getText());
                 UserPrefs.saveString(getActivity(), "state_id", stateId);
 
                 bureauProfileRequest.customerProfile.fullName = nameInput.getText();
@@ -551,7 +549,7 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
             dob = yearInput.getText() + "-" + monthInput.getText() + "-" + dayInput.getText();
             // The pattern allows years 1900–2099, months 1–12 and days 1–31, each with an optional
             // leading zero.
-            if (!new n_2("((19|20)\\d\\d)-(0?[1-9]|1[012])-(0?[1-9]|[12][0-9]|3[01])").d(dob)) {
+            if (!dob.matches("((19|20)\\d\\d)-(0?[1-9]|1[012])-(0?[1-9]|[12][0-9]|3[01])")) {
                 // Invalid date
                 yearInput.setError(getString(2131887048));
                 return false;
@@ -568,7 +566,6 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
         return true;
     }
 
-    @Override
     public void onIdle() {
 
     }
@@ -662,8 +659,8 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
             // again.
             if (pinCode != null && !pinCode.isEmpty())
                 pinCodeInput.setText(pinCode);
-            else if (!UserPrefs.getPincode(getActivity()).isEmpty())
-                pinCodeInput.setText(UserPrefs.getPincode(getActivity()));
+            else if (!UserPrefs.getString(getActivity(), "city_pin").isEmpty())
+                pinCodeInput.setText(UserPrefs.getString(getActivity(), "city_pin"));
         }
     }
 }

@@ -37,18 +37,17 @@ import com.calralia.paisabazar.calvafen.model.v1.CityData;
 import com.calralia.paisabazar.calvafen.model.v1.EmployerResponseV1;
 import com.calralia.paisabazar.calvafen.model.v1.ProfileUpdateResponse;
 
-import adapters.ObjectAdapter;
-import adapters.SuggestionAdapter;
+import android.widget.ArrayAdapter;
 import app.callback.LegacyCompletionListener;
 import app.callback.LegacyDataListener;
 import app.callback.SpinnerSelectionListener;
 import app.callback.TextCallback;
 import bureau.controller.BureauController;
 import util.DateUtils2;
-import dropdown.DropdownAdapter;
+import app.adapters.DropdownAdapter;
 import dropdown.SelectionDialogFragment;
 import app.database.dao.BureauFlowController;
-import forms.FormDataListener;
+import dropdown.SelectionDialogFragment.FormDataListener;
 import app.fragments.BaseScreenFragment;
 import app.session.prefs.UserPrefs;
 import app.remoteconfig.PrefsHelper;
@@ -114,7 +113,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
                 employmentTypeSelection = "0";
                 return;
             }
-            UserPrefs.saveEmploymentTypeId(getActivity(), employmentTypeList.getDataList().get(position).getValue());
+            UserPrefs.setEmploymentType(getActivity(), employmentTypeList.getDataList().get(position).getValue());
             employmentTypeSelection = position + "";
             // Salaried: show the employer field, hide the subtype, and switch income to monthly
             // with an 11 character limit. The old income text is cleared because it belonged to a
@@ -165,7 +164,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
         } else if (src.equalsIgnoreCase("customerProfile/update")) {
             ProfileUpdateResponse resp = (ProfileUpdateResponse) data;
             // This flag is set before the status check, so it is set even when the update fails.
-            UserPrefs.setFlag(getContext(), "profile_update", true);
+            UserPrefs.putBoolean(getContext(), "profile_update", true);
             // On success the form goes back to read-only and the returned profile is stored both
             // through the flow controller and as JSON in preferences.
             if (resp != null && resp.status) {
@@ -184,7 +183,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
                 employerField.setEnabled(false);
                 Gson gson = new Gson();
                 String customerProfileJson = gson.toJson(resp.response);
-                UserPrefs.setCustomerProfileJson(getContext(), customerProfileJson);
+                UserPrefs.setCustomerProfile(getContext(), customerProfileJson);
                 MessageUtils.showSnackbarLong(getActivity(), "Profile Updated Successfully");
             } else {
                 // Any unsuccessful status, including a null response, shows the no-internet
@@ -199,6 +198,10 @@ public class BureauProfileFragment extends BaseScreenFragment implements
             }
         }
 
+    }
+
+    @Override
+    public void onRefresh() {
     }
 
     @Override
@@ -233,14 +236,14 @@ public class BureauProfileFragment extends BaseScreenFragment implements
         if (!TextUtils.isEmpty(cityHint)) {
             cityField.setHintText(cityHint);
         }
-        cityField.adapter = new SuggestionAdapter(cityField.context, new ArrayList<>());
-        cityField.autoCompleteView.setAdapter(cityField.adapter);
+        cityField.suggestionAdapter = new ArrayAdapter<Object>(cityField.context, android.R.layout.simple_dropdown_item_1line, new ArrayList<>());
+        cityField.autoCompleteField.setAdapter(cityField.suggestionAdapter);
         if (cityDetails != null && !cityDetails.isEmpty()) {
-            cityField.adapter.addAll(cityDetails);
-            cityField.adapter.notifyDataSetChanged();
+            cityField.suggestionAdapter.addAll(cityDetails);
+            cityField.suggestionAdapter.notifyDataSetChanged();
         }
         cityField.setInputType(InputType.TYPE_CLASS_TEXT);
-        cityField.autoCompleteView.setOnItemSelectedListener(new CustomSelectionListener(cityField));
+        cityField.autoCompleteField.setOnItemSelectedListener(new CustomSelectionListener(cityField));
         cityField.setEnabled(false, true);
         pincodeField = view.findViewById(R.id.bu_pincode);
         pincodeField.setNestedEditEnable(false);
@@ -285,7 +288,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
         subTypeSpinner.setSpinnerEnable(false);
         // One adapter is shared by the profession and business subtype lists; the show methods
         // swap its items.
-        spinnerAdapter = new DropdownAdapter<CommonSpinModel>(getActivity(), R.layout.dropdown_spinner_item, new ArrayList<CommonSpinModel>());
+        spinnerAdapter = new DropdownAdapter<CommonSpinModel>(getActivity(), new ArrayList<CommonSpinModel>());
         subTypeSpinner.setAdapter(spinnerAdapter);
         String json = app.util4.CommonUtils.readAssetFile("employment_type.txt", getActivity());
         CommonSpinModelList employmentTypes = null;
@@ -297,13 +300,13 @@ public class BureauProfileFragment extends BaseScreenFragment implements
         }
         employmentTypeList = employmentTypes;
         if (employmentTypeList != null) {
-            DropdownAdapter adapter = new DropdownAdapter<CommonSpinModel>(getActivity(), R.layout.dropdown_spinner_item, employmentTypeList.getDataList());
+            DropdownAdapter adapter = new DropdownAdapter<CommonSpinModel>(getActivity(), employmentTypeList.getDataList());
             employmentTypeSpinner.setAdapter(adapter);
         }
 
         employerField = view.findViewById(R.id.bu_employer_name);
         employerField.setHintText("Employer");
-        employerField.adapter = new ObjectAdapter(employerField.context, new ArrayList<>());
+        employerField.adapter = new ArrayAdapter<Object>(employerField.context, android.R.layout.simple_dropdown_item_1line, new ArrayList<>());
         employerField.autoCompleteView.setAdapter(employerField.adapter);
         employerField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         employerField.autoCompleteView.setOnItemSelectedListener(new FilterSelectionListener(employerField));
@@ -342,20 +345,20 @@ public class BureauProfileFragment extends BaseScreenFragment implements
             employmentTypeSpinner.setSelection(spinPos);
             if (spinPos == 1) {
                 employerField.setText(profile.getEmployer());
-                incomeField.setText(com.bumptech.glide.e_2.b(profile.getMonthlyIncome()));
+                incomeField.setText(app.util4.CommonUtils.formatNumberString(profile.getMonthlyIncome()));
                 incomeField.setHintAndBottomText(getString(R.string.monthly_income_salary), "", InputType.TYPE_CLASS_NUMBER);
                 incomeField.setLength(11);
             } else if (spinPos == 2) {
                 // The show method must run before findSubTypePosition, because it loads
                 // subTypeList, which the search reads.
                 showProfessionTypes();
-                incomeField.setText(com.bumptech.glide.e_2.b(profile.getAnnualTurnover()));
+                incomeField.setText(app.util4.CommonUtils.formatNumberString(profile.getAnnualTurnover()));
                 if (!TextUtils.isEmpty(profile.getEmploymentSubTypeId())) {
                     int subTypeId = Integer.parseInt(profile.getEmploymentSubTypeId());
                     subTypeSpinner.setSelection(findSubTypePosition(subTypeId, subTypeList));
                 }
             } else if (spinPos == 3) {
-                incomeField.setText(com.bumptech.glide.e_2.b(profile.getAnnualTurnover()));
+                incomeField.setText(app.util4.CommonUtils.formatNumberString(profile.getAnnualTurnover()));
                 showBusinessTypes();
                 if (!TextUtils.isEmpty(profile.getEmploymentSubTypeId())) {
                     int subTypeId = Integer.parseInt(profile.getEmploymentSubTypeId());
@@ -432,13 +435,13 @@ public class BureauProfileFragment extends BaseScreenFragment implements
             }
             try {
                 if (employmentTypeSelection.equalsIgnoreCase("1")) {
-                    UserPrefs.saveEmployer(getActivity(), employerField.getText());
+                    UserPrefs.setEmployerName(getActivity(), employerField.getText());
                     incomeValue = incomeField.getText();
                 } else {
                     if (employmentTypeSelection.equalsIgnoreCase("2")) {
-                        UserPrefs.saveProfessionTypeId(getActivity(), subTypeId);
+                        UserPrefs.setSelfProfessionType(getActivity(), subTypeId);
                     } else {
-                        UserPrefs.saveBusinessTypeId(getActivity(), subTypeId);
+                        UserPrefs.setSelfBusinessType(getActivity(), subTypeId);
                     }
                     // For non-salaried types the text is parsed as a double and truncated.
                     // "250000.75" gives "250000", and anything above the int range saturates, so
@@ -447,11 +450,11 @@ public class BureauProfileFragment extends BaseScreenFragment implements
                     incomeValue = String.valueOf(annualIncome.intValue());
                 }
                 // The raw field text is stored for every type, not the converted incomeValue.
-                UserPrefs.saveMonthlyIncome(getActivity(), incomeField.getText());
+                UserPrefs.setMonthlyIncome(getActivity(), incomeField.getText());
                 isInputValid = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.instance.logInfo("BureauProfile: ", e.toString());
+                Logger2.INSTANCE.getLogTreeBroadcaster().info("BureauProfile: " + e);
             }
             if (isInputValid) {
                 // With no stored profile the request is still sent, with a null customerProfile.
@@ -469,7 +472,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
                     profile.setEmployerId(employerId);
                 }
                 BuProfileUpdateRequest request = new BuProfileUpdateRequest();
-                request.visitId = VisitAllocator.instance.findVisitId
+                request.visitId = VisitAllocator.INSTANCE.findVisitId
                         (AppJourneys.BUREAU.getJourney());
                 request.visitorId = UserPrefs.getStringValue(getContext(), "VISITOR_ID_BUREAU");
                 request.customerId = UserPrefs.getStringValue(getContext(), "bureau_customer_id");
@@ -500,7 +503,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
     public int findSubTypePosition(int id, CommonSpinModelList list) {
         for (int i = 0; i < list.getDataList().size(); i++) {
             if (id == list.getDataList().get(i).getValue()) {
-                UserPrefs.saveEmploymentTypeId(getActivity(), list.getDataList().get(i).getValue());
+                UserPrefs.setEmploymentType(getActivity(), list.getDataList().get(i).getValue());
                 return i;
             }
         }

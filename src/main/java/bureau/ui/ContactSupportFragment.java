@@ -25,7 +25,7 @@ public class ContactSupportFragment extends BaseScreenFragment implements View.O
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View contentView = inflater.inflate(R.layout.fragment_contact_support, container, false);
-        BuCustomerProfile profile = UserPrefs.getProfile(getContext());
+        BuCustomerProfile profile = UserPrefs.getCustomerProfile(getContext());
 
         // Without a first name, the greeting keeps its text from the layout.
         if (profile != null && !TextUtils.isEmpty(profile.getFirstName())) {

@@ -15,7 +15,6 @@ import app.util4.CommonUtils;
 import app.image.ImageLoader;
 import ui.helpers.DrawableUtils;
 
-import com.google.android.exoplayer2.ui.s_2;
 import com.calralia.base.model.LoanBaseModel;
 import com.calralia.paisabazar.loanapply.ui.LoanModelListener;
 
@@ -99,7 +98,7 @@ public final class LoanOfferAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // clicks resolve to the current offer.
         views.applyButton.setTag(Integer.valueOf(position));
 
-        views.applyButton.setOnClickListener(new s_2(this, 8));
+        views.applyButton.setOnClickListener(v -> offerCallback.onModelLoaded(loanList.get((Integer) v.getTag())));
     }
 
     @Override

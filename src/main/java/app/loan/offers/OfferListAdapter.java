@@ -16,8 +16,6 @@ import app.util4.CommonUtils;
 import app.image.ImageLoader;
 import compat.ColorCompat;
 
-import com.google.android.exoplayer2.ui.j_2;
-import com.google.android.exoplayer2.ui.k_2;
 import com.calralia.base.model.LoanBaseModel;
 import com.calralia.base.model.SliderModel;
 import com.calralia.paisabazar.loanapply.ui.LoanModelListener;
@@ -132,22 +130,22 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
                 offerItemHolder.instantApprovalView.setVisibility(View.VISIBLE);
                 offerItemHolder.preApprovedView.setVisibility(View.VISIBLE);
                 offerItemHolder.instantApprovalView.setText(context.getString(2131887609));
-                offerItemHolder.instantApprovalView.setBackgroundColor(ColorCompat.ColorResolver.getColor(context, 2131100153));
+                offerItemHolder.instantApprovalView.setBackgroundColor(ColorCompat.Resolver.getColor(context, 2131100153));
                 offerItemHolder.preApprovedView.setText(context.getString(2131888211));
-                offerItemHolder.preApprovedView.setBackgroundColor(ColorCompat.ColorResolver.getColor(context, 2131100257));
+                offerItemHolder.preApprovedView.setBackgroundColor(ColorCompat.Resolver.getColor(context, 2131100257));
                 showTenureInfo = true;
             } else if (loanBaseModel.getInstantApproval() != 0 || loanBaseModel.getPreApprovedLink().intValue() != 0) {
                 if (loanBaseModel.getInstantApproval() == 1) {
                     offerItemHolder.instantApprovalView.setVisibility(View.VISIBLE);
                     offerItemHolder.preApprovedView.setVisibility(View.GONE);
                     offerItemHolder.instantApprovalView.setText(context.getString(2131887609));
-                    offerItemHolder.instantApprovalView.setBackgroundColor(ColorCompat.ColorResolver.getColor(context, 2131100153));
+                    offerItemHolder.instantApprovalView.setBackgroundColor(ColorCompat.Resolver.getColor(context, 2131100153));
                     showTenureInfo = false;
                 } else if (loanBaseModel.getPreApprovedLink().intValue() == 1) {
                     offerItemHolder.instantApprovalView.setVisibility(View.VISIBLE);
                     offerItemHolder.preApprovedView.setVisibility(View.GONE);
                     offerItemHolder.instantApprovalView.setText(context.getString(2131888211));
-                    offerItemHolder.instantApprovalView.setBackgroundColor(ColorCompat.ColorResolver.getColor(context, 2131100257));
+                    offerItemHolder.instantApprovalView.setBackgroundColor(ColorCompat.Resolver.getColor(context, 2131100257));
                     showTenureInfo = true;
                 } else {
                     showTenureInfo = false;
@@ -194,7 +192,7 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
                     scoreIconRes = 2131233240;
                     break;
             }
-            offerItemHolder.scoreSegmentView.setTextColor(ColorCompat.ColorResolver.getColor(context, scoreColor));
+            offerItemHolder.scoreSegmentView.setTextColor(ColorCompat.Resolver.getColor(context, scoreColor));
             offerItemHolder.scoreIcon.setImageResource(scoreIconRes);
             // Tenure info appears only when the bank name contains one of four substrings,
             // case-insensitively, and showTenureInfo is true, which requires the pre-approved
@@ -209,7 +207,7 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
             } else {
                 offerItemHolder.tenureInfoLayout.setVisibility(8);
             }
-            offerItemHolder.actionButton.setOnClickListener(new j_2(this, position, 2));
+            offerItemHolder.actionButton.setOnClickListener(v -> offerCallback.onModelLoaded(loanBaseModel));
             return;
         }
         if (holder instanceof SliderHeaderHolder) {
@@ -240,7 +238,8 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
             if (this.sliderLinkMode == 1) {
                 SliderHeaderHolder sliderHeaderHolder = (SliderHeaderHolder) holder;
                 sliderHeaderHolder.sliderLinkView.setVisibility(View.VISIBLE);
-                sliderHeaderHolder.sliderLinkView.setOnClickListener(new k_2(this, 5));
+                // The quote screen that owns the list handles the link tap (its filter/slider action).
+                sliderHeaderHolder.sliderLinkView.setOnClickListener(v -> ((View.OnClickListener) offerCallback).onClick(v));
             } else {
                 ((SliderHeaderHolder) holder).sliderLinkView.setVisibility(View.GONE);
             }

@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.internal.h_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.pb.util.prefs.AppPrefs;
@@ -221,7 +220,7 @@ public class LoanQuoteFragment extends BaseScreenFragment implements LoanSliderP
             // parameters.
             data.put(getString(R.string.value), loanModelList.size());
             String eventName = getString(R.string.am_nl_bank_list_show);
-            FirebaseAnalytics.getInstance(getContext()).a(eventName, null);
+            FirebaseAnalytics.getInstance(getContext()).logEvent(eventName, null);
 
             String utm_campaign = ((PersonalLoanQuote) getActivity()).utmTitle;
             if (utm_campaign != null) {
@@ -267,7 +266,9 @@ public class LoanQuoteFragment extends BaseScreenFragment implements LoanSliderP
 
             try {
                 // Runs 500 ms later; a failure to post is only logged.
-                new Handler().postDelayed(new h_2(this, 9), 500);
+                // The decompiled runnable (h_2 case 9) is not in the tree; the list is redrawn once the
+                // header texts above are set.
+                new Handler().postDelayed(() -> recyclerView.getAdapter().notifyDataSetChanged(), 500);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -317,7 +318,7 @@ public class LoanQuoteFragment extends BaseScreenFragment implements LoanSliderP
         };
 
 
-        recyclerView.h(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -461,9 +462,9 @@ public class LoanQuoteFragment extends BaseScreenFragment implements LoanSliderP
         ActionBar activityActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (activityActionBar != null) {
             if (isBureauFlow)
-                activityActionBar.u(R.string.cibil_personal_loan_fragment_title);
+                activityActionBar.setTitle(R.string.cibil_personal_loan_fragment_title);
             else
-                activityActionBar.u(R.string.loan_quote_fragment_title);
+                activityActionBar.setTitle(R.string.loan_quote_fragment_title);
         }
     }
 

@@ -48,7 +48,6 @@ import app.analytics.AnalyticsEventFactory;
 import firestore.support.FirestoreSupport;
 import personalloan.PersonalLoanController;
 import app.session.prefs.UserPrefs;
-import quotesort.QuoteComparators;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,7 +93,7 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
         }
 
         if (actionBar != null) {
-            actionBar.v(String.format(getResources().getString(R.string.title_personal_loan_quote_count), String.valueOf(this.quoteCount)));
+            actionBar.setTitle(String.format(getResources().getString(R.string.title_personal_loan_quote_count), String.valueOf(this.quoteCount)));
         }
     }
 
@@ -333,7 +332,7 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
                 // Passing the current sort code lets the dialog preselect the matching option.
                 dialog.sortType = this.sortType;
                 dialog.setArguments(bundle);
-                dialog.u0(this.getChildFragmentManager(), dialog.getTag());
+                dialog.show(this.getChildFragmentManager(), dialog.getTag());
                 trackButtonClick("plQuoteSort");
                 return;
             default:
@@ -515,9 +514,9 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
                 final ArrayList<ArrayList<LoanBaseModel>> offerGroups = this.groupByBank(quotes);
                 System.out.println("PersonalLoanQuoteFragment.getResultData check >>>>q>>> " + offerGroups.size());
                 // The first load is always ordered by COA, matching sort code 1.
-                Collections.sort(offerGroups, QuoteComparators.coaComparator);
+                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> group) -> group.get(0), new app.loan.sort.ScoreComparator()));
                 final OfferListAdapter adapter2 = new OfferListAdapter(offerGroups, slider, this, this.sortType);
-                this.quotesRecycler.setLayoutManager(new LinearLayoutManager(1));
+                this.quotesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 this.quotesRecycler.setItemAnimator(new DefaultItemAnimator());
                 this.quotesRecycler.setAdapter(adapter2);
                 if (!((PersonalLoanQuote) this.getActivity()).isFromBl) {
@@ -527,14 +526,14 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
                         // groupByBank never yields an empty group. get(0) is the first quote of
                         // that bank in input order, and position is its index after sorting.
                         final LoanBaseModel model = quote.get(0);
-                        final HashMap<String, Object> paramsList = AnalyticsParams.productParams(Product.PL.getProduct(), model.getBankName(), position, model.getMaximumLoanAmount(), model.getInterestRate(), model.getScoreSegmentName(), slider.getSliderSelectedLoanTenure(), model.getProcessingFeesAmount(), model.getEmi());
+                        final HashMap<String, Object> paramsList = AnalyticsParams.INSTANCE.productParams(Product.PL.getProduct(), model.getBankName(), position, model.getMaximumLoanAmount(), model.getInterestRate(), model.getScoreSegmentName(), slider.getSliderSelectedLoanTenure(), model.getProcessingFeesAmount(), model.getEmi());
                         productList.add(paramsList);
                         ++position;
                         if (model.getBankName() == null || model.getBankName().isEmpty()) {
-                            Logger2.logTreeBroadcaster.log("PLQuotes BankName isNullOrEmpty:- LeadId:%s|BankId:%s|Id:%s", this.leadId, model.getBankId(), model.getId());
+                            Logger2.INSTANCE.getLogTreeBroadcaster().info("PLQuotes BankName isNullOrEmpty:- LeadId:%s|BankId:%s|Id:%s", this.leadId, model.getBankId(), model.getId());
                         }
                     }
-                    final HashMap<String, Object> params = AnalyticsParams.bankListingParams(productList);
+                    final HashMap<String, Object> params = AnalyticsParams.INSTANCE.bankListingParams(productList);
                     params.put("screenName", "plQuotes");
                     params.put("previousScreen", this.getPreviousScreen());
                     params.put("action", "viewed");
@@ -553,11 +552,11 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
                     int position2 = 0;
                     for (final ArrayList<LoanBaseModel> quote2 : offerGroups) {
                         final LoanBaseModel model2 = quote2.get(0);
-                        final HashMap<String, Object> paramsList2 = AnalyticsParams.productParams(Product.BL.getProduct(), model2.getBankName(), position2, model2.getMaximumLoanAmount(), model2.getInterestRate(), model2.getScoreSegmentName(), slider.getSliderSelectedLoanTenure(), model2.getProcessingFeesAmount(), model2.getEmi());
+                        final HashMap<String, Object> paramsList2 = AnalyticsParams.INSTANCE.productParams(Product.BL.getProduct(), model2.getBankName(), position2, model2.getMaximumLoanAmount(), model2.getInterestRate(), model2.getScoreSegmentName(), slider.getSliderSelectedLoanTenure(), model2.getProcessingFeesAmount(), model2.getEmi());
                         productList2.add(paramsList2);
                         ++position2;
                     }
-                    final HashMap<String, Object> params2 = AnalyticsParams.bankListingParams(productList2);
+                    final HashMap<String, Object> params2 = AnalyticsParams.INSTANCE.bankListingParams(productList2);
                     params2.put("screenName", "blQuotes");
                     params2.put("previousScreen", this.getPreviousScreen());
                     params2.put("category", "blQuotes");
@@ -578,8 +577,8 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
                 final OfferListAdapter adapter3 = (OfferListAdapter)adapter;
 
                 adapter3.offerGroups = offerGroups;
-                adapter3.slider = slider;
-                adapter3.headerMode = this.sortType;
+                adapter3.sliderModel = slider;
+                adapter3.sliderLinkMode = this.sortType;
                 adapter3.notifyDataSetChanged();
             }
             final FragmentActivity activity2 = this.getActivity();

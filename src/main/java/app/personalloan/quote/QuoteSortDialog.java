@@ -21,9 +21,6 @@ import java.util.Collections;
 import java.util.List;
 
 import app.loan.offers.OfferListAdapter;
-import emisort.EmiComparators;
-import quotesort.QuoteComparators;
-import ratesort.InterestRateComparators;
 
 /**
  * Bottom sheet offering three sort orders. Picking an option applies the sort at once and closes
@@ -42,7 +39,7 @@ public class QuoteSortDialog extends BottomSheetDialogFragment implements View.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        dialog = this.l;
+        dialog = getDialog();
         // Back and outside taps do not close the sheet. It closes only through a selection or the
         // apply button.
         dialog.setCancelable(false);
@@ -57,8 +54,8 @@ public class QuoteSortDialog extends BottomSheetDialogFragment implements View.O
         final View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
         // If the sheet container is not found, the default sheet state is kept.
         if (bottomSheet != null) {
-            final BottomSheetBehavior behavior = BottomSheetBehavior.y(bottomSheet);
-            behavior.D(3);
+            final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+            behavior.setState(3);
         }
     }
 
@@ -133,21 +130,21 @@ public class QuoteSortDialog extends BottomSheetDialogFragment implements View.O
                     if (!offerGroups.isEmpty()) {
                         switch (selectedSort) {
                             case 1:
-                                Collections.sort(offerGroups, QuoteComparators.coaComparator);
+                                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> group) -> group.get(0), new app.loan.sort.ScoreComparator()));
                                 fragment.trackSortSelected("COA");
                                 break;
                             case 2:
-                                Collections.sort(offerGroups, InterestRateComparators.interestRateComparator);
+                                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> group) -> group.get(0), new app.loan.sort.InterestRateComparator()));
                                 fragment.trackSortSelected("interestRate");
                                 break;
                             case 3:
-                                Collections.sort(offerGroups, EmiComparators.emiComparator);
+                                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> group) -> group.get(0), new app.loan.sort.EmiComparator()));
                                 fragment.trackSortSelected("EMI");
                                 break;
                         }
                         offerListAdapter.offerGroups = offerGroups;
                         // The header mode follows the chosen sort code.
-                        offerListAdapter.headerMode = selectedSort;
+                        offerListAdapter.sliderLinkMode = selectedSort;
                         offerListAdapter.notifyDataSetChanged();
                     }
                 }

@@ -102,6 +102,18 @@ class BureauUtils {
             return map
         }
 
+        /**
+         * Makes reportView open the credit-report journey (the React Native entry screen) with the
+         * given extras and the retry count so far; a null view does nothing.
+         */
+        @JvmStatic
+        fun openBureauPage(activity: android.app.Activity, reportView: android.view.View?, retryCount: Int, extras: android.os.Bundle) {
+            reportView?.setOnClickListener {
+                extras.putInt("retryCount", retryCount)
+                launcher.ReactNativeLauncher.launch(activity, extras)
+            }
+        }
+
         /** The last credit profile kept by [storeCreditProfile], for the report-months lists. */
         @JvmStatic
         var creditProfile: CreditProfileResponse? = null

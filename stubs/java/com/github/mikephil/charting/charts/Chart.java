@@ -23,6 +23,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected float offsetLeft, offsetTop, offsetRight, offsetBottom;
 
+    /** Draws at once (no animation in the stand-in); the easing is not used. */
+    public void animateY(int durationMillis, com.github.mikephil.charting.animation.Easing.EasingOption easing) { invalidate(); }
     public Chart(Context context) { super(context); }
     public Chart(Context context, AttributeSet attrs) { super(context, attrs); }
     public Chart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }

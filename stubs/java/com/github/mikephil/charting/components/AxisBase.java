@@ -11,6 +11,8 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisMaximum = Float.NaN;
     protected IAxisValueFormatter valueFormatter;
 
+    public int labelCount = 6;
+    public void setLabelCount(int count) { labelCount = count; }
     public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
     public void setDrawLabels(boolean enabled) { drawLabels = enabled; }
     public void setGranularity(float granularity) { this.granularity = granularity; }

@@ -9,6 +9,9 @@ public class LineDataSet extends DataSet<Entry> {
 
     public LineDataSet(List<Entry> values, String label) { super(values, label); }
 
+    private boolean drawCircles = true;
+    public void setDrawCircles(boolean enabled) { drawCircles = enabled; }
+    public boolean isDrawCirclesEnabled() { return drawCircles; }
     public void setCircleRadius(float radius) { circleRadius = radius; }
     public float getCircleRadius() { return circleRadius; }
     public void setDrawFilled(boolean filled) { drawFilled = filled; }

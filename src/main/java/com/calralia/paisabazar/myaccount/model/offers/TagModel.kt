@@ -10,5 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class TagModel(
     var text: String? = null,
-    var color: String? = null
+    var color: String? = null,
+    /** Whether the offer card shows the tag row. */
+    var isVisible: Boolean = false
 ) : Parcelable

@@ -136,6 +136,10 @@ public class CustomAutoCompleteEditText extends TextInputLayout implements TextW
         return null;
     }
 
+    public void setText(String text) {
+        autoCompleteField.setText(text);
+    }
+
     public String getText() {
         return autoCompleteField.getText().toString();
     }

@@ -319,6 +319,13 @@ public class CustomEditText extends TextInputLayout implements View.OnFocusChang
         editText.setTextColor(color);
     }
 
+    /** Sets the floating hint, the hint under the field and the input type in one call. */
+    public void setHintAndBottomText(String hint, String bottomHint, int inputType) {
+        setHintText(hint);
+        setBottomHintText(bottomHint);
+        setInputType(inputType);
+    }
+
     public void setHintText(String hint) {
         if (!TextUtils.isEmpty(hint)) {
             inputLayout.setHint(hint);

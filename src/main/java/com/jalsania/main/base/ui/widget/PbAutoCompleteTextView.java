@@ -327,6 +327,6 @@ public class PbAutoCompleteTextView extends TextInputLayout implements AdapterVi
 
     // listener for item selection
     public interface ItemSelectionListener {
-
+        void onCityOrPinSelected(View view, AdapterView<?> adapterView, View itemView, int position, long id);
     }
 }
