@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
@@ -9,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * headerItem and footerItem are nested bindings of the same ItemBinding type, so swapping those
- * constructor arguments compiles silently. getRoot returns the NestedScrollView.
+ * The user details list (layout pager_list): the loan and card tabs (nested bindings of the same
+ * ItemBinding type, so swapping them compiles silently), the users list and the empty view.
+ * getRoot returns the NestedScrollView.
  */
 public final class PagerListBinding implements ViewBinding {
 
@@ -18,23 +21,34 @@ public final class PagerListBinding implements ViewBinding {
     public final NestedScrollView root;
 
     @NonNull
-    public final ItemBinding headerItem;
+    public final ItemBinding llLoan;
 
     @NonNull
-    public final ItemBinding footerItem;
+    public final ItemBinding llCc;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvAllUsers;
 
     @NonNull
     public final View emptyView;
 
-    public PagerListBinding(@NonNull NestedScrollView root, @NonNull ItemBinding headerItem, @NonNull ItemBinding footerItem, @NonNull RecyclerView recyclerView, @NonNull View emptyView) {
+    public PagerListBinding(@NonNull NestedScrollView root, @NonNull ItemBinding llLoan, @NonNull ItemBinding llCc, @NonNull RecyclerView rvAllUsers, @NonNull View emptyView) {
         this.root = root;
-        this.headerItem = headerItem;
-        this.footerItem = footerItem;
-        this.recyclerView = recyclerView;
+        this.llLoan = llLoan;
+        this.llCc = llCc;
+        this.rvAllUsers = rvAllUsers;
         this.emptyView = emptyView;
+    }
+
+    @NonNull
+    public static PagerListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.calralia.paisabazar.R.layout.pager_list, parent, false);
+        if (attachToParent) parent.addView(view);
+        return new PagerListBinding((NestedScrollView) view,
+                ItemBinding.bind(view.findViewById(com.calralia.paisabazar.R.id.llLoan)),
+                ItemBinding.bind(view.findViewById(com.calralia.paisabazar.R.id.llCc)),
+                view.findViewById(com.calralia.paisabazar.R.id.rvAllUsers),
+                view.findViewById(com.calralia.paisabazar.R.id.emptyView));
     }
 
     @NonNull

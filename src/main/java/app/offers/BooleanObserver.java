@@ -19,7 +19,7 @@ public final class BooleanObserver implements Observer<Object> {
         if ((Boolean) o) {
             // requireActivity throws if the fragment is detached when a true value arrives.
             FragmentActivity activity = fragment.requireActivity();
-            LoadingDialog.instance.show(activity, false, "");
+            LoadingDialog.controller.showWithMessage(activity, false, "");
         } else {
             LoadingDialog.dismissLoading();
         }

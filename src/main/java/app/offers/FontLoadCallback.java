@@ -5,9 +5,9 @@ import android.graphics.Typeface;
 import androidx.annotation.NonNull;
 
 import databinding.OfferCardBinding;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-public final class FontLoadCallback extends FontLoader.FontCallback {
+public final class FontLoadCallback extends ResourcesCompat.FontCallback {
     public final OfferCardFragment fragment;
 
     public FontLoadCallback(OfferCardFragment _f) {

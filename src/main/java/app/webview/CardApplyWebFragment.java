@@ -15,7 +15,6 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m_2;
 import androidx.lifecycle.o_2;
 
 import app.fragments.BaseScreenFragment;
@@ -126,7 +125,7 @@ public class CardApplyWebFragment extends BaseScreenFragment {
                 // leaves baseUrl empty.
                 switch (type) {
                     case "4":
-                        baseUrl = m_2.h(new StringBuilder(), this.applyResponse.redirectUrlV2, "&applyFromMobile=1");
+                        baseUrl = this.applyResponse.redirectUrlV2 + "&applyFromMobile=1";
                         this.applyHelper.getLeadId1().clearModel();
                         break;
                     case "14":
@@ -134,7 +133,7 @@ public class CardApplyWebFragment extends BaseScreenFragment {
                         baseUrl = "https://cards.loanportal.example/credit-card" + replace + "&applyFromMobile=1";
                         break;
                 }
-                String url = m_2.g(baseUrl, "&enableDocUpload=1&utm_source=app_android&from_app=true");
+                String url = baseUrl + "&enableDocUpload=1&utm_source=app_android&from_app=true";
                 webView.setWebViewClient(new WebViewClient());
                 webView.getSettings().setLoadsImagesAutomatically(true);
                 webView.getSettings().setJavaScriptEnabled(true);
@@ -145,7 +144,7 @@ public class CardApplyWebFragment extends BaseScreenFragment {
                 if (!url.isEmpty()) {
                     FragmentActivity activity = getActivity();
                     // Closed by FileChooserChromeClient once progress reaches 100.
-                    LoadingDialog.controller.showLoading(activity, false, "");
+                    LoadingDialog.controller.showWithMessage(activity, false, "");
                     if (url.contains(".pdf")) {
                         webView.loadUrl(url);
                     } else {
@@ -163,7 +162,7 @@ public class CardApplyWebFragment extends BaseScreenFragment {
     public final void updateTilte() {
         ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(R.string.title_activity_permissions_needed);
+            supportActionBar.setTitle(R.string.title_activity_permissions_needed);
         }
     }
 

@@ -31,7 +31,7 @@ import com.calralia.paisabazar.calvafen.model.v1.PersonalInfoResponseV1;
 import com.calralia.paisabazar.calvafen.model.v1.UserInfoResponse;
 
 import app.fragments.BaseScreenFragment;
-import listeners.ResponseListener;
+import callback.ResponseCallback;
 import app.session.prefs.UserPrefs;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.HashMap;
  * Lists the user's loan and credit card accounts for one bureau entry, chosen by FRAGMENT_INDEX,
  * in two expandable cards.
  */
-public class CreditAccountsFragment extends BaseScreenFragment implements View.OnClickListener, ResponseListener {
+public class CreditAccountsFragment extends BaseScreenFragment implements View.OnClickListener, ResponseCallback {
 
     public ArrayList<UserInfo> loanAccounts;
     public ArrayList<UserInfo> creditCardAccounts;

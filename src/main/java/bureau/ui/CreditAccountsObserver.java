@@ -28,7 +28,7 @@ public final class CreditAccountsObserver implements Observer<ApiResult<BaseResp
         if (bureauOfferWrapper instanceof ApiResult.Loading) {
             // Loading is shown only while the fragment has an activity.
             if (owner.getActivity() != null)
-                LoadingDialog.INSTANCE.showLoading(owner.getActivity(), false, "");
+                LoadingDialog.controller.showWithMessage(owner.getActivity(), false, "");
         } else if (bureauOfferWrapper instanceof ApiResult.Error) {
             LoadingDialog.dismissLoading();
             // Removed after the first Error or Success. populateAccounts appends to the account

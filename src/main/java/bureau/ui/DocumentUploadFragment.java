@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
-import adapters.DropdownAdapter;
+import app.adapters.DropdownAdapter;
 import app.callback.SpinnerSelectionListener;
 import app.fragments.BaseScreenFragment;
 import app.ui.loading.LoadingDialog;
@@ -108,7 +108,7 @@ public class DocumentUploadFragment extends BaseScreenFragment  implements Spinn
         BureauController controller = new BureauController(getActivity(), this);
         Context context = controller.context;
         controller.execute(new ApiRequest<>(context, "asset/options", controller.listener, null,
-                ApiBaseModule.buildHeaders(context.getString(2131888727)), null, AssetResponse.class, false),
+                ApiBaseModule.progressParams(context.getString(2131888727)), null, AssetResponse.class, false),
                 controller.getHeaders(), "https://api2.service.example/BSP/api/v1/");
 
         ((MainApplication)getActivity().getApplicationContext()).trackEvent(getString(R.string.EVT_QUALITY_CREDIT_BU_DOCUMENT_UPLOAD), null);
@@ -178,7 +178,7 @@ public class DocumentUploadFragment extends BaseScreenFragment  implements Spinn
                     Call<ResponseBody> call = MultipartService.createDocUploadService().uploadDocument(userIdBody, assetTypeBody, body);
                     // The loading dialog stays up through the chained uploads, and the callbacks
                     // dismiss it.
-                    LoadingDialog.INSTANCE.showLoading(getActivity(), false, "Uploading...");
+                    LoadingDialog.controller.showWithMessage(getActivity(), false, "Uploading...");
                     call.enqueue(new DocumentUploadCallback(this));
                 }
                 break;
@@ -311,7 +311,7 @@ public class DocumentUploadFragment extends BaseScreenFragment  implements Spinn
                         adapterList.add(new CommonSpinModel(1, model.name.replace("_", " ")));
                     }
 
-                    DropdownAdapter<CommonSpinModel> spinnerAdapter = new DropdownAdapter<>(getActivity(), R.layout.app_layout_simple_spinner, adapterList);
+                    DropdownAdapter<CommonSpinModel> spinnerAdapter = new DropdownAdapter<>(getActivity(), adapterList);
                     addressSpinner.setAdapter(spinnerAdapter);
                 }
                 break;

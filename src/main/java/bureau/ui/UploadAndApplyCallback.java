@@ -76,7 +76,7 @@ public final class UploadAndApplyCallback implements Callback<ResponseBody> {
                     // "bureauApplication/applyWithAsset".
                     controller.execute(new ApiRequest<>(context, "bureauApplication/applyWithAsset",
                             controller.listener, uploadDocRequest,
-                            ApiBaseModule.buildHeaders(context.getString(2131888727)), CommonV1Data.class),
+                            ApiBaseModule.progressParams(context.getString(2131888727)), CommonV1Data.class),
                             controller.getHeaders(), "https://api2.service.example/BSP/api/v1/");
                 }
             }

@@ -44,7 +44,7 @@ public class CreditReportStatusFragment extends FullWidthDialogFragment implemen
     public final void onClick(View view) {
         // Every click closes the dialog first. The back button also finishes the host screen, but
         // only for the "Error" or retry status and only inside CreditReportActivity.
-        dismissDialog(false, false);
+        dismiss();
         if (R.id.offers_dialog_back_btn == view.getId()) {
             if ((status.equalsIgnoreCase("Error") || status.equalsIgnoreCase(getString(R.string.bureau_dialog_retry))) && getActivity() != null && getActivity() instanceof CreditReportActivity)
                 getActivity().onBackPressed();
@@ -149,8 +149,8 @@ public class CreditReportStatusFragment extends FullWidthDialogFragment implemen
                 @Override
                 public final void onClick(@NonNull View widget) {
                     // Closes the dialog before the mail app takes over.
-                    dismissDialog(false, false);
-                    AppInfoProvider.openSupportEmail(getContext());
+                    dismiss();
+                    startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:help@lenders.example")));
                 }
             };
             // the last 20 characters are the e-mail address

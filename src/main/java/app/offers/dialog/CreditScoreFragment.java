@@ -64,7 +64,7 @@ public class CreditScoreFragment extends FullWidthDialogFragment implements View
     public final void onClick(View view) {
         // Every click closes the dialog. Clicks on full_report_view, view_complete_report and
         // credit_advisor_layout do nothing beyond that.
-        dismissDialog(false, false);
+        dismiss();
         if (R.id.offers_dialog_back_btn == view.getId()) {
             if ((status.equalsIgnoreCase("Error") || status.equalsIgnoreCase(getString(R.string.bureau_dialog_retry))) && getActivity() != null && getActivity() instanceof CreditReportActivity)
                 getActivity().onBackPressed();
@@ -217,7 +217,7 @@ public class CreditScoreFragment extends FullWidthDialogFragment implements View
                     // The advisor card shows only for an eligible entry whose user has not paid.
                     // The event is tracked on every view creation that shows it.
                     if (!UserPrefs.getBoolean(getContext(), "payment_done_ca")) {
-                        HashMap attributes = android.support.v4.media.b_2.h("source", "RR");
+                        HashMap attributes = new HashMap<>(java.util.Collections.singletonMap("source", "RR"));
                         ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(R.string.subscribe_ca_bottom), attributes);
                         root.findViewById(R.id.credit_advisor_layout).setVisibility(View.VISIBLE);
                         root.findViewById(R.id.credit_advisor_layout).setOnClickListener(this);
@@ -279,8 +279,8 @@ public class CreditScoreFragment extends FullWidthDialogFragment implements View
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public final void onClick(@NonNull View widget) {
-                    dismissDialog(false, false);
-                    AppInfoProvider.openSupportEmail(getContext());
+                    dismiss();
+                    startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:help@lenders.example")));
                 }
 
             };

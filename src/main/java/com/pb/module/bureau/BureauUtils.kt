@@ -3,6 +3,7 @@ package com.pb.module.bureau
 import android.content.Context
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
+import com.calralia.paisabazar.calvafen.model.v1.CreditScoreV1
 import com.google.gson.Gson
 import com.pb.util.prefs.AppPrefs
 
@@ -112,6 +113,21 @@ class BureauUtils {
                 extras.putInt("retryCount", retryCount)
                 launcher.ReactNativeLauncher.launch(activity, extras)
             }
+        }
+
+        /**
+         * Shows how the current score moved since the latest earlier one ("+12", "-5", "0") in the
+         * score_change view under root when it is a text view. False when either score is missing
+         * or not a number, so the caller keeps the change hidden.
+         */
+        @JvmStatic
+        fun bindScoreView(context: Context, root: android.view.View, score: CreditScoreV1?): Boolean {
+            val current = score?.current?.score?.toIntOrNull() ?: return false
+            val previous = score.previous?.values?.firstOrNull()?.score?.toIntOrNull() ?: return false
+            val change = current - previous
+            val view = root.findViewById<android.view.View>(com.calralia.paisabazar.R.id.score_change)
+            if (view is android.widget.TextView) view.text = if (change > 0) "+$change" else change.toString()
+            return true
         }
 
         /** The last credit profile kept by [storeCreditProfile], for the report-months lists. */

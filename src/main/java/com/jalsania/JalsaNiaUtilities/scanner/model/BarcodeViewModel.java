@@ -3,7 +3,7 @@ package com.jalsania.JalsaNiaUtilities.scanner.model;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Takes the Application rather than an Activity, so this model holds no reference to a screen.
@@ -18,13 +18,14 @@ public final class BarcodeViewModel extends AndroidViewModel {
         NOT_STARTED, DETECTING, DETECTED, CONFIRMING, CONFIRMED, SEARCHING, SEARCHED, DONE
     }
 
-    public final x_2<BarcodeScanState> scanState = new x_2<>();
+    public final MutableLiveData<BarcodeScanState> scanState = new MutableLiveData<>();
 
-    public final x_2<String> barcode = new x_2<>();
+    public final MutableLiveData<String> barcode = new MutableLiveData<>();
 
-    public final x_2<String> message = new x_2<>();
+    public final MutableLiveData<String> message = new MutableLiveData<>();
 
-    public final x_2<barcode.BarcodeResult> result = new x_2<>();
+    /** The detected barcode (the vision SDK's barcode object; that SDK is not served). */
+    public final MutableLiveData<Object> result = new MutableLiveData<>();
 
     /**
      * A plain field, unlike the holders above, so changing it notifies no one and readers must
@@ -33,6 +34,6 @@ public final class BarcodeViewModel extends AndroidViewModel {
     public boolean scanPaused = false;
 
     public final void updateScanState(BarcodeScanState state) {
-        scanState.k(state);
+        scanState.setValue(state);
     }
 }
