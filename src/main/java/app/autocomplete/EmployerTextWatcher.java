@@ -55,7 +55,7 @@ public final class EmployerTextWatcher implements TextWatcher {
             ApiRequest request = new ApiRequest(target.context, "getEmployerName",
                     target, null, progress, param, null, false);
             // The reply goes to the owner's handleResponse with url "getEmployerName".
-            MainApplication.getApiClient(target.serviceUrl).handleRequest(request);
+            com.calralia.base.controler.ApiClient.getInstance(target.serviceUrl).handleRequest(request);
         }
     }
 

@@ -9,12 +9,12 @@ import androidx.viewbinding.ViewBinding;
 /** One tab of a tab row (layout s5_d_pager_tab): the tab itself and its name text. */
 public final class ItemBinding implements ViewBinding {
     @NonNull
-    public final View rootView;
+    public final View root;
     @NonNull
     public final TextView titleView;
 
-    public ItemBinding(@NonNull View rootView, @NonNull TextView titleView) {
-        this.rootView = rootView;
+    public ItemBinding(@NonNull View root, @NonNull TextView titleView) {
+        this.root = root;
         this.titleView = titleView;
     }
 
@@ -26,6 +26,6 @@ public final class ItemBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return rootView;
+        return root;
     }
 }

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The user details list (layout pager_list): the loan and card tabs (nested bindings of the same
- * ItemBinding type, so swapping them compiles silently), the users list and the empty view.
+ * The user details list (layout pager_list): the credit-card tab (headerItem) and the loan tab
+ * (footerItem), nested bindings of the same
+ * ItemBinding type, so swapping them compiles silently; the users list and the empty view.
  * getRoot returns the NestedScrollView.
  */
 public final class PagerListBinding implements ViewBinding {
@@ -21,22 +22,22 @@ public final class PagerListBinding implements ViewBinding {
     public final NestedScrollView root;
 
     @NonNull
-    public final ItemBinding llLoan;
+    public final ItemBinding headerItem;
 
     @NonNull
-    public final ItemBinding llCc;
+    public final ItemBinding footerItem;
 
     @NonNull
-    public final RecyclerView rvAllUsers;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final View emptyView;
 
-    public PagerListBinding(@NonNull NestedScrollView root, @NonNull ItemBinding llLoan, @NonNull ItemBinding llCc, @NonNull RecyclerView rvAllUsers, @NonNull View emptyView) {
+    public PagerListBinding(@NonNull NestedScrollView root, @NonNull ItemBinding headerItem, @NonNull ItemBinding footerItem, @NonNull RecyclerView recyclerView, @NonNull View emptyView) {
         this.root = root;
-        this.llLoan = llLoan;
-        this.llCc = llCc;
-        this.rvAllUsers = rvAllUsers;
+        this.headerItem = headerItem;
+        this.footerItem = footerItem;
+        this.recyclerView = recyclerView;
         this.emptyView = emptyView;
     }
 
@@ -45,8 +46,8 @@ public final class PagerListBinding implements ViewBinding {
         View view = inflater.inflate(com.calralia.paisabazar.R.layout.pager_list, parent, false);
         if (attachToParent) parent.addView(view);
         return new PagerListBinding((NestedScrollView) view,
-                ItemBinding.bind(view.findViewById(com.calralia.paisabazar.R.id.llLoan)),
                 ItemBinding.bind(view.findViewById(com.calralia.paisabazar.R.id.llCc)),
+                ItemBinding.bind(view.findViewById(com.calralia.paisabazar.R.id.llLoan)),
                 view.findViewById(com.calralia.paisabazar.R.id.rvAllUsers),
                 view.findViewById(com.calralia.paisabazar.R.id.emptyView));
     }

@@ -400,7 +400,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                             // The profile is stored as Gson JSON in prefs and is also passed to
                             // BureauFlowController.
                             UserPrefs.setCustomerProfile(getContext(), customerProfile);
-                            BureauFlowController.updateCustomerProfile(getContext(), buCustomerProfile);
+                            BureauFlowController.saveCustomerProfile(getContext(), buCustomerProfile);
                         }
                         if (profileResponse.response.getBureauList() != null && profileResponse.response.getBureauList().size() > 0) {
                             BureauDetail bureauDetail = profileResponse.response.getBureauList().get(0);

@@ -95,7 +95,6 @@ import app.analytics.AnalyticsEventFactory;
 import firestore.support.FirestoreSupport;
 import app.ui.loading.LoadingDialog;
 import launcher.ReactNativeLauncher;
-import bureau2.ResultObserver;
 import ui.helpers2.UtmTracker;
 import app.session.prefs.UserPrefs;
 
@@ -435,7 +434,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
             UtmTracker.isVisible = false;
         }
 
-        bureauViewModel.getRefreshSuccessLiveData().observe(getViewLifecycleOwner(), new ResultObserver(this, 7));
+        bureauViewModel.getRefreshSuccessLiveData().observe(getViewLifecycleOwner(), new bureau2.ResultObserver(this, 7));
 
         // This second shift runs after sessionId is already "buDashboard". Example: entering from
         // screen "X", events sent earlier in init carry previousScreen "X"; after this line both
@@ -980,6 +979,13 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Set once the expert guidance payment succeeded (report event CHR_EXPERT_GUIDANCE_PAYMENT_SUCCESS). */
+    public boolean expertGuidancePaid;
+
+    public void setExpertGuidancePaid(boolean paid) {
+        expertGuidancePaid = paid;
     }
 
     /**

@@ -526,7 +526,8 @@ public class BureauProfileFragment extends BaseScreenFragment implements
         }
         this.subTypeList = subTypeList;
         if (subTypeList != null) {
-            spinnerAdapter.setItems(subTypeList.getDataList());
+            spinnerAdapter.clear();
+            spinnerAdapter.addAll(subTypeList.getDataList());
             spinnerAdapter.notifyDataSetChanged();
         }
         subTypeSpinner.setHint(getString(R.string.business_type_model));
@@ -553,7 +554,8 @@ public class BureauProfileFragment extends BaseScreenFragment implements
 
         this.subTypeList = subTypeList;
         if (subTypeList != null) {
-            spinnerAdapter.setItems(subTypeList.getDataList());
+            spinnerAdapter.clear();
+            spinnerAdapter.addAll(subTypeList.getDataList());
             spinnerAdapter.notifyDataSetChanged();
         }
         subTypeSpinner.setHint(getString(R.string.profession_type_model));

@@ -41,7 +41,7 @@ import java.util.HashMap;
  * Lists the user's loan and credit card accounts for one bureau entry, chosen by FRAGMENT_INDEX,
  * in two expandable cards.
  */
-public class CreditAccountsFragment extends BaseScreenFragment implements View.OnClickListener, ResponseCallback {
+public class CreditAccountsFragment extends BaseScreenFragment implements View.OnClickListener, ResponseCallback, transactions.AccountActionListener {
 
     public ArrayList<UserInfo> loanAccounts;
     public ArrayList<UserInfo> creditCardAccounts;

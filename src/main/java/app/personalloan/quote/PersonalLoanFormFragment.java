@@ -857,7 +857,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                 }
                 transaction.replace(R.id.user_details, loanFormFragment,
                         PersonalDetailsFragment.class.getSimpleName());
-                transaction.e();
+                transaction.commitAllowingStateLoss();
 
             }
         }

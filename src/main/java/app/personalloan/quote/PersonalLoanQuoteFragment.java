@@ -514,7 +514,7 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
                 final ArrayList<ArrayList<LoanBaseModel>> offerGroups = this.groupByBank(quotes);
                 System.out.println("PersonalLoanQuoteFragment.getResultData check >>>>q>>> " + offerGroups.size());
                 // The first load is always ordered by COA, matching sort code 1.
-                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> group) -> group.get(0), new app.loan.sort.ScoreComparator()));
+                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> bankOffers) -> bankOffers.get(0), new app.loan.sort.ScoreComparator()));
                 final OfferListAdapter adapter2 = new OfferListAdapter(offerGroups, slider, this, this.sortType);
                 this.quotesRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
                 this.quotesRecycler.setItemAnimator(new DefaultItemAnimator());

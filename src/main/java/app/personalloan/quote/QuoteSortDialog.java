@@ -130,15 +130,15 @@ public class QuoteSortDialog extends BottomSheetDialogFragment implements View.O
                     if (!offerGroups.isEmpty()) {
                         switch (selectedSort) {
                             case 1:
-                                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> group) -> group.get(0), new app.loan.sort.ScoreComparator()));
+                                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> bankOffers) -> bankOffers.get(0), new app.loan.sort.ScoreComparator()));
                                 fragment.trackSortSelected("COA");
                                 break;
                             case 2:
-                                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> group) -> group.get(0), new app.loan.sort.InterestRateComparator()));
+                                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> bankOffers) -> bankOffers.get(0), new app.loan.sort.InterestRateComparator()));
                                 fragment.trackSortSelected("interestRate");
                                 break;
                             case 3:
-                                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> group) -> group.get(0), new app.loan.sort.EmiComparator()));
+                                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> bankOffers) -> bankOffers.get(0), new app.loan.sort.EmiComparator()));
                                 fragment.trackSortSelected("EMI");
                                 break;
                         }

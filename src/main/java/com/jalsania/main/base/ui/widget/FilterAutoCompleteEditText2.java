@@ -212,6 +212,14 @@ public class FilterAutoCompleteEditText2 extends TextInputLayout implements Text
         }
     }
 
+    /** Sets the label text and hint, and gives the field a fresh suggestion list over items. */
+    public void setItems(String labelText, int hintRes, ArrayList<Object> items) {
+        label.setText(labelText);
+        editText.setHint(hintRes);
+        adapter = new ArrayAdapter<Object>(context, android.R.layout.simple_dropdown_item_1line, items);
+        editText.setAdapter(adapter);
+    }
+
     public void setDataForObjectAutoCompleteView(ArrayList stringsList) {
         if (stringsList != null && !stringsList.isEmpty()) {
             adapter.clear();
