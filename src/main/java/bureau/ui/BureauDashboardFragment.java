@@ -30,6 +30,8 @@ import com.jalsania.main.base.utils.PreferenceUtils;
 import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;
 import com.pb.core.mvvm.repos.FetchMode;
+import com.pb.core.network.ApiResult;
+import com.pb.core.network.BaseResponse;
 import com.pb.core.utils.UtilExtensionsKt;
 import com.pb.core.utils.ViewExtensionsKtKt;
 import com.pb.module.bureau.BureauUtils;
@@ -210,7 +212,18 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         // is registered before the profile check, so it is attached even when no profile is
         // loaded.
         BureauRepository.INSTANCE.getCreditReport(FetchMode.CACHE)
-                .observe(requireActivity(), new BureauResultObserver(this, 0));
+                .observe(requireActivity(), result -> {
+                    // A report carrying an entry for this dashboard's bureau replaces the profile;
+                    // any other result keeps the previous one.
+                    if (result instanceof ApiResult.Success) {
+                        BaseResponse data = (BaseResponse) ((ApiResult.Success) result).getData();
+                        if (data != null && data.getResponse() instanceof CreditProfileResponse
+                                && ((CreditProfileResponse) data.getResponse()).getBureauList() != null
+                                && bureauIndex < ((CreditProfileResponse) data.getResponse()).getBureauList().size()) {
+                            profileResponse = (CreditProfileResponse) data.getResponse();
+                        }
+                    }
+                });
 
         // With no profile loaded, none of the rest runs: no bureauDetail, no customer profile and
         // no init.
@@ -318,7 +331,13 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
 
         bureauViewModel.getShowDialogLiveData().observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 5));
 
-        bureauViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), new BureauResultObserver(this, 1));
+        // Trend swipes and arrow taps arrive as messages; unknown messages are ignored.
+        bureauViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), action -> {
+            if ("RIGHT_SWIPE".equals(action)) trackDashboardClick("trend/swipeRight");
+            else if ("LEFT_SWIPE".equals(action)) trackDashboardClick("trend/swipeLeft");
+            else if ("RIGHT_ARROW_CLICK".equals(action)) trackDashboardClick("trend/right");
+            else if ("LEFT_ARROW_CLICK".equals(action)) trackDashboardClick("trend/left");
+        });
 
         // getCreditAdvisor must be non-null. An empty rank list leaves any earlier
         // "CA_EVENT_SCORE_BAND" value untouched; otherwise the first entry's "criteria" is stored.
@@ -340,7 +359,17 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
                         AnalyticsParams.sessionId,
                         AnalyticsParams.ownerId, "buDashboardCreditAlertNotification","creditAlertNotification", null);
 
-                primaryViewModel.getAlertSegmentLiveData().observe(getViewLifecycleOwner(), new AlertSegmentObserver(this));
+                primaryViewModel.getAlertSegmentLiveData().observe(getViewLifecycleOwner(), new androidx.lifecycle.Observer<com.melveTix.modules.bureau.models.response.UserAlertSegmentResponse>() {
+                    @Override
+                    public void onChanged(com.melveTix.modules.bureau.models.response.UserAlertSegmentResponse segment) {
+                        // The alert screen opens once; a missing segment keeps listening.
+                        Intent intent = BureauUtils.buildAlertIntent(requireContext(), bureauIndex, segment);
+                        if (intent != null) {
+                            startActivity(intent);
+                            primaryViewModel.getAlertSegmentLiveData().removeObserver(this);
+                        }
+                    }
+                });
             }
         }
 
