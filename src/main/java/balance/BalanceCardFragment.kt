@@ -36,7 +36,7 @@ import com.google.android.material.button.MaterialButton
 import com.pb.R
 import com.pb.util.prefs.AppPrefs
 import deviceconnect.DeviceConnectViewModel
-import e0.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * A card with five state frames plus two heading views. Which frame shows is driven by the view
@@ -65,23 +65,23 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
 
         // cscore and score always share one visibility. GONE also frees their layout space.
         if (viewModel.showHeadingTitle) {
-            binding.cscore.visibility = View.VISIBLE
-            binding.score.visibility = View.VISIBLE
+            binding!!.cscore.visibility = View.VISIBLE
+            binding!!.score.visibility = View.VISIBLE
         } else {
-            binding.cscore.visibility = View.GONE
-            binding.score.visibility = View.GONE
+            binding!!.cscore.visibility = View.GONE
+            binding!!.score.visibility = View.GONE
         }
 
         // Observe the UI state
-        viewModel.currentState.f(viewLifecycleOwner, LiveDataObserver(this, 5))
+        viewModel.currentState.observe(viewLifecycleOwner, LiveDataObserver(this, 5))
 
         // The listeners are set on views from the current binding, so they must be set again each
         // time the view is recreated.
-        binding.retryFrame.btnRetry.setOnClickListener(BureauRetryClickListener(this, 3))
-        binding.disputeRow.disputeTitle.setOnClickListener(BureauActionClickListener(this, 4))
-        binding.fullReport.btnAddDevice.setOnClickListener(BureauDialogClickListener(this, 2))
-        binding.disputeRow.imgRadioB.setOnClickListener(ClickListener(this, 5))
-        binding.disputeRow.disputeDescription.setOnClickListener(ClickHandler(this, 4))
+        binding!!.retryFrame.button.setOnClickListener(BureauRetryClickListener(this, 3))
+        binding!!.disputeRow.titleText.setOnClickListener(BureauActionClickListener(this, 4))
+        binding!!.fullReport.button.setOnClickListener(BureauDialogClickListener(this, 2))
+        binding!!.disputeRow.iconView.setOnClickListener(ClickListener(this, 5))
+        binding!!.disputeRow.actionButton.setOnClickListener(ClickHandler(this, 4))
     }
 
     /**
@@ -89,11 +89,11 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
      * showHeadingTitle.
      */
     fun hideAllStates() {
-        binding.bureauFrame.root.visibility = View.GONE
-        binding.disputeRow.root.visibility = View.GONE
-        binding.retryFrame.root.visibility = View.GONE
-        binding.fullReport.root.visibility = View.GONE
-        binding.detailsFired.root.visibility = View.GONE
+        binding!!.bureauFrame.root.visibility = View.GONE
+        binding!!.disputeRow.root.visibility = View.GONE
+        binding!!.retryFrame.root.visibility = View.GONE
+        binding!!.fullReport.root.visibility = View.GONE
+        binding!!.detailsFired.root.visibility = View.GONE
     }
 
 
@@ -189,8 +189,8 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
     fun showMaskedBalance() {
         // The amount is replaced by a fixed mask, so no digits are shown while the ic_eye_offed
         // icon is set.
-        binding.disputeRow.imgRadioB.setImageResource(com.pb.R.drawable.ic_eye_offed)
-        binding.disputeRow.scoreTitle.text = "₹ ****"
+        binding!!.disputeRow.iconView.setImageResource(com.pb.R.drawable.ic_eye_offed)
+        binding!!.disputeRow.thirdText.text = "₹ ****"
     }
 
 
@@ -202,11 +202,11 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
      * adds new observer instances.
      */
     fun observeViewModel() {
-        viewModel.score.f(this, ResultObserver(this, 6))
+        viewModel.score.observe(this, ResultObserver(this, 6))
 
-        viewModel.subtitle.f(this, ScreenObserver(this, 1))
+        viewModel.subtitle.observe(this, ScreenObserver(this, 1))
 
-        viewModel.description.f(this, UiStateObserver(this, 2))
+        viewModel.description.observe(this, UiStateObserver(this, 2))
     }
 
     /**
@@ -215,8 +215,8 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
      */
     fun showNoSmsState() {
 
-        binding.disputeRow.imgRadioB.setImageResource(com.pb.R.drawable.ic_sms)
-        viewModel.subtitle.f(
+        binding!!.disputeRow.iconView.setImageResource(com.pb.R.drawable.ic_sms)
+        viewModel.subtitle.observe(
             this,
             DeepLinkResultObserver(this, 4)
         )
@@ -239,10 +239,10 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
      */
     override fun onResume() {
         super.onResume()
-        if (!AppPrefs.isPelravexConsentReceived2()) {
+        if (!AppPrefs.isPelravexConsentReceived) {
             val model = viewModel
-            model.state.l(SyncState.Idle)
-        } else if (AppPrefs.isFetchUserAccountCalledBefore2()) {
+            model.state.setValue(SyncState.Idle)
+        } else if (AppPrefs.isFetchUserAccountCalledBefore) {
             SyncManager.checkSync()
         }
 
@@ -256,16 +256,16 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
      * event sent. Only 0 hides the prompt and sends the view event.
      */
     private fun checkReadSmsPermission() {
-        val check = b_2.a(
+        val check = ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.READ_SMS
         )
 
         if (check != 0) { //PackageManager.PERMISSION_DENIED
-            binding.disputeRow.disputeTitle.visibility = View.VISIBLE
+            binding!!.disputeRow.titleText.visibility = View.VISIBLE
             trackWidgetRefresh() // Analytics hook
         } else {
-            binding.disputeRow.disputeTitle.visibility = View.GONE //readpermission given
+            binding!!.disputeRow.titleText.visibility = View.GONE //readpermission given
             trackWidgetView()
         }
     }

@@ -51,8 +51,8 @@ import app.analytics.AnalyticsEventFactory
 import app.observers.LiveDataObserver
 import app.observers.ResultObserver
 import app.observers.UiObserver
-import app.screens.BureauScreens
-import app.tracking.EventTracker
+import app.analytics.ScreenTracker
+import analytics2.BureauAnalytics.BureauTracker as EventTracker
 import bureau3.BureauDetailViewModel
 import calvafen.alerts.UserAlertsViewModel
 import ui.helpers2.UtmTracker
@@ -85,15 +85,15 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         sharedCreditScoreViewModel = ViewModelProvider(requireActivity()).get(UserAlertsViewModel::class.java)
         // Read once at setup; later values of creditProfileData don't reach
         // viewModel.creditProfile from here.
-        viewModel.creditProfile = sharedCreditScoreViewModel.creditProfileData.value
+        viewModel.creditProfile = sharedCreditScoreViewModel.creditProfileLiveData.value
         // Keyed by fragmentIndex, so each dashboard page gets its own UserAlertsViewModel inside
         // the activity, separate from the unkeyed shared one. A successful refresh is signalled on
         // this keyed instance.
         sharedCreditScoreViewModelFragment = ViewModelProvider(requireActivity()).get(viewModel.fragmentIndex.toString(), UserAlertsViewModel::class.java)
-        sharedCreditScoreViewModel.refreshDetail.observe(this, ResultObserver(this, 6))
+        sharedCreditScoreViewModel.offersLiveData.observe(this, ResultObserver(this, 6))
         customerProfile = AppPrefs.bureauCustomerProfile
         binding!!.actionButton.setOnClickListener { onClick(binding!!.actionButton) }
-        sharedCreditScoreViewModel.bureauAlertsData.observe(this, UiObserver(this, 7))
+        sharedCreditScoreViewModel.bureauAlertsLiveData.observe(this, UiObserver(this, 7))
         viewModel.bureauDetail.response?.creditReportInformation?.let { creditReportInformation ->
             creditReportInformation.score?.let { score ->
                 if (!score.current?.lastUpdated.isNullOrEmpty()) {
@@ -118,29 +118,29 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                     binding!!.closeIcon.show()
                 } else {
                     val scoreBandLabel = score.current?.scoreBandLabel.orEmpty()
-                    binding!!.includedFooter.scoreBuildTextTv.text = scoreBandLabel.capitalizeWords()
+                    binding!!.includedFooter.subtitleText.text = scoreBandLabel.capitalizeWords()
                     context?.let {
-                        binding!!.includedFooter.scoreBuildTextTv.setTextColor(BureauUtils.getScoreColor(it, scoreBandLabel))
+                        binding!!.includedFooter.subtitleText.setTextColor(BureauUtils.getScoreColor(it, scoreBandLabel))
                     }
-                    binding!!.includedFooter.impactRightImage.show()
-                    binding!!.includedFooter.impactRightImage.setOnClickListener(ShowBottomSheetClickListener(this, score))
+                    binding!!.includedFooter.iconView.show()
+                    binding!!.includedFooter.iconView.setOnClickListener(ShowBottomSheetClickListener(this, score))
                     BureauUtils.bindScoreImpact(requireContext(), requireView(), score)
                     // Reaching this branch requires score.current to be non-null. Scores of 19 or
                     // below show the NA text instead of a number.
                     if (score.current!!.intScore <= 19)
                     {
-                        binding!!.includedFooter.scoreTv.text = (getString(R.string.text_na))
+                        binding!!.includedFooter.valueText.text = (getString(R.string.text_na))
                         // The float overload of setTextSize takes scaled pixels (sp).
-                        binding!!.includedFooter.scoreTv.setTextSize (16.0f);
+                        binding!!.includedFooter.valueText.setTextSize (16.0f);
                     }
                     else
                     {
-                        binding!!.includedFooter.scoreTv.text = score.current!!.intScore.toString()
+                        binding!!.includedFooter.valueText.text = score.current!!.intScore.toString()
                     }
 
 
                     // The deep-link observer is attached only when the score is shown as valid.
-                    sharedCreditScoreViewModel.bureauDeepLinkIndex.observe(
+                    sharedCreditScoreViewModel.selectedBureauLiveData.observe(
                         this,
                         DeepLinkResultObserver(this, 6)
                     )
@@ -179,7 +179,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         // only when showScoreChange is off.
         if (viewModel.bureauDetail.calvaFenType.equals("CIBIL", ignoreCase = true) && !viewModel.showScoreChange)
         {
-            sharedCreditScoreViewModel.bureauCreditProfileData.observe(
+            sharedCreditScoreViewModel.alertSegmentLiveData.observe(
                 this,
                 BureauObserver(this, 4)
             )
@@ -196,7 +196,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
             // the first onDemandRefreshData value arrives.
             updateRefreshState(ReportRefreshState.LOADING)
 
-            sharedCreditScoreViewModel.onDemandRefreshData.observe(this, LiveDataObserver(this, 7))
+            sharedCreditScoreViewModel.onDemandRefreshLiveData.observe(this, LiveDataObserver(this, 7))
         }
         else
         {
@@ -282,8 +282,8 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         }
         EventTracker.trackEvent(
             viewModel.app.applicationContext,
-            BureauScreens.SCREEN_NAME,
-            BureauScreens.PAGE_NAME,
+            ScreenTracker.currentScreen,
+            ScreenTracker.previousScreen,
             "ondemandrefresh",
             "clicked",
             label,
@@ -342,9 +342,9 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                 map["label"] = "failure"
                 map["dashboardType"] = dashboardType
                 map["bureauType"] = viewModel.bureauDetail.calvaFenType
-                map["screenName"] = BureauScreens.SCREEN_NAME
+                map["screenName"] = ScreenTracker.currentScreen
                 val event = AnalyticsEventFactory.create(Product.BUREAU.product, "buttonClick", map)
-                AnalyticsManager.logEvent(event)
+                AnalyticsManager.sendEvent(event)
             }
             is ApiResult.Success -> {
                 // A success resets this bureau's retry count before the loop below builds its
@@ -355,7 +355,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
 
                     result.refreshResponseData?.let {  refreshResponseData ->
 
-                        for ((key, value) in refreshResponseData.refreshResponseMap)
+                        for ((key, value) in refreshResponseData.getRefreshResponseMap())
                         {
                             var label = value
                             val map = hashMapOf<String, Any?>("bureauType" to key)
@@ -374,8 +374,8 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                                 category = if (isAutoRefresh) "buAutoRefresh" else "ondemandrefreshresponse",
                                 action = "apiResponse",
                                 label = label,
-                                eventType = "buttonClick",
-                                params = map
+                                eventName = "buttonClick",
+                                map = map as HashMap<String, Any>
                             )
                         }
 
@@ -383,7 +383,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                         // APPLICATION_ALREADY_REFRESHED and any unrecognised status hide the
                         // strip, and ERROR offers a retry.
                         when (refreshResponseData.getBureauRefreshResponse(viewModel.bureauDetail.calvaFenType)) {
-                            "SUCCESS" -> updateRefreshState(ReportRefreshState.SUCCESS).also { sharedCreditScoreViewModelFragment.refreshReport.k(true) }
+                            "SUCCESS" -> updateRefreshState(ReportRefreshState.SUCCESS).also { sharedCreditScoreViewModelFragment.refreshSuccessLiveData.setValue(true) }
                             "APPLICATION_ALREADY_REFRESHED" -> binding!!.bottomLayout.visibility = View.GONE
                             "ERROR" -> updateRefreshState(ReportRefreshState.TRY_AGAIN)
                             else -> binding!!.bottomLayout.visibility = View.GONE
@@ -397,7 +397,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
 
     fun playRefreshAnimation()
     {
-        binding!!.animationView.j()
+        binding!!.animationView.playAnimation()
     }
 
     fun updateRefreshState(state: ReportRefreshState) {
@@ -427,7 +427,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                 UtmTracker.autoRefreshState.bureauList[viewModel.bureauDetail.calvaFenType.uppercase()]?.status = RefreshApplicationState.TRY_AGAIN
                 binding!!.bottomLayout.visibility = View.VISIBLE
                 binding!!.bottomLayout.setBackgroundResource(R.drawable.bureau_refresh_failure_background)
-                viewModel.trackDashboardInit(sharedCreditScoreViewModel.reportType, true)
+                viewModel.trackDashboardRefresh(sharedCreditScoreViewModel.reportType, true)
                 binding!!.titleText.text = getString(R.string.btn_retry)
                 binding!!.titleText.visibility = View.VISIBLE
                 binding!!.titleText.setOnClickListener(BureauDialogClickListener(this@CreditScoreDashboardFragment, 5))
@@ -450,7 +450,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
             {
                 binding!!.bottomLayout.visibility = View.VISIBLE
                 binding!!.bottomLayout.setBackgroundResource(R.drawable.bureau_toast_background)
-                viewModel.trackDashboardInit(sharedCreditScoreViewModel.reportType, false)
+                viewModel.trackDashboardRefresh(sharedCreditScoreViewModel.reportType, false)
                 binding!!.animationView.setAnimation(R.raw.bureau_loading)
                 binding!!.subtitleText.setText(R.string.tool_refresh_string)
                 binding!!.titleText.text = getString(R.string.update_available)
@@ -481,12 +481,12 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         // profiles.
         if (view == binding!!.cardView || view == binding!!.topLayout) {
             val category = if (view?.id == binding!!.topLayout.id) "bu_RA_Prompt" else "bu_RA_Nudge"
-            sharedCreditScoreViewModel.bureauCreditProfileData.value?.alertSegment?.segment?.let { segment ->
-                val eventCategory = if (sharedCreditScoreViewModel.bureauCreditProfileData.value!!.isMandate) category + "_Mandate" else category
+            sharedCreditScoreViewModel.alertSegmentLiveData.value?.alertSegment?.segment?.let { segment ->
+                val eventCategory = if (sharedCreditScoreViewModel.alertSegmentLiveData.value!!.isMandate) category + "_Mandate" else category
                 EventTracker.trackEvent(
                     viewModel.app.applicationContext,
                     "buDashboard",
-                    BureauScreens.PAGE_NAME,
+                    ScreenTracker.previousScreen,
                     eventCategory,
                     "clicked",
                     segment,
@@ -495,8 +495,8 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
             }
             // The alerts screen opens whenever profile data is present, even when no segment
             // existed to log the event.
-            sharedCreditScoreViewModel.bureauCreditProfileData.value?.let {
-                startActivity(BureauUtils.getAlertsIntent(requireContext(), viewModel.fragmentIndex, it))
+            sharedCreditScoreViewModel.alertSegmentLiveData.value?.let {
+                startActivity(BureauUtils.buildAlertIntent(requireContext(), viewModel.fragmentIndex, it))
             }
         }
     }
@@ -600,7 +600,9 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
     /**
      * Returns the same Koin-provided instance used throughout this fragment.
      */
-    override fun getBaseViewModel(): BureauDetailViewModel = viewModel
+    override fun getViewModel(): BureauDetailViewModel = viewModel
+
+    override fun releaseBinding() {}
 
     companion object
 }

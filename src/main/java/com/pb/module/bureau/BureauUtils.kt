@@ -1,6 +1,13 @@
 package com.pb.module.bureau
 
 import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.calralia.paisabazar.R
+import com.calralia.paisabazar.calvafen.model.v1.CreditScoreV1
+import com.melveTix.modules.bureau.models.response.UserAlertSegmentResponse
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
 import com.google.gson.Gson
@@ -99,6 +106,56 @@ class BureauUtils {
             val previous = list[index].response?.creditReportInformation?.score?.previous ?: return map
             map[index] = ArrayList(previous.values)
             return map
+        }
+        /**
+         * Text colour of a score band or factor label: green for the good bands, orange for the
+         * middle ones, red for the low ones (case-insensitive); other labels keep the plain text
+         * colour.
+         */
+        @JvmStatic
+        fun getScoreColor(context: Context, label: String?): Int {
+            val colorRes = when (label?.trim()?.uppercase()) {
+                "EXCELLENT", "VERY GOOD", "GOOD" -> R.color.green_600
+                "AVERAGE", "FAIR", "MEDIUM" -> R.color.text_color_orange
+                "LOW", "POOR", "VERY LOW", "VERY POOR", "BAD" -> R.color.red
+                else -> android.R.color.black
+            }
+            return ContextCompat.getColor(context, colorRes)
+        }
+
+        /**
+         * Shows how far the current score moved from the latest earlier one on the view tagged
+         * "scoreImpact" under [view] ("+12", "-5"); the view is hidden when there is no earlier
+         * score to compare with.
+         */
+        @JvmStatic
+        fun bindScoreImpact(context: Context, view: View, score: CreditScoreV1) {
+            val impactView = view.findViewWithTag<TextView>("scoreImpact") ?: return
+            val current = score.current
+            val previous = score.previous?.values?.lastOrNull()
+            if (current == null || previous == null) {
+                impactView.visibility = View.GONE
+                return
+            }
+            val change = current.intScore - previous.intScore
+            impactView.text = if (change > 0) "+$change" else change.toString()
+            impactView.setTextColor(ContextCompat.getColor(context, if (change < 0) R.color.red else R.color.green_600))
+            impactView.visibility = View.VISIBLE
+        }
+
+        /**
+         * The credit alerts screen (React Native stack "credit_alerts") for the bureau at [index];
+         * null while the alert segment is not known.
+         */
+        @JvmStatic
+        fun buildAlertIntent(context: Context, index: Int, segment: UserAlertSegmentResponse?): Intent? {
+            if (segment == null) return null
+            // Named by class name: the React Native entry screen is not always built with this file.
+            val intent = Intent().setClassName(context, "com.melveTix.reactNative.PbReactNativeEntryActivity")
+            intent.putExtra("REACT_NATIVE_STACK_NAME", "credit_alerts")
+            intent.putExtra("BUREAU_INDEX", index)
+            intent.putExtra("segment", segment.alertSegment?.segment)
+            return intent
         }
     }
 }

@@ -37,7 +37,7 @@ import app.dashboard.observers.ChrToggleObserver
 import app.dashboard.observers.ProductAlertSessionObserver
 import app.dashboard.observers.CreditImprovementObserver
 import app.dashboard.observers.HomeAndReportObserver
-import dashboard.MfToggleObserver
+import app.dashboard.observers.MfToggleObserver
 import app.dashboard.observers.MultiTaskObserver
 import app.dashboard.observers.MultiTypeObserver
 import app.dashboard.observers.RentaRiaToggleObserver
@@ -305,13 +305,13 @@ class DashboardHomeViewModel(
                                 bannerType = 12,
                                 product = it.offer.productName ?: "",
                                 title = it.offer.bannerTitle!!,
-                                action = it.offer.statement?.description
+                                subtitle1 = it.offer.statement?.description
                                     ?: it.offer.statement.let { statement -> if (statement != null) statement.statementText else "" },
-                                image = Image("", it.offer.imageUrl?.renderImage, ""),
-                                dpid = it.offer.offerId ?: "",
-                                product_type = it.offer.offerPriority?.toInt() ?: 0,
-                                offerLevelData = it.offer.action,
-                                cardUi = it.offer
+                                icon = Image("", it.offer.imageUrl?.renderImage, ""),
+                                offerId = it.offer.offerId ?: "",
+                                offerPriority = it.offer.offerPriority?.toInt() ?: 0,
+                                action = it.offer.action,
+                                subProductModel = it.offer
                             )
                         )
                     }
@@ -322,12 +322,12 @@ class DashboardHomeViewModel(
                                 bannerType = 11,
                                 product = it.offer.productName ?: "",
                                 title = it.offer.bannerTitle ?: "",
-                                action = it.offer.statement?.statementText ?: "",
-                                image = Image("", it.offer.imageUrl?.renderImage, ""),
-                                dpid = it.offer.offerId ?: "",
-                                product_type = it.offer.offerPriority?.toInt() ?: 0,
-                                offerLevelData = it.offer.action,
-                                cardUi = it.offer
+                                subtitle1 = it.offer.statement?.statementText ?: "",
+                                icon = Image("", it.offer.imageUrl?.renderImage, ""),
+                                offerId = it.offer.offerId ?: "",
+                                offerPriority = it.offer.offerPriority?.toInt() ?: 0,
+                                action = it.offer.action,
+                                subProductModel = it.offer
                             )
                         )
                     }
@@ -395,8 +395,8 @@ class DashboardHomeViewModel(
                                     bannerType = 1,
                                     product = "BUREAU",
                                     title = bannerTitle,
-                                    cta = cta,
-                                    image = bureauImage,
+                                    btnText = cta,
+                                    icon = bureauImage,
                                     bureauDetail = creditProfileResponse?.latestUpdatedBureau
                                 )
                             } else if((creditProfileResponse?.latestUpdatedBureau?.status ?: "") == "NO_HIT") {
@@ -419,13 +419,13 @@ class DashboardHomeViewModel(
                     "SBM_TOP_UP_BANNER" -> {
                         if(sbmTopUpEligible){
                             val sdkBannerImage = Image(null, AppRemoteConfig.getAppConfig().sbmAccountHolderBannerImageUrl, null)
-                            val trackerData = UtmData(source = "app_android", topic = "appHomeBannerTopSbmTopup")
+                            val trackerData = UtmData(utmSource = "app_android", utmCampaign = "appHomeBannerTopSbmTopup")
                             val bannerItem = HomePagerBannerItem(
                                 bannerType = 8,
                                 product = "SBM",
-                                eventLogic = "sbmHomeSolriDorTopup",
-                                bannerImage = sdkBannerImage,
-                                utm_data = trackerData
+                                eventLabel = "sbmHomeSolriDorTopup",
+                                background = sdkBannerImage,
+                                utm = trackerData
                             )
                             pagerBannerList.add(bannerItem)
                         }
@@ -577,7 +577,7 @@ class DashboardHomeViewModel(
                 if (AppPrefs.fireNotiBureauWelcome){
                     dependency1.viewModelScope.launch {
                         if (freshIndex <= 0) {
-                            ObviDexRepository.sendObvidexEvent(
+                            ObviDexRepository.sendObvidexEventCapture(
                                 "CREDIT_REPORT_DOWNLOAD",
                                 hashMapOf(
                                     "productId" to 19,
@@ -586,14 +586,14 @@ class DashboardHomeViewModel(
                                         "dd-MM-yyyy",
                                         "MMM ''yy"
                                     ),
-                                    "name" to UserPrefs.userName.capitalizeWords(),
+                                    "name" to UserPrefs.userName?.capitalizeWords(),
                                     "metaData" to hashMapOf(
                                         Pair("label", "CREDIT_REPORT_DOWNLOAD")
                                     )
                                 )
                             )
                         } else {
-                            ObviDexRepository.sendObvidexEvent(
+                            ObviDexRepository.sendObvidexEventCapture(
                                 "LOGIN_SCORE_OFFER",
                                 hashMapOf(
                                     "productId" to 19,
@@ -609,7 +609,7 @@ class DashboardHomeViewModel(
                     }
                     // The flag is cleared right away, before the launched send runs, so the event
                     // is not repeated even if that send fails.
-                    AppPrefs.setTriggerFireNotiBureauWelcome(false)
+                    AppPrefs.fireNotiBureauWelcome = false
                 }
 
                 // This check has no once-only flag, so these events go out on every call while
@@ -619,7 +619,7 @@ class DashboardHomeViewModel(
                     val preApprovedOffers = dependency1.crossellResponse?.preApprovedOffers
                     if(preApprovedOffers.isNullOrEmpty()){
                         dependency1.viewModelScope.launch {
-                            ObviDexRepository.sendPcxEvent(
+                            ObviDexRepository.sendPCXEventCapture(
                                 "ONBOARDING_EXISTING_USER_NO_PRE_APPROVED",
                                 "onboardingExistingUserNoPreApproved1"
                             )
@@ -627,7 +627,7 @@ class DashboardHomeViewModel(
                     }else{
                         // Existing user with a received report and pre-approved offers -> ONBOARDING_EXISTING_USER_PRE_APPROVED onboardingExistingUserPreApproved1
                         dependency1.viewModelScope.launch {
-                            ObviDexRepository.sendPcxEvent(
+                            ObviDexRepository.sendPCXEventCapture(
                                 "ONBOARDING_EXISTING_USER_PRE_APPROVED",
                                 "onboardingExistingUserPreApproved1"
                             )

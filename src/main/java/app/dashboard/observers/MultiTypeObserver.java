@@ -1,0 +1,55 @@
+package app.dashboard.observers;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.pb.core.utils.Logger2;
+import com.pb.module.home.view.model.HomeProduct;
+import com.pb.module.home.view.model.HomeProductGroup;
+import com.pb.module.home.viewmodel.DashboardHomeViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * One Observer class for several screens, like ProductAlertSessionObserver: kind picks the branch,
+ * and first/second must be the types that branch casts to. Kind 0 shows or hides one home product
+ * from the credit line (IDFC WOW) eligibility flag (kind 0) and redraws the home list only when the flag changes.
+ */
+public final class MultiTypeObserver implements Observer {
+
+    public final Object first;
+
+    public final Object second;
+
+    public final int kind;
+
+    public MultiTypeObserver(Object first, Object second, int kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        switch (kind) {
+            case 0: {
+                HomeProduct homeProduct = (HomeProduct) this.first;
+                DashboardHomeViewModel viewModel = (DashboardHomeViewModel) this.second;
+                Boolean flag = (Boolean) obj;
+                Logger2.INSTANCE.getLogTreeBroadcaster().debug("is " + homeProduct.getSubProductName() + " enabled " + flag);
+                if (!Intrinsics.areEqual(homeProduct.getShow(), flag)) {
+                    homeProduct.setShow(flag);
+                    MutableLiveData<List<HomeProductGroup>> mutableLiveData = viewModel.homeProductsLiveData;
+                    // Re-emits the same list so observers redraw after the in-place change.
+                    mutableLiveData.setValue(mutableLiveData.getValue());
+                }
+                return;
+            }
+            default:
+                // Other kinds belong to the other screens that use this class.
+                return;
+        }
+    }
+}
