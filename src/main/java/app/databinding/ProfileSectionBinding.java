@@ -54,4 +54,25 @@ public final class ProfileSectionBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    /** Inflates R.layout.profile_section; attachToParent adds the root to parent. */
+    @NonNull
+    public static ProfileSectionBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.profile_section, parent, attachToParent);
+        return bind(root);
+    }
+
+    /** Binds the views of an inflated R.layout.profile_section. */
+    @NonNull
+    public static ProfileSectionBinding bind(@NonNull View root) {
+        return new ProfileSectionBinding((NestedScrollView) root,
+                (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.button),
+                (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.image_view),
+                (LinearLayout) root.findViewById(com.calralia.paisabazar.R.id.container),
+                root.findViewById(com.calralia.paisabazar.R.id.divider_one),
+                root.findViewById(com.calralia.paisabazar.R.id.divider_two),
+                root.findViewById(com.calralia.paisabazar.R.id.divider_three),
+                root.findViewById(com.calralia.paisabazar.R.id.divider_four),
+                (FragmentContainerView) root.findViewById(com.calralia.paisabazar.R.id.fragmentContainer));
+    }
 }

@@ -1,19 +1,19 @@
 package app.livedata
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 /**
  * Observes until the first value is delivered, then removes the observer.
  */
-fun <T> LiveData<T>.observeOnce(lifecycleOwner: q_2, observer: y_2<T>) {
-    val wrappedObserver = object : y_2<T> {
-        override fun a(t: T?) {
-            // The value reaches observer first; j then receives this, the same object given to f.
-            observer.a(t)
-            j(this)
+fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    val wrappedObserver = object : Observer<T> {
+        override fun onChanged(t: T) {
+            // The value reaches observer first; then this, the same object given to observe, is removed.
+            observer.onChanged(t)
+            removeObserver(this)
         }
     }
-    f(lifecycleOwner, wrappedObserver)
+    observe(lifecycleOwner, wrappedObserver)
 }

@@ -47,7 +47,6 @@ import java.util.Locale
 import navigation.NavigationViewModel
 import app.session.prefs.UserPrefs
 import cynevo.CyneVo
-import tracking.AnalyticsTracker
 
 /**
  * Observer shared by several screens; [branch] selects which screen's handler receives the value.
@@ -60,7 +59,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
     override fun onChanged(value: Any?) {
         when (branch) {
             // The cast is to a non-null Result, so a null emission throws in this branch.
-            0 -> NavDrawerFrame.updateDrawerFromResult(this.target as NavDrawerFrame, value as Result)
+            0 -> NavDrawerFrame.updateDrawerFromResult(this.target as NavDrawerFrame, value as Result<*>)
             1 -> {
                 val vm = this.target as OldCreditAdvisoryVM
                 // A null emission is ignored here: no bureau type is chosen and no screen-view
@@ -83,7 +82,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                     }
                     // This lookup runs after the type may have been set above, so on the first
                     // load it filters by the list's first bureau.
-                    val creditProfileFilter = AnalyticsTracker.findBureauDetail(creditProfile, vm.bureauType)
+                    val creditProfileFilter = creditProfile.getBureauList().firstOrNull { it.calvaFenType == vm.bureauType }
                     val queryMap = HashMap<String, Any>()
                     queryMap["screenName"] = AnalyticsParams.sessionId
                     queryMap["previousScreen"] = AnalyticsParams.ownerId
@@ -107,7 +106,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                             val scoreBand = CommonUtils.getRangeIndex(str)
                             if (scoreBand != -1) {
                                 queryMap.put(
-                                    AnalyticsParams.getBureauBand(creditProfile.getBureauList()[index].calvaFenType),
+                                    AnalyticsParams.bureauBand(creditProfile.getBureauList()[index].calvaFenType),
                                     scoreBand
                                 )
                             }
@@ -181,7 +180,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                         // navigation picks the next screen from it. Both !! throw if that builder
                         // gives no response.
                         val bureauProfileResponse = BureauDataManager.buildBureauProfileResponse()
-                        bureauProfileResponse!!.response!!.setCustomerProfile(response)
+                        bureauProfileResponse!!.response!!.customerProfile = response
                         BureauFlowController.navigateByBureauStatus(frg.requireContext(), bureauProfileResponse, 0, false)
                         // The form's activity is closed after navigation starts, so back does not
                         // return to the submitted form.
@@ -197,8 +196,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 }
             }
             // The cast is non-null, so a null emission throws in this branch.
-            3 -> EvreRoReportFragment.onCreditProfileLoaded(
-                target as EvreRoReportFragment,
+            3 -> (target as EvreRoReportFragment).onCreditProfileLoaded(
                 value as CreditProfileResponse
             )
             4 -> {
@@ -247,7 +245,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 val response = value as CreditProfileResponse
                 // The profile is read from the view model's live data rather than from value.
                 // bureauIndex must be a valid index into its bureau list.
-                frag.profileResponse = frag.alertsViewModel!!.creditProfileLiveData.d()
+                frag.profileResponse = frag.primaryViewModel!!.creditProfileLiveData.value
                 frag.bureauDetail = frag.profileResponse!!.getBureauList()[frag.bureauIndex]
                 frag.reportInformation = frag.profileResponse!!.getBureauList()[frag.bureauIndex].response
                 frag.buildCreditFactors(false)
@@ -271,15 +269,17 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                     args.putInt("fragmentIndex", frag.bureauIndex)
                     // The utmData key is present in the arguments only when the view model holds a
                     // value.
-                    if (frag.alertsViewModel!!.utmData != null) {
-                        args.putParcelable("utmData", frag.alertsViewModel!!.utmData)
+                    if (frag.primaryViewModel!!.utmData != null) {
+                        args.putParcelable("utmData", frag.primaryViewModel!!.utmData)
                     }
                     val fragment = BureauAdvisoryFragment()
-                    fragment.setArguments(androidx.fragment.app.m_2.b(args, "FRAGMENT_MODE", enter, "WRAP_DIALOG_WIDTH", false))
+                    args.putParcelable("FRAGMENT_MODE", enter)
+                    args.putBoolean("WRAP_DIALOG_WIDTH", false)
+                    fragment.setArguments(args)
                     val fm = frag.childFragmentManager
-                    var ft = androidx.fragment.app.b_2(fm)
-                    ft.k(frag.binding!!.advisoryContainer.getId(), fragment, fragment.tag)
-                    ft.d()
+                    val ft = fm.beginTransaction()
+                    ft.replace(frag.binding!!.advisoryContainer.getId(), fragment, fragment.tag)
+                    ft.commit()
                 }
                 frag.showCreditScoreFragment(true)
                 // Every product is scanned, so each COLLECTIONS match overwrites reportType. A
@@ -289,20 +289,20 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 var isFreeCollectionsEligible = false
                 val eligibility = response.creditRectificationEligibilty
                 if (eligibility != null && eligibility.crosssellable != null) {
-                    val products = eligibility.crosssellable.getProducts().product
+                    val products = eligibility.crosssellable!!.products.product
                     if (eligibility.eligible) {
                         for (productKey in products.keys) {
                             val product = products.get(productKey)
-                            if (product != null && product.getProductType()
+                            if (product != null && product.productType
                                     .equals("COLLECTIONS", ignoreCase = true)
                             ) {
-                                frag.alertsViewModel!!.reportType = "collection"
-                                if (product.getQuoteDetails() != null && product.getQuoteDetails()
-                                        .getScorePlus() != null && product.getQuoteDetails()
-                                        .getScorePlus()
-                                        .getScorePlusCustomer()
+                                frag.primaryViewModel!!.reportType = "collection"
+                                if (product.quoteDetails != null && product.quoteDetails!!
+                                        .scorePlus != null && product.quoteDetails!!
+                                        .scorePlus!!
+                                        .scorePlusCustomer
                                 ) {
-                                    frag.alertsViewModel!!.reportType =
+                                    frag.primaryViewModel!!.reportType =
                                         "rectification"
                                     isFreeCollectionsEligible = true
                                 }
@@ -338,10 +338,10 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
 
                 // "advisory" replaces the type only when no free collections apply, the bureau's
                 // advisor is eligible, and payment_done_ca is false.
-                if (!isFreeCollectionsEligible && frag.bureauDetail!!.creditAdvisor != null && frag.bureauDetail!!.creditAdvisor
-                        .eligible && !UserPrefs.getBoolean(frag.getContext(), "payment_done_ca")
+                if (!isFreeCollectionsEligible && frag.bureauDetail!!.creditAdvisor != null && frag.bureauDetail!!.creditAdvisor!!
+                        .eligible && !UserPrefs.getBoolean(frag.requireContext(), "payment_done_ca")
                 ) {
-                    frag.alertsViewModel!!.reportType = "advisory"
+                    frag.primaryViewModel!!.reportType = "advisory"
                 }
                 val notification =
                     frag.activity as CreditReportActivity?
@@ -349,19 +349,19 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                     notification?.getIntent()?.getBooleanExtra("IS_NOTIFICATION_TAP", false) == true
                 // isRefreshing is set right after logging, so later emissions skip the
                 // report-viewed event until something clears it.
-                if (!frag.alertsViewModel!!.isRefreshing && frag.getContext() != null) {
+                if (!frag.primaryViewModel!!.isRefreshing && frag.getContext() != null) {
                     BureauAnalytics.logReportViewed(
                         frag.getContext(),
                         AnalyticsParams.sessionId,
                         AnalyticsParams.ownerId,
                         "RR",
                         reportCohort,
-                        frag.alertsViewModel!!.reportType,
+                        frag.primaryViewModel!!.reportType,
                         frag.reportChanges,
                         frag.profileResponse!!.getBureauList(),
                         isNotificationTap
                     )
-                    frag.alertsViewModel!!.isRefreshing = (true)
+                    frag.primaryViewModel!!.isRefreshing = (true)
                 }
             }
             else -> {

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.bureau.listeners.BooleanCallback
 import com.jalsania.main.base.utils.PreferenceUtils
 import com.pb.module.navdrawer.NavDrawerFrame
-import permission.PermissionRationaleDialog
+import dialog.ResultDialog as PermissionRationaleDialog
 
 class CameraPermissionCallback(private val drawerFrame: NavDrawerFrame, private val activity: AppCompatActivity) :
     BooleanCallback {
@@ -18,25 +18,25 @@ class CameraPermissionCallback(private val drawerFrame: NavDrawerFrame, private 
             // Title and text of the camera permission dialog
             val title = activity.getString(2131886532)
             val message = activity.getString(2131886531)
-            val askedBefore = PreferenceUtils.getBoolean(activity, "camera_check")
+            val askedBefore = PreferenceUtils.getBoolean2(activity, "camera_check")
             // 203 is stored on the helper and also used for the direct request below, so both
             // carry the same code.
             helper.requestCode = 203
-            helper.permission = "android.permission.CAMERA"
-            helper.askedBefore = askedBefore
+            helper.mStringPermissionType = "android.permission.CAMERA"
+            helper.openSettings = askedBefore
             // 0 is PERMISSION_GRANTED, so nothing happens when camera access is already held.
-            if (ContextCompat.checkSelfPermission(helper.activity, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
                 // If asked before, or if the system wants a rationale, the dialog is shown first.
                 // Only a first request with no rationale goes straight to the system prompt.
                 if (askedBefore) {
-                    PermissionRationaleDialog(helper.activity, helper)
-                        .show(AppCompatResources.getDrawable(helper.activity, 2131232545), title, message)
+                    PermissionRationaleDialog(activity, helper)
+                        .showDialog(AppCompatResources.getDrawable(activity, 2131232545), title, message)
                 } else {
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(helper.activity, "android.permission.CAMERA")) {
-                        PermissionRationaleDialog(helper.activity, helper)
-                            .show(AppCompatResources.getDrawable(helper.activity, 2131232545), title, message)
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")) {
+                        PermissionRationaleDialog(activity, helper)
+                            .showDialog(AppCompatResources.getDrawable(activity, 2131232545), title, message)
                     } else {
-                        ActivityCompat.requestPermissions(helper.activity, arrayOf("android.permission.CAMERA"), 203)
+                        ActivityCompat.requestPermissions(activity, arrayOf("android.permission.CAMERA"), 203)
                     }
                 }
             }

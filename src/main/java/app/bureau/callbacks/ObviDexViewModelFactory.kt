@@ -14,6 +14,6 @@ class ObviDexViewModelFactory(private val drawerFrame: NavDrawerFrame) :
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Create a new instance of ObviDexViewModel with the required parameters
-        return ObviDexViewModel(drawerFrame.getActivity().application, ObviDexRepository.instance) as T
+        return ObviDexViewModel(drawerFrame.activity.application, ObviDexRepository) as T
     }
 }

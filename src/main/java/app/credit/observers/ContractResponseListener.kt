@@ -13,7 +13,7 @@ class ContractResponseListener(val freedConsentFragment: FreedConsentFragment) :
 
     override fun onResponseError(error: Response?) {
         // This needs the fragment's view to still exist, because binding is force-unwrapped.
-        freedConsentFragment.binding!!.btnConfirm.isEnabled = true
+        freedConsentFragment.binding!!.button.isEnabled = true
     }
 
     override fun onApprovalResult(

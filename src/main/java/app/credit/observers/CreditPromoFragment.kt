@@ -4,25 +4,22 @@ import app.analytics.AnalyticsEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.calralia.paisabazar.R
 import androidx.core.view.isVisible
 import app.ui.base.AnalyticsBaseFragment
 import app.databinding.CreditPromoBinding
-import screens.PromoScreen
-import screens.Screen
 import calvafen.offers.CcOfferDetailsVm
 
 class CreditPromoFragment : AnalyticsBaseFragment<CcOfferDetailsVm, CreditPromoBinding>(
     CcOfferDetailsVm::class
 ) {
 
-    companion object {
-        fun screen(): Screen = PromoScreen()
-    }
+    companion object
 
     override fun getThemeResId() = R.style.Bureau
 
     override fun onViewReady(view: View) {
-        binding.run {
+        binding!!.run {
             val isCardHolder = viewModel.isCardHolder
             // Set once when the view is ready; the second group shows only for non-cardholders.
             secondGroup.isVisible = !isCardHolder
@@ -45,7 +42,7 @@ class CreditPromoFragment : AnalyticsBaseFragment<CcOfferDetailsVm, CreditPromoB
     /**
      * Always true for this screen.
      */
-    override fun showExpanded(): Boolean {
+    fun showExpanded(): Boolean {
         return true
     }
 

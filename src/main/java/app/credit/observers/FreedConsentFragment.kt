@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.fragment.app.m_2
 import com.pb.core.analytics.constant.Product
 import com.pb.core.base.fragments.PuckarContractFragment
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
@@ -42,28 +41,31 @@ class FreedConsentFragment :
     override fun onViewReady(view: View) {
         // Both the close label and the confirm button end in close(). Only confirm notifies the
         // callback.
-        binding!!.tvClose.setOnClickListener {
-            close()
+        binding!!.imageView.setOnClickListener {
+            dismissDialog()
         }
         val fragmentMode = FragmentMode.NORMAL
         // The contract id and screen name are fixed for this dialog. Only the version id comes
         // from stored prefs.
-        val bundle = com.appsflyer.internal.b_2.a("CONTRACT_ID", "b503c0c9-9d01-4786-ac5a-f063394033ea")
-        bundle.putString("CONTRACT_VERSION_ID", AppPrefs.instance.contractVersionIdBureauDashboard2)
+        val bundle = android.os.Bundle()
+        bundle.putString("CONTRACT_ID", "b503c0c9-9d01-4786-ac5a-f063394033ea")
+        bundle.putString("CONTRACT_VERSION_ID", AppPrefs.contractVersionIdBureauDashboard)
         bundle.putString("CONTRACT_SCREEN_NAME", "Freed")
         bundle.putBoolean("CONTRACT_WITH_OK", false)
         bundle.putBoolean("CONTRACT_AS_PLAIN_MSG", true)
         bundle.putString("CONTRACT_DEFAULT_DATA", ApiShieldConfig.getDefaultContract())
         val fragment = PuckarContractFragment()
-        fragment.arguments = m_2.b(bundle, "FRAGMENT_MODE", fragmentMode, "WRAP_DIALOG_WIDTH", false)
+        bundle.putParcelable("FRAGMENT_MODE", fragmentMode)
+        bundle.putBoolean("WRAP_DIALOG_WIDTH", false)
+        fragment.arguments = bundle
         // The listener re-enables confirm when the contract call returns an error.
-        fragment.contractListener = ContractResponseListener(this@FreedConsentFragment)
+        fragment.cachedCallback = ContractResponseListener(this@FreedConsentFragment)
         // The contract screen is hosted in contractContainer through the child fragment manager,
         // so it is tied to this fragment rather than the activity.
         val fragmentManager = childFragmentManager
-        val transaction = androidx.fragment.app.b_2(fragmentManager)
-        transaction.k(binding!!.contractContainer.id, fragment, null)
-        transaction.d()
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(binding!!.fragmentContainer.id, fragment, null)
+        transaction.commit()
 
           // The three lists are read by the same index. Each string array needs at least as many
           // entries as there are icons. With four icons, index 3 must exist in both arrays. Extra
@@ -78,7 +80,7 @@ class FreedConsentFragment :
           val arrayList3 = resources.getStringArray(R.array.freed_features_tile_point).toList()
           // The tiles are cleared before rebuilding, so running onViewReady again does not
           // duplicate them.
-          binding!!.llOffersConsents.removeAllViews()
+          binding!!.container.removeAllViews()
 
           val size = arrayList.size
 
@@ -105,13 +107,13 @@ class FreedConsentFragment :
               appCompatTextView8.text = arrayList3[i]
 
               linearLayout.layoutParams = layoutParams
-              binding!!.llOffersConsents.addView(linearLayout)
+              binding!!.container.addView(linearLayout)
           }
 
-        binding!!.btnConfirm.setOnClickListener {
+        binding!!.button.setOnClickListener {
             // The callback is optional. When it is null, confirm only closes the dialog.
             callback?.onConsentAccepted()
-            close()
+            dismissDialog()
         }
     }
 

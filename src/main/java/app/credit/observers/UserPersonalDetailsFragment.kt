@@ -42,48 +42,31 @@ class UserPersonalDetailsFragment :
         // The adapter is created before any data arrives, so it starts with whatever allUsers
         // holds at that moment.
         userInfoAdapter = UserInfoAdapter(allUsers, UserInfoAdapterListener())
-        binding!!.rvAllUsers.adapter = userInfoAdapter
+        binding!!.recyclerView.adapter = userInfoAdapter
 
-        binding!!.llLoan.rootView.setOnClickListener(this)
-        binding!!.llCc.rootView.setOnClickListener(this)
+        binding!!.footerItem.root.setOnClickListener(this)
+        binding!!.headerItem.root.setOnClickListener(this)
 
-        binding!!.llCc.titleView.text = "Credit Card"
-        binding!!.llLoan.titleView.text = "Loan"
+        binding!!.headerItem.titleView.text = "Credit Card"
+        binding!!.footerItem.titleView.text = "Loan"
 
-        viewModel.factorsLiveData.f(this) {
-            // A null emission or a missing detail list yields an empty list, which clears both
-            // lists.
-            val userInfoList = it?.userPersonalDetails.orEmpty()
-
-            // Both lists are cleared first, so repeated emissions replace the content instead of
-            // appending to it.
-            allUsers.clear()
-            selectedUsers.clear()
-            allUsers.addAll(userInfoList)
-
-            for (user in allUsers) {
-                // A user is kept only when productName contains the text "Credit Card". A null
-                // account or null product name is excluded by the == true check.
-                if (user.account?.productName?.contains("Credit Card") == true) {
-                    selectedUsers.add(user)
-                }
-            }
-
-        }
+        // ScreenObserver kind 0 sorts the entries: credit cards into allUsers, the others into
+        // selectedUsers, and hides the loan tab when there are none.
+        viewModel.factorsLiveData.observe(this, ScreenObserver(this, 0))
 
         // The same click handler runs once on open to set the initial tab state.
-        binding!!.llCc.rootView.callOnClick()
+        binding!!.headerItem.root.callOnClick()
     }
 
     override fun onClick(view: View?) {
 
         when(view?.id) {
             R.id.llCc -> {
-                binding!!.llCc.rootView.findViewById<View>(R.id.cardView).isVisible = true
-                binding!!.llCc.rootView.findViewById<TextView>(R.id.tabName)
+                binding!!.headerItem.root.findViewById<View>(R.id.cardView)!!.isVisible = true
+                binding!!.headerItem.root.findViewById<TextView>(R.id.tabName)!!
                     .setTextAppearance(activity, R.style.big_heading_white_2)
-                binding!!.llLoan.rootView.findViewById<View>(R.id.cardView).isVisible = false
-                binding!!.llLoan.rootView.findViewById<TextView>(R.id.tabName)
+                binding!!.footerItem.root.findViewById<View>(R.id.cardView)!!.isVisible = false
+                binding!!.footerItem.root.findViewById<TextView>(R.id.tabName)!!
                     .setTextAppearance(activity, R.style.big_heading_grey_19)
 
                 // Each tab switch re-applies the styles and hands the adapter the list for that
@@ -91,11 +74,11 @@ class UserPersonalDetailsFragment :
                 userInfoAdapter?.setUserInfoList(allUsers)
             }
             R.id.llLoan -> {
-                binding!!.llLoan.rootView.findViewById<View>(R.id.cardView).isVisible = true
-                binding!!.llLoan.rootView.findViewById<TextView>(R.id.tabName)
+                binding!!.footerItem.root.findViewById<View>(R.id.cardView)!!.isVisible = true
+                binding!!.footerItem.root.findViewById<TextView>(R.id.tabName)!!
                     .setTextAppearance(activity, R.style.big_heading_white_2)
-                binding!!.llCc.rootView.findViewById<View>(R.id.cardView).isVisible = false
-                binding!!.llCc.rootView.findViewById<TextView>(R.id.tabName)
+                binding!!.headerItem.root.findViewById<View>(R.id.cardView)!!.isVisible = false
+                binding!!.headerItem.root.findViewById<TextView>(R.id.tabName)!!
                     .setTextAppearance(activity, R.style.big_heading_grey_19)
 
                 userInfoAdapter?.setUserInfoList(selectedUsers)

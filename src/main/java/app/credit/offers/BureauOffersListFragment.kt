@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics2.BureauAnalytics
 import app.analytics.AnalyticsParams
 import app.fragments.BaseScreenFragment
-import app.offers.OffersFragment
+import app.offers.OfferCardFragment as OffersFragment
 import app.ui.contract.BaseViewFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pb.util.prefs.AppPrefs
@@ -43,7 +43,8 @@ class BureauOffersListFragment : BaseViewFragment() {
 
     override fun getLayoutId() = R.layout.fragment_bureau_offers_1
 
-    override fun clearCache() {
+    override fun clearViewCache() {
+        super.clearViewCache()
     }
 
     override fun initViews(view: View) {
@@ -71,7 +72,7 @@ class BureauOffersListFragment : BaseViewFragment() {
             // below. pair.first and pair.second hold the fragments for those two sections.
             val pair = OfferManager.buildOffers(
                 offersResponseModel,
-                UserPrefs.getCustomerProfile(requireContext()),
+                UserPrefs.getCustomerProfile(requireContext())!!,
                 "CIBIL",
                 "new",
                 offersResponseModel.crosssellable.products.hasPreApprovedOffers,
@@ -234,24 +235,23 @@ class BureauOffersListFragment : BaseViewFragment() {
             val bureauBand = CommonUtils.getRangeIndex(score)
             if (bureauBand != -1) scoreMap.putString(
                 AnalyticsParams
-                .paramBuilder
                 .bureauBand(response.getBureauList()[it].calvaFenType),
                 "" + bureauBand
             )
         }
         // No event is sent for an empty offer list.
-        if (offersList.isNullOrEmpty().not()) BureauAnalytics.trackViewSearchResults(
+        if (offersList.isNullOrEmpty().not()) BureauAnalytics.BureauTracker.trackViewSearchResults(
             requireContext(),
             AnalyticsParams.sessionId,
             AnalyticsParams.ownerId,
             offersList,
             page,
             userType,
-            AppPrefs.getInstance().bureauCustomerId2,
-            AnalyticsParams.paramBuilder.loanBucket(
-                AppPrefs.getInstance().monthlyIncomeWithoutCommas
+            AppPrefs.bureauCustomerId.orEmpty(),
+            AnalyticsParams.loanBucket(
+                AppPrefs.monthlyIncomeWithoutCommas
             ),
-            AnalyticsParams.paramBuilder.employmentType(AppPrefs.getInstance().employmentType2),
+            AnalyticsParams.employmentType(AppPrefs.employmentType),
             "offersPage",
             scoreMap
         )

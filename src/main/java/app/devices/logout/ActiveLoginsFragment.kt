@@ -170,7 +170,7 @@ class ActiveLoginsFragment :
 
     // ScreenTracker is read at click time, so screenName and previousScreen reflect the screens
     // current at that moment.
-    private fun trackLogout(label: String) {
+    fun trackLogout(label: String) {
         val event: AnalyticsEvent = AnalyticsEventFactory.createEvent(
             product = Product.MY_ACCOUNT.product,
             eventName = "buttonClick",

@@ -14,9 +14,9 @@ import app.ui.contract.ReactHostFragment
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
-import com.pb.core.pbcore.react.CyneVoBus
+import cynevo.CyneVoSource as CyneVoBus
 import com.pb.core.utils.Logger2
-import com.pb.core.utils.getReactNativeHost2
+import com.pb.core.utils.reactInstanceManager
 import com.pb.util.NavigationUtils
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.reactNative.PbReactNativeEntryActivity
@@ -31,6 +31,9 @@ import navigation.NavigationViewModel
 class DashboardFragment :
     ReactHostFragment<NavigationViewModel>(NavigationViewModel::class) {
 
+    /** The Koin-provided view model, as this class and ReactHostFragment read it. */
+    val viewModel: NavigationViewModel get() = getViewModel()
+
     private var backPressCallback: BackPressCallback? = null
 
     private val visibleItems: LinkedHashMap<Any, Any> = LinkedHashMap()
@@ -38,7 +41,7 @@ class DashboardFragment :
     fun buildScreenViewEvent(): AnalyticsEvent =
         AnalyticsEventFactory.createEvent(
             product = Product.MY_ACCOUNT.product,
-            eventAction = "screenView",
+            eventName = "screenView",
             params = hashMapOf<String, String>(
                 "screenName" to "myAccountDashboard",
                 "previousScreen" to ScreenTracker.previousScreen
@@ -57,11 +60,11 @@ class DashboardFragment :
         val tokenChanged: Boolean
         // A missing prop counts as changed unless the stored token is also null.
         if (!props.getString("bureauAccessToken")
-                .equals(AppPrefs.instance.bureauAuthCode2)
+                .equals(AppPrefs.bureauAuthCode)
         ) {
             props.putString(
                 "bureauAccessToken",
-                AppPrefs.instance.bureauAuthCode2
+                AppPrefs.bureauAuthCode
             )
             // The updated bundle is also stored on the view model as launchProperties.
             vm.launchProperties = props
@@ -78,7 +81,7 @@ class DashboardFragment :
         // on.
         try {
             val activity = requireActivity()
-            val reactContext = getReactNativeHost2(activity).reactHost().currentReactContext()
+            val reactContext = activity.reactInstanceManager.currentReactContext
 
             reactContext!!.getJSModule(
                 DeviceEventManagerModule.RCTDeviceEventEmitter::class.java
@@ -110,7 +113,7 @@ class DashboardFragment :
             val previousScreenName = ScreenTracker.previousScreen
             val event = AnalyticsEventFactory.createEvent(
                 product = Product.MY_ACCOUNT.product,
-                eventAction = "buttonClick",
+                eventName = "buttonClick",
                 params = hashMapOf(
                     "screenName" to "myAccountDashboard",
                     "previousScreen" to previousScreenName,

@@ -8,16 +8,15 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.e_2
-import com.google.android.play.core.review.c_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
-import database.RateUsTask
 import app.analytics.AnalyticsEventFactory
-import h1.a_2
-import app.scheduling.MultiCallback
+import review.ReviewFlowListener
 import java.util.HashMap
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -49,7 +48,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onPause()
         // Any exception from unregistering is swallowed so pausing always completes.
         try {
-            a_2.a(this).d(this.receiverRateUs)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiverRateUs)
         } catch (ignored: Exception) {
         }
     }
@@ -60,10 +59,14 @@ abstract class BaseActivity : AppCompatActivity() {
         // activity is in the foreground.
         val intentFilter = IntentFilter()
         intentFilter.addAction("ACTION_RATE_US_BROADCAST")
-        a_2.a(this).b(receiverRateUs, intentFilter)
-        if (AppPrefs.isShowRatingWidgetOnFinish) {
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiverRateUs, intentFilter)
+        if (AppPrefs.showRatingWidgetOnFinish) {
             // RateUsTask runs 2000 ms after resume, on the handler of the thread calling onResume.
-            Handler().postDelayed(RateUsTask(this, 5), 2000L)
+            // One-shot: the flag is cleared when the task runs, then the rate-us broadcast goes out.
+            Handler().postDelayed({
+                AppPrefs.showRatingWidgetOnFinish = false
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("ACTION_RATE_US_BROADCAST"))
+            }, 2000L)
         }
     }
 
@@ -75,9 +78,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 if (!AppRemoteConfig.showRatingWidget) {
                     return
                 }
-                val screenName = AppPrefs.ratingWidgetScreen2
-                val screenLabel = AppPrefs.ratingWidgetScreenLabel2
-                val params = HashMap<String, Any>()
+                val screenName = AppPrefs.ratingWidgetScreen
+                val screenLabel = AppPrefs.ratingWidgetScreenLabel
+                val params = HashMap<String, Any?>()
                 params["screenName"] = screenName
                 params["action"] = "viewed"
                 params["label"] = screenLabel
@@ -93,9 +96,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
                 // Runs only after the viewed event is routed, passing this activity and 5 to the
                 // callback.
-                val feedbackViewModel: c_2 = e_2.l(context)
-                feedbackViewModel.b().c(
-                    MultiCallback(feedbackViewModel, this@BaseActivity, 5)
+                val feedbackViewModel: ReviewManager = ReviewManagerFactory.create(context)
+                feedbackViewModel.requestReviewFlow().addOnCompleteListener(
+                    ReviewFlowListener(this@BaseActivity, feedbackViewModel)
                 )
             }
         }

@@ -90,6 +90,8 @@ object AppDI {
         viewModel { UserTypeViewModelDefinition(this, ArgArray()) as viewmodels3.UserTypeViewModel }
         viewModel { WebViewViewModelDefinition(this, ArgArray()) as app.webview2.WebViewViewModel }
         viewModel { ApplicationVMDefinition(this, ArgArray()) as app.flow.ApplicationVM }
+        // The account dashboard's React host (app.devices.logout.DashboardFragment).
+        viewModel { navigation.NavigationViewModel(androidApplication()) }
     }
 
     val repositoryModule = module {

@@ -84,46 +84,6 @@ class BureauUtils {
         }
 
         /**
-         * The current score of the bureau at [index] in the profile's bureau list, or 0 when that
-         * bureau, its report or its score is missing.
-         */
-        @JvmStatic
-        fun getCurrentScore(response: CreditProfileResponse?, index: Int): Int {
-            val list = response?.getBureauList() ?: return 0
-            if (index < 0 || index >= list.size) return 0
-            return list[index].response?.creditReportInformation?.score?.current?.intScore ?: 0
-        }
-
-        /**
-         * The earlier scores of the bureau at index (in their stored order), under that index; an
-         * empty map when the bureau or its earlier scores are missing.
-         */
-        @JvmStatic
-        fun buildScoreMap(index: Int, response: CreditProfileResponse?): HashMap<Int, ArrayList<ScoreV1>> {
-            val map = HashMap<Int, ArrayList<ScoreV1>>()
-            val list = response?.getBureauList() ?: return map
-            if (index < 0 || index >= list.size) return map
-            val previous = list[index].response?.creditReportInformation?.score?.previous ?: return map
-            map[index] = ArrayList(previous.values)
-            return map
-        }
-        /**
-         * Text colour of a score band or factor label: green for the good bands, orange for the
-         * middle ones, red for the low ones (case-insensitive); other labels keep the plain text
-         * colour.
-         */
-        @JvmStatic
-        fun getScoreColor(context: Context, label: String?): Int {
-            val colorRes = when (label?.trim()?.uppercase()) {
-                "EXCELLENT", "VERY GOOD", "GOOD" -> R.color.green_600
-                "AVERAGE", "FAIR", "MEDIUM" -> R.color.text_color_orange
-                "LOW", "POOR", "VERY LOW", "VERY POOR", "BAD" -> R.color.red
-                else -> android.R.color.black
-            }
-            return ContextCompat.getColor(context, colorRes)
-        }
-
-        /**
          * Shows how far the current score moved from the latest earlier one on the view tagged
          * "scoreImpact" under [view] ("+12", "-5"); the view is hidden when there is no earlier
          * score to compare with.
@@ -156,6 +116,43 @@ class BureauUtils {
             intent.putExtra("BUREAU_INDEX", index)
             intent.putExtra("segment", segment.alertSegment?.segment)
             return intent
+        }
+
+        /**
+         * Opens the credit report screen scrolled to its offers, for a "new" or "revisit" user.
+         */
+        @JvmStatic
+        fun openOffersScreen(context: Context, userType: String) {
+            // Named by class name: the credit report screen is not always built with this file.
+            val intent = Intent().setClassName(context, "com.calralia.paisabazar.calvafen.activity.CreditReportActivity")
+            intent.putExtra("SCROLL_TO_OFFERS", true)
+            intent.putExtra("userType", userType)
+            context.startActivity(intent)
+        }
+
+        /**
+         * The current score of the bureau at [index] in the profile's bureau list, or 0 when that
+         * bureau, its report or its score is missing.
+         */
+        @JvmStatic
+        fun getCurrentScore(response: CreditProfileResponse?, index: Int): Int {
+            val list = response?.getBureauList() ?: return 0
+            if (index < 0 || index >= list.size) return 0
+            return list[index].response?.creditReportInformation?.score?.current?.intScore ?: 0
+        }
+
+        /**
+         * The earlier scores of the bureau at index (in their stored order), under that index; an
+         * empty map when the bureau or its earlier scores are missing.
+         */
+        @JvmStatic
+        fun buildScoreMap(index: Int, response: CreditProfileResponse?): HashMap<Int, ArrayList<ScoreV1>> {
+            val map = HashMap<Int, ArrayList<ScoreV1>>()
+            val list = response?.getBureauList() ?: return map
+            if (index < 0 || index >= list.size) return map
+            val previous = list[index].response?.creditReportInformation?.score?.previous ?: return map
+            map[index] = ArrayList(previous.values)
+            return map
         }
     }
 }

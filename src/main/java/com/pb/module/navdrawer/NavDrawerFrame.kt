@@ -58,7 +58,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     // Although this is lazy, init reads it first, so it resolves during construction. It throws if
     // no AppCompatActivity is behind the context.
-    private val activity: AppCompatActivity by lazy {
+    val activity: AppCompatActivity by lazy {
         findAppCompatActivity(context)
     }
     lateinit var navigationRecycleAdapter: MenuAdapter
@@ -68,7 +68,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private val viewModel: ObviDexViewModel by lazy { createViewModel(this) }
 
     lateinit var listener: NavDrawerFrameListener
-    private val barcodeScannerHelper: PermissionRequester
+    val barcodeScannerHelper: PermissionRequester
 
     // This ties refreshDrawerAdapter to every ON_RESUME of the hosting activity for the rest of
     // the activity's life.
@@ -154,8 +154,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                     val permissionArgs = Bundle()
                                     permissionArgs.putString("permission", Manifest.permission.CAMERA)
                                     permissionArgs.putString("permission_desc", context.getString(R.string.camera_permission_desc))
-                                    val permissionFragment = PermissionRationaleFragment.newInstance(permissionArgs, mode = FragmentMode.DIALOG)
-                                    permissionFragment.listener = CameraPermissionCallback(this@NavDrawerFrame, activity)
+                                    permissionArgs.putParcelable("FRAGMENT_MODE", FragmentMode.DIALOG)
+                                    val permissionFragment = PermissionRationaleFragment()
+                                    permissionFragment.arguments = permissionArgs
+                                    permissionFragment.helper = CameraPermissionCallback(this@NavDrawerFrame, activity)
                                     activity.supportFragmentManager.beginTransaction()
                                         .add(permissionFragment, PermissionRationaleFragment::class.java.simpleName)
                                         .commit()
@@ -217,25 +219,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // consent not set yet: fetch its status once the bureau report has been received
         if (consentStatus == "undefined" && bureauReportType == "REPORT_RECEIVED") {
             viewModel.getWhatsappConsentStatus()
-                .observe(activity, Observer { result ->
-                    when (result.status) {
-                        Result.Status.SUCCESS -> {
-                            // store the fetched consent and rebuild the menu with it
-                            navigationRecycleAdapter.setItems(
-                                result.data?.let { isWhatsAppEnabled ->
-                                    AppPrefs.whatsAppModuleEnabled = isWhatsAppEnabled
-                                    // The stored flag is the one the MF result handler below
-                                    // rebuilds the menu with.
-                                    HamburgerMenu.buildItems(
-                                        context = activity, showWhatsappConsent = isWhatsAppEnabled,
-                                        showMutualFunds = AppPrefs.mfModuleEnabled
-                                    )
-                                }
-                            )
-                        }
-                        else -> {}
-                    }
-                })
+                .observe(activity, Observer { result -> updateDrawerFromResult(this, result) })
         }
 
         // Only a Success rebuilds the menu, using the server's investor flag. A null payload
@@ -258,6 +242,31 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
 
     companion object {
+        /**
+         * The WhatsApp consent status fetched for the drawer: a success stores the flag and
+         * rebuilds the menu with it; other results leave the menu unchanged.
+         */
+        @JvmStatic
+        fun updateDrawerFromResult(frame: NavDrawerFrame, result: Result<*>) {
+            when (result.status) {
+                Result.Status.SUCCESS -> {
+                    // store the fetched consent and rebuild the menu with it
+                    (result.data as Boolean?)?.let { isWhatsAppEnabled ->
+                        AppPrefs.whatsAppModuleEnabled = isWhatsAppEnabled
+                        // The stored flag is the one the MF result handler below
+                        // rebuilds the menu with.
+                        frame.navigationRecycleAdapter.setItems(
+                            HamburgerMenu.buildItems(
+                                context = frame.activity, showWhatsappConsent = isWhatsAppEnabled,
+                                showMutualFunds = AppPrefs.mfModuleEnabled
+                            )
+                        )
+                    }
+                }
+                else -> {}
+            }
+        }
+
         fun createViewModel(navDrawerFrame: NavDrawerFrame): ObviDexViewModel {
             // A view with no id returns View.NO_ID (-1), so every frame without an id gets the key
             // "-1".

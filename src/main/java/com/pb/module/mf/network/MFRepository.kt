@@ -2,6 +2,8 @@ package com.pb.module.mf.network
 
 import androidx.lifecycle.LiveData
 import com.calralia.base.model.InvestorCheckResponse
+import com.calralia.base.model.MFAlphaUserStatus
+import com.pb.util.prefs.AppPrefs
 import com.calralia.base.model.MFBaseResponse
 import com.pb.core.mvvm.repos.BaseRepository
 import com.pb.core.network.ApiResult
@@ -22,4 +24,8 @@ object MFRepository : BaseRepository() {
     /** The investor check: a Success carries whether the user has invested. */
     fun getInvestmentDetails(): LiveData<ApiResult<MFBaseResponse<InvestorCheckResponse?>>> =
         createResultLiveData { apiService.checkInvestor() }
+
+    /** The allowed-flows status of the signed-in mobile number (mutual-fund alpha user). */
+    suspend fun fetchMfAlphaUserStatus(): ApiResult<MFAlphaUserStatus> =
+        safeApiCall { apiService.getAlphaUserStatus(AppPrefs.userMobile.orEmpty()) }
 }
