@@ -27,12 +27,12 @@ class CustomerReviewFragment : AnalyticsBaseFragment<CustomerReviewVM, TitleRowB
      */
     override fun onViewReady(view: View) {
 
-        viewModel.customerReview.let {customerReview->
+        viewModel.review?.let {customerReview->
 
-            binding.title.text = customerReview.title
-            binding.tvSubtitle.text = customerReview.subTitle
-            binding.tvDate.text = customerReview.name
-            binding.tvTitle.text = customerReview.date
+            binding!!.rightText.text = customerReview.title
+            binding!!.centerText.text = customerReview.subTitle
+            binding!!.leftText.text = customerReview.name
+            binding!!.titleText.text = customerReview.date
 
             // Only the exact, case-sensitive string "male" selects the male icon. Any other value,
             // including null or "Male", shows the female icon.
@@ -40,10 +40,10 @@ class CustomerReviewFragment : AnalyticsBaseFragment<CustomerReviewVM, TitleRowB
                 // imgIcon is not passed into TitleRowBinding, so it is looked up from the
                 // fragment's root view. requireView throws IllegalStateException if there is no
                 // view.
-                requireView().findViewById<AppCompatImageView>(R.id.imgIcon)
+                requireView().findViewById<AppCompatImageView>(R.id.imgIcon)!!
                     .setImageResource(com.pb.R.drawable.ic_review_profile_male)
             else
-                requireView().findViewById<AppCompatImageView>(R.id.imgIcon)
+                requireView().findViewById<AppCompatImageView>(R.id.imgIcon)!!
                     .setImageResource(com.pb.R.drawable.ic_review_profile_female)
         }
     }
@@ -74,29 +74,29 @@ class CustomerReviewFragment : AnalyticsBaseFragment<CustomerReviewVM, TitleRowB
         // view already attached to a parent cannot be added again.
         val root = inflater.inflate(R.layout.title_row, container, false)
         val tvTitle = root.findViewById<AppCompatTextView>(R.id.tvTitle)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.tvTitle)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tvTitle)))
         val tvName = root.findViewById<AppCompatTextView>(R.id.tvName)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.tvName)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tvName)))
         val icon = root.findViewById<AppCompatImageView>(R.id.icon)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.icon)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.icon)))
         val imgIcon = root.findViewById<AppCompatImageView>(R.id.imgIcon)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.imgIcon)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.imgIcon)))
         val separator = root.findViewById<View>(R.id.separator)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.separator)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.separator)))
         val tvDate = root.findViewById<AppCompatTextView>(R.id.tvDate)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.tvDate)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tvDate)))
         val visa1 = root.findViewById<AppCompatImageView>(R.id.visa1)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.visa1)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.visa1)))
         val visa2 = root.findViewById<AppCompatImageView>(R.id.visa2)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.visa2)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.visa2)))
         val visa3 = root.findViewById<AppCompatImageView>(R.id.visa3)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.visa3)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.visa3)))
         val visa4 = root.findViewById<AppCompatImageView>(R.id.visa4)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.visa4)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.visa4)))
         val tvSubtitle = root.findViewById<AppCompatTextView>(R.id.tvSubtitle)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.tvSubtitle)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.tvSubtitle)))
         val title = root.findViewById<AppCompatTextView>(R.id.title)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(R.id.title)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(R.id.title)))
 
         // The layout root must be a ConstraintLayout, otherwise this cast throws
         // ClassCastException.

@@ -305,8 +305,8 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
     }
 
     override fun onDismiss2() {
-        binding!!.bottomView.visibility = View.VISIBLE
-        binding!!.bottomTextView.visibility = View.VISIBLE
+        binding!!.separator.visibility = View.VISIBLE
+        binding!!.detailView.visibility = View.VISIBLE
     }
 
 
