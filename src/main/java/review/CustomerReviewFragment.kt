@@ -60,6 +60,11 @@ class CustomerReviewFragment : AnalyticsBaseFragment<CustomerReviewVM, TitleRowB
 
 
     companion object {
+        /** A review page; CustomerReviewVM reads the review back from CUSTOMER_REVIEW_DATA. */
+        fun newInstance(review: com.pb.module.advisory.model.CustomerReview): CustomerReviewFragment =
+            CustomerReviewFragment().apply {
+                arguments = android.os.Bundle().apply { putSerializable("CUSTOMER_REVIEW_DATA", review) }
+            }
     }
 
     /**

@@ -1,14 +1,13 @@
 package app.bundle
 
 import app.credit.observers.BuInfoDialogFragment
-import appcompat.helpers.DialogFragmentCompat
 import fragments.builder.BaseFragmentBuilder
 
 /**
  * The chain runs title, subtitle, highlights, visibility, action button, then build. Each return
  * type exposes only the next setter, so no step can be skipped or reordered.
  */
-class InfoBottomSheetBuilder : BaseFragmentBuilder(), TitleStep, SubtitleStep, HighlightsStep, VisibilityStep, ActionButtonStep, BottomSheetBuildStep {
+class InfoBottomSheetBuilder : BaseFragmentBuilder<BuInfoDialogFragment>(), BottomSheetBuilder, SubtitleStep, HighlightsStep, VisibilityStep, ActionButtonStep, BottomSheetBuildStep {
 
     override fun setTitleText(title: String?): SubtitleStep {
         args.putString("title_text", title)
@@ -38,7 +37,7 @@ class InfoBottomSheetBuilder : BaseFragmentBuilder(), TitleStep, SubtitleStep, H
         return this
     }
 
-    override fun createFragment(): DialogFragmentCompat {
+    override fun createFragment(): BuInfoDialogFragment {
         return BuInfoDialogFragment()
     }
 }

@@ -50,4 +50,13 @@ abstract public class BannerCardBaseBinding extends ViewDataBinding {
     public abstract void setBannerCallback(BannerClickHandler bannerClickHandler);
 
     public abstract void setBannerItem(HomePagerBannerItem homePagerBannerItem);
+
+    /**
+     * Inflates R.layout.banner_card_with_icon as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static BannerCardBaseBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<BannerCardBaseBinding>inflateInternal(inflater, com.calralia.paisabazar.R.layout.banner_card_with_icon, root, attachToRoot, null);
+    }
 }

@@ -41,4 +41,13 @@ public abstract class BannerCardBinding2 extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.valueView = valueView;
     }
+
+    /**
+     * Inflates R.layout.banner_card2 as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static BannerCardBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<BannerCardBinding2>inflateInternal(inflater, com.calralia.paisabazar.R.layout.banner_card2, root, attachToRoot, null);
+    }
 }

@@ -52,4 +52,13 @@ public abstract class BannerCardBinding3 extends ViewDataBinding {
 
     public abstract void setListener(BannerClickHandler listener);
     public abstract void setItem(HomePagerBannerItem item);
+
+    /**
+     * Inflates R.layout.banner_card3 as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static BannerCardBinding3 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<BannerCardBinding3>inflateInternal(inflater, com.calralia.paisabazar.R.layout.banner_card3, root, attachToRoot, null);
+    }
 }

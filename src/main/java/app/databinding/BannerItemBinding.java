@@ -101,4 +101,13 @@ public abstract class BannerItemBinding extends ViewDataBinding {
   public abstract void setListener(BannerClickHandler listener);
 
   public abstract void setItem(HomePagerBannerItem item);
+
+    /**
+     * Inflates R.layout.banner_item as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static BannerItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<BannerItemBinding>inflateInternal(inflater, com.calralia.paisabazar.R.layout.banner_item, root, attachToRoot, null);
+    }
 }

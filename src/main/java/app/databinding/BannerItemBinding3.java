@@ -57,4 +57,13 @@ public abstract class BannerItemBinding3 extends ViewDataBinding {
     public abstract void setBanner(HomePagerBannerItem banner);
 
     public abstract void setListener(BannerClickHandler listener);
+
+    /**
+     * Inflates R.layout.banner_item3 as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static BannerItemBinding3 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<BannerItemBinding3>inflateInternal(inflater, com.calralia.paisabazar.R.layout.banner_item3, root, attachToRoot, null);
+    }
 }

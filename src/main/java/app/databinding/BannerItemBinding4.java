@@ -114,4 +114,13 @@ public abstract class BannerItemBinding4 extends ViewDataBinding {
 
     public abstract void setBanner(HomePagerBannerItem value);
     public abstract void setListener(BannerClickHandler value);
+
+    /**
+     * Inflates R.layout.banner_item4 as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static BannerItemBinding4 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<BannerItemBinding4>inflateInternal(inflater, com.calralia.paisabazar.R.layout.banner_item4, root, attachToRoot, null);
+    }
 }

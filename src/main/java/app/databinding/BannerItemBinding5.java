@@ -52,4 +52,13 @@ public abstract class BannerItemBinding5 extends ViewDataBinding {
 
     public abstract void setListener(BannerClickHandler listener);
     public abstract void setItem(HomePagerBannerItem item);
+
+    /**
+     * Inflates R.layout.banner_item5 as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static BannerItemBinding5 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<BannerItemBinding5>inflateInternal(inflater, com.calralia.paisabazar.R.layout.banner_item5, root, attachToRoot, null);
+    }
 }

@@ -47,4 +47,13 @@ public abstract class BannerSmallBinding extends ViewDataBinding {
 
     public abstract void setListener(BannerClickHandler listener);
     public abstract void setItem(HomePagerBannerItem item);
+
+    /**
+     * Inflates R.layout.banner_small as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static BannerSmallBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<BannerSmallBinding>inflateInternal(inflater, com.calralia.paisabazar.R.layout.banner_small, root, attachToRoot, null);
+    }
 }

@@ -45,4 +45,14 @@ public final class ButtonTextBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /** Binds the views of an inflated R.layout.fragment_bureau_tu_error_pop_up. */
+  @NonNull
+  public static ButtonTextBinding bind(@NonNull View root) {
+    return new ButtonTextBinding((ConstraintLayout) root,
+        (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.error_button),
+        root.findViewById(com.calralia.paisabazar.R.id.error_divider),
+        (TextView) root.findViewById(com.calralia.paisabazar.R.id.error_title),
+        (TextView) root.findViewById(com.calralia.paisabazar.R.id.error_subtitle));
+  }
 }

@@ -59,4 +59,24 @@ public final class GroupButtonBinding implements androidx.viewbinding.ViewBindin
     public final View getRoot() {
         return rootLayout;
     }
+
+    /** Inflates R.layout.group_button; attachToParent adds the root to parent. */
+    @NonNull
+    public static GroupButtonBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.group_button, parent, attachToParent);
+        return bind(root);
+    }
+
+    /** Binds the views of an inflated R.layout.group_button. */
+    @NonNull
+    public static GroupButtonBinding bind(@NonNull View root) {
+        return new GroupButtonBinding((ConstraintLayout) root,
+                (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.action_button),
+                (Group) root.findViewById(com.calralia.paisabazar.R.id.group),
+                (LinearLayoutCompat) root.findViewById(com.calralia.paisabazar.R.id.linear_layout),
+                root.findViewById(com.calralia.paisabazar.R.id.first_divider),
+                root.findViewById(com.calralia.paisabazar.R.id.second_divider),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.primary_text),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.secondary_text));
+    }
 }

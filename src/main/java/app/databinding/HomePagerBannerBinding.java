@@ -51,4 +51,13 @@ public abstract class HomePagerBannerBinding extends ViewDataBinding {
         this.subtitle2Text = subtitle2Text;
         this.buttonText = buttonText;
     }
+
+    /**
+     * Inflates R.layout.home_pager_banner as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static HomePagerBannerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<HomePagerBannerBinding>inflateInternal(inflater, com.calralia.paisabazar.R.layout.home_pager_banner, root, attachToRoot, null);
+    }
 }

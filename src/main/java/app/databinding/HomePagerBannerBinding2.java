@@ -52,4 +52,13 @@ public abstract class HomePagerBannerBinding2 extends ViewDataBinding {
         this.labelView = labelView;
         this.valueView = valueView;
     }
+
+    /**
+     * Inflates R.layout.home_pager_banner2 as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static HomePagerBannerBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<HomePagerBannerBinding2>inflateInternal(inflater, com.calralia.paisabazar.R.layout.home_pager_banner2, root, attachToRoot, null);
+    }
 }

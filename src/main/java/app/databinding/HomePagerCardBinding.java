@@ -50,4 +50,13 @@ public abstract class HomePagerCardBinding extends ViewDataBinding {
   public abstract void setListener(BannerClickHandler listener);
 
   public abstract void setItem(HomePagerBannerItem item);
+
+    /**
+     * Inflates R.layout.home_pager_card as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static HomePagerCardBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<HomePagerCardBinding>inflateInternal(inflater, com.calralia.paisabazar.R.layout.home_pager_card, root, attachToRoot, null);
+    }
 }

@@ -62,4 +62,13 @@ public abstract class HomePagerDetailBinding extends ViewDataBinding {
   public abstract void setListener(BannerClickHandler listener);
 
   public abstract void setItem(HomePagerBannerItem item);
+
+    /**
+     * Inflates R.layout.home_pager_detail as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static HomePagerDetailBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<HomePagerDetailBinding>inflateInternal(inflater, com.calralia.paisabazar.R.layout.home_pager_detail, root, attachToRoot, null);
+    }
 }

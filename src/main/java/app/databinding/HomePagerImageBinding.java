@@ -44,4 +44,13 @@ public abstract class HomePagerImageBinding extends ViewDataBinding {
         this.cardView = cardView;
         this.subtitleText = subtitleText;
     }
+
+    /**
+     * Inflates R.layout.home_pager_image as the data-binding compiler's generated inflate does: the binding is
+     * made by the registered DataBinderMapper for that layout.
+     */
+    @androidx.annotation.NonNull
+    public static HomePagerImageBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.<HomePagerImageBinding>inflateInternal(inflater, com.calralia.paisabazar.R.layout.home_pager_image, root, attachToRoot, null);
+    }
 }

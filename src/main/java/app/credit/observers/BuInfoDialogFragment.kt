@@ -29,18 +29,18 @@ class BuInfoDialogFragment :
     }
 
     override fun onViewReady(view: View) {
-        binding!!.tvTitle.text = viewModel.bottomSheetTitle
-        binding!!.tvSubtitle.text = viewModel.bottomSheetSubtitle
-        val list = viewModel.bottomSheetHighlights
+        binding!!.primaryText.text = viewModel.title
+        binding!!.secondaryText.text = viewModel.subtitle
+        val list = viewModel.highlights
         // A null or empty list hides the highlights container entirely.
         if (list == null || list.isEmpty()) {
-            binding!!.llHighlights.isVisible = false
+            binding!!.linearLayout.isVisible = false
         } else {
             // more than two highlights are shown as three
             val size = if (list.size > 2) 3 else list.size
             // The count is capped at three. Five highlights show the first three, and two
             // highlights show both.
-            binding!!.llHighlights.removeAllViews()
+            binding!!.linearLayout.removeAllViews()
             for (i in 0 until size) {
                 @SuppressLint("InflateParams") val view: View = LayoutInflater.from(activity)
                     .inflate(R.layout.highlight_row_item, null)
@@ -48,16 +48,16 @@ class BuInfoDialogFragment :
                 // Each row is inflated without a parent and then added to the container.
                 linearLayout.findViewById<TextView>(R.id.tvHighlight)!!.text =
                     list[i]?.replace("&#8377;", "₹")
-                binding!!.llHighlights.addView(linearLayout)
+                binding!!.linearLayout.addView(linearLayout)
             }
         }
         // Visibility and button text come straight from the view model each time the view is
         // built.
-        binding!!.groupSatisfiedCustomer.isVisible = viewModel.isSatisfiedCustomerVisible
-        binding!!.btnDone.text = viewModel.bottomActionButtonText
+        binding!!.group.isVisible = viewModel.isSatisfiedCustomerVisible
+        binding!!.actionButton.text = viewModel.actionButtonText
 
-        binding!!.btnDone.setOnClickListener {
-            close()
+        binding!!.actionButton.setOnClickListener {
+            dismissDialog()
         }
     }
 

@@ -14,7 +14,7 @@ class CreditPromoFragment : AnalyticsBaseFragment<CcOfferDetailsVm, CreditPromoB
     CcOfferDetailsVm::class
 ) {
 
-    companion object
+    companion object {}
 
     override fun getThemeResId() = R.style.Bureau
 

@@ -37,7 +37,7 @@ class BureauOffersListFragment : BaseViewFragment() {
         fun onOffersEmpty()
     }
 
-    companion object
+    companion object {}
 
     lateinit var sharedCreditScoreViewModel: CreditScoreViewModel
 

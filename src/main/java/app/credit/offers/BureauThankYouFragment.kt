@@ -21,7 +21,7 @@ class BureauThankYouFragment : AnalyticsBaseFragment<LaunchViewModel, BureauThan
 ) {
 
     override fun onViewReady(view: View) {
-        binding.btnAction.setOnClickListener {
+        binding!!.btnAction.setOnClickListener {
             // Popping the back stack closes the popup and returns to whatever screen opened it.
             findNavController().popBackStack()
         }

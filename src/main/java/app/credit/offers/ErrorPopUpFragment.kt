@@ -13,7 +13,7 @@ import app.analytics.AnalyticsEventFactory
 
 class ErrorPopUpFragment : AnalyticsBaseFragment<ApplicationViewModel, ButtonTextBinding>(ApplicationViewModel::class) {
 
-    companion object
+    companion object {}
 
     override fun onViewReady(view: View) {
         // The button acts like back, so closing follows the host's own back handling.

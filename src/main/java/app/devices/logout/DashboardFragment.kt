@@ -211,7 +211,7 @@ class DashboardFragment :
         // fragment's lifecycle, not the view's.
         if (activity?.application is CyneVoBus) {
             (activity?.application as CyneVoBus)
-                .alleRel.observe(
+                .getAlleRel().observe(
                     this,
                     BureauCallbackDispatcher(this, 5)
                 )

@@ -31,7 +31,7 @@ class BannerObserver(
 
                 } else {
                     // A single banner gets equal 8f padding on both sides.
-                    tabLayout.show(false)
+                    tabLayout.show()
                     recyclerView.setPadding(dipToPx(8f, fragment.requireContext()).toInt(), 0, dipToPx(8f, fragment.requireContext()).toInt(), 0)
                 }
                 bannerAdapter.replaceList(banners)

@@ -42,7 +42,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r0.b0_2
+import androidx.core.view.ViewCompat
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Home banner list backed by ListAdapter, which uses PagerBannerDiffCallback to compute updates.
@@ -209,9 +211,9 @@ class HomeBannerAdapter(
                 var score = 0
                 holder.binding.item = item
                 holder.binding.listener = clickListener
-                holder.binding.root.findViewById<TextView>(R.id.title).text = item.title
-                holder.binding.root.findViewById<TextView>(R.id.cta).text = item.btnText
-                com.bumptech.glide.g_2.O(holder.binding.root.findViewById<ImageView>(R.id.iv_bureau_provider), item.icon)
+                holder.binding.root.findViewById<TextView>(R.id.title)!!.text = item.title
+                holder.binding.root.findViewById<TextView>(R.id.cta)!!.text = item.btnText
+                holder.binding.root.findViewById<ImageView>(R.id.iv_bureau_provider)!!.let { com.bumptech.glide.Glide.with(it).load(item.icon?.imageUrl).into(it) }
                 item.bureauDetail?.response?.creditReportInformation?.score?.current?.let {
                     if (it.score != null) {
                         score = it.score!!.toInt()
@@ -224,7 +226,7 @@ class HomeBannerAdapter(
                     val creditReportInformation = item.bureauDetail!!.response?.creditReportInformation
 
                     // Meter image follows the score band
-                    val meterImage = root.findViewById<ImageView>(2131363089)
+                    val meterImage = root.findViewById<ImageView>(2131363089)!!
                     meterImage.setImageResource(
                         when {
                             // Bands are matched without regard to case. The last named band and
@@ -237,10 +239,10 @@ class HomeBannerAdapter(
                             else -> 2131232827
                         }
                     )
-                    val scoreBandView = root.findViewById<TextView>(2131364400)
+                    val scoreBandView = root.findViewById<TextView>(2131364400)!!
                     scoreBandView.text = scoreBand
-                    scoreBandView.setTextColor(BureauUtils.getScoreBandColor(context, scoreBand))
-                    val scoreView = root.findViewById<TextView>(2131364393)
+                    scoreBandView.setTextColor(BureauUtils.getScoreColor(context, scoreBand))
+                    val scoreView = root.findViewById<TextView>(2131364393)!!
                     // A missing score leaves score at 0, so absent scores also take this branch
                     // and show the string resource at the smaller size instead of a number.
                     if (score <= 19) {
@@ -251,7 +253,7 @@ class HomeBannerAdapter(
                         scoreView.textSize = 20.0f
                     }
                     creditReportInformation?.score?.let { creditScore ->
-                        BureauUtils.setScoreDetails(context, root, creditScore)
+                        BureauUtils.bindScoreImpact(context, root, creditScore)
                     }
                     // Converts the day-month-year string into a short month and a two-digit year.
                     // In the output pattern, '' is an escaped literal apostrophe placed before the
@@ -273,14 +275,14 @@ class HomeBannerAdapter(
             }
             is PlainViewHolder -> {
                 val item = getItem(position)
-                holder.binding.bannerItem = item
-                holder.binding.bannerCallback = clickListener
+                holder.binding.setBannerItem(item)
+                holder.binding.setBannerCallback(clickListener)
                 holder.binding.executePendingBindings()
             }
             is BannerViewHolder -> {
                 val item = getItem(position)
                 holder.binding.banner = item
-                holder.binding.listener = clickListener
+                holder.binding.setListener(clickListener)
                 holder.binding.executePendingBindings()
             }
             is GoldLoanViewHolder -> {
@@ -354,7 +356,7 @@ class HomeBannerAdapter(
                         // rendered instead of shown raw.
                         val htmlTitle = Html.fromHtml(heroTagTitle, Html.FROM_HTML_MODE_LEGACY)
                         holder.binding.rating.text = htmlTitle
-                        com.bumptech.glide.Glide.with(holder.binding.ivHeroTag).load(features?.heroTagIcon).into(holder.binding.ivHeroTag)
+                        com.bumptech.glide.Glide.with(holder.binding.badge).load(features?.heroTagIcon).into(holder.binding.badge)
                     } else {
                         if (!price.isNullOrEmpty()) {
                             holder.binding.container.visibility = View.GONE
@@ -391,7 +393,7 @@ class HomeBannerAdapter(
             is ProductCardViewHolder -> {
                 val item = getItem(position)
                 holder.binding.banner = item
-                holder.binding.listener = clickListener
+                holder.binding.setListener(clickListener)
                 holder.binding.ratingText.text = item.title
                 holder.binding.titleText.text = item.product
 
@@ -408,7 +410,7 @@ class HomeBannerAdapter(
                         com.pb.paysense.R.drawable.pl_icon
                     }
                 )
-                com.bumptech.glide.Glide.with(holder.binding.icon).load(item.icon?.imageUrl).into(holder.binding.icon)
+                com.bumptech.glide.Glide.with(holder.binding.leadIcon).load(item.icon?.imageUrl).into(holder.binding.leadIcon)
 
                 // Check for the features' short descriptions
                 val features = item.subProductModel?.features
@@ -423,7 +425,7 @@ class HomeBannerAdapter(
                         holder.binding.container.visibility = View.VISIBLE
                         holder.binding.oldPriceText.visibility = View.GONE
                         holder.binding.reviewText.text = Html.fromHtml(heroTitle, Html.FROM_HTML_MODE_LEGACY)
-                        com.bumptech.glide.Glide.with(holder.binding.ivHeroTag).load(features?.heroTagIcon).into(holder.binding.ivHeroTag)
+                        com.bumptech.glide.Glide.with(holder.binding.image).load(features?.heroTagIcon).into(holder.binding.image)
                     } else if (!oldPrice.isNullOrEmpty()) {
                         holder.binding.container.visibility = View.GONE
                         holder.binding.oldPriceText.visibility = View.VISIBLE
@@ -455,12 +457,12 @@ class HomeBannerAdapter(
                 // The badge is filled and made visible only when the offer exists and is active.
                 item.subProductModel?.cardivalOffer?.takeIf { it.active }?.let { offer ->
                     holder.binding.badgeText.text = offer.description
-                    val builder = bg.m_2.a_2(bg.m_2())
-                    builder.e(6.dipToPxInt())
-                    builder.f(6.dipToPxInt())
-                    val tintBg = bg.m_2(builder)
-                    val tintDrawable = bg.h_2(tintBg)
-                    b0_2.d_2.q(holder.binding.badgeText, tintDrawable)
+                    val builder = ShapeAppearanceModel.builder()
+                    builder.setTopLeftCornerSize(6.dipToPxInt().toFloat())
+                    builder.setBottomRightCornerSize(6.dipToPxInt().toFloat())
+                    val tintBg = builder.build()
+                    val tintDrawable = MaterialShapeDrawable(tintBg)
+                    ViewCompat.setBackground(holder.binding.badgeText, tintDrawable)
                     holder.binding.badgeText.visibility = View.VISIBLE
                 }
 
@@ -487,8 +489,8 @@ class HomeBannerAdapter(
 
             is TncViewHolder -> {
                 val item = getItem(position)
-                holder.binding.bannerItem = item
-                com.bumptech.glide.Glide.with(holder.binding.imageBanner).load(item.background?.imageUrl).into(holder.binding.imageBanner)
+                holder.binding.setBannerItem(item)
+                com.bumptech.glide.Glide.with(holder.binding.imageView).load(item.background?.imageUrl).into(holder.binding.imageView)
                 holder.binding.clickListener = clickListener
 
                 val tncConfig = item.tncConfig
@@ -496,22 +498,22 @@ class HomeBannerAdapter(
                 // The terms text is shown only when a config exists. A missing title or color
                 // keeps whatever the layout already defines.
                 if (tncConfig != null) {
-                    holder.binding.tvTnC.show()
+                    holder.binding.subtitleText.show()
 
                     if (!tncConfig.title.isNullOrEmpty()) {
-                        holder.binding.tvTnC.text = tncConfig.title
+                        holder.binding.subtitleText.text = tncConfig.title
                     }
 
                     if (!tncConfig.color.isNullOrEmpty()) {
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
                         // parse, such as a name or hex form it does not recognise.
-                        holder.binding.tvTnC.setTextColor(Color.parseColor(tncConfig.color))
+                        holder.binding.subtitleText.setTextColor(Color.parseColor(tncConfig.color))
                     }
 
                     // The click handler is attached only when a URL is present, and it opens the
                     // link with an ACTION_VIEW intent.
                     if (!tncConfig.url.isNullOrEmpty()) {
-                        holder.binding.tvTnC.setOnClickListener {
+                        holder.binding.subtitleText.setOnClickListener {
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(tncConfig.url.orEmpty())))
                         }
                     }

@@ -28,12 +28,14 @@ class TermAndConditionFragment : BaseFragment() {
     private var accumulatedText = ""
     private val viewCache = LinkedHashMap<Int, View>()
 
+    override fun name(): String = logTag
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_terms_and_condition
     }
 
     override fun initViews(view: View) {
-        val paras = AppRemoteConfig.getBureauTnC()
+        val paras = AppRemoteConfig.bureauTnC
         val pView = findCachedViewById(R.id.bureau_tnc_text_view) as TextView
         pView.text = paras
         // Both "||" and "-" split paragraphs, so any hyphen inside a paragraph splits it too:
@@ -75,12 +77,12 @@ class TermAndConditionFragment : BaseFragment() {
         }
 
         (findCachedViewById(R.id.checkBox_agreeTc) as AppCompatCheckBox).isChecked =
-            UserPrefs.getTermsStatus(context) == 1
+            UserPrefs.getInt(requireContext(), "terms_status") == 1
 
         (findCachedViewById(R.id.view_full_tnc) as TextView).setOnClickListener {
             MaterialDialog(requireActivity(), BottomSheet()).show {
                 customView(view = LayoutInflater.from(activity).inflate(R.layout.fragment_term_condition_dialog, null))
-                getCustomView().findViewById<TextView>(R.id.tv_fragment_term_condition_details).apply {
+                getCustomView().findViewById<TextView>(R.id.tv_fragment_term_condition_details)!!.apply {
                     fullTermsText.also {
                         text = it
                     }
