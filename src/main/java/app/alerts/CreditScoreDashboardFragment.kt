@@ -79,6 +79,9 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
     lateinit var sharedCreditScoreViewModelFragment: UserAlertsViewModel
 
     var firstLoad = true
+
+    /** Whether the next meter redraw animates the score; DeepLinkResultObserver (kind 6) reads and clears it. */
+    var animateScore = true
     var customerProfile: BuCustomerProfile? = null
 
     override fun onViewReady(view: View) {

@@ -25,7 +25,7 @@ public final class IndexClickListener implements View.OnClickListener {
 			case 0: {
 				CalvaFenFragment fragment = (CalvaFenFragment) target;
 				int pos = position;
-				CalvaFenFragment.Companion companion = CalvaFenFragment.companion;
+				CalvaFenFragment.Companion companion = CalvaFenFragment.Companion;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.selectTab(pos);
 				break;

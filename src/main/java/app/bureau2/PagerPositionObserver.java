@@ -3,7 +3,7 @@ package app.bureau2;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calralia.paisabazar.R;
@@ -14,17 +14,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Each observed Integer moves the pager, animated, and selects the same tab, so both stay on one
  * position.
  */
-public final class PagerPositionObserver implements y_2 {
+public final class PagerPositionObserver implements Observer {
 	public final FragmentActivity activity;
 	public final CalvaFenFragment host;
 
 	@Override
-	public final void a(Object o) {
+	public final void onChanged(Object o) {
 		Activity activity = this.activity;
 		CalvaFenFragment host = this.host;
 		// Unboxing throws if the observed value is null.
 		int intValue = (Integer) o;
-		CalvaFenFragment.Companion companion = CalvaFenFragment.companion;
+		CalvaFenFragment.Companion companion = CalvaFenFragment.Companion;
 		Intrinsics.checkNotNullParameter(activity, "$this_apply");
 		Intrinsics.checkNotNullParameter(host, "this$0");
 		((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(intValue, true);

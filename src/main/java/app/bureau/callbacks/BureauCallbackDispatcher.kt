@@ -350,8 +350,8 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 // isRefreshing is set right after logging, so later emissions skip the
                 // report-viewed event until something clears it.
                 if (!frag.primaryViewModel!!.isRefreshing && frag.getContext() != null) {
-                    BureauAnalytics.logReportViewed(
-                        frag.getContext(),
+                    BureauAnalytics.trackScreenView(
+                        frag.requireContext(),
                         AnalyticsParams.sessionId,
                         AnalyticsParams.ownerId,
                         "RR",

@@ -7,7 +7,7 @@ import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
 
 import java.util.LinkedList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every value is captured when the listener is built, so a click submits those values, not the
@@ -46,6 +46,6 @@ public final class OfferClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(userTypeValue, "$userType");
         Intrinsics.checkNotNullParameter(bureauTypeValue, "$bureauType");
         Intrinsics.checkNotNullParameter(creditScoreValue, "$mCreditScore");
-        offerBottomSheetFragment.getViewModel().submitOffer(subProductModel, userTypeValue, linkedList, bureauTypeValue, creditScoreValue);
+        offerBottomSheetFragment.getViewModel().processActionQueue(subProductModel, userTypeValue, linkedList, bureauTypeValue, creditScoreValue);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melveTix.modules.myAccount.model.SessionDetails;
 import com.melveTix.modules.myAccount.mvvm.ActiveLoginsVM;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +23,8 @@ public final class LogoutOtherDevicesListener implements View.OnClickListener {
         List list = this.$otherDevicesList;
         ActiveLoginsFragment activeLoginsFragment = this.this$0;
         ActiveLoginsFragment.Companion companion = ActiveLoginsFragment.Companion;
-        e_2.f(list, "$otherDevicesList");
-        e_2.f(activeLoginsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$otherDevicesList");
+        Intrinsics.checkNotNullParameter(activeLoginsFragment, "this$0");
         // Only the glss tokens go to the view model. An empty list still sends an empty batch and
         // still tracks the logout.
         ArrayList<String> arrayList = new ArrayList<>();

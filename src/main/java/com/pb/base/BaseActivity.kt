@@ -16,7 +16,7 @@ import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
 import app.analytics.AnalyticsEventFactory
-import review.ReviewFlowListener
+import app.scheduling.MultiCallback
 import java.util.HashMap
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -98,7 +98,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 // callback.
                 val feedbackViewModel: ReviewManager = ReviewManagerFactory.create(context)
                 feedbackViewModel.requestReviewFlow().addOnCompleteListener(
-                    ReviewFlowListener(this@BaseActivity, feedbackViewModel)
+                    MultiCallback(feedbackViewModel, this@BaseActivity, 5)
                 )
             }
         }

@@ -24,7 +24,7 @@ class TermAndConditionFragment : BaseFragment() {
     private var termsAccepted = false
     private var displayText: SpannableString? = null
     private var fullTermsText: SpannableString? = null
-    private var state: ToggleListener? = null
+    var state: ToggleListener? = null
     private var accumulatedText = ""
     private val viewCache = LinkedHashMap<Int, View>()
 
