@@ -1,6 +1,13 @@
 package com.pb.module.bureau
 
 import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.calralia.paisabazar.R
+import com.calralia.paisabazar.calvafen.model.v1.CreditScoreV1
+import com.melveTix.modules.bureau.models.response.UserAlertSegmentResponse
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
 import com.calralia.paisabazar.calvafen.model.v1.CreditScoreV1
@@ -76,6 +83,53 @@ class BureauUtils {
         @JvmStatic
         fun updateBureauStatus(response: Any?, status: String) {
             AppPrefs.bureauReportType = status
+        }
+
+        /**
+         * Shows how far the current score moved from the latest earlier one on the view tagged
+         * "scoreImpact" under [view] ("+12", "-5"); the view is hidden when there is no earlier
+         * score to compare with.
+         */
+        @JvmStatic
+        fun bindScoreImpact(context: Context, view: View, score: CreditScoreV1) {
+            val impactView = view.findViewWithTag<TextView>("scoreImpact") ?: return
+            val current = score.current
+            val previous = score.previous?.values?.lastOrNull()
+            if (current == null || previous == null) {
+                impactView.visibility = View.GONE
+                return
+            }
+            val change = current.intScore - previous.intScore
+            impactView.text = if (change > 0) "+$change" else change.toString()
+            impactView.setTextColor(ContextCompat.getColor(context, if (change < 0) R.color.red else R.color.green_600))
+            impactView.visibility = View.VISIBLE
+        }
+
+        /**
+         * The credit alerts screen (React Native stack "credit_alerts") for the bureau at [index];
+         * null while the alert segment is not known.
+         */
+        @JvmStatic
+        fun buildAlertIntent(context: Context, index: Int, segment: UserAlertSegmentResponse?): Intent? {
+            if (segment == null) return null
+            // Named by class name: the React Native entry screen is not always built with this file.
+            val intent = Intent().setClassName(context, "com.melveTix.reactNative.PbReactNativeEntryActivity")
+            intent.putExtra("REACT_NATIVE_STACK_NAME", "credit_alerts")
+            intent.putExtra("BUREAU_INDEX", index)
+            intent.putExtra("segment", segment.alertSegment?.segment)
+            return intent
+        }
+
+        /**
+         * Opens the credit report screen scrolled to its offers, for a "new" or "revisit" user.
+         */
+        @JvmStatic
+        fun openOffersScreen(context: Context, userType: String) {
+            // Named by class name: the credit report screen is not always built with this file.
+            val intent = Intent().setClassName(context, "com.calralia.paisabazar.calvafen.activity.CreditReportActivity")
+            intent.putExtra("SCROLL_TO_OFFERS", true)
+            intent.putExtra("userType", userType)
+            context.startActivity(intent)
         }
 
         /**
