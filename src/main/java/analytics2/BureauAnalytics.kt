@@ -16,12 +16,12 @@ import java.util.ArrayList
 import java.util.HashMap
 
 class BureauAnalytics {
-    class BureauTracker {
+    object BureauTracker {
         /**
          * Caller map entries go in last, so they override category, action, screenName and
          * previousScreen. The label key is left out when label is null.
          */
-        fun trackButtonClickWithMap(context: Context, currentScreenName: String, previousScreenName: String,category: String?,label: String?, map: HashMap<String, Any>? = null) {
+        @JvmStatic fun trackButtonClickWithMap(context: Context, currentScreenName: String, previousScreenName: String,category: String?,label: String?, map: HashMap<String, Any>? = null) {
             val defaultMap = HashMap<String, Any?>()
             defaultMap["category"] = category
             defaultMap["action"] = "clicked"
@@ -35,7 +35,7 @@ class BureauAnalytics {
             AnalyticsManager.routeEvent(event, context)
         }
 
-        fun trackApplyFormSubmit(context: Context, currentScreenName:String, previousScreenName:String,  label:String?) {
+        @JvmStatic fun trackApplyFormSubmit(context: Context, currentScreenName:String, previousScreenName:String,  label:String?) {
             val defaultMap = HashMap<String, Any?>()
             defaultMap["category"] ="buApplyFormSubmit"
             defaultMap["action"] = "submitted"
@@ -52,7 +52,7 @@ class BureauAnalytics {
 
         }
 
-        fun trackWhatsappConsentView(context: Context, currentScreenName: String, previousScreenName: String, map: HashMap<String, Any>?){
+        @JvmStatic fun trackWhatsappConsentView(context: Context, currentScreenName: String, previousScreenName: String, map: HashMap<String, Any>?){
             val defaultMap = HashMap<String, Any?>()
             defaultMap["action"] = "viewed"
             defaultMap["screenName"] = currentScreenName
@@ -65,7 +65,7 @@ class BureauAnalytics {
             val event = WEAnalyticsEventFactory.create(Product.BUREAU.product, "virtualScreenView", defaultMap)
             AnalyticsManager.routeEvent(event, context)
         }
-        fun trackScreenView(context: android.content.Context,currentScreenName:String,previousScreenName:String,category: String,action:String,label:String) {
+        @JvmStatic fun trackScreenView(context: android.content.Context,currentScreenName:String,previousScreenName:String,category: String,action:String,label:String) {
             val defaultMap = HashMap<String, Any?>()
             defaultMap["category"] = category
             // Only "virtualScreenView" is recorded as "viewed", while its event name stays
@@ -92,7 +92,7 @@ class BureauAnalytics {
          * the key out. "clicked" is kept, and every other action becomes "viewed". Entries from
          * map go in last and override all keys.
          */
-        fun trackEvent(context: Context, currentScreenName:String=sessionId,previousScreenName:String=ownerId,category: String?,action: String,label: String,eventName:String,map:HashMap<String, Any>? = null) {
+        @JvmStatic fun trackEvent(context: Context, currentScreenName:String=sessionId,previousScreenName:String=ownerId,category: String?,action: String,label: String,eventName:String,map:HashMap<String, Any>? = null) {
             val defaultMap = HashMap<String, Any?>()
             defaultMap["category"] = category
             if (action.isNotEmpty()) {
@@ -109,7 +109,7 @@ class BureauAnalytics {
             AnalyticsManager.routeEvent(event, context)
         }
 
-        fun trackViewSearchResults(
+        @JvmStatic fun trackViewSearchResults(
             context: android.content.Context,
             currentScreenName:String,
             previousScreenName:String,
@@ -151,7 +151,7 @@ class BureauAnalytics {
 
     companion object {
         @JvmField
-        val tracker = BureauTracker()
+        val tracker = BureauTracker
 
         fun trackDashboardClick(context: Context, currentScreenName: String, previousScreenName: String, label: String?) {
             val defaultMap = HashMap<String, Any?>()
