@@ -70,4 +70,9 @@ public final class ButtonGroupBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static ButtonGroupBinding bind(@NonNull View root) {
+    return new ButtonGroupBinding((ConstraintLayout) root, (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.primary_button), (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.secondary_button), (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.tertiary_button), (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.close_button), (Group) root.findViewById(com.calralia.paisabazar.R.id.group_a), (Group) root.findViewById(com.calralia.paisabazar.R.id.group_b), (TextView) root.findViewById(com.calralia.paisabazar.R.id.text), root.findViewById(com.calralia.paisabazar.R.id.divider), root.findViewById(com.calralia.paisabazar.R.id.spacer));
+  }
 }

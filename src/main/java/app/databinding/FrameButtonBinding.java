@@ -37,4 +37,21 @@ public final class FrameButtonBinding implements androidx.viewbinding.ViewBindin
     public final View getRoot() {
         return rootLayout;
     }
+
+    @NonNull
+    public static FrameButtonBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.frame_button, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static FrameButtonBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FrameButtonBinding bind(@NonNull View root) {
+        return new FrameButtonBinding((FrameLayout) root, (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.textView), (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.image_view), (AppCompatButton) root.findViewById(com.calralia.paisabazar.R.id.button));
+    }
 }

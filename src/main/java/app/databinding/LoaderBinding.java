@@ -59,4 +59,16 @@ public final class LoaderBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static LoaderBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.loader, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static LoaderBinding bind(@NonNull View root) {
+        return new LoaderBinding((LinearLayout) root, (AppCompatButton) root.findViewById(com.calralia.paisabazar.R.id.action_button), (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.icon_view), (LottieAnimationView) root.findViewById(com.calralia.paisabazar.R.id.animation_view), (ContentLoadingProgressBar) root.findViewById(com.calralia.paisabazar.R.id.progress_bar), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.titleText), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.subTitleText));
+    }
 }

@@ -69,4 +69,21 @@ public final class SummaryCardBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static SummaryCardBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.summary_card, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static SummaryCardBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SummaryCardBinding bind(@NonNull View root) {
+        return new SummaryCardBinding((CardView) root, (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.action_button), (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.icon_view), (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.badge_icon), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.titleText), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.value_text), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.caption_text), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.footer_text), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.amountText), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.note_text));
+    }
 }

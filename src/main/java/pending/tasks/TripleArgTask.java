@@ -1,12 +1,18 @@
 package pending.tasks;
 
+import android.widget.PopupWindow;
+
 import app.bureau.ui.LanguageAdapter;
-import listeners.Callbacks;
+
+import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
+import com.calralia.paisabazar.calvafen.model.BureauLanguageItem;
 
 /**
- * Invoking this task calls onMark on the given PageView; any other argument makes the cast throw.
+ * The report screen's language picker: firstTarget is the CreditReportActivity, secondTarget the
+ * label of the language in use and thirdTarget the popup the list sits in. A pick closes the popup;
+ * a language other than the one in use is applied and the screen recreated.
  */
-public final class TripleArgTask implements Callbacks.Task, LanguageAdapter.ItemMarker {
+public final class TripleArgTask implements LanguageAdapter.ItemMarker<BureauLanguageItem> {
 
 
     public final Object firstTarget;
@@ -20,9 +26,11 @@ public final class TripleArgTask implements Callbacks.Task, LanguageAdapter.Item
     }
 
     @Override
-    public void invoke(Object object) {
-        PageView page = (PageView) object;
-        page.onMark();
+    public void onItemClick(BureauLanguageItem item) {
+        ((PopupWindow) thirdTarget).dismiss();
+        if (!item.getValue().equalsIgnoreCase((String) secondTarget)) {
+            ((CreditReportActivity) firstTarget).setAppLocale(item.getLocale(), true);
+        }
     }
 
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.l_2;
+import com.calralia.paisabazar.calvafen.downloadReport.fragment.HealthReportPaymentFragment;
 
 import app.alerts.CreditScoreDashboardFragment;
-import app.databinding.ActivityAppOnboardingBinding;
-import app.databinding.FragmentCreditScoreDashboardBinding;
+import app.databinding.TouchableHomeBinding;
+import app.databinding.LottieCardBinding;
 import app.devices.logout.ActiveLoginsFragment;
 import app.listener.RefreshListener;
 import ui.helpers2.UtmTracker;
@@ -29,14 +29,14 @@ import com.melveTix.modules.pelravex.ui.fragment.AccessRuntimePermissionFragment
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload;
 
-import fragments.FragmentResults;
+
 
 import java.util.HashMap;
 import java.util.Locale;
 
 import kotlin.Pair;
 
-import util.BundleUtils;
+
 
 import viewmodels2.PreLoginTutorialVM;
 
@@ -57,37 +57,37 @@ public final class BureauActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                l_2 dialog = (PaymentSuccessFailureDialog) this.target;
-                PaymentSuccessFailureDialog.Companion companion = PaymentSuccessFailureDialog.companion;
+                PaymentSuccessFailureDialog dialog = (PaymentSuccessFailureDialog) this.target;
+                
                 // The result carries isRetry=true. BureauRetryClickListener's kind 0 sends
                 // isSuccess=false for the same dialog, so receivers must tell the two keys apart.
-                Bundle args = BundleUtils.bundleOf(new Pair<>("isRetry", Boolean.TRUE));
-                FragmentResults.setResult(dialog, args);
-                dialog.n0();
+                Bundle args = new Bundle(); args.putBoolean("isRetry", true);
+                dialog.getParentFragmentManager().setFragmentResult(HealthReportPaymentFragment.PAYMENT_RESULT_KEY, args);
+                dialog.dismiss();
                 return;
             case 1:
                 final AppOnBoardingModuleActivity appOnBoardingModuleActivity = (AppOnBoardingModuleActivity) this.target;
-                final int startIndex = AppOnBoardingModuleActivity.START_INDEX;
+                
                 final Bundle bundle = new Bundle();
                 final Intent intent = new Intent(appOnBoardingModuleActivity, PbLoginModuleActivity.class).putExtras(bundle);
                 appOnBoardingModuleActivity.startActivity(intent, null);
                 final PreLoginTutorialVM viewModel = (PreLoginTutorialVM) appOnBoardingModuleActivity.getViewModel();
-                x1.a_2 binding = appOnBoardingModuleActivity.binding;
+                TouchableHomeBinding binding = appOnBoardingModuleActivity.getBinding();
                 // Page 0 reports screen1skip. Any other page, including later ones, reports
                 // screen2skip.
-                viewModel.trackPreLoginTutorialClick(((ActivityAppOnboardingBinding) binding).viewPager.getCurrentItem() == 0 ? "screen1skip" : "screen2skip");
+                viewModel.trackPreLoginTutorialClick(binding.viewPager.getCurrentItem() == 0 ? "screen1skip" : "screen2skip");
                 // Finished after launching login, so Back does not return to the tutorial.
                 appOnBoardingModuleActivity.finish();
                 return;
             case 2:
                 ExpertGuidanceFragment expertGuidanceFragment = (ExpertGuidanceFragment) this.target;
                 int defaultValue = ExpertGuidanceFragment.DEFAULT_VALUE;
-                expertGuidanceFragment.o0(false, false);
+                expertGuidanceFragment.dismiss();
                 return;
             case 3:
                 BuInfoDialogFragment buInfoDialogFragment = (BuInfoDialogFragment) this.target;
                 BuInfoDialogFragment.Companion buInfoCompanion = BuInfoDialogFragment.Companion;
-                buInfoDialogFragment.o0(false, false);
+                buInfoDialogFragment.dismiss();
                 return;
             case 4:
                 BalanceCardFragment balanceCardFragment = (BalanceCardFragment) this.target;
@@ -102,29 +102,29 @@ public final class BureauActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 AccessRuntimePermissionFragment permissionFragment = (AccessRuntimePermissionFragment) this.target;
-                AccessRuntimePermissionFragment.Companion companion2 = AccessRuntimePermissionFragment.Companion;
-                AppPrefs appPrefs = AppPrefs.instance;
+                
+                
                 // writes the preference through its delegated property
-                AppPrefs.showSmsPermissionPromptDelegate.setValue(appPrefs, AppPrefs.delegatedProperties[207], Boolean.FALSE);
+                AppPrefs.INSTANCE.setShowSmsPermissionPrompt(false);
                 // The preference is written before this branch, so the prompt flag is cleared on
                 // both paths. isBottomSheet picks the screen name sent with the event.
-                if (((SmsPermissionViewModel) permissionFragment.getViewModel()).isBottomSheet) {
+                if (((SmsPermissionViewModel) permissionFragment.getViewModel()).isBottomSheet()) {
                     permissionFragment.getViewModel().trackButtonClick("smsPermissionsScreenForReturningUser", "doNotTrackPopUp", "doNotTrack");
                 } else {
                     permissionFragment.getViewModel().trackButtonClick("smsPermissionsScreenAfterBureauAcq", "doNotTrackFullScreen", "doNotTrack");
                 }
                 // Full screen finishes with the bureau profile and closes the activity. The bottom
                 // sheet only calls o0.
-                if (!((SmsPermissionViewModel) permissionFragment.getViewModel()).isBottomSheet) {
+                if (!((SmsPermissionViewModel) permissionFragment.getViewModel()).isBottomSheet()) {
                     permissionFragment.finishWithBureauProfile();
                     permissionFragment.requireActivity().finish();
                     return;
                 }
-                permissionFragment.o0(false, false);
+                permissionFragment.dismiss();
                 return;
             case 6:
                 ActiveLoginsFragment activeLoginsFragment = (ActiveLoginsFragment) this.target;
-                ActiveLoginsFragment.Companion companion3 = ActiveLoginsFragment.companion;
+                
                 Context context = activeLoginsFragment.getContext();
                 // A fragment with no context skips both the logout and its tracking.
                 if (context != null) {
@@ -136,7 +136,7 @@ public final class BureauActionClickListener implements View.OnClickListener {
             case 7:
                 CreditScoreDashboardFragment dashboardFragment = (CreditScoreDashboardFragment) this.target;
                 CreditScoreDashboardFragment.Companion companion4 = CreditScoreDashboardFragment.Companion;
-                FragmentCreditScoreDashboardBinding dashboardBinding = (FragmentCreditScoreDashboardBinding) dashboardFragment.binding;
+                LottieCardBinding dashboardBinding = dashboardFragment.binding;
                 // 8 is View.GONE, so the layout also gives up its space.
                 dashboardBinding.bottomLayout.setVisibility(8);
                 UtmTracker utmTracker = UtmTracker.INSTANCE;
@@ -153,9 +153,9 @@ public final class BureauActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                com.google.android.material.bottomsheet.b_2 reportDownload = (CreditReportFileDownload) this.target;
-                CreditReportFileDownload.ServiceFactory serviceFactory = CreditReportFileDownload.serviceFactory;
-                reportDownload.m0();
+                CreditReportFileDownload reportDownload = (CreditReportFileDownload) this.target;
+                
+                reportDownload.dismiss();
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.l_2;
+
 
 import app.alerts.CreditScoreDashboardFragment;
 import app.analytics.AnalyticsParams;
@@ -22,14 +22,14 @@ import balance.BalanceCardFragment;
 
 import analytics2.BureauAnalytics;
 
-import app.runtime.v_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;
 import com.melveTix.MainApplication;
 import com.melveTix.modules.bureau.models.BureauRefreshState;
 import com.calralia.paisabazar.calvafen.activity.CibilCrqActivity;
-import com.calralia.paisabazar.calvafen.creditScore.viewmodel.CreditScoreViewModel$Companion$ReportRefreshState;
+import com.calralia.paisabazar.calvafen.creditScore.viewmodel.CreditScoreViewModel;
 import com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity;
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload;
 import com.calralia.paisabazar.calvafen.model.v1.EvreRo;
@@ -62,11 +62,11 @@ public final class BureauDialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 NotificationPermissionDialog dialog = (NotificationPermissionDialog) target;
-                NotificationPermissionDialog.Companion companion = NotificationPermissionDialog.companion;
-                HashMap eventMaps = kotlin.collections.b_2.e(new Pair<>("category", "notificationenable"), new Pair<>("label", "cancel"), new Pair<>("action", "buttonClick"));
+                
+                HashMap eventMaps = kotlin.collections.MapsKt.hashMapOf(new Pair<>("category", "notificationenable"), new Pair<>("label", "cancel"), new Pair<>("action", "buttonClick"));
                 AnalyticsManager instance = AnalyticsManager.INSTANCE;
                 instance.sendEvent(AnalyticsEventFactory.create(Product.BUREAU.getProduct(), "buttonClick", eventMaps));
-                AppPrefs2 appPrefs = AppPrefs2.instance;
+                AppPrefs2 appPrefs = AppPrefs2.Companion.getInstance();
                 // Postponed one week from the stored date, not from today. A stored day D becomes
                 // D plus 7 days, however late the cancel happens.
                 LocalDate plusWeeks = appPrefs.getNextNotiDialogVisibilityDate().plusWeeks(1L);
@@ -75,16 +75,16 @@ public final class BureauDialogClickListener implements View.OnClickListener {
                 HashMap hashMap = new HashMap();
                 hashMap.put("category", "notification");
                 hashMap.put("action", "status");
-                hashMap.put("label", new v_2(appContext).a() ? "enabled" : "disabled");
+                hashMap.put("label", NotificationManagerCompat.from(appContext).areNotificationsEnabled() ? "enabled" : "disabled");
                 // A second, separate event goes through routeEvent with the application context.
                 // It is not sent through sendEvent like the cancel event.
                 instance.routeEvent(AnalyticsEventFactory.create(Product.NOTIFICATION.getProduct(), "buttonClick", hashMap), appContext);
-                dialog.o0(false, false);
+                dialog.dismiss();
                 return;
             case 1:
-                l_2 dialog2 = (ExpertGuidanceFragment) target;
+                ExpertGuidanceFragment dialog2 = (ExpertGuidanceFragment) target;
                 int i = ExpertGuidanceFragment.DEFAULT_VALUE;
-                dialog2.o0(false, false);
+                dialog2.dismiss();
                 return;
             case 2:
                 BalanceCardFragment fragment = (BalanceCardFragment) target;
@@ -98,7 +98,7 @@ public final class BureauDialogClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SsoLoginFragment ssoLoginFragment = (SsoLoginFragment) target;
-                SsoLoginFragment.LoginStepFactory factory = SsoLoginFragment.factory;
+                
                 ssoLoginFragment.validateAndSubmit();
                 return;
             case 4:
@@ -127,17 +127,17 @@ public final class BureauDialogClickListener implements View.OnClickListener {
                 }
                 // Set on every path, including when the bureau key is absent and no refresh was
                 // requested.
-                creditScoreDashboardFragment.updateRefreshState(CreditScoreViewModel$Companion$ReportRefreshState.LOADING);
+                creditScoreDashboardFragment.updateRefreshState(CreditScoreViewModel.Companion.ReportRefreshState.LOADING);
                 return;
             default:
                 CreditReportFileDownload creditReportFileDownload = (CreditReportFileDownload) target;
-                CreditReportFileDownload.ServiceFactory serviceFactory = CreditReportFileDownload.serviceFactory;
+                
                 BureauAnalytics.BureauTracker bureauTracker = BureauAnalytics.tracker;
                 FragmentActivity requireActivity = creditReportFileDownload.requireActivity();
                 // Tracked before navigation, using the session and owner ids held in
                 // AnalyticsParams at click time.
                 bureauTracker.trackScreenView(requireActivity, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "CHRRenewNow", "clicked", "DownloadCHR");
-                EvreRoLandingActivity.EvreRoCompanion evreRoCompanion = EvreRoLandingActivity.companion;
+                
                 Bundle bundle = new Bundle();
                 EvreRo evreRo = creditReportFileDownload.evreRo;
                 bundle.putParcelable("CREDIT_HEALTH", evreRo);
@@ -146,7 +146,7 @@ public final class BureauDialogClickListener implements View.OnClickListener {
                 // Started from the host activity with request code 222, so the activity's
                 // onActivityResult receives the reply, not this fragment's.
                 requireActivity2.startActivityForResult(intent, 222);
-                creditReportFileDownload.n0();
+                creditReportFileDownload.dismiss();
                 return;
         }
     }

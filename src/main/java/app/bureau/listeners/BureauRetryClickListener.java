@@ -17,13 +17,13 @@ import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFile
 
 import deviceconnect.DeviceConnectViewModel;
 
-import fragments.FragmentResults;
+import com.calralia.paisabazar.calvafen.downloadReport.fragment.HealthReportPaymentFragment;
 
 import java.util.Objects;
 
 import kotlin.Pair;
 
-import util.BundleUtils;
+
 
 import viewmodels2.PreLoginTutorialVM;
 
@@ -45,16 +45,16 @@ public final class BureauRetryClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PaymentSuccessFailureDialog dialog = (PaymentSuccessFailureDialog) this.target;
-                PaymentSuccessFailureDialog.Companion companion = PaymentSuccessFailureDialog.companion;
+                
                 // Sends isSuccess=false, not the isRetry key used by BureauActionClickListener's
                 // kind 0.
-                Bundle args = BundleUtils.bundleOf(new Pair<>("isSuccess", Boolean.FALSE));
-                FragmentResults.setResult(dialog, args);
-                dialog.n0();
+                Bundle args = new Bundle(); args.putBoolean("isSuccess", false);
+                dialog.getParentFragmentManager().setFragmentResult(HealthReportPaymentFragment.PAYMENT_RESULT_KEY, args);
+                dialog.dismiss();
                 return;
             case 1:
                 final AppOnBoardingModuleActivity appOnBoardingModuleActivity = (AppOnBoardingModuleActivity) this.target;
-                final int startIndex = AppOnBoardingModuleActivity.START_INDEX;
+                
                 final Bundle bundle = new Bundle();
                 final Intent intent = new Intent(appOnBoardingModuleActivity, PbLoginModuleActivity.class).putExtras(bundle);
                 appOnBoardingModuleActivity.startActivity(intent, null);
@@ -63,8 +63,8 @@ public final class BureauRetryClickListener implements View.OnClickListener {
                 return;
             case 2:
                 HowRectificationWorksFragment rectificationFragment = (HowRectificationWorksFragment) this.target;
-                HowRectificationWorksFragment.Companion companion2 = HowRectificationWorksFragment.companion;
-                rectificationFragment.o0(false, false);
+                
+                rectificationFragment.dismiss();
                 return;
             case 3:
                 BalanceCardFragment balanceCardFragment = (BalanceCardFragment) this.target;
@@ -72,7 +72,7 @@ public final class BureauRetryClickListener implements View.OnClickListener {
                 // Throws NullPointerException before the sync starts if the fragment has no view
                 // model.
                 Objects.requireNonNull((DeviceConnectViewModel) balanceCardFragment.getViewModel());
-                SyncManager.instance.checkSync();
+                SyncManager.INSTANCE.checkSync();
                 // showHeadingTitle picks the screen name sent with the event: buDashboard when
                 // set, homePage otherwise.
                 if (((DeviceConnectViewModel) balanceCardFragment.getViewModel()).showHeadingTitle) {
@@ -85,7 +85,7 @@ public final class BureauRetryClickListener implements View.OnClickListener {
             case 4:
                 CreditScoreDashboardFragment dashboardFragment = (CreditScoreDashboardFragment) this.target;
                 CreditScoreDashboardFragment.Companion companion3 = CreditScoreDashboardFragment.Companion;
-                dashboardFragment.getSharedViewModelFragment().retryRequested.k(Boolean.TRUE);
+                dashboardFragment.getSharedViewModelFragment().retryRequested.setValue(Boolean.TRUE);
                 return;
             case 5:
                 CreditScoreTrendFragment trendFragment = (CreditScoreTrendFragment) this.target;
@@ -101,7 +101,7 @@ public final class BureauRetryClickListener implements View.OnClickListener {
                 return;
             default:
                 CreditReportFileDownload reportDownload = (CreditReportFileDownload) this.target;
-                CreditReportFileDownload.ServiceFactory serviceFactory = CreditReportFileDownload.serviceFactory;
+                
                 reportDownload.downloadReport();
                 return;
         }

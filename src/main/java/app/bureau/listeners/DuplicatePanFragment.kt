@@ -27,7 +27,7 @@ import com.pb.core.analytics.constant.Product
 import com.pb.core.utils.dipToPxInt
 import com.pb.util.LogoutUtil
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity
-import util.DateUtils2
+import font.FontUtils
 
 /**
  * Sheet shown when the PAN is already linked to another mobile number. The user can continue with
@@ -51,7 +51,7 @@ class DuplicatePanFragment :
         // TypefaceSpan(Typeface) needs API 28. Below that, the text is shown with no highlighting
         // at all.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val font = DateUtils2.getTypeface(requireContext())
+            val font = FontUtils.getTypeface(requireContext())
 
             // A null font also skips the colour spans, so the text stays plain.
             font?.let {
@@ -120,22 +120,22 @@ class DuplicatePanFragment :
 
 
         // SPANNABLE keeps the spans set above on the displayed text.
-        binding.text.setText(
+        binding!!.text.setText(
             spannableBuilder,
             TextView.BufferType.SPANNABLE
         )
         // The masked number is appended directly after the string resource, with no separator
         // added here.
-        binding.tertiaryButton.text = getString(R.string.continue_with) + oldMobileNumberMasked
-        binding.secondaryButton.text = getString(R.string.base_login)
-        binding.primaryButton.text = getString(R.string.report_error) + oldMobileNumberMasked
-        binding.tertiaryButton.setOnClickListener {
+        binding!!.tertiaryButton.text = getString(R.string.continue_with) + oldMobileNumberMasked
+        binding!!.secondaryButton.text = getString(R.string.base_login)
+        binding!!.primaryButton.text = getString(R.string.report_error) + oldMobileNumberMasked
+        binding!!.tertiaryButton.setOnClickListener {
             // Continuing with the old number hands control to the host activity, then closes the
             // sheet.
             panSuccessListener()
 
         }
-        binding.primaryButton.setOnClickListener {
+        binding!!.primaryButton.setOnClickListener {
             // Click callbacks run on the main thread, so myLooper() is non-null. Login here is
             // posted 50 ms later instead of running inline.
             Handler(Looper.myLooper()!!).postDelayed({
@@ -147,11 +147,11 @@ class DuplicatePanFragment :
 
         }
 
-        binding.secondaryButton.setOnClickListener {
+        binding!!.secondaryButton.setOnClickListener {
             navigateToLogin()
 
         }
-        binding.closeButton.setOnClickListener {
+        binding!!.closeButton.setOnClickListener {
             dismiss()
 
         }
@@ -174,8 +174,8 @@ class DuplicatePanFragment :
 
     override fun getAnalyticsEvent() = AnalyticsEventFactory.createEvent(
         product = Product.BUREAU.product,
-        event = "virtualScreenView",
-        hashMapOf("action" to "viewed", "category" to "duplicatePanPopUp")
+        eventName = "virtualScreenView",
+        params = hashMapOf("action" to "viewed", "category" to "duplicatePanPopUp")
     )
 
 
@@ -202,7 +202,7 @@ class DuplicatePanFragment :
         LogoutUtil(requireContext()).logoutUser(requireContext())
         PreferenceUtils.setFirebaseLogout(requireContext(), false)
         val intent =
-            PbLoginModuleActivity.Factory.getLoginSignupIntent(activity, Bundle()) as Intent
+            PbLoginModuleActivity.factory.buildIntent(activity).putExtras(Bundle())
         activity.startActivity(intent)
         activity.finish()
 

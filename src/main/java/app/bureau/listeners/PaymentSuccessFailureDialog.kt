@@ -36,7 +36,7 @@ class PaymentSuccessFailureDialog :
         if (viewModel.isPaymentSuccess) {
             // The success result is delivered once the progress bar has filled up
             ObjectAnimator.ofInt(
-                binding.progressBar, "progress", 0, binding.progressBar.max
+                binding!!.progressBar, "progress", 0, binding!!.progressBar.max
             ).apply {
                 // Fills the bar from 0 to max evenly over 5 seconds; with max 100 that is one step
                 // every 50 ms.
@@ -49,20 +49,20 @@ class PaymentSuccessFailureDialog :
             }
         } else {
             // Failure posts no fragment result; both the icon and the action button just dismiss.
-            binding.progressBar.visibility = View.GONE
-            binding.animationView.apply {
+            binding!!.progressBar.visibility = View.GONE
+            binding!!.animationView.apply {
                 setAnimation(R.raw.payment_failed)
                 playAnimation()
             }
-            binding.subtitleText.text = getString(R.string.please_try_again)
-            binding.titleText.text = getString(R.string.payment_failed)
-            binding.iconView.apply {
+            binding!!.subtitleText.text = getString(R.string.please_try_again)
+            binding!!.titleText.text = getString(R.string.payment_failed)
+            binding!!.iconView.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     dismissDialog()
                 }
             }
-            binding.actionButton.apply {
+            binding!!.actionButton.apply {
                 visibility = View.VISIBLE
                 setOnClickListener {
                     dismissDialog()

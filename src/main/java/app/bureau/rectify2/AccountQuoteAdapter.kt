@@ -36,20 +36,20 @@ class AccountQuoteAdapter(
             quoteModels[position].let { model ->
 
                 if (CommonUtils.isNumeric(model.amountPastDue)) {
-                    tvAmount.setAmount(BigDecimal(model.amountPastDue))
+                    captionText.setAmount(BigDecimal(model.amountPastDue))
                 }
                 footerText.text = model.accountName
                 // The button and its "viewed" event need both the per-account flag and the
                 // remote-config switch. The event fires on every bind, so a row scrolled back into
                 // view sends it again.
                 if (model.isCheckResolution && AppRemoteConfig.showCheckResolutionButton) {
-                    BureauAnalytics.BureauTracker.trackWithDefaults(
+                    BureauAnalytics.tracker.trackEvent(
                         holder.itemView.context,
                         "buCreditPlusRectification",
-                        action = "check_resolution",
-                        label = "viewed",
-                        value = model.accountId.toString(),
-                        eventType = "viewed"
+                        category = "check_resolution",
+                        action = "viewed",
+                        label = model.accountId.toString(),
+                        eventName = "viewed"
                     )
                     actionButton.visibility = View.VISIBLE
                     actionButton.setOnClickListener(
@@ -66,9 +66,9 @@ class AccountQuoteAdapter(
                 titleText.text = model.accountNumber
                 amountText.text = model.dateReported.parseDate()
                 // maxDpd is shown with a unit, e.g. 30 becomes "30 Days".
-                noteText.text = "${model.maxDpd} Days"
-                Glide.with(ivBankLogo).load(model.bankLogoUrl).into(ivBankLogo)
-                Glide.with(ivReportedBureauLogo).load(model.bureauLogoUrl).into(ivReportedBureauLogo)
+                noteText.text = "${model.getMaxDpd()} Days"
+                Glide.with(iconView).load(model.bankLogoUrl).into(iconView)
+                Glide.with(badgeIcon).load(model.bureauLogoUrl).into(badgeIcon)
             }
 
         }

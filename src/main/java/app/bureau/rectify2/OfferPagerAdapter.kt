@@ -9,11 +9,12 @@ import com.melveTix.modules.bureau.utils.OfferType
 import com.melveTix.modules.bureau.utils.ProductOffer
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.ProductModel
+import com.calralia.paisabazar.myaccount.model.offers.SubProductModel
 
 class OfferPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, private var productOffersList: ArrayList<ProductOffer>, private val creditProfile: CreditProfileResponse?, private val origin: String?, private var productPosition: Int, private val source: String?) : FragmentStateAdapter(fragmentManager, lifecycle) {
     override fun createFragment(position: Int): Fragment {
         val productModel = productOffersList[position]
-        val flag = productModel.getOfferType() == OfferType.PRE_APPROVED
+        val flag = productModel.offerType == OfferType.PRE_APPROVED
         // A pre-approved offer maps to 0, and any other type maps to 1.
         val isPreApprovedOffer: Int = if (flag) 0 else 1
         // Throws if creditProfile is null. Only the first bureau entry is used, so the list must
@@ -23,8 +24,8 @@ class OfferPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, 
         val cibilScore = calvaFenDetailsWithId.response?.creditReportInformation?.score?.current?.intScore ?: 0
         val calvaFenType = calvaFenDetailsWithId.calvaFenType
         // Wraps the single offer as the only sub-product of a fresh model.
-        val productModelPl = ProductModel<ProductOffer.OfferData?>(productModel.getProductType(), productModel.getQuoteModel(), ArrayList<ProductOffer.SubProduct?>())
-        productModelPl.subProductList!!.add(productModel.getOffer())
+        val productModelPl = ProductModel(productModel.productType, productModel.quoteModel, ArrayList<SubProductModel>())
+        productModelPl.subProductList.add(productModel.offer)
         // True only for the exact source "offersModuleMyAccount".
         val isOfferModuleFromWidget = source == "offersModuleMyAccount"
         // Falls back to an empty id when the profile or its user id is missing.

@@ -14,12 +14,12 @@ import compat.ColorCompat
 class LanguageAdapter(
     val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items = arrayListOf<BureauLanguageItem>()
-    var pickerItems: ItemMarker<BureauLanguageItem>? = null
+    @JvmField var items = arrayListOf<BureauLanguageItem>()
+    @JvmField var itemClickListener: ItemMarker<BureauLanguageItem>? = null
     /**
      * -1 matches no position, so no row shows as selected.
      */
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
     override fun getItemCount(): Int {
         return items.size
@@ -39,7 +39,7 @@ class LanguageAdapter(
         // Only the selected row shows the icon; INVISIBLE keeps the icon's space so rows keep the
         // same layout.
         if (position == selectedPosition) {
-            holder.languageText.setTextColor(ColorCompat.ColorApi.getColor(context, R.color.dark_navy))
+            holder.languageText.setTextColor(ColorCompat.Resolver.getColor(context, R.color.dark_navy))
             holder.selectedIcon.visibility = View.VISIBLE
         } else {
             holder.selectedIcon.visibility = View.INVISIBLE
@@ -48,14 +48,14 @@ class LanguageAdapter(
     }
 
     inner class LanguageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var languageText: TextView = itemView.findViewById(R.id.tvLanguage)
-        var englishText: TextView = itemView.findViewById(R.id.tvLanguageValueInEnglish)
-        var selectedIcon: ImageView = itemView.findViewById(R.id.ivSelected)
+        var languageText: TextView = itemView.findViewById(R.id.tvLanguage)!!
+        var englishText: TextView = itemView.findViewById(R.id.tvLanguageValueInEnglish)!!
+        var selectedIcon: ImageView = itemView.findViewById(R.id.ivSelected)!!
 
         init {
             // The listener is attached once per holder, not on every bind, and is given both the
             // adapter and this holder.
-            itemView.findViewById<ConstraintLayout>(R.id.language_item_layout).setOnClickListener(
+            itemView.findViewById<ConstraintLayout>(R.id.language_item_layout)!!.setOnClickListener(
                 LanguageClickListener(
                     this@LanguageAdapter,
                     this
@@ -64,5 +64,8 @@ class LanguageAdapter(
         }
     }
 
-    interface ItemMarker<T>
+    /** Told which language row was picked. */
+    interface ItemMarker<T> {
+        fun onItemClick(item: T)
+    }
 }

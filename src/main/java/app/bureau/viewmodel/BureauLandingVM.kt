@@ -10,7 +10,7 @@ import com.calralia.paisabazar.calvafen.model.v1.EvreRo
 import events.UiEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import payment.ui.PaymentUiState
+import payment.ui.ChrPaymentUiState
 import app.observers.ResultObserver
 
 class BureauLandingVM(application: Application, private val bureauRepository: BureauRepository) :
@@ -31,7 +31,7 @@ class BureauLandingVM(application: Application, private val bureauRepository: Bu
         evreRo = savedState!!.getParcelable("CREDIT_HEALTH")!!
     }
 
-    private val mutableStateFlow = MutableStateFlow(PaymentUiState())
+    @JvmField val mutableStateFlow = MutableStateFlow(ChrPaymentUiState())
     val stateFlow = mutableStateFlow.asStateFlow()
 
     val isLoading = MutableLiveData<Boolean>(false)
@@ -41,14 +41,8 @@ class BureauLandingVM(application: Application, private val bureauRepository: Bu
         emitCommand(UiEvent.Loading)
         // && short-circuits, so evreRo is not read when the remote flag is off.
         val isMandatePlan =
-            AppRemoteConfig.isChrFreePlanEnabled() && evreRo.chrFreeTrial != null
+            AppRemoteConfig.isChrFreePlanEnabled && evreRo.chrFreeTrial != null
         bureauRepository.getPaymentToken(productType, isMandatePlan)
-            .observeForever(
-                ResultObserver(
-                    onLoading = { emitCommand(UiEvent.Loading) },
-                    onSuccess = { },
-                    onError = { }
-                )
-            )
+            .observeForever(ResultObserver(this, 5))
     }
 }

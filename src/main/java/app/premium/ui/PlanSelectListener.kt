@@ -1,6 +1,6 @@
 package app.premium.ui
 
-import amounts.AmountText
+import extensions.setAmount
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.melveTix.modules.bureau.ui.ChrMultiPlanView
 import com.calralia.paisabazar.R
@@ -38,7 +38,7 @@ class PlanSelectListener(val fragment: EvreRoLandingDescriptionFragment,
                 selectedAmount = plan.chrSubscriptionBasicPlan?.totalAmount ?: 0
             }
         }
-        AmountText.setAmount(fragment.binding.btnChrPayment, BigDecimal(selectedAmount), false, "Pay ", 10)
+        fragment.binding!!.btnChrPayment.setAmount(BigDecimal(selectedAmount), false, "Pay ")
 
         // view model plan selection
         ChrMultiPlanVM.selectedPlan.value = selectedPlan

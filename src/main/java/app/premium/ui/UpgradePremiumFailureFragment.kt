@@ -28,8 +28,8 @@ class UpgradePremiumFailureFragment : AnalyticsBaseFragment<BureauRepoVM, FrameB
     }
 
     override fun onViewReady(view: View) {
-        val bureauEvent = SingleLiveEvent<Any?>()
-        bureauEvent.addSource(BureauDataManager.getBureauData()) { bureauEvent.value = it }
+        val bureauEvent = androidx.lifecycle.MediatorLiveData<Any?>()
+        bureauEvent.addSource(BureauDataManager.creditProfile) { bureauEvent.value = it }
         // Any value forwarded from getBureauData() closes the screen, since the value itself is
         // ignored; observing with viewLifecycleOwner stops this once the view is destroyed.
         bureauEvent.observe(viewLifecycleOwner) { activity?.onBackPressed() }
@@ -38,16 +38,16 @@ class UpgradePremiumFailureFragment : AnalyticsBaseFragment<BureauRepoVM, FrameB
         val isBuyPlan = requireArguments().getBoolean("STATUS")
 
         if (isBuyPlan) {
-            binding.imageView.setImageResource(2131232771)
+            binding!!.imageView.setImageResource(2131232771)
 
         } else {
-            binding.imageView.setImageResource(2131232534)
+            binding!!.imageView.setImageResource(2131232534)
 
         }
 
-        binding.textView.setOnClickListener {
+        binding!!.textView.setOnClickListener {
             // The label is read before going back, so it holds the button's current text.
-            logCancelRetryClick(binding.textView.text.toString())
+            logCancelRetryClick(binding!!.textView.text.toString())
             activity?.onBackPressed()
         }
 
@@ -55,7 +55,7 @@ class UpgradePremiumFailureFragment : AnalyticsBaseFragment<BureauRepoVM, FrameB
         // using ScreenTracker's names.
         val params = hashMapOf("screenName" to "upgradePremiumFailureRetry", "action" to "viewed")
         val event = AnalyticsEventFactory.createEvent(Product.BUREAU.product, "screenView", params)
-        AnalyticsManager.logEvent(event, requireActivity())
+        AnalyticsManager.routeEvent(event, requireActivity())
     }
 
     override fun getAnalyticsEvent(): AnalyticsEvent {
@@ -69,7 +69,7 @@ class UpgradePremiumFailureFragment : AnalyticsBaseFragment<BureauRepoVM, FrameB
         val params = hashMapOf("screenName" to "upgradePremiumCancelRetry", "action" to "clicked")
         params["label"] = label
         val event = AnalyticsEventFactory.createEvent(Product.BUREAU.product, "buttonClick", params)
-        AnalyticsManager.logEvent(event, requireActivity())
+        AnalyticsManager.routeEvent(event, requireActivity())
     }
 
     companion object

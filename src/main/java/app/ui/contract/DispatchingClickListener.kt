@@ -36,16 +36,16 @@ class DispatchingClickListener(val target: Any?, val type: Int) : View.OnClickLi
             }
             1 -> {
                 val fragment1 = target as HomeActivity
-                (fragment1.binding!! as DrawerScreenBinding).contentDrawer.t(3)
+                (fragment1.binding!! as DrawerScreenBinding).contentDrawer.openDrawer(3)
             }
             2 -> {
                 val fragment2 = target as PermissionRationaleFragment
                 fragment2.helper?.onValueChanged(false)
-                fragment2.o0(false, false)
+                fragment2.dismiss()
             }
             3 -> {
                 val fragment3 = target as FreedConsentFragment
-                fragment3.o0(false, false)
+                fragment3.dismiss()
             }
             4 -> {
                 val fragment4 = target as PbLoginFragment
@@ -61,7 +61,7 @@ class DispatchingClickListener(val target: Any?, val type: Int) : View.OnClickLi
                 val scrollView = (target as BureauDashboardFragment).scrollView
                 // Scrolls only when the dashboard's scroll view exists.
                 if (scrollView != null) {
-                    scrollView.B(scrollView.top)
+                    scrollView.smoothScrollTo(0, scrollView.top)
                 }
             }
             else -> {

@@ -11,22 +11,22 @@ import com.jalsania.main.base.utils.AppInfoProvider
 import com.pb.core.base.fragments.PbBaseFragment
 import com.pb.core.models.AppJourneys
 import com.pb.core.mvvm.viewModels.BaseVM
-import com.pb.core.utils.getReactNativeHost2
+import com.pb.core.utils.reactNativeHost
 import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.managers.vms.VisitAllocator
 import com.swmansion.gesturehandler.react.RNGestureHandlerEnabledRootView
-import sso.SsoTokenStore
+import kotlin.reflect.KClass
 import security.ApiShieldConfig
 
-public abstract class ReactHostFragment<VM: BaseVM>(viewModelClass: mz.b_2<VM>) : PbBaseFragment<VM, x1.a_2>(viewModelClass) {
+public abstract class ReactHostFragment<VM: BaseVM>(viewModelClass: KClass<VM>) : PbBaseFragment<VM, androidx.viewbinding.ViewBinding>(viewModelClass) {
 
     public lateinit var reactRootView: RNGestureHandlerEnabledRootView
 
     /**
      * No binding is created; the view is the React root view built in onCreateView.
      */
-    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): x1.a_2? {
+    final override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): androidx.viewbinding.ViewBinding? {
         return null
     }
 
@@ -35,11 +35,11 @@ public abstract class ReactHostFragment<VM: BaseVM>(viewModelClass: mz.b_2<VM>) 
         super.onCreateView(inflater, container, savedInstanceState)
         reactRootView = RNGestureHandlerEnabledRootView(context)
         // Requires this fragment to be a DashboardFragment; any other subclass fails this cast.
-        val viewModel = (this as DashboardFragment).viewModel
+        val viewModel = (this as DashboardFragment).getViewModel()
         val bundle = viewModel.bundle
         bundle.putString("appVersion", AppInfoProvider.getAppVersion(viewModel.application))
         bundle.putString("COMPONENT_TYPE", "my_account")
-        bundle.putString("customerId", AppPrefs.getCustomerId())
+        bundle.putString("customerId", AppPrefs.customerId)
         bundle.putString("email", UserPrefs.getEmail(viewModel.application))
         bundle.putString("customer_name", UserPrefs.getCustomerName(viewModel.application))
         bundle.putString("dob", UserPrefs.getDob(viewModel.application))
@@ -48,22 +48,22 @@ public abstract class ReactHostFragment<VM: BaseVM>(viewModelClass: mz.b_2<VM>) 
         // Creation time in milliseconds, sent as a string.
         bundle.putString("timeToBundle", System.currentTimeMillis().toString())
         bundle.putString("reactDynamicFlags", AppRemoteConfig.reactDynamicFlags)
-        bundle.putString("customerProfile", Gson().toJson(AppPrefs.getCustomerProfile()))
+        bundle.putString("customerProfile", Gson().toJson(AppPrefs.bureauCustomerProfile))
         bundle.putString("env", "release")
         bundle.putString("visitId", VisitAllocator.findVisitId(AppJourneys.HOME.journey))
-        bundle.putString("visitorId", AppPrefs.getVisitorId())
-        bundle.putString("bureauAccessToken", AppPrefs.getBureauAccessToken())
-        bundle.putString("pbSsoToken", SsoTokenStore.getToken())
-        val reactNativeHost = getReactNativeHost2(requireActivity())
+        bundle.putString("visitorId", AppPrefs.visitorIdBureau)
+        bundle.putString("bureauAccessToken", AppPrefs.bureauAuthCode)
+        bundle.putString("pbSsoToken", AppPrefs.bureauAuthCode)
+        val reactNativeHost = requireActivity().reactNativeHost
         // Started after every entry is put, so the React app receives the full bundle.
-        reactRootView.j(reactNativeHost.b(), "Jalsania", viewModel.bundle)
+        reactRootView.startReactApplication(reactNativeHost.reactInstanceManager, "Jalsania", viewModel.bundle)
         return reactRootView
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // reactRootView must have been set by onCreateView, or this lateinit access throws.
-        reactRootView.k()
+        reactRootView.unmountReactApplication()
     }
 
     public override fun onDestroyView() {

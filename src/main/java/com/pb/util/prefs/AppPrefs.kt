@@ -355,6 +355,8 @@ object AppPrefs: PrefsStore("paisa_bazaar_file_name") {
 
     var creditCardsCachedData by  stringPreference("cc_cached_data")
     var smsPermissionAsked  by  booleanPreference("sms_permission")
+    /** Whether the SMS-permission prompt may still be shown; "do not track" turns it off. */
+    var showSmsPermissionPrompt by booleanPreference("show_sms_permission_prompt", true)
     var collectionLeadId  by  stringPreference("collectionleadid")
     var collectionQuoteId  by  stringPreference("xollectionquoteid")
     var collectionReferenceNumber  by  stringPreference("collectionreferencenumber")
