@@ -2,9 +2,9 @@ package app.update;
 
 import com.google.android.play.core.install.InstallState;
 
-import listeners.StateUpdatedListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class InstallStateListener implements StateUpdatedListener {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final UpdateController updateController;
 
     public InstallStateListener(UpdateController updateController) {
@@ -16,9 +16,8 @@ public final class InstallStateListener implements StateUpdatedListener {
      * InstallState.
      */
     @Override
-    public final void onStateUpdate(Object obj) {
-        InstallState installState = (InstallState) obj;
+    public final void onStateUpdate(InstallState installState) {
         UpdateController updateController = this.updateController;
-        updateController.onInstallStatusChanged(installState.installStatus());
+        updateController.updateInstallState(installState.installStatus());
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.analytics.AnalyticsEvent;
 
-import appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import com.pb.core.analytics.manager.AnalyticsManager;
 
 import app.analytics.AnalyticsEventFactory;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public final class UpdateAnalyticsClickListener implements View.OnClickListener 
         hashMap.put("label", "restarted");
         hashMap.put("screenName", screenName);
         AnalyticsEvent event = AnalyticsEventFactory.create(product, "buttonClick", hashMap);
-        AnalyticsManager.INSTANCE.routeEvent(event, updateController.context);
+        AnalyticsManager.INSTANCE.routeEvent(event, updateController.getContext());
         AppUpdateManager appUpdateManager = updateController.appUpdateManager;
         // An unset appUpdateManager ends the click with an exception, and completeUpdate is not
         // called.

@@ -10,9 +10,9 @@ import app.tasks.DelegatingAction
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.calralia.paisabazar.R
-import ig.b_2
+import com.google.android.play.core.appupdate.AppUpdateManager as b_2
 import pending.tasks.ActivityOpenTask
-import s6.z_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 /**
  * Shared instance; the volatile field makes a newly assigned instance visible to other threads.
@@ -31,33 +31,33 @@ class UpdateController(val context: Context) {
     fun checkUpdate() {
         // Created lazily on first use; startUpdate repeats this check so either call can come
         // first.
-        if (!::appUpdateManager.isInitialized) appUpdateManager = z_2.d(context)
-        appUpdateManager.b()?.f ( UpdateInfoListener(this, 5))
+        if (!::appUpdateManager.isInitialized) appUpdateManager = AppUpdateManagerFactory.create(context)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(UpdateInfoListener(this, 5))
     }
 
     fun showRestartSnackbar(view: View, screenName: String?, product: String) {
-        val snackbar = Snackbar.j(
+        val snackbar = Snackbar.make(
             view,
             "An update has just been downloaded.",
             Snackbar.LENGTH_INDEFINITE
         )
-        snackbar.k(
+        snackbar.setAction(
             "RESTART",
             UpdateAnalyticsClickListener(this, screenName, product)
         )
         // getColor returns a resolved colour value, not a resource id, so it can go straight to
         // setTextColor.
         val colorResId: Int = context.resources.getColor(R.color.blue_5_1c92c4)
-        (snackbar.c.getChildAt(0) as SnackbarContentLayout).actionView
+        (snackbar.view.getChildAt(0) as SnackbarContentLayout).actionView
             .setTextColor(colorResId)
 
-        val snackbarLayout: View = snackbar.c
-        val textView: TextView = snackbarLayout.findViewById(R.id.snackbar_text)
+        val snackbarLayout: View = snackbar.view
+        val textView: TextView = snackbarLayout.findViewById(R.id.snackbar_text)!!
         textView.setTextColor(context.resources.getColor(R.color.blue_5_1c92c4))
         // The float overload of setTextSize takes scaled pixels (sp).
         textView.setTextSize(12F)
         snackbarLayout.setBackgroundColor(context.resources.getColor(R.color.white_f9f9f9))
-        snackbar.l()
+        snackbar.show()
     }
 
     // Maps the reported install status to the value published to observers
@@ -75,13 +75,13 @@ class UpdateController(val context: Context) {
     }
 
     fun startUpdate(activity: Activity) {
-        if (!::appUpdateManager.isInitialized) appUpdateManager = z_2.d(context)
-        appUpdateManager.b().f ( ActivityOpenTask(this, activity))
+        if (!::appUpdateManager.isInitialized) appUpdateManager = AppUpdateManagerFactory.create(context)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(ActivityOpenTask(this, activity))
     }
 
     fun resumeUpdate(activity:Activity) {
-        appUpdateManager.c(installListener)
-        appUpdateManager.b().f(
+        appUpdateManager.registerListener(installListener)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(
             DelegatingAction(
                 this,
                 activity,

@@ -21,13 +21,13 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import app.ui.loading.LoadingDialog;
 
 import calvafen.args.CreditReportDownloadArgs;
-import calvafen.args.FragmentBuilder;
 
-import runtime.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import text.StringUtils;
+
 
 /**
  * Same flow as ReportDownloadObserver, but the success path picks one of two dialogs. The choice
@@ -73,11 +73,11 @@ public final class CreditProfileObserver implements Observer {
                     if (evreRo.getLastPaymentDetails().getPaymentStatus() != null) {
                         EvreRo evreRo2 = creditProfileResponse.getEvreRo();
                         Intrinsics.checkNotNull(evreRo2);
-                        if (StringUtils.equals(evreRo2.getLastPaymentDetails().getPaymentStatus(), "success", true)) {
-                            CreditReportFileDownload.ServiceFactory serviceFactory = CreditReportFileDownload.serviceFactory;
+                        if (kotlin.text.StringsKt.equals(evreRo2.getLastPaymentDetails().getPaymentStatus(), "success", true)) {
+                            
                             // Each setter casts the builder to CreditReportDownloadArgs, so any
                             // other builder type fails with ClassCastException.
-                            FragmentBuilder createService = serviceFactory.createService();
+                            Object createService = CreditReportFileDownload.Companion.createService();
                             EvreRo evreRo3 = creditProfileResponse.getEvreRo();
                             Intrinsics.checkNotNull(evreRo3);
                             ((CreditReportDownloadArgs) createService).setEvreRo(evreRo3);
@@ -99,7 +99,7 @@ public final class CreditProfileObserver implements Observer {
                     }
                     // The fallback passes every value through a plain Bundle under fixed key
                     // strings. Any rename has to be made on both sides.
-                    CreditReportDownload.Companion companion = CreditReportDownload.COMPANION;
+                    
                     FragmentMode fragmentMode = FragmentMode.NORMAL;
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("JOURNEY_TYPE", z);
@@ -121,8 +121,8 @@ public final class CreditProfileObserver implements Observer {
                     bundle.putSerializable("TOKEN", downloadReportToken);
                     bundle.putSerializable("DATA", arrayList);
                     CreditReportDownload creditReportDownload = new CreditReportDownload();
-                    creditReportDownload.setArguments(androidx.fragment.app.m_2.b(bundle, "FRAGMENT_MODE", fragmentMode,
-                            "WRAP_DIALOG_WIDTH", false));
+                    bundle.putParcelable("FRAGMENT_MODE", fragmentMode); bundle.putBoolean("WRAP_DIALOG_WIDTH", false);
+                            creditReportDownload.setArguments(bundle);
                     FragmentManager supportFragmentManager2 = ((AppCompatActivity) activity2).getSupportFragmentManager();
                     // Both dialogs use a fixed tag, so each tag names one dialog in the activity's
                     // fragment manager.

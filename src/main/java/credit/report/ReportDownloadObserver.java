@@ -18,7 +18,7 @@ import calvafen.args.CreditReportDownloadArgs;
 
 import app.ui.loading.LoadingDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public final class ReportDownloadObserver implements Observer {
             if (tokenDownloadReport != null) {
                 // A response whose download token is null is dropped without any message.
                 if ((tokenDownloadReport.getDownloadReportToken() != null ? tokenDownloadReport : null) != null) {
-                    CreditReportFileDownload.ServiceFactory serviceFactory = CreditReportFileDownload.serviceFactory;
+                    
                     CreditReportDownloadArgs createArgs = new CreditReportDownloadArgs();
                     createArgs.bundle.putParcelable("EvreRo", evreRo2);
                     Object response = baseResponse.getResponse();
