@@ -5,7 +5,7 @@ import android.view.View;
 import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment;
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
 
-import gz.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchClickListener implements View.OnClickListener {
     public final int kind;
@@ -16,11 +16,11 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                NavDrawerItem hamburgerMenuItem = (NavDrawerItem) target;
+                CustomNavDrawerItem hamburgerMenuItem = (CustomNavDrawerItem) target;
                 NavDrawerChildAdapter.NavDrawerChildViewHolder hamburgerMenuItemChildHolder = (NavDrawerChildAdapter.NavDrawerChildViewHolder) argument;
-                Intrinsics.f(hamburgerMenuItemChildHolder, "this$0");
-                if (hamburgerMenuItem.childItems.isEmpty()) {
-                    NavDrawerListener listener = hamburgerMenuItemChildHolder.listener;
+                Intrinsics.checkNotNullParameter(hamburgerMenuItemChildHolder, "this$0");
+                if (hamburgerMenuItem.getChildItems().isEmpty()) {
+                    NavDrawerListener listener = hamburgerMenuItemChildHolder.getListener();
                     if (listener != null) {
                         ((CreditReportActivity) listener).onHamburgerItemSelected(hamburgerMenuItem);
                     }
@@ -30,9 +30,8 @@ public final class DispatchClickListener implements View.OnClickListener {
             default: {
                 PbOtpVerificationFragment fragment = (PbOtpVerificationFragment) target;
                 String mobile = (String) argument;
-                PbOtpVerificationFragment.Companion companion = PbOtpVerificationFragment.Companion;
-                Intrinsics.f(fragment, "this$0");
-                Intrinsics.f(mobile, "$mobile");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(mobile, "$mobile");
                 fragment.requestOtp(mobile);
                 return;
             }

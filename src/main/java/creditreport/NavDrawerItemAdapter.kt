@@ -41,7 +41,7 @@ class NavDrawerItemAdapter(
                 vh.binding.recyclerView.visibility = View.VISIBLE
                 val adapter = NavDrawerParentAdapter(
                     context,
-                    CustomNavDrawer.filterItems(item.childItems)
+                    CustomNavDrawer.filterVisible(item.childItems)
                 )
                 adapter.listener = vh.listener
                 vh.binding.recyclerView.setAdapter(adapter)
@@ -69,7 +69,7 @@ class NavDrawerItemAdapter(
             // icon is a drawable resource name resolved at runtime; getIdentifier returns 0 for an
             // unknown name.
             if (!item.icon.isNullOrEmpty()) {
-                vh.binding.icMenuItem.setImageResource(
+                vh.binding.rightIconView.setImageResource(
                     context.resources.getIdentifier(
                         item.icon,
                         "drawable",

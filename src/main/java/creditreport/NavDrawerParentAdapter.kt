@@ -40,7 +40,7 @@ class NavDrawerParentAdapter(
                 // A new child adapter is built on every bind, from a filtered copy of childItems.
                 val adapter = NavDrawerChildAdapter(
                     context,
-                    CustomNavDrawer.filterItems(item.childItems)
+                    CustomNavDrawer.filterVisible(item.childItems)
                 )
 
                 // Uses the holder's listener, fixed when the holder was created.

@@ -48,7 +48,7 @@ public class ConfirmDialogFragment extends DialogFragment implements View.OnClic
             case R.id.ok:
                 if (listener != null){
                     // The value is stored before onConfirm runs, so the listener already sees 0.
-                    UserPrefs.setIntValue(getActivity(), 0);
+                    UserPrefs.putInt(getActivity(), "do_not_call_ststus", 0);
                     listener.onConfirm();
                 }
                 dismiss();

@@ -1,6 +1,6 @@
 package app.creditline;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
 import com.pb.core.network.ApiResult;
@@ -18,20 +18,20 @@ import java.util.Collection;
 /**
  * ACCOUNTS turns the account fetch into a sync state and cached prefs. NO_OP ignores every value.
  */
-public final class PelravexAccountsObserver implements y_2 {
+public final class PelravexAccountsObserver implements Observer {
     public static final PelravexAccountsObserver ACCOUNTS = new PelravexAccountsObserver(0);
     public static final PelravexAccountsObserver NO_OP = new PelravexAccountsObserver(1);
     public final int kind;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 0: {
                 ApiResult result = (ApiResult) value;
                 if (result instanceof ApiResult.Success) {
                     AppPrefs prefs = AppPrefs.INSTANCE;
                     // This flag is set on any success, even when the response holds no data.
-                    AppPrefs.fetchUserAccountCalledBeforeDelegate.setValue(prefs, AppPrefs.delegatedProperties[206], Boolean.TRUE);
+                    prefs.setFetchUserAccountCalledBefore(true);
                     ApiResult.Success success = (ApiResult.Success) result;
                     PelravexAccountDetailsResponse response = (PelravexAccountDetailsResponse) ((BaseResponse) success.getData())
                             .getResponse();
@@ -75,10 +75,10 @@ public final class PelravexAccountsObserver implements y_2 {
 
                     if (noAccounts) {
                         // "yes" marks the empty case. Balance and count are then left out.
-                        AppPrefs.pelravexDataDelegate.setValue(prefs, AppPrefs.delegatedProperties[204], "yes");
-                        SyncManager.state.l(SyncState.Done.INSTANCE);
+                        prefs.setPelravexData("yes");
+                        SyncManager.state.postValue(SyncState.Done.INSTANCE);
                     } else {
-                        AppPrefs.pelravexDataDelegate.setValue(prefs, AppPrefs.delegatedProperties[204], "no");
+                        prefs.setPelravexData("no");
                         PelravexAccountDetailsResponse details = (PelravexAccountDetailsResponse) ((BaseResponse) success.getData())
                                 .getResponse();
                         PelravexAccounts detailsAccounts;
@@ -132,15 +132,15 @@ public final class PelravexAccountsObserver implements y_2 {
                         String numberOfAccounts = String.valueOf(accountCount);
                         // The same three strings are shown and saved as JSON, so the cache matches
                         // the displayed state.
-                        SyncManager.state.l(new SyncState.ShowBalance(totalBalance, lastUpdated, numberOfAccounts));
+                        SyncManager.state.postValue(new SyncState.ShowBalance(totalBalance, lastUpdated, numberOfAccounts));
                         AppPrefs detailsPrefs = AppPrefs.INSTANCE;
                         PelravexAccountDetails accountDetails = new PelravexAccountDetails(totalBalance, lastUpdated, numberOfAccounts);
                         String json = new Gson().toJson(accountDetails);
-                        AppPrefs.pelravexAccountDetailsJsonDelegate.setValue(detailsPrefs, AppPrefs.delegatedProperties[199], json);
+                        detailsPrefs.setPelravexAccountDetailsJson(json);
                     }
                 } else if (result instanceof ApiResult.Error) {
                     // Results that are neither Success nor Error change nothing.
-                    SyncManager.state.l(SyncState.Failed.INSTANCE);
+                    SyncManager.state.postValue(SyncState.Unknown.INSTANCE);
                 }
                 return;
             }

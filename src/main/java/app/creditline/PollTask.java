@@ -9,6 +9,6 @@ public final class PollTask implements Runnable {
     public final void run() {
         // The flag is set before the refresh starts, and the result goes to refreshObserver.
         SyncManager.syncRequested = true;
-        OviRepository.INSTANCE.refreshPelravex().g(SyncManager.refreshObserver);
+        OviRepository.INSTANCE.refreshPelravex().observeForever(RetryObserver.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package app.creditline;
 
 import android.os.Handler;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
@@ -16,11 +16,11 @@ import java.util.Objects;
  * Handles the refresh result. A success is accepted only when the response text equals "success",
  * ignoring case.
  */
-public final class RetryObserver implements y_2 {
+public final class RetryObserver implements Observer {
     public static final RetryObserver INSTANCE = new RetryObserver();
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         ApiResult result = (ApiResult) value;
         if (result instanceof ApiResult.Success) {
             ApiResult.Success success = (ApiResult.Success) result;
@@ -32,15 +32,15 @@ public final class RetryObserver implements y_2 {
                 long epochDay = date.toEpochDay();
                 // Today's epoch day is stored before account info is fetched. Its result goes to
                 // PelravexAccountsObserver.ACCOUNTS.
-                AppPrefs.lastPelravexRefreshedDateDelegate.setValue(prefs, AppPrefs.delegatedProperties[200], epochDay);
-                OviRepository.INSTANCE.fetchUserAccountInfo().g(PelravexAccountsObserver.ACCOUNTS);
+                prefs.setLastPelravexRefreshedDate(epochDay);
+                OviRepository.INSTANCE.fetchUserAccountInfo().observeForever(PelravexAccountsObserver.ACCOUNTS);
                 SyncManager.syncRequested = false;
             } else {
                 long delay = SyncManager.syncDelayMs;
                 // A non-success response with the delay already past 60000 ms ends retrying. The
                 // state becomes Failed and the queued poll is removed.
                 if (delay > 60000L) {
-                    SyncManager.state.l(SyncState.Failed.INSTANCE);
+                    SyncManager.state.postValue(SyncState.Unknown.INSTANCE);
                     Handler handler = SyncManager.handler;
                     if (handler != null) {
                         PollTask pendingSync = SyncManager.pendingSync;
@@ -67,7 +67,7 @@ public final class RetryObserver implements y_2 {
             }
         } else if (result instanceof ApiResult.Error) {
             // An error response fails at once, without any retry.
-            SyncManager.state.l(SyncState.Failed.INSTANCE);
+            SyncManager.state.postValue(SyncState.Unknown.INSTANCE);
         }
     }
 }

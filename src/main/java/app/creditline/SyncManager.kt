@@ -9,14 +9,14 @@ import com.pb.util.prefs.AppPrefs
 import java.time.LocalDate
 
 object SyncManager {
-    val state = x_2<SyncState>(SyncState.Idle)
-    var syncRequested = false
-    var pendingSync: PollTask? = null
-    private var handler: Handler? = null
+    @JvmField val state = x_2<SyncState>(SyncState.Idle)
+    @JvmField var syncRequested = false
+    @JvmField var pendingSync: PollTask? = null
+    @JvmField var handler: Handler? = null
     /**
      * Delay before PollTask runs on the main looper.
      */
-    var syncDelayMs: Long = 10_000L // 10 sec
+    @JvmField var syncDelayMs: Long = 10_000L // 10 sec
 
     init {
         if(!AppPrefs.isPelravexConsentReceived)
@@ -33,6 +33,7 @@ object SyncManager {
         override fun handleErrorMessage(value: Any?, extra: Any?, type: String) {
             state.postValue(SyncState.Unknown)
         }
+        override fun handleServerError(request: Any?, response: Any?, tag: String?) = handleErrorMessage(request, response, tag ?: "")
     }
 
     private val retryObserver = RetryObserver
@@ -51,7 +52,7 @@ object SyncManager {
         if (!AppPrefs.isFetchUserAccountCalledBefore) {
             state.postValue(SyncState.LoggedOut)
         }
-        else if (AppPrefs.lastPelravexRefreshedDate
+        else if (AppPrefs.lastPelravexRefreshedLocalDate
                 .isBefore(LocalDate.now()) &&
             AppPrefs.pelravexData == "yes"
         ) {
@@ -67,14 +68,14 @@ object SyncManager {
         }
         // Any date before today schedules PollTask, whatever branch ran above. E.g. refreshed
         // yesterday with "yes": Syncing now, PollTask after 10 s.
-        if (AppPrefs.lastPelravexRefreshedDate
+        if (AppPrefs.lastPelravexRefreshedLocalDate
                 .isBefore(LocalDate.now())
         ) {
 
             handler = Handler(Looper.getMainLooper())
-            pendingSync = PollTask
+            pendingSync = PollTask.INSTANCE
 
-            handler?.postDelayed(PollTask, syncDelayMs)
+            handler?.postDelayed(PollTask.INSTANCE, syncDelayMs)
         } else {
             // Data refreshed today: "yes" gives Done, "no" gives ShowBalance, "" refetches; any
             // other value leaves state unchanged.
@@ -94,7 +95,7 @@ object SyncManager {
                 }
 
                 "" -> {
-                    OviRepository.fetchUserAccountInfo().g(PelravexAccountsObserver.ACCOUNTS)
+                    OviRepository.fetchUserAccountInfo().observeForever(PelravexAccountsObserver.ACCOUNTS)
                     // The only place here that clears syncRequested.
                     syncRequested = false
                 }

@@ -50,4 +50,21 @@ public final class ListHeaderBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    @NonNull
+    public static ListHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.list_header, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static ListHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ListHeaderBinding bind(@NonNull View root) {
+        return new ListHeaderBinding((LinearLayout) root, (ImageView) root.findViewById(com.calralia.paisabazar.R.id.left_icon_view), (ImageView) root.findViewById(com.calralia.paisabazar.R.id.right_icon_view), (RecyclerView) root.findViewById(com.calralia.paisabazar.R.id.recyclerView), (ConstraintLayout) root.findViewById(com.calralia.paisabazar.R.id.container), (TextView) root.findViewById(com.calralia.paisabazar.R.id.titleView), root.findViewById(com.calralia.paisabazar.R.id.divider), (TextView) root.findViewById(com.calralia.paisabazar.R.id.subtitleView));
+    }
 }

@@ -20,15 +20,14 @@ public final class DeepLinkPrefsListener implements SharedPreferences.OnSharedPr
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
             String str) {
-        int launchState = SplashActivity.NONE;
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         Intrinsics.checkNotNullParameter(str, "key");
         DeepLinkManager deepLinkManager = DeepLinkManager.INSTANCE;
         // This log runs for every changed key, before the key check below.
-        Logger2.logTreeBroadcaster.info("GOOGLE_ADS_DEEPLINK_LISTENER: Google Ads Deep link changed");
+        Logger2.INSTANCE.getLogTreeBroadcaster().info("GOOGLE_ADS_DEEPLINK_LISTENER: Google Ads Deep link changed");
         if (Intrinsics.areEqual("deeplink", str)) {
             String string = sharedPreferences.getString(str, null);
-            Logger2.logTreeBroadcaster.info(
+            Logger2.INSTANCE.getLogTreeBroadcaster().info(
                     "GOOGLE_ADS_DEEPLINK_LISTENER: Deep link retrieved: " + string);
             Uri parse = Uri.parse(string);
             Intrinsics.checkNotNullExpressionValue(parse, "uri");

@@ -19,6 +19,8 @@ class ObviDexLoginVM(
     var resultLiveData: MutableLiveData<String> = MutableLiveData<String>()
     var canSubmit = true
     var canSkip = true
+    /** The phone number hint picker is offered once, on the first focus of the mobile field. */
+    @JvmField var hintRequestPending = true
     var email: String = ""
         private set
     var name: String = ""

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import callbacks.ToggleListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pb.module.login.otp.fragment.TermAndConditionFragment;
 
@@ -24,18 +24,17 @@ public final class TermCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
         TermAndConditionFragment termFragment = fragment;
-        int i = TermAndConditionFragment.DEFAULT_FLAG;
-        NullChecks.requireParameter(termFragment, "this$0");
+        Intrinsics.checkNotNullParameter(termFragment, "this$0");
         // Only a tick clears the error; unticking leaves an existing error in place.
         if (z) {
-            ((AppCompatCheckBox) termFragment.findCachedView(2131364182)).setError(null);
+            ((AppCompatCheckBox) termFragment.findCachedViewById(2131364182)).setError(null);
         }
-        ToggleListener toggleListener = termFragment.callback;
+        ToggleListener toggleListener = termFragment.getState();
         // If the callback was never set, this throws instead of silently dropping the change.
         if (toggleListener != null) {
             toggleListener.onStateChanged(z);
         } else {
-            NullChecks.throwUninitializedProperty("callback");
+            Intrinsics.throwUninitializedPropertyAccessException("callback");
             throw null;
         }
     }

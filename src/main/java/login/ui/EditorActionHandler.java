@@ -18,7 +18,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         // Enter or Done only logs; returning false leaves the event unconsumed, so default editor
         // handling still runs.
         if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-            Logger2.INSTANCE.log("Mobile Field Clicked");
+            Logger2.INSTANCE.getLogTreeBroadcaster().info("Mobile Field Clicked");
         }
         return false;
     }

@@ -19,7 +19,7 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
         // Only PuckarContractFragment children are touched; each attach installs a new callback
         // bound to this login fragment, and other fragments are ignored.
         if (fragment instanceof PuckarContractFragment) {
-            ((PuckarContractFragment) fragment).contractCallback = new ContractCallback(loginFragment);
+            ((PuckarContractFragment) fragment).setCachedCallback(new ContractCallback(loginFragment));
         }
     }
 }

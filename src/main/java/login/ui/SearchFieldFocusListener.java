@@ -14,29 +14,23 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import be.IntentFlags;
-import be.SessionIds;
-
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 import com.google.android.gms.auth.api.credentials.HintRequest;
-import com.pb.core.utils.ViewUtils;
+import com.jalsania.main.base.utils.AppUtils;
 
 import java.util.Objects;
 
-import md.Preconditions;
-
 import app.login.ObviDexLoginVM;
 
-import app.databinding.LoginFragmentBinding;
+import app.databinding.SettingsHolder;
 
 import ui.helpers2.KeyboardController;
 
-import x1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import yc.AuthConfig;
-
-import zc.PickerClient;
-import zc.PickerOptions;
+import tasks.KeyboardTask;
 
 /**
  * On focus, shrinks and fades the field label and opens the phone number hint picker once; on
@@ -69,51 +63,26 @@ public final class SearchFieldFocusListener implements View.OnFocusChangeListene
          set.addAnimation(alpha);
          ViewBinding binding = fragment.binding;
          Objects.requireNonNull(binding);
-         ((LoginFragmentBinding) binding).fieldLabel.startAnimation(set);
+         ((SettingsHolder) binding).tvLabel.startAnimation(set);
          // the phone number hint picker is shown only once
          if (((ObviDexLoginVM) fragment.getViewModel()).hintRequestPending) {
             ((ObviDexLoginVM) fragment.getViewModel()).hintRequestPending = false;
-            fragment.onPhoneHintRequested();
-            CredentialPickerConfig config = new CredentialPickerConfig(2, false, true, false, 1);
-            String[] accountTypes = new String[0];
-            HintRequest request = new HintRequest(2, config, false, true, accountTypes, false, null, null);
-            PickerOptions.Builder builder = new PickerOptions.Builder();
-            builder.optionEnabled = Boolean.TRUE;
-            PickerOptions options = new PickerOptions(builder);
+            fragment.hideKeyboard();
+            // Phone numbers only, with a cancel button; the save dialog is force-enabled.
+            CredentialPickerConfig config = new CredentialPickerConfig.Builder().setShowCancelButton(true).build();
+            HintRequest request = new HintRequest.Builder().setHintPickerConfig(config).setPhoneNumberIdentifierSupported(true).build();
+            CredentialsOptions options = new CredentialsOptions.Builder().forceEnableSaveDialog().build();
             FragmentActivity activity = fragment.requireActivity();
-            com.google.android.gms.common.api.b_2 client = new PickerClient(activity, options);
-            Context context = client.a;
-            String sessionId = ((AuthConfig.Options) client.d).sessionId;
-            Preconditions.checkNotNull(context, "context must not be null");
-            // An empty session id is replaced with a fresh one, so the picker intent always
-            // carries a logSessionId.
-            if (TextUtils.isEmpty(sessionId)) {
-               sessionId = SessionIds.newId();
-            } else {
-               Objects.requireNonNull(sessionId, "null reference");
-            }
-            Intent intent = new Intent("com.google.android.gms.auth.api.credentials.PICKER")
-                  .putExtra("claimedCallingPackage", (String) null);
-            intent.putExtra("logSessionId", sessionId);
-            // The request travels as marshalled Parcel bytes; the Parcel is recycled right after
-            // marshalling and must not be touched again.
-            Parcel parcel = Parcel.obtain();
-            request.writeToParcel(parcel, 0);
-            byte[] requestBytes = parcel.marshall();
-            parcel.recycle();
-            intent.putExtra("com.google.android.gms.credentials.HintRequest", requestBytes);
-            // 0x8000000 is FLAG_UPDATE_CURRENT, so a matching existing PendingIntent gets this
-            // request's extras instead of stale ones.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 2000, intent, IntentFlags.MUTABILITY_FLAG | 0x8000000);
+            PendingIntent pendingIntent = Credentials.getClient(activity, options).getHintPickerIntent(request);
             try {
                // The picker result returns to the fragment under request code 1001.
                fragment.startIntentSenderForResult(pendingIntent.getIntentSender(), 1001, null, 0, 0, 0, null);
             } catch (IntentSender.SendIntentException e) {
                // If the picker cannot start, a task is posted on the controller's view after 250
                // ms; with no controller nothing happens.
-               KeyboardController controller = fragment.keyboardController;
+               KeyboardController controller = fragment.getKeyboardHelper();
                if (controller != null) {
-                  controller.view.postDelayed(new x.a_2(controller, 4), 250L);
+                  controller.getView().postDelayed(new KeyboardTask(controller, 4), 250L);
                }
             }
          }
@@ -130,10 +99,10 @@ public final class SearchFieldFocusListener implements View.OnFocusChangeListene
             set.addAnimation(alpha);
             ViewBinding binding = fragment.binding;
             Objects.requireNonNull(binding);
-            ((LoginFragmentBinding) binding).fieldLabel.startAnimation(set);
+            ((SettingsHolder) binding).tvLabel.startAnimation(set);
          }
          // The keyboard is hidden on every blur, whether or not the field is empty.
-         ViewUtils.hideKeyboard(view);
+         AppUtils.hideKeyboard(view.getContext(), view);
       }
    }
 }

@@ -248,7 +248,7 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
             // Observing it with this fragment as owner stops delivery once the fragment is
             // destroyed.
             val consentResult = MediatorLiveData<Any>()
-            consentResult.addSource(consentVm.obviDexRepository.updateConsent(remembered, fullName), LoginResultObserver(remembered, consentResult))
+            consentResult.addSource(consentVm.obviDexRepository.fetchCommonData(remembered, fullName), LoginResultObserver(remembered, consentResult))
             consentResult.observe(this, ErrorLogger)
             val vm: ObviDexLoginVM = viewModel
             // Google and Facebook logins report as sign-ups. Every other type reports as OTP

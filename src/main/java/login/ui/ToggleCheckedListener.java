@@ -20,6 +20,6 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       PbBaseFragment fragment = this.fragment;
-      ((ObviDexLoginVM) fragment.getViewModel()).checkboxChecked = isChecked;
+      ((ObviDexLoginVM) fragment.getViewModel()).setRemembered(isChecked);
    }
 }

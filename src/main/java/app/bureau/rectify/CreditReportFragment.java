@@ -21,7 +21,7 @@ import com.calralia.paisabazar.calvafen.model.v1.BureauDetail;
 import com.calralia.paisabazar.calvafen.model.v1.CollectionCreateLeadResponseModel;
 
 import app.analytics.AnalyticsParams;
-import app.creditquote.CreditQuoteAdapter;
+import app.bureau.rectify2.AccountQuoteAdapter;
 import app.fragments.BaseScreenFragment;
 import app.session.prefs.UserPrefs;
 
@@ -33,7 +33,7 @@ public class CreditReportFragment extends BaseScreenFragment implements View.OnC
     public String bannerTitle;
     public boolean notCreditPlusShown;
     public RecyclerView recyclerView;
-    public CreditQuoteAdapter adapter;
+    public AccountQuoteAdapter adapter;
     public TextView titleView, bannerView;
 
 
@@ -67,7 +67,7 @@ public class CreditReportFragment extends BaseScreenFragment implements View.OnC
             ArrayList quoteModels = (ArrayList) getArguments().getSerializable("quoteModels");
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            adapter = new CreditQuoteAdapter(getActivity(), quoteModels, notCreditPlusShown);
+            adapter = new AccountQuoteAdapter(quoteModels, true);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
         }

@@ -10,9 +10,9 @@ import com.google.android.material.button.MaterialButton;
 import com.pb.util.prefs.AppPrefs;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.calralia.paisabazar.myaccount.model.offers.QuoteModel;
-import language.LanguageUtil;
+import app.util4.CommonUtils;
 import app.session.prefs.UserPrefs;
-import urls.ImageUrls;
+import app.analytics.AnalyticsParams;
 
 /**
  * Click handler for a quote row's rectify button. It logs an analytics event, then opens the React
@@ -38,24 +38,24 @@ public final class RectifyClickListener implements View.OnClickListener {
         // context.
         Context context = accountViewHolder.itemView.getContext();
         String accountId = String.valueOf(quoteModel.getAccountId());
-        // 132 marks the two null arguments as left at their defaults
-        BureauAnalytics.Companion.logEvent(context, "buCreditPlusRectification", null, "check_resolution", "click",
-                accountId, "clicked", null, 132);
+        // the previous screen is the default owner id and no extra map is sent
+        BureauAnalytics.BureauTracker.trackEvent(context, "buCreditPlusRectification", AnalyticsParams.ownerId, "check_resolution", "click",
+                accountId, "clicked", null);
         Context context2 = materialButton.getContext();
         Bundle bundle = new Bundle();
-        bundle.putString("bureauAccessToken", AppPrefs.Companion.getBureauAccessToken());
+        bundle.putString("bureauAccessToken", AppPrefs.INSTANCE.getBureauAuthCode());
         bundle.putString("accountId", quoteModel.getAccountId());
         bundle.putString("dateReported", quoteModel.getDateReported());
         bundle.putString("accountType", quoteModel.getAccountType());
         bundle.putString("accountNumber", quoteModel.getAccountNumber());
         bundle.putString("amountPastDue", quoteModel.getAmountPastDue());
         bundle.putString("accountName", quoteModel.getAccountName());
-        bundle.putString("selected_language", LanguageUtil.getLanguageName(UserPrefs.getLanguage(materialButton.getContext())));
+        bundle.putString("selected_language", CommonUtils.getLanguageName(UserPrefs.getSelectedLanguage(materialButton.getContext())));
         bundle.putInt("maxDpd", quoteModel.getMaxDpd());
         // A missing logo URL is passed to resolve as an empty string, so resolve always gets a
         // non-null argument.
         String bankLogoUrl = quoteModel.getBankLogoUrl();
-        bundle.putString("bureauLogoUrl", ImageUrls.resolve(bankLogoUrl == null ? "" : bankLogoUrl));
+        bundle.putString("bureauLogoUrl", bankLogoUrl == null ? "" : bankLogoUrl);
         // The stack name is a separate extra, and the bundle's keys are merged into the same
         // extras.
         Intent intent = new Intent(context2, PbReactNativeEntryActivity.class)

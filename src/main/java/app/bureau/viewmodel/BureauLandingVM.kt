@@ -36,6 +36,9 @@ class BureauLandingVM(application: Application, private val bureauRepository: Bu
 
     val isLoading = MutableLiveData<Boolean>(false)
 
+    /** True while the landing page's primary button is scrolled out of view (EvreRoScrollListener). */
+    @JvmField val primaryButtonHidden = MutableLiveData<Boolean>()
+
     fun fetchEvreRo(productType: String) {
         // Loading is emitted before the request and again whenever the repository reports loading.
         emitCommand(UiEvent.Loading)

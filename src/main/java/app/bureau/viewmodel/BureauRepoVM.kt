@@ -10,5 +10,5 @@ import com.pb.core.mvvm.viewModels.BaseVM as BaseAppVM
  */
 class BureauRepoVM(application: Application, val bureauRepo: BureauRepository) :
     BaseAppVM(application) {
-    var isLoading = MutableLiveData<Boolean>()
+    @JvmField var isLoading = MutableLiveData<Boolean>()
 }

@@ -1,7 +1,7 @@
 package app.bureau.viewmodel;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
@@ -14,9 +14,9 @@ import com.calralia.paisabazar.calvafen.downloadReport.models.PaymentTokenRespon
 public final class PaymentTokenObserver implements Observer
 {
     public final BureauRepoVM viewModel;
-    public final x_2 response;
+    public final MutableLiveData response;
 
-    public PaymentTokenObserver(BureauRepoVM bureauRepoVM, x_2 response)
+    public PaymentTokenObserver(BureauRepoVM bureauRepoVM, MutableLiveData response)
     {
         this.viewModel = bureauRepoVM;
         this.response = response;
@@ -26,17 +26,17 @@ public final class PaymentTokenObserver implements Observer
     public final void onChanged(Object object)
     {
         BureauRepoVM viewModel = this.viewModel;
-        x_2 response = this.response;
+        MutableLiveData response = this.response;
         ApiResult apiResult = (ApiResult) object;
 
         // Loading sets the flag; Success and Error both clear it.
         if (apiResult instanceof ApiResult.Loading)
         {
-            viewModel.isLoading.k(true);
+            viewModel.isLoading.setValue(true);
         }
         if (apiResult instanceof ApiResult.Success)
         {
-            viewModel.isLoading.k(false);
+            viewModel.isLoading.setValue(false);
             BaseResponse baseResponse = (BaseResponse) ((ApiResult.Success) apiResult).getData();
             PaymentTokenResponse paymentTokenResponse = (PaymentTokenResponse) baseResponse.getResponse();
             // Only a response with a non-empty HTML form is passed on. A null response or an empty
@@ -45,13 +45,13 @@ public final class PaymentTokenObserver implements Observer
             {
                 String htmlForm = paymentTokenResponse.getHtmlForm();
                 if (htmlForm != null && htmlForm.length() != 0) {
-                    response.k(paymentTokenResponse);
+                    response.setValue(paymentTokenResponse);
                 }
             }
         }
         if (apiResult instanceof ApiResult.Error)
         {
-            viewModel.isLoading.k(false);
+            viewModel.isLoading.setValue(false);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportHeal
 import com.calralia.paisabazar.calvafen.model.v1.EvreRo;
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
 
-import gz.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EvreRoClickListener implements View.OnClickListener {
     public final int mode;
@@ -33,19 +33,17 @@ public final class EvreRoClickListener implements View.OnClickListener {
             case 0:
                 CreditReportHealthUpgradePopUp popUp = (CreditReportHealthUpgradePopUp) this.fragment;
                 EvreRo evreRo = (EvreRo) this.data;
-                CreditReportHealthUpgradePopUp.Companion companion = CreditReportHealthUpgradePopUp.companion;
-                Intrinsics.f(popUp, "this$0");
-                Intrinsics.f(evreRo, "$evreRo");
+                Intrinsics.checkNotNullParameter(popUp, "this$0");
+                Intrinsics.checkNotNullParameter(evreRo, "$evreRo");
                 popUp.trackUpgradeClick("paidEvreRoReport");
-                EvreRoLandingActivity.Companion companion2 = EvreRoLandingActivity.companion;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("CREDIT_HEALTH", evreRo);
                 Activity requireActivity = popUp.requireActivity();
-                Intrinsics.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 Intent putExtras = new Intent(requireActivity, EvreRoLandingActivity.class).putExtras(bundle);
-                Intrinsics.e(putExtras, "intent.putExtras(bundle)");
+                Intrinsics.checkNotNullExpressionValue(putExtras, "intent.putExtras(bundle)");
                 requireActivity.startActivityForResult(putExtras, 222);
-                popUp.getPreviousScreen();
+
                 return;
             default:
                 OfferCardFragment offerCard = (OfferCardFragment) this.fragment;

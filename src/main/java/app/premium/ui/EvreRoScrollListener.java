@@ -3,12 +3,12 @@ package app.premium.ui;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.TabbedPlayerBinding;
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.EvreRoLandingDescriptionFragment;
 
-import gz.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EvreRoScrollListener implements View.OnScrollChangeListener {
 
@@ -17,17 +17,16 @@ public final class EvreRoScrollListener implements View.OnScrollChangeListener {
     @Override
     public final void onScrollChange(View view, int x, int y, int z, int w) {
         EvreRoLandingDescriptionFragment fragment = this.fragment;
-        int i = EvreRoLandingDescriptionFragment.SCREEN_ID;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Rect scrollBounds = new Rect();
         TabbedPlayerBinding tabbedPlayerBinding = (TabbedPlayerBinding) fragment.binding;
-        Intrinsics.c(tabbedPlayerBinding);
+        Intrinsics.checkNotNull(tabbedPlayerBinding);
         tabbedPlayerBinding.scrollContainer.getHitRect(scrollBounds);
-        x_2<Boolean> buttonHiddenState = fragment.getLandingState().primaryButtonHidden;
+        MutableLiveData<Boolean> buttonHiddenState = fragment.getLandingState().primaryButtonHidden;
         TabbedPlayerBinding tabbedPlayerBinding2 = (TabbedPlayerBinding) fragment.binding;
-        Intrinsics.c(tabbedPlayerBinding2);
+        Intrinsics.checkNotNull(tabbedPlayerBinding2);
         // True once the primary button is no longer inside the visible scroll area.
-        buttonHiddenState.k(!tabbedPlayerBinding2.primaryButton.getLocalVisibleRect(scrollBounds));
+        buttonHiddenState.setValue(!tabbedPlayerBinding2.primaryButton.getLocalVisibleRect(scrollBounds));
     }
 
     public EvreRoScrollListener(EvreRoLandingDescriptionFragment fragment) {
