@@ -41,4 +41,16 @@ public final class LabelRowBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    @NonNull
+    public static LabelRowBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.label_row, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static LabelRowBinding bind(@NonNull View root) {
+        return new LabelRowBinding((ConstraintLayout) root, (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.titleText), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.subTitleText), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.value_text));
+    }
 }

@@ -39,4 +39,16 @@ public final class RecyclerListBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    @NonNull
+    public static RecyclerListBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.recycler_list, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static RecyclerListBinding bind(@NonNull View root) {
+        return new RecyclerListBinding((ConstraintLayout) root, LabelRowBinding.bind(root.findViewById(com.calralia.paisabazar.R.id.empty_state)), (RecyclerView) root.findViewById(com.calralia.paisabazar.R.id.recyclerView));
+    }
 }

@@ -28,11 +28,11 @@ class CreditFactorsFragment : PbBaseFragment<CreditFactorsViewModel, RecyclerLis
             viewmodel.factors().removeAt(HARD_CODE_INDEX)
            // Free-trial texts are set only when the remote flag is on and a trial exists.
            // Otherwise the card keeps its layout text.
-           if (AppRemoteConfig.isChrFreePlanEnabled() && viewmodel.chrFreeTrial != null) {
-                binding!!.emptyState.titleText.text = getString(2131886629, viewmodel.chrFreeTrial!!.getChrFreeTrialValidityInDays())
+           if (AppRemoteConfig.isChrFreePlanEnabled && viewmodel.chrFreeTrial != null) {
+                binding!!.emptyState.titleText.text = getString(2131886629, viewmodel.chrFreeTrial!!.chrFreeTrialValidityInDays)
                 // A subscribed user sees no title and gets the other subtitle string.
-                binding!!.emptyState.titleText.visibility = if(viewmodel.chrFreeTrial!!.getSubscribedCHRFreeTrial()) View.GONE else View.VISIBLE
-                binding!!.emptyState.subtitleText.text = getString(if(viewmodel.chrFreeTrial!!.getSubscribedCHRFreeTrial()) 2131887729 else 2131887451)
+                binding!!.emptyState.titleText.visibility = if(viewmodel.chrFreeTrial!!.subscribedCHRFreeTrial) View.GONE else View.VISIBLE
+                binding!!.emptyState.subtitleText.text = getString(if(viewmodel.chrFreeTrial!!.subscribedCHRFreeTrial) 2131887729 else 2131887451)
             }
             binding!!.emptyState.root.setOnClickListener {
                 getViewModel().openPlans()
@@ -59,6 +59,11 @@ class CreditFactorsFragment : PbBaseFragment<CreditFactorsViewModel, RecyclerLis
             )
         }
     }
+
+    /** The dashboard observes the picked factor through this view model. */
+    fun getEvreRoViewModel(): CreditFactorsViewModel = getViewModel()
+
+    override fun releaseBinding() {}
 
     companion object {
         private const val HARD_CODE_INDEX = 5

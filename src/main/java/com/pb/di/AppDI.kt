@@ -90,6 +90,8 @@ object AppDI {
         viewModel { UserTypeViewModelDefinition(this, ArgArray()) as viewmodels3.UserTypeViewModel }
         viewModel { WebViewViewModelDefinition(this, ArgArray()) as app.webview2.WebViewViewModel }
         viewModel { ApplicationVMDefinition(this, ArgArray()) as app.flow.ApplicationVM }
+        // The credit factor cards of the bureau dashboard (app.lorraro.CreditFactorsFragment).
+        viewModel { app.lorraro.viewmodel.CreditFactorsViewModel(androidApplication()) }
     }
 
     val repositoryModule = module {
