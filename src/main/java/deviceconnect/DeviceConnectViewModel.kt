@@ -15,7 +15,7 @@ import app.analytics.ScreenTracker
 class DeviceConnectViewModel(application: Application) :
     BaseVM(application) {
     var currentState : MutableLiveData<SyncState>
-    val refreshObserver: BureauObserver<SyncState>
+    val refreshObserver: BureauObserver
     val state : MutableLiveData<SyncState>
     var subtitle = MutableLiveData("")
     var description = MutableLiveData("")
@@ -26,7 +26,7 @@ class DeviceConnectViewModel(application: Application) :
         // object.
         state = SyncManager.state
         currentState=state
-        refreshObserver = BureauObserver(this)
+        refreshObserver = BureauObserver(this, 2)
     }
 
     override fun onCleared() {
@@ -91,7 +91,7 @@ class DeviceConnectViewModel(application: Application) :
         map["previousScreen"] = previousScreen
         map["label"] = "allow"
         map["button"] = buttonName
-        val event = AnalyticsEventFactory.createEvent(Product.DEVICE_CONNECT.product, eventName, map)
+        val event = AnalyticsEventFactory.createEvent(Product.DEVICE_CONNECT.product, eventName.orEmpty(), map)
         AnalyticsManager.routeEvent(event, applicationContext)
     }
 }

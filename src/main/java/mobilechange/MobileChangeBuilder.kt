@@ -4,7 +4,7 @@ import app.bureau.listeners.DuplicatePanFragment
 import appcompat.helpers.DialogFragmentCompat
 import fragments.builder.BaseFragmentBuilder
 
-class MobileChangeBuilder : BaseFragmentBuilder(), MobileNumberStep, OldMaskedNumberStep, MobileChangeStep {
+class MobileChangeBuilder : BaseFragmentBuilder<DuplicatePanFragment>(), MobileNumberStep, OldMaskedNumberStep, MobileChangeStep {
 
     /**
      * Each setter writes one args key and returns this as a narrower step type, and calling it
@@ -15,7 +15,7 @@ class MobileChangeBuilder : BaseFragmentBuilder(), MobileNumberStep, OldMaskedNu
         return this
     }
 
-    fun withOldMaskedNumber(oldMobileNumber: String): OldMaskedNumberStep {
+    override fun withOldMaskedNumber(oldMobileNumber: String): OldMaskedNumberStep {
         args.putString("OLD_MOBILE_NUMBER_MASKED", oldMobileNumber)
         return this
     }
@@ -25,7 +25,7 @@ class MobileChangeBuilder : BaseFragmentBuilder(), MobileNumberStep, OldMaskedNu
         return this
     }
 
-    fun withPanNumber(pan: String): MobileChangeStep {
+    override fun withPanNumber(pan: String): MobileChangeStep {
         args.putString("PAN_NUMBER", pan)
         return this
     }
@@ -33,7 +33,7 @@ class MobileChangeBuilder : BaseFragmentBuilder(), MobileNumberStep, OldMaskedNu
     /**
      * Each call returns a new DuplicatePanFragment.
      */
-    override fun createFragment(): DialogFragmentCompat {
+    override fun createFragment(): DuplicatePanFragment {
         return DuplicatePanFragment()
     }
 }

@@ -42,4 +42,21 @@ public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final View getRoot() {
         return rootLayout;
     }
+
+    @NonNull
+    public static RecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.recycler, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static RecyclerBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RecyclerBinding bind(@NonNull View root) {
+        return new RecyclerBinding((ConstraintLayout) root, (ImageView) root.findViewById(com.calralia.paisabazar.R.id.back_image), (ImageView) root.findViewById(com.calralia.paisabazar.R.id.share_image), (RecyclerView) root.findViewById(com.calralia.paisabazar.R.id.recyclerView), (TextView) root.findViewById(com.calralia.paisabazar.R.id.titleView));
+    }
 }

@@ -26,9 +26,9 @@ import app.observers.ResultObserver
 import app.ui.base.AnalyticsBaseFragment
 import app.ui.contract.ContractFragmentBuilder
 import app.ui.contract.DispatchingClickListener
-import com.google.android.exoplayer2.ui.i_2
-import com.google.android.exoplayer2.ui.k_2
-import com.google.android.exoplayer2.ui.s_2
+
+
+
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.pb.core.analytics.constant.Product
@@ -51,8 +51,8 @@ class PbLoginFragment : AnalyticsBaseFragment<PbLoginVM,LoginBinding>(PbLoginVM:
     }
 
     override fun onViewReady(view: View) {
-        binding!!.btnLoginByGoogle.setOnClickListener(s_2(this, 3))
-        binding!!.btnLoginByFB.setOnClickListener(i_2(this,4))
+        binding!!.btnLoginByGoogle.setOnClickListener(LoginButtonClickListener(this, 3))
+        binding!!.btnLoginByFB.setOnClickListener(LoginButtonClickListener(this, 4))
         binding!!.btnLoginByEMail.setOnClickListener(DispatchingClickListener(this,4))
 
         // The mobileConfig value is JSON carried inside a JSON string, so it is escaped twice.
@@ -97,7 +97,7 @@ class PbLoginFragment : AnalyticsBaseFragment<PbLoginVM,LoginBinding>(PbLoginVM:
         // The observer is bound to this fragment's lifecycle.
         DeepLinkManager.deepLinkFlow.observe(this, ResultObserver(this, 3))
 
-        binding!!.llWhatsappBtn.setOnClickListener(k_2(this, 3))
+        binding!!.llWhatsappBtn.setOnClickListener(LoginButtonClickListener(this, 5))
     }
 
     /**

@@ -19,7 +19,7 @@ class QrCodeVerifier(
     override fun onScanResult(value: String, context: Activity) {
         try {
             // The scanned value is sent along with the stored token.
-            val request = VerifyQrCodeRequest(SsoPrefs.instance.glssToken2, value)
+            val request = VerifyQrCodeRequest(SsoPrefs.glssToken, value)
             // This path must match the failure type checked in onFailure.
             val ssoRequest = SSORequest(true, request, "/SSOSP/api/v1/qrCode/verify", VerifyQrCodeResponse::class.java, context, true)
             SsoManager.getInstance().requestQrVerify(ssoRequest, object : SsoCallback {

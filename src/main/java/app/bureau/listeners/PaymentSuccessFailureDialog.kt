@@ -1,6 +1,8 @@
 package app.bureau.listeners
 
 import android.animation.ObjectAnimator
+import android.os.Bundle
+import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +20,11 @@ class PaymentSuccessFailureDialog :
     AnalyticsBaseFragment<PaymentResultVM, LoaderBinding>(PaymentResultVM::class) {
 
     companion object {
+        /** The dialog for a payment result: args carry IS_PAYMENT_SUCCESS, mode is how it is shown. */
+        fun newInstance(args: Bundle, mode: FragmentMode): PaymentSuccessFailureDialog =
+            PaymentSuccessFailureDialog().apply {
+                arguments = args.apply { putParcelable("FRAGMENT_MODE", mode) }
+            }
     }
 
     override fun getScreenName(): String {

@@ -10,7 +10,7 @@ import app.bureau.viewmodel.TitledBureauVM
 import app.databinding.RecyclerBinding
 import app.ui.base.AnalyticsBaseFragment
 import binding.ItemClickListener
-import com.bumptech.glide.loadImage
+import com.bumptech.glide.Glide
 import com.pb.module.common.view.model.Image
 import com.pb.util.remoteConfig.AppRemoteConfig
 
@@ -18,19 +18,19 @@ class EvreRoReportFragment2 : AnalyticsBaseFragment<TitledBureauVM, RecyclerBind
 
     override fun onViewReady(view: View) {
         val title = viewModel.title
-        binding.titleView.text = title
-        binding.backImage.setOnClickListener { view -> requireActivity().onBackPressed() }
+        binding!!.titleView.text = title
+        binding!!.backImage.setOnClickListener { view -> requireActivity().onBackPressed() }
 
         // Tapping a sample image shows it in the large preview
         val listener = object : ItemClickListener<Image> {
             override fun onItemClick(item: Image) {
-                loadImage(binding.ivSelected, item)
+                Glide.with(binding!!.shareImage).load(item.imageUrl).into(binding!!.shareImage)
             }
         }
 
         val adapter = ImageAdapter(listener)
 
-        binding.recyclerView.apply {
+        binding!!.recyclerView.apply {
             // Samples scroll as a single horizontal strip under the preview.
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             this.adapter = adapter
@@ -38,12 +38,12 @@ class EvreRoReportFragment2 : AnalyticsBaseFragment<TitledBureauVM, RecyclerBind
 
         // An empty list becomes null here, so get(DEFAULT_INDEX) is never called on an empty list
         // and the adapter and preview both receive null instead.
-        val images = AppRemoteConfig.evreRoReportSampleImages.images.takeIf { !it.isNullOrEmpty() }
+        val images = AppRemoteConfig.getEvreRoReportSampleImages().images.takeIf { !it.isNullOrEmpty() }
         adapter.submitList(images)
 
         // The first sample fills the large preview before any tap; taps then replace it through
         // the listener above.
-        loadImage(binding.ivSelected, images?.get(DEFAULT_INDEX))
+        Glide.with(binding!!.shareImage).load(images?.get(DEFAULT_INDEX)?.imageUrl).into(binding!!.shareImage)
     }
 
     override fun createBinding(

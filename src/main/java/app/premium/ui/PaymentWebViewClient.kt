@@ -27,7 +27,7 @@ class PaymentWebViewClient(val fragment: HealthReportPaymentFragment): WebViewCl
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 fragment.requireContext().startActivity(intent)
             } catch (e: Exception) {
-                Logger2.logTreeBroadcaster.logError(fragment.TAG, "shouldOverrideUrlLoading Exception:$e")
+                Logger2.logTreeBroadcaster.error("shouldOverrideUrlLoading Exception:$e")
             }
             return true
         }
@@ -62,7 +62,7 @@ class PaymentWebViewClient(val fragment: HealthReportPaymentFragment): WebViewCl
                 return true
             }
         } catch (e: Exception) {
-            Logger2.logTreeBroadcaster.logException(e)
+            Logger2.logTreeBroadcaster.error(e)
         }
         return false
     }
@@ -88,7 +88,7 @@ class PaymentWebViewClient(val fragment: HealthReportPaymentFragment): WebViewCl
     override fun onPageFinished(view: WebView, url: String) {
         fragment.activity?.let {
             if (it.isFinishing) return
-            LoadingDialog.dismissDialog()
+            LoadingDialog.controller.dismissDialog()
             super.onPageFinished(view, url)
 
             handlePaymentResult(url)
@@ -98,7 +98,7 @@ class PaymentWebViewClient(val fragment: HealthReportPaymentFragment): WebViewCl
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         fragment.activity?.let {
             if (it.isFinishing) return
-            LoadingDialog.showWithMessage(fragment.requireActivity(), false, "")
+            LoadingDialog.controller.showWithMessage(fragment.requireActivity(), false, "")
         }
 
         super.onPageStarted(view, url, favicon)

@@ -23,11 +23,11 @@ class PlanLayoutChangeListener(val fragment: EvreRoLandingDescriptionFragment): 
     ) {
         val selectedPlan = ChrMultiPlanVM.selectedPlan.value
         if (left != right) {
-            fragment.binding.chrMultiPlanView.setSelectedPlan(
+            fragment.binding!!.multiPlanView.setSelectedPlan(
                 selectedPlan ?: ChrMultiPlanView.ChrPlan.BASIC
             )
             // remove listener
-            fragment.binding.chrMultiPlanView.removeOnLayoutChangeListener(this)
+            fragment.binding!!.multiPlanView.removeOnLayoutChangeListener(this)
         }
     }
 }

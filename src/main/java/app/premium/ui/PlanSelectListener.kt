@@ -7,6 +7,7 @@ import com.calralia.paisabazar.R
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.EvreRoLandingDescriptionFragment
 import com.calralia.paisabazar.calvafen.model.v1.PaymentPlan
 import app.credit.observers.BuInfoDialogFragment
+import app.bundle.InfoBottomSheetBuilder
 import app.bureau.viewmodel.ChrMultiPlanVM
 import java.math.BigDecimal
 
@@ -24,35 +25,35 @@ class PlanSelectListener(val fragment: EvreRoLandingDescriptionFragment,
         when (selectedPlan) {
             ChrMultiPlanView.ChrPlan.PREMIUM -> {
                 fragment.selectedPlanName = "Premium"
-                fragment.getViewModel().setPlanName(plan.chrSubscriptionPremiumPlan?.planName ?: "")
+                fragment.getViewModel().planName = plan.chrSubscriptionPremiumPlan?.planName ?: ""
                 selectedAmount = plan.chrSubscriptionPremiumPlan?.totalAmount ?: 0
             }
             ChrMultiPlanView.ChrPlan.STANDARD -> {
                 fragment.selectedPlanName = "Standard"
-                fragment.getViewModel().setPlanName(plan.chrSubscriptionStandardPlan?.planName ?: "")
+                fragment.getViewModel().planName = plan.chrSubscriptionStandardPlan?.planName ?: ""
                 selectedAmount = plan.chrSubscriptionStandardPlan?.totalAmount ?: 0
             }
             ChrMultiPlanView.ChrPlan.BASIC -> {
                 fragment.selectedPlanName = "Basic"
-                fragment.getViewModel().setPlanName(plan.chrSubscriptionBasicPlan?.planName ?: "")
+                fragment.getViewModel().planName = plan.chrSubscriptionBasicPlan?.planName ?: ""
                 selectedAmount = plan.chrSubscriptionBasicPlan?.totalAmount ?: 0
             }
         }
-        fragment.binding!!.btnChrPayment.setAmount(BigDecimal(selectedAmount), false, "Pay ")
+        fragment.binding!!.primaryButton.setAmount(BigDecimal(selectedAmount), false, "Pay ")
 
         // view model plan selection
         ChrMultiPlanVM.selectedPlan.value = selectedPlan
     }
 
     override fun onPlanConfirmed() {
-        val infoDialog = BuInfoDialogFragment.newInstance()
-            .setTitle(fragment.getString(R.string.credit_expert_call))
-            .setDescription(fragment.getString(R.string.credit_expert_call_description))
-            .setPoints(
+        val infoDialog = InfoBottomSheetBuilder()
+            .setTitleText(fragment.getString(R.string.credit_expert_call))
+            .setSubtitleText(fragment.getString(R.string.credit_expert_call_description))
+            .setHighlights(
                 fragment.resources.getStringArray(R.array.chr_expert_call_benefits)
             )
-            .setCancelable(true)
-            .setButtonText(fragment.getString(R.string.okay_got_it))
+            .setSatisfiedCustomerVisibility(false)
+            .setActionButtonText(fragment.getString(R.string.okay_got_it))
             .setMode(FragmentMode.BOTTOM_SHEET)
             .build()
         fragment.activity!!.supportFragmentManager.beginTransaction()
