@@ -55,7 +55,7 @@ public final class ActivityOpenTask implements OnSuccessListener<AppUpdateInfo>,
                 }
                 // SendIntentException from this call is caught and ignored; other exceptions
                 // propagate.
-                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity_, 1);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity_, 111);
             }
         } catch (IntentSender.SendIntentException ignored) {
         }

@@ -42,8 +42,8 @@ class BureauAnalytics {
             // Counts every bureau in the list, including those whose score falls back to "0".
             params["Noofbureaus"] = bureauList.size
             params["reportChanges"] = reportChanges
-            params["monthlyIncome"] = AnalyticsParams.loanBucket(AppPrefs.getMonthlyIncomeWithoutCommas())
-            params["employmentType"] = AnalyticsParams.employmentType(AppPrefs.getEmploymentType2())
+            params["monthlyIncome"] = AnalyticsParams.loanBucket(AppPrefs.monthlyIncomeWithoutCommas)
+            params["employmentType"] = AnalyticsParams.employmentType(AppPrefs.employmentType)
             // The key is added only when true, so it is absent rather than false otherwise.
             if (pbMedium) {
                 params["pbMedium"] = "notification"
@@ -53,9 +53,9 @@ class BureauAnalytics {
             // anywhere in the chain is bucketed as "0".
             for (bureau in bureauList) {
                 params.put(
-                    AnalyticsParams.bureauBand(bureau.getCalvaFenType()),
+                    AnalyticsParams.bureauBand(bureau.calvaFenType),
                     AnalyticsParams
-                        .scoreBucket(bureau.getResponse()?.getCreditReportInformation()?.getScore()?.getCurrent()?.getScore() ?: "0")
+                        .builder.scoreBucket(bureau.response?.creditReportInformation?.score?.current?.score ?: "0")
                 )
             }
             val event = AnalyticsEventFactory.buildEvent(
@@ -186,10 +186,10 @@ class BureauAnalytics {
             for (bureau in bureauDetails) {
                 // The status match ignores case. Every other entry is kept as "status/type", so
                 // status S with type T gives "S/T".
-                if (bureau.getStatus().equals("REPORT_RECEIVED", ignoreCase = true)) {
-                    reportReceivedTypes.add(bureau.getCalvaFenType())
+                if (bureau.status.equals("REPORT_RECEIVED", ignoreCase = true)) {
+                    reportReceivedTypes.add(bureau.calvaFenType)
                 } else {
-                    otherStatuses.add("${bureau.getStatus()}/${bureau.getCalvaFenType()}")
+                    otherStatuses.add("${bureau.status}/${bureau.calvaFenType}")
                 }
             }
 

@@ -1,9 +1,8 @@
 package app.bureau.listeners
 
 import android.animation.Animator
-import app.ui.text.AmountText
-import util.DateUtils2
-import kotlin.Pair
+import androidx.core.os.bundleOf
+import com.calralia.paisabazar.calvafen.downloadReport.fragment.HealthReportPaymentFragment
 
 class PopUpAnimatorListener(val popUp: PaymentSuccessFailureDialog) :
     Animator.AnimatorListener {
@@ -12,8 +11,8 @@ class PopUpAnimatorListener(val popUp: PaymentSuccessFailureDialog) :
      * still exists.
      */
     override fun onAnimationEnd(animator: Animator) {
-        DateUtils2.setFragmentResult(
-            popUp, AmountText.toMap(Pair("isSuccess", true))
+        popUp.parentFragmentManager.setFragmentResult(
+            HealthReportPaymentFragment.PAYMENT_RESULT_KEY, bundleOf("isSuccess" to true)
         )
         popUp.dismissDialog()
     }

@@ -31,7 +31,7 @@ class BureauLandingVM(application: Application, private val bureauRepository: Bu
         evreRo = savedState!!.getParcelable("CREDIT_HEALTH")!!
     }
 
-    @JvmField val mutableStateFlow = MutableStateFlow(ChrPaymentUiState())
+    val mutableStateFlow = MutableStateFlow(ChrPaymentUiState())
     val stateFlow = mutableStateFlow.asStateFlow()
 
     val isLoading = MutableLiveData<Boolean>(false)

@@ -37,13 +37,13 @@ public abstract class ReactHostFragment<VM: BaseVM>(viewModelClass: KClass<VM>) 
         // Requires this fragment to be a DashboardFragment; any other subclass fails this cast.
         val viewModel = (this as DashboardFragment).getViewModel()
         val bundle = viewModel.bundle
-        bundle.putString("appVersion", AppInfoProvider.getAppVersion(viewModel.application))
+        bundle.putString("appVersion", AppInfoProvider.getAppVersion(viewModel.app))
         bundle.putString("COMPONENT_TYPE", "my_account")
         bundle.putString("customerId", AppPrefs.customerId)
-        bundle.putString("email", UserPrefs.getEmail(viewModel.application))
-        bundle.putString("customer_name", UserPrefs.getCustomerName(viewModel.application))
-        bundle.putString("dob", UserPrefs.getDob(viewModel.application))
-        bundle.putString("mobile_number", UserPrefs.getMobileNumber(viewModel.application))
+        bundle.putString("email", UserPrefs.getEmail(viewModel.app))
+        bundle.putString("customer_name", UserPrefs.getCustomerName(viewModel.app))
+        bundle.putString("dob", UserPrefs.getDob(viewModel.app))
+        bundle.putString("mobile_number", UserPrefs.getMobileNumber(viewModel.app))
         bundle.putBoolean("enableApiShield", ApiShieldConfig.isEnabled())
         // Creation time in milliseconds, sent as a string.
         bundle.putString("timeToBundle", System.currentTimeMillis().toString())
