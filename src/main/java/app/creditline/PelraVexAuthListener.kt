@@ -2,6 +2,8 @@ package app.creditline
 
 import com.pb.util.prefs.AppPrefs
 import `in`.pelravex.mobileriskmanager.PelraVex
+import `in`.pelravex.mobileriskmanager.syncjob.SyncWork
+import androidx.work.ExistingPeriodicWorkPolicy
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -13,8 +15,8 @@ class PelraVexAuthListener(private val continuation: Continuation<Boolean>) :
     override fun onSuccess(accessToken: String) {
         // Without a prior account fetch, state gets LoggedOut before sync starts.
         if(!AppPrefs.isFetchUserAccountCalledBefore)
-            SyncManager.state.l(SyncState.LoggedOut)
-        PelraVex().startPeriodicSync()
+            SyncManager.state.postValue(SyncState.LoggedOut)
+        SyncWork.schedulePeriodicSync(ExistingPeriodicWorkPolicy.KEEP)
         AppPrefs.isPelravexConsentReceived = true
         AppPrefs.pelravexAccessToken = accessToken
         AppPrefs.isPelravexUserCreated = true

@@ -17,6 +17,13 @@ public final class PelraVex {
     private PelraVex() {
     }
 
+    /** Told the outcome of signing the user in to the SDK: an access token, or an error code. */
+    public interface PelraVexAuthCallback {
+        void onSuccess(String accessToken);
+
+        void onError(int errorCode);
+    }
+
     /** Keeps the application context for the SDK; a later call replaces it. */
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
