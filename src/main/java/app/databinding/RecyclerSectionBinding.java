@@ -40,4 +40,21 @@ public final class RecyclerSectionBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    @NonNull
+    public static RecyclerSectionBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.recycler_section, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static RecyclerSectionBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RecyclerSectionBinding bind(@NonNull View root) {
+        return new RecyclerSectionBinding((ConstraintLayout) root, (ImageView) root.findViewById(com.calralia.paisabazar.R.id.image_view), (TextView) root.findViewById(com.calralia.paisabazar.R.id.titleView), (RecyclerView) root.findViewById(com.calralia.paisabazar.R.id.recyclerView));
+    }
 }

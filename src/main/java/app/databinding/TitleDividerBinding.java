@@ -31,4 +31,21 @@ public final class TitleDividerBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    @NonNull
+    public static TitleDividerBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.title_divider, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static TitleDividerBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TitleDividerBinding bind(@NonNull View root) {
+        return new TitleDividerBinding((ConstraintLayout) root, (TextView) root.findViewById(com.calralia.paisabazar.R.id.titleView), root.findViewById(com.calralia.paisabazar.R.id.divider));
+    }
 }

@@ -48,7 +48,7 @@ class UpdateController(val context: Context) {
         // getColor returns a resolved colour value, not a resource id, so it can go straight to
         // setTextColor.
         val colorResId: Int = context.resources.getColor(R.color.blue_5_1c92c4)
-        (snackbar.view.getChildAt(0) as SnackbarContentLayout).actionView
+        ((snackbar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
             .setTextColor(colorResId)
 
         val snackbarLayout: View = snackbar.view

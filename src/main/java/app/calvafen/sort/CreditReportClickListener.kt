@@ -10,7 +10,7 @@ import app.analytics.AnalyticsParams
 import com.pb.util.NavigationUtils
 import com.calralia.paisabazar.R
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity
-import navdrawer.NavDrawerItem
+import creditreport.CustomNavDrawerItem as NavDrawerItem
 import creditreport.NavDrawerParentAdapter
 import offers.OfferList.OfferListListener
 
@@ -43,12 +43,12 @@ class CreditReportClickListener(
                             .navigateToProduct(activity as ComponentActivity, productName, extras)
                     }
 
-                    val eventData = hashMapOf(
+                    val eventData = hashMapOf<String, Any>(
                         "productName" to productName,
                         "component" to "bottomTab",
                     )
 
-                    BureauAnalytics.getTracker().trackEvent(
+                    BureauAnalytics.tracker.trackButtonClickWithMap(
                         activity,
                         AnalyticsParams.sessionId,
                         AnalyticsParams.ownerId,
@@ -76,14 +76,14 @@ class CreditReportClickListener(
                     // in step with it.
                     if (data.isExpanded) {
                         data.isExpanded = false
-                        holder.binding.title.setTypeface(null, Typeface.NORMAL)
-                        holder.binding.childLayout.visibility = View.GONE
-                        holder.binding.arrow.setImageResource(R.drawable.ic_arrow_down_default)
+                        holder.binding.titleView.setTypeface(null, Typeface.NORMAL)
+                        holder.binding.recyclerView.visibility = View.GONE
+                        holder.binding.imageView.setImageResource(R.drawable.ic_arrow_down_default)
                     } else {
                         data.isExpanded = true
-                        holder.binding.title.setTypeface(null, Typeface.BOLD)
-                        holder.binding.childLayout.visibility = View.VISIBLE
-                        holder.binding.arrow.setImageResource(R.drawable.ic_arrow_up)
+                        holder.binding.titleView.setTypeface(null, Typeface.BOLD)
+                        holder.binding.recyclerView.visibility = View.VISIBLE
+                        holder.binding.imageView.setImageResource(R.drawable.ic_arrow_up)
                     }
                 }
             }
