@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData as x_2
-import app.callbacks.UpdateInfoListener
 import app.tasks.DelegatingAction
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -13,6 +12,9 @@ import com.calralia.paisabazar.R
 import com.google.android.play.core.appupdate.AppUpdateManager as b_2
 import pending.tasks.ActivityOpenTask
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.tasks.OnSuccessListener
 
 /**
  * Shared instance; the volatile field makes a newly assigned instance visible to other threads.
@@ -88,5 +90,23 @@ class UpdateController(val context: Context) {
                 4
             )
         )
+    }
+}
+
+
+/**
+ * Receives the Play update info that UpdateController.checkUpdate asks for. kind 5 (the check):
+ * the current install state is published first (a finished download shows the restart prompt),
+ * then an available update publishes 5, which shows the update button.
+ */
+class UpdateInfoListener(private val controller: UpdateController, private val kind: Int) :
+    OnSuccessListener<AppUpdateInfo> {
+    override fun onSuccess(info: AppUpdateInfo) {
+        if (kind == 5) {
+            controller.updateInstallState(info.installStatus())
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                controller.installStatus.value = 5
+            }
+        }
     }
 }
