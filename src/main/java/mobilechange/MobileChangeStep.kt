@@ -13,3 +13,14 @@ interface MobileChangeStep : FragmentBuilder<DuplicatePanFragment> {
      */
     fun withOldMobileToken(oldMobileToken: String): MobileChangeBuilder
 }
+
+/** Step after the new mobile number: the masked old number comes next. */
+interface MobileNumberStep {
+    fun withOldMaskedNumber(oldMobileNumber: String): OldMaskedNumberStep
+}
+
+
+/** Step after the masked old number: the PAN comes next. */
+interface OldMaskedNumberStep {
+    fun withPanNumber(pan: String): MobileChangeStep
+}
