@@ -10,7 +10,7 @@ import com.calralia.paisabazar.calvafen.model.v1.EvreRo
 import events.UiEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import payment.ui.PaymentUiState
+import payment.ui.ChrPaymentUiState
 import app.observers.ResultObserver
 
 class BureauLandingVM(application: Application, private val bureauRepository: BureauRepository) :
@@ -31,24 +31,21 @@ class BureauLandingVM(application: Application, private val bureauRepository: Bu
         evreRo = savedState!!.getParcelable("CREDIT_HEALTH")!!
     }
 
-    private val mutableStateFlow = MutableStateFlow(PaymentUiState())
+    val mutableStateFlow = MutableStateFlow(ChrPaymentUiState())
     val stateFlow = mutableStateFlow.asStateFlow()
 
     val isLoading = MutableLiveData<Boolean>(false)
+
+    /** True while the landing page's primary button is scrolled out of view (EvreRoScrollListener). */
+    @JvmField val primaryButtonHidden = MutableLiveData<Boolean>()
 
     fun fetchEvreRo(productType: String) {
         // Loading is emitted before the request and again whenever the repository reports loading.
         emitCommand(UiEvent.Loading)
         // && short-circuits, so evreRo is not read when the remote flag is off.
         val isMandatePlan =
-            AppRemoteConfig.isChrFreePlanEnabled() && evreRo.chrFreeTrial != null
+            AppRemoteConfig.isChrFreePlanEnabled && evreRo.chrFreeTrial != null
         bureauRepository.getPaymentToken(productType, isMandatePlan)
-            .observeForever(
-                ResultObserver(
-                    onLoading = { emitCommand(UiEvent.Loading) },
-                    onSuccess = { },
-                    onError = { }
-                )
-            )
+            .observeForever(ResultObserver(this, 5))
     }
 }
