@@ -55,7 +55,7 @@ import app.bureau.listeners.BureauRetryClickListener;
 import app.livedata.SingleLiveEvent;
 import app.ui.loading.LoadingDialog;
 import login.ui.SsoLoginFragment;
-import analytics2.BureauTracker;
+import analytics2.BureauAnalytics;
 
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
@@ -86,7 +86,6 @@ public final class UiObserver implements Observer {
                 case 0: {
                     BarcodeScanningActivity barcodeScanningActivity = (BarcodeScanningActivity) this.target;
                     BarcodeResult result = (BarcodeResult) object;
-                    int defaultInt = BarcodeScanningActivity.DEFAULT_INT;
                     Objects.requireNonNull(barcodeScanningActivity);
                     if (result != null) {
                         try {
@@ -120,14 +119,13 @@ public final class UiObserver implements Observer {
                     BureauFormActivity formActivity = (BureauFormActivity) this.target;
                     final Boolean result = (Boolean) object;
 
-                    int defaultInt = BureauFormActivity.DEFAULT_INT;
                     Intrinsics.checkNotNullParameter(formActivity, "this$0");
                     boolean isLoad = result != null ? result.booleanValue() : false;
-                    if (com.bumptech.glide.g_2.i(formActivity)) {
+                    if (com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(formActivity)) {
                         if (isLoad) {
-                            LoadingDialog.INSTANCE.show(formActivity, false, "");
+                            LoadingDialog.controller.showWithMessage(formActivity, false, "");
                         } else {
-                            LoadingDialog.INSTANCE.hide();
+                            LoadingDialog.dismissLoading();
                         }
                     }
                     return;
@@ -144,7 +142,6 @@ public final class UiObserver implements Observer {
                 case 3: {
                     BottomBarView bottomBarView = (BottomBarView) this.target;
                     Boolean it = (Boolean) object;
-                    int defaultInt = BottomBarView.DEFAULT_INT;
                     Intrinsics.checkNotNullParameter(bottomBarView, "this$0");
                     AppPrefs appPrefs = AppPrefs.instance;
                     Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -155,33 +152,30 @@ public final class UiObserver implements Observer {
                 case 4: {
                     CreditPromoFragment promoFragment = (CreditPromoFragment) this.target;
                     final Boolean it2 = (Boolean) object;
-                    CreditPromoFragment.Companion companion = CreditPromoFragment.companion;
                     Intrinsics.checkNotNullParameter(promoFragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it2, "visibility");
                     if (it2)
-                        LoadingDialog.INSTANCE.show(promoFragment.getActivity(), false, "");
-                    else LoadingDialog.INSTANCE.hide();
+                        LoadingDialog.controller.showWithMessage(promoFragment.getActivity(), false, "");
+                    else LoadingDialog.dismissLoading();
                     return;
                 }
                 case 5: {
                     AccessRuntimePermissionFragment fragment = (AccessRuntimePermissionFragment) this.target;
                     ApiResult it2 = (ApiResult) object;
-                    AccessRuntimePermissionFragment.Companion companion = AccessRuntimePermissionFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     if (it2 instanceof ApiResult.Success) {
                         AppPrefs appPrefs = AppPrefs.instance;
                         PelravexCustomerIdResponse response = (PelravexCustomerIdResponse) ((BaseResponse) ((ApiResult.Success) it2).getData()).getResponse();
                         appPrefs.setCustomerIdPelravex(String.valueOf(response != null ? response.getCustomerId() : null));
-                        fragment.createPelravexUser(appPrefs.getCustomerIdPelravex2()); // To create Pelravex user
+                        fragment.createPelravexUser(appPrefs.getCustomerIdPelravex()); // To create Pelravex user
                     } else {
-                        Logger2.logTreeBroadcaster.log("fetch Pelravex Customer ID failed");
+                        Logger2.INSTANCE.getLogTreeBroadcaster().debug("fetch Pelravex Customer ID failed");
                     }
                     return;
                 }
                 case 6: {
                     SsoLoginFragment ssoLoginFragment = (SsoLoginFragment) this.target;
                     String number = (String) object;
-                    SsoLoginFragment.Companion companion = SsoLoginFragment.Companion;
                     Intrinsics.checkNotNullParameter(ssoLoginFragment, "this$0");
                     Intrinsics.checkNotNullExpressionValue(number, "number");
                     ssoLoginFragment.fillMobileNumber(number);
@@ -190,7 +184,6 @@ public final class UiObserver implements Observer {
                 case 7: {
                     CreditScoreDashboardFragment creditScoreDashboardFragment = (CreditScoreDashboardFragment) this.target;
                     HashMap hashMap = (HashMap) object;
-                    CreditScoreDashboardFragment.Companion companion = CreditScoreDashboardFragment.Companion;
                     Intrinsics.checkNotNullParameter(creditScoreDashboardFragment, "this$0");
                     boolean isEquals = false;
                     if (hashMap != null) {
@@ -204,7 +197,7 @@ public final class UiObserver implements Observer {
                         LottieCardBinding binding1 = (LottieCardBinding) binding;
                         Context applicationContext = creditScoreDashboardFragment.getViewModel().application.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
-                        BureauTracker.Companion.trackWithDefaults(applicationContext, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buDashboard", "viewed", "seewhatschangedbutton", "viewed", null, 128);
+                        BureauAnalytics.BureauTracker.trackEvent(applicationContext, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buDashboard", "viewed", "seewhatschangedbutton", "viewed", null);
                         binding1.group.setVisibility(0);
                         binding1.iconView.setVisibility(8);
                         binding1.primaryButton.setOnClickListener(new ActionClickListener(creditScoreDashboardFragment, 4));
@@ -228,7 +221,6 @@ public final class UiObserver implements Observer {
                 case 8: {
                     CreditScoreTrendFragment creditScoreTrendFragment = (CreditScoreTrendFragment) this.target;
                     ScoreTrendData scoreTrendData = (ScoreTrendData) object;
-                    CreditScoreTrendFragment.Companion companion = CreditScoreTrendFragment.Companion;
                     Intrinsics.checkNotNullParameter(creditScoreTrendFragment, "this$0");
 
                     ScoreData scoreData = scoreTrendData.getScore();
@@ -381,17 +373,16 @@ public final class UiObserver implements Observer {
                 case 9: {
                     CreditReportDownload creditReportDownload = (CreditReportDownload) this.target;
                     final Boolean result = (Boolean) object;
-                    CreditReportDownload.Companion companion = CreditReportDownload.COMPANION;
                     Intrinsics.checkNotNullParameter(creditReportDownload, "this$0");
 
                     FragmentActivity requireActivity = creditReportDownload.requireActivity();
                     boolean isLoad = result != null ? result.booleanValue() : false;
 
-                    if (requireActivity != null && com.bumptech.glide.g_2.i(requireActivity)) {
+                    if (requireActivity != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(requireActivity)) {
                         if (isLoad) {
-                            LoadingDialog.INSTANCE.show(requireActivity, false, "");
+                            LoadingDialog.controller.showWithMessage(requireActivity, false, "");
                         } else {
-                            LoadingDialog.INSTANCE.hide();
+                            LoadingDialog.dismissLoading();
                         }
                     }
 
@@ -401,16 +392,15 @@ public final class UiObserver implements Observer {
                     SingleLiveEvent singleLiveEvent = (SingleLiveEvent) this.target;
                     CreditProfileResponse creditProfileResponse = (CreditProfileResponse) object;
                     Intrinsics.checkNotNullParameter(singleLiveEvent, "$profileLiveEvent");
-                    singleLiveEvent.k(creditProfileResponse);
+                    singleLiveEvent.setValue(creditProfileResponse);
                     return;
                 }
                 default: { // 11
                     final BureauDashboardFragment dashboardFragment = (BureauDashboardFragment) this.target;
                     final Integer position = (Integer) object;
-                    int bureauDefaultConst = BureauDashboardFragment.DEFAULT_CONST;
                     Objects.requireNonNull(dashboardFragment);
-                    if (position != null && dashboardFragment.sharedViewModel.selectedBureau.getValue() != null
-                            && dashboardFragment.sharedViewModel.selectedBureau.getValue().intValue() == dashboardFragment.bureauIndex) {
+                    if (position != null && dashboardFragment.primaryViewModel.getSelectedBureauLiveData().getValue() != null
+                            && dashboardFragment.primaryViewModel.getSelectedBureauLiveData().getValue().intValue() == dashboardFragment.bureauIndex) {
                         dashboardFragment.onFactorClick(position);
                         dashboardFragment.evreRoViewModel.update(null);
                     }

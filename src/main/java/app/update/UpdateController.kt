@@ -5,14 +5,16 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData as x_2
-import app.callbacks.UpdateInfoListener
 import app.tasks.DelegatingAction
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.calralia.paisabazar.R
-import ig.b_2
+import com.google.android.play.core.appupdate.AppUpdateManager as b_2
 import pending.tasks.ActivityOpenTask
-import s6.z_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.tasks.OnSuccessListener
 
 /**
  * Shared instance; the volatile field makes a newly assigned instance visible to other threads.
@@ -31,33 +33,33 @@ class UpdateController(val context: Context) {
     fun checkUpdate() {
         // Created lazily on first use; startUpdate repeats this check so either call can come
         // first.
-        if (!::appUpdateManager.isInitialized) appUpdateManager = z_2.d(context)
-        appUpdateManager.b()?.f ( UpdateInfoListener(this, 5))
+        if (!::appUpdateManager.isInitialized) appUpdateManager = AppUpdateManagerFactory.create(context)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(UpdateInfoListener(this, 5))
     }
 
     fun showRestartSnackbar(view: View, screenName: String?, product: String) {
-        val snackbar = Snackbar.j(
+        val snackbar = Snackbar.make(
             view,
             "An update has just been downloaded.",
             Snackbar.LENGTH_INDEFINITE
         )
-        snackbar.k(
+        snackbar.setAction(
             "RESTART",
             UpdateAnalyticsClickListener(this, screenName, product)
         )
         // getColor returns a resolved colour value, not a resource id, so it can go straight to
         // setTextColor.
         val colorResId: Int = context.resources.getColor(R.color.blue_5_1c92c4)
-        (snackbar.c.getChildAt(0) as SnackbarContentLayout).actionView
+        ((snackbar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
             .setTextColor(colorResId)
 
-        val snackbarLayout: View = snackbar.c
-        val textView: TextView = snackbarLayout.findViewById(R.id.snackbar_text)
+        val snackbarLayout: View = snackbar.view
+        val textView: TextView = snackbarLayout.findViewById(R.id.snackbar_text)!!
         textView.setTextColor(context.resources.getColor(R.color.blue_5_1c92c4))
         // The float overload of setTextSize takes scaled pixels (sp).
         textView.setTextSize(12F)
         snackbarLayout.setBackgroundColor(context.resources.getColor(R.color.white_f9f9f9))
-        snackbar.l()
+        snackbar.show()
     }
 
     // Maps the reported install status to the value published to observers
@@ -75,18 +77,36 @@ class UpdateController(val context: Context) {
     }
 
     fun startUpdate(activity: Activity) {
-        if (!::appUpdateManager.isInitialized) appUpdateManager = z_2.d(context)
-        appUpdateManager.b().f ( ActivityOpenTask(this, activity))
+        if (!::appUpdateManager.isInitialized) appUpdateManager = AppUpdateManagerFactory.create(context)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(ActivityOpenTask(this, activity))
     }
 
     fun resumeUpdate(activity:Activity) {
-        appUpdateManager.c(installListener)
-        appUpdateManager.b().f(
+        appUpdateManager.registerListener(installListener)
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(
             DelegatingAction(
                 this,
                 activity,
                 4
             )
         )
+    }
+}
+
+
+/**
+ * Receives the Play update info that UpdateController.checkUpdate asks for. kind 5 (the check):
+ * the current install state is published first (a finished download shows the restart prompt),
+ * then an available update publishes 5, which shows the update button.
+ */
+class UpdateInfoListener(private val controller: UpdateController, private val kind: Int) :
+    OnSuccessListener<AppUpdateInfo> {
+    override fun onSuccess(info: AppUpdateInfo) {
+        if (kind == 5) {
+            controller.updateInstallState(info.installStatus())
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                controller.installStatus.value = 5
+            }
+        }
     }
 }

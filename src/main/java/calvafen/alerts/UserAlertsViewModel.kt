@@ -11,7 +11,7 @@ import com.melveTix.modules.bureau.models.response.UserAllAlertsResponseData
 import com.calralia.paisabazar.calvafen.model.creditReport.OnDemandRefreshResponse
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
-import navdrawer.NavDrawerItem
+import creditreport.CustomNavDrawerItem as NavDrawerItem
 
 class UserAlertsViewModel : ViewModel() {
     var pageIndex: Int = 0
@@ -34,8 +34,15 @@ class UserAlertsViewModel : ViewModel() {
     val refreshSuccessLiveData = MutableLiveData<Boolean?>()
     val refreshFailureLiveData = MutableLiveData<Boolean?>()
     val onDemandRefreshLiveData = MutableLiveData<ApiResult<BaseResponse<OnDemandRefreshResponse?>?>?>()
+    /** Set once the credit-score card has shown the user's alert segment. */
+    val alertSegmentHandled = MutableLiveData<Boolean?>()
+    /** Set when the alert card's primary action is clicked. */
+    val actionClicked = MutableLiveData<Boolean?>()
 
     var reportType: String = "regular"
+
+    /** True when a credit-freeze request notification asks the dashboard to reload the report. */
+    val freezeRequestLiveData = MutableLiveData<Boolean?>()
 
     var segmentList: ArrayList<NavDrawerItem> = ArrayList()
 
@@ -50,6 +57,18 @@ class UserAlertsViewModel : ViewModel() {
 
     fun postMessage(postMsg: String) {
         toastMessageEvent.value = postMsg
+    }
+
+    /** Sends the view event of an automatic report refresh of the given bureaus. */
+    fun trackAutoRefreshEvent(userType: String?, bureaus: ArrayList<String>) {
+        val payload = HashMap<String, Any?>()
+        payload["category"] = "autoRefresh"
+        payload["action"] = "viewed"
+        payload["label"] = bureaus.joinToString(",")
+        payload["userType"] = userType
+        payload["screenName"] = app.analytics.AnalyticsParams.sessionId
+        com.pb.core.analytics.manager.AnalyticsManager.sendEvent(
+            app.analytics.AnalyticsEventFactory.create(com.pb.core.analytics.constant.Product.BUREAU.product, "virtualScreenView", payload))
     }
 
     fun postSelectedBureau(index: Int) {

@@ -3,12 +3,12 @@ package app.bureau.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.pb.module.bureau.repository.BureauRepository
-import common.BaseAppVM
+import com.pb.core.mvvm.viewModels.BaseVM as BaseAppVM
 
 /**
  * Extends BaseAppVM rather than BaseVM; isLoading holds null until first set.
  */
 class BureauRepoVM(application: Application, val bureauRepo: BureauRepository) :
     BaseAppVM(application) {
-    var isLoading = MutableLiveData<Boolean>()
+    @JvmField var isLoading = MutableLiveData<Boolean>()
 }

@@ -11,6 +11,8 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisMaximum = Float.NaN;
     protected IAxisValueFormatter valueFormatter;
 
+    public int labelCount = 6;
+    public void setLabelCount(int count) { labelCount = count; }
     public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
     public void setDrawLabels(boolean enabled) { drawLabels = enabled; }
     public void setGranularity(float granularity) { this.granularity = granularity; }
@@ -19,4 +21,12 @@ public abstract class AxisBase extends ComponentBase {
     public void setValueFormatter(IAxisValueFormatter f) { valueFormatter = f; }
     public IAxisValueFormatter getValueFormatter() { return valueFormatter; }
     public boolean isDrawLabelsEnabled() { return drawLabels; }
+    protected int gridColor = 0xFF808080;
+    public float getGranularity() { return granularity; }
+    public float getAxisMinimum() { return mAxisMinimum; }
+    public float getAxisMaximum() { return mAxisMaximum; }
+    public void setGridColor(int color) { gridColor = color; }
+    public int getGridColor() { return gridColor; }
+    protected float[] gridDash;
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) { gridDash = new float[]{lineLength, spaceLength, phase}; }
 }

@@ -55,7 +55,7 @@ public class PbAutoCompleteTextView extends TextInputLayout implements AdapterVi
     public PbAutoCompleteTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.Styleable.AppEditText);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppEditText);
         initView(context, a);
     }
 
@@ -327,6 +327,6 @@ public class PbAutoCompleteTextView extends TextInputLayout implements AdapterVi
 
     // listener for item selection
     public interface ItemSelectionListener {
-
+        void onCityOrPinSelected(View view, AdapterView<?> adapterView, View itemView, int position, long id);
     }
 }
