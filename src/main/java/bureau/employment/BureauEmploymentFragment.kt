@@ -249,7 +249,7 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                 applyCardStyles()
                 UserPrefs.setEmploymentType(requireActivity(), EmploymentType.SELF_EMPLOYED.employeeId)
                 // gson returns null on bad or absent JSON, and then the adapter is not refreshed.
-                viewModel.spinnerList = gson(CommonUtils.readAssetJson("bureau_profession_type", activity), CommonSpinModelList::class.java)
+                viewModel.spinnerList = gson(CommonUtils.readAssetFile("bureau_profession_type", activity), CommonSpinModelList::class.java)
                 if (viewModel.spinnerList != null) {
                     // Entry 0 is renamed to the prompt so that selection 0 in
                     // onSpinnerItemSelected means nothing chosen.
@@ -272,7 +272,7 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                 viewModel.rootView = binding!!.cardBusinessOwner
                 applyCardStyles()
                 UserPrefs.setEmploymentType(requireActivity(), EmploymentType.BUSINESS_OWNER.employeeId)
-                viewModel.spinnerList = gson(CommonUtils.readAssetJson("bureau_bussiness_type", activity), CommonSpinModelList::class.java)
+                viewModel.spinnerList = gson(CommonUtils.readAssetFile("bureau_bussiness_type", activity), CommonSpinModelList::class.java)
                 if (viewModel.spinnerList != null) {
                     viewModel.spinnerList!!.dataList[0].name = "Select one from the dropdown"
                     if (viewModel.spinnerData  != null)
