@@ -36,7 +36,6 @@ import app.session.prefs.UserPrefs
 import app.analytics.AnalyticsParams
 import app.analytics.AnalyticsEventFactory
 import analytics2.BureauAnalytics.BureauTracker as EventTracker
-import navigation.CreditLineNavigator
 import app.bureau.BureauDataManager
 import app.livedata.observeOnce
 import com.melveTix.reactNative.OfferSelectionListener
@@ -90,7 +89,7 @@ class OffersClickManager(
             // Nothing in the offer flow may read creditProfile before this callback runs, because
             // it is lateinit and apply, fetch and navigation all read it. observeOnce means one
             // profile emission drives one pass over the offer's actions.
-            BureauDataManager.instance.fetchCreditProfileWithApi().observeOnce(activity) { response ->
+            BureauDataManager.creditProfile.observeOnce(activity) { response ->
                 creditProfile = response
                 // A fresh queue per click, so actions never carry over between offers.
                 val actionQueue = filterAppActions(ArrayDeque(), offer.action.carouselAction)
@@ -693,7 +692,7 @@ class OffersClickManager(
                     putString("previousScreen", AnalyticsParams.sessionId)
                 }.also {
                     // Precondition: context must be an Activity, or the cast throws.
-                    CreditLineNavigator.openCreditLine(context as Activity, it)
+                    NavigationUtils.instance.navigateToProduct(context as androidx.activity.ComponentActivity, "LAP", it)
                 }
             }
 

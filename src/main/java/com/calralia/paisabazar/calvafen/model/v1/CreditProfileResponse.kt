@@ -22,6 +22,12 @@ data class CreditProfileResponse(
 ) : Parcelable {
 
     /**
+     * The no-hit partner status ("NTC" for a new-to-credit user) that NoHitBureauFragment reads;
+     * filled from JSON only (not parcelled, not part of equals/copy).
+     */
+    var nohitPartnerUserStatus: String? = null
+
+    /**
      * Retrieves a copy of the bureau details, sorted by the bureau sequence
      * (CIBIL, EXPERIAN, HIGHMARK, then the rest).
      *

@@ -181,8 +181,8 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
         // adapter with the full list.
         if (viewModel.quotes!!.size > 1) {
             val selectedLanguage = resources.configuration.locale.language
-            binding!!.btnViewAllAccount.visibility = View.VISIBLE
-            binding!!.btnViewAllAccount.setSafeOnClickListener {
+            binding!!.toolbarContainer.visibility = View.VISIBLE
+            binding!!.toolbarContainer.setSafeOnClickListener {
                 setupAccountsAdapter(true)
             }
         }

@@ -37,10 +37,10 @@ class NoHitBureauFragment :
 
     override fun onViewReady(view: View) {
         viewModel.creditProfileLiveData.observe(this) { profileResponse ->
-            if (profileResponse is ApiResult.Success) {
+            if (profileResponse != null) {
                 // Content is hidden for any successful profile whose status is not "NTC". Errors
                 // and loading leave it as it is.
-                if (profileResponse.data.response?.nohitPartnerUserStatus != "NTC") {
+                if (profileResponse.nohitPartnerUserStatus != "NTC") {
                     binding!!.content.visibility = View.GONE
                 }
             }
