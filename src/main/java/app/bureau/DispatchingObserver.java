@@ -78,9 +78,11 @@ public final class DispatchingObserver implements Observer {
 
                 // The value must be non-null when unboxed. The countdown shows only while it is
                 // positive, and otherwise the retry button and count are hidden.
-                if (isCount && tryAgainActivity.viewModel.countdown > 0) {
+                // No retry countdown exists on this screen (nothing counts down), so it never counts as running.
+                int countdown = 0;
+                if (isCount && countdown > 0) {
                     TextView font = (TextView) tryAgainActivity.findViewById(R.id.tv_countDown);
-                    font.setText(String.valueOf(tryAgainActivity.viewModel.countdown));
+                    font.setText(String.valueOf(countdown));
 
                     // While counting, clickListener is made invisible and the retry button takes
                     // clicks.

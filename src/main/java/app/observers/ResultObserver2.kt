@@ -230,7 +230,7 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                 // Any true entry triggers one report refresh, then the fragment stops observing
                 // statusMap, so later true values do not refresh again.
                 if (map.containsValue(true)) {
-                    (fragment.activity as CreditReportActivity).loadReport(false, true, false)
+                    (fragment.activity as CreditReportActivity).refreshReport()
                     fragment.primaryViewModel.bureauAlertsLiveData.removeObserver(this)
                 }
             }

@@ -215,7 +215,7 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     CreditScoreDashboardFragment dashboardFragment = (CreditScoreDashboardFragment) this.target;
                     Integer num = (Integer) obj;
-                    int selectedIndex = dashboardFragment.getViewModel().selectedBureauIndex;
+                    int selectedIndex = dashboardFragment.getViewModel().getFragmentIndex();
                     // Only the currently selected bureau index redraws the meter. A null value or
                     // any other index is ignored.
                     if (num != null && num.intValue() == selectedIndex) {
