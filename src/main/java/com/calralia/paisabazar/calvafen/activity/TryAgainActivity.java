@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import calvafen.alerts.UserAlertsViewModel;
 import app.analytics.AnalyticsParams;
 import bureau.ui.BureauApplyFragment2;
-import com.melveTix.modules.bureau.ui.fragments.BureauOffersFragment;
+import bureau.ui.BureauOffersFragment;
 import analytics2.BureauAnalytics;
 import app.bureau.DispatchingObserver;
 import app.credit.offers.BureauOffersListFragment;
@@ -125,7 +125,7 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
         }
         // The score-not-received event is sent only when arriving from onboarding.
         if (getIntent().getBooleanExtra("fromOnBoarding", false)) {
-            ObvidexNotificationsEventManager.INSTANCE.sendEventWithData(this, "BUREAU_SCORE_RECEIVED_NO", null);
+            ObvidexNotificationsEventManager.INSTANCE.sendEvent(this, "BUREAU_SCORE_RECEIVED_NO", null);
         }
         init();
     }
