@@ -13,28 +13,20 @@ import androidx.lifecycle.Observer
 import app.alerts.CreditScoreDashboardFragment
 import app.bureau.BureauDataManager
 import app.bureau.observers2.DeepLinkResultObserver
-import app.credit.observers.CreditPromoFragment
-import calvafen.offers.CcOfferDetailsVm
-import app.databinding.CreditPromoBinding
 import app.premium.ui.UpgradePremiumFailureFragment
 import bureau.ui.BureauDashboardFragment
-import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.ui.AnalyticsContext
 import com.jalsania.JalsaNiaUtilities.scanner.barcodescanner.BarcodeScanningActivity
 import com.jalsania.JalsaNiaUtilities.scanner.model.BarcodeViewModel
 import com.pb.module.bureau.BureauUtils
 import com.pb.module.home.view.model.SubtitleConfig
 import com.pb.module.home.viewmodel.DashboardHomeViewModel
 import com.pb.util.remoteConfig.AppRemoteConfig
-import com.melveTix.modules.bureau.models.CCDetails
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity
 import com.calralia.paisabazar.calvafen.downloadReport.activity.HealthReportPaymentActivity
 import com.calralia.paisabazar.calvafen.downloadReport.models.PaymentTokenResponse
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
 import database.OffersScrollRunnable
-import app.util4.CommonUtils
-import java.math.BigDecimal
 
 // Shared observer; kind selects which target and value type are handled.
 class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
@@ -124,76 +116,9 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
             }
             // Kinds 2 (SplashActivity auth-token deep link) and 3 (BottomBarView tab) read members
             // those screens no longer have, and nothing registers them: they fall to else.
-            4 -> {
-                val fragment = target as CreditPromoFragment
-                val details = result as CCDetails?
-                if (details == null || TextUtils.isEmpty(details.title) || TextUtils.isEmpty(details.image)) {
-                    // Nothing returns here; the steps below still run with null-safe reads of
-                    // details.
-                    fragment.dismiss()
-                }
-                (fragment.binding!! as CreditPromoBinding).cardTitle.text = details?.title
-                (fragment.binding!! as CreditPromoBinding).creditCardImage.let { Glide.with(it).load(details?.image).into(it) }
-                // The apply button is hidden unless card data, card id, card name and lead data
-                // are all present; nothing here makes it visible again.
-                if ((fragment.getViewModel() as CcOfferDetailsVm).cardData == null ||
-                    (fragment.getViewModel() as CcOfferDetailsVm).cardId.isEmpty() ||
-                    (fragment.getViewModel() as CcOfferDetailsVm).cardName.isEmpty() ||
-                    (fragment.getViewModel() as CcOfferDetailsVm).leadData == null
-                ) {
-                    (fragment.binding!! as CreditPromoBinding).applyButton.visibility = View.GONE
-                }
-                if (!(fragment.getViewModel() as CcOfferDetailsVm).hideFees) {
-                    val firstYearFee = details?.firstYearFee
-                    if (!firstYearFee.isNullOrEmpty()) {
-                        // The fee string must parse as a BigDecimal, or this throws
-                        // NumberFormatException.
-                        (fragment.binding!! as CreditPromoBinding).feesValue.text =
-                            CommonUtils.formatAmount(BigDecimal(details?.firstYearFee))
-                    } else {
-                        (fragment.binding!! as CreditPromoBinding).feesLayout.visibility = View.GONE
-                    }
-                } else {
-                    (fragment.binding!! as CreditPromoBinding).feesLayout.visibility = View.GONE
-                }
-                // An empty fee description also hides the fees block, even when a fee amount was
-                // set above.
-                if (details?.firstYearFeeDescription.isNullOrEmpty()) {
-                    (fragment.binding!! as CreditPromoBinding).feesLayout.visibility = View.GONE
-                }
-                (fragment.binding!! as CreditPromoBinding).feesDesc.text = details?.firstYearFeeDescription ?: ""
-                (fragment.binding!! as CreditPromoBinding).applyButton.setOnClickListener(AnalyticsContext(fragment, 2))
-                // Splits only on comma plus space, so "A, B, C" shows as "A | B | C" while "A,B"
-                // stays as it is.
-                val subTitleValues = details?.subTitleValue?.split(", ")
-                (fragment.binding!! as CreditPromoBinding).subTitleValue.text = subTitleValues?.joinToString(" | ")
-                (fragment.binding!! as CreditPromoBinding).subTitleLabel.text = details?.subTitleLable
-                // Only the first special offer is shown.
-                if (!details?.specialOffer.isNullOrEmpty()) {
-                    (fragment.binding!! as CreditPromoBinding).specialOffer.text = details?.specialOffer!![0]
-                } else {
-                    (fragment.binding!! as CreditPromoBinding).specialOfferLabel.visibility = View.GONE
-                    (fragment.binding!! as CreditPromoBinding).specialOffer.visibility = View.GONE
-                }
-                if (details?.highlights.isNullOrEmpty()) {
-                    (fragment.binding!! as CreditPromoBinding).highlightsLayout.visibility = View.GONE
-                } else {
-                    val highlights = details?.highlights!!
-                    // At most three highlights are shown
-                    val count = if (highlights.size > 2) 3 else highlights.size
-                    (fragment.binding!! as CreditPromoBinding).highlightsContainer.removeAllViews()
-                    for (index in 0 until count) {
-                        // Inflated without a parent, so layout params on the root of the inflated
-                        // layout are not applied.
-                        val view = LayoutInflater.from(fragment.activity).inflate(2131558809, null) as LinearLayoutCompat
-                        val textView = view.findViewById<TextView>(2131362846)!!
-                        // The HTML entity form of the rupee sign is replaced with the character
-                        // itself.
-                        textView.text = highlights[index]?.replace("&#8377;", "\u20b9")
-                        (fragment.binding!! as CreditPromoBinding).highlightsContainer.addView(view)
-                    }
-                }
-            }
+            // Kind 4 (CreditPromoFragment's card details) is registered by nothing: the fragment's
+            // details observer has been an empty lambda since the first commit, and the view model
+            // members and apply-click listener it used exist nowhere. It falls to else.
             5 -> {
                 val activity = target as CreditReportActivity
                 // Only checks the type; the value itself is not used.
