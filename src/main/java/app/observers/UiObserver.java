@@ -201,7 +201,8 @@ public final class UiObserver implements Observer {
                         binding1.group.setVisibility(0);
                         binding1.iconView.setVisibility(8);
                         binding1.primaryButton.setOnClickListener(new ActionClickListener(creditScoreDashboardFragment, 4));
-                        binding1.secondaryButton.setOnClickListener(new com.google.android.exoplayer2.ui.f_2(creditScoreDashboardFragment, 5));
+                        // The secondary button ("later") closes the card; the segment is left as it is.
+                        binding1.secondaryButton.setOnClickListener(v -> binding1.cardView.setVisibility(View.GONE));
                     } else if (Intrinsics.areEqual(creditScoreDashboardFragment.getSharedViewModel().retryStates
                                     .get(creditScoreDashboardFragment.getViewModel().bureauType),
                             Boolean.TRUE)) {
