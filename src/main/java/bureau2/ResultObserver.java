@@ -91,7 +91,7 @@ public final class ResultObserver implements Observer {
                 // Only success updates latestPayment; any other result leaves its previous value
                 // in place.
                 if (paymentResult instanceof ApiResult.Success) {
-                    advisoryVM.latestPayment.setValue(((AdvisoryLatestPaymentResponse) ((ApiResult.Success) paymentResult).getData()).getResponse());
+                    advisoryVM.getLatestPayment().setValue(((AdvisoryLatestPaymentResponse) ((ApiResult.Success) paymentResult).getData()).getResponse());
                     return;
                 }
                 return;
@@ -124,7 +124,7 @@ public final class ResultObserver implements Observer {
                         && !evreRo.getLastPaymentDetails().isPlanExpired()) {
                     z = false;
                 }
-                eligibilityChecker.bureauEligible.setValue(Boolean.valueOf(z));
+                eligibilityChecker.getBureauEligible().setValue(Boolean.valueOf(z));
                 return;
             case 6:
                 BalanceCardFragment balanceFragment = (BalanceCardFragment) this.target;

@@ -57,12 +57,12 @@ public final class DispatchingObserver implements Observer {
                     // this branch passes false.
                     LinkedHashMap<String, ProductModel> product = data.getProducts().getProduct();
                     if (!(product == null || product.get("STEPUPCARD") == null)) {
-                        checker.bottomBarSbmEligible.setValue(true);
+                        checker.getBottomBarSbmEligible().setValue(true);
                     }
 
                     LinkedHashMap<String, ProductModel> product2 = data.getProducts().getProduct();
                     if (product2 != null && product2.get("SC") != null) {
-                        checker.bottomBarSbmEligible.setValue(true);
+                        checker.getBottomBarSbmEligible().setValue(true);
                     }
                     return;
                 }
@@ -149,7 +149,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Null profiles are not forwarded.
                 if (data2 != null) {
-                    viewModel.creditProfile.setValue(data2);
+                    viewModel.getCreditProfile().setValue(data2);
                 }
         }
     }

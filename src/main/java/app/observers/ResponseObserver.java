@@ -142,14 +142,14 @@ public final class ResponseObserver implements Observer {
                 Intrinsics.checkNotNullParameter(lorraRoVm, "this$0");
                 // Loading changes nothing; only Success and Error reach factorsLiveData.
                 if (apiResult instanceof ApiResult.Success) {
-                    MutableLiveData factorsLiveData = lorraRoVm.factorsLiveData;
+                    MutableLiveData factorsLiveData = lorraRoVm.getFactorsLiveData();
                     Object response = ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
                     // A Success with a null response throws here instead of reaching
                     // factorsLiveData.
                     Intrinsics.checkNotNull(response);
                     factorsLiveData.setValue(response);
                 } else if (apiResult instanceof ApiResult.Error) {
-                    lorraRoVm.factorsLiveData.setValue(null);
+                    lorraRoVm.getFactorsLiveData().setValue(null);
                 } else {
                     boolean isLoading = apiResult instanceof ApiResult.Loading;
                 }
@@ -161,7 +161,7 @@ public final class ResponseObserver implements Observer {
                 if (apiResult2 instanceof ApiResult.Success) {
                     // The response reaches activeCreditLine before the null check below, so a null
                     // response is passed on first and then throws.
-                    productsEligibilityChecker.activeCreditLine.setValue(((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse());
+                    productsEligibilityChecker.getActiveCreditLine().setValue(((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse());
                     Object response2 = ((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse();
                     Intrinsics.checkNotNull(response2);
                     // One event per active line, in list order; an empty list sends none.
@@ -171,7 +171,7 @@ public final class ResponseObserver implements Observer {
                 } else if (apiResult2 instanceof ApiResult.Error) {
                     // On Error a newly built response is passed instead of null. Loading changes
                     // nothing.
-                    productsEligibilityChecker.activeCreditLine.setValue(new ActiveCreditLineResponse());
+                    productsEligibilityChecker.getActiveCreditLine().setValue(new ActiveCreditLineResponse());
                 }
                 return;
             case 4:
@@ -242,7 +242,7 @@ public final class ResponseObserver implements Observer {
                     // A Success with a null body leaves bankDataLiveData untouched, as do Error
                     // and Loading.
                     if (bankData != null) {
-                        creditCardBankViewModel.bankDataLiveData.setValue(bankData);
+                        creditCardBankViewModel.getBankDataLiveData().setValue(bankData);
                         return;
                     }
                     return;

@@ -78,7 +78,7 @@ public final class ResultObserver implements Observer {
                     if (instance.getCreditProfile().getValue() == null) {
                         LiveData mediatorLiveData =
                                 instance.getCreditProfile();
-                        offersVm.offersLiveData
+                        offersVm.getOffersLiveData()
                                 .addSource(mediatorLiveData,
                                         new CreditProfileObserver(offersVm, crossellModel, mediatorLiveData));
                     } else {
@@ -89,7 +89,7 @@ public final class ResultObserver implements Observer {
                         offersVm.creditProfile = (CreditProfileResponse) profile;
                         BureauOffers offers = BureauOffers.from(crossellModel);
                         offersVm.trackOffers(offers);
-                        offersVm.offersLiveData.setValue(offers);
+                        offersVm.getOffersLiveData().setValue(offers);
                     }
                 }
                 return;

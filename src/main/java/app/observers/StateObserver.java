@@ -123,7 +123,7 @@ public final class StateObserver implements Observer {
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) obj;
                 Intrinsics.checkNotNullParameter(notificationTapVm, "this$0");
                 if (creditProfileResponse != null) {
-                    notificationTapVm.creditProfileLiveData.setValue(creditProfileResponse);
+                    notificationTapVm.getCreditProfileLiveData().setValue(creditProfileResponse);
                     return;
                 }
                 return;

@@ -135,7 +135,7 @@ public final class UiObserver implements Observer {
                     Boolean it = (Boolean) object;
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    viewModel.sbmTopUpEligible = it.booleanValue();
+                    viewModel.setSbmTopUpEligible(it.booleanValue());
                     viewModel.updateBannerList();
                     return;
                 }
@@ -226,8 +226,8 @@ public final class UiObserver implements Observer {
 
                     ScoreData scoreData = scoreTrendData.getScore();
                     if (scoreData != null) {
-                        creditScoreTrendFragment.pageSize = scoreData.getCount();
-                        creditScoreTrendFragment.pageCount = scoreData.getTotalNumberOfPage();
+                        creditScoreTrendFragment.setPageSize(scoreData.getCount());
+                        creditScoreTrendFragment.setPageCount(scoreData.getTotalNumberOfPage());
 
                         Objects.requireNonNull(creditScoreTrendFragment.getViewModel());
                         ArrayList<ScoreTrend> scoreTrendList = new ArrayList();

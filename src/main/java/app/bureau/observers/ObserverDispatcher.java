@@ -150,9 +150,9 @@ public final class ObserverDispatcher implements Observer {
                 } else {
                     band = "";
                 }
-                noHitBureauFragment.bureauBand = band;
+                noHitBureauFragment.setBureauBand(band);
                 // The band is stored even when empty, which replaces any earlier saved value.
-                PreferenceUtils.putString(noHitBureauFragment.requireContext(), "CA_EVENT_SCORE_BAND", noHitBureauFragment.bureauBand);
+                PreferenceUtils.putString(noHitBureauFragment.requireContext(), "CA_EVENT_SCORE_BAND", noHitBureauFragment.getBureauBand());
                 ViewBinding viewBinding = noHitBureauFragment.binding;
                 Intrinsics.checkNotNull(viewBinding);
                 View content = ((ContentLayoutBinding) viewBinding).content;
@@ -188,32 +188,8 @@ public final class ObserverDispatcher implements Observer {
                 textView.setText(resources.getString(2131886884, formatArgs));
                 return;
             }
-            case 3: {
-                ProductsEligibilityChecker productsEligibilityChecker = (ProductsEligibilityChecker) target;
-                ApiResult apiResult = (ApiResult) it;
-                Intrinsics.checkNotNullParameter(productsEligibilityChecker, "this$0");
-                // onboarded ends up true only if the response exists, its exists flag is set and
-                // the user is onboarded. Any other success publishes false.
-                boolean onboarded = false;
-                if (apiResult instanceof ApiResult.Success) {
-                    MutableLiveData sbmEnabled = productsEligibilityChecker.sbmEnabled;
-                    ApiResult.Success success = (ApiResult.Success) apiResult;
-                    ShouldEnableSbmResponse shouldEnableSbmResponse = (ShouldEnableSbmResponse) ((BaseResponse) success.getData()).getResponse();
-                    if (shouldEnableSbmResponse != null && shouldEnableSbmResponse.getExists()) {
-                        ShouldEnableSbmResponse shouldEnableSbmResponse2 = (ShouldEnableSbmResponse) ((BaseResponse) success.getData()).getResponse();
-                        if (shouldEnableSbmResponse2 != null && shouldEnableSbmResponse2.getOnboardedUser()) {
-                            onboarded = true;
-                        }
-                    }
-                    sbmEnabled.setValue(onboarded);
-                } else if (apiResult instanceof ApiResult.Error) {
-                    productsEligibilityChecker.sbmEnabled.setValue(Boolean.FALSE);
-                }
-                // Runs after every result. sbmDisabled is true unless sbmEnabled holds TRUE, so an
-                // unset or null value counts as disabled.
-                productsEligibilityChecker.sbmDisabled.setValue(!Intrinsics.areEqual(productsEligibilityChecker.sbmEnabled.getValue(), Boolean.TRUE));
-                return;
-            }
+            // Type 3 (ProductsEligibilityChecker SBM onboarding) is registered by nothing, and the
+            // checker has no sbmEnabled/sbmDisabled (its SBM flags are sbmRegistered/bottomBarSbmEligible): dropped.
             case 4: {
                 PbBaseActivity evreRoLandingActivity = (EvreRoLandingActivity) target;
                 Boolean isVisible = (Boolean) it;
@@ -242,21 +218,8 @@ public final class ObserverDispatcher implements Observer {
                 }
                 return;
             }
-            default: {
-                // Reached for every type outside 0 to 5, including negative values.
-                MyAccountVM myAccountVM = (MyAccountVM) target;
-                ApiResult apiResult = (ApiResult) it;
-                Intrinsics.checkNotNullParameter(myAccountVM, "this$0");
-                // Only a success updates the score data; errors and loading keep the last value.
-                // The response inside must be non-null.
-                if (apiResult instanceof ApiResult.Success) {
-                    MutableLiveData creditScoreData = myAccountVM.creditScoreData;
-                    Object response = ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
-                    Intrinsics.checkNotNull(response);
-                    creditScoreData.setValue(response);
-                }
-                return;
-            }
+            // The default (MyAccountVM credit score data) is registered by nothing, and MyAccountVM
+            // has no creditScoreData: dropped.
         }
     }
 

@@ -237,10 +237,10 @@ public final class DeepLinkResultObserver implements Observer {
                         } else {
                             intScore = 0;
                         }
-                        ralviVik.setBureauTypeAndScore(calvaFenType, intScore, dashboardFragment.animateScore);
+                        ralviVik.setBureauTypeAndScore(calvaFenType, intScore, dashboardFragment.getAnimateScore());
                         // Animation plays only on the first redraw. Later redraws for this
                         // fragment show the score without animating.
-                        dashboardFragment.animateScore = false;
+                        dashboardFragment.setAnimateScore(false);
                     }
                     return;
                 }
