@@ -19,7 +19,6 @@ import com.pb.module.creditLine.models.StepUpPositionResponse;
 import com.pb.module.home.viewmodel.DashboardHomeViewModel;
 import com.melveTix.modules.advisory.model.AdvisoryLatestPaymentResponse;
 import com.melveTix.modules.advisory.mvvm.vm.OldCreditAdvisoryVM;
-import com.melveTix.modules.bureau.ui.fragments.CreditRectificationFragment;
 import com.melveTix.modules.bureau.utils.ProductsEligibilityChecker;
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
 import com.calralia.paisabazar.calvafen.model.v1.CommonV1Data;
@@ -107,9 +106,8 @@ public final class ResultObserver implements Observer {
                     return;
                 }
                 return;
-            case 4:
-                CreditRectificationFragment.onProfileLoaded((CreditRectificationFragment) this.target, (CreditProfileResponse) it);
-                return;
+            // Case 4 (CreditRectificationFragment's profile) is now a lambda in that fragment, which
+            // calls its own private onProfileLoaded; nothing registers this case.
             case 5:
                 ProductsEligibilityChecker eligibilityChecker = (ProductsEligibilityChecker) this.target;
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) it;

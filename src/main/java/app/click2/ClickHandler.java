@@ -109,13 +109,11 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			case 2: {
 				final ChrMultiPlanView.ChrPlanListener target = (ChrMultiPlanView.ChrPlanListener) this.target;
-				ChrMultiPlanView.ValidityHelper helper = ChrMultiPlanView.validityHelper;
 				target.onPlanConfirmed();
 				break;
 			}
 			case 3: {
 				final OnboardingLongAuthFragment target = (OnboardingLongAuthFragment) this.target;
-				OnboardingLongAuthFragment.Companion companion = OnboardingLongAuthFragment.companion;
 				// Every empty field is validated with no short-circuit, so all errors can show on
 				// one tap. Fields already held in the view model are skipped.
 				boolean isValid = true;
@@ -213,7 +211,6 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			case 5: {
 				final SsoLoginFragment target = (SsoLoginFragment) this.target;
-				SsoLoginFragment.LoginStepFactory factory = SsoLoginFragment.factory;
 				// Shows the progress layout (0 is VISIBLE) and hides the content (8 is GONE)
 				// before the fragment manager call.
 				Object progressBinding = target.binding;

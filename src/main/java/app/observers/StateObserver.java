@@ -114,7 +114,7 @@ public final class StateObserver implements Observer {
                 BureauAnalytics.BureauTracker.trackButtonClickWithMap(bureauFormActivity, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buWhatsappConsentStrip_ApplyForm", toggleState, null);
                 // Profile tracking needs a non-null response; the toggle event above does not.
                 if (bureauProfileResponse != null) {
-                    BureauAnalytics.instance.trackBureauProfile(bureauFormActivity, AnalyticsParams.sessionId, AnalyticsParams.ownerId, bureauProfileResponse, "long");
+                    BureauAnalytics.BureauTracker.INSTANCE.trackBureauProfile(bureauFormActivity, AnalyticsParams.sessionId, AnalyticsParams.ownerId, bureauProfileResponse, "long");
                     return;
                 }
                 return;
