@@ -135,7 +135,7 @@ public final class UiObserver implements Observer {
                     Boolean it = (Boolean) object;
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    viewModel.sbmTopUpEligible = it.booleanValue();
+                    viewModel.setSbmTopUpEligible(it.booleanValue());
                     viewModel.updateBannerList();
                     return;
                 }
@@ -201,7 +201,8 @@ public final class UiObserver implements Observer {
                         binding1.group.setVisibility(0);
                         binding1.iconView.setVisibility(8);
                         binding1.primaryButton.setOnClickListener(new ActionClickListener(creditScoreDashboardFragment, 4));
-                        binding1.secondaryButton.setOnClickListener(new com.google.android.exoplayer2.ui.f_2(creditScoreDashboardFragment, 5));
+                        // The secondary button ("later") closes the card; the segment is left as it is.
+                        binding1.secondaryButton.setOnClickListener(v -> binding1.cardView.setVisibility(View.GONE));
                     } else if (Intrinsics.areEqual(creditScoreDashboardFragment.getSharedViewModel().retryStates
                                     .get(creditScoreDashboardFragment.getViewModel().bureauType),
                             Boolean.TRUE)) {
@@ -225,8 +226,8 @@ public final class UiObserver implements Observer {
 
                     ScoreData scoreData = scoreTrendData.getScore();
                     if (scoreData != null) {
-                        creditScoreTrendFragment.pageSize = scoreData.getCount();
-                        creditScoreTrendFragment.pageCount = scoreData.getTotalNumberOfPage();
+                        creditScoreTrendFragment.setPageSize(scoreData.getCount());
+                        creditScoreTrendFragment.setPageCount(scoreData.getTotalNumberOfPage());
 
                         Objects.requireNonNull(creditScoreTrendFragment.getViewModel());
                         ArrayList<ScoreTrend> scoreTrendList = new ArrayList();

@@ -215,7 +215,7 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     CreditScoreDashboardFragment dashboardFragment = (CreditScoreDashboardFragment) this.target;
                     Integer num = (Integer) obj;
-                    int selectedIndex = dashboardFragment.getViewModel().selectedBureauIndex;
+                    int selectedIndex = dashboardFragment.getViewModel().getFragmentIndex();
                     // Only the currently selected bureau index redraws the meter. A null value or
                     // any other index is ignored.
                     if (num != null && num.intValue() == selectedIndex) {
@@ -237,10 +237,10 @@ public final class DeepLinkResultObserver implements Observer {
                         } else {
                             intScore = 0;
                         }
-                        ralviVik.setBureauTypeAndScore(calvaFenType, intScore, dashboardFragment.animateScore);
+                        ralviVik.setBureauTypeAndScore(calvaFenType, intScore, dashboardFragment.getAnimateScore());
                         // Animation plays only on the first redraw. Later redraws for this
                         // fragment show the score without animating.
-                        dashboardFragment.animateScore = false;
+                        dashboardFragment.setAnimateScore(false);
                     }
                     return;
                 }
