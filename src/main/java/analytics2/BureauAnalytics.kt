@@ -152,7 +152,7 @@ class BureauAnalytics {
          * Reports the answer to a bureau profile request of the long or short form ([flow]):
          * action "success" or "failure" from the response status, with its status code.
          */
-        fun trackBureauProfile(context: Context, currentScreenName: String, previousScreenName: String, profile: com.calralia.paisabazar.calvafen.model.v1.BureauProfileResponse, flow: String) {
+        @JvmStatic fun trackBureauProfile(context: Context, currentScreenName: String, previousScreenName: String, profile: com.calralia.paisabazar.calvafen.model.v1.BureauProfileResponse, flow: String) {
             val defaultMap = HashMap<String, Any?>()
             defaultMap["category"] = "buProfile"
             defaultMap["action"] = if (profile.status) "success" else "failure"

@@ -1,9 +1,14 @@
 package app.dashboard.observers;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.pb.core.network.ApiResult;
+import com.pb.core.network.BaseResponse;
 import com.pb.core.utils.Logger2;
+import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
+import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.pb.module.home.view.model.HomeProduct;
 import com.pb.module.home.view.model.HomeProductGroup;
 import com.pb.module.home.viewmodel.DashboardHomeViewModel;
@@ -44,6 +49,21 @@ public final class HomeAndReportObserver implements Observer {
                     MutableLiveData<List<HomeProductGroup>> mutableLiveData = viewModel.homeProductsLiveData;
                     // Re-emits the same list so observers redraw after the in-place change.
                     mutableLiveData.setValue(mutableLiveData.getValue());
+                }
+                return;
+            }
+            case 1: {
+                // CreditReportActivity after a paid health report: the profile is fetched again
+                // (second is that LiveData). A fresh profile restarts the report with it; an error
+                // only stops listening; loading waits.
+                CreditReportActivity activity = (CreditReportActivity) this.first;
+                LiveData source = (LiveData) this.second;
+                if (obj instanceof ApiResult.Success) {
+                    source.removeObserver(this);
+                    BaseResponse response = (BaseResponse) ((ApiResult.Success) obj).getData();
+                    activity.restartWithResponse((CreditProfileResponse) response.getResponse());
+                } else if (obj instanceof ApiResult.Error) {
+                    source.removeObserver(this);
                 }
                 return;
             }

@@ -1,8 +1,15 @@
 package app.dashboard.observers;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import app.credit.offers.BureauThankYouFragment;
+import com.calralia.paisabazar.calvafen.offer.fragment.OfferBottomSheetFragment;
+import com.calralia.paisabazar.myaccount.model.offers.ActionItemModel;
+import com.calralia.paisabazar.myaccount.model.offers.quotes.PopUpOfferObserverModel;
+import com.pb.core.base.fragments.instanceBuilder.FragmentMode;
 import com.pb.core.utils.Logger2;
 import com.pb.module.home.view.model.HomeProduct;
 import com.pb.module.home.view.model.HomeProductGroup;
@@ -45,6 +52,30 @@ public final class MultiTypeObserver implements Observer {
                     // Re-emits the same list so observers redraw after the in-place change.
                     mutableLiveData.setValue(mutableLiveData.getValue());
                 }
+                return;
+            }
+            case 2: {
+                // OfferBottomSheetFragment (first) with its sub-product (second): a popup action
+                // from BureauOfferViewModel.popUpOfferLiveData. Thank-you/CPP popups open the
+                // thank-you sheet in place of the offer sheet; other actions only close the sheet.
+                OfferBottomSheetFragment sheet = (OfferBottomSheetFragment) this.first;
+                PopUpOfferObserverModel model = (PopUpOfferObserverModel) obj;
+                if (model == null) {
+                    return;
+                }
+                ActionItemModel action = model.getActionItem();
+                String type = action == null ? null : action.getType();
+                if ("THANKYOU_POPUP".equals(type) || "CPP_POPUP".equals(type)) {
+                    BureauThankYouFragment thankYou = new BureauThankYouFragment();
+                    Bundle args = new Bundle();
+                    args.putSerializable("FRAGMENT_MODE", FragmentMode.BOTTOM_SHEET);
+                    args.putBoolean("WRAP_DIALOG_WIDTH", false);
+                    thankYou.setArguments(args);
+                    sheet.requireActivity().getSupportFragmentManager().beginTransaction()
+                            .add(thankYou, BureauThankYouFragment.class.getSimpleName())
+                            .commitAllowingStateLoss();
+                }
+                sheet.dismissAllowingStateLoss();
                 return;
             }
             default:
