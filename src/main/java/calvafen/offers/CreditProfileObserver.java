@@ -38,8 +38,8 @@ public final class CreditProfileObserver implements Observer {
             owner.creditProfile = it;
             BureauOffers convert = BureauOffers.from(offers);
             owner.trackOffers(convert);
-            owner.offersLiveData.setValue(convert);
-            owner.offersLiveData.removeSource(bureauProfileSource);
+            owner.getOffersLiveData().setValue(convert);
+            owner.getOffersLiveData().removeSource(bureauProfileSource);
         }
     }
 }

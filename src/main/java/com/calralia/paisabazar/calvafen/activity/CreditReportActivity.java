@@ -897,9 +897,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         // container or remove the fragment.
         if (AppRemoteConfig.INSTANCE.getShowBureauConsent()) {
             ContractFragmentBuilder builder = new ContractFragmentBuilder();
-            builder.arguments.putString("CONTRACT_ID", "3e527d19-35ed-46d9-82d1-55f6ed072a6d");
+            builder.args.putString("CONTRACT_ID", "3e527d19-35ed-46d9-82d1-55f6ed072a6d");
             builder.setVersionId(AppPrefs.instance.getContractVersionIdBureauDashboard());
-            builder.arguments.putString("CONTRACT_SCREEN_NAME", "BureauRevisit");
+            builder.args.putString("CONTRACT_SCREEN_NAME", "BureauRevisit");
             builder.setWithOk(true);
             PuckarContractFragment fragment = (PuckarContractFragment) builder.setPlainMessage(false).setDefaultContract(ApiShieldConfig.INSTANCE.getDefaultContract()).build();
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -1073,7 +1073,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         super.onStart();
         UpdateController controller = updateController();
         controller.checkUpdate();
-        updateController().installStatus.observe(this, new DeepLinkResultObserver(this, 5));
+        updateController().getInstallStatus().observe(this, new DeepLinkResultObserver(this, 5));
         serviceHelper.bindCustomTabsService(this);
     }
 
