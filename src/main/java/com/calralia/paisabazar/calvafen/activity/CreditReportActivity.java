@@ -1404,11 +1404,11 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     }
 
     /**
-     * Asks for the report status again; the answer comes to handleResponse
-     * ("bureauApplication/reportStatus"), which restarts this screen with the fresh profile.
+     * Loads the report's offers again from the API, as after a dashboard refresh (no cached
+     * answer, bureau offers closed, no loading dialog).
      */
     public final void refreshReport() {
-        new bureau.controller.BureauController(this, this).reportStatus();
+        loadReport(false, true, false);
     }
 
     /** The shared UpdateController, made on first use with this activity as its context. */
