@@ -55,8 +55,8 @@ public class EducationLoanQuoteActivity extends BaseActivity {
 
         // The form is skipped only when the "el_quote" preference is true and a parcelled request
         // is present.
-        if (UserPrefs.getPreferences(this).getBoolean("el_quote", false) && getIntent().getSerializableExtra("education_loan_request") != null) {
-            educationLoanRequest = (EducationLoanRequest) getIntent().getSerializableExtra("education_loan_request");
+        if (UserPrefs.getPreferences(this).getBoolean("el_quote", false) && getIntent().getParcelableExtra("education_loan_request") != null) {
+            educationLoanRequest = getIntent().getParcelableExtra("education_loan_request");
             requestQuote(educationLoanRequest);
         } else {
             //default - show form
@@ -104,7 +104,7 @@ public class EducationLoanQuoteActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The details fragment receives the whole raw response, not just quote_details.
                 bundle.putString(getString(R.string.eli_json_data), data.toString());
-                bundle.putSerializable("education_loan_request", educationLoanRequest);
+                bundle.putParcelable("education_loan_request", educationLoanRequest);
                 fragment.setArguments(bundle);
                 addFragment(fragment, QuoteDetailsFragment.class.getSimpleName());
             }
