@@ -3,10 +3,8 @@ package app.alerts;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import app.credit.observers.ScoreDescriptionFragment;
 
@@ -35,21 +33,21 @@ public final class ShowBottomSheetClickListener implements View.OnClickListener 
         Bundle bundle = new Bundle();
         // The bureau type is read from the view model when the click happens, not when the
         // listener is built.
-        String str = creditScoreDashboardFragment.getViewModel().getCreditReport().getCalvaFenType();
+        String str = creditScoreDashboardFragment.getViewModel().getBureauDetail().getCalvaFenType();
         bundle.putString("BUREAU_TYPE", str);
         bundle.putParcelable("CREDIT_SCORES_REPORT", creditScoreV1);
         fragmentMode = FragmentMode.BOTTOM_SHEET;
         Fragment scoreDescriptionFragment = new ScoreDescriptionFragment();
         // Adds the fragment mode and the dialog width flag to the arguments bundle
-        scoreDescriptionFragment.setArguments(m_2.b(bundle, "FRAGMENT_MODE", fragmentMode, "WRAP_DIALOG_WIDTH", false));
+        bundle.putParcelable("FRAGMENT_MODE", fragmentMode);
+        bundle.putBoolean("WRAP_DIALOG_WIDTH", false);
+        scoreDescriptionFragment.setArguments(bundle);
         // Added through the dashboard's child fragment manager, so the sheet belongs to the
         // dashboard and goes away with it.
         FragmentManager childFragmentManager = creditScoreDashboardFragment.getChildFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
         String simpleName = ScoreDescriptionFragment.class.getSimpleName();
-        // Container id 0 places the fragment in no view container. The fragment is tagged with its
+        // Added in no view container (the sheet is a dialog). The fragment is tagged with its
         // class's simple name.
-        backStackRecord.doAddOp(0, scoreDescriptionFragment, simpleName, 1);
-        backStackRecord.e();
+        childFragmentManager.beginTransaction().add(scoreDescriptionFragment, simpleName).commit();
     }
 }

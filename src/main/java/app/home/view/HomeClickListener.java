@@ -105,7 +105,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 SalaryBankAdapter.BankClickListener bankClickListener = (SalaryBankAdapter.BankClickListener) this.first;
                 SalaryBank salaryBank = (SalaryBank) this.second;
                 int i = SalaryBankAdapter.BankViewHolder.BANK_VIEW_TYPE;
-                bankClickListener.onClick.invoke(salaryBank);
+                bankClickListener.getOnClick().invoke(salaryBank);
                 return;
         }
     }
