@@ -98,7 +98,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 // callback.
                 val feedbackViewModel: ReviewManager = ReviewManagerFactory.create(context)
                 feedbackViewModel.requestReviewFlow().addOnCompleteListener(
-                    MultiCallback(feedbackViewModel, this@BaseActivity, 5)
+                    // MultiCallback implements the raw OnCompleteListener (Java).
+                    (MultiCallback(feedbackViewModel, this@BaseActivity, 5) as com.google.android.play.core.tasks.OnCompleteListener<com.google.android.play.core.review.ReviewInfo>)
                 )
             }
         }

@@ -92,6 +92,8 @@ object AppDI {
         viewModel { ApplicationVMDefinition(this, ArgArray()) as app.flow.ApplicationVM }
         // The account dashboard's React host (app.devices.logout.DashboardFragment).
         viewModel { navigation.NavigationViewModel(androidApplication()) }
+        // The SMS permission screen (com.melveTix.modules.pelravex.ui.fragment.AccessRuntimePermissionFragment).
+        viewModel { viewmodel.SmsPermissionViewModel(androidApplication(), com.pb.module.creditLine.network.OviRepository) }
     }
 
     val repositoryModule = module {
