@@ -1,17 +1,16 @@
 package bureau2;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import databinding.BureauEmploymentBinding;
+import app.databinding.FragmentBureauEmploymentBinding;
 import app.databinding.MenuRowsBinding;
 import app.ui.loading.LoadingDialog;
 import balance.BalanceCardFragment;
 import bureau.employment.BureauEmploymentFragment;
 import bureau.ui.BureauDashboardFragment;
 
-import com.bumptech.glide.g_2;
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
 import com.pb.core.network.Result;
@@ -33,38 +32,37 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import text.StringUtils;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * caseId picks the branch, and target must be of the type that branch casts to. Any id outside 0
  * to 7 falls through to the OfferBottomSheetFragment branch.
  */
-public final class ResultObserver implements y_2 {
+public final class ResultObserver implements Observer {
     public final int caseId;
     public final Object target;
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         int i = this.caseId;
         boolean z = true;
         switch (i) {
             case 0:
-                v_2 liveResult = (v_2) this.target;
+                MutableLiveData liveResult = (MutableLiveData) this.target;
                 Result result = (Result) it;
                 Intrinsics.checkNotNullParameter(liveResult, "$apiResult");
                 // Only a SUCCESS result with non-null data is forwarded. Null results, other
                 // statuses and missing data pass nothing to liveResult.
                 if (result != null) {
-                    Result.Status status = result.status;
+                    Result.Status status = result.getStatus();
                     if (status == Result.Status.SUCCESS) {
-                        CommonV1Data commonV1Data = (CommonV1Data) result.data;
+                        CommonV1Data commonV1Data = (CommonV1Data) result.getData();
                         if (commonV1Data != null) {
                             Boolean value = commonV1Data.status;
                             // The result is rewrapped so that liveResult carries only the Boolean
                             // status and no error.
-                            liveResult.k(new Result(Result.Status.SUCCESS, value, (Throwable) null));
+                            liveResult.setValue(new Result(Result.Status.SUCCESS, value, null, null));
                         }
                     }
                 }
@@ -79,11 +77,11 @@ public final class ResultObserver implements y_2 {
                     // banner order is updated on either outcome. Other ApiResult kinds change
                     // nothing.
                     if (stepUpPositionResponse == null) {
-                        stepUpPositionResponse = new StepUpPositionResponse(false, null, 3, null);
+                        stepUpPositionResponse = new StepUpPositionResponse();
                     }
                     homeViewModel.updateBannersSequence(stepUpPositionResponse);
                 } else if (apiResult instanceof ApiResult.Error) {
-                    homeViewModel.updateBannersSequence(new StepUpPositionResponse(false, null, 3, null));
+                    homeViewModel.updateBannersSequence(new StepUpPositionResponse());
                 }
                 return;
             case 2:
@@ -93,20 +91,19 @@ public final class ResultObserver implements y_2 {
                 // Only success updates latestPayment; any other result leaves its previous value
                 // in place.
                 if (paymentResult instanceof ApiResult.Success) {
-                    advisoryVM.latestPayment.k(((AdvisoryLatestPaymentResponse) ((ApiResult.Success) paymentResult).getData()).getResponse());
+                    advisoryVM.latestPayment.setValue(((AdvisoryLatestPaymentResponse) ((ApiResult.Success) paymentResult).getData()).getResponse());
                     return;
                 }
                 return;
             case 3:
                 BureauEmploymentFragment employmentFragment = (BureauEmploymentFragment) this.target;
-                BureauEmploymentFragment.Companion companion = BureauEmploymentFragment.Companion;
                 Intrinsics.checkNotNullParameter(employmentFragment, "this$0");
                 // The autocomplete data is replaced only on success. The binding is passed through
                 // Intrinsics.checkNotNull before it is used.
                 if (it instanceof ApiResult.Success) {
                     ViewBinding employmentBinding = employmentFragment.binding;
                     Intrinsics.checkNotNull(employmentBinding);
-                    ((BureauEmploymentBinding) employmentBinding).autoCompleteView.setDataForObjectAutoCompleteView((ArrayList) ((BaseResponse) ((ApiResult.Success) it).getData()).getResponse());
+                    ((FragmentBureauEmploymentBinding) employmentBinding).spinner.setDataForObjectAutoCompleteView((ArrayList) ((BaseResponse) ((ApiResult.Success) it).getData()).getResponse());
                     return;
                 }
                 return;
@@ -117,31 +114,29 @@ public final class ResultObserver implements y_2 {
                 ProductsEligibilityChecker eligibilityChecker = (ProductsEligibilityChecker) this.target;
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) it;
                 Intrinsics.checkNotNullParameter(eligibilityChecker, "this$0");
-                Logger2.logTreeBroadcaster.log("creditProfileResponse " + creditProfileResponse);
+                Logger2.INSTANCE.getLogTreeBroadcaster().debug("creditProfileResponse " + creditProfileResponse);
                 EvreRo evreRo;
                 // z starts true, so eligibility holds unless the profile or its credit health is
                 // missing, or the last payment is a "success" whose plan has not expired.
                 if (creditProfileResponse == null || (evreRo = creditProfileResponse.getEvreRo()) == null
                         || evreRo.getLastPaymentDetails().getPaymentStatus() != null
-                        && StringUtils.equals(evreRo.getLastPaymentDetails().getPaymentStatus(), "success", true)
+                        && evreRo.getLastPaymentDetails().getPaymentStatus().equalsIgnoreCase("success")
                         && !evreRo.getLastPaymentDetails().isPlanExpired()) {
                     z = false;
                 }
-                eligibilityChecker.bureauEligible.k(Boolean.valueOf(z));
+                eligibilityChecker.bureauEligible.setValue(Boolean.valueOf(z));
                 return;
             case 6:
                 BalanceCardFragment balanceFragment = (BalanceCardFragment) this.target;
                 String str = (String) it;
-                int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(balanceFragment, "this$0");
                 ViewBinding balanceBinding = balanceFragment.binding;
                 Intrinsics.checkNotNull(balanceBinding);
-                ((MenuRowsBinding) balanceBinding).footerRow.subtitleView.setText(Intrinsics.areEqual(str, "0") ? balanceFragment.getResources().getString(R.string.zeroAmount) : balanceFragment.getResources().getString(R.string.rowAmount, new Object[]{str}));
+                ((MenuRowsBinding) balanceBinding).disputeRow.secondText.setText(Intrinsics.areEqual(str, "0") ? balanceFragment.getResources().getString(R.string.zeroAmount) : balanceFragment.getResources().getString(R.string.rowAmount, new Object[]{str}));
                 return;
             case 7:
                 BureauDashboardFragment dashboardFragment = (BureauDashboardFragment) this.target;
                 Boolean bool = (Boolean) it;
-                int defaultConst = BureauDashboardFragment.DEFAULT_CONST;
                 Objects.requireNonNull(dashboardFragment);
                 // The host activity must be a CreditReportActivity, or this cast throws. After the
                 // reload and refresh, refresh is set back to FALSE. A false value does nothing.
@@ -150,26 +145,25 @@ public final class ResultObserver implements y_2 {
                     CreditReportActivity activity = (CreditReportActivity) currentActivity;
                     activity.loadReport(false, true, false);
                     dashboardFragment.onDemandRefresh(false);
-                    dashboardFragment.bureauViewModel.refresh.k(Boolean.FALSE);
+                    dashboardFragment.bureauViewModel.getRefreshSuccessLiveData().setValue(Boolean.FALSE);
                     return;
                 }
                 return;
             default:
                 OfferBottomSheetFragment offerFragment = (OfferBottomSheetFragment) this.target;
                 Boolean they = (Boolean) it;
-                OfferBottomSheetFragment.Companion companion2 = OfferBottomSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(offerFragment, "this$0");
                 FragmentActivity currentActivity2 = offerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(they, "it");
                 boolean isLoading = they.booleanValue();
-                // The dialog is shown or dismissed only when g_2.i holds for the activity;
+                // The dialog is shown or dismissed only while the network is connected;
                 // otherwise the value is dropped.
-                if (currentActivity2 != null && g_2.i(currentActivity2)) {
+                if (currentActivity2 != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(currentActivity2)) {
                     if (isLoading) {
-                        LoadingDialog.controller.showLoading(currentActivity2, false, "");
+                        LoadingDialog.controller.showWithMessage(currentActivity2, false, "");
                         return;
                     } else {
-                        LoadingDialog.controller.dismissLoading();
+                        LoadingDialog.controller.dismissDialog();
                         return;
                     }
                 } else {

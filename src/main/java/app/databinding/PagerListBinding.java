@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
@@ -9,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * headerItem and footerItem are nested bindings of the same ItemBinding type, so swapping those
- * constructor arguments compiles silently. getRoot returns the NestedScrollView.
+ * The user details list (layout pager_list): the credit-card tab (headerItem) and the loan tab
+ * (footerItem), nested bindings of the same
+ * ItemBinding type, so swapping them compiles silently; the users list and the empty view.
+ * getRoot returns the NestedScrollView.
  */
 public final class PagerListBinding implements ViewBinding {
 
@@ -35,6 +39,17 @@ public final class PagerListBinding implements ViewBinding {
         this.footerItem = footerItem;
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;
+    }
+
+    @NonNull
+    public static PagerListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.calralia.paisabazar.R.layout.pager_list, parent, false);
+        if (attachToParent) parent.addView(view);
+        return new PagerListBinding((NestedScrollView) view,
+                ItemBinding.bind(view.findViewById(com.calralia.paisabazar.R.id.llCc)),
+                ItemBinding.bind(view.findViewById(com.calralia.paisabazar.R.id.llLoan)),
+                view.findViewById(com.calralia.paisabazar.R.id.rvAllUsers),
+                view.findViewById(com.calralia.paisabazar.R.id.emptyView));
     }
 
     @NonNull

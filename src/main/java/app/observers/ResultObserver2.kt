@@ -14,12 +14,11 @@ import app.alerts.CreditScoreDashboardFragment
 import app.bureau.BureauDataManager
 import app.bureau.observers2.DeepLinkResultObserver
 import app.credit.observers.CreditPromoFragment
-import app.credit.viewmodel.CreditPromoViewModel
+import calvafen.offers.CcOfferDetailsVm
 import app.databinding.CreditPromoBinding
 import app.premium.ui.UpgradePremiumFailureFragment
 import bureau.ui.BureauDashboardFragment
-import com.bumptech.glide.loadImage
-import com.bumptech.glide.showText
+import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.AnalyticsContext
 import com.jalsania.JalsaNiaUtilities.scanner.barcodescanner.BarcodeScanningActivity
 import com.jalsania.JalsaNiaUtilities.scanner.model.BarcodeViewModel
@@ -27,10 +26,6 @@ import com.pb.module.bureau.BureauUtils
 import com.pb.module.home.view.model.SubtitleConfig
 import com.pb.module.home.viewmodel.DashboardHomeViewModel
 import com.pb.util.remoteConfig.AppRemoteConfig
-import com.melveTix.managers.DeepLinkManager
-import com.melveTix.modules.app.mvvm.vm.SplashVM
-import com.melveTix.modules.app.ui.activity.SplashActivity
-import com.melveTix.modules.app.ui.widgets.BottomBarView
 import com.melveTix.modules.bureau.models.CCDetails
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity
 import com.calralia.paisabazar.calvafen.downloadReport.activity.HealthReportPaymentActivity
@@ -38,7 +33,7 @@ import com.calralia.paisabazar.calvafen.downloadReport.models.PaymentTokenRespon
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
 import database.OffersScrollRunnable
-import amounts.AmountText
+import app.util4.CommonUtils
 import java.math.BigDecimal
 
 // Shared observer; kind selects which target and value type are handled.
@@ -95,21 +90,21 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                 if (response != null) {
                     BureauUtils.storeCreditProfile(viewModel.app.applicationContext, response)
                     viewModel.creditProfileResponse = response
-                    val data = BureauDataManager.getLiveData()
+                    val data = BureauDataManager.crossSellOffers
                     // MediatorLiveData.addSource throws if this source is already attached with a
                     // different observer, so it is removed first; this also keeps repeated profile
                     // emissions from stacking observers.
-                    viewModel.bureauSources.removeSource(data)
-                    viewModel.bureauSources.addSource(data, DeepLinkResultObserver(viewModel, 2))
-                    viewModel.refreshProducts()
+                    viewModel.pagerBannersLiveData.removeSource(data)
+                    viewModel.pagerBannersLiveData.addSource(data, DeepLinkResultObserver(viewModel, 2))
+                    viewModel.updateBannerList()
                     // The free-trial subtitle is applied only when the remote flag is on and the
                     // profile marks the user as eligible.
-                    if (AppRemoteConfig.isChrFreePlanEnabled()) {
+                    if (AppRemoteConfig.isChrFreePlanEnabled) {
                         if (viewModel.creditProfileResponse?.evreRo?.chrFreeTrial != null) {
                             if (viewModel.creditProfileResponse?.evreRo?.chrFreeTrial!!.eligibleForCHRFreeTrial) {
                                 // Requires homeProducts to already hold a value, otherwise this
                                 // throws. The matching product entries are changed in place.
-                                val list = viewModel.homeProducts.value?.homeProductGroupList!!
+                                val list = viewModel.homeProductsLiveData.value?.homeProductGroupList!!
                                 for (group in list) {
                                     // The group label is compared case-insensitively.
                                     if (!group.productGroupLabel.equals("credit products", true)) {
@@ -127,24 +122,8 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                     }
                 }
             }
-            2 -> {
-                val activity = target as SplashActivity
-                val deepLinkData = result as DeepLinkManager.DeepLinkData
-                val params = deepLinkData.params
-                // The flag is always recorded, but the view model is told only once launchData
-                // exists.
-                if (params != null && params.containsKey("auth_token")) {
-                    activity.authTokenReceived = true
-                    if (activity.launchData != null) {
-                        (activity.getViewModel() as SplashVM).onAuthTokenReceived()
-                    }
-                }
-            }
-            3 -> {
-                val bottomBar = target as BottomBarView
-                bottomBar.selectedTab = result as Int
-                bottomBar.updateTabs()
-            }
+            // Kinds 2 (SplashActivity auth-token deep link) and 3 (BottomBarView tab) read members
+            // those screens no longer have, and nothing registers them: they fall to else.
             4 -> {
                 val fragment = target as CreditPromoFragment
                 val details = result as CCDetails?
@@ -154,25 +133,23 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                     fragment.dismiss()
                 }
                 (fragment.binding!! as CreditPromoBinding).cardTitle.text = details?.title
-                (fragment.binding!! as CreditPromoBinding).creditCardImage.loadImage(details?.image)
+                (fragment.binding!! as CreditPromoBinding).creditCardImage.let { Glide.with(it).load(details?.image).into(it) }
                 // The apply button is hidden unless card data, card id, card name and lead data
                 // are all present; nothing here makes it visible again.
-                if ((fragment.getViewModel() as CreditPromoViewModel).cardData == null ||
-                    (fragment.getViewModel() as CreditPromoViewModel).cardId.isEmpty() ||
-                    (fragment.getViewModel() as CreditPromoViewModel).cardName.isEmpty() ||
-                    (fragment.getViewModel() as CreditPromoViewModel).leadData == null
+                if ((fragment.getViewModel() as CcOfferDetailsVm).cardData == null ||
+                    (fragment.getViewModel() as CcOfferDetailsVm).cardId.isEmpty() ||
+                    (fragment.getViewModel() as CcOfferDetailsVm).cardName.isEmpty() ||
+                    (fragment.getViewModel() as CcOfferDetailsVm).leadData == null
                 ) {
                     (fragment.binding!! as CreditPromoBinding).applyButton.visibility = View.GONE
                 }
-                if (!(fragment.getViewModel() as CreditPromoViewModel).hideFees) {
+                if (!(fragment.getViewModel() as CcOfferDetailsVm).hideFees) {
                     val firstYearFee = details?.firstYearFee
                     if (!firstYearFee.isNullOrEmpty()) {
                         // The fee string must parse as a BigDecimal, or this throws
                         // NumberFormatException.
-                        AmountText.setAmount(
-                            (fragment.binding!! as CreditPromoBinding).feesValue,
-                            BigDecimal(details?.firstYearFee)
-                        )
+                        (fragment.binding!! as CreditPromoBinding).feesValue.text =
+                            CommonUtils.formatAmount(BigDecimal(details?.firstYearFee))
                     } else {
                         (fragment.binding!! as CreditPromoBinding).feesLayout.visibility = View.GONE
                     }
@@ -184,7 +161,7 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                 if (details?.firstYearFeeDescription.isNullOrEmpty()) {
                     (fragment.binding!! as CreditPromoBinding).feesLayout.visibility = View.GONE
                 }
-                (fragment.binding!! as CreditPromoBinding).feesDesc.showText(details?.firstYearFeeDescription ?: "")
+                (fragment.binding!! as CreditPromoBinding).feesDesc.text = details?.firstYearFeeDescription ?: ""
                 (fragment.binding!! as CreditPromoBinding).applyButton.setOnClickListener(AnalyticsContext(fragment, 2))
                 // Splits only on comma plus space, so "A, B, C" shows as "A | B | C" while "A,B"
                 // stays as it is.
@@ -193,7 +170,7 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                 (fragment.binding!! as CreditPromoBinding).subTitleLabel.text = details?.subTitleLable
                 // Only the first special offer is shown.
                 if (!details?.specialOffer.isNullOrEmpty()) {
-                    (fragment.binding!! as CreditPromoBinding).specialOffer.showText(details?.specialOffer!![0])
+                    (fragment.binding!! as CreditPromoBinding).specialOffer.text = details?.specialOffer!![0]
                 } else {
                     (fragment.binding!! as CreditPromoBinding).specialOfferLabel.visibility = View.GONE
                     (fragment.binding!! as CreditPromoBinding).specialOffer.visibility = View.GONE
@@ -209,7 +186,7 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                         // Inflated without a parent, so layout params on the root of the inflated
                         // layout are not applied.
                         val view = LayoutInflater.from(fragment.activity).inflate(2131558809, null) as LinearLayoutCompat
-                        val textView = view.findViewById<TextView>(2131362846)
+                        val textView = view.findViewById<TextView>(2131362846)!!
                         // The HTML entity form of the rupee sign is replaced with the character
                         // itself.
                         textView.text = highlights[index]?.replace("&#8377;", "\u20b9")
@@ -253,9 +230,8 @@ class ResultObserver2(val target: Any, val kind: Int) : Observer<Any?> {
                 // Any true entry triggers one report refresh, then the fragment stops observing
                 // statusMap, so later true values do not refresh again.
                 if (map.containsValue(true)) {
-                    (fragment.activity as CreditReportActivity).refreshReport()
-                    @Suppress("UNCHECKED_CAST")
-                    fragment.viewModel.statusMap.removeObserver(fragment as Observer<Any?>)
+                    (fragment.activity as CreditReportActivity).loadReport(false, true, false)
+                    fragment.primaryViewModel.bureauAlertsLiveData.removeObserver(this)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package bureau.ui;
 
+import com.pb.core.base.fragments.instanceBuilder.FragmentArgs;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -26,7 +28,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
@@ -47,6 +49,7 @@ import com.pb.core.sso.models.response.SSOResponse;
 import com.pb.module.bureau.repository.BureauRepository;
 import com.pb.module.obvidex.network.ObviDexRepository;
 import com.pb.util.prefs.AppPrefs;
+import com.pb.core.utils.Logger2;
 import com.melveTix.MainApplication;
 import com.calralia.base.controler.ApiBaseModule;
 import com.calralia.base.controler.ApiRequest;
@@ -62,9 +65,9 @@ import com.calralia.paisabazar.calvafen.model.v1.UtmData;
 import com.calralia.paisabazar.calvafen.model.v1.VisitData;
 
 import analytics2.BureauAnalytics;
-import api.ApiResponseListener;
+import otp.OtpCallback;
 import app.callback.TextChangeListener;
-import config.ApiShieldConfig;
+import security.ApiShieldConfig;
 import app.contract.ContractApprovalCallback;
 import bureau.controller.BureauController;
 import app.databinding.ScrollFrameBinding;
@@ -73,7 +76,6 @@ import app.viewmodel.BureauViewModelFactory;
 import app.fragments.BaseScreenFragment;
 import app.observers.ResponseObserver;
 import app.bureau.listeners.DuplicatePanFragment;
-import app.dashboard.observers.MultiTaskObserver;
 import app.session.prefs.UserPrefs;
 import app.remoteconfig.PrefsHelper;
 import app.sso.SsoCallback;
@@ -89,7 +91,7 @@ import java.util.regex.Pattern;
  * campaign flow, and hosts the contract consent fragment in R.id.screen2. Results come back
  * through the SSO and plain API callbacks and go to the same handlers.
  */
-public class BureauApplyFragment extends BaseScreenFragment implements View.OnClickListener, SsoCallback, TextChangeListener, ApiResponseListener, TextView.OnEditorActionListener, ContractApprovalCallback, DuplicatePanFragment.Listener {
+public class BureauApplyFragment extends BaseScreenFragment implements View.OnClickListener, SsoCallback, TextChangeListener, OtpCallback, TextView.OnEditorActionListener, ContractApprovalCallback, DuplicatePanFragment.Listener {
 
     public CustomEditText mobileField;
     public CustomEditText otpField;
@@ -123,41 +125,41 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         int i = R.id.bureau_email;
         // i always holds the id being looked up, so when a lookup returns null the exception at
         // the end names that view.
-        CustomEditText customEditText = (CustomEditText) com.bumptech.glide.g_2.n(view, R.id.bureau_email);
+        CustomEditText customEditText = (CustomEditText) view.findViewById(R.id.bureau_email);
         if (customEditText != null) {
             i = R.id.bureau_mobile;
-            CustomEditText customEditText2 = (CustomEditText) com.bumptech.glide.g_2.n(view, R.id.bureau_mobile);
+            CustomEditText customEditText2 = (CustomEditText) view.findViewById(R.id.bureau_mobile);
             if (customEditText2 != null) {
                 i = R.id.bureau_otp;
-                CustomEditText customEditText3 = (CustomEditText) com.bumptech.glide.g_2.n(view, R.id.bureau_otp);
+                CustomEditText customEditText3 = (CustomEditText) view.findViewById(R.id.bureau_otp);
                 if (customEditText3 != null) {
                     i = R.id.bureau_pan;
-                    CustomEditText customEditText4 = (CustomEditText) com.bumptech.glide.g_2.n(view, R.id.bureau_pan);
+                    CustomEditText customEditText4 = (CustomEditText) view.findViewById(R.id.bureau_pan);
                     if (customEditText4 != null) {
                         i = R.id.imgInformation;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.g_2.n(view, R.id.imgInformation);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.imgInformation);
                         if (appCompatImageView != null) {
                             i = R.id.progressBinding;
-                            View progressView = com.bumptech.glide.g_2.n(view, R.id.progressBinding);
+                            View progressView = view.findViewById(R.id.progressBinding);
                             if (progressView != null) {
                                 final SwitchItemBinding switchItemBinding = SwitchItemBinding.bind(progressView);
                                 i = R.id.rlCard;
-                                RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.g_2.n(view, R.id.rlCard);
+                                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rlCard);
                                 if (relativeLayout != null) {
                                     i = R.id.rlOtpSection;
-                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) com.bumptech.glide.g_2.n(view, R.id.rlOtpSection);
+                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view.findViewById(R.id.rlOtpSection);
                                     if (linearLayoutCompat != null) {
                                         i = R.id.screen2;
-                                        final FrameLayout contentFrame = (FrameLayout) com.bumptech.glide.g_2.n(view, R.id.screen2);
+                                        final FrameLayout contentFrame = (FrameLayout) view.findViewById(R.id.screen2);
                                         if (contentFrame != null) {
                                             i = R.id.tvAddCardTitle;
-                                            AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.g_2.n(view, R.id.tvAddCardTitle);
+                                            AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvAddCardTitle);
                                             if (appCompatTextView != null) {
                                                 i = R.id.tvBureauTnc;
-                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.g_2.n(view, R.id.tvBureauTnc);
+                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(R.id.tvBureauTnc);
                                                 if (appCompatTextView2 != null) {
                                                     i = R.id.tvSendOtp;
-                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) com.bumptech.glide.g_2.n(view, R.id.tvSendOtp);
+                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) view.findViewById(R.id.tvSendOtp);
                                                     if (appCompatTextView3 != null) {
                                                         this.binding = new ScrollFrameBinding((NestedScrollView) view, switchItemBinding, contentFrame);
                                                         // Mobile and OTP fields are set up only for campaign
@@ -216,14 +218,14 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
                                                         // PuckarContractFragment, so nothing else may be
                                                         // placed there.
                                                         final FragmentMode mode = FragmentMode.NORMAL;
-                                                        Bundle bundle = com.appsflyer.internal.b_2.a("CONTRACT_ID",
+                                                        Bundle bundle = FragmentArgs.of("CONTRACT_ID",
                                                                 "5ea6cd31-b1cb-4d46-8d65-b218a200409b");
                                                         AppPrefs prefs = AppPrefs.INSTANCE;
                                                         // Uses the same AppPrefs slot, 183, that
                                                         // onApprovalResult writes, so the contract is loaded
                                                         // with the last approved version id.
                                                         bundle.putString("CONTRACT_VERSION_ID",
-                                                                (String) AppPrefs.contractVersionIdDelegate.getValue(prefs, AppPrefs.delegatedProperties[183]));
+                                                                prefs.getContractVersionIdBureauAcquisition());
                                                         bundle.putString("CONTRACT_SCREEN_NAME",
                                                                 "BureauAcquisition");
                                                         bundle.putBoolean("CONTRACT_WITH_OK", false);
@@ -232,16 +234,16 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
                                                         bundle.putString("CONTRACT_DEFAULT_DATA",
                                                                 ApiShieldConfig.INSTANCE.getDefaultContract());
                                                         PuckarContractFragment puckarContractFragment = new PuckarContractFragment();
-                                                        puckarContractFragment.setArguments(androidx.fragment.app.m_2.b(bundle,
+                                                        puckarContractFragment.setArguments(FragmentArgs.withMode(bundle,
                                                                 "FRAGMENT_MODE", mode,
                                                                 "WRAP_DIALOG_WIDTH",
                                                                 false));
 
                                                         FragmentManager fragmentManager = getChildFragmentManager();
-                                                        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                                                        fragmentTransaction.k(R.id.screen2,
+                                                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                                        fragmentTransaction.replace(R.id.screen2,
                                                                 puckarContractFragment, null);
-                                                        fragmentTransaction.d();
+                                                        fragmentTransaction.commit();
                                                         Application application = getActivity().getApplication();
                                                         // The view model is scoped to this fragment's own
                                                         // ViewModelStore, so it is kept across configuration
@@ -258,13 +260,13 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
                                                                 consentChecked = isChecked;
                                                             }
                                                         });
-                                                        BureauAnalytics.INSTANCE.trackPageView(BureauApplyFragment.this.getContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, null);
+                                                        BureauAnalytics.tracker.trackWhatsappConsentView(BureauApplyFragment.this.getContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, null);
                                                         // Prefill order matters: the saved email is applied
                                                         // first, then an email in the "user_detail" argument
                                                         // overrides it when non-empty.
-                                                        panField.setText(UserPrefs.getPanNumber(getActivity()));
-                                                        if (!UserPrefs.getEmailId(getActivity()).isEmpty())
-                                                            emailField.setText(UserPrefs.getEmailId(getActivity()));
+                                                        panField.setText(UserPrefs.getPan(getActivity()));
+                                                        if (!UserPrefs.getEmail(getActivity()).isEmpty())
+                                                            emailField.setText(UserPrefs.getEmail(getActivity()));
                                                         BuCustomerProfile customerData = null;
                                                         try {
                                                             // Missing arguments throw here. The catch leaves
@@ -312,12 +314,12 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
     @Override
     public final void onInitData() {
         try {
-            viewModel.verifyName(consentChecked, "").f(getViewLifecycleOwner(), MultiTaskObserver.LOG_OBSERVER);
-            BureauAnalytics.INSTANCE.trackClick(this.getContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buWhatsappConsentStrip_ApplyForm", consentChecked ? "toggleON" : "toggleOFF", null);
+            viewModel.verifyName(consentChecked, "").observe(getViewLifecycleOwner(), result -> Logger2.INSTANCE.getLogTreeBroadcaster().debug("verifyName: " + result));
+            BureauAnalytics.tracker.trackButtonClickWithMap(this.getContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buWhatsappConsentStrip_ApplyForm", consentChecked ? "toggleON" : "toggleOFF", null);
             // The PAN is sent for server validation only after local checks pass. Its result goes
             // to ResponseObserver.
             if (this.validateInputs()) {
-                BureauRepository.INSTANCE.validatePan(this.panField.getText()).f(this, new ResponseObserver(this, 5));
+                BureauRepository.INSTANCE.validatePan(this.panField.getText()).observe(this, new ResponseObserver(this, 5));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -340,7 +342,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         switch (id) {
             case 2131364734: {
                 AppWebViewActivity.Companion companion = AppWebViewActivity.Companion;
-                Bundle bundle = com.appsflyer.internal.b_2.a("URL", "https://myaccount.finportal.example/credit_report-terms-of-use/");
+                Bundle bundle = FragmentArgs.of("URL", "https://myaccount.finportal.example/credit_report-terms-of-use/");
                 Activity activity = requireActivity();
                 Intent intent = new Intent(activity, AppWebViewActivity.class).putExtras(bundle);
                 activity.startActivity(intent);
@@ -435,7 +437,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         // the next contract load.
         if (versionId != null) {
             AppPrefs prefs = AppPrefs.INSTANCE;
-            AppPrefs.contractVersionIdDelegate.setValue(prefs, AppPrefs.delegatedProperties[183], versionId);
+            prefs.setContractVersionIdBureauAcquisition(versionId);
         }
     }
 
@@ -575,8 +577,8 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
             }
         }
         // PAN and email are saved first, so the referee data read below sees the current email.
-        UserPrefs.saveEmailId(getActivity(), emailField.getText());
-        UserPrefs.savePanNumber(getActivity(), panField.getText());
+        UserPrefs.setUserEmail(getActivity(), emailField.getText());
+        UserPrefs.setUserPanCard(getActivity(), panField.getText());
         BureauProfileRequest request = ((MyAccountActivity) getActivity()).bureauProfileRequest;
         request.customerProfile.panCard = panField.getText();
         request.customerProfile.emailId = emailField.getText();
@@ -587,7 +589,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         // these two lines would make both equal.
         AnalyticsParams.ownerId = AnalyticsParams.sessionId;
         AnalyticsParams.sessionId = "buApplyFormPostLoginStep2";
-        BureauAnalytics.INSTANCE.trackPageTransition(getActivity(), AnalyticsParams.sessionId, "buApplyFormPostLoginStep1", "long");
+        BureauAnalytics.tracker.trackApplyFormSubmit(getActivity(), AnalyticsParams.sessionId, "buApplyFormPostLoginStep1", "long");
         ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(R.string.calvafen_jalsania_next_step), map);
         MyAccountActivity activity = (MyAccountActivity) getActivity();
         activity.bureauProfileRequest.visitorId = UserPrefs.getString(activity, "VISITOR_ID_BUREAU");
@@ -602,7 +604,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         referrer.mobileNo = UserPrefs.getString(activity, "referer_mobile");
         ReferalInfo referee = new ReferalInfo();
         referee.customerId = UserPrefs.getString(activity, "bureau_customer_id");
-        referee.emailId = UserPrefs.getEmailId(activity);
+        referee.emailId = UserPrefs.getEmail(activity);
         referee.mobileNo = UserPrefs.getMobileNumber(activity);
         referralData.referrerData = referrer;
         referralData.refereeData = referee;
@@ -701,12 +703,12 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         VisitData visitData = (VisitData) response;
         if (visitData != null && visitData.status) {
             UserPrefs.putString(getContext(), "bureau_customer_id", visitData.response.getCustomerId());
-            UserPrefs.savePbCustomerId(getContext(), visitData.response.getPbCustomerId());
+            UserPrefs.putString(getContext(), "customer_id", visitData.response.getPbCustomerId());
 
-            PrefsHelper.saveCustomerId(getContext(), visitData.response.getPbCustomerId());
+            PrefsHelper.setPbCustomerId(getContext(), visitData.response.getPbCustomerId());
 
-            UserPrefs.saveMobileNumber(getContext(), mobileField.getText());
-            UserPrefs.saveLoginType(getContext(), 1);
+            UserPrefs.putString(getContext(), "user_mobile", mobileField.getText());
+            UserPrefs.putInt(getContext(), "login_type", 1);
             // The profile is submitted before the profile analytics and the login event are sent.
             submitBureauProfile();
             ((MyAccountActivity) getActivity()).sendUserProfileAnalytics();

@@ -67,7 +67,6 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     HomeActivity homeActivity = (HomeActivity) this.target;
                     DeepLinkManager.DeepLinkData deepLinkData = (DeepLinkManager.DeepLinkData) obj;
-                    int defaultIndex = HomeActivity.defaultIndex;
                     // Redirection happens only when a redirection id is present. Every raw data
                     // key and value is cast to String, so any other type there throws.
                     if (deepLinkData != null && deepLinkData.getRedirectionId() != null) {
@@ -80,7 +79,6 @@ public final class DeepLinkResultObserver implements Observer {
                         }
                         homeActivity.redirectToProductType(deepLinkData.getRedirectionId(), intent);
                     }
-                    DeepLinkManager manager = DeepLinkManager.INSTANCE;
                     // This runs after every value, whether or not a redirect happened. A null
                     // value arriving in this branch is ignored by the check above.
                     DeepLinkManager.deepLinkLiveData.setValue(null);
@@ -90,7 +88,6 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     Fragment homeFragment = (HomeFragment) this.target;
                     DashboardOfferApplyResponse response = (DashboardOfferApplyResponse) obj;
-                    HomeFragment.Companion companion = HomeFragment.Companion;
                     if (response != null) {
                         OfferApplyResponse offerResponse = response.getResponse();
                         if (offerResponse != null) {
@@ -100,7 +97,6 @@ public final class DeepLinkResultObserver implements Observer {
                             if (redirectUrl != null && redirectUrl.length() > 0) {
                                 Context context = homeFragment.requireContext();
                                 Bundle bundle = new Bundle();
-                                AppWebViewActivity.Companion webViewCompanion = AppWebViewActivity.Companion;
                                 bundle.putString("URL", redirectUrl);
                                 Intent intent = new Intent(context, AppWebViewActivity.class).putExtras(bundle);
                                 context.startActivity(intent);
@@ -135,7 +131,6 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     PbBaseFragment balanceCardFragment = (BalanceCardFragment) this.target;
                     String str = (String) obj;
-                    int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
                     androidx.viewbinding.ViewBinding binding = balanceCardFragment.binding;
                     TextView thirdText = ((MenuRowsBinding) binding).footerRow1withActions.thirdText;
                     String text;
@@ -175,7 +170,7 @@ public final class DeepLinkResultObserver implements Observer {
                     // are handled, and any other code leaves the screen unchanged. Visibility 0 is
                     // VISIBLE and 8 is GONE.
                     if (num.intValue() == 1) {
-                        creditReportActivity.shimmer.setVisibility(0);
+                        creditReportActivity.promoContainer.setVisibility(0);
                         HashMap hashMap = new HashMap<>();
                         hashMap.put("category", "upgradeApp");
                         hashMap.put("action", "viewed");
@@ -184,12 +179,12 @@ public final class DeepLinkResultObserver implements Observer {
                         AnalyticsEvent event = AnalyticsEventFactory.create(Product.BUREAU.getProduct(), "virtualScreenView", hashMap);
                         AnalyticsManager.INSTANCE.routeEvent(event, creditReportActivity);
                     } else if (num.intValue() == 2) {
-                        creditReportActivity.subtitle.setText(creditReportActivity.getResources().getString(2131888773));
-                        creditReportActivity.shimmer.setVisibility(0);
+                        creditReportActivity.subtitleView.setText(creditReportActivity.getResources().getString(2131888773));
+                        creditReportActivity.promoContainer.setVisibility(0);
                         creditReportActivity.progressBar.setVisibility(0);
-                        creditReportActivity.title.setVisibility(8);
+                        creditReportActivity.titleView.setVisibility(8);
                     } else if (num.intValue() == 3) {
-                        creditReportActivity.shimmer.setVisibility(8);
+                        creditReportActivity.promoContainer.setVisibility(8);
                         UpdateController controller = UpdateController.Companion.getInstance();
                         // Creation is double-checked under the class lock, so only one controller
                         // is built. It is bound to whichever activity reaches this point first.
@@ -204,15 +199,15 @@ public final class DeepLinkResultObserver implements Observer {
                         }
                         controller.showRestartSnackbar(creditReportActivity.drawerLayout, "buDashboard", Product.BUREAU.getProduct());
                     } else if (num.intValue() == 5) {
-                        creditReportActivity.shimmer.setVisibility(0);
-                        creditReportActivity.subtitle.setText(creditReportActivity.getResources().getString(2131888771));
+                        creditReportActivity.promoContainer.setVisibility(0);
+                        creditReportActivity.subtitleView.setText(creditReportActivity.getResources().getString(2131888771));
                         creditReportActivity.progressBar.setVisibility(8);
-                        creditReportActivity.title.setVisibility(0);
+                        creditReportActivity.titleView.setVisibility(0);
                     } else if (num.intValue() == 6) {
-                        creditReportActivity.subtitle.setText(creditReportActivity.getResources().getString(2131888829));
-                        creditReportActivity.shimmer.setVisibility(0);
+                        creditReportActivity.subtitleView.setText(creditReportActivity.getResources().getString(2131888829));
+                        creditReportActivity.promoContainer.setVisibility(0);
                         creditReportActivity.progressBar.setVisibility(0);
-                        creditReportActivity.title.setVisibility(8);
+                        creditReportActivity.titleView.setVisibility(8);
                     }
                     return;
                 }
@@ -220,15 +215,14 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     CreditScoreDashboardFragment dashboardFragment = (CreditScoreDashboardFragment) this.target;
                     Integer num = (Integer) obj;
-                    CreditScoreDashboardFragment.Companion companion = CreditScoreDashboardFragment.Companion;
                     int selectedIndex = dashboardFragment.getViewModel().selectedBureauIndex;
                     // Only the currently selected bureau index redraws the meter. A null value or
                     // any other index is ignored.
                     if (num != null && num.intValue() == selectedIndex) {
                         androidx.viewbinding.ViewBinding binding = dashboardFragment.binding;
-                        RalviVikView ralviVik = ((LottieCardBinding) binding).ralviVikCard.ralviVik;
-                        String calvaFenType = dashboardFragment.getViewModel().getCreditReport().getCalvaFenType();
-                        ReportInformationV1 report = dashboardFragment.getViewModel().getCreditReport().getResponse();
+                        RalviVikView ralviVik = ((LottieCardBinding) binding).includedFooter.ralviVik;
+                        String calvaFenType = dashboardFragment.getViewModel().getBureauDetail().getCalvaFenType();
+                        ReportInformationV1 report = dashboardFragment.getViewModel().getBureauDetail().getResponse();
                         int intScore;
                         CreditReportInformation creditReportInformation;
                         CreditScoreV1 score;
@@ -254,14 +248,13 @@ public final class DeepLinkResultObserver implements Observer {
                 {
                     UpgradePremiumFailureFragment premiumFragment = (UpgradePremiumFailureFragment) this.target;
                     CreditProfileResponse response = (CreditProfileResponse) obj;
-                    UpgradePremiumFailureFragment.Companion companion = UpgradePremiumFailureFragment.Companion;
                     // A null profile shows the error. Otherwise the button's listener is bound to
                     // this particular response.
                     if (response == null) {
                         premiumFragment.showProfileError();
                     } else {
                         androidx.viewbinding.ViewBinding binding = premiumFragment.binding;
-                        ((FrameButtonBinding) binding).actionButton.setOnClickListener(new HomeClickListener(premiumFragment, response, 1));
+                        ((FrameButtonBinding) binding).button.setOnClickListener(new HomeClickListener(premiumFragment, response, 1));
                     }
                     return;
                 }

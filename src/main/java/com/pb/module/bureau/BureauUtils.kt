@@ -10,6 +10,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditScoreV1
 import com.melveTix.modules.bureau.models.response.UserAlertSegmentResponse
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
+import com.calralia.paisabazar.calvafen.model.v1.CreditScoreV1
 import com.google.gson.Gson
 import com.pb.util.prefs.AppPrefs
 
@@ -70,6 +71,7 @@ class BureauUtils {
         @JvmStatic
         fun storeCreditProfile(context: Context, response: CreditProfileResponse?) {
             if (response == null) return
+            creditProfile = response
             storeCustomerProfile(context, response)
             AppPrefs.isMultiBureau = response.getBureauList().size > 1
         }
@@ -153,6 +155,67 @@ class BureauUtils {
             val previous = list[index].response?.creditReportInformation?.score?.previous ?: return map
             map[index] = ArrayList(previous.values)
             return map
+        }
+
+        /**
+         * Makes reportView open the credit-report journey (the React Native entry screen) with the
+         * given extras and the retry count so far; a null view does nothing.
+         */
+        @JvmStatic
+        fun openBureauPage(activity: android.app.Activity, reportView: android.view.View?, retryCount: Int, extras: android.os.Bundle) {
+            reportView?.setOnClickListener {
+                extras.putInt("retryCount", retryCount)
+                launcher.ReactNativeLauncher.launch(activity, extras)
+            }
+        }
+
+        /**
+         * Shows how the current score moved since the latest earlier one ("+12", "-5", "0") in the
+         * score_change view under root when it is a text view. False when either score is missing
+         * or not a number, so the caller keeps the change hidden.
+         */
+        @JvmStatic
+        fun bindScoreView(context: Context, root: android.view.View, score: CreditScoreV1?): Boolean {
+            val current = score?.current?.score?.toIntOrNull() ?: return false
+            val previous = score.previous?.values?.firstOrNull()?.score?.toIntOrNull() ?: return false
+            val change = current - previous
+            val view = root.findViewById<android.view.View>(com.calralia.paisabazar.R.id.score_change)
+            if (view is android.widget.TextView) view.text = if (change > 0) "+$change" else change.toString()
+            return true
+        }
+
+        /** The last credit profile kept by [storeCreditProfile], for the report-months lists. */
+        @JvmStatic
+        var creditProfile: CreditProfileResponse? = null
+
+        /**
+         * The report months of the bureau at index in the last stored profile: the current score
+         * first, then the earlier ones in their stored order; empty when any of them is missing.
+         */
+        @JvmStatic
+        fun getScoreList(index: Int): ArrayList<ScoreV1> {
+            val list = ArrayList<ScoreV1>()
+            val bureaus = creditProfile?.getBureauList() ?: return list
+            if (index < 0 || index >= bureaus.size) return list
+            val score = bureaus[index].response?.creditReportInformation?.score ?: return list
+            score.current?.let { list.add(it) }
+            score.previous?.values?.let { list.addAll(it) }
+            return list
+        }
+
+        /**
+         * Colour of a factor's band text: green for excellent/very good/good, orange for
+         * average/fair, red for poor/very poor/bad, the theme blue for any other or no band.
+         */
+        @JvmStatic
+        fun getScoreColor(context: Context, band: String?): Int {
+            val colour = when (band?.trim()?.lowercase()) {
+                "excellent", "very good", "good" -> com.calralia.paisabazar.R.color.green
+                "average", "fair" -> com.calralia.paisabazar.R.color.deep_orange_400
+                "poor", "very poor", "bad" -> com.calralia.paisabazar.R.color.red
+                else -> com.calralia.paisabazar.R.color.theme_blue
+            }
+            return androidx.core.content.ContextCompat.getColor(context, colour)
         }
     }
 }
