@@ -1,6 +1,6 @@
 package app.bureau2
 
-import adapter.CreditScorePagerAdapter
+import fragment.adapters.FragmentListPagerAdapter as CreditScorePagerAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import com.calralia.paisabazar.calvafen.R
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import bureau.ui.BureauDashboardFragment
 import app.databinding.CoordinatorTabsBinding
-import kotlinx.android.synthetic.main.coordinator_tabs.view_pager
+import androidx.viewpager.widget.ViewPager
 import calvafen.alerts.UserAlertsViewModel as CreditScoreViewModel
 
 class CalvaFenFragment : BaseViewFragment() {
@@ -53,10 +53,10 @@ class CalvaFenFragment : BaseViewFragment() {
 
         // Each array holds the four tab items in order, so index 0 is item 1. showTab and
         // selectTab accept only 0 to 3.
-        selectedGroups = arrayOf(binding.customBureauTab.gpSelectedTabItem1, binding.customBureauTab.gpSelectedTabItem2, binding.customBureauTab.gpSelectedTabItem3, binding.customBureauTab.gpSelectedTabItem4)
-        unselectedGroups = arrayOf(binding.customBureauTab.gpUnselectedTabItem1, binding.customBureauTab.gpUnselectedTabItem2, binding.customBureauTab.gpUnselectedTabItem3, binding.customBureauTab.gpUnselectedTabItem4)
-        unselectedTextViews = arrayOf(binding.customBureauTab.tvUnselectedTab1, binding.customBureauTab.tvUnselectedTab2, binding.customBureauTab.tvUnselectedTab3, binding.customBureauTab.tvUnselectedTab4)
-        selectedTextViews = arrayOf(binding.customBureauTab.tvSelectedTab1, binding.customBureauTab.tvSelectedTab2, binding.customBureauTab.tvSelectedTab3, binding.customBureauTab.tvSelectedTab4)
+        selectedGroups = arrayOf(binding.toolbar.groupTitle, binding.toolbar.groupSubtitle, binding.toolbar.groupButton, binding.toolbar.groupIcon)
+        unselectedGroups = arrayOf(binding.toolbar.groupImage, binding.toolbar.groupBadge, binding.toolbar.groupFooter, binding.toolbar.groupExtra)
+        unselectedTextViews = arrayOf(binding.toolbar.buttonText, binding.toolbar.priceText, binding.toolbar.countText, binding.toolbar.statusText)
+        selectedTextViews = arrayOf(binding.toolbar.titleText, binding.toolbar.subtitleText, binding.toolbar.bodyText, binding.toolbar.labelText)
         //Initialize viewmodel
         val viewModel = ViewModelProvider(requireActivity())[CreditScoreViewModel::class.java]
         // cResponse is set only once the LiveData emits, so showTab called before that throws.
@@ -66,7 +66,7 @@ class CalvaFenFragment : BaseViewFragment() {
     }
 
     fun getCurrentFragment(): Fragment?{
-        val viewPager = view_pager
+        val viewPager = requireView().findViewById<ViewPager>(R.id.view_pager)!!
         // Gives null when no adapter is set; an adapter of another type fails the cast.
         val fragments = (viewPager.adapter ?: return null) as CreditScorePagerAdapter
         if(fragments.fragments.size <= viewPager.currentItem) return null

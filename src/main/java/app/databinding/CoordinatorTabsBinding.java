@@ -48,4 +48,21 @@ public final class CoordinatorTabsBinding implements androidx.viewbinding.ViewBi
     public final View getRoot() {
         return rootView;
     }
+
+    /** Inflates R.layout.coordinator_tabs; attachToParent adds the root to parent. */
+    @NonNull
+    public static CoordinatorTabsBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.coordinator_tabs, parent, attachToParent);
+        return bind(root);
+    }
+
+    /** Binds the views of an inflated R.layout.coordinator_tabs; toolbar is the included tab strip. */
+    @NonNull
+    public static CoordinatorTabsBinding bind(@NonNull View root) {
+        return new CoordinatorTabsBinding((CoordinatorLayout) root,
+                (LinearLayout) root.findViewById(com.calralia.paisabazar.R.id.app_bar_layout),
+                HomeDetailBinding.bind(root.findViewById(com.calralia.paisabazar.R.id.custom_bureau_tab)),
+                (TabLayout) root.findViewById(com.calralia.paisabazar.R.id.tabLayout),
+                root.findViewById(com.calralia.paisabazar.R.id.view));
+    }
 }

@@ -152,4 +152,40 @@ public final class HomeDetailBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+
+    /** Binds the views of an inflated R.layout.home_detail (the bureau tab strip). */
+    @NonNull
+    public static HomeDetailBinding bind(@NonNull View root) {
+        return new HomeDetailBinding((FrameLayout) root,
+                root.findViewById(com.calralia.paisabazar.R.id.divider_top),
+                root.findViewById(com.calralia.paisabazar.R.id.divider_bottom),
+                root.findViewById(com.calralia.paisabazar.R.id.divider_start),
+                root.findViewById(com.calralia.paisabazar.R.id.divider_end),
+                (Group) root.findViewById(com.calralia.paisabazar.R.id.group_title),
+                (Group) root.findViewById(com.calralia.paisabazar.R.id.group_subtitle),
+                (Group) root.findViewById(com.calralia.paisabazar.R.id.group_button),
+                (Group) root.findViewById(com.calralia.paisabazar.R.id.group_icon),
+                (Group) root.findViewById(com.calralia.paisabazar.R.id.group_image),
+                (Group) root.findViewById(com.calralia.paisabazar.R.id.group_badge),
+                (Group) root.findViewById(com.calralia.paisabazar.R.id.group_footer),
+                (Group) root.findViewById(com.calralia.paisabazar.R.id.group_extra),
+                root.findViewById(com.calralia.paisabazar.R.id.separator_one),
+                root.findViewById(com.calralia.paisabazar.R.id.separator_two),
+                root.findViewById(com.calralia.paisabazar.R.id.separator_three),
+                root.findViewById(com.calralia.paisabazar.R.id.separator_four),
+                root.findViewById(com.calralia.paisabazar.R.id.separator_five),
+                root.findViewById(com.calralia.paisabazar.R.id.separator_six),
+                root.findViewById(com.calralia.paisabazar.R.id.separator_seven),
+                root.findViewById(com.calralia.paisabazar.R.id.separator_eight),
+                root.findViewById(com.calralia.paisabazar.R.id.separator_nine),
+                root.findViewById(com.calralia.paisabazar.R.id.separator_ten),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.title_text),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.subtitle_text),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.body_text),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.label_text),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.button_text),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.price_text),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.count_text),
+                (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.status_text));
+    }
 }
