@@ -114,7 +114,8 @@ class BureauOffersListFragment : BaseViewFragment() {
                     val listFragment1: BureauOfferListFragment =
                         BureauOfferListFragment.newInstance(
                             offersResponseModel.crosssellable.products.hasPreApprovedOffers,
-                            AlertType.COMMERCIAL
+                            AlertType.COMMERCIAL,
+                            offersResponseModel
                         )
                     transaction.add(R.id.root_view, listFragment1)
                     transaction.addToBackStack("BureauOfferListFragment")
@@ -163,7 +164,8 @@ class BureauOffersListFragment : BaseViewFragment() {
                     val listFragment: BureauOfferListFragment =
                         BureauOfferListFragment.newInstance(
                             offersResponseModel.crosssellable.products.hasPreApprovedOffers,
-                            AlertType.INVENTORY
+                            AlertType.INVENTORY,
+                            offersResponseModel
                         )
                     parentFragmentManager.beginTransaction().add(
                         R.id.root_view, listFragment
