@@ -291,7 +291,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
             "clicked",
             label,
             "buttonClick",
-            map
+            map as HashMap<String, Any>
         )
         // Observed with viewLifecycleOwner, so results stop arriving once the view is destroyed.
         // customerProfile must hold a userId here, or the !! throws.

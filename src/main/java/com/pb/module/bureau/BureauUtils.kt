@@ -10,7 +10,6 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditScoreV1
 import com.melveTix.modules.bureau.models.response.UserAlertSegmentResponse
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import com.calralia.paisabazar.calvafen.model.v1.ScoreV1
-import com.calralia.paisabazar.calvafen.model.v1.CreditScoreV1
 import com.google.gson.Gson
 import com.pb.util.prefs.AppPrefs
 
