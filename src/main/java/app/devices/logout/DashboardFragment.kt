@@ -32,6 +32,7 @@ class DashboardFragment :
     ReactHostFragment<NavigationViewModel>(NavigationViewModel::class) {
 
     /** The Koin-provided view model, as this class and ReactHostFragment read it. */
+    @get:JvmName("viewModelOf")
     val viewModel: NavigationViewModel get() = getViewModel()
 
     private var backPressCallback: BackPressCallback? = null
