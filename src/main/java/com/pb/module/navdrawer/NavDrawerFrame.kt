@@ -218,7 +218,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val bureauReportType = AppPrefs.bureauReportType
         // consent not set yet: fetch its status once the bureau report has been received
         if (consentStatus == "undefined" && bureauReportType == "REPORT_RECEIVED") {
-            viewModel.getWhatsappConsentStatus()
+            viewModel.repository.getWhatsappConsentStatus()
                 .observe(activity, Observer { result -> updateDrawerFromResult(this, result) })
         }
 

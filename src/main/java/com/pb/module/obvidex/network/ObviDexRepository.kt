@@ -18,6 +18,10 @@ import com.pb.module.myaccount.network.MspApiService
 import com.melveTix.modules.app.models.PCXEvent
 import com.calralia.base.controler.BureauRequest
 import com.calralia.paisabazar.calvafen.model.v1.CommonV1Data
+import com.calralia.paisabazar.calvafen.model.consent.ConsentCommunicationRequestModel
+import com.calralia.paisabazar.calvafen.model.consent.ConsentCommunicationResponseModel
+import com.calralia.paisabazar.calvafen.model.consent.ConsentPayloadModel
+import app.session.prefs.UserPrefs
 import com.pb.util.prefs.AppPrefs
 import callback.ResponseCallback
 import org.koin.core.Koin
@@ -114,5 +118,46 @@ object ObviDexRepository : BaseRepository(), ResponseCallback {
         // The outcome comes only through ResultCallback, not through this call.
         bureauRequest.updateConsentPreference(isChecked, 1, fullName)
         return liveData
+    }
+
+    /**
+     * Asks the server whether WhatsApp promotions are allowed for this user (the
+     * "obvidex/communicationAllowed" call with getStatus 1, as the bureau dashboard asks it while
+     * no consent is stored). A "MESSAGE_SENT" reply means allowed; the answer is also stored as
+     * the consent status. Server errors are posted as an ERROR result.
+     */
+    fun getWhatsappConsentStatus(): MutableLiveData<Result<Boolean>> {
+        val liveData = MutableLiveData<Result<Boolean>>()
+        val payload = ConsentPayloadModel()
+        payload.productId = 29
+        payload.mobileNo = UserPrefs.getMobileNumber(application)
+        payload.emailId = UserPrefs.getEmail(application)
+        payload.getStatus = 1
+        val model = ConsentCommunicationRequestModel()
+        model.customerId = UserPrefs.getStringPref(application, "bureau_customer_id")
+        model.communicationType = "promo"
+        model.service = "whatsapp"
+        model.event = "all"
+        model.payload = payload
+        BureauRequest(application, ConsentStatusCallback(liveData), null).sendConsentCommunication(model)
+        return liveData
+    }
+
+    /** Turns the communicationAllowed reply into the consent flag. */
+    class ConsentStatusCallback(val liveData: MutableLiveData<Result<Boolean>>) : ResponseCallback {
+        override fun handleResponse(requestType: Any?, responseData: Any?, type: String) {
+            val response = (responseData as? ConsentCommunicationResponseModel)?.response ?: return
+            val allowed = response == "MESSAGE_SENT"
+            AppPrefs.consentStatus = if (allowed) "true" else "false"
+            liveData.value = Result(Result.Status.SUCCESS, allowed, null)
+        }
+
+        override fun handleErrorMessage(requestType: Any?, exceptionState: Any?, type: String) {
+            liveData.value = Result(Result.Status.ERROR, null, exceptionState as? String)
+        }
+
+        override fun handleServerError(requestType: Any?, exceptionState: Any?, type: String) {
+            liveData.value = Result(Result.Status.ERROR, null, exceptionState as? String)
+        }
     }
 }
