@@ -36,7 +36,7 @@ public final class IndexClickListener implements View.OnClickListener {
 				LoanModelListener callback = fragment.offerCallback;
 				// Without a callback the offer is not delivered and the dialog stays open.
 				if (callback != null) {
-					callback.onModelLoaded(fragment.offers.get(pos));
+					callback.onModelLoaded(fragment.offerList.get(pos));
 					Dialog dialog = fragment.dialog;
 					if (dialog != null) dialog.dismiss();
 				}
