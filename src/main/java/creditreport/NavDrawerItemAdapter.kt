@@ -20,7 +20,7 @@ import java.util.ArrayList
  */
 class NavDrawerItemAdapter(
     private val context: Context,
-    private var items: ArrayList<CustomNavDrawerItem>?
+    var items: ArrayList<CustomNavDrawerItem>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: NavDrawerListener? = null
     override fun getItemCount(): Int {
