@@ -29,7 +29,7 @@ import com.pb.core.analytics.manager.AnalyticsManager;
 import com.melveTix.MainApplication;
 import com.melveTix.modules.bureau.models.BureauRefreshState;
 import com.calralia.paisabazar.calvafen.activity.CibilCrqActivity;
-import com.calralia.paisabazar.calvafen.creditScore.viewmodel.CreditScoreViewModel;
+import com.calralia.paisabazar.calvafen.creditScore.viewmodel.CreditScoreViewModel.Companion.ReportRefreshState;
 import com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity;
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload;
 import com.calralia.paisabazar.calvafen.model.v1.EvreRo;
@@ -127,7 +127,7 @@ public final class BureauDialogClickListener implements View.OnClickListener {
                 }
                 // Set on every path, including when the bureau key is absent and no refresh was
                 // requested.
-                creditScoreDashboardFragment.updateRefreshState(CreditScoreViewModel.Companion.ReportRefreshState.LOADING);
+                creditScoreDashboardFragment.updateRefreshState(ReportRefreshState.LOADING);
                 return;
             default:
                 CreditReportFileDownload creditReportFileDownload = (CreditReportFileDownload) target;
