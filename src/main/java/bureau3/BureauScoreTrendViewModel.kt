@@ -5,6 +5,9 @@ import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.pb.core.mvvm.viewModels.BaseVM
+import com.pb.core.network.BaseResponse
+import com.pb.core.network.ApiResult
+import androidx.lifecycle.Observer
 import com.pb.module.bureau.repository.BureauRepository
 import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrendData
 import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrendDataRequest
@@ -13,8 +16,10 @@ class BureauScoreTrendViewModel(application: Application, private val repository
 
     lateinit var userId: String
     lateinit var bureauType: String
-    private val scoreTrendLiveData = MediatorLiveData<ScoreTrendData>()
-    private val scoreCache = HashMap<Int, ScoreTrendData>()
+    val scoreTrendLiveData = MediatorLiveData<ScoreTrendData>()
+    val scoreCache = HashMap<Int, ScoreTrendData>()
+    /** True from a page request until its answer (or error) arrives. */
+    var isLoading = false
 
     override fun onRestoreState(savedStateBundle: Bundle?) {
         // toString() turns a missing bundle or key into the text "null", so both lateinit fields
@@ -34,11 +39,35 @@ class BureauScoreTrendViewModel(application: Application, private val repository
             val data = ScoreTrendDataRequest(userId, bureauType, period,
                 "MOBILE", month)
             val source = repository.getScoreTrend(data)
+            isLoading = true
             scoreTrendLiveData.addSource(source, ScoreTrendObserver(this, period))
         }
 
         // The same live data is returned for every period, so observers receive results for any
         // period loaded.
         return scoreTrendLiveData
+    }
+}
+
+/**
+ * Receives one score-trend page request's result for [period]: a success is cached under the period
+ * and posted to the view model's trend live data; an error only ends the loading state.
+ */
+class ScoreTrendObserver(
+    private val viewModel: BureauScoreTrendViewModel,
+    private val period: Int
+) : Observer<ApiResult<BaseResponse<ScoreTrendData>>> {
+
+    override fun onChanged(result: ApiResult<BaseResponse<ScoreTrendData>>) {
+        when (result) {
+            is ApiResult.Success -> {
+                viewModel.isLoading = false
+                val data = result.data.response
+                viewModel.scoreCache[period] = data
+                viewModel.scoreTrendLiveData.value = data
+            }
+            is ApiResult.Error -> viewModel.isLoading = false
+            else -> {}
+        }
     }
 }

@@ -45,14 +45,15 @@ import kotlin.Pair;
 
 import login.ui.SsoLoginFragment;
 
-import prefs.ImpPrefs;
+import app.prefs.AppPrefs2;
 
 import app.analytics.AnalyticsEventFactory;
+import app.ui.loading.LoadingDialog;
 
 import ui.helpers2.UtmTracker;
 
 import app.databinding.FormInputBinding;
-import databinding.SettingsHolder;
+import app.databinding.SettingsHolder;
 import app.databinding.LottieCardBinding;
 import app.databinding.MenuRowsBinding;
 
@@ -71,17 +72,15 @@ public final class ClickHandler implements View.OnClickListener {
 		switch (type) {
 			case 0: {
 				final AdvisoryBottomFragment target = (AdvisoryBottomFragment) this.target;
-				int defaultValue = AdvisoryBottomFragment.DEFAULT_VALUE;
 				// R.id.answer2
-				AppCompatTextView answer2 = (AppCompatTextView) target.findViewCached(2131361921);
+				AppCompatTextView answer2 = (AppCompatTextView) target.findCachedViewById(2131361921);
 				// R.id.q2DropDown
-				AppCompatTextView q2DropDown = (AppCompatTextView) target.findViewCached(2131363710);
+				AppCompatTextView q2DropDown = (AppCompatTextView) target.findCachedViewById(2131363710);
 				target.toggleVisibility(answer2, q2DropDown);
 				break;
 			}
 			case 1: {
 				final NotificationPermissionDialog target = (NotificationPermissionDialog) this.target;
-				NotificationPermissionDialog.Companion companion = NotificationPermissionDialog.companion;
 				// Logs the dismissal first, then pushes the next dialog date and reports the
 				// permission state.
 				HashMap<String, String> map = kotlin.collections.MapsKt.hashMapOf(new Pair<>("category", "notificationenable"), new Pair<>("label", "crossed"), new Pair<>("action", "buttonClick"));
@@ -89,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
 				String bureauProduct = Product.BUREAU.getProduct();
 				AnalyticsEvent analyticsEvent = AnalyticsEventFactory.createEvent(bureauProduct, "buttonClick", map);
 				analyticsManager.sendEvent(analyticsEvent);
-				ImpPrefs prefs = ImpPrefs.instance;
+				AppPrefs2 prefs = AppPrefs2.Companion.getInstance();
 				// Shifts the stored date, not today's date. A stored day D becomes D+1, however
 				// far in the past D is.
 				LocalDate date = prefs.getNextNotiDialogVisibilityDate().plusDays(1);
@@ -100,12 +99,12 @@ public final class ClickHandler implements View.OnClickListener {
 				statusMap.put("action", "status");
 				// Reports permission state as it is at dismissal. This event goes through
 				// routeEvent with the application context, not sendEvent.
-				statusMap.put("label", new NotificationHelper(appContext).areNotificationsEnabled() ? "enabled" : "disabled");
+				statusMap.put("label", new NotificationHelper(appContext).isEnabled() ? "enabled" : "disabled");
 				AnalyticsManager analyticsManager2 = AnalyticsManager.INSTANCE;
 				String notificationProduct = Product.NOTIFICATION.getProduct();
 				AnalyticsEvent analyticsEvent2 = AnalyticsEventFactory.createEvent(notificationProduct, "buttonClick", statusMap);
 				analyticsManager2.routeEvent(analyticsEvent2, appContext);
-				target.o0(false, false);
+				target.dismiss();
 				break;
 			}
 			case 2: {
@@ -173,7 +172,7 @@ public final class ClickHandler implements View.OnClickListener {
 
 					// trackClick is called statically; the tracker instance sends only the
 					// form-submit event.
-					BureauAnalytics.BureauTracker.trackClick(context, sessionId, ownerId, buttonName, null);
+					BureauAnalytics.BureauTracker.trackButtonClickWithMap(context, sessionId, ownerId, buttonName, null, null);
 					Context context1 = target.requireContext();
 
 					String buType = "long";
@@ -185,7 +184,6 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			case 4: {
 				final BalanceCardFragment target = (BalanceCardFragment) this.target;
-				int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
 				Context context = target.requireContext();
 				Bundle bundle = new Bundle();
 
@@ -195,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
 				context.startActivity(intent);
 				Object balanceBinding = target.binding;
 				MenuRowsBinding menuRowsBinding = ((MenuRowsBinding) balanceBinding);
-				View button = menuRowsBinding.footerRow.btnRefresh;
+				View button = menuRowsBinding.disputeRow.titleText;
 				// True when the refresh button is VISIBLE (0); only the refresh event is tracked
 				// then.
 				if ((button.getVisibility() != 0 ? 0 : 1) != 0) {
@@ -219,14 +217,14 @@ public final class ClickHandler implements View.OnClickListener {
 				// Shows the progress layout (0 is VISIBLE) and hides the content (8 is GONE)
 				// before the fragment manager call.
 				Object progressBinding = target.binding;
-				((SettingsHolder) progressBinding).progressLayout.setVisibility(0);
+				LoadingDialog.LoadingDialogController.showLoading(target.getActivity());
 				Object contentBinding = target.binding;
-				((SettingsHolder) contentBinding).contentLayout.setVisibility(8);
+				((SettingsHolder) contentBinding).contentGroup.setVisibility(8);
 				FragmentManager fragmentManager = target.getFragmentManager();
 				// getFragmentManager returns null when the fragment is not attached; the call is
 				// then skipped.
 				if (fragmentManager != null) {
-					fragmentManager.e0();
+					fragmentManager.popBackStack();
 				}
 				BaseVM viewModel = target.getViewModel();
 				HashMap<String, String> events = new HashMap<>();
@@ -239,19 +237,17 @@ public final class ClickHandler implements View.OnClickListener {
 				AnalyticsEvent event = AnalyticsEventFactory.createEvent(label, "buttonClick", events);
 
 				AnalyticsManager manager = AnalyticsManager.INSTANCE;
-				Context application = viewModel.application;
+				Context application = viewModel.getApp();
 
 				manager.routeEvent(event, application);
 				break;
 			}
 			case 6: {
 				final CreditScoreDashboardFragment target = (CreditScoreDashboardFragment) this.target;
-				CreditScoreDashboardFragment.Companion companion = CreditScoreDashboardFragment.Companion;
 				// Hides the prompt before touching refresh state, so it hides even when no state
 				// entry exists.
 				Object dashboardBinding = target.binding;
 				((LottieCardBinding) dashboardBinding).bottomLayout.setVisibility(View.GONE);
-				UtmTracker tracker = UtmTracker.INSTANCE;
 				HashMap<String, BureauRefreshState> bureauList = UtmTracker.autoRefreshState.getBureauList();
                 String calvaFenType = target.getViewModel().getBureauDetails().getCalvaFenType();
                 // Locale.ROOT makes the key independent of device language: "xi" always becomes
@@ -269,13 +265,13 @@ public final class ClickHandler implements View.OnClickListener {
 				final BureauDashboardFragment target = (BureauDashboardFragment) this.target;
 				// The consent request and event go out only if the flag was already true. Either
 				// way the flag ends up true, so later clicks always send.
-				if (target.whatsappEnabled) {
+				if (target.isSuccess) {
 					new BureauRequest(target.getContext(), target, null).updateConsentPreference(true, 1, "");
 					String eventName = "buDashboardWhatsappConsent";
 					target.trackDashboardClick(eventName);
 				}
 				boolean enabled = true;
-				target.whatsappEnabled = enabled;
+				target.isSuccess = enabled;
 				break;
 			}
 		}

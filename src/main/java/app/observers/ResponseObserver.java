@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.jalsania.JalsaNiaUtilities.scanner.barcodescanner.TextScanningActivity;
@@ -36,7 +36,7 @@ import app.bureau.listeners.DuplicatePanFragment;
 import mobilechange.MobileChangeBuilder;
 import calvafen.offers.LorraRoVm;
 import app.quote.CreditCardBankViewModel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared observer; kind selects which target and handling applies.
 public final class ResponseObserver implements Observer {
@@ -62,14 +62,13 @@ public final class ResponseObserver implements Observer {
             case 0:
                 TextScanningActivity textScanningActivity = (TextScanningActivity) this.target;
                 String scannedText = (String) obj;
-                String tag = TextScanningActivity.TAG;
                 Objects.requireNonNull(textScanningActivity);
                 // Null text is ignored and the scan state is left unchanged.
                 if (scannedText != null) {
                     try {
                         // With no listener registered this returns without touching the scan
                         // state.
-                        ScanListener scanListener = BarcodeScanHelper.getInstance().scanListener;
+                        ScanListener scanListener = BarcodeScanHelper.getInstance().listener;
                         if (scanListener != null) {
                             Dialog dialog = textScanningActivity.dialog;
                             // The manual-entry dialog is closed before the listener runs, so it is
@@ -96,12 +95,11 @@ public final class ResponseObserver implements Observer {
             case 1:
                 BureauFormActivity bureauFormActivity = (BureauFormActivity) this.target;
                 CityDetail cityDetail = (CityDetail) obj;
-                int requestId = BureauFormActivity.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(bureauFormActivity, "this$0");
                 // The pin code typed in the form is copied into the city before it is stored on
                 // the view model.
                 if (cityDetail != null) {
-                    cityDetail.setPinCode(((EditText) bureauFormActivity.findViewCached(R.id.et_pin_code)).getText().toString());
+                    cityDetail.setPinCode(((EditText) bureauFormActivity.findViewById(R.id.edittext_address)).getText().toString());
                 }
                 BureauViewModel bureauViewModel = bureauFormActivity.bureauFormViewModel;
                 if (bureauViewModel != null) {
@@ -111,8 +109,8 @@ public final class ResponseObserver implements Observer {
                     // With no error message the city name is shown, and a null name becomes an
                     // empty string.
                     if (errorMessage == null) {
-                        ((TextView) bureauFormActivity.findViewCached(R.id.tv_city_error)).setVisibility(8);
-                        TextView textView = (TextView) bureauFormActivity.findViewCached(R.id.et_city_name);
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(8);
+                        TextView textView = (TextView) bureauFormActivity.findViewById(R.id.et_city_name);
                         if (cityDetail != null) {
                             cityName = cityDetail.getCity();
                         }
@@ -121,15 +119,15 @@ public final class ResponseObserver implements Observer {
                         }
                         textView.setText(cityName);
                     } else {
-                        ((TextView) bureauFormActivity.findViewCached(R.id.tv_city_error)).setVisibility(0);
-                        ((TextView) bureauFormActivity.findViewCached(R.id.tv_city_error)).setText(cityDetail.getErrorMessage());
-                        ((TextView) bureauFormActivity.findViewCached(R.id.et_city_name)).setText("");
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(0);
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setText(cityDetail.getErrorMessage());
+                        ((TextView) bureauFormActivity.findViewById(R.id.et_city_name)).setText("");
                     }
                     // This runs after both branches, so an empty city field always ends with the
                     // invalid_city message, even when the lookup gave no error message.
-                    if (TextUtils.isEmpty(((TextView) bureauFormActivity.findViewCached(R.id.et_city_name)).getText())) {
-                        ((TextView) bureauFormActivity.findViewCached(R.id.tv_city_error)).setVisibility(0);
-                        ((TextView) bureauFormActivity.findViewCached(R.id.tv_city_error)).setText(bureauFormActivity.getString(R.string.invalid_city));
+                    if (TextUtils.isEmpty(((TextView) bureauFormActivity.findViewById(R.id.et_city_name)).getText())) {
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(0);
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setText(bureauFormActivity.getString(R.string.invalid_city));
                         return;
                     }
                     return;
@@ -144,14 +142,14 @@ public final class ResponseObserver implements Observer {
                 Intrinsics.checkNotNullParameter(lorraRoVm, "this$0");
                 // Loading changes nothing; only Success and Error reach factorsLiveData.
                 if (apiResult instanceof ApiResult.Success) {
-                    x_2 factorsLiveData = lorraRoVm.factorsLiveData;
+                    MutableLiveData factorsLiveData = lorraRoVm.factorsLiveData;
                     Object response = ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
                     // A Success with a null response throws here instead of reaching
                     // factorsLiveData.
                     Intrinsics.checkNotNull(response);
-                    factorsLiveData.k(response);
+                    factorsLiveData.setValue(response);
                 } else if (apiResult instanceof ApiResult.Error) {
-                    lorraRoVm.factorsLiveData.k(null);
+                    lorraRoVm.factorsLiveData.setValue(null);
                 } else {
                     boolean isLoading = apiResult instanceof ApiResult.Loading;
                 }
@@ -163,7 +161,7 @@ public final class ResponseObserver implements Observer {
                 if (apiResult2 instanceof ApiResult.Success) {
                     // The response reaches activeCreditLine before the null check below, so a null
                     // response is passed on first and then throws.
-                    productsEligibilityChecker.activeCreditLine.k(((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse());
+                    productsEligibilityChecker.activeCreditLine.setValue(((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse());
                     Object response2 = ((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse();
                     Intrinsics.checkNotNull(response2);
                     // One event per active line, in list order; an empty list sends none.
@@ -173,14 +171,13 @@ public final class ResponseObserver implements Observer {
                 } else if (apiResult2 instanceof ApiResult.Error) {
                     // On Error a newly built response is passed instead of null. Loading changes
                     // nothing.
-                    productsEligibilityChecker.activeCreditLine.k(new ActiveCreditLineResponse(null, null, 3, null));
+                    productsEligibilityChecker.activeCreditLine.setValue(new ActiveCreditLineResponse());
                 }
                 return;
             case 4:
                 CreditScoreWithTrendTabFragment creditScoreWithTrendTabFragment = (CreditScoreWithTrendTabFragment) this.target;
                 // Unboxing means a null value throws a NullPointerException.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int defaultTabIndex = CreditScoreWithTrendTabFragment.DEFAULT_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(creditScoreWithTrendTabFragment, "this$0");
                 // Only true moves to the page at index 1, with smooth scrolling; false is ignored,
                 // and so is a fragment with no view.
@@ -197,7 +194,6 @@ public final class ResponseObserver implements Observer {
             case 5:
                 BureauApplyFragment bureauApplyFragment = (BureauApplyFragment) this.target;
                 ApiResult apiResult3 = (ApiResult) obj;
-                int initialState = BureauApplyFragment.INITIAL_STATE;
                 Objects.requireNonNull(bureauApplyFragment);
                 if (apiResult3 instanceof ApiResult.Success) {
                     BaseResponse baseResponse = (BaseResponse) ((ApiResult.Success) apiResult3).getData();
@@ -207,7 +203,7 @@ public final class ResponseObserver implements Observer {
                         bureauApplyFragment.submitForm();
                         return;
                     }
-                    String userMobile2 = AppPrefs.Companion.getUserMobile2();
+                    String userMobile2 = AppPrefs.INSTANCE.getUserMobile();
                     // Requires the host activity to be a MyAccountActivity. Campaign flows use the
                     // number typed in the form, others the stored user mobile.
                     String newMobileNumber = ((MyAccountActivity) bureauApplyFragment.getActivity()).isFromCampaign ? bureauApplyFragment.mobileField.getText() : userMobile2;
@@ -229,7 +225,6 @@ public final class ResponseObserver implements Observer {
             case 6:
                 BureauDashboardFragment bureauDashboardFragment = (BureauDashboardFragment) this.target;
                 Boolean bool = (Boolean) obj;
-                int defaultConst = BureauDashboardFragment.DEFAULT_CONST;
                 Objects.requireNonNull(bureauDashboardFragment);
                 // A null value throws on unboxing; true records the score-trends click, false does
                 // nothing.
@@ -247,7 +242,7 @@ public final class ResponseObserver implements Observer {
                     // A Success with a null body leaves bankDataLiveData untouched, as do Error
                     // and Loading.
                     if (bankData != null) {
-                        creditCardBankViewModel.bankDataLiveData.k(bankData);
+                        creditCardBankViewModel.bankDataLiveData.setValue(bankData);
                         return;
                     }
                     return;

@@ -17,7 +17,6 @@ import com.pb.core.pukar.model.ContractApprovalResponse;
 import com.pb.core.sso.models.response.AuthResponse;
 import com.pb.core.utils.Logger2;
 import com.pb.module.bureau.view.activity.BureauFormActivity;
-import com.pb.util.NavigationUtils;
 import com.melveTix.modules.bureau.models.response.UserAllAlertsResponseData;
 import com.melveTix.modules.customNavDrawer.CustomNavDrawer;
 import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment;
@@ -31,6 +30,7 @@ import java.util.Objects;
 
 import app.analytics.AnalyticsParams;
 import analytics2.BureauAnalytics;
+import app.database.dao.BureauFlowController;
 import bureau.ui.BureauDashboardFragment;
 import bureau2.BureauViewModel;
 import contract.ContractViewModel;
@@ -40,8 +40,7 @@ import app.bureau.observers.ResultObserver;
 import app.ui.loading.LoadingDialog;
 import calvafen.offers.NotificationTapVm;
 import app.bureau.rectify.CreditReportFragment;
-import runtime.Intrinsics;
-import tracking.AppAnalytic;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared observer; kind selects which target and handling applies.
 public final class StateObserver implements Observer {
@@ -66,7 +65,6 @@ public final class StateObserver implements Observer {
             case 0:
                 TextScanningActivity textScanningActivity = (TextScanningActivity) this.target;
                 String scannedText = (String) obj;
-                String tag = TextScanningActivity.TAG;
                 Objects.requireNonNull(textScanningActivity);
                 // Null or empty text leaves the input field as it was.
                 if (!TextUtils.isEmpty(scannedText)) {
@@ -81,7 +79,7 @@ public final class StateObserver implements Observer {
                 // A Success without data emits no command; Error emits Dismissed, and Loading is
                 // ignored.
                 if (apiResult instanceof ApiResult.Success) {
-                    ContractApprovalResponse contractApprovalResponse = (ContractApprovalResponse) ((Result) ((ApiResult.Success) apiResult).getData()).data;
+                    ContractApprovalResponse contractApprovalResponse = (ContractApprovalResponse) ((Result) ((ApiResult.Success) apiResult).getData()).getData();
                     if (contractApprovalResponse != null) {
                         contractViewModel.emitCommand(new SubmitSuccess(contractApprovalResponse));
                         return;
@@ -96,25 +94,24 @@ public final class StateObserver implements Observer {
             case 2:
                 BureauFormActivity bureauFormActivity = (BureauFormActivity) this.target;
                 BureauProfileResponse bureauProfileResponse = (BureauProfileResponse) obj;
-                int requestId = BureauFormActivity.REQUEST_ID;
                 Intrinsics.checkNotNullParameter(bureauFormActivity, "this$0");
                 // With the switch on, the name is verified first and ResultObserver gets the
                 // profile to finish the flow; with it off, navigation happens at once.
                 if (bureauFormActivity.otpSwitchChecked) {
                     BureauViewModel bureauViewModel = bureauFormActivity.bureauFormViewModel;
                     if (bureauViewModel != null) {
-                        bureauViewModel.verifyName(bureauFormActivity.otpSwitchChecked, ((EditText) bureauFormActivity.findViewCached(R.id.et_full_name)).getText().toString()).f(bureauFormActivity, new ResultObserver(bureauFormActivity, bureauProfileResponse, 0));
+                        bureauViewModel.verifyName(bureauFormActivity.otpSwitchChecked, ((EditText) bureauFormActivity.findViewById(R.id.edittext_name)).getText().toString()).observe(bureauFormActivity, new ResultObserver(bureauFormActivity, bureauProfileResponse, 0));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                         throw null;
                     }
                 } else {
-                    NavigationUtils.instance.navigateAfterBureau(bureauFormActivity, bureauProfileResponse, bureauFormActivity.navCode, false);
+                    BureauFlowController.navigateByBureauStatus(bureauFormActivity, bureauProfileResponse, bureauFormActivity.getCounter(), false);
                 }
                 // The consent-strip event fires on both paths, after verification or navigation
                 // has started.
                 String toggleState = bureauFormActivity.otpSwitchChecked ? "toggleON" : "toggleOFF";
-                AppAnalytic.instance.trackEvent(bureauFormActivity, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buWhatsappConsentStrip_ApplyForm", toggleState, null);
+                BureauAnalytics.BureauTracker.trackButtonClickWithMap(bureauFormActivity, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buWhatsappConsentStrip_ApplyForm", toggleState, null);
                 // Profile tracking needs a non-null response; the toggle event above does not.
                 if (bureauProfileResponse != null) {
                     BureauAnalytics.instance.trackBureauProfile(bureauFormActivity, AnalyticsParams.sessionId, AnalyticsParams.ownerId, bureauProfileResponse, "long");
@@ -126,17 +123,16 @@ public final class StateObserver implements Observer {
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) obj;
                 Intrinsics.checkNotNullParameter(notificationTapVm, "this$0");
                 if (creditProfileResponse != null) {
-                    notificationTapVm.creditProfileLiveData.k(creditProfileResponse);
+                    notificationTapVm.creditProfileLiveData.setValue(creditProfileResponse);
                     return;
                 }
                 return;
             case 4:
                 PbOtpVerificationFragment pbOtpVerificationFragment = (PbOtpVerificationFragment) this.target;
                 ApiResult apiResult2 = (ApiResult) obj;
-                PbOtpVerificationFragment.Companion companion = PbOtpVerificationFragment.Companion;
                 Intrinsics.checkNotNullParameter(pbOtpVerificationFragment, "this$0");
                 // The loading dialog is dismissed for every result, Loading included.
-                LoadingDialog.instance.dismissLoading();
+                LoadingDialog.dismissLoading();
                 if (apiResult2 instanceof ApiResult.Success) {
                     ApiResult.Success success = (ApiResult.Success) apiResult2;
                     // A Success whose statusCode is not exactly "success" does nothing: no
@@ -148,8 +144,8 @@ public final class StateObserver implements Observer {
                 } else if (apiResult2 instanceof ApiResult.Error) {
                     // On Error the sheet is not dismissed; the failure is logged and reported
                     // through the callback.
-                    Logger2.broadcaster.logError("PbOtpVerificationFrag",
-                            android.support.v4.media.b_2.g("Error - ")
+                    Logger2.INSTANCE.getLogTreeBroadcaster().error("PbOtpVerificationFrag: "
+                            + new StringBuilder("Error - ")
                             .append(((ApiResult.Error) apiResult2).getMessage()).toString());
                     pbOtpVerificationFragment.notifyCallback(Validation.ERROR, pbOtpVerificationFragment.getViewModel().getCallbackData());
                 }
@@ -164,19 +160,18 @@ public final class StateObserver implements Observer {
                     // A Success with a missing body or response leaves the alerts unchanged.
                     if (((BaseResponse) success2.getData()) != null) {
                         if (((BaseResponse) success2.getData()).getResponse() != null) {
-                            creditReportActivity.viewModel.updateAlerts((UserAllAlertsResponseData) ((BaseResponse) success2.getData()).getResponse());
+                            creditReportActivity.viewModel.postBureauAlerts((UserAllAlertsResponseData) ((BaseResponse) success2.getData()).getResponse());
                         }
                     }
                 } else if (apiResult3 instanceof ApiResult.Error) {
                     // On Error the alerts are replaced with a default-built object rather than
                     // left stale.
-                    creditReportActivity.viewModel.updateAlerts(new UserAllAlertsResponseData());
+                    creditReportActivity.viewModel.postBureauAlerts(new UserAllAlertsResponseData());
                 }
                 return;
             default:
                 BureauDashboardFragment bureauDashboardFragment = (BureauDashboardFragment) this.target;
                 String event = (String) obj;
-                int defaultConst = BureauDashboardFragment.DEFAULT_CONST;
                 Objects.requireNonNull(bureauDashboardFragment);
                 // A null event is ignored, which also drops the null this method posts to
                 // reportEvent below.

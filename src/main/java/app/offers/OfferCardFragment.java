@@ -23,7 +23,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.g_2;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.google.android.material.button.MaterialButton;
 import com.jalsania.R;
@@ -50,24 +49,14 @@ import java.util.List;
 
 import app.bureau.BureauDataManager;
 import app.bureau.callbacks.BureauCallbackDispatcher;
-import colors.ColorCompat;
 import databinding.OfferCardBinding;
 import app.analytics.AnalyticsEventFactory;
 import app.analytics.AnalyticsEvent;
-import fonts.FontLoader;
 import app.fragments.BaseScreenFragment;
-import graphics.ColorAlpha;
 import app.image.ImageLoader;
-import images.ImageRequest;
 import app.premium.ui.EvreRoClickListener;
-import requests.BaseRequest;
-import shape.ShapeModel;
-import shape.ShapedDrawable;
-import strings.StringUtils;
 import firestore.support.FirestoreSupport;
 import app.analytics.AnalyticsParams;
-import transforms.ScaleTransformation;
-import views.ViewHelper;
 
 /**
  * Card for one sub-product of a ProductModel, chosen by offerIndex. itemType 1 and 0 pick two
@@ -177,104 +166,104 @@ public class OfferCardFragment extends BaseScreenFragment {
         // title, before the null check. The exception then names the first missing view.
         View root = inflater.inflate(2131558717, container, false);
         int id = R.id.btnApply;
-        MaterialButton btnApply = (MaterialButton) g_2.n(root, R.id.btnApply);
+        MaterialButton btnApply = (MaterialButton) root.findViewById(R.id.btnApply);
         if (btnApply != null) {
             id = R.id.btnEligibility;
-            TextView btnEligibility = (TextView) g_2.n(root, R.id.btnEligibility);
+            TextView btnEligibility = (TextView) root.findViewById(R.id.btnEligibility);
             if (btnEligibility != null) {
                 id = R.id.btnEligible;
-                AppCompatImageView btnEligible = (AppCompatImageView) g_2.n(root, R.id.btnEligible);
+                AppCompatImageView btnEligible = (AppCompatImageView) root.findViewById(R.id.btnEligible);
                 if (btnEligible != null) {
                     id = R.id.cardA;
-                    Group cardA = (Group) g_2.n(root, R.id.cardA);
+                    Group cardA = (Group) root.findViewById(R.id.cardA);
                     if (cardA != null) {
                         id = R.id.containerApplyButton;
-                        LinearLayout containerApplyButton = (LinearLayout) g_2.n(root, R.id.containerApplyButton);
+                        LinearLayout containerApplyButton = (LinearLayout) root.findViewById(R.id.containerApplyButton);
                         if (containerApplyButton != null) {
                             id = R.id.guideline;
-                            Guideline guideline = (Guideline) g_2.n(root, R.id.guideline);
+                            Guideline guideline = (Guideline) root.findViewById(R.id.guideline);
                             if (guideline != null) {
                                 id = R.id.imageBanner;
-                                ImageView imageBanner = (ImageView) g_2.n(root, R.id.imageBanner);
+                                ImageView imageBanner = (ImageView) root.findViewById(R.id.imageBanner);
                                 if (imageBanner != null) {
                                     id = R.id.imageCartWoVector;
-                                    ImageView imageCartWoVector = (ImageView) g_2.n(root, R.id.imageCartWoVector);
+                                    ImageView imageCartWoVector = (ImageView) root.findViewById(R.id.imageCartWoVector);
                                     if (imageCartWoVector != null) {
                                         id = R.id.imageCashBack;
-                                        ImageView imageCashBack = (ImageView) g_2.n(root, R.id.imageCashBack);
+                                        ImageView imageCashBack = (ImageView) root.findViewById(R.id.imageCashBack);
                                         if (imageCashBack != null) {
                                             id = R.id.imageCashbackTag;
-                                            LinearLayout imageCashbackTag = (LinearLayout) g_2.n(root, R.id.imageCashbackTag);
+                                            LinearLayout imageCashbackTag = (LinearLayout) root.findViewById(R.id.imageCashbackTag);
                                             if (imageCashbackTag != null) {
                                                 id = R.id.includedViewLayoutTitle;
-                                                View includedViewLayoutTitle = g_2.n(root, R.id.includedViewLayoutTitle);
+                                                View includedViewLayoutTitle = root.findViewById(R.id.includedViewLayoutTitle);
                                                 if (includedViewLayoutTitle != null) {
                                                     ConstraintLayout includedViewLayoutTitleBinding = (ConstraintLayout) includedViewLayoutTitle;
                                                     // id2 tracks lookups inside the included title
                                                     // layout, which are searched within that layout
                                                     // rather than in root.
                                                     int id2 = R.id.imageInclude;
-                                                    ImageView imageInclude = (ImageView) g_2.n(includedViewLayoutTitle, R.id.imageInclude);
+                                                    ImageView imageInclude = (ImageView) includedViewLayoutTitle.findViewById(R.id.imageInclude);
                                                     if (imageInclude != null) {
                                                         id2 = R.id.labelInclude1;
-                                                        TextView labelInclude1 = (TextView) g_2.n(includedViewLayoutTitle, R.id.labelInclude1);
+                                                        TextView labelInclude1 = (TextView) includedViewLayoutTitle.findViewById(R.id.labelInclude1);
                                                         if (labelInclude1 != null) {
                                                             id2 = R.id.labelInclude2;
-                                                            TextView labelInclude2 = (TextView) g_2.n(includedViewLayoutTitle, R.id.labelInclude2);
+                                                            TextView labelInclude2 = (TextView) includedViewLayoutTitle.findViewById(R.id.labelInclude2);
                                                             if (labelInclude2 != null) {
                                                                 id2 = R.id.viewTitle;
-                                                                View viewTitle = g_2.n(includedViewLayoutTitle, R.id.viewTitle);
+                                                                View viewTitle = includedViewLayoutTitle.findViewById(R.id.viewTitle);
                                                                 if (viewTitle != null) {
                                                                     id = R.id.layoutCurics;
-                                                                    LinearLayout layoutCurics = (LinearLayout) g_2.n(root, R.id.layoutCurics);
+                                                                    LinearLayout layoutCurics = (LinearLayout) root.findViewById(R.id.layoutCurics);
                                                                     if (layoutCurics != null) {
                                                                         id = R.id.layoutReason;
-                                                                        LinearLayout layoutReason = (LinearLayout) g_2.n(root, R.id.layoutReason);
+                                                                        LinearLayout layoutReason = (LinearLayout) root.findViewById(R.id.layoutReason);
                                                                         if (layoutReason != null) {
                                                                             id = R.id.logoBanner;
-                                                                            ImageView logoBanner = (ImageView) g_2.n(root, R.id.logoBanner);
+                                                                            ImageView logoBanner = (ImageView) root.findViewById(R.id.logoBanner);
                                                                             if (logoBanner != null) {
                                                                                 id = R.id.mTitleTv;
-                                                                                TextView mTitleTv = (TextView) g_2.n(root, R.id.mTitleTv);
+                                                                                TextView mTitleTv = (TextView) root.findViewById(R.id.mTitleTv);
                                                                                 if (mTitleTv != null) {
                                                                                     id = R.id.mTitleTv1;
-                                                                                    TextView mTitleTv1 = (TextView) g_2.n(root, R.id.mTitleTv1);
+                                                                                    TextView mTitleTv1 = (TextView) root.findViewById(R.id.mTitleTv1);
                                                                                     if (mTitleTv1 != null) {
                                                                                         id = R.id.offerAmountLabel;
-                                                                                        AppCompatTextView offerAmountLabel = (AppCompatTextView) g_2.n(root, R.id.offerAmountLabel);
+                                                                                        AppCompatTextView offerAmountLabel = (AppCompatTextView) root.findViewById(R.id.offerAmountLabel);
                                                                                         if (offerAmountLabel != null) {
                                                                                             id = R.id.textBL_3Y_10_percent_spend;
-                                                                                            TextView textInc = (TextView) g_2.n(root, R.id.textBL_3Y_10_percent_spend);
+                                                                                            TextView textInc = (TextView) root.findViewById(R.id.textBL_3Y_10_percent_spend);
                                                                                             if (textInc != null) {
                                                                                             id = R.id.textBL_cash_flow_30_per_year;
-                                                                                            TextView textHealth = (TextView) g_2.n(root, R.id.textBL_cash_flow_30_per_year);
+                                                                                            TextView textHealth = (TextView) root.findViewById(R.id.textBL_cash_flow_30_per_year);
                                                                                             if (textHealth != null) {
                                                                                             id = R.id.textBL_monthlyIncome;
-                                                                                            TextView textAmount = (TextView) g_2.n(root, R.id.textBL_monthlyIncome);
+                                                                                            TextView textAmount = (TextView) root.findViewById(R.id.textBL_monthlyIncome);
                                                                                             if (textAmount != null) {
                                                                                             id = R.id.textBL_minimumBusinessVintage;
-                                                                                            TextView textVintage = (TextView) g_2.n(root, R.id.textBL_minimumBusinessVintage);
+                                                                                            TextView textVintage = (TextView) root.findViewById(R.id.textBL_minimumBusinessVintage);
                                                                                             if (textVintage != null) {
                                                                                             id = R.id.textBank;
-                                                                                            TextView textBank = (TextView) g_2.n(root, R.id.textBank);
+                                                                                            TextView textBank = (TextView) root.findViewById(R.id.textBank);
                                                                                             if (textBank != null) {
                                                                                             id = R.id.textEMI;
-                                                                                            TextView textEMI = (TextView) g_2.n(root, R.id.textEMI);
+                                                                                            TextView textEMI = (TextView) root.findViewById(R.id.textEMI);
                                                                                             if (textEMI != null) {
                                                                                             id = R.id.textFees;
-                                                                                            TextView textFees = (TextView) g_2.n(root, R.id.textFees);
+                                                                                            TextView textFees = (TextView) root.findViewById(R.id.textFees);
                                                                                             if (textFees != null) {
                                                                                             id = R.id.textReason;
-                                                                                            TextView textReason = (TextView) g_2.n(root, R.id.textReason);
+                                                                                            TextView textReason = (TextView) root.findViewById(R.id.textReason);
                                                                                             if (textReason != null) {
                                                                                             // The root must be a ConstraintLayout; any other
                                                                                             // root type throws ClassCastException here.
                                                                                             ConstraintLayout root2 = (ConstraintLayout) root;
                                                                                             id = R.id.view2;
-                                                                                            View view2 = g_2.n(root, R.id.view2);
+                                                                                            View view2 = root.findViewById(R.id.view2);
                                                                                             if (view2 != null) {
                                                                                             id = R.id.viewInclude;
-                                                                                            View viewInclude = g_2.n(root, R.id.viewInclude);
+                                                                                            View viewInclude = root.findViewById(R.id.viewInclude);
                                                                                             if (viewInclude != null) {
                                                                                                 // root2 fills two parameters of the binding.
                                                                                                 binding = new OfferCardBinding(root2, btnApply, btnEligibility, btnEligible, cardA, containerApplyButton, imageBanner, imageCartWoVector, imageCashBack, imageCashbackTag, layoutCurics, logoBanner, mTitleTv, mTitleTv1, offerAmountLabel, textInc, textHealth, textAmount, textVintage, textBank, textEMI, textFees, textReason, root2, view2, viewInclude);
@@ -352,7 +341,7 @@ public class OfferCardFragment extends BaseScreenFragment {
 
         binding.applyButton.setOnClickListener(new EvreRoClickListener(this, clickManager, 1));
         binding.cardLayout.setOnClickListener(new OfferClickListener(this, clickManager));
-        binding.preApprovedAction.setOnClickListener(new com.google.android.exoplayer2.ui.g_2(this, 8));
+        binding.preApprovedAction.setOnClickListener(new OfferClickListener(this, clickManager));
 
         // Bound to the view lifecycle, so the observer stops with the view rather than with the
         // fragment.
@@ -421,22 +410,22 @@ public class OfferCardFragment extends BaseScreenFragment {
                             default:
                                 break;
                         }
-                        @ColorInt int colorFromResource = ColorCompat.Impl.getColor(context1, labelColor);
+                        @ColorInt int colorFromResource = androidx.core.content.ContextCompat.getColor(context1, labelColor);
                         // One base colour is used three ways: with alpha 25 for the label fill,
                         // with alpha 154 for the accent line, and unchanged for the label text.
-                        @ColorInt int color = ColorAlpha.setAlpha(colorFromResource, 25);
+                        @ColorInt int color = androidx.core.graphics.ColorUtils.setAlphaComponent(colorFromResource, 25);
                         float radius = getResources().getDimension(2131165819);
-                        ShapeModel.Builder shapeBuilder = new ShapeModel.Builder(new ShapeModel());
+                        com.google.android.material.shape.ShapeAppearanceModel.Builder shapeBuilder = com.google.android.material.shape.ShapeAppearanceModel.builder();
                         // The label background is a shape whose corner size is the dimension read
                         // above.
-                        shapeBuilder.setCornerSize(radius);
-                        ShapeModel shapeAppearanceModel = new ShapeModel(shapeBuilder);
-                        ShapedDrawable shapeDrawable = new ShapedDrawable(shapeAppearanceModel);
+                        shapeBuilder.setAllCornerSizes(radius);
+                        com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel = shapeBuilder.build();
+                        com.google.android.material.shape.MaterialShapeDrawable shapeDrawable = new com.google.android.material.shape.MaterialShapeDrawable(shapeAppearanceModel);
                         shapeDrawable.setFillColor(ColorStateList.valueOf(color));
-                        ViewHelper.Impl.setBackground(binding.productLabel, shapeDrawable);
+                        androidx.core.view.ViewCompat.setBackground(binding.productLabel, shapeDrawable);
                         binding.productLabel.setTextColor(colorFromResource);
                         binding.accentLine.setVisibility(View.VISIBLE);
-                        @ColorInt int color1 = ColorAlpha.setAlpha(colorFromResource, 154);
+                        @ColorInt int color1 = androidx.core.graphics.ColorUtils.setAlphaComponent(colorFromResource, 154);
                         binding.accentLine.setBackgroundColor(color1);
                         // The disclaimer view is made visible in every itemType 1 card. Without a
                         // visible disclaimer it keeps the text it already has.
@@ -449,14 +438,14 @@ public class OfferCardFragment extends BaseScreenFragment {
                         }
                         // The font arrives through FontLoadCallback, which applies it only if
                         // binding is still set.
-                        FontLoader.getFont(this.context,
+                        androidx.core.content.res.ResourcesCompat.getFont(this.context,
                                 2131296258,
-                                new FontLoadCallback(this));
+                                new FontLoadCallback(this), null);
                         // tag text
                         if (recommendedOffersModel.getTag() != null && recommendedOffersModel.getTag().isVisible()) {
                             // The tag row is shown only when a tag exists and is marked visible.
                             binding.tagLayout.setVisibility(View.VISIBLE);
-                            binding.productTagText.setText(recommendedOffersModel.getTag().getTagText());
+                            binding.productTagText.setText(recommendedOffersModel.getTag().getText());
                         }
                         binding.productLabel.setText(recommendedOffersModel.getProductName());
 
@@ -468,21 +457,21 @@ public class OfferCardFragment extends BaseScreenFragment {
                             // In this branch getTag() is used without a null check, so itemType 0
                             // offers need a tag.
                             itemViewTitle.setVisibility(View.VISIBLE);
-                            ((TextView) itemViewTitle.findViewById(R.id.labelInclude1)).setText(recommendedOffersModel.getTag().getTagText());
+                            ((TextView) itemViewTitle.findViewById(R.id.labelInclude1)).setText(recommendedOffersModel.getTag().getText());
                         } else {
                             // The tag and its text are dereferenced directly, so both must be
                             // non-null.
                             TagModel tagModel = recommendedOffersModel.getTag();
                             // The match is case-sensitive: only text containing exactly
                             // "Pre-Approved" selects the other background.
-                            if (tagModel.getTagText().contains("Pre-Approved")) {
+                            if (tagModel.getText().contains("Pre-Approved")) {
                                 binding.tagBackground.setBackgroundResource(2131232146);
                             } else {
                                 binding.tagBackground.setBackgroundResource(2131232145);
                             }
                             binding.tagBackground.setVisibility(View.VISIBLE);
                             binding.offerTagText.setVisibility(View.VISIBLE);
-                            binding.offerTagText.setText(tagModel.getTagText());
+                            binding.offerTagText.setText(tagModel.getText());
                         }
                         binding.productLabel.setVisibility(View.GONE);
                         TypedArray typedArray = getResources().obtainTypedArray(2130903099);
@@ -499,7 +488,7 @@ public class OfferCardFragment extends BaseScreenFragment {
                             // Flag 0 is Html.FROM_HTML_MODE_LEGACY, so the title's markup is
                             // rendered rather than shown as text.
                             binding.heroTagTitle.setText(Html.fromHtml(featuresModel.getHeroTagTitle(), 0));
-                            g_2.D(binding.heroTagIcon, featuresModel.getHeroTagIcon());
+                            com.bumptech.glide.Glide.with(binding.heroTagIcon).load(featuresModel.getHeroTagIcon()).into(binding.heroTagIcon);
                         }
                     }
 
@@ -604,7 +593,7 @@ public class OfferCardFragment extends BaseScreenFragment {
                     String bannerTitle = recommendedOffersModel.getBannerTitle();
                     // Replaces the HTML entity for the rupee sign with the sign itself. A null
                     // title is passed through.
-                    binding.bannerTitle.setText(bannerTitle != null ? StringUtils.replace(bannerTitle, "&#8377;", "\u20B9") : bannerTitle);
+                    binding.bannerTitle.setText(bannerTitle != null ? bannerTitle.replace("&#8377;", "\u20B9") : bannerTitle);
 
                     //set Offer Banner Image
                     ImageUrlModel imageUrlModel = recommendedOffersModel.getImageUrl();
@@ -637,10 +626,10 @@ public class OfferCardFragment extends BaseScreenFragment {
 
                     // Without a URL, neither the offer image nor the cashback image is loaded.
                     if (url != null) {
-                        BaseRequest request = ImageLoader.with(getContext()).load(url).override(UtilExtensionsKt.dpToPx(120), UtilExtensionsKt.dpToPx(32));
-                        BaseRequest scaledRequest = request.optionalTransform(DownsampleStrategy.b, new ScaleTransformation());
-                        scaledRequest.scaleOnly = true;
-                        ((ImageRequest) scaledRequest).placeholder(2131232804).into(offerImage);
+                        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = ImageLoader.with(getContext()).load(url).override(UtilExtensionsKt.dipToPxInt(120), UtilExtensionsKt.dipToPxInt(32));
+                        // Fit-centre, scaling only (the decompiled optionalTransform(DownsampleStrategy, scale) with scaleOnly).
+                        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> scaledRequest = request.optionalFitCenter();
+                        scaledRequest.placeholder(2131232804).into(offerImage);
                         CardivalOffer cashbackOffer = recommendedOffersModel.getCashbackOffer();
                         if (cashbackOffer != null) {
                             // The cashback image appears only for an active cashback offer, and
@@ -688,7 +677,7 @@ public class OfferCardFragment extends BaseScreenFragment {
             // A null entry is set as null text. Other entries have the rupee entity replaced with
             // the sign.
             if (featureText != null) {
-                featureText = StringUtils.replace(featureText, "&#8377;", "\u20B9");
+                featureText = featureText.replace("&#8377;", "\u20B9");
             }
             textView.setText(featureText);
             bulletContainer.addView(item);
@@ -703,10 +692,10 @@ public class OfferCardFragment extends BaseScreenFragment {
         ImageUrlModel imageUrlModel = subProductModel.getImageUrl();
         if (imageUrlModel != null) {
             if (!TextUtils.isEmpty(imageUrlModel.getProductTypeImage())) {
-                BaseRequest request = ImageLoader.with(getContext()).load(imageUrlModel.getProductTypeImage()).override(UtilExtensionsKt.dpToPx(24), UtilExtensionsKt.dpToPx(24));
-                BaseRequest scaledRequest = request.optionalTransform(DownsampleStrategy.b, new ScaleTransformation());
-                scaledRequest.scaleOnly = true;
-                ((ImageRequest) scaledRequest).placeholder(2131232804).into(imageView);
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = ImageLoader.with(getContext()).load(imageUrlModel.getProductTypeImage()).override(UtilExtensionsKt.dipToPxInt(24), UtilExtensionsKt.dipToPxInt(24));
+                // Fit-centre, scaling only (the decompiled optionalTransform(DownsampleStrategy, scale) with scaleOnly).
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> scaledRequest = request.optionalFitCenter();
+                scaledRequest.placeholder(2131232804).into(imageView);
             }
         }
     }

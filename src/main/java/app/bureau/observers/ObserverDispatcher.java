@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import bureau2.BureauViewModel;
 
-import com.google.android.exoplayer2.ui.i_2;
 import com.jalsania.main.base.utils.PreferenceUtils;
 import com.pb.core.base.activity.PbBaseActivity;
 import com.pb.core.base.fragments.PbBaseFragment;
@@ -18,7 +17,6 @@ import com.pb.core.base.fragments.instanceBuilder.FragmentMode;
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
 import com.pb.module.bureau.view.activity.BureauFormActivity;
-import com.pb.module.home.view.fragment.HomeFragment;
 import com.melveTix.modules.bureau.ui.fragments.NoHitBureauFragment;
 import com.melveTix.modules.bureau.utils.ProductsEligibilityChecker;
 import com.calralia.base.model.ShouldEnableSbmResponse;
@@ -34,16 +32,13 @@ import bureau.ui.BureauDashboardFragment;
 
 import app.databinding.ActionsBinding;
 import app.databinding.ContentLayoutBinding;
-import app.databinding.HomeFragmentBinding2;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import kotlinrt.ClassReference;
-import kotlinrt.Intrinsics;
-import kotlinrt.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bureau.listeners.DuplicatePanFragment;
 
@@ -53,27 +48,26 @@ import calvafen.offers.NotificationTapVm;
 
 import app.session.prefs.UserPrefs;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One observer class serves seven bodies. Types 0 to 5 each pick a case, and any other value runs
  * the default body. The target must be of the class that its case casts to, or a
  * ClassCastException follows.
  */
-public final class ObserverDispatcher implements y_2 {
+public final class ObserverDispatcher implements Observer {
     // type selects which observer body runs, target is the object it acts on
     public final int type;
     public final Object target;
 
     @Override
-    public final void a(Object it) {
+    public final void onChanged(Object it) {
         String str = null;
         switch (type) {
             case 0: {
                 BureauFormActivity activity = (BureauFormActivity) target;
                 ApiResult apiResult = (ApiResult) it;
-                int state = BureauFormActivity.STATE;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // On success, a valid PAN submits the form and an invalid one opens the duplicate
                 // PAN sheet. A null response leaves the progress flag as it was.
                 if (apiResult instanceof ApiResult.Success) {
@@ -84,24 +78,23 @@ public final class ObserverDispatcher implements y_2 {
                         // A null view model never reaches setInProgress, because this branch ends
                         // in a throw.
                         if (bureauViewModel == null) {
-                            Intrinsics.m("bureauFormViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                             throw null;
                         }
-                        bureauViewModel.setInProgress(false);
+                        bureauViewModel.setConsent(false);
                         if (response.getValid()) {
                             activity.submitForm();
                         } else {
-                            DuplicatePanFragment.Companion companion = DuplicatePanFragment.companion;
                             MobileChangeBuilder builder = new MobileChangeBuilder();
                             // The form fields are read when the result arrives, so edits made
                             // during the request are included.
-                            builder.withNewMobileNumber(((EditText) activity.findViewCached(2131362597)).getText().toString());
+                            builder.withNewMobileNumber(((EditText) activity.findViewById(2131362597)).getText().toString());
                             builder.withOldMaskedNumber(response.getMobileNumber());
-                            builder.withPanNumber(((EditText) activity.findViewCached(2131362601)).getText().toString());
+                            builder.withPanNumber(((EditText) activity.findViewById(2131362601)).getText().toString());
                             builder.withOldMobileToken(response.getMobileNumberToken());
                             builder.withMode(FragmentMode.BOTTOM_SHEET);
                             ((DuplicatePanFragment) builder.build()).show(activity.getSupportFragmentManager(),
-                                    ((ClassReference) Reflection.a(DuplicatePanFragment.class)).b());
+                                    DuplicatePanFragment.class.getSimpleName());
                         }
                     }
                 } else if (apiResult instanceof ApiResult.Error) {
@@ -110,41 +103,26 @@ public final class ObserverDispatcher implements y_2 {
                     activity.submitForm();
                     BureauViewModel bureauViewModel = activity.bureauFormViewModel;
                     if (bureauViewModel == null) {
-                        Intrinsics.m("bureauFormViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                         throw null;
                     }
-                    bureauViewModel.setInProgress(false);
+                    bureauViewModel.setConsent(false);
                 } else if (apiResult instanceof ApiResult.Loading) {
                     BureauViewModel bureauViewModel = activity.bureauFormViewModel;
                     if (bureauViewModel == null) {
-                        Intrinsics.m("bureauFormViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("bureauFormViewModel");
                         throw null;
                     }
-                    bureauViewModel.setInProgress(true);
+                    bureauViewModel.setConsent(true);
                 }
                 return;
             }
-            case 1: {
-                PbBaseFragment homeFragment = (HomeFragment) target;
-                Boolean visible = (Boolean) it;
-                HomeFragment.Companion companion = HomeFragment.companion;
-                Intrinsics.f(homeFragment, "this$0");
-                // Only TRUE shows the icon and attaches its click handler. Null or false leaves
-                // the icon's visibility unchanged.
-                if (visible != null && Intrinsics.a(visible, Boolean.TRUE)) {
-                    ViewBinding viewBinding = homeFragment.binding;
-                    Intrinsics.c(viewBinding);
-                    View view = ((HomeFragmentBinding2) viewBinding).iconView;
-                    view.setVisibility(0);
-                    view.setOnClickListener(new i_2(homeFragment, 2));
-                }
-                return;
-            }
+            // Type 1 (HomeFragment's icon with an R8-merged click listener) is no longer registered
+            // by the rewritten HomeFragment; it falls to default.
             case 2: {
                 NoHitBureauFragment noHitBureauFragment = (NoHitBureauFragment) target;
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) it;
-                NoHitBureauFragment.Companion companion2 = NoHitBureauFragment.companion;
-                Intrinsics.f(noHitBureauFragment, "this$0");
+                Intrinsics.checkNotNullParameter(noHitBureauFragment, "this$0");
                 // Only the first bureau entry is consulted, both for the band and for the panel
                 // below.
                 Collection bureauList = creditProfileResponse.getBureauList();
@@ -176,7 +154,7 @@ public final class ObserverDispatcher implements y_2 {
                 // The band is stored even when empty, which replaces any earlier saved value.
                 PreferenceUtils.putString(noHitBureauFragment.requireContext(), "CA_EVENT_SCORE_BAND", noHitBureauFragment.bureauBand);
                 ViewBinding viewBinding = noHitBureauFragment.binding;
-                Intrinsics.c(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 View content = ((ContentLayoutBinding) viewBinding).content;
                 // The content panel shows (0) only when the first bureau has an eligible advisor
                 // and payment_done_ca is not set. Otherwise it is hidden (8).
@@ -199,7 +177,7 @@ public final class ObserverDispatcher implements y_2 {
                     noHitBureauFragment.openReactNativeAdvisory();
                 }
                 ViewBinding viewBinding2 = noHitBureauFragment.binding;
-                Intrinsics.c(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 TextView textView = ((ContentLayoutBinding) viewBinding2).subtitle;
                 Resources resources = noHitBureauFragment.getResources();
                 Object[] formatArgs = new Object[1];
@@ -213,12 +191,12 @@ public final class ObserverDispatcher implements y_2 {
             case 3: {
                 ProductsEligibilityChecker productsEligibilityChecker = (ProductsEligibilityChecker) target;
                 ApiResult apiResult = (ApiResult) it;
-                Intrinsics.f(productsEligibilityChecker, "this$0");
+                Intrinsics.checkNotNullParameter(productsEligibilityChecker, "this$0");
                 // onboarded ends up true only if the response exists, its exists flag is set and
                 // the user is onboarded. Any other success publishes false.
                 boolean onboarded = false;
                 if (apiResult instanceof ApiResult.Success) {
-                    x_2 sbmEnabled = productsEligibilityChecker.sbmEnabled;
+                    MutableLiveData sbmEnabled = productsEligibilityChecker.sbmEnabled;
                     ApiResult.Success success = (ApiResult.Success) apiResult;
                     ShouldEnableSbmResponse shouldEnableSbmResponse = (ShouldEnableSbmResponse) ((BaseResponse) success.getData()).getResponse();
                     if (shouldEnableSbmResponse != null && shouldEnableSbmResponse.getExists()) {
@@ -227,42 +205,40 @@ public final class ObserverDispatcher implements y_2 {
                             onboarded = true;
                         }
                     }
-                    sbmEnabled.k(onboarded);
+                    sbmEnabled.setValue(onboarded);
                 } else if (apiResult instanceof ApiResult.Error) {
-                    productsEligibilityChecker.sbmEnabled.k(Boolean.FALSE);
+                    productsEligibilityChecker.sbmEnabled.setValue(Boolean.FALSE);
                 }
                 // Runs after every result. sbmDisabled is true unless sbmEnabled holds TRUE, so an
                 // unset or null value counts as disabled.
-                productsEligibilityChecker.sbmDisabled.k(!Intrinsics.a(productsEligibilityChecker.sbmEnabled.d(), Boolean.TRUE));
+                productsEligibilityChecker.sbmDisabled.setValue(!Intrinsics.areEqual(productsEligibilityChecker.sbmEnabled.getValue(), Boolean.TRUE));
                 return;
             }
             case 4: {
                 PbBaseActivity evreRoLandingActivity = (EvreRoLandingActivity) target;
                 Boolean isVisible = (Boolean) it;
-                EvreRoLandingActivity.EvreRoCompanion evreRoCompanion = EvreRoLandingActivity.companion;
-                Intrinsics.f(evreRoLandingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(evreRoLandingActivity, "this$0");
                 // The value must be non-null, because it is unboxed on the next line.
-                Intrinsics.e(isVisible, "isVisible");
+                Intrinsics.checkNotNullExpressionValue(isVisible, "isVisible");
                 // 0 and 8 are View.VISIBLE and View.GONE, and both action views follow the same
                 // flag.
                 int visibility = isVisible ? 0 : 8;
                 ViewBinding actionsBinding = evreRoLandingActivity.binding;
-                Intrinsics.c(actionsBinding);
+                Intrinsics.checkNotNull(actionsBinding);
                 ((ActionsBinding) actionsBinding).actions.setVisibility(visibility);
                 ViewBinding actionsBinding2 = evreRoLandingActivity.binding;
-                Intrinsics.c(actionsBinding2);
+                Intrinsics.checkNotNull(actionsBinding2);
                 ((ActionsBinding) actionsBinding2).secondaryButton.setVisibility(visibility);
                 return;
             }
             case 5: {
                 BureauDashboardFragment bureauDashboardFragment = (BureauDashboardFragment) target;
                 Boolean changed = (Boolean) it;
-                int defaultConst = BureauDashboardFragment.DEFAULT_CONST;
                 Objects.requireNonNull(bureauDashboardFragment);
                 // Unboxing throws on a null value. Only true sends the reportChangesDropDown
                 // event.
                 if (changed) {
-                    bureauDashboardFragment.trackEvent("reportChangesDropDown");
+                    bureauDashboardFragment.trackDashboardClick("reportChangesDropDown");
                 }
                 return;
             }
@@ -270,14 +246,14 @@ public final class ObserverDispatcher implements y_2 {
                 // Reached for every type outside 0 to 5, including negative values.
                 MyAccountVM myAccountVM = (MyAccountVM) target;
                 ApiResult apiResult = (ApiResult) it;
-                Intrinsics.f(myAccountVM, "this$0");
+                Intrinsics.checkNotNullParameter(myAccountVM, "this$0");
                 // Only a success updates the score data; errors and loading keep the last value.
                 // The response inside must be non-null.
                 if (apiResult instanceof ApiResult.Success) {
-                    x_2 creditScoreData = myAccountVM.creditScoreData;
+                    MutableLiveData creditScoreData = myAccountVM.creditScoreData;
                     Object response = ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
-                    Intrinsics.c(response);
-                    creditScoreData.k(response);
+                    Intrinsics.checkNotNull(response);
+                    creditScoreData.setValue(response);
                 }
                 return;
             }
