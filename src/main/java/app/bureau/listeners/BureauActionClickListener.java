@@ -92,7 +92,7 @@ public final class BureauActionClickListener implements View.OnClickListener {
             case 4:
                 BalanceCardFragment balanceCardFragment = (BalanceCardFragment) this.target;
                 int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
-                RefreshListener refreshListener = balanceCardFragment.host;
+                RefreshListener refreshListener = balanceCardFragment.getHost();
                 if (refreshListener != null) {
                     refreshListener.onRetry();
                 }

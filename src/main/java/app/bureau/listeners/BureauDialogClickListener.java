@@ -89,12 +89,12 @@ public final class BureauDialogClickListener implements View.OnClickListener {
             case 2:
                 BalanceCardFragment fragment = (BalanceCardFragment) target;
                 int i2 = BalanceCardFragment.DEFAULT_INDEX;
-                RefreshListener listener = fragment.host;
+                RefreshListener listener = fragment.getHost();
                 if (listener != null) {
                     listener.onRetry();
                 }
                 // Tracked whether or not a host is attached.
-                fragment.getViewModel().trackAction("allow", "clicked", "buttonClick");
+                fragment.getViewModel().trackAllowTrackBalance("allow", "clicked", "buttonClick");
                 return;
             case 3:
                 SsoLoginFragment ssoLoginFragment = (SsoLoginFragment) target;

@@ -75,7 +75,7 @@ public final class BureauRetryClickListener implements View.OnClickListener {
                 SyncManager.INSTANCE.checkSync();
                 // showHeadingTitle picks the screen name sent with the event: buDashboard when
                 // set, homePage otherwise.
-                if (((DeviceConnectViewModel) balanceCardFragment.getViewModel()).showHeadingTitle) {
+                if (((DeviceConnectViewModel) balanceCardFragment.getViewModel()).getShowHeadingTitle()) {
                     ((DeviceConnectViewModel) balanceCardFragment.getViewModel()).trackButtonClick("buDashboard", "retry", "tryAgain", "retry");
                     return;
                 } else {
@@ -85,7 +85,7 @@ public final class BureauRetryClickListener implements View.OnClickListener {
             case 4:
                 CreditScoreDashboardFragment dashboardFragment = (CreditScoreDashboardFragment) this.target;
                 CreditScoreDashboardFragment.Companion companion3 = CreditScoreDashboardFragment.Companion;
-                dashboardFragment.getSharedViewModelFragment().retryRequested.setValue(Boolean.TRUE);
+                dashboardFragment.scheduleRefresh(true);
                 return;
             case 5:
                 CreditScoreTrendFragment trendFragment = (CreditScoreTrendFragment) this.target;
@@ -93,9 +93,9 @@ public final class BureauRetryClickListener implements View.OnClickListener {
                 // Steps back one page before fetching. For example, currentPage 3 becomes 2 and
                 // page 2 is fetched with the same pageSize. The value is not bounded here, so this
                 // click must only be reachable when a previous page exists.
-                int page = trendFragment.currentPage - 1;
-                trendFragment.currentPage = page;
-                trendFragment.getViewModel().fetchScoreTrend(page, trendFragment.pageSize);
+                int page = trendFragment.getCurrentPage() - 1;
+                trendFragment.setCurrentPage(page);
+                trendFragment.getViewModel().loadScoreTrend(page, trendFragment.getPageSize());
                 // Runs after currentPage changes so the arrows match the new page.
                 trendFragment.updateScrollArrows();
                 return;
