@@ -12,7 +12,7 @@ import com.calralia.paisabazar.R
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity
 import creditreport.CustomNavDrawerItem as NavDrawerItem
 import creditreport.NavDrawerParentAdapter
-import offers.OfferList.OfferListListener
+import app.credit.offers.BureauOffersListFragment.OfferListListener
 
 /**
  * Arguments are cast according to kind. Kind 0 expects an Activity and a Bundle; any other kind
@@ -39,7 +39,7 @@ class CreditReportClickListener(
                         val listener = activity as? OfferListListener
                         listener?.onOffersEmpty()
                     } else {
-                        NavigationUtils.getInstance()
+                        NavigationUtils
                             .navigateToProduct(activity as ComponentActivity, productName, extras)
                     }
 
