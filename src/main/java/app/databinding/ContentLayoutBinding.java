@@ -39,10 +39,14 @@ public final class ContentLayoutBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  /** The bottom "view your report" bar (opens the credit-report journey). */
+  @NonNull
+  public final View clBottomNav;
+
   public ContentLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout header,
                               @NonNull LinearLayout content, @NonNull FrameLayout frame,
                               @NonNull AppCompatTextView title, @NonNull AppCompatTextView subtitle,
-                              @NonNull View divider) {
+                              @NonNull View divider, @NonNull View clBottomNav) {
     this.rootView = rootView;
     this.header = header;
     this.content = content;
@@ -50,6 +54,7 @@ public final class ContentLayoutBinding implements ViewBinding {
     this.title = title;
     this.subtitle = subtitle;
     this.divider = divider;
+    this.clBottomNav = clBottomNav;
   }
 
   @Override
@@ -71,6 +76,7 @@ public final class ContentLayoutBinding implements ViewBinding {
         root.findViewById(com.calralia.paisabazar.R.id.frame),
         root.findViewById(com.calralia.paisabazar.R.id.title),
         root.findViewById(com.calralia.paisabazar.R.id.subtitle),
-        root.findViewById(com.calralia.paisabazar.R.id.divider));
+        root.findViewById(com.calralia.paisabazar.R.id.divider),
+        root.findViewById(com.calralia.paisabazar.R.id.cl_bottom_nav));
   }
 }

@@ -91,7 +91,7 @@ class NoHitBureauFragment :
         }
         // The bottom bar gets its own source bundle, with the band built from "0" and an empty
         // value.
-        BureauUtils.populateBottomBar(
+        BureauUtils.openBureauPage(
             requireActivity(), binding!!.clBottomNav, UtmTracker.retryCount, bundle
         )
 
