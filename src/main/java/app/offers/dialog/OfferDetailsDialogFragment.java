@@ -27,10 +27,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.dialog.FullWidthDialogFragment;
 import app.util4.CommonUtils;
 
-import bg.h_2;
-import bg.m_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import com.bumptech.glide.g_2;
 import com.jalsania.main.base.utils.AppUtils;
 import com.pb.util.prefs.AppPrefs;
 import com.melveTix.modules.bureau.OffersClickManager;
@@ -51,9 +50,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import strings.StringUtils;
 
-import r0.b0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Full-width offer dialog. Pre-approved offers get one layout; all others get a layout chosen by
@@ -76,7 +76,7 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
             new OffersClickManager(
                             requireContext(), segment, "offersModuleCreditreport")
                     .handleClick(mSubProductModel, true, 0);
-            o0(false, false);
+            dismiss();
         } else if (i == 2131364295) {
             AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
             alertDialog.setTitle("Disclaimer");
@@ -99,7 +99,7 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
             if (this.dialogCallback != null) {
                 this.dialogCallback.onDataReceived(dialogCallbackData);
             }
-            n0();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -130,13 +130,13 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
                 TextView tagText = view.findViewById(2131364086);
                 // The tag appears only when it is visible and has text. Its background depends on
                 // a case-sensitive "Pre-Approved" match.
-                if (tagModel != null && tagModel.isVisible() && !TextUtils.isEmpty(tagModel.getTagText())) {
-                    if (tagModel.getTagText().contains("Pre-Approved"))
+                if (tagModel != null && tagModel.isVisible() && !TextUtils.isEmpty(tagModel.getText())) {
+                    if (tagModel.getText().contains("Pre-Approved"))
                         bannerLayout.setBackgroundResource(2131232146);
                     else
                         bannerLayout.setBackgroundResource(2131232145);
                     tagText.setVisibility(View.VISIBLE);
-                    tagText.setText(tagModel.getTagText());
+                    tagText.setText(tagModel.getText());
                 }
                 detailsBtn.setText(getActionText(mModel));
                 detailsBtn.setOnClickListener(this);
@@ -158,7 +158,7 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
                         featureTitle.setText(Html.fromHtml(featuresModel.getHeroTagTitle(), 0));
 
                         ImageView featureImage = view.findViewById(2131363085);
-                        g_2.D(featureImage, featuresModel.getHeroTagIcon());
+                        ImageLoader.with(featureImage).load(featuresModel.getHeroTagIcon()).into(featureImage);
                     }
                 } else {
                     StatementModel statementModel = mModel.getStatement();
@@ -204,14 +204,14 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
                 }
                 // The user name and header go into the resource string and are parsed as HTML, so
                 // any markup in them is rendered.
-                dataTitle.setText(Html.fromHtml(getResources().getString(2131887992, AppPrefs.INSTANCE.getUserName2(), title)));
-                ImageLoader.withContext(getContext()).t(imageUrl).r(2131232804).I(imageIv);
+                dataTitle.setText(Html.fromHtml(getResources().getString(2131887992, AppPrefs.INSTANCE.getUserName(), title)));
+                ImageLoader.withContext(getContext()).load(imageUrl).placeholder(2131232804).into(imageIv);
 
                 CardivalOffer cashbackOffer = mModel.getCashbackOffer();
                 // The cashback image appears only for an active offer; otherwise it keeps the
                 // layout's visibility.
                 if (cashbackOffer != null && cashbackOffer.getActive()) {
-                    ImageLoader.withContext(getContext()).t(cashbackOffer.getImage()).I(cashBackIv);
+                    ImageLoader.withContext(getContext()).load(cashbackOffer.getImage()).into(cashBackIv);
                     cashBackIv.setVisibility(View.VISIBLE);
                 }
 
@@ -296,7 +296,7 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
                     else
                         imageUrl = getArguments().getString("renderImage");
                     ImageView cardImage = creditCardLayout.findViewById(2131363086);
-                    ImageLoader.withActivity(getActivity()).t(imageUrl).I(cardImage);
+                    ImageLoader.withActivity(getActivity()).load(imageUrl).into(cardImage);
 
                     ArrayList<String> bulletPints = quoteModel.getFeatures().getCreditCardSpecialOfferDetails();
                     // Unlike the other bullet lists, this one has no cap of three. The list must
@@ -335,7 +335,7 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
         // CC keeps the layout's own size. Segments here match case-insensitively, unlike the
         // case-sensitive switch in onCreateView.
         if (segment.equalsIgnoreCase("CC")) return;
-        Window window = l.getWindow();
+        Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {
             int width = (int) getResources().getDimension(2131165883);
             // Whole-screen width minus a margin dimension. With 1080 px and 60 px this gives 1020.
@@ -410,7 +410,7 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
         productName.setText(title);
         String imageUrl = getArguments().getString("renderImage");
         ImageView cardImage = statementSection.findViewById(2131363086);
-        ImageLoader.withActivity(getActivity()).t(imageUrl).I(cardImage);
+        ImageLoader.withActivity(getActivity()).load(imageUrl).into(cardImage);
         String plantext = getArguments().getString("statementText");
         LinearLayout bullet_layout = statementSection.findViewById(2131363174);
         String[] splitArray = plantext.split("\\^\\^");
@@ -421,7 +421,7 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
             TextView bulletPoint = (TextView) LayoutInflater.from(getActivity()).inflate(2131558557, null);
             bulletPoint.setMaxLines(2);
             // The rupee entity is replaced by hand because this text is not parsed as HTML.
-            bulletPoint.setText(StringUtils.replace(splitArray[i], "&#8377;", "\u20b9"));
+            bulletPoint.setText(splitArray[i].replace("&#8377;", "\u20b9"));
             bullet_layout.addView(bulletPoint);
         }
         statementSection.findViewById(2131362046).setOnClickListener(this);
@@ -476,19 +476,17 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
 
         // The same colour sets the tag text. The value derived from it with 25 fills the tag
         // background.
-        int mergedColor = e0.b_2.d_2.a(context, resId);
-        int lighterFurtherColor = pf.a_2.a(mergedColor, 25);
+        int mergedColor = ContextCompat.getColor(context, resId);
+        int lighterFurtherColor = ColorUtils.setAlphaComponent(mergedColor, 25);
         float toPixels = getResources().getDimension(2131165819);
-        m_2.a_2 builder = new m_2.a_2(new m_2());
-        builder.d(toPixels);
-        m_2 model = new m_2(builder);
+        ShapeAppearanceModel model = ShapeAppearanceModel.builder().setAllCornerSizes(toPixels).build();
 
-        h_2 drawable = new h_2(model);
-        drawable.r(ColorStateList.valueOf(lighterFurtherColor));
-        b0_2.d_2.q(tagTextTextView, drawable);
+        MaterialShapeDrawable drawable = new MaterialShapeDrawable(model);
+        drawable.setFillColor(ColorStateList.valueOf(lighterFurtherColor));
+        ViewCompat.setBackground(tagTextTextView, drawable);
 
         tagTextTextView.setTextColor(mergedColor);
-        String desc = getResources().getString(2131887991, AppPrefs.INSTANCE.getUserName2());
+        String desc = getResources().getString(2131887991, AppPrefs.INSTANCE.getUserName());
         SpannableString spannableText = new SpannableString(desc);
         // The bold range is counted from the end: for a length of 80 it spans 50 to 67. A leading
         // user name does not shift it. The formatted string must be at least 30 characters, or
@@ -497,7 +495,7 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
         cashBackText.setText(spannableText);
         CardivalOffer cashbackOffer = mSubProductModel.getCashbackOffer();
         if (cashbackOffer != null && cashbackOffer.getActive()) {
-            ImageLoader.withContext(getContext()).t(cashbackOffer.getImage()).I(cashBackIv);
+            ImageLoader.withContext(getContext()).load(cashbackOffer.getImage()).into(cashBackIv);
             cashBackIv.setVisibility(View.VISIBLE);
         }
     }
@@ -511,7 +509,7 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
             bulletPoint.setMaxLines(2);
             String data = list.get(i);
             if (data != null) {
-                data = StringUtils.replace(data, "&#8377;", "\u20b9");
+                data = data.replace("&#8377;", "\u20b9");
             }
             bulletPoint.setText(data);
             LinearLayout pointsLayout = view.findViewById(2131363169);
