@@ -75,7 +75,7 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
             // The source string is fixed, so offers opened here differ only by segment and model.
             new OffersClickManager(
                             requireContext(), segment, "offersModuleCreditreport")
-                    .handleClick(mSubProductModel, true, 0);
+                    .handleOfferClick(mSubProductModel, true, 0);
             dismiss();
         } else if (i == 2131364295) {
             AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
