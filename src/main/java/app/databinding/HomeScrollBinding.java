@@ -70,6 +70,9 @@ public final class HomeScrollBinding implements ViewBinding {
     /** Container of the credit health report card (set by bind). */
     public FrameLayout evreRoContainer;
 
+    /** Container of the credit advisory card (set by bind). */
+    public FrameLayout advisoryContainer;
+
     /** Inflates the home_scroll layout and binds its views. */
     @NonNull
     public static HomeScrollBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
@@ -98,6 +101,7 @@ public final class HomeScrollBinding implements ViewBinding {
                 root.findViewById(com.calralia.paisabazar.R.id.scrollView));
         binding.balanceCardContainer = root.findViewById(com.calralia.paisabazar.R.id.balance_card_container);
         binding.evreRoContainer = root.findViewById(com.calralia.paisabazar.R.id.evreRoContainer);
+        binding.advisoryContainer = root.findViewById(com.calralia.paisabazar.R.id.advisory_container);
         return binding;
     }
 

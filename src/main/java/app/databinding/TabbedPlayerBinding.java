@@ -51,6 +51,8 @@ public final class TabbedPlayerBinding implements ViewBinding {
     @NonNull
     public final TextView tagText;
     @NonNull
+    public final LinearLayout chipContainer;
+    @NonNull
     public final LinearLayout tagContainer;
     @NonNull
     public final TextView badgeText;
@@ -73,7 +75,7 @@ public final class TabbedPlayerBinding implements ViewBinding {
     @NonNull
     public final View bottomSpacer;
 
-    public TabbedPlayerBinding(@NonNull ConstraintLayout rootLayout, @NonNull NestedScrollView scrollContainer, @NonNull MaterialCardView mainCard, @NonNull ImageView bannerImage, @NonNull TextView dateText, @NonNull ImageView rightIcon, @NonNull ImageView leftIcon, @NonNull TextView statusText, @NonNull LinearLayout contentLayout, @NonNull View topSpacer, @NonNull ChrMultiPlanView multiPlanView, @NonNull TextView tagText, @NonNull LinearLayout tagContainer, @NonNull TextView badgeText, @NonNull TextView countdownText, @NonNull MaterialButton primaryButton, @NonNull FragmentContainerView fragmentContainer, @NonNull MaterialCardView summaryCard, @NonNull TabLayout tabLayout, @NonNull ViewPager2 pager, @NonNull StyledPlayerView playerView, @NonNull ProgressBar loadingBar, @NonNull View bottomSpacer) {
+    public TabbedPlayerBinding(@NonNull ConstraintLayout rootLayout, @NonNull NestedScrollView scrollContainer, @NonNull MaterialCardView mainCard, @NonNull ImageView bannerImage, @NonNull TextView dateText, @NonNull ImageView rightIcon, @NonNull ImageView leftIcon, @NonNull TextView statusText, @NonNull LinearLayout contentLayout, @NonNull View topSpacer, @NonNull ChrMultiPlanView multiPlanView, @NonNull TextView tagText, @NonNull LinearLayout chipContainer, @NonNull LinearLayout tagContainer, @NonNull TextView badgeText, @NonNull TextView countdownText, @NonNull MaterialButton primaryButton, @NonNull FragmentContainerView fragmentContainer, @NonNull MaterialCardView summaryCard, @NonNull TabLayout tabLayout, @NonNull ViewPager2 pager, @NonNull StyledPlayerView playerView, @NonNull ProgressBar loadingBar, @NonNull View bottomSpacer) {
         this.rootLayout = rootLayout;
         this.scrollContainer = scrollContainer;
         this.mainCard = mainCard;
@@ -86,6 +88,7 @@ public final class TabbedPlayerBinding implements ViewBinding {
         this.topSpacer = topSpacer;
         this.multiPlanView = multiPlanView;
         this.tagText = tagText;
+        this.chipContainer = chipContainer;
         this.tagContainer = tagContainer;
         this.badgeText = badgeText;
         this.countdownText = countdownText;
@@ -120,6 +123,7 @@ public final class TabbedPlayerBinding implements ViewBinding {
                 root.findViewById(com.calralia.paisabazar.R.id.top_spacer),
                 root.findViewById(com.calralia.paisabazar.R.id.multi_plan_view),
                 root.findViewById(com.calralia.paisabazar.R.id.tag_text),
+                root.findViewById(com.calralia.paisabazar.R.id.chip_container),
                 root.findViewById(com.calralia.paisabazar.R.id.tag_container),
                 root.findViewById(com.calralia.paisabazar.R.id.badge_text),
                 root.findViewById(com.calralia.paisabazar.R.id.countdown_text),
