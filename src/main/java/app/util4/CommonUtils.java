@@ -178,6 +178,11 @@ public final class CommonUtils {
    * Reads the whole asset named fileName (e.g. the form spinner lists "residency_type",
    * "employment_type.txt") as UTF-8 text; null if it cannot be opened or read.
    */
+  public static String readAssetJson(String fileName, Context context) {
+    return readAssetFile(fileName, context);
+  }
+
+  /** As readAssetJson: the whole asset named fileName as UTF-8 text, or null. */
   public static String readAssetFile(String fileName, Context context) {
     try (InputStream is = context.getAssets().open(fileName)) {
       java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
