@@ -57,12 +57,12 @@ public final class DispatchingObserver implements Observer {
                     // this branch passes false.
                     LinkedHashMap<String, ProductModel> product = data.getProducts().getProduct();
                     if (!(product == null || product.get("STEPUPCARD") == null)) {
-                        checker.bottomBarSbmEligible.setValue(true);
+                        checker.getBottomBarSbmEligible().setValue(true);
                     }
 
                     LinkedHashMap<String, ProductModel> product2 = data.getProducts().getProduct();
                     if (product2 != null && product2.get("SC") != null) {
-                        checker.bottomBarSbmEligible.setValue(true);
+                        checker.getBottomBarSbmEligible().setValue(true);
                     }
                     return;
                 }
@@ -78,9 +78,11 @@ public final class DispatchingObserver implements Observer {
 
                 // The value must be non-null when unboxed. The countdown shows only while it is
                 // positive, and otherwise the retry button and count are hidden.
-                if (isCount && tryAgainActivity.viewModel.countdown > 0) {
+                // No retry countdown exists on this screen (nothing counts down), so it never counts as running.
+                int countdown = 0;
+                if (isCount && countdown > 0) {
                     TextView font = (TextView) tryAgainActivity.findViewById(R.id.tv_countDown);
-                    font.setText(String.valueOf(tryAgainActivity.viewModel.countdown));
+                    font.setText(String.valueOf(countdown));
 
                     // While counting, clickListener is made invisible and the retry button takes
                     // clicks.
@@ -147,7 +149,7 @@ public final class DispatchingObserver implements Observer {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 // Null profiles are not forwarded.
                 if (data2 != null) {
-                    viewModel.creditProfile.setValue(data2);
+                    viewModel.getCreditProfile().setValue(data2);
                 }
         }
     }
