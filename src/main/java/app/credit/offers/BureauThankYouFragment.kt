@@ -3,7 +3,7 @@ package app.credit.offers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
+import com.pb.util.NavigationUtils
 import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsParams
 import app.databinding.BureauThankYouBinding
@@ -22,8 +22,10 @@ class BureauThankYouFragment : AnalyticsBaseFragment<LaunchViewModel, BureauThan
 
     override fun onViewReady(view: View) {
         binding!!.btnAction.setOnClickListener {
-            // Popping the back stack closes the popup and returns to whatever screen opened it.
-            findNavController().popBackStack()
+            // The popup is added through a fragment manager (OffersClickManager), not a navigation
+            // graph: the action opens the personal loan journey and closes the popup.
+            NavigationUtils.navigateToProduct(requireActivity(), "PL", android.os.Bundle())
+            dismiss()
         }
     }
 
