@@ -58,7 +58,7 @@ public final class ReportDownloadObserver implements Observer {
                 if ((tokenDownloadReport.getDownloadReportToken() != null ? tokenDownloadReport : null) != null) {
                     
                     CreditReportDownloadArgs createArgs = new CreditReportDownloadArgs();
-                    createArgs.bundle.putParcelable("EvreRo", evreRo2);
+                    createArgs.setEvreRo(evreRo2);
                     Object response = baseResponse.getResponse();
                     Intrinsics.checkNotNull(response);
                     createArgs.setToken(((TokenDownloadReport) response).getDownloadReportToken());

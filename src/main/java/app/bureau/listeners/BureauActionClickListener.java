@@ -143,7 +143,7 @@ public final class BureauActionClickListener implements View.OnClickListener {
                 HashMap<String, BureauRefreshState> bureauList = UtmTracker.autoRefreshState.getBureauList();
                 // Upper-cased with Locale.ROOT so the lookup key does not change under device
                 // locales such as Turkish. Map keys must be upper case.
-                String upperCase = dashboardFragment.getViewModel().getCreditProfile().getCalvaFenType().toUpperCase(Locale.ROOT);
+                String upperCase = dashboardFragment.getViewModel().getBureauDetail().getCalvaFenType().toUpperCase(Locale.ROOT);
                 BureauRefreshState bureauRefreshState = bureauList.get(upperCase);
                 // A bureau with no entry leaves the refresh state untouched, though the layout is
                 // already hidden.

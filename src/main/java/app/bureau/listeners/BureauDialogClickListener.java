@@ -116,7 +116,7 @@ public final class BureauDialogClickListener implements View.OnClickListener {
                 HashMap<String, BureauRefreshState> bureauList = UtmTracker.autoRefreshState.getBureauList();
                 // Upper-cased with Locale.ROOT so the map lookup does not depend on the device
                 // locale.
-                String upperCase = creditScoreDashboardFragment.getViewModel().getCreditProfile().getCalvaFenType().toUpperCase(Locale.ROOT);
+                String upperCase = creditScoreDashboardFragment.getViewModel().getBureauDetail().getCalvaFenType().toUpperCase(Locale.ROOT);
                 BureauRefreshState bureauRefreshState = bureauList.get(upperCase);
                 if (bureauRefreshState != null) {
                     // The counter is raised before the request, so a stored 0 becomes 1 and

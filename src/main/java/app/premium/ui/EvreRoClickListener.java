@@ -48,7 +48,7 @@ public final class EvreRoClickListener implements View.OnClickListener {
             default:
                 OfferCardFragment offerCard = (OfferCardFragment) this.fragment;
                 OffersClickManager offersClickManager = (OffersClickManager) this.data;
-                offersClickManager.onOfferClicked((SubProductModel) offerCard.product.getSubProductList().get(offerCard.offerIndex), false, offerCard.order);
+                offersClickManager.handleOfferClick((SubProductModel) offerCard.product.getSubProductList().get(offerCard.offerIndex), false, offerCard.order);
                 return;
         }
     }
