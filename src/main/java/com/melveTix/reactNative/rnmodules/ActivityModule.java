@@ -132,12 +132,12 @@ import app.event.MapEventSixth;
 import app.event.MapEventThird;
 import crypto.AesCipher;
 import app.analytics.AnalyticsEventFactory;
-import hashing.DateUtils2;
+import app.database.dao.BureauFlowController;
 import app.remoteconfig.PrefsHelper;
 import io.ExtraInfoError;
 import launcher.ReactNativeLauncher;
 import app.ui.loading.LoadingDialog;
-import login.LoginIntentBuilder;
+import app.login.intent.LoginIntentBuilder;
 import firestore.support.FirestoreSupport;
 import app.session.prefs.UserPrefs;
 import profile.ProfilePrefs;
@@ -145,7 +145,7 @@ import app.credit.observers.CreditPromoFragment;
 import cynevo.CyneVo;
 import app.bureau.BureauDataManager;
 import results.ActivityResultTask;
-import shield.ApiShieldConfig;
+import security.ApiShieldConfig;
 import app.sso2.ConfigModule;
 import app.sso2.SsoPrefs;
 import app.util4.CommonUtils;
@@ -156,7 +156,7 @@ import app.update.UpdateController;
 import calvafen.alerts.UserAlertsViewModel;
 import webview.DefaultModuleHandlerFactory;
 
-import ig.t_2;
+
 
 import io.jsonwebtoken.SignatureAlgorithm;
 
@@ -188,17 +188,17 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import oz.m_2;
 
-import pz.e0_2;
-import pz.f_2;
+
+
+
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.concurrent.i_2;
 
-import collections.j_2;
+
+
 
 public class ActivityModule extends ReactContextBaseJavaModule {
     private static final String TAG = "ActivityModule";
@@ -572,8 +572,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void generateVisitIdFromProduct(String product, UtmInfo utmInfo, String gclid, Promise promise) {
         Activity activity = this.getCurrentActivity();
         if (activity != null && activity instanceof AppCompatActivity) {
-            f_2.a(t_2.z((LifecycleOwner) activity), e0_2.c,
-                    new ActivityModuleExtns$generateVisitId$1(product, utmInfo, gclid, promise, null), 2);
+            ActivityModuleExtnsKt.generateVisitId(product, utmInfo, gclid, promise);
         }
     }
 
@@ -601,9 +600,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void getBureauOffersJson(Promise promise) {
         final AppCompatActivity activity = (AppCompatActivity) this.getCurrentActivity();
         if (activity != null) {
-            LifecycleCoroutineScope scope = t_2.z(activity);
-            e0_2 dispatchers = e0_2.a;
-            f_2.a(scope, i_2.a, new ActivityModuleExtns$getBureauOffersJson$1(activity, promise, null), 2);
+            ActivityModuleExtnsKt.getBureauOffersJson(activity, promise);
         }
 
     }
@@ -752,7 +749,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
             List sortedScores;
             if (previousScores != null) {
-                sortedScores = j_2.l(previousScores, new ScoreDateAscComparator<>());
+                sortedScores = kotlin.collections.CollectionsKt.sortedWith(previousScores, new ScoreDateAscComparator<>());
             } else {
                 sortedScores = null;
             }
@@ -813,7 +810,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getPlHash(String data, Promise promise) {
                 try {
-                    String hash_token = DateUtils2.getHash(data);
+                    String hash_token = BureauFlowController.digestHex(data);
                     promise.resolve(hash_token);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -830,7 +827,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void getPuckarDetails(String pageId, Promise promise) {
         WritableMap details = Arguments.createMap();
         String visitorId = UserPrefs.getString(this.getCurrentActivity(), "VISITOR_ID_BUREAU");
-        String visitId = VisitAllocator.instance.findVisitId(AppJourneys.HOME.getJourney());
+        String visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney());
         String customerId = UserPrefs.getString(this.getCurrentActivity(), "bureau_customer_id");
         String deviceId;
         if (this.getCurrentActivity() != null) {
@@ -918,7 +915,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         if (activity != null) {
             String loginToken = UserPrefs.getPreferences(activity).getString("gold_login_token", "");
             if (!TextUtils.isEmpty(loginToken)) {
-                loginDetails = (HashMap) android.support.v4.media.b_2.b(loginToken, HashMap.class);
+                loginDetails = (HashMap) new com.google.gson.Gson().fromJson(loginToken, HashMap.class);
             }
         }
 
@@ -944,7 +941,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void handleBureauOfferClick(String offerType, String subProductJson, Integer position, String unused) {
-        SubProductModel subProductModel = (SubProductModel) android.support.v4.media.b_2.b(subProductJson, SubProductModel.class);
+        SubProductModel subProductModel = (SubProductModel) new com.google.gson.Gson().fromJson(subProductJson, SubProductModel.class);
         OffersClickManager offersClickManager = new OffersClickManager(this.getCurrentActivity(), offerType, unused);
         offersClickManager.onOfferClick(subProductModel, false, position);
         if (this.getCurrentActivity() != null) {
@@ -1112,7 +1109,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void navigateToAaConsentJourney(String url) {
         WebStorage.getInstance().deleteAllData();
         CookieManager.getInstance().removeAllCookies(removed -> {
-            Bundle args = com.appsflyer.internal.b_2.a("url", url);
+            Bundle args = com.pb.core.base.fragments.instanceBuilder.FragmentArgs.of("url", url);
             ComponentActivity reactActivity = (ComponentActivity) this.getCurrentActivity();
             args.putString("REACT_NATIVE_STACK_NAME", "aa_journey");
             ReactNativeLauncher.launch(reactActivity, args);
@@ -1136,7 +1133,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void navigateToApplicationStatus(String statusJson) {
         if (this.getCurrentActivity() != null && !TextUtils.isEmpty(statusJson)) {
-            Bundle args = com.appsflyer.internal.b_2.a("lead_detail", statusJson);
+            Bundle args = com.pb.core.base.fragments.instanceBuilder.FragmentArgs.of("lead_detail", statusJson);
             Intent intent = new Intent(this.getCurrentActivity(), MyAccountRnActivity.class);
             intent.putExtra("COMPONENT_TYPE", "my_account_app_status");
             intent.putExtras(args);
@@ -1188,26 +1185,26 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void navigateToNativeJourney(String productCode, ReadableMap resourceId) {
-        JSONObject resourceJson = JsonBundleConverter.readableMapToJson(resourceId);
+        JSONObject resourceJson = JsonBundleConverter.INSTANCE.readableMapToJson(resourceId);
 
         try {
-            Bundle extras = JsonBundleConverter.jsonToBundle(resourceJson);
+            Bundle extras = JsonBundleConverter.INSTANCE.jsonToBundle(resourceJson);
             NavigationUtils.instance.navigateToProduct((ComponentActivity)this.getCurrentActivity(), productCode, extras);
         } catch (JSONException e) {
-            Logger2.logError(e);
+            Logger2.INSTANCE.logError(e);
         }
 
     }
 
     @ReactMethod
     public void navigateToNativeRedirectionId(String productCode, ReadableMap resourceId) {
-        JSONObject resourceJson = JsonBundleConverter.readableMapToJson(resourceId);
+        JSONObject resourceJson = JsonBundleConverter.INSTANCE.readableMapToJson(resourceId);
 
         try {
-            Bundle extras = JsonBundleConverter.jsonToBundle(resourceJson);
+            Bundle extras = JsonBundleConverter.INSTANCE.jsonToBundle(resourceJson);
             NavigationUtils.instance.redirectToProductType((ComponentActivity)this.getCurrentActivity(), productCode, extras);
         } catch (JSONException e) {
-            Logger2.logError(e);
+            Logger2.INSTANCE.logError(e);
         }
 
     }
@@ -1220,7 +1217,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         utmData.setUtmSource(profilePrefs.getUtmSource());
         utmData.setUtmMedium(profilePrefs.getUtmMedium());
         Intent intent = new Intent(activity, PbReactNativeEntryActivity.class);
-        Bundle args = com.appsflyer.internal.b_2.a("REACT_NATIVE_STACK_NAME", "advisory");
+        Bundle args = com.pb.core.base.fragments.instanceBuilder.FragmentArgs.of("REACT_NATIVE_STACK_NAME", "advisory");
         args.putString("", (new Gson()).toJson(utmData));
         intent.putExtras(args);
         if (activity != null) {
@@ -1239,7 +1236,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         if (creditProfileResponse != null) {
             Activity activity = this.getCurrentActivity();
             Intent intent = new Intent(activity, PbReactNativeEntryActivity.class);
-            Bundle args = com.appsflyer.internal.b_2.a("REACT_NATIVE_STACK_NAME", "cp_rectification");
+            Bundle args = com.pb.core.base.fragments.instanceBuilder.FragmentArgs.of("REACT_NATIVE_STACK_NAME", "cp_rectification");
             args.putString("collectionsPaymentPlan", (new Gson()).toJson(creditProfileResponse.getCollectionsPaymentPlan()));
             CollectionsPaymentPlan collectionsPaymentPlan = creditProfileResponse.getCollectionsPaymentPlan();
             boolean isChrPurchased = false;
@@ -1249,7 +1246,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                 if (evreRo != null && evreRo.getEligible()) {
                     LastPaymentDetails lastPaymentDetails = evreRo.getLastPaymentDetails();
                     String paymentStatus = lastPaymentDetails != null ? lastPaymentDetails.getPaymentStatus() : null;
-                    if (paymentStatus != null && m_2.j(paymentStatus, "success", true)) {
+                    if (paymentStatus != null && kotlin.text.StringsKt.equals(paymentStatus, "success", true)) {
                         isChrPurchased = true;
                     }
                 }
@@ -1265,7 +1262,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                 }
             }
 
-            args.putString("visitId", VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney()));
+            args.putString("visitId", VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney()));
             args.putString("sessionId", UUID.randomUUID().toString());
             intent.putExtras(args);
             if (activity != null) {
@@ -1285,7 +1282,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void notifyGlssTokenExpired() {
-        h1.a_2 broadcastManager = h1.a_2.a(this.getReactApplicationContext().getApplicationContext());
+        androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getReactApplicationContext().getApplicationContext());
         Intent intent = new Intent("GLSS_TOKEN_EXPIRED");
         broadcastManager.c(intent);
     }
@@ -1620,7 +1617,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void saveHLBTForm2Data(String userData) {
         if(!TextUtils.isEmpty(userData)){
             HlPq1RequestReact hlPq1RequestModel;
-            hlPq1RequestModel = (HlPq1RequestReact) android.support.v4.media.b_2.b(userData,HlPq1RequestReact.class);
+            hlPq1RequestModel = (HlPq1RequestReact) new com.google.gson.Gson().fromJson(userData,HlPq1RequestReact.class);
                     Activity activity = getCurrentActivity();
                     UserPrefs.putString(activity,"hl_email",hlPq1RequestModel.email);
                     UserPrefs.putString(activity,"hl_user_name",hlPq1RequestModel.fullname);
@@ -1922,7 +1919,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showCCDetailsOfferDialog(String productString, String resourceId, String offerItemPos) {
-        SubProductModel productModel = (SubProductModel) android.support.v4.media.b_2.b(productString,SubProductModel.class);
+        SubProductModel productModel = (SubProductModel) new com.google.gson.Gson().fromJson(productString,SubProductModel.class);
         CCDetails ccDetailModel = new CCDetails(productModel.getBannerTitle(),
                 productModel.getImageUrl()
                 .getPartnerImage(),
@@ -2022,7 +2019,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getParentVisitID(Promise promise) {
-        promise.resolve(VisitAllocator.instance.findVisitId(AppJourneys.HOME.getJourney()));
+        promise.resolve(VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney()));
     }
 
     @ReactMethod
@@ -2051,7 +2048,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getVisitId(String visitType, Promise promise) {
-        promise.resolve(VisitAllocator.instance.findVisitId(visitType));
+        promise.resolve(VisitAllocator.INSTANCE.findVisitId(visitType));
     }
 
     @ReactMethod
