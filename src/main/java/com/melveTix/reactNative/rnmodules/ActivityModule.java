@@ -339,10 +339,10 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         try {
             creditProfileResponse = new ViewModelProvider((AppCompatActivity) this.getCurrentActivity()).get(UserAlertsViewModel.class).creditProfileLiveData.d();
             if (creditProfileResponse == null) {
-                creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().d();
+                creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().getValue();
             }
         } catch (Exception e) {
-            creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().d();
+            creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().getValue();
         }
 
         if (creditProfileResponse != null) {
@@ -356,7 +356,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     private static void resolveCuratedOffers(Promise promise) {
         CrossellModel crossellModel;
-        if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().d()) != null) {
+        if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
             ArrayList<ProductOffer> crossSellOffersList = com.bumptech.glide.g_2.r(crossellModel).b;
             if (!crossSellOffersList.isEmpty()) {
                 promise.resolve(new Gson().toJson(crossSellOffersList));
@@ -371,7 +371,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     private static void resolveInsuranceOffers(Promise promise) {
         CrossellModel crossellModel;
-        if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().d()) != null) {
+        if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
             ArrayList<ProductOffer> insuranceOffersList = com.bumptech.glide.g_2.r(crossellModel).c;
             if (!insuranceOffersList.isEmpty()) {
                 String insuranceJson = new Gson().toJson(insuranceOffersList);
@@ -387,7 +387,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     private static void resolvePcoOffers(Promise promise) {
         CrossellModel crossellModel;
-        if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().d()) != null) {
+        if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
             ArrayList<ProductOffer> pcoOfferList = com.bumptech.glide.g_2.r(crossellModel).a;
             if (!pcoOfferList.isEmpty()) {
                 String pcoJson = new Gson().toJson(pcoOfferList);
@@ -410,7 +410,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                 if ((Boolean) dataState) {
                     loaderShown = true;
                     Activity activity = ActivityModule.this.getCurrentActivity();
-                    LoadingDialog.controller.showLoading(activity, false, "");
+                    LoadingDialog.controller.showWithMessage(activity, false, "");
                 } else {
                     LoadingDialog.dismissLoading();
                     if (loaderShown) {
@@ -448,14 +448,14 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void callCreditReportAPI() {
         final UserAlertsViewModel viewModel = new ViewModelProvider((AppCompatActivity) this.getCurrentActivity()).get(UserAlertsViewModel.class);
         final LiveData data = BureauDataManager.instance.fetchCreditProfileWithApi();
-        data.g(creditReportObserver = result -> {
+        data.observeForever(creditReportObserver = result -> {
             if (result instanceof ApiResult.Success) {
                 final BaseResponse response = (BaseResponse) ((ApiResult.Success) result).getData();
                 if (response != null && response.getResponse() != null) {
                     viewModel.postCreditProfile((CreditProfileResponse) response.getResponse());
                 }
                 if (creditReportObserver != null) {
-                    data.j(creditReportObserver);
+                    data.removeObserver(creditReportObserver);
                 }
 
             }
@@ -726,7 +726,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getLastTwoBureauScores(int bureauType, Promise promise) {
-        CreditProfileResponse creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().d();
+        CreditProfileResponse creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().getValue();
         Object scoresResult = null;
         if (creditProfileResponse != null) {
             ReportInformationV1 reportInformation = ((BureauDetail) creditProfileResponse.getBureauList().get(bureauType)).getResponse();
@@ -1189,7 +1189,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
         try {
             Bundle extras = JsonBundleConverter.INSTANCE.jsonToBundle(resourceJson);
-            NavigationUtils.instance.navigateToProduct((ComponentActivity)this.getCurrentActivity(), productCode, extras);
+            NavigationUtils.INSTANCE.navigateToProduct((ComponentActivity)this.getCurrentActivity(), productCode, extras);
         } catch (JSONException e) {
             Logger2.INSTANCE.logError(e);
         }
@@ -1202,7 +1202,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
         try {
             Bundle extras = JsonBundleConverter.INSTANCE.jsonToBundle(resourceJson);
-            NavigationUtils.instance.redirectToProductType((ComponentActivity)this.getCurrentActivity(), productCode, extras);
+            NavigationUtils.INSTANCE.redirectToProductType((ComponentActivity)this.getCurrentActivity(), productCode, extras);
         } catch (JSONException e) {
             Logger2.INSTANCE.logError(e);
         }
@@ -1229,7 +1229,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void navigateToRnRectification() {
         CreditProfileResponse creditProfileResponse = new ViewModelProvider((AppCompatActivity) getCurrentActivity()).get(UserAlertsViewModel.class).creditProfileLiveData.d();
         if (creditProfileResponse == null) {
-            creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().d();
+            creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().getValue();
         }
 
         List<QuoteModel> quoteModelList = this.getUpdatedQuoteList(creditProfileResponse);
@@ -1277,14 +1277,14 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         Bundle args = new Bundle();
         args.putString("utm_source", "CCMPAPP");
         args.putBoolean("isSkipLanding", true);
-        NavigationUtils.instance.navigateToProduct((ComponentActivity)this.getCurrentActivity(), "", args);
+        NavigationUtils.INSTANCE.navigateToProduct((ComponentActivity)this.getCurrentActivity(), "", args);
     }
 
     @ReactMethod
     public void notifyGlssTokenExpired() {
         androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getReactApplicationContext().getApplicationContext());
         Intent intent = new Intent("GLSS_TOKEN_EXPIRED");
-        broadcastManager.c(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     @ReactMethod
@@ -1700,7 +1700,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             }).getType();
             HashMap<String, String> authMap = (HashMap<String, String>) (new Gson()).fromJson(authData, type);
             if (authMap != null && !authMap.isEmpty()) {
-                SsoPrefs prefs = SsoPrefs.instance;
+                SsoPrefs prefs = SsoPrefs.INSTANCE;
                 prefs.setGlssToken(authMap.get(""));
                 prefs.setGlssTokenExpireAt(authMap.get("glssTokenExpireAt"));
                 prefs.setAuthorizationCode(authMap.get("authorizationCode"));
@@ -1752,29 +1752,29 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             ExtraInfoError event;
 
             if (!TextUtils.isEmpty(eventName) && !TextUtils.isEmpty(productType)) {
-                if (gz.e_2.a(productType, Product.CC.getProduct())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(productType, Product.CC.getProduct())) {
                     event = new MapEventThird(eventName, eventMap);
-                } else if (gz.e_2.a(productType, Product.PL.getProduct())) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(productType, Product.PL.getProduct())) {
                     event = new MapEventEighth(eventName, eventMap);
-                } else if (gz.e_2.a(productType, Product.BL.getProduct())) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(productType, Product.BL.getProduct())) {
                     event = new MapEventFirst(eventName, eventMap);
-                } else if (gz.e_2.a(productType, Product.BUREAU.getProduct())) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(productType, Product.BUREAU.getProduct())) {
                     event = new MapEventSecond(eventName, eventMap);
-                } else if (gz.e_2.a(productType, Product.MF.getProduct())) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(productType, Product.MF.getProduct())) {
                     event = new MapEventSeventh(eventName, eventMap);
-                } else if (gz.e_2.a(productType, Product.HL.getProduct())) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(productType, Product.HL.getProduct())) {
                     event = new MapEventFifth(eventName, eventMap);
-                } else if (gz.e_2.a(productType, Product.HLBT.getProduct())) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(productType, Product.HLBT.getProduct())) {
                     event = new MapEventFourth(eventName, eventMap);
-                } else if (gz.e_2.a(productType, Product.LAP.getProduct())) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(productType, Product.LAP.getProduct())) {
                     event = new MapEventSixth(eventName, eventMap);
-                } else if (gz.e_2.a(productType, Product.PAY_IT.getProduct())) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(productType, Product.PAY_IT.getProduct())) {
                     event = new MapEventNinth(eventName, eventMap);
                 } else {
                     event = new ExtraInfoError("", null);
                 }
 
-                DropoffEventManager.instance.dispatchEvent(event, null);
+                DropoffEventManager.INSTANCE.dispatchEvent(event, null);
             }
         }
 
@@ -1913,7 +1913,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         args.putBoolean("IS_USER_CARD_HOLDER", true);
         FragmentMode bottomSheetMode = FragmentMode.BOTTOM_SHEET;
         CreditPromoFragment fragment = new CreditPromoFragment();
-        fragment.setArguments(androidx.fragment.app.m_2.b(args, "FRAGMENT_MODE", bottomSheetMode, "WRAP_DIALOG_WIDTH", false));
+        fragment.setArguments(com.pb.core.base.fragments.instanceBuilder.FragmentArgs.withMode(args, "FRAGMENT_MODE", bottomSheetMode, "WRAP_DIALOG_WIDTH", false));
         fragment.u0(((AppCompatActivity)this.getCurrentActivity()).getSupportFragmentManager(), fragment.getTag());
     }
 
@@ -1969,7 +1969,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         }
 
         Intent intent = new Intent("ACTION_RATE_US_BROADCAST");
-        h1.a_2.a(this.getCurrentActivity()).c(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this.getCurrentActivity()).sendBroadcast(intent);
     }
 
 
@@ -2004,12 +2004,12 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getDefaultPuckarContractDetails(String product, Promise promise) {
-        promise.resolve(ApiShieldConfig.instance.getDefaultContractDetails());
+        promise.resolve(ApiShieldConfig.INSTANCE.getDefaultContractDetails());
     }
 
     @ReactMethod
     public void getGlssToken(Promise promise) {
-        promise.resolve(SsoPrefs.instance.getGlssToken());
+        promise.resolve(SsoPrefs.INSTANCE.getGlssToken());
     }
 
     @Override
@@ -2043,7 +2043,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getSiteConfiguration(Promise promise) {
-        promise.resolve(ApiShieldConfig.instance.getSiteConfiguration());
+        promise.resolve(ApiShieldConfig.INSTANCE.getSiteConfiguration());
     }
 
     @ReactMethod
@@ -2078,7 +2078,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void navigateToMyAccount() {
-        NavigationUtils.instance.navigateToProduct((ComponentActivity)this.getCurrentActivity(), "", new Bundle());
+        NavigationUtils.INSTANCE.navigateToProduct((ComponentActivity)this.getCurrentActivity(), "", new Bundle());
     }
 
     @ReactMethod
@@ -2096,7 +2096,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void redirectToCreditAlerts() {
-        NavigationUtils.instance.navigateToProduct((ComponentActivity)this.getCurrentActivity(), "CREDIT_ALERT", new Bundle());
+        NavigationUtils.INSTANCE.navigateToProduct((ComponentActivity)this.getCurrentActivity(), "CREDIT_ALERT", new Bundle());
     }
 
     @ReactMethod
