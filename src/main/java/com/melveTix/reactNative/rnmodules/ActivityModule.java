@@ -964,8 +964,8 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                 request.customerProfile.dob = (String) customerMap.get("dateOfBirth");
                 StringBuilder genderBuilder = new StringBuilder("");
                 request.customerProfile.genderId = genderBuilder.append(UserPrefs.getGenderId(activity)).toString();
-                request.customerProfile.pincode = UserPrefs.getPincode(activity);
-                request.customerProfile.cityId = UserPrefs.getCityId(activity);
+                request.customerProfile.pincode = UserPrefs.getString(activity, "city_pin");
+                request.customerProfile.cityId = String.valueOf(UserPrefs.getCityId(activity));
                 request.customerProfile.stateId = UserPrefs.getString(activity, "state_id");
                 request.visitorId = UserPrefs.getString(activity, "VISITOR_ID_BUREAU");
                 request.customerId = UserPrefs.getString(activity, "bureau_customer_id");
@@ -1485,16 +1485,16 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             if (customerMap != null && !customerMap.isEmpty()) {
                 Activity activity = this.getCurrentActivity();
                 UserPrefs.setCity(activity, (String) customerMap.get("city"));
-                UserPrefs.setCityId(activity, (String) customerMap.get("city_id"));
+                UserPrefs.setCityId(activity, Integer.parseInt((String) customerMap.get("city_id")));
                 UserPrefs.putString(activity, "state_id", (String) customerMap.get("state_id"));
-                UserPrefs.setPincode(activity, (String) customerMap.get("pincode"));
+                UserPrefs.setCityPin(activity, (String) customerMap.get("pincode"));
                 String employmentTypeId = (String) customerMap.get("employmentTypeId");
                 Objects.requireNonNull(employmentTypeId);
                 UserPrefs.setEmploymentType(activity, Integer.valueOf(employmentTypeId));
-                UserPrefs.setMobileNumber(activity, (String) customerMap.get("mobile_number"));
+                UserPrefs.putString(activity, "user_mobile", (String) customerMap.get("mobile_number"));
                 UserPrefs.setMonthlyIncome(activity, (String) customerMap.get("monthlyIncome"));
                 UserPrefs.setUserName(activity, (String) customerMap.get("customer_name"));
-                UserPrefs.setEmail(activity, (String) customerMap.get("email"));
+                UserPrefs.putString(activity, "user_email", (String) customerMap.get("email"));
             }
         }
 
@@ -1566,7 +1566,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                 UserPrefs.putString(activity, "bureau_customer_id", (String)customerMap.get("customerId"));
                 UserPrefs.setPbCustomerId(activity, (String)customerMap.get("pbCustomerId"));
                 PrefsHelper.savePbCustomerId(activity, (String)customerMap.get("pbCustomerId"));
-                UserPrefs.setMobileNumber(activity, (String)customerMap.get("mobileNumber"));
+                UserPrefs.putString(activity, "user_mobile", (String)customerMap.get("mobileNumber"));
                 UserPrefs.setLoginFlag(activity, loginFlag);
                 UserPrefs.putString(activity, "VISITOR_ID_BUREAU", (String)customerMap.get("visitorId"));
             }
@@ -1892,7 +1892,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void showBureauConsent(String data) {
         if (AppRemoteConfig.INSTANCE.getShowBureauConsent()) {
-            if (UserPrefs.getBooleanOrDefault(this.getCurrentActivity(), "showBureauConsent", true)) {
+            if (UserPrefs.getPreferences(this.getCurrentActivity()).getBoolean("showBureauConsent", true)) {
                 if (!this.getCurrentActivity().isFinishing()) {
                     String url = this.getCurrentActivity().getString(2131888167);
                     this.openWebUrl(url);
@@ -2171,12 +2171,12 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setUserDob(String date) {
-        UserPrefs.setDob(this.getCurrentActivity(), date);
+        UserPrefs.putString(this.getCurrentActivity(), "user_dob", date);
     }
 
     @ReactMethod
     public void setUserEmail(String email) {
-        UserPrefs.setEmail(this.getCurrentActivity(), email);
+        UserPrefs.putString(this.getCurrentActivity(), "user_email", email);
     }
 
     @ReactMethod
