@@ -357,7 +357,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     private static void resolveCuratedOffers(Promise promise) {
         CrossellModel crossellModel;
         if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
-            ArrayList<ProductOffer> crossSellOffersList = com.bumptech.glide.g_2.r(crossellModel).b;
+            ArrayList<ProductOffer> crossSellOffersList = app.bureau.BureauOffers.from(crossellModel).getCuratedOffers();
             if (!crossSellOffersList.isEmpty()) {
                 promise.resolve(new Gson().toJson(crossSellOffersList));
             } else {
@@ -372,7 +372,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     private static void resolveInsuranceOffers(Promise promise) {
         CrossellModel crossellModel;
         if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
-            ArrayList<ProductOffer> insuranceOffersList = com.bumptech.glide.g_2.r(crossellModel).c;
+            ArrayList<ProductOffer> insuranceOffersList = app.bureau.BureauOffers.from(crossellModel).getInsuranceOffers();
             if (!insuranceOffersList.isEmpty()) {
                 String insuranceJson = new Gson().toJson(insuranceOffersList);
                 promise.resolve(insuranceJson);
@@ -388,7 +388,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     private static void resolvePcoOffers(Promise promise) {
         CrossellModel crossellModel;
         if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
-            ArrayList<ProductOffer> pcoOfferList = com.bumptech.glide.g_2.r(crossellModel).a;
+            ArrayList<ProductOffer> pcoOfferList = app.bureau.BureauOffers.from(crossellModel).getPreApprovedOffers();
             if (!pcoOfferList.isEmpty()) {
                 String pcoJson = new Gson().toJson(pcoOfferList);
                 promise.resolve(pcoJson);
