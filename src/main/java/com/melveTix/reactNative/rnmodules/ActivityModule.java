@@ -275,7 +275,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         }
         if(mQuoteModelList!=null){
             for (int i=0;i<mQuoteModelList.size();i++){
-                mQuoteModelList.get(i).setBankLogoUrl(BranchParser.getBankLogoUrl(mQuoteModelList.get(i).getInstitutionId()!=null?mQuoteModelList.get(i).getInstitutionId():""));
+                mQuoteModelList.get(i).setBankLogoUrl(util.AppUtil.getBankLogoUrl(mQuoteModelList.get(i).getInstitutionId()!=null?mQuoteModelList.get(i).getInstitutionId():""));
                 String bureau = "";
                 for (BureauDetail bureauDetail: creditProfileResponse.getBureauList()) {
                         if(bureauDetail.getResponse()!=null &&
@@ -337,7 +337,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     private void resolveBureauReportStatus(Promise promise) {
         CreditProfileResponse creditProfileResponse;
         try {
-            creditProfileResponse = new ViewModelProvider((AppCompatActivity) this.getCurrentActivity()).get(UserAlertsViewModel.class).creditProfileLiveData.d();
+            creditProfileResponse = new ViewModelProvider((AppCompatActivity) this.getCurrentActivity()).get(UserAlertsViewModel.class).getCreditProfileLiveData().getValue();
             if (creditProfileResponse == null) {
                 creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().getValue();
             }
@@ -1227,7 +1227,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void navigateToRnRectification() {
-        CreditProfileResponse creditProfileResponse = new ViewModelProvider((AppCompatActivity) getCurrentActivity()).get(UserAlertsViewModel.class).creditProfileLiveData.d();
+        CreditProfileResponse creditProfileResponse = new ViewModelProvider((AppCompatActivity) getCurrentActivity()).get(UserAlertsViewModel.class).getCreditProfileLiveData().getValue();
         if (creditProfileResponse == null) {
             creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().getValue();
         }
