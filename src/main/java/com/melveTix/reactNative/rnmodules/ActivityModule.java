@@ -584,12 +584,10 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             HashMap claims = new HashMap<>();
             claims.put("customerId", customerId);
             claims.put("customerUUID", customerUuid);
-            ty.a_2.a("".getBytes());
-            ry.c_2 builder = ry.d_2.a().c().e();
-            new Date(1542196428369L);
-            ry.c_2 signedBuilder = builder.a();
+            // The signing key is not in the tree (empty here), so Keys rejects it and nothing resolves.
+            java.security.Key key = io.jsonwebtoken.security.Keys.hmacShaKeyFor("".getBytes());
             SignatureAlgorithm algorithm = SignatureAlgorithm.HS256;
-            promise.resolve(signedBuilder.d().b());
+            promise.resolve(io.jsonwebtoken.Jwts.builder().setClaims(claims).setIssuedAt(new Date(1542196428369L)).signWith(key, algorithm).compact());
         } catch (Exception e) {
             e.printStackTrace();
         }
