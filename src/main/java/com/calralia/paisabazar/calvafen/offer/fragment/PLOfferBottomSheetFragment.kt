@@ -18,7 +18,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.n as findBankIndex
 import app.quote.BureauViewModel
-import app.callback.LegacyMapListener
+import com.melveTix.reactNative.OfferSelectionListener
+import com.melveTix.modules.bureau.SelectedOffer
 import app.callback.SpinnerSelectionListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jalsania.main.base.ui.widget.CustomLablledSpinner
@@ -40,7 +41,7 @@ import app.credit.offers.PLOfferBottomSheetExpander
  */
 class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelectionListener {
 
-    private var parentListener: LegacyMapListener? = null
+    var parentListener: OfferSelectionListener? = null
 
     private val viewModel: BureauViewModel by viewModel()
 
@@ -163,6 +164,7 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
                 // Saves the stored income with its commas removed.
                 if (AppPrefs.instance.monthlyIncomeWithoutCommas != null) AppPrefs.instance.monthlyIncomeInternal =
                     AppUtils.removeCommas(AppPrefs.instance.monthlyIncomeWithoutCommas)
+                parentListener?.onOfferSelect(SelectedOffer.PERSONALLOAN)
             }
 
         }
@@ -360,6 +362,9 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
     }
 
     companion object {
+        fun newInstance(userType: String) = PLOfferBottomSheetFragment().apply {
+            arguments = android.os.Bundle().apply { putString("userType", userType) }
+        }
     }
 
     override fun onSpinnerItemSelected(spinner: Spinner?, position: Int) {

@@ -168,7 +168,6 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
         dispute_negative_btn.setSafeOnClickListener {
             negativeDisputeClick()
         }
-        BureauUtils.showScores(viewModel.creditProfile)
         val loading = viewModel.isLoading
         val isSLA = AppRemoteConfig.isShowRectificationBannerOnBureau
         binding!!.rootLayout.visibility = View.VISIBLE
@@ -216,6 +215,14 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
                 .applicationId
             goToDetailsFragment(applicationId)
         }
+    }
+
+    /** Opens the account details of the report with this application id. */
+    private fun goToDetailsFragment(applicationId: String?) {
+        findNavController().navigate(
+            R.id.action_rectificationFragment_to_accountDetailFragment,
+            android.os.Bundle().apply { putString("applicationId", applicationId) }
+        )
     }
 
     override fun isLegacyFragment() = true
