@@ -12,7 +12,7 @@ import com.pb.module.bureau.repository.BureauRepository
 import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrendData
 import com.calralia.paisabazar.calvafen.creditScore.model.ScoreTrendDataRequest
 
-class BureauScoreTrendViewModel(application: Application, private val repository: BureauRepository) : BaseVM(application) {
+class BureauScoreTrendViewModel(application: Application, private val bureauRepository: BureauRepository) : BaseVM(application) {
 
     lateinit var userId: String
     lateinit var bureauType: String
@@ -38,7 +38,7 @@ class BureauScoreTrendViewModel(application: Application, private val repository
         } else {
             val data = ScoreTrendDataRequest(userId, bureauType, period,
                 "MOBILE", month)
-            val source = repository.getScoreTrend(data)
+            val source = bureauRepository.getScoreTrend(data)
             isLoading = true
             scoreTrendLiveData.addSource(source, ScoreTrendObserver(this, period))
         }
