@@ -1,7 +1,7 @@
 package com.melveTix.modules.bureau
 
 /** A choice handed back by an offer selection sheet (OffersClickManager.showPlOfferSheet). */
-sealed class AnyObj
+abstract class AnyObj
 
 /** The loan offers the selection sheet can hand back. */
 sealed class SelectedOffer : AnyObj() {

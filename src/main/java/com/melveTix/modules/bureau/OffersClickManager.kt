@@ -778,7 +778,7 @@ class OffersClickManager(
                             }
 
                             navigateToOffer(
-                                context,
+                                requireContext(),
                                 data.subProdModel.subProductType ?: "",
                                 subProductModel,
                                 null
