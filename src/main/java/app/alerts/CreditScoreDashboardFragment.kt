@@ -72,6 +72,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
     BureauDetailViewModel::class
 ), View.OnClickListener {
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel by viewModel<BureauDetailViewModel>()
 
     lateinit var sharedCreditScoreViewModel: UserAlertsViewModel

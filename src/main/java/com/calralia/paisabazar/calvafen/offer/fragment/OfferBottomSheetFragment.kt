@@ -27,9 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OfferBottomSheetFragment : BottomSheetDialogFragment() {
 
-    private val viewModel: BureauOfferViewModel by viewModel()
-
-    fun getViewModel(): BureauOfferViewModel = viewModel
+    val viewModel: BureauOfferViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
