@@ -117,21 +117,21 @@ public final class ClickHandler implements View.OnClickListener {
 				// Every empty field is validated with no short-circuit, so all errors can show on
 				// one tap. Fields already held in the view model are skipped.
 				boolean isValid = true;
-				String panCard = ((BureauLongAuthVm) target.getViewModel()).panCard;
+				String panCard = ((BureauLongAuthVm) target.getViewModel()).getPanCard();
 				if (panCard == null || panCard.length() == 0) {
 					Object panBinding = target.binding;
 					if (!target.validatePan(((FormInputBinding) panBinding).emailInput.getText())) {
 						isValid = false;
 					}
 				}
-				String pincode = ((BureauLongAuthVm) target.getViewModel()).pincode;
+				String pincode = ((BureauLongAuthVm) target.getViewModel()).getPincode();
 				if ((pincode == null || pincode.length() == 0)) {
-					CityData.City city = ((BureauLongAuthVm) target.getViewModel()).selectedCity;
+					CityData.City city = ((BureauLongAuthVm) target.getViewModel()).getSelectedCity();
 					// City and state ids go to validation as text, or as null when no city is
 					// selected.
 					Integer cityId = city != null ? Integer.valueOf(city.cityId) : null;
 					String cityIdText = (cityId != null) ? String.valueOf(cityId) : null;
-					CityData.City city2 = ((BureauLongAuthVm) target.getViewModel()).selectedCity;
+					CityData.City city2 = ((BureauLongAuthVm) target.getViewModel()).getSelectedCity();
 
 					Integer stateId = city2 != null ? Integer.valueOf(city2.stateId) : null;
 					String stateIdText = (stateId != null) ? String.valueOf(stateId) : null;
@@ -141,7 +141,7 @@ public final class ClickHandler implements View.OnClickListener {
 						isValid = false;
 					}
 				}
-				String dob = ((BureauLongAuthVm) target.getViewModel()).dob;
+				String dob = ((BureauLongAuthVm) target.getViewModel()).getDob();
 				if ((dob == null || dob.length() == 0)) {
 					Object dobBinding = target.binding;
 					if (!target.validateDob(((FormInputBinding) dobBinding).nameInput.getText())) {
@@ -152,14 +152,14 @@ public final class ClickHandler implements View.OnClickListener {
 				// the stored PAN is validated again.
 				if (isValid) {
 					BureauUtils.companion.setLongAuthSubmitted(true);
-					String currentPan = ((BureauLongAuthVm) target.getViewModel()).panCard;
+					String currentPan = ((BureauLongAuthVm) target.getViewModel()).getPanCard();
 					if (currentPan == null || currentPan.length() == 0) {
 						BureauLongAuthVm vm = target.getViewModel();
 						Object panBinding = target.binding;
 						vm.validatePan(((FormInputBinding) panBinding).emailInput.getText());
 					} else {
 						BureauLongAuthVm vm2 = target.getViewModel();
-						String panText = String.valueOf(((BureauLongAuthVm) target.getViewModel()).panCard);
+						String panText = String.valueOf(((BureauLongAuthVm) target.getViewModel()).getPanCard());
 						vm2.validatePan(panText);
 					}
 					BureauAnalytics.BureauTracker tracker = BureauAnalytics.tracker;
@@ -200,7 +200,7 @@ public final class ClickHandler implements View.OnClickListener {
 				} else {
 					// showHeadingTitle selects the reported screen: dashboard when true, home page
 					// otherwise.
-					boolean showHeadingTitle = target.getViewModel().showHeadingTitle;
+					boolean showHeadingTitle = target.getViewModel().getShowHeadingTitle();
 					if (showHeadingTitle) {
 						target.getViewModel().trackButtonClick("buDashboard", "viewDetailsHomePage", "trackBalanceCard", "viewDetails");
 					} else {
@@ -246,7 +246,7 @@ public final class ClickHandler implements View.OnClickListener {
 				Object dashboardBinding = target.binding;
 				((LottieCardBinding) dashboardBinding).bottomLayout.setVisibility(View.GONE);
 				HashMap<String, BureauRefreshState> bureauList = UtmTracker.autoRefreshState.getBureauList();
-                String calvaFenType = target.getViewModel().getBureauDetails().getCalvaFenType();
+                String calvaFenType = target.getViewModel().getBureauDetail().getCalvaFenType();
                 // Locale.ROOT makes the key independent of device language: "xi" always becomes
                 // "XI". A null bureau type throws here.
                 String bureauKey = calvaFenType.toUpperCase(Locale.ROOT);

@@ -161,7 +161,7 @@ public final class ResponseObserver implements Observer {
                 if (apiResult2 instanceof ApiResult.Success) {
                     // The response reaches activeCreditLine before the null check below, so a null
                     // response is passed on first and then throws.
-                    productsEligibilityChecker.getActiveCreditLine().setValue(((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse());
+                    productsEligibilityChecker.getActiveCreditLine().setValue((ActiveCreditLineResponse) ((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse());
                     Object response2 = ((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse();
                     Intrinsics.checkNotNull(response2);
                     // One event per active line, in list order; an empty list sends none.
@@ -212,7 +212,7 @@ public final class ResponseObserver implements Observer {
                     mobileChangeBuilder.withOldMaskedNumber(((PanValidationResponseModel) baseResponse.getResponse()).getMobileNumber());
                     mobileChangeBuilder.withPanNumber(bureauApplyFragment.panField.getText());
                     mobileChangeBuilder.withOldMobileToken(((PanValidationResponseModel) baseResponse.getResponse()).getMobileNumberToken());
-                    mobileChangeBuilder.withMode(FragmentMode.BOTTOM_SHEET);
+                    mobileChangeBuilder.setMode(FragmentMode.BOTTOM_SHEET);
                     DuplicatePanFragment duplicatePanFragment = (DuplicatePanFragment) mobileChangeBuilder.build();
                     // Request code 100 is what the fragment's result handling receives from the
                     // sheet.

@@ -138,7 +138,7 @@ public final class StateObserver implements Observer {
                     // A Success whose statusCode is not exactly "success" does nothing: no
                     // callback, and the sheet stays open.
                     if (Intrinsics.areEqual(((AuthResponse) success.getData()).statusCode, "success")) {
-                        pbOtpVerificationFragment.notifyCallback(Validation.SUCCESS, pbOtpVerificationFragment.getViewModel().getCallbackData());
+                        pbOtpVerificationFragment.notifyCallback(Validation.SUCCESS, pbOtpVerificationFragment.getViewModel().getLoginType());
                         pbOtpVerificationFragment.dismiss();
                     }
                 } else if (apiResult2 instanceof ApiResult.Error) {
@@ -147,7 +147,7 @@ public final class StateObserver implements Observer {
                     Logger2.INSTANCE.getLogTreeBroadcaster().error("PbOtpVerificationFrag: "
                             + new StringBuilder("Error - ")
                             .append(((ApiResult.Error) apiResult2).getMessage()).toString());
-                    pbOtpVerificationFragment.notifyCallback(Validation.ERROR, pbOtpVerificationFragment.getViewModel().getCallbackData());
+                    pbOtpVerificationFragment.notifyCallback(Validation.ERROR, pbOtpVerificationFragment.getViewModel().getLoginType());
                 }
                 return;
             case 5:

@@ -188,14 +188,14 @@ public final class UiObserver implements Observer {
                     boolean isEquals = false;
                     if (hashMap != null) {
                         isEquals = Intrinsics.areEqual(hashMap
-                                .get(creditScoreDashboardFragment.getViewModel().getCreditProfile()
+                                .get(creditScoreDashboardFragment.getViewModel().getBureauDetail()
                                         .getCalvaFenType()), true);
                     }
                     if (isEquals) {
                         ViewBinding binding = creditScoreDashboardFragment.binding;
                         Intrinsics.checkNotNull(binding);
                         LottieCardBinding binding1 = (LottieCardBinding) binding;
-                        Context applicationContext = creditScoreDashboardFragment.getViewModel().application.getApplicationContext();
+                        Context applicationContext = creditScoreDashboardFragment.getViewModel().getApp().getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
                         BureauAnalytics.BureauTracker.trackEvent(applicationContext, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buDashboard", "viewed", "seewhatschangedbutton", "viewed", null);
                         binding1.group.setVisibility(0);
@@ -203,8 +203,8 @@ public final class UiObserver implements Observer {
                         binding1.primaryButton.setOnClickListener(new ActionClickListener(creditScoreDashboardFragment, 4));
                         // The secondary button ("later") closes the card; the segment is left as it is.
                         binding1.secondaryButton.setOnClickListener(v -> binding1.cardView.setVisibility(View.GONE));
-                    } else if (Intrinsics.areEqual(creditScoreDashboardFragment.getSharedViewModel().retryStates
-                                    .get(creditScoreDashboardFragment.getViewModel().bureauType),
+                    } else if (Intrinsics.areEqual(creditScoreDashboardFragment.getSharedCreditScoreViewModel().getBureauAlertsLiveData().getValue()
+                                    .get(creditScoreDashboardFragment.getViewModel().getBureauDetail().getCalvaFenType()),
                             Boolean.TRUE)) {
 
                         ViewBinding binding = creditScoreDashboardFragment.binding;

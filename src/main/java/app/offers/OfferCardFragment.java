@@ -345,7 +345,7 @@ public class OfferCardFragment extends BaseScreenFragment {
 
         // Bound to the view lifecycle, so the observer stops with the view rather than with the
         // fragment.
-        clickManager.loadingState.observe(getViewLifecycleOwner(), new BooleanObserver(this));
+        clickManager.getLoadingState().observe(getViewLifecycleOwner(), new BooleanObserver(this));
 
         if (product != null) {
             List<SubProductModel> productsModelList = product.getSubProductList();

@@ -18,6 +18,6 @@ public final class OfferClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Looks up the offer at click time from the fragment's product and offerIndex, so that
         // index must still exist in the sub-product list.
-        clickManager.onOfferClick((SubProductModel) fragment.product.getSubProductList().get(fragment.offerIndex), false, fragment.order);
+        clickManager.handleOfferClick((SubProductModel) fragment.product.getSubProductList().get(fragment.offerIndex), false, fragment.order);
     }
 }

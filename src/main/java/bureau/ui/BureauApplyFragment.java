@@ -562,7 +562,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
     public final void onAttachFragment(Fragment childFragment) {
         if (childFragment instanceof PuckarContractFragment) {
             PuckarContractFragment contractFragment = (PuckarContractFragment) childFragment;
-            contractFragment.approvalCallback = this;
+            contractFragment.setCachedCallback(this);
         }
     }
 
@@ -573,7 +573,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
             Fragment fragment = this.getChildFragmentManager().findFragmentById(R.id.screen2);
             if (fragment != null) {
                 PuckarContractFragment contractFragment = (PuckarContractFragment) fragment;
-                contractFragment.submitApproval();
+                contractFragment.approveContract();
             }
         }
         // PAN and email are saved first, so the referee data read below sees the current email.
@@ -672,7 +672,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
             Fragment fragment = this.getChildFragmentManager().findFragmentById(R.id.screen2);
             if (fragment != null) {
                 PuckarContractFragment contractFragment = (PuckarContractFragment) fragment;
-                contractFragment.showConsentError();
+                contractFragment.tintCheckbox();
             }
             return false;
         }

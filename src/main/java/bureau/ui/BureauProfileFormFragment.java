@@ -140,7 +140,7 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
             ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(2131887082), null);
             Context activity = getActivity();
             // The activity is finished after starting login, so Back does not return to this form.
-            activity.startActivity(((LoginIntentBuilder) PbLoginModuleActivity.Companion.getIntentBuilder()).buildIntent(getActivity()));
+            activity.startActivity(((LoginIntentBuilder) PbLoginModuleActivity.Companion.getFactory()).buildIntent(getActivity()));
             getActivity().finish();
             return;
 

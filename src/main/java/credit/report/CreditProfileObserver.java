@@ -77,7 +77,7 @@ public final class CreditProfileObserver implements Observer {
                             
                             // Each setter casts the builder to CreditReportDownloadArgs, so any
                             // other builder type fails with ClassCastException.
-                            Object createService = CreditReportFileDownload.Companion.createService();
+                            Object createService = CreditReportFileDownload.ServiceFactory.createService();
                             EvreRo evreRo3 = creditProfileResponse.getEvreRo();
                             Intrinsics.checkNotNull(evreRo3);
                             ((CreditReportDownloadArgs) createService).setEvreRo(evreRo3);

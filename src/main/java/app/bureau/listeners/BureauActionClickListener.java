@@ -72,7 +72,7 @@ public final class BureauActionClickListener implements View.OnClickListener {
                 final Intent intent = new Intent(appOnBoardingModuleActivity, PbLoginModuleActivity.class).putExtras(bundle);
                 appOnBoardingModuleActivity.startActivity(intent, null);
                 final PreLoginTutorialVM viewModel = (PreLoginTutorialVM) appOnBoardingModuleActivity.getViewModel();
-                TouchableHomeBinding binding = appOnBoardingModuleActivity.getBinding();
+                TouchableHomeBinding binding = appOnBoardingModuleActivity.binding;
                 // Page 0 reports screen1skip. Any other page, including later ones, reports
                 // screen2skip.
                 viewModel.trackPreLoginTutorialClick(binding.viewPager.getCurrentItem() == 0 ? "screen1skip" : "screen2skip");

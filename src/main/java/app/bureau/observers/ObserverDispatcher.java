@@ -92,7 +92,7 @@ public final class ObserverDispatcher implements Observer {
                             builder.withOldMaskedNumber(response.getMobileNumber());
                             builder.withPanNumber(((EditText) activity.findViewById(2131362601)).getText().toString());
                             builder.withOldMobileToken(response.getMobileNumberToken());
-                            builder.withMode(FragmentMode.BOTTOM_SHEET);
+                            builder.setMode(FragmentMode.BOTTOM_SHEET);
                             ((DuplicatePanFragment) builder.build()).show(activity.getSupportFragmentManager(),
                                     DuplicatePanFragment.class.getSimpleName());
                         }
@@ -173,7 +173,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // The advisory opens after the panel visibility is set, and only for sessions
                 // started from a notification tap.
-                if (((NotificationTapVm) noHitBureauFragment.getViewModel()).isNotificationTap) {
+                if (((NotificationTapVm) noHitBureauFragment.getViewModel()).isNotificationTap()) {
                     noHitBureauFragment.openReactNativeAdvisory();
                 }
                 ViewBinding viewBinding2 = noHitBureauFragment.binding;

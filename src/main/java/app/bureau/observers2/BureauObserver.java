@@ -69,7 +69,7 @@ public final class BureauObserver implements Observer<Object> {
                 BureauOffers bureauOffers = (BureauOffers) obj;
                 // With an empty bureau list nothing is touched, so the containers keep whatever
                 // visibility they had before.
-                if (!bureauOffersFragment.getViewModel().getBureauResponse().getBureauList().isEmpty()) {
+                if (!bureauOffersFragment.getViewModel().getCreditProfile().getBureauList().isEmpty()) {
                     ((TabsBinding2) bureauOffersFragment.binding).footerContainer.setVisibility(8);
                     ((TabsBinding2) bureauOffersFragment.binding).tabContainer.setVisibility(8);
                     // Both containers start hidden and each is shown only for a non-empty list.
@@ -194,10 +194,10 @@ public final class BureauObserver implements Observer<Object> {
                         AlertSegment currentSegment = userAlertSegmentResponse.getAlertSegment();
                         String segmentName;
                         // Every segment except RA_NO_CIBIL is shown, once per view model
-                        if ((currentSegment != null && (segmentName = currentSegment.getSegment()) != null && !segmentName.equalsIgnoreCase("RA_NO_CIBIL")) && !creditScoreDashboardFragment.getViewModel().showScoreChange) {
+                        if ((currentSegment != null && (segmentName = currentSegment.getSegment()) != null && !segmentName.equalsIgnoreCase("RA_NO_CIBIL")) && !creditScoreDashboardFragment.getViewModel().getShowScoreChange()) {
                             // Set before anything is rendered, so later emissions to the same view
                             // model skip this block.
-                            creditScoreDashboardFragment.getViewModel().showScoreChange = true;
+                            creditScoreDashboardFragment.getViewModel().setShowScoreChange(true);
                             AlertSegment nudgeSegment = userAlertSegmentResponse.getAlertSegment();
                             // A nudge segment fills labelText and calls scheduleRefresh(false). A
                             // non-nudge segment fills valueText and calls scheduleRefresh(true).

@@ -57,7 +57,7 @@ public final class ContractFetchObserver implements Observer {
                 // submit later fails.
                 appPrefs.setContractVersionIdHomeTnC(str);
                 this$0.trackButtonClick("PuckarSubmitAPI", "Triggered");
-                this$0.puckarRepository.submitContract(this$0.buildContractPayload(screenName)).subscribe(new PbEventObserver(this$0, 0));
+                this$0.getPuckarRepository().addContractApproval(this$0.buildContractPayload(screenName)).observeForever(new PbEventObserver(this$0, 0));
             }
         } else if (it instanceof ApiResult.Error) {
             // A null exception message gives the label "FAILURE:null".

@@ -51,7 +51,7 @@ public final class BottomBannerObserver implements Observer {
         HomeBottomBanners homeBottomBanners = (HomeBottomBanners) obj;
         HomeFragment.Companion companion = HomeFragment.Companion;
         // The latest banners are kept on the fragment before any view changes.
-        homeFragment.bottomBanners = homeBottomBanners;
+        homeFragment.setBottomBanners(homeBottomBanners);
         ViewBinding vb2 = homeFragment.binding;
         ((HomeFragmentBinding2) vb2).subtitleView.setText(homeBottomBanners.getBannerTitle());
         Collection bannerList = homeBottomBanners.getBannerList();
@@ -77,7 +77,7 @@ public final class BottomBannerObserver implements Observer {
                 homeFragment.getViewModel().trackButtonClick("viewed", "viewed");
                 DashboardHomeViewModel viewModel = homeFragment.getViewModel();
                 JsonObject buildContractPayload = viewModel.buildContractPayload("App Dashboard Post Login");
-                LiveData contractLiveData = viewModel.getPuckarRepository().fetchContract(buildContractPayload);
+                LiveData contractLiveData = viewModel.getPuckarRepository().gePuckarContract(buildContractPayload);
                 viewModel.trackButtonClick("PuckarGetAPI", "Triggered");
                 contractLiveData.observeForever(new ContractFetchObserver(viewModel));
                 ViewBinding vb4 = homeFragment.binding;

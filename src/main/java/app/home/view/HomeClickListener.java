@@ -78,7 +78,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 UpgradePremiumFailureFragment.Companion companion2 = UpgradePremiumFailureFragment.Companion;
                 EvreRo evreRo = creditProfileResponse.getEvreRo();
                 if (evreRo != null) {
-                    upgradePremiumFailureFragment.sendRetryClick("paidEvreRoReport");
+                    upgradePremiumFailureFragment.logCancelRetryClick("paidEvreRoReport");
                     PaymentPlan paymentPlan = evreRo.getPaymentPlan();
                     // The withGST flag decides which plan variant's name is sent for the payment
                     // token.
@@ -94,7 +94,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // Loading is set to true before the token request starts.
                     viewModel.isLoading.setValue(Boolean.TRUE);
                     BureauRepository repositoryInstance = BureauRepository.instance;
-                    viewModel.bureauRepository.getPaymentToken(planName, false).observeForever(new PaymentTokenObserver(viewModel, tokenResult));
+                    viewModel.getBureauRepo().getPaymentToken(planName, false).observeForever(new PaymentTokenObserver(viewModel, tokenResult));
                     tokenResult.observeForever(new ResultObserver2(upgradePremiumFailureFragment, 7));
                     return;
                 }

@@ -1110,7 +1110,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                             getChildFragmentManager().findFragmentById(R.id.contract_wrapper);
                     if (contractFragment != null && contractFragment instanceof PuckarContractFragment) {
                         PuckarContractFragment puckarFragment = (PuckarContractFragment) contractFragment;
-                        puckarFragment.requestConsent();
+                        puckarFragment.acceptContract();
                     }
                 } else {
                     pl_request.setMobile_number(UserPrefs.getMobileNumber(getActivity()));

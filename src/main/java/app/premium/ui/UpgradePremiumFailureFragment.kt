@@ -72,5 +72,10 @@ class UpgradePremiumFailureFragment : AnalyticsBaseFragment<BureauRepoVM, FrameB
         AnalyticsManager.routeEvent(event, requireActivity())
     }
 
+    /** No profile to buy a plan for: the failure image. */
+    fun showProfileError() {
+        binding!!.imageView.setImageResource(2131232534)
+    }
+
     companion object
 }

@@ -449,7 +449,7 @@ public class PersonalLoanQuote extends BaseActivity implements
                                      * Salary bank id
                                      * */
                                     UserPrefs.putString(manager.getActivity(), "salary_bank_id", detail.salaryBankId);
-                                    manager.salaryBankSpinner.setSelectedIndex(o_2.n(detail.salaryBankId,
+                                    manager.salaryBankSpinner.setSelection(o_2.n(detail.salaryBankId,
                                             manager.bankList));
                                 }
                             }
