@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,6 +29,13 @@ public final class HeaderTextsBinding implements ViewBinding {
         this.header = header;
         this.leftInfoView = leftInfoView;
         this.rightInfoView = rightInfoView;
+    }
+
+    @NonNull
+    public static HeaderTextsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.header_texts, parent, attachToParent);
+        return new HeaderTextsBinding((ConstraintLayout) root, RalviVikBinding.bind(root.findViewById(com.calralia.paisabazar.R.id.header)),
+                (TextView) root.findViewById(com.calralia.paisabazar.R.id.left_info_view), (TextView) root.findViewById(com.calralia.paisabazar.R.id.right_info_view));
     }
 
     @Override // viewbinding.ViewBinding
