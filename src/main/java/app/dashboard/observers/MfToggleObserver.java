@@ -41,7 +41,7 @@ public final class MfToggleObserver implements Observer {
                 Logger2.INSTANCE.getLogTreeBroadcaster().debug("is " + homeProduct.getSubProductName() + " enabled " + flag);
                 if (!Intrinsics.areEqual(homeProduct.getShow(), flag)) {
                     homeProduct.setShow(flag);
-                    MutableLiveData<List<HomeProductGroup>> mutableLiveData = viewModel.getHomeProductsLiveData();
+                    MutableLiveData<com.pb.module.home.view.model.HomeProductsObj> mutableLiveData = viewModel.getHomeProductsLiveData();
                     // Re-emits the same list so observers redraw after the in-place change.
                     mutableLiveData.setValue(mutableLiveData.getValue());
                 }
