@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import bank.branch.BankLocatorFragment;
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertTrue;
  * BankLocatorFragment) against the stand-in backend: a code is looked up and the branch shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BranchFinderTest {
 
     private static final String SERVICE = "/slim_services/service.php/";
