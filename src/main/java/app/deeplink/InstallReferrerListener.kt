@@ -1,5 +1,6 @@
 package app.deeplink
 
+import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.melveTix.managers.DeepLinkManager
 import com.melveTix.modules.app.ui.activity.SplashActivity
@@ -18,9 +19,9 @@ import com.melveTix.modules.app.ui.activity.SplashActivity
 class InstallReferrerListener(private val splashActivity: SplashActivity) : InstallReferrerStateListener {
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        // The referrer is fetched before the response code is examined, so this call runs for
-        // every response code, not only OK.
-        DeepLinkManager.handleInstallReferrer(splashActivity.mReferrerClient.getInstallReferrer(), responseCode)
+        // The referrer can be read only on OK: otherwise the client is not connected and throws.
+        val details = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) splashActivity.mReferrerClient.getInstallReferrer() else null
+        DeepLinkManager.handleInstallReferrer(details, responseCode)
     }
 
     /**

@@ -9,7 +9,6 @@ import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -48,6 +47,7 @@ public class AppStartTest {
     private static final String LOGIN = "com.melveTix.modules.login.ui.activity.PbLoginModuleActivity";
     private static final String ONBOARDING =
             "com.melveTix.modules.appOnboarding.ui.activity.AppOnBoardingModuleActivity";
+    private static final String HOME = "com.pb.module.home.view.activity.HomeActivity";
 
     private Context context;
 
@@ -56,6 +56,9 @@ public class AppStartTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        // A phone has an Android id; the test device has none until it is set.
+        android.provider.Settings.Secure.putString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     @After
@@ -116,7 +119,6 @@ public class AppStartTest {
         return live.getValue();
     }
 
-    @Ignore("SplashActivity is still kept out: it waits for HomeActivity/NavigationUtils, PbLoginModuleActivity (SSO login and OTP fragments, which wait for BureauFlowController, BureauHandleResponse, FirebaseMessageService) and SplashVM (BureauDataManager); SplashVM also needs a FirebaseApp for FirebaseMessaging")
     @Test
     public void launcherShowsSplashAndRoutesToSignInWithoutCustomerId() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -136,7 +138,7 @@ public class AppStartTest {
 
         // SplashVM's init stored the device id.
         SharedPreferences prefs = context.getSharedPreferences("paisa_bazaar_file_name", Context.MODE_PRIVATE);
-        assertNotNull(prefs.getString("deviceId", null));
+        assertEquals("a1b2c3d4e5f60718", prefs.getString("deviceId", null));
 
         // No customer id: after the animation the splash goes to onboarding or sign-in.
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
@@ -144,6 +146,29 @@ public class AppStartTest {
         assertNotNull("the splash starts the next screen", next);
         String target = next.getComponent().getClassName();
         assertTrue(target, target.equals(LOGIN) || target.equals(ONBOARDING));
+    }
+
+    /** A signed-in user (a customer id is kept) goes from the splash to home, which shows its dashboard. */
+    @Test
+    public void signedInUserGoesFromSplashToHomeWithItsHomeFragment() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(HostSetting.PROPERTY, server.url());
+        com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(SPLASH);
+        Activity splash = Robolectric.buildActivity(type, launch).setup().get();
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertNotNull("the splash starts the next screen", next);
+        assertEquals(HOME, next.getComponent().getClassName());
+        androidx.fragment.app.FragmentActivity home =
+                (androidx.fragment.app.FragmentActivity) Robolectric.buildActivity(Class.forName(HOME).asSubclass(Activity.class), next).setup().get();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.Fragment fragment = home.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        assertNotNull("home shows its home fragment", fragment);
+        assertTrue(fragment.isAdded() && fragment.getView() != null);
     }
 
 }

@@ -181,7 +181,7 @@ class DashboardHomeViewModel(
                             val subProductType= products.subProductType?:"0"
                             val eligibilityChecker: ProductsEligibilityChecker by inject()
                             homeProductsLiveData.addSource(
-                                eligibilityChecker.eligibilityByProduct[subProductType.toInt()]!!,
+                                eligibilityChecker.eligibilityByProduct.getOrPut(subProductType.toInt()) { MediatorLiveData() },
                             RentaRiaToggleObserver(products, this, subProductType.toInt())
                             )
                         }
