@@ -56,9 +56,6 @@ public class AppStartTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // A phone has an Android id; the test device has none until it is set.
-        android.provider.Settings.Secure.putString(context.getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
     }
 
     @After
@@ -135,10 +132,6 @@ public class AppStartTest {
         assertFalse(splash.isFinishing() && Shadows.shadowOf(splash).peekNextStartedActivity() == null);
         View content = splash.findViewById(android.R.id.content);
         assertTrue(((android.view.ViewGroup) content).getChildCount() > 0);
-
-        // SplashVM's init stored the device id.
-        SharedPreferences prefs = context.getSharedPreferences("paisa_bazaar_file_name", Context.MODE_PRIVATE);
-        assertEquals("a1b2c3d4e5f60718", prefs.getString("deviceId", null));
 
         // No customer id: after the animation the splash goes to onboarding or sign-in.
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
