@@ -94,6 +94,32 @@ object AppDI {
         viewModel { viewmodel.SmsPermissionViewModel(androidApplication(), com.pb.module.creditLine.network.OviRepository) }
         // The credit factor cards of the bureau dashboard (app.lorraro.CreditFactorsFragment).
         viewModel { app.lorraro.viewmodel.CreditFactorsViewModel(androidApplication()) }
+        // s5-j: the screens' view models whose com.pb.di definitions now compile.
+        viewModel { AppDIViewModelModule15(this, it) }
+        viewModel { AppDIViewModelModule16(this, it) }
+        viewModel { AppDIViewModelModule17(this, it) }
+        viewModel { AppDIViewModelModule21(this, it) }
+        viewModel { AppDIViewModelModule24(this, it) }
+        viewModel { AppDIViewModelModule27(this, it) }
+        viewModel { AppDIViewModelModule28(this, it) }
+        viewModel { AppDIViewModelModule3(this, it) }
+        viewModel { AppDIViewModelModule30(this, it) }
+        viewModel { AppDIViewModelModule31(this, it) }
+        viewModel { AppDIViewModelModule33(this, it) }
+        viewModel { AppDIViewModelModule34(this, it) }
+        viewModel { AppDIViewModelModule35(this, it) }
+        viewModel { AppDIViewModelModule36(this, it) }
+        viewModel { BureauOffersVmDefinition(this, ArgArray()) as calvafen.offers.BureauOffersVm }
+        viewModel { BureauScoreTrendViewModelDefinition(this, ArgArray()) }
+        viewModel { CcOfferDetailsVmDefinition(this, ArgArray()) as calvafen.offers.CcOfferDetailsVm }
+        viewModel { DeviceConnectViewModelDefinition(this, ArgArray()) }
+        viewModel { EmploymentDetailsVmDefinition(this, ArgArray()) }
+        viewModel { LorraRoVmDefinition(this, ArgArray()) }
+        viewModel { OffersHostVmDefinition(this, ArgArray()) }
+        viewModel { OldCreditAdvisoryVMDefinition(this, ArgArray()) as com.melveTix.modules.advisory.mvvm.vm.OldCreditAdvisoryVM }
+        viewModel { BureauDetailViewModelDefinition(this, ArgArray()) as bureau3.BureauDetailViewModel }
+        viewModel { ChrMultiPlanVMDefinition(this, ArgArray()) as app.bureau.viewmodel.ChrMultiPlanVM }
+        viewModel { CreditCardBankViewModelDefinition(this, ArgArray()) as app.quote.CreditCardBankViewModel }
     }
 
     val repositoryModule = module {
