@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class BalanceCardStateTextsTest {
 
     @Test
     public void shownBalanceFillsTheTexts() {
-        DeviceConnectViewModel vm = new DeviceConnectViewModel(ApplicationProvider.<Application>getApplicationContext());
+        DeviceConnectViewModel vm = new DeviceConnectViewModel(RuntimeEnvironment.getApplication());
         new BureauObserver(vm, 2).onChanged(new SyncState.ShowBalance("125000", "01-12-2026", "3"));
 
         assertEquals("125000", vm.getSubtitle().getValue());
@@ -34,7 +34,7 @@ public class BalanceCardStateTextsTest {
 
     @Test
     public void loggedOutClearsTheTexts() {
-        DeviceConnectViewModel vm = new DeviceConnectViewModel(ApplicationProvider.<Application>getApplicationContext());
+        DeviceConnectViewModel vm = new DeviceConnectViewModel(RuntimeEnvironment.getApplication());
         BureauObserver observer = new BureauObserver(vm, 2);
         observer.onChanged(new SyncState.Syncing("10", "today", "1"));
         observer.onChanged(SyncState.LoggedOut.INSTANCE);

@@ -31,7 +31,7 @@ public class UpdateAndReviewCallbacksTest {
     public void availableUpdateStartsTheFlexibleFlowAndPublishesTheInstallState() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FakeAppUpdateManager fake = new FakeAppUpdateManager(activity);
-        fake.setUpdateAvailable(42, AppUpdateType.FLEXIBLE);
+        fake.setUpdateAvailable(42);
         UpdateController controller = new UpdateController(activity);
         controller.appUpdateManager = fake;
 

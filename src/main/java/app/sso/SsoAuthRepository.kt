@@ -24,6 +24,11 @@ class SsoAuthRepository(private val application: Application) {
         @Volatile
         var instance: SsoAuthRepository? = null
 
+        /** The shared repository (AppDIViewModelModule22 hands it to PbLoginVM), made on first use. */
+        @JvmStatic
+        fun getInstance(application: Application): SsoAuthRepository =
+            instance ?: synchronized(this) { instance ?: SsoAuthRepository(application).also { instance = it } }
+
 
         /**
          * Authorize user with access token

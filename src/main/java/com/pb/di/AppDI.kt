@@ -120,6 +120,9 @@ object AppDI {
         viewModel { BureauDetailViewModelDefinition(this, ArgArray()) as bureau3.BureauDetailViewModel }
         viewModel { ChrMultiPlanVMDefinition(this, ArgArray()) as app.bureau.viewmodel.ChrMultiPlanVM }
         viewModel { CreditCardBankViewModelDefinition(this, ArgArray()) as app.quote.CreditCardBankViewModel }
+        viewModel { AppDIViewModelModule22(this, it) }
+        viewModel { AppDIViewModelModule23(this, it) }
+        viewModel { ObviDexViewModelDefinition(this, ArgArray()) }
     }
 
     val repositoryModule = module {

@@ -17,6 +17,6 @@ internal object AppDIViewModelModule23: Function2<Scope, a_2, ObviDexLoginVM> {
         params: a_2
     ): ObviDexLoginVM =
         ObviDexLoginVM(
-            it.androidApplication(), ObviDexRepository.instance
+            it.androidApplication(), ObviDexRepository
         )
 }

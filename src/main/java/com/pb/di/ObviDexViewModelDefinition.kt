@@ -15,7 +15,7 @@ internal object ObviDexViewModelDefinition : Function2<Scope, ArgArray, ObviDexV
         // parameter type.
         return ObviDexViewModel(
             scope.androidApplication(),
-            obviDexRepository = scope.get()
+            repository = scope.get()
         )
     }
 }
