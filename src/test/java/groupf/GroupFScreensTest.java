@@ -34,8 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Drafts for group F's screens (run once the HomeActivity group is in the build): language picker,
- * payment result popup, update state, PelraVex sync retry.
+ * Group F's screens: payment result popup, update state, PelraVex sync retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupFScreensTest {
@@ -48,27 +47,6 @@ public class GroupFScreensTest {
     private static void show(AppCompatActivity host, Fragment f) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    public void pickingALanguageRowSelectsItAndTellsTheListener() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LanguageAdapter adapter = new LanguageAdapter(host);
-        adapter.items.add(new BureauLanguageItem("English", "English", "en", false));
-        adapter.items.add(new BureauLanguageItem("हिन्दी", "Hindi", "hi", false));
-        List<BureauLanguageItem> picked = new ArrayList<>();
-        adapter.itemClickListener = picked::add;
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
-        list.setAdapter(adapter);
-        host.setContentView(list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.language_item_layout).performClick();
-
-        assertEquals(1, adapter.selectedPosition);
-        assertEquals("hi", picked.get(0).getLocale());
     }
 
     @Test

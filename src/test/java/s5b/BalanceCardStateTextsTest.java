@@ -22,6 +22,11 @@ import deviceconnect.DeviceConnectViewModel;
 @RunWith(RobolectricTestRunner.class)
 public class BalanceCardStateTextsTest {
 
+    @org.junit.After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void shownBalanceFillsTheTexts() {
         DeviceConnectViewModel vm = new DeviceConnectViewModel(RuntimeEnvironment.getApplication());

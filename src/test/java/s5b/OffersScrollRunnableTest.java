@@ -26,6 +26,11 @@ import database.OffersScrollRunnable;
 @RunWith(RobolectricTestRunner.class)
 public class OffersScrollRunnableTest {
 
+    @org.junit.After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void scrollsTheReportToTheOffersList() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

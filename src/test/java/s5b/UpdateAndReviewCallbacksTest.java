@@ -27,6 +27,11 @@ import app.update.UpdateController;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndReviewCallbacksTest {
 
+    @org.junit.After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void availableUpdateStartsTheFlexibleFlowAndPublishesTheInstallState() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
