@@ -26,10 +26,8 @@ class BureauViewModel constructor(
     var consentResult = MutableLiveData<Boolean>()
     val messageRes = MutableLiveData<Int>()
 
-    /**
-     * Reading selectedCity before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var selectedCity: CityDetail
+    @JvmField
+    var selectedCity: CityDetail? = null
 
     /**
      * Each call wraps a new repository source in its own MediatorLiveData, so an observer of one
