@@ -11,9 +11,20 @@ public class StandInBackend extends ExternalResource {
 
     public StandInServer server;
 
+    /**
+     * One port for the whole run: the app's repositories are objects that keep the service built
+     * on their first call (its host included), and Robolectric keeps them from test to test.
+     */
+    private static int port;
+
     @Override
     protected void before() throws Throwable {
-        server = StandInServer.start(0);
+        try {
+            server = StandInServer.start(port);
+        } catch (java.io.IOException taken) {
+            server = StandInServer.start(0);
+        }
+        port = java.net.URI.create(server.url()).getPort();
         System.setProperty(HostSetting.PROPERTY, server.url());
     }
 

@@ -1,13 +1,14 @@
 package app.bureau.observers2
 
 import android.view.View
-import androidx.appcompat.app.a_2
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import app.analytics.AnalyticsParams
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.module.home.view.activity.HomeActivity
+import com.calralia.paisabazar.R
 import app.analytics.AnalyticsEventFactory
 import firestore.support.FirestoreSupport
 
@@ -16,7 +17,7 @@ import firestore.support.FirestoreSupport
  * toggle state and sends the hamburger-clicked analytics event.
  */
 class HamburgerDrawerToggle(activity: HomeActivity, layout: DrawerLayout, toolbar: Toolbar) :
-    a_2(
+    ActionBarDrawerToggle(
         activity,
         layout,
         toolbar,
@@ -24,12 +25,8 @@ class HamburgerDrawerToggle(activity: HomeActivity, layout: DrawerLayout, toolba
         R.string.label_close_drawer,
     ) {
 
-    override fun b(drawerView: View) {
-        g(1.0f)
-        if (f) {
-            val h = h
-            a.e(h)
-        }
+    override fun onDrawerOpened(drawerView: View) {
+        super.onDrawerOpened(drawerView)
         // The map must be mutable because label, screenName and previousScreen are added after the
         // category and action pairs.
         val paramsMap = FirestoreSupport.mapOfPairs("category", "hamburger", "action", "clicked")
@@ -40,7 +37,7 @@ class HamburgerDrawerToggle(activity: HomeActivity, layout: DrawerLayout, toolba
         // Filed under the MY_ACCOUNT product as a buttonClick, not under a home product.
         AnalyticsManager.sendEvent(
             AnalyticsEventFactory.buildEvent(
-                Product.MY_ACCOUNT.getProduct(),
+                Product.MY_ACCOUNT.product,
                 "buttonClick",
                 paramsMap,
             ),

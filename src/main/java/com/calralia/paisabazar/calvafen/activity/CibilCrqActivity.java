@@ -410,7 +410,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_submit:
                 submittedAnswers.clear();
                 for (int i = DEFAULT_STATE; i < questionContainer.getChildCount(); i++) {
-                    RadioGroup radioGroup = questionContainer.getChildAt(i).findViewById(R.id.radioGroupQuestion);
+                    RadioGroup radioGroup = questionContainer.getChildAt(i).findViewById(R.id.radio_group_box);
                     // Turns the checked id into a position. It is -1 when nothing is checked,
                     // which stops the whole submit.
                     int checkedIndex = radioGroup.indexOfChild(radioGroup.findViewById(radioGroup.getCheckedRadioButtonId()));

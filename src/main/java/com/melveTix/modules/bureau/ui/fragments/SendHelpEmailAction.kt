@@ -1,9 +1,10 @@
 package com.melveTix.modules.bureau.ui.fragments
 
 import android.content.Intent
+import com.calralia.paisabazar.R
 
 class SendHelpEmailAction(
-    private val noHitFragment: NoHitBFragment,
+    private val noHitFragment: NoHitBureauFragment,
 ) : (String) -> Unit {
     override fun invoke(emailId: String) {
         val emailIntent: Intent = Intent(Intent.ACTION_SEND).setType("text/plain")

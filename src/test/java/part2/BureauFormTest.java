@@ -1,0 +1,91 @@
+package part2;
+
+import android.widget.EditText;
+import android.widget.TextView;
+import android.view.View;
+
+import com.calralia.paisabazar.R;
+import com.pb.module.bureau.view.activity.BureauFormActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Part 2 job 2: the pre-login bureau form (the manifest's BureauFormActivity; no compiled screen
+ * starts it, so it is launched as the manifest allows): the pincode typed in the address field is
+ * looked up at the bureau backend and its city shown; the first step checks name, birth date and
+ * a pincode with a found city.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BureauFormTest {
+
+    static final String CITY = "/BSP/api/v1/utility/city/pincode/";
+
+    @Rule public final StandInBackend backend = new StandInBackend();
+
+    @org.junit.Before
+    public void device() throws Exception {
+        BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.err.println("DEBUG-UNCAUGHT " + t.getName()); e.printStackTrace(); });
+    }
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static void await(BureauFormActivity form, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (form.bureauFormViewModel.selectedCity != null) return;
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void pincodeShowsItsCityAndCompletesTheFirstStep() throws Exception {
+        backend.server.answer(CITY + "560001", "{\"status\":true,\"response\":[{\"cityId\":12,\"stateId\":3,"
+                + "\"city\":\"Bengaluru\",\"district\":\"Bengaluru Urban\"}]}");
+        BureauFormActivity form = Robolectric.buildActivity(BureauFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.edittext_name)).setText("Asha Rao");
+        ((EditText) form.findViewById(R.id.etDob)).setText("01-01-1990");
+
+        // Before any pincode: the step stops at the address with its message.
+        assertFalse(form.validateForm(true));
+        assertEquals(form.getString(R.string.hint_address_validation),
+                ((TextView) form.findViewById(R.id.edittext_address_error)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.edittext_address)).setText("560001");
+        await(form, 10_000);
+
+        assertEquals("Bengaluru", ((TextView) form.findViewById(R.id.et_city_name)).getText().toString());
+        assertEquals("560001", form.bureauFormViewModel.selectedCity.getPinCode());
+        assertEquals(1, backend.server.requestsTo(CITY + "560001").size());
+        assertTrue(form.validateForm(true));
+        assertEquals(View.GONE, form.findViewById(R.id.edittext_address_error).getVisibility());
+    }
+
+    @Test
+    public void unknownPincodeShowsTheInvalidCityMessage() throws Exception {
+        backend.server.answer(CITY + "999999", "{\"status\":true,\"response\":[]}");
+        BureauFormActivity form = Robolectric.buildActivity(BureauFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.edittext_address)).setText("999999");
+        await(form, 10_000);
+
+        assertEquals("", ((TextView) form.findViewById(R.id.et_city_name)).getText().toString());
+        assertEquals(form.getString(R.string.invalid_city),
+                ((TextView) form.findViewById(R.id.tv_city_error)).getText().toString());
+    }
+}

@@ -1,0 +1,262 @@
+package part2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calralia.paisabazar.R;
+import com.pb.module.home.view.activity.HomeActivity;
+import com.pb.module.home.view.model.HomeProduct;
+import com.pb.util.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Part 2 routing from home's credit-report tile: a signed-in user's tap makes NavigationUtils ask
+ * the bureau backend (the stand-in) for the report status and open the screen that status names;
+ * each screen is then started with the intent the app built.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BureauRouteTest {
+
+    static final String STATUS = "/BSP/api/v1/bureauApplication/reportStatus";
+    static final String VISITOR = "/BSP/api/v1/visitor";
+    static final String PROCESS = "/BSP/api/v1/bureauApplication/process/APP-1";
+
+    @Rule public final StandInBackend backend = new StandInBackend();
+
+    /**
+     * The device: Retrofit picks its platform by the VM name, and on the phone (Dalvik) it hands
+     * call results to the main thread, where the app's callbacks (ApiCallback) expect them.
+     */
+    static void callbacksOnTheMainThreadAsOnThePhone() throws Exception {
+        // Remote config sends the route-signing setup that every ApiClient request is signed with
+        // (AuthStrategyInterceptor -> RouteAuthSigner); the shield itself stays off.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
+        config.setValue("api_shield_config", "{\"siteId\":\"app_android\",\"secretKey\":\"stand-in-secret\","
+                + "\"includeSubdomain\":false,\"allowedSite\":{},\"allowedRoute\":{}}");
+        config.fetchAndActivate();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class<?> platform = Class.forName("retrofit2.Platform", true, BureauRouteTest.class.getClassLoader());
+            java.lang.reflect.Field field = platform.getDeclaredField("PLATFORM");
+            field.setAccessible(true);
+            assertEquals("retrofit2.Platform$Android", field.get(null).getClass().getName());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    @org.junit.Before
+    public void device() throws Exception {
+        callbacksOnTheMainThreadAsOnThePhone();
+    }
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    static String ok(String response) {
+        return "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":" + response + "}";
+    }
+
+    /** One bureau entry of the report status, in the shape BureauDetail reads. */
+    static String profile(String status, String bureauResponse) {
+        return "{\"customerId\":\"C-9\",\"status\":\"" + status + "\","
+                + "\"customerProfile\":{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"fullName\":\"Asha Rao\",\"employmentTypeId\":\"2\"},"
+                + "\"bureauList\":[{\"calvaFenType\":\"CIBIL\",\"applicationId\":\"APP-1\",\"status\":\"" + status + "\","
+                + "\"response\":" + bureauResponse + "}]}";
+    }
+
+    /** Signed in (a bureau customer id kept), home shown, the credit report tile tapped: the screen started. */
+    static Intent tapCreditReportOnHome(StandInBackend backend, String statusAnswer) throws Exception {
+        backend.server.answer("/MSP/api/v1/visit", ok("{}"));
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        backend.server.answer(STATUS, statusAnswer);
+        // A changed profile makes the tap ask the backend rather than the cached status.
+        AppPrefs.INSTANCE.setBureauProfileUpdated(true);
+        // Home's tile calls NavigationUtils.navigateToProduct(home, "BUREAU", extras)
+        // (HomeActivity.onProductClick -> navigateToScreen). Home itself cannot host the call yet:
+        // once the report arrives its report banners need the data-binding mapper that is still
+        // kept out of the build (NoClassDefFoundError androidx.databinding.DataBinderMapperImpl),
+        // so a plain screen of the app's task makes the same call.
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        com.pb.util.NavigationUtils.INSTANCE.navigateToProduct(home, "BUREAU", new Bundle());
+        long end = System.currentTimeMillis() + 10_000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            next = Shadows.shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("the tap opens a bureau screen; asked: " + backend.server.requests(), next);
+        assertFalse(backend.server.requestsTo(STATUS).isEmpty());
+        return next;
+    }
+
+    static Intent awaitStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        Intent next = null;
+        while (next == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("a next screen is started", next);
+        return next;
+    }
+
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void reportReceivedOpensTheCreditReport() throws Exception {
+        Intent next = tapCreditReportOnHome(backend, ok(profile("REPORT_RECEIVED",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}")));
+        assertEquals(com.calralia.paisabazar.calvafen.activity.CreditReportActivity.class.getName(), next.getComponent().getClassName());
+        // The profile travels under the key the report screen reads, with its score.
+        com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse carried = next.getParcelableExtra(
+                org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.credit_response));
+        assertNotNull(carried);
+        assertEquals(742, com.pb.module.bureau.BureauUtils.getCurrentScore(carried, 0));
+        assertEquals("new", next.getStringExtra("userType"));
+        assertEquals("C-9", AppPrefs.INSTANCE.getBureauCustomerId());
+    }
+
+    @Test
+    public void noHitOpensTryAgainWithTheNoHitPage() throws Exception {
+        Intent next = tapCreditReportOnHome(backend, ok(profile("NO_HIT", "{\"applicationId\":\"APP-1\"}")));
+        assertEquals(com.calralia.paisabazar.calvafen.activity.TryAgainActivity.class.getName(), next.getComponent().getClassName());
+        FragmentActivity tryAgain = launch(com.calralia.paisabazar.calvafen.activity.TryAgainActivity.class, next);
+        androidx.fragment.app.Fragment noHit = tryAgain.getSupportFragmentManager().findFragmentByTag("NoHitBureauFragment");
+        assertNotNull("the no-hit page is shown", noHit);
+
+        // the help mail link opens the mail app to the help desk
+        TextView help = noHit.requireView().findViewById(R.id.title);
+        android.text.Spanned text = (android.text.Spanned) help.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(help);
+        Intent mail = Shadows.shadowOf(tryAgain).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + help.getText(), mail.getData().toString());
+    }
+
+    @Test
+    public void preCrqAsksForTheMobileMatchingTheMask() throws Exception {
+        Intent next = tapCreditReportOnHome(backend, ok(profile("PRE_CRQ",
+                "{\"applicationId\":\"APP-1\",\"question\":[{\"questionId\":\"1\","
+                        + "\"question\":\"Enter your registered mobile number 98XXXXX321\"}]}")));
+        assertEquals(com.calralia.paisabazar.calvafen.activity.PreCrqActivity.class.getName(), next.getComponent().getClassName());
+        Activity preCrq = launch(com.calralia.paisabazar.calvafen.activity.PreCrqActivity.class, next);
+        assertEquals("98XXXXX321", ((TextView) preCrq.findViewById(R.id.textView2)).getText().toString());
+        EditText mobile = preCrq.findViewById(R.id.mobile_edittext);
+        mobile.setText("9912345321");
+        assertEquals("Mobile Number not matched", String.valueOf(mobile.getError()));
+        assertTrue(backend.server.requestsTo(VISITOR).isEmpty());
+
+        // The number matching the mask asks for the OTP, and the OTP step opens.
+        backend.server.answer(VISITOR, "{\"status\":true,\"response\":{\"visitorId\":\"V-77\"}}");
+        mobile.setText("9812345321");
+        long end = System.currentTimeMillis() + 10_000;
+        android.widget.Button action = preCrq.findViewById(R.id.button);
+        while (!"LOGIN".equals(action.getTag()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(backend.server.requestsTo(VISITOR).get(0).body.contains("9812345321"));
+        assertEquals("Get Report", action.getText().toString());
+        assertEquals(View.VISIBLE, preCrq.findViewById(R.id.otp_edittext).getVisibility());
+        EditText otp = preCrq.findViewById(R.id.otp_edittext);
+        otp.setText("12");
+        action.performClick();
+        assertEquals(preCrq.getString(R.string.enter_valid_otp), String.valueOf(otp.getError()));
+    }
+
+    @Test
+    public void preCrqGoesOnToTheQuestionsShownOneAtATime() throws Exception {
+        Intent next = tapCreditReportOnHome(backend, ok(profile("PRE_CRQ",
+                "{\"applicationId\":\"APP-1\",\"question\":[{\"questionId\":\"1\","
+                        + "\"question\":\"Enter your registered mobile number 98XXXXX321\"}]}")));
+        Activity preCrq = launch(com.calralia.paisabazar.calvafen.activity.PreCrqActivity.class, next);
+        backend.server.answer(PROCESS, ok(profile("CRQ",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"question\":["
+                        + "{\"questionId\":\"Q1\",\"question\":\"Which city is your loan from?\",\"answer\":{\"A\":\"Pune\",\"B\":\"Delhi\"}},"
+                        + "{\"questionId\":\"Q2\",\"question\":\"Which year did it start?\",\"answer\":{\"A\":\"2019\",\"B\":\"2021\"}}]}")));
+
+        preCrq.findViewById(R.id.imageView3).performClick();
+        Intent questions = awaitStarted(preCrq);
+        assertEquals(com.calralia.paisabazar.calvafen.activity.QuestionToCustomerActivity.class.getName(), questions.getComponent().getClassName());
+
+        FragmentActivity qtc = launch(com.calralia.paisabazar.calvafen.activity.QuestionToCustomerActivity.class, questions);
+        java.util.List<androidx.fragment.app.Fragment> shown = qtc.getSupportFragmentManager().getFragments();
+        assertEquals("one question at a time", 1, shown.size());
+        assertEquals("Which city is your loan from?",
+                ((TextView) shown.get(0).requireView().findViewById(R.id.question_text)).getText().toString());
+    }
+
+    @Test
+    public void crqQuestionIsAnsweredAndTheReportOpens() throws Exception {
+        Intent next = tapCreditReportOnHome(backend, ok(profile("CRQ",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"applicationLogId\":\"L-1\",\"question\":[{\"questionId\":\"Q1\","
+                        + "\"question\":\"Which bank gave your home loan?\",\"answer\":{\"A\":\"Bank A\",\"B\":\"Bank B\"}}]}")));
+        assertEquals(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class.getName(), next.getComponent().getClassName());
+        Activity crq = launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next);
+        android.view.ViewGroup questions = crq.findViewById(R.id.llQuestionContainer);
+        assertEquals(1, questions.getChildCount());
+        View question = questions.getChildAt(0);
+        assertEquals("Which bank gave your home loan?", ((TextView) question.findViewById(R.id.question_txt)).getText().toString());
+
+        // Nothing chosen: nothing is sent.
+        crq.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please answer all questions.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server.requestsTo(PROCESS).isEmpty());
+
+        backend.server.answer(PROCESS, ok(profile("REPORT_RECEIVED",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}")));
+        ((android.widget.RadioButton) question.findViewById(R.id.radio_button2)).setChecked(true);
+        crq.findViewById(R.id.btn_submit).performClick();
+        Intent report = awaitStarted(crq);
+
+        String sent = backend.server.requestsTo(PROCESS).get(0).body;
+        assertTrue(sent, sent.contains("Bank B") && sent.contains("Q1"));
+        assertEquals(com.calralia.paisabazar.calvafen.activity.CreditReportActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getBooleanExtra("IS_FROM_CRQ", false));
+        assertTrue(crq.isFinishing());
+    }
+
+    @Test
+    public void documentsPendingOpensTheUpload() throws Exception {
+        Intent next = tapCreditReportOnHome(backend, ok(profile("DOCUMENTS_PENDING", "{\"applicationId\":\"APP-1\"}")));
+        assertEquals(com.calralia.paisabazar.calvafen.activity.UploadDocActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("U-9", next.getStringExtra("userId"));
+        Activity upload = launch(com.calralia.paisabazar.calvafen.activity.UploadDocActivity.class, next);
+        assertFalse(upload.isFinishing());
+    }
+}

@@ -1,0 +1,140 @@
+package part2;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calralia.paisabazar.R;
+import com.calralia.paisabazar.calvafen.activity.UploadDocActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import bureau.ui.DocumentUploadFragment;
+import storage.ImageFileStorage;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Part 2 job 4, from the app's start: home's credit report tile with the report waiting for
+ * documents opens the upload; the PAN and address proof photos come from the camera (a stand-in
+ * app that writes a large photo), are downsized under the size limit and shown; proceed uploads
+ * both and applies with their asset ids, and the submitted page follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentUploadTest {
+
+    static final String OPTIONS = "/BSP/api/v1/asset/options";
+    static final String CREATE = "/BSP/api/v1/asset/create";
+    static final String APPLY = "/BSP/api/v1/bureauApplication/applyWithAsset";
+
+    @Rule public final StandInBackend backend = new StandInBackend();
+
+    @org.junit.Before
+    public void device() throws Exception {
+        BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+    }
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Taps the document's slot, picks "Take Photo"; the camera stand-in writes a 3000x2000 photo. */
+    private static void takePhoto(FragmentActivity activity, int slot) throws Exception {
+        activity.findViewById(slot).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = chooser.getListView();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        ShadowLooper.idleMainLooper();
+
+        Intent capture = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+        assertNotNull(capture.getParcelableExtra("output"));
+        File photo = ImageFileStorage.getImageFile(((UploadDocActivity) activity).documentName);
+        Bitmap big = Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            big.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Shadows.shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void photosAreDownsizedUploadedAndTheApplicationSubmitted() throws Exception {
+        backend.server.answer(OPTIONS, "{\"status\":true,\"response\":{\"IDENTITY_PROOF\":[{\"assetTypeId\":\"ID-PAN\",\"name\":\"PAN_CARD\"}],"
+                + "\"ADDRESS_PROOF\":[{\"assetTypeId\":\"AD-VOTER\",\"name\":\"VOTER_ID\"}]}}");
+        backend.server.answer(CREATE, "{\"status\":true,\"response\":{\"assetId\":\"AS-7\"}}");
+        backend.server.answer(APPLY, "{\"status\":true}");
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend,
+                BureauRouteTest.ok(BureauRouteTest.profile("DOCUMENTS_PENDING", "{\"applicationId\":\"APP-1\"}")));
+        assertEquals(UploadDocActivity.class.getName(), next.getComponent().getClassName());
+
+        // the device: camera permission given, and a camera app that takes the capture intent
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.standin";
+        camera.activityInfo.name = "camera.standin.Capture";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent("android.media.action.IMAGE_CAPTURE"), camera);
+
+        UploadDocActivity upload = BureauRouteTest.launch(UploadDocActivity.class, next);
+        idle(1500);
+        DocumentUploadFragment page = (DocumentUploadFragment) upload.getSupportFragmentManager()
+                .findFragmentByTag(DocumentUploadFragment.class.getSimpleName());
+        assertNotNull("the upload page is shown", page);
+        assertEquals("ID-PAN", page.identityTypeId);
+
+        takePhoto(upload, R.id.pan_layout);
+        File pan = new File(page.panPath);
+        assertTrue(pan.length() / 1024 <= 2048);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(pan.getAbsolutePath(), bounds);
+        assertTrue("downsized: " + bounds.outWidth, bounds.outWidth < 3000);
+
+        takePhoto(upload, R.id.address_layout);
+        assertNotNull(page.addressPath);
+        page.addressSpinner.onItemSelected(page.addressSpinner.spinner, null, 1, 1);
+        assertEquals("AD-VOTER", page.addressTypeId);
+
+        upload.findViewById(R.id.btn_proceed).performClick();
+        idle(3000);
+
+        assertEquals(2, backend.server.requestsTo(CREATE).size());
+        String applied = backend.server.requestsTo(APPLY).get(0).body;
+        assertTrue(applied, applied.contains("AS-7") && applied.contains("U-9"));
+        assertNotNull("the submitted page follows", upload.getSupportFragmentManager().findFragmentByTag("ContactSupportFragment"));
+    }
+}
