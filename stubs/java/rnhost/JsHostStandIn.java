@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.react.ReactPackage;
+import com.facebook.react.TurboReactPackage;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JSIModule;
@@ -81,11 +82,17 @@ public final class JsHostStandIn {
     public final Map<String, ViewManager> viewManagers = new LinkedHashMap<>();
     public final List<JsCall> jsCalls = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<TurboReactPackage> turboPackages = new ArrayList<>();
 
     public JsHostStandIn(Context appContext, List<? extends ReactPackage> packages) {
         context = new ReactApplicationContext(appContext);
         context.initializeWithInstance(catalyst());
         for (ReactPackage p : packages) {
+            if (p instanceof TurboReactPackage) {
+                // React's own core packages: their modules are made by name when asked for
+                turboPackages.add((TurboReactPackage) p);
+                continue;
+            }
             for (NativeModule m : p.createNativeModules(context)) {
                 modules.put(m.getName(), m);
             }
@@ -105,7 +112,7 @@ public final class JsHostStandIn {
 
     /** Calls module.method(args) as the JS side would through NativeModules. */
     public Object call(String moduleName, String methodName, Object... args) {
-        NativeModule module = modules.get(moduleName);
+        NativeModule module = module(moduleName);
         if (module == null) {
             throw new IllegalArgumentException("no native module " + moduleName + " in " + modules.keySet());
         }
@@ -250,7 +257,7 @@ public final class JsHostStandIn {
         @SuppressWarnings("unchecked")
         public <T extends NativeModule> T getNativeModule(Class<T> type) { return (T) nativeModule(type); }
 
-        @Override public NativeModule getNativeModule(String name) { return modules.get(name); }
+        @Override public NativeModule getNativeModule(String name) { return module(name); }
         @Override public JSIModule getJSIModule(JSIModuleType type) { return null; }
         @Override public Collection<NativeModule> getNativeModules() { return modules.values(); }
         @Override public void extendNativeModules(NativeModuleRegistry registry) {}
@@ -275,6 +282,19 @@ public final class JsHostStandIn {
         public String toString() {
             return "JsHostStandIn.CatalystInstance";
         }
+    }
+
+    /** The module JS names; a core (turbo) package's module is made on first use. */
+    private NativeModule module(String name) {
+        NativeModule m = modules.get(name);
+        for (int i = 0; m == null && i < turboPackages.size(); i++) {
+            m = turboPackages.get(i).getModule(name, context);
+            if (m != null) {
+                modules.put(name, m);
+                m.initialize();
+            }
+        }
+        return m;
     }
 
     private NativeModule nativeModule(Class<?> type) {

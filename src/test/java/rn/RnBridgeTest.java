@@ -27,9 +27,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,28 +40,27 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import rnhost.JsHostStandIn;
+import app.reactnative2.MainReactHost;
+import com.melveTix.MainApplication;
 
 /** The JS modules "WebView" and "RblPODRNModule" as JS calls them, with the screens they open. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RnBridgeTest {
     private JsHostStandIn host;
     private Activity rnScreen;
 
     @Before
     public void setUp() {
-        ReactPackage modules = new ReactPackage() {
-            public List<NativeModule> createNativeModules(ReactApplicationContext c) {
-                return Arrays.asList(new WebViewModule(c), new RentaRiaModule(c));
-            }
-
-            public List<ViewManager> createViewManagers(ReactApplicationContext c) {
-                return Collections.emptyList();
-            }
-        };
-        host = new JsHostStandIn(RuntimeEnvironment.getApplication(), Collections.singletonList(modules));
+        // the app's packages, as MainApplication's React Native host lists them
+        MainReactHost reactHost = (MainReactHost) ((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
+        host = new JsHostStandIn(RuntimeEnvironment.getApplication(), reactHost.createPackages());
         rnScreen = Robolectric.buildActivity(Activity.class).setup().get();
         host.resume(rnScreen);
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

@@ -9,12 +9,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import q7.b0_2;
+import com.facebook.react.ReactPackage;
 
 /**
  * Exposes AsyncStorageModule as the only native module. The package provides no view managers.
  */
-public final class AsyncStorageReactPackage implements b0_2 {
+public final class AsyncStorageReactPackage implements ReactPackage {
     @Override
     public final List<NativeModule> createNativeModules(ReactApplicationContext reactApplicationContext) {
         return Arrays.asList(new NativeModule[]{new AsyncStorageModule(reactApplicationContext)});

@@ -16,9 +16,9 @@ public final class SqliteStorageHelper extends SQLiteOpenHelper {
     public Context context;
     public SQLiteDatabase database;
     /**
-     * Limit in bytes: BuildConfig.a times 1,048,576. For example, 6 gives 6,291,456 bytes.
+     * Limit in bytes: BuildConfig.AsyncStorage_db_size times 1,048,576. For example, 6 gives 6,291,456 bytes.
      */
-    public long maxSize = BuildConfig.a * 1024L * 1024L;
+    public long maxSize = BuildConfig.AsyncStorage_db_size * 1024L * 1024L;
 
     public SqliteStorageHelper(Context context) {
         super(context, "RKStorage", (SQLiteDatabase.CursorFactory) null, 1);

@@ -5,8 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import android.support.v4.media.b_2;
-import androidx.fragment.app.m_2;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -22,7 +20,7 @@ public final class StorageUtils {
     public static String buildPlaceholders(int count) {
         String[] placeholders = new String[count];
         Arrays.fill(placeholders, "?");
-        return m_2.h(b_2.g("key IN ("), TextUtils.join(", ", placeholders), ")");
+        return "key IN (" + TextUtils.join(", ", placeholders) + ")";
     }
 
     // Nested objects present on both sides are merged recursively; other values are overwritten.

@@ -26,7 +26,7 @@ import in.pelravex.mobileriskmanager.syncjob.SyncWork;
  * screens reach through it: the application context, the analytics entry (trackEvent), the API
  * clients per base URL, the React Native context and the CyneVo state stream.
  */
-public class MainApplication extends Application implements androidx.work.Configuration.Provider {
+public class MainApplication extends Application implements androidx.work.Configuration.Provider, com.facebook.react.ReactApplication {
 
     public static Context appContext;
     public static MainApplication instance;
@@ -44,14 +44,18 @@ public class MainApplication extends Application implements androidx.work.Config
 
     private host.DigitalGoldController sessionManager;
 
-    /**
-     * The React Native session the RN screens start from (host.DigitalGoldController). The app's
-     * ReactNativeHost (app/reactnative2/MainReactHost) is not in the build yet, so the session has
-     * no host: the screens run without a JS instance.
-     */
+    /** The React Native host: the app's packages and the JS bundle (app/reactnative2/MainReactHost). */
+    private final com.facebook.react.ReactNativeHost reactNativeHost = new app.reactnative2.MainReactHost(this);
+
+    @Override
+    public com.facebook.react.ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
+    }
+
+    /** The React Native session the RN screens start from (host.DigitalGoldController), over the app's host. */
     public host.DigitalGoldController getSessionManager() {
         if (sessionManager == null) {
-            sessionManager = new host.DigitalGoldController(null);
+            sessionManager = new host.DigitalGoldController(getReactNativeHost());
         }
         return sessionManager;
     }

@@ -29,9 +29,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,26 +42,25 @@ import org.robolectric.shadows.ShadowBiometricManager;
 
 import reporting.AnalyticsEvent;
 import rnhost.JsHostStandIn;
+import app.reactnative2.MainReactHost;
+import com.melveTix.MainApplication;
 import tracker.AnalyticsTracker;
 
 /** The app's native modules as JS calls them: biometric token store, SMS OTP reader, analytics. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RnModulesTest {
     private JsHostStandIn host;
 
     @Before
     public void setUp() {
-        ReactPackage modules = new ReactPackage() {
-            public List<NativeModule> createNativeModules(ReactApplicationContext c) {
-                return Arrays.asList(new BiometricModule(c), new SmsRetrieverModule(c), new AnalyticsModule(c));
-            }
+        // the app's packages, as MainApplication's React Native host lists them
+        MainReactHost reactHost = (MainReactHost) ((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
+        host = new JsHostStandIn(RuntimeEnvironment.getApplication(), reactHost.createPackages());
+    }
 
-            public List<ViewManager> createViewManagers(ReactApplicationContext c) {
-                return Collections.emptyList();
-            }
-        };
-        host = new JsHostStandIn(RuntimeEnvironment.getApplication(), Collections.singletonList(modules));
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

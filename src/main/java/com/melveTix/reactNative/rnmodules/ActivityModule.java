@@ -75,7 +75,6 @@ import com.melveTix.modules.bureau.models.CCDetails;
 import com.melveTix.modules.bureau.utils.ProductOffer;
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.melveTix.modules.myAccount.model.CommonUserDataRN;
-import com.melveTix.modules.rentaRia.ui.activity.RentariaDownloadActivity;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.calralia.base.model.ApiCacheResponse;
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
@@ -106,15 +105,12 @@ import com.calralia.paisabazar.myaccount.model.offers.ProductModel;
 import com.calralia.paisabazar.myaccount.model.offers.QuoteDetailModel;
 import com.calralia.paisabazar.myaccount.model.offers.QuoteModel;
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
-import com.calralia.paisabazar.myaccount.ui.activity.FaqActivity;
 import com.calralia.paisabazar.myaccount.ui.activity.MyAccountRnActivity;
-import com.calralia.paisabazar.myaccount.ui.activity.SubmitQueryActivity;
 import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics2.BranchParser;
 import bureau.controller.BureauController;
-import app.bundle.CreditCardBundleBuilder;
 import cache.ApiCacheDao;
 import downloadprogress.DownloadCallback;
 import app.calvafen.sort.ScoreDateAscComparator;
@@ -140,17 +136,14 @@ import app.ui.loading.LoadingDialog;
 import app.login.intent.LoginIntentBuilder;
 import firestore.support.FirestoreSupport;
 import app.session.prefs.UserPrefs;
-import profile.ProfilePrefs;
 import app.credit.observers.CreditPromoFragment;
 import cynevo.CyneVo;
 import app.bureau.BureauDataManager;
-import results.ActivityResultTask;
 import security.ApiShieldConfig;
 import app.sso2.ConfigModule;
 import app.sso2.SsoPrefs;
 import app.util4.CommonUtils;
 import tasks.LogStartTask;
-import telemetry.client.TelemetryTask;
 import app.analytics.AnalyticsParams;
 import app.update.UpdateController;
 import calvafen.alerts.UserAlertsViewModel;
@@ -220,10 +213,10 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                     sendAppUpdateButtonClickEvent("noThanks");
                 }
             } else if (requestCode == 223) {
-                new Handler().post(new ActivityResultTask(this, intent, 4));
+                new Handler().post(ActivityModule.this::reloadCreditReport);
             } else {
                 if (intent != null && intent.getBooleanExtra("IS_PAYMENT_SUCCESSFUL", false)) {
-                    new Handler().post(new LogStartTask(this, 2));
+                    new Handler().post(ActivityModule.this::reloadCreditReport);
                 }
             }
         }
@@ -259,7 +252,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             }
         };
         downloader.downloadUrl = url;
-        downloader.headers = map;
+        downloader.setHeaders(map);
         downloader.requestDownloadAndSaveFile(activity, callback, fileName, null, null);
     }
 
@@ -320,17 +313,17 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     }
 
     private void checkUpdateAvailableAsync(Activity activity, Promise promise) {
-        UpdateController updateController = UpdateController.instance;
+        UpdateController updateController = UpdateController.Companion.getInstance();
         if (updateController == null) {
             synchronized (UpdateController.class) {
-                updateController = UpdateController.instance;
+                updateController = UpdateController.Companion.getInstance();
                 if (updateController == null) {
                     updateController = new UpdateController(activity);
-                    UpdateController.instance = updateController;
+                    UpdateController.Companion.setInstance(updateController);
                 }
             }
         }
-        updateController.updateStatus.observe((LifecycleOwner) activity,
+        updateController.getInstallStatus().observe((LifecycleOwner) activity,
                 status -> resolveUpdateStatus(promise, (Integer) status));
     }
 
@@ -415,12 +408,12 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                     LoadingDialog.dismissLoading();
                     if (loaderShown) {
                         loaderShown = false;
-                        manager.loaderLiveData.j(this);
+                        manager.getLoadingState().removeObserver(this);
                     }
                 }
             }
         };
-        manager.loaderLiveData.observe(
+        manager.getLoadingState().observe(
                 (AppCompatActivity) ActivityModule.this.getCurrentActivity(), listener
         );
     }
@@ -467,17 +460,17 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void checkUpdateAvailable(Promise promise) {
         final Activity activity = this.getCurrentActivity();
         if (activity != null) {
-            UpdateController updateController = UpdateController.instance;
+            UpdateController updateController = UpdateController.Companion.getInstance();
             if (updateController == null) {
                 synchronized (UpdateController.class) {
-                    updateController = UpdateController.instance;
+                    updateController = UpdateController.Companion.getInstance();
                     if (updateController == null) {
                         updateController = new UpdateController(activity);
-                        UpdateController.instance = updateController;
+                        UpdateController.Companion.setInstance(updateController);
                     }
                 }
             }
-            updateController.checkForUpdate();
+            updateController.checkUpdate();
             activity.runOnUiThread(() -> checkUpdateAvailableAsync(activity, promise));
         } else {
             promise.resolve("0");
@@ -639,10 +632,10 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getEncyptedValueForString(String stringValue, Promise promise) {
-        new TelemetryTask(this.getCurrentActivity());
+        new AesCipher(this.getCurrentActivity());
         if (stringValue != null) {
-            String aes = AesCipher.decodeBase64(TelemetryTask.aesKey);
-            String ivStr = AesCipher.decodeBase64(TelemetryTask.initVector);
+            String aes = AesCipher.decodeBase64(AesCipher.aesKey);
+            String ivStr = AesCipher.decodeBase64(AesCipher.initVector);
 
             try {
                 // Pads with underscores up to the next AES block boundary
@@ -747,7 +740,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
             List sortedScores;
             if (previousScores != null) {
-                sortedScores = kotlin.collections.CollectionsKt.sortedWith(previousScores, new ScoreDateAscComparator<>());
+                sortedScores = kotlin.collections.ArraysKt.sortedWith(previousScores, new ScoreDateAscComparator<>());
             } else {
                 sortedScores = null;
             }
@@ -941,7 +934,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void handleBureauOfferClick(String offerType, String subProductJson, Integer position, String unused) {
         SubProductModel subProductModel = (SubProductModel) new com.google.gson.Gson().fromJson(subProductJson, SubProductModel.class);
         OffersClickManager offersClickManager = new OffersClickManager(this.getCurrentActivity(), offerType, unused);
-        offersClickManager.onOfferClick(subProductModel, false, position);
+        offersClickManager.handleOfferClick(subProductModel, false, position);
         if (this.getCurrentActivity() != null) {
             this.getCurrentActivity().runOnUiThread(() -> handleBureauOfferClickAsync(offersClickManager));
         }
@@ -1022,17 +1015,17 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void installDownloadedAppUpdate() {
         this.sendAppUpdateButtonClickEvent("restart");
         Activity activity = this.getCurrentActivity();
-        UpdateController updateController = UpdateController.instance;
+        UpdateController updateController = UpdateController.Companion.getInstance();
         if (updateController == null) {
             synchronized (UpdateController.class) {
-                updateController = UpdateController.instance;
+                updateController = UpdateController.Companion.getInstance();
                 if (updateController == null) {
                     updateController = new UpdateController(activity);
-                    UpdateController.instance = updateController;
+                    UpdateController.Companion.setInstance(updateController);
                 }
             }
         }
-        updateController.appUpdateManager.a();
+        updateController.appUpdateManager.completeUpdate();
     }
 
     @ReactMethod
@@ -1097,7 +1090,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        Intent intent = new Intent(activity, SubmitQueryActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.calralia.paisabazar.myaccount.ui.activity.SubmitQueryActivity");
         intent.putExtra("parentName", activity.getClass().getSimpleName());
         intent.putExtra("productName", productName);
         activity.startActivity(intent);
@@ -1211,7 +1204,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void navigateToRnAdvisory() {
         Activity activity = this.getCurrentActivity();
         AdvisoryPaymentModelUtmDataV2 utmData = new AdvisoryPaymentModelUtmDataV2();
-        ProfilePrefs profilePrefs = ProfilePrefs.instance;
+        UserPrefs profilePrefs = UserPrefs.INSTANCE;
         utmData.setUtmSource(profilePrefs.getUtmSource());
         utmData.setUtmMedium(profilePrefs.getUtmMedium());
         Intent intent = new Intent(activity, PbReactNativeEntryActivity.class);
@@ -1289,13 +1282,13 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void onAppUpdateClick() {
         if (this.getCurrentActivity() != null) {
             Activity activity = this.getCurrentActivity();
-            UpdateController updateController = UpdateController.instance;
+            UpdateController updateController = UpdateController.Companion.getInstance();
             if (updateController == null) {
                 synchronized (UpdateController.class) {
-                    updateController = UpdateController.instance;
+                    updateController = UpdateController.Companion.getInstance();
                     if (updateController == null) {
                         updateController = new UpdateController(activity);
-                        UpdateController.instance = updateController;
+                        UpdateController.Companion.setInstance(updateController);
                     }
                 }
             }
@@ -1321,7 +1314,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void onCodePushInstalled() {
-        Intent intent = new Intent(this.getCurrentActivity(), RentariaDownloadActivity.class);
+        Intent intent = new Intent().setClassName(this.getCurrentActivity(), "com.jalsania.rentaria.ui.RentaRiaActivity");
         intent.putExtra("isCodePushUpdate", true);
         this.getCurrentActivity().startActivity(intent);
     }
@@ -1366,7 +1359,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             return;
         }
 
-        Intent detailIntent = ((LoginIntentBuilder) PbLoginModuleActivity.factory.createIntentBuilder()).buildIntent(activity);
+        Intent detailIntent = ((LoginIntentBuilder) PbLoginModuleActivity.Companion.getFactory()).buildIntent(activity);
         activity.startActivity(detailIntent);
         activity.finish();
     }
@@ -1390,7 +1383,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                     faqModel = iterator.next();
                 } while (!faqModel.getProductName().equals(productName));
 
-                Intent detailIntent = new Intent(this.getCurrentActivity(), FaqActivity.class);
+                Intent detailIntent = new Intent().setClassName(this.getCurrentActivity(), "com.calralia.paisabazar.myaccount.ui.activity.FaqActivity");
                 String detailArrayString = (new Gson()).toJson(faqModel.getDetail());
                 detailIntent.putExtra(this.getCurrentActivity().getString(2131887365), detailArrayString);
                 detailIntent.putExtra(this.getCurrentActivity().getString(2131887363), faqModel.getProductName());
@@ -1402,15 +1395,15 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void openWebUrl(String url) {
-        o.f_2.a_2 builder = new o.f_2.a_2();
+        androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
         int color = this.getCurrentActivity().getResources().getColor(2131099785);
-        builder.g(color);
+        builder.setToolbarColor(color);
         Bitmap icon = BitmapFactory.decodeResource(this.getCurrentActivity().getResources(), 2131232492);
-        builder.c(icon);
-        builder.d(this.getCurrentActivity());
-        builder.f(this.getCurrentActivity());
-        builder.b();
-        o.f_2 customTabs = builder.a();
+        builder.setCloseButtonIcon(icon);
+        builder.setStartAnimations(this.getCurrentActivity(), com.calralia.paisabazar.R.anim.slide_in_right, com.calralia.paisabazar.R.anim.slide_out_left);
+        builder.setExitAnimations(this.getCurrentActivity(), com.calralia.paisabazar.R.anim.slide_in_left, com.calralia.paisabazar.R.anim.slide_out_right);
+        builder.addDefaultShareMenuItem();
+        androidx.browser.customtabs.CustomTabsIntent customTabs = builder.build();
 
         try {
             Activity srcActivity = this.getCurrentActivity();
@@ -1511,19 +1504,19 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             }
 
             if (commonUserData.getFullName() != null) {
-                ProfilePrefs.instance.setFullName(commonUserData.getFullName());
+                UserPrefs.INSTANCE.setUserName(commonUserData.getFullName());
             }
 
             if (commonUserData.getEmailId() != null) {
-                ProfilePrefs.instance.setEmailId(commonUserData.getEmailId());
+                UserPrefs.INSTANCE.setUserEmail(commonUserData.getEmailId());
             }
 
             if (commonUserData.getDateOfBirth() != null) {
-                ProfilePrefs.instance.setDateOfBirth(commonUserData.getDateOfBirth());
+                UserPrefs.INSTANCE.setUserDob(commonUserData.getDateOfBirth());
             }
 
             if (commonUserData.getGenderId() != null) {
-                ProfilePrefs.instance.setGenderId(commonUserData.getGenderId());
+                UserPrefs.INSTANCE.setUserGender(commonUserData.getGenderId());
             }
 
             if (commonUserData.getPropertyCityId() != null) {
@@ -1562,10 +1555,10 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                 loginFlag = !CommonUtils.isNumeric(strLoginFlag) ? loginFlag :  Integer.parseInt((String)customerMap.get("loginFlag"));
                 Activity activity = this.getCurrentActivity();
                 UserPrefs.putString(activity, "bureau_customer_id", (String)customerMap.get("customerId"));
-                UserPrefs.setPbCustomerId(activity, (String)customerMap.get("pbCustomerId"));
-                PrefsHelper.savePbCustomerId(activity, (String)customerMap.get("pbCustomerId"));
+                UserPrefs.putString(activity, "pb_customer_id", (String)customerMap.get("pbCustomerId"));
+                PrefsHelper.setPbCustomerId(activity, (String)customerMap.get("pbCustomerId"));
                 UserPrefs.putString(activity, "user_mobile", (String)customerMap.get("mobileNumber"));
-                UserPrefs.setLoginFlag(activity, loginFlag);
+                UserPrefs.putInt(activity, "login_flag", loginFlag);
                 UserPrefs.putString(activity, "VISITOR_ID_BUREAU", (String)customerMap.get("visitorId"));
             }
         }
@@ -1605,7 +1598,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                     UserPrefs.putInt(activity,"hlbt_loan_type",hlPq1RequestModel.selectedLoanType);
                     UserPrefs.putInt(activity,"loan_start_year",hlPq1RequestModel.loanStartingYear);
                     UserPrefs.putString(activity,"existing_interest_rate",hlPq1RequestModel.interestRate);
-                    UserPrefs.setLoanTenure(activity,hlPq1RequestModel.loanTenure);
+                    UserPrefs.putString(activity,"hlt_loan_tenure",hlPq1RequestModel.loanTenure);
                     UserPrefs.putInt(activity,"term",hlPq1RequestModel.term);
 
                 }
@@ -1628,7 +1621,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                         editor.apply();
                     }
                     UserPrefs.putInt(activity,"loan_start_year",hlPq1RequestModel.loanStartingYear);
-                    UserPrefs.setLoanTenure(activity,hlPq1RequestModel.loanTenure);
+                    UserPrefs.putString(activity,"hlt_loan_tenure",hlPq1RequestModel.loanTenure);
                     UserPrefs.putString(activity,"existing_bank_id",hlPq1RequestModel.accountBankId.resourceId);
                     UserPrefs.putString(activity,"existing_bank_name",hlPq1RequestModel.accountBankId.resourceName);
                 }
@@ -1904,7 +1897,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         Type type = (new TypeToken<CCDetails>() {
         }).getType();
         CCDetails ccDetailModel = (CCDetails)(new Gson()).fromJson(resourceId, type);
-        CreditPromoFragment.Companion companion = CreditPromoFragment.companion;
+        CreditPromoFragment.Companion companion = CreditPromoFragment.Companion;
         FragmentMode mode = FragmentMode.NORMAL;
         Bundle args = new Bundle();
         args.putParcelable("CC_CARD_DETAILS", ccDetailModel);
@@ -1912,7 +1905,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         FragmentMode bottomSheetMode = FragmentMode.BOTTOM_SHEET;
         CreditPromoFragment fragment = new CreditPromoFragment();
         fragment.setArguments(com.pb.core.base.fragments.instanceBuilder.FragmentArgs.withMode(args, "FRAGMENT_MODE", bottomSheetMode, "WRAP_DIALOG_WIDTH", false));
-        fragment.u0(((AppCompatActivity)this.getCurrentActivity()).getSupportFragmentManager(), fragment.getTag());
+        fragment.show(((AppCompatActivity)this.getCurrentActivity()).getSupportFragmentManager(), fragment.getTag());
     }
 
     @ReactMethod
@@ -1928,15 +1921,15 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                 productModel.getFeatures().getCreditCardJoiningFeeDescription(),
                 "Best Suited for:");
 
-        CreditCardBundleBuilder bundleBuilder = (CreditCardBundleBuilder) CreditPromoFragment.companion.create();
-        bundleBuilder.setCcDetails(ccDetailModel);
-        CreditPromoFragment fragment = (CreditPromoFragment) bundleBuilder.setUserCardHolder(false)
-                .setProductModel(productModel)
-                .setResourceId(resourceId)
-                .setOfferItemPosition(offerItemPos)
-                .setFragmentMode(FragmentMode.BOTTOM_SHEET)
-                .build();
-        fragment.u0(((AppCompatActivity)this.getCurrentActivity()).getSupportFragmentManager(), fragment.getTag());
+        Bundle args = new Bundle();
+        args.putParcelable("CC_CARD_DETAILS", ccDetailModel);
+        args.putBoolean("IS_USER_CARD_HOLDER", false);
+        args.putParcelable("SUB_PRODUCT_MODEL", productModel);
+        args.putString("RESOURCE_ID", resourceId);
+        args.putString("OFFER_ITEM_POSITION", offerItemPos);
+        CreditPromoFragment fragment = new CreditPromoFragment();
+        fragment.setArguments(com.pb.core.base.fragments.instanceBuilder.FragmentArgs.withMode(args, "FRAGMENT_MODE", FragmentMode.BOTTOM_SHEET, "WRAP_DIALOG_WIDTH", false));
+        fragment.show(((AppCompatActivity)this.getCurrentActivity()).getSupportFragmentManager(), fragment.getTag());
     }
 
     @ReactMethod
@@ -1954,7 +1947,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                     }
                 }
             }
-            manager.downloadReport(siteloan, new Gson().toJson(BureauUtils.getScoreList(siteloan)), this.getCurrentActivity(), false);
+            manager.callDownloadReport(siteloan, new Gson().toJson(BureauUtils.getScoreList(siteloan)), this.getCurrentActivity(), false);
         }
     }
 
@@ -2002,7 +1995,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getDefaultPuckarContractDetails(String product, Promise promise) {
-        promise.resolve(ApiShieldConfig.INSTANCE.getDefaultContractDetails());
+        promise.resolve(ApiShieldConfig.INSTANCE.getDefaultContract());
     }
 
     @ReactMethod
@@ -2041,7 +2034,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getSiteConfiguration(Promise promise) {
-        promise.resolve(ApiShieldConfig.INSTANCE.getSiteConfiguration());
+        promise.resolve(ApiShieldConfig.INSTANCE.getConfigJson());
     }
 
     @ReactMethod
@@ -2149,7 +2142,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void setRNLayerLoaded() {
-        com.bumptech.glide.e_2.a = true;
+        app.react.ReactBackPressState.handledByReact = true;
     }
 
     @ReactMethod

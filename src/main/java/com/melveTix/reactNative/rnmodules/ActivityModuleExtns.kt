@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 fun generateVisitId(product: String?, utmInfo: UtmInfo?, parentProduct: String?, promise: Promise){
     CoroutineScope(Dispatchers.Main).launch {
         // Falls back to the home journey's visit id when no id is emitted
-        VisitAllocator.generateVisitIdAsync(product, utmInfo, parentProduct).collect {
+        VisitAllocator.generateVisitIdAsync(product ?: "", utmInfo, parentProduct).collect {
             promise.resolve(it ?: VisitAllocator.findVisitId(AppJourneys.HOME.journey))
         }
     }

@@ -234,7 +234,7 @@ class BiometricModule(reactApplicationContext: ReactApplicationContext) : ReactC
         }
 
         @JvmStatic
-        private fun deferredAuthenticateForEncrypt(
+        fun deferredAuthenticateForEncrypt(
             module: BiometricModule,
             promptInfo: BiometricPrompt.PromptInfo,
             cipher: Cipher

@@ -7,7 +7,7 @@ import in.pelravex.logger.Logger;
 import javax.crypto.Cipher;
 
 /**
- * Arguments are untyped. For kind 0 they must be BiometricModule, BiometricPrompt.d_2 and Cipher;
+ * Arguments are untyped. For kind 0 they must be BiometricModule, BiometricPrompt.PromptInfo and Cipher;
  * for any other kind, Logger, String and String. A mismatch fails only at run time, with
  * ClassCastException.
  */
@@ -30,12 +30,12 @@ public final class DeferredBiometricRunnable implements Runnable {
     @Override public final void run() {
         switch (this.kind) {
             case 0 :
-                BiometricModule.authenticateForEncrypt((BiometricModule)this.firstArg,
-                        (BiometricPrompt.d_2)this.secondArg,
+                BiometricModule.deferredAuthenticateForEncrypt((BiometricModule)this.firstArg,
+                        (BiometricPrompt.PromptInfo)this.secondArg,
                         (Cipher)this.thirdArg);
                 break;
             default :
-                Logger.d((Logger)this.firstArg,
+                ((Logger)this.firstArg).error(
                         (String)this.secondArg,
                         (String)this.thirdArg);
         }

@@ -10,6 +10,7 @@ import org.json.JSONObject
 
 object JsonBundleConverter {
 
+    @Throws(JSONException::class)
     fun JSONObject.jsonToBundle(): Bundle? {
         val bundle = Bundle()
         // Returns a non-null Bundle; an empty object gives an empty Bundle.

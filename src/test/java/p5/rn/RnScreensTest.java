@@ -1,0 +1,192 @@
+package p5.rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calralia.paisabazar.R;
+import com.calralia.paisabazar.digitalgold.DigitalGoldRnActivity;
+import com.calralia.paisabazar.myaccount.ui.activity.MyAccountRnActivity;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactInstanceManager;
+import com.melveTix.modules.rn.ui.activity.AppOffersActivity;
+import com.melveTix.modules.rn.ui.activity.AppStoriesActivity;
+import com.melveTix.modules.rn.ui.activity.CreditLineActivity;
+import com.melveTix.reactNative.PbReactNativeEntryActivity;
+import com.pb.module.home.view.activity.HomeActivity;
+import com.pb.util.NavigationUtils;
+import com.pb.util.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.session.prefs.UserPrefs;
+import testsupport.ShadowReactInstanceManager;
+import testsupport.ShadowReactInstanceManagerBuilder;
+import testsupport.StandInBackend;
+
+/**
+ * The React Native screens from the app's start (signed-in home): each starts the JS app
+ * "Jalsania" on the app's own React instance (MainApplication's MainReactHost) with its journey's
+ * props, and the JS side (the host stand-in over MainReactHost's packages) calls the app's native
+ * modules as JS would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class},
+        instrumentedPackages = "com.facebook.react")
+public class RnScreensTest {
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static FragmentActivity signedInHome() {
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        UserPrefs.INSTANCE.setUserMobile("9876500001");
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    private static ReactInstanceManager reactInstance() {
+        return ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
+    }
+
+    /** The JS side of the app's React instance. */
+    private static ShadowReactInstanceManager js() {
+        return Shadow.extract(reactInstance());
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull("a screen was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** Home's personal-loan product opens the RN entry screen on the personal_loan journey. */
+    private static PbReactNativeEntryActivity personalLoanScreen() {
+        FragmentActivity home = signedInHome();
+        NavigationUtils.INSTANCE.navigateToProduct(home, "PL", new Bundle());
+        return open(PbReactNativeEntryActivity.class, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void productTileOpensTheRnEntryScreenWhichStartsTheJsAppOnItsJourney() {
+        PbReactNativeEntryActivity rn = personalLoanScreen();
+
+        assertEquals("personal_loan", rn.stackName);
+        assertSame(reactInstance(), rn.reactView.getReactInstanceManager());
+        assertEquals("Jalsania", rn.reactView.getJSModuleName());
+        Bundle props = rn.reactView.getAppProperties();
+        assertEquals("personal_loan", props.getString("COMPONENT_TYPE"));
+        assertEquals("9876500001", props.getString("mobile_number"));
+        assertEquals("app_android", props.getString("utm_source"));
+        assertTrue(props.containsKey("isCalvaFenUser"));
+        // the JS side runs over MainReactHost's packages, with the entry screen as its activity
+        assertNotNull(js().js.modules.get("Screen"));
+        assertSame(rn, js().js.context.getCurrentActivity());
+    }
+
+    @Test
+    public void jsOpensDigitalGoldWhichStartsTheGoldJourney() {
+        PbReactNativeEntryActivity rn = personalLoanScreen();
+
+        js().js.call("Screen", "navigateToDG");
+        DigitalGoldRnActivity gold = open(DigitalGoldRnActivity.class, shadowOf(rn).getNextStartedActivity());
+
+        Bundle props = gold.reactView.getAppProperties();
+        assertEquals("digital_gold", props.getString("COMPONENT_TYPE"));
+        assertEquals("9876500001", props.getString("mobile_number"));
+        assertEquals(true, props.getBoolean("useSSO"));
+        assertSame(gold, js().js.context.getCurrentActivity());
+    }
+
+    @Test
+    public void jsOpensTheApplicationStatusInMyAccount() {
+        PbReactNativeEntryActivity rn = personalLoanScreen();
+
+        js().js.call("Screen", "navigateToApplicationStatus", "{\"leadId\":\"PL-77\"}");
+        MyAccountRnActivity account = open(MyAccountRnActivity.class, shadowOf(rn).getNextStartedActivity());
+
+        Bundle props = account.reactView.getAppProperties();
+        assertEquals("my_account_app_status", props.getString("COMPONENT_TYPE"));
+        assertEquals("{\"leadId\":\"PL-77\"}", props.getString("lead_detail"));
+    }
+
+    @Test
+    public void paymentDoneInJsClosesTheScreenWithItsResult() {
+        PbReactNativeEntryActivity rn = personalLoanScreen();
+
+        js().js.call("Screen", "finishWithPaymentStatus", true, "");
+
+        assertTrue(rn.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(rn).getResultCode());
+        assertTrue(shadowOf(rn).getResultIntent().getBooleanExtra("IS_PAYMENT_SUCCESSFUL", false));
+    }
+
+    @Test
+    public void homeStoriesMenuOpensStoriesAndJsKeepsTheLastSeenStory() {
+        FragmentActivity home = signedInHome();
+        AppPrefs.INSTANCE.setLastSeenStoryIndex(2);
+        Fragment homeFragment = home.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        assertTrue(homeFragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_app_stories)));
+
+        AppStoriesActivity stories = open(AppStoriesActivity.class, shadowOf(home).getNextStartedActivity());
+        Bundle props = stories.reactRootView.getAppProperties();
+        assertEquals("app_stories", props.getString("COMPONENT_TYPE"));
+        assertEquals(2, props.getInt("lastSeenStoryIndex"));
+
+        js().js.call("Screen", "saveLastSeenStoryIndex", 5, "v3");
+        assertEquals(5, AppPrefs.INSTANCE.getLastSeenStoryIndex());
+        assertEquals("v3", AppPrefs.INSTANCE.getStoryVersion());
+    }
+
+    /** CreditReportActivity.openOffers passes the user type; no screen of the start reaches it without a report. */
+    @Test
+    public void offersScreenHandsTheUserTypeToJs() {
+        signedInHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppOffersActivity.class).putExtra("userType", "revisit");
+        AppOffersActivity offers = open(AppOffersActivity.class, intent);
+
+        Bundle props = offers.reactRootView.getAppProperties();
+        assertEquals("offers", props.getString("COMPONENT_TYPE"));
+        assertEquals("revisit", props.getString("userType"));
+    }
+
+    /** Nothing in the tree starts the credit-line screen; it is opened as the manifest allows. */
+    @Test
+    public void creditLineScreenStartsTheIdfcJourney() {
+        signedInHome();
+        AppPrefs.INSTANCE.setVisitorIdBureau("VIS-9");
+        CreditLineActivity line = open(CreditLineActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreditLineActivity.class));
+
+        Bundle props = line.reactRootView.getAppProperties();
+        assertEquals("idfc_journey", props.getString("COMPONENT_TYPE"));
+        assertEquals("VIS-9", props.getString("visitorId"));
+        assertSame(reactInstance(), line.reactRootView.getReactInstanceManager());
+    }
+}
