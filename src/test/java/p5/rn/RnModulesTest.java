@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -106,6 +107,24 @@ public class RnModulesTest {
         assertEquals("goldBuyClicked", got.get(0).eventName);
         assertEquals("0.5", got.get(0).properties.get("grams"));
         assertEquals("android", got.get(0).properties.get("platform"));
+    }
+
+    /** JS's AsyncStorage over the app's store: a merge joins nested JSON objects, a plain value replaces. */
+    @Test
+    public void asyncStorageMergesNestedJsonAndReadsItBack() {
+        JsHostStandIn storage = new JsHostStandIn(RuntimeEnvironment.getApplication(),
+                Collections.singletonList(new app.storage.AsyncStorageReactPackage()));
+        List<Object[]> done = new ArrayList<>();
+        storage.call("RNCAsyncStorage", "multiSet",
+                JavaOnlyArray.of(JavaOnlyArray.of("profile", "{\"name\":\"Asha\",\"city\":{\"id\":1}}")), JsHostStandIn.callback(done));
+        storage.call("RNCAsyncStorage", "multiMerge",
+                JavaOnlyArray.of(JavaOnlyArray.of("profile", "{\"city\":{\"pin\":\"110001\"},\"name\":\"Asha K\"}")), JsHostStandIn.callback(done));
+
+        List<Object[]> got = new ArrayList<>();
+        storage.call("RNCAsyncStorage", "multiGet", JavaOnlyArray.of("profile", "missing"), JsHostStandIn.callback(got));
+        com.facebook.react.bridge.ReadableArray rows = (com.facebook.react.bridge.ReadableArray) got.get(0)[1];
+        assertEquals("{\"name\":\"Asha K\",\"city\":{\"id\":1,\"pin\":\"110001\"}}", rows.getArray(0).getString(1));
+        assertTrue(rows.getArray(1).isNull(1));
     }
 
     /** The SMS Retriever's broadcast, delivered to the receiver the module made. */

@@ -64,7 +64,8 @@ public class RnScreensTest {
 
     private static FragmentActivity signedInHome() {
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
-        UserPrefs.INSTANCE.setUserMobile("9876500001");
+        // the screens read it through this application's context (UserPrefs keeps the first one it saw)
+        UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_mobile", "9876500001");
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return home;
