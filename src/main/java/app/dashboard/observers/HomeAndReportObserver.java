@@ -1,19 +1,15 @@
 package app.dashboard.observers;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
-import com.pb.core.utils.Logger2;
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.pb.module.home.view.model.HomeProduct;
 import com.pb.module.home.view.model.HomeProductGroup;
 import com.pb.module.home.viewmodel.DashboardHomeViewModel;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -40,16 +36,7 @@ public final class HomeAndReportObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
-                HomeProduct homeProduct = (HomeProduct) this.first;
-                DashboardHomeViewModel viewModel = (DashboardHomeViewModel) this.second;
-                Boolean flag = (Boolean) obj;
-                Logger2.INSTANCE.getLogTreeBroadcaster().debug("is " + homeProduct.getSubProductName() + " enabled " + flag);
-                if (!Intrinsics.areEqual(homeProduct.getShow(), flag)) {
-                    homeProduct.setShow(flag);
-                    MutableLiveData<com.pb.module.home.view.model.HomeProductsObj> mutableLiveData = viewModel.getHomeProductsLiveData();
-                    // Re-emits the same list so observers redraw after the in-place change.
-                    mutableLiveData.setValue(mutableLiveData.getValue());
-                }
+                MfToggleObserver.toggleHomeProduct((HomeProduct) this.first, (DashboardHomeViewModel) this.second, (Boolean) obj);
                 return;
             }
             case 1: {

@@ -31,20 +31,24 @@ public final class MfToggleObserver implements Observer {
         this.kind = kind;
     }
 
+    /**
+     * Shows or hides one home product from its eligibility flag and, only when that changes it,
+     * re-emits the home list so observers redraw after the in-place change.
+     */
+    public static void toggleHomeProduct(HomeProduct homeProduct, DashboardHomeViewModel viewModel, Boolean flag) {
+        Logger2.INSTANCE.getLogTreeBroadcaster().debug("is " + homeProduct.getSubProductName() + " enabled " + flag);
+        if (!Intrinsics.areEqual(homeProduct.getShow(), flag)) {
+            homeProduct.setShow(flag);
+            MutableLiveData<com.pb.module.home.view.model.HomeProductsObj> mutableLiveData = viewModel.getHomeProductsLiveData();
+            mutableLiveData.setValue(mutableLiveData.getValue());
+        }
+    }
+
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
-                HomeProduct homeProduct = (HomeProduct) this.first;
-                DashboardHomeViewModel viewModel = (DashboardHomeViewModel) this.second;
-                Boolean flag = (Boolean) obj;
-                Logger2.INSTANCE.getLogTreeBroadcaster().debug("is " + homeProduct.getSubProductName() + " enabled " + flag);
-                if (!Intrinsics.areEqual(homeProduct.getShow(), flag)) {
-                    homeProduct.setShow(flag);
-                    MutableLiveData<com.pb.module.home.view.model.HomeProductsObj> mutableLiveData = viewModel.getHomeProductsLiveData();
-                    // Re-emits the same list so observers redraw after the in-place change.
-                    mutableLiveData.setValue(mutableLiveData.getValue());
-                }
+                MfToggleObserver.toggleHomeProduct((HomeProduct) this.first, (DashboardHomeViewModel) this.second, (Boolean) obj);
                 return;
             }
             default:

@@ -2,7 +2,6 @@ package app.dashboard.observers;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.credit.offers.BureauThankYouFragment;
@@ -10,12 +9,9 @@ import com.calralia.paisabazar.calvafen.offer.fragment.OfferBottomSheetFragment;
 import com.calralia.paisabazar.myaccount.model.offers.ActionItemModel;
 import com.calralia.paisabazar.myaccount.model.offers.quotes.PopUpOfferObserverModel;
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode;
-import com.pb.core.utils.Logger2;
 import com.pb.module.home.view.model.HomeProduct;
 import com.pb.module.home.view.model.HomeProductGroup;
 import com.pb.module.home.viewmodel.DashboardHomeViewModel;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -42,16 +38,7 @@ public final class MultiTypeObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
-                HomeProduct homeProduct = (HomeProduct) this.first;
-                DashboardHomeViewModel viewModel = (DashboardHomeViewModel) this.second;
-                Boolean flag = (Boolean) obj;
-                Logger2.INSTANCE.getLogTreeBroadcaster().debug("is " + homeProduct.getSubProductName() + " enabled " + flag);
-                if (!Intrinsics.areEqual(homeProduct.getShow(), flag)) {
-                    homeProduct.setShow(flag);
-                    MutableLiveData<com.pb.module.home.view.model.HomeProductsObj> mutableLiveData = viewModel.getHomeProductsLiveData();
-                    // Re-emits the same list so observers redraw after the in-place change.
-                    mutableLiveData.setValue(mutableLiveData.getValue());
-                }
+                MfToggleObserver.toggleHomeProduct((HomeProduct) this.first, (DashboardHomeViewModel) this.second, (Boolean) obj);
                 return;
             }
             case 2: {
