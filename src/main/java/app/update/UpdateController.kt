@@ -81,6 +81,9 @@ class UpdateController(val context: Context) {
         appUpdateManager.appUpdateInfo.addOnSuccessListener(ActivityOpenTask(this, activity))
     }
 
+    /** The update dialog's buttons (UpdateDialogClickListener) all confirm: the update starts. */
+    fun onDialogConfirmed(activity: Activity) = startUpdate(activity)
+
     fun resumeUpdate(activity:Activity) {
         appUpdateManager.registerListener(installListener)
         appUpdateManager.appUpdateInfo.addOnSuccessListener(

@@ -1,6 +1,8 @@
 package com.pb.util
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.jalsania.paisatrackr.paisatracker.auth.activity.SwaperActivity
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
@@ -51,7 +53,8 @@ object NavigationUtils {
     /**
      * Opens a product by its code (home, bottom bar, drawer, RN and offer codes): HOME or no code
      * goes home, BUREAU to the credit report screen its status picks, MF and CC to their journeys,
-     * and the RN products to their stack. Other codes open nothing.
+     * PT to the expense tracker, RATE US to the in-app review, and the RN products to their stack.
+     * Other codes open nothing.
      */
     fun navigateToProduct(activity: ComponentActivity, productCode: String, bundle: Bundle) {
         when (productCode) {
@@ -62,6 +65,15 @@ object NavigationUtils {
             "BUREAU" -> createVisitAndNavigateToBureau(activity, bundle)
             "MF" -> navigateToMutualFund(activity)
             "CC" -> fetchMyAccountUserDetailsAndNavigateToCC(activity, bundle)
+            // The expense tracker ("PT", as the home banner types and the tracker's pt_ keys name
+            // it) starts at its intro, with the signed-in user its splash stores.
+            "PT" -> activity.startActivity(
+                Intent(activity, SwaperActivity::class.java).putExtras(bundle)
+                    .putExtra("mobile_num", AppPrefs.userMobile).putExtra("pb_user_id", AppPrefs.customerId)
+                    .putExtra("email_id", AppPrefs.userEmail).putExtra("user_first_name", AppPrefs.userName)
+            )
+            // The rate-us item asks for the in-app review the screens' RatingBroadcastReceiver shows.
+            "RATE US" -> LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("ACTION_RATE_US_BROADCAST"))
             else -> RN_STACKS[productCode]?.let {
                 bundle.putString("REACT_NATIVE_STACK_NAME", it)
                 ReactNativeLauncher.launch(activity, bundle)

@@ -24,9 +24,8 @@ import app.analytics.AnalyticsEventFactory
 class RatingBroadcastReceiver(private val activity: Activity) : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // Acts only when the hosting activity's own launch intent carries the rate-us action. The
-        // received intent is not read.
-        if (RBROADCAST_ACTION == activity.intent.action) {
+        // Acts only on the rate-us action (as pb.base.BaseActivity's receiver does).
+        if (RBROADCAST_ACTION == intent?.action) {
             // Only an explicit false stops the flow.
             if (AppRemoteConfig.showRatingWidget == false) return
             val prevScreen = AppPrefs.ratingWidgetScreen

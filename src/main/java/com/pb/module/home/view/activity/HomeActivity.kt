@@ -7,6 +7,8 @@ import androidx.core.view.GravityCompat
 import app.analytics.AnalyticsEvent
 import app.bureau.observers2.BottomBarProductListener
 import app.bureau.observers2.NavDrawerCloseListener
+import app.bureau.observers2.UiStateObserver
+import app.update.UpdateController
 import app.databinding.DrawerScreenBinding
 import app.home.view.HomeNavigationListener
 import com.calralia.paisabazar.R
@@ -50,6 +52,13 @@ class HomeActivity : AppBaseActivity<HomeModuleVM, DrawerScreenBinding>(HomeModu
         drawerBinding.navDrawer.setupNavDrawer(NavDrawerCloseListener(this))
         drawerBinding.bottomBar.setBottomBarClickListener(BottomBarProductListener(this))
 
+        // In-app update: the install state of the one UpdateController drives the update strip;
+        // its button starts the update.
+        val updates = UpdateController.instance ?: UpdateController(this).also { UpdateController.instance = it }
+        updates.installStatus.observe(this, UiStateObserver(this, 0))
+        updates.checkUpdate()
+        getCachedView(R.id.button_cta)?.setOnClickListener { updates.startUpdate(this) }
+
         // A null emission keeps the detail stored before.
         getViewModel().bureauDetail.observe(this) { detail -> if (detail != null) bureauDetail = detail }
         // A waiting deep link redirects once, with its data as extras, and is then cleared.
@@ -91,6 +100,11 @@ class HomeActivity : AppBaseActivity<HomeModuleVM, DrawerScreenBinding>(HomeModu
     }
 
     override fun onProductClick(product: HomeProduct, extras: Bundle) {
+        // A product with a link (micro loans, insurance, deposits...) opens it.
+        if (!product.url.isNullOrEmpty()) {
+            NavigationUtils.instance.openUrl(this, product.url)
+            return
+        }
         navigateToScreen(product.product, extras)
     }
 
