@@ -1,0 +1,214 @@
+package home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralia.paisabazar.R;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.pb.module.home.view.activity.HomeActivity;
+import com.pb.util.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.bureau.callbacks.MenuAdapter;
+import app.update.UpdateController;
+import testsupport.Lists;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Part 1 job 5 from the signed-in start: drawer items, product tiles and the bottom bar open their
+ * screens through HomeActivity.navigateToScreen / NavigationUtils; the expense tracker's tile
+ * (issue 9) and the in-app update strip.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNavigationTest {
+
+    private static final String SPLASH = "com.melveTix.modules.app.ui.activity.SplashActivity";
+    private static final String RN_ENTRY = "com.melveTix.reactNative.PbReactNativeEntryActivity";
+    private static final String LAYOUT_KEY = "dashboard_home_layout_v2";
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    @After
+    public void tearDown() {
+        FirebaseRemoteConfig.getInstance().setValue(LAYOUT_KEY, "");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        UpdateController.Companion.setInstance(null);
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** The signed-in launch: the splash routes to home, which is then started as the app would. */
+    private static FragmentActivity homeFromSplash() throws Exception {
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(SPLASH).asSubclass(Activity.class), launch).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        return startHome(next).get();
+    }
+
+    /** Home as the splash starts it for a signed-in user (a bureau customer id kept). */
+    private static ActivityController<HomeActivity> startHome(Intent intent) {
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    private static ActivityController<HomeActivity> startHome() {
+        return startHome(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+    }
+
+    /** Waits (main looper and background calls) until the activity starts its next screen. */
+    private static Intent awaitNextStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        Intent next;
+        while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return next;
+    }
+
+    private static RecyclerView productGrid(FragmentActivity home) {
+        Fragment fragment = home.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        RecyclerView grid = fragment.getView().findViewById(R.id.recyclerView);
+        Lists.layOut(grid, 6000);
+        return grid;
+    }
+
+    private static View tile(RecyclerView grid, String title) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.name);
+            if (name != null && title.contentEquals(name.getText())) return grid.getChildAt(i);
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    @Test
+    public void drawerItemOpensItsScreenFromTheSignedInStart() throws Exception {
+        FragmentActivity home = homeFromSplash();
+        RecyclerView drawer = home.findViewById(R.id.drawerRecyclerView);
+        MenuAdapter menu = (MenuAdapter) drawer.getAdapter();
+        Lists.layOut(drawer, 4000);
+        int cards = -1;
+        for (int i = 0; i < menu.items.size(); i++) if ("CC".equals(menu.items.get(i).productName)) cards = i;
+
+        ((MenuAdapter.SectionViewHolder) drawer.findViewHolderForAdapterPosition(cards)).container.performClick();
+
+        // Credit cards: the user's details are fetched, then the credit card journey opens.
+        Intent next = awaitNextStarted(home);
+        assertNotNull("the drawer item opens a screen", next);
+        assertEquals(RN_ENTRY, next.getComponent().getClassName());
+        assertEquals("credit_card", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
+    }
+
+    @Test
+    public void productTileOpensItsProductJourney() throws Exception {
+        FragmentActivity home = startHome().get();
+
+        tile(productGrid(home), "Personal Loan").performClick();
+
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(RN_ENTRY, next.getComponent().getClassName());
+        assertEquals("personal_loan", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
+    }
+
+    /** Issue 9: the tracker's product (code PT) on home starts the tracker's intro, with the user. */
+    @Test
+    public void trackerTileStartsTheExpenseTrackerIntro() throws Exception {
+        FirebaseRemoteConfig.getInstance().setValue(LAYOUT_KEY,
+                "{\"homeProductGroupList\":[{\"productGroupLabel\":\"MONEY\",\"productsList\":"
+                        + "[{\"product\":\"PT\",\"title\":\"Expense Tracker\"}]}]}");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        AppPrefs.INSTANCE.setUserMobile("9876500001");
+        FragmentActivity home = startHome().get();
+
+        tile(productGrid(home), "Expense Tracker").performClick();
+
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("com.jalsania.paisatrackr.paisatracker.auth.activity.SwaperActivity",
+                next.getComponent().getClassName());
+        assertEquals("9876500001", next.getStringExtra("mobile_num"));
+    }
+
+    @Test
+    public void bottomBarSwitchesTabsAndHomeStaysHome() {
+        ActivityController<HomeActivity> controller = startHome();
+        HomeActivity home = controller.get();
+        ViewGroup bar = home.findViewById(R.id.bottom_bar);
+        View homeTab = tab(bar, "Home");
+        View scoreTab = tab(bar, "Credit Score");
+        assertTrue(homeTab.findViewById(R.id.roundButton).isSelected());
+
+        scoreTab.performClick();
+        assertTrue(scoreTab.findViewById(R.id.roundButton).isSelected());
+        assertFalse(homeTab.findViewById(R.id.roundButton).isSelected());
+
+        // Back on home (resumed), its tab is the selected one again; tapping it opens nothing new.
+        controller.pause().resume();
+        Shadows.shadowOf(home).getNextStartedActivity();
+        homeTab = tab(bar, "Home");
+        assertTrue(homeTab.findViewById(R.id.roundButton).isSelected());
+        homeTab.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(home).peekNextStartedActivity());
+    }
+
+    private static View tab(ViewGroup bar, String label) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView header = bar.getChildAt(i).findViewById(R.id.sectionHeader);
+            if (label.contentEquals(header.getText())) return bar.getChildAt(i);
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    /** App update: an available update shows home's update strip, whose button starts the update. */
+    @Test
+    public void availableUpdateShowsTheStripAndItsButtonStartsTheUpdate() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        FakeAppUpdateManager fake = new FakeAppUpdateManager(app);
+        fake.setUpdateAvailable(600);
+        UpdateController controller = new UpdateController(app);
+        controller.appUpdateManager = fake;
+        UpdateController.Companion.setInstance(controller);
+
+        HomeActivity home = startHome().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_balance_card).getVisibility());
+        View button = home.findViewById(R.id.button_cta);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the immediate update flow runs", fake.isImmediateFlowVisible());
+    }
+}

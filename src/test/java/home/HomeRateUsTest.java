@@ -1,0 +1,94 @@
+package home;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralia.paisabazar.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.pb.module.home.view.activity.HomeActivity;
+import com.pb.util.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bureau.callbacks.MenuAdapter;
+import testsupport.Lists;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * In-app review from home: the drawer's "Rate us" sends the rate-us broadcast, and home's
+ * RatingBroadcastReceiver (registered while it is resumed) reports the rating widget as viewed and
+ * asks Play for the review flow. Firebase has no app id here, so the test watches its logEvent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeRateUsTest.LoggedEvents.class, instrumentedPackages = "com.google.firebase.analytics")
+public class HomeRateUsTest {
+
+    @Implements(FirebaseAnalytics.class)
+    public static class LoggedEvents {
+        static final List<Bundle> logged = new ArrayList<>();
+
+        @Implementation
+        protected void logEvent(String name, Bundle params) {
+            logged.add(params);
+        }
+    }
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    @After
+    public void tearDown() {
+        FirebaseRemoteConfig.getInstance().setValue("showRatingWidget", "");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static long ratingWidgetViews() {
+        return LoggedEvents.logged.stream().filter(b -> "ratingWidget".equals(b.getString("category"))).count();
+    }
+
+    @Test
+    public void drawerRateUsShowsTheRatingWidgetWhenRemoteConfigAllowsIt() {
+        FirebaseRemoteConfig.getInstance().setValue("showRatingWidget", "show");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView drawer = home.findViewById(R.id.drawerRecyclerView);
+        MenuAdapter menu = (MenuAdapter) drawer.getAdapter();
+        Lists.layOut(drawer, 6000);
+        int more = -1, rateUs = -1;
+        for (int i = 0; i < menu.items.size(); i++) {
+            if (menu.items.get(i).title == R.string.more) more = i;
+            if ("RATE US".equals(menu.items.get(i).productName)) rateUs = i;
+        }
+        long before = ratingWidgetViews();
+
+        // The "more" section opens, then its "Rate us" row is tapped.
+        ((MenuAdapter.SectionViewHolder) drawer.findViewHolderForAdapterPosition(more)).container.performClick();
+        Lists.layOut(drawer, 6000);
+        ((MenuAdapter.ItemViewHolder) drawer.findViewHolderForAdapterPosition(rateUs)).row.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(before + 1, ratingWidgetViews());
+    }
+}
