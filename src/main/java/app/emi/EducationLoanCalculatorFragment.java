@@ -198,23 +198,23 @@ public class EducationLoanCalculatorFragment extends BaseScreenFragment implemen
                     Intent intent = new Intent(getActivity(), EducationLoanQuoteActivity.class);
 
                     EducationLoanRequest educationLoanRequest = new EducationLoanRequest();
-                    educationLoanRequest.loanAmount = loanAmountStr;
-                    educationLoanRequest.loanTenure = tenureStr;
-                    educationLoanRequest.name = UserPrefs.getName(getActivity());
+                    educationLoanRequest.loanRequestedAmount = loanAmountStr;
+                    educationLoanRequest.loanRequestedTenure = tenureStr;
+                    educationLoanRequest.customerName = UserPrefs.getName(getActivity());
                     educationLoanRequest.mobileNumber = UserPrefs.getMobileNumber(getActivity());
-                    educationLoanRequest.emailId = UserPrefs.getEmailId(getActivity());
-                    educationLoanRequest.panNumber = UserPrefs.getPanNumber(getActivity());
-                    educationLoanRequest.dateOfBirth = CommonUtils.reverseDateParts(UserPrefs.getDateOfBirth(getActivity()));
-                    educationLoanRequest.cityId = CityListUtil.getCityId(UserPrefs.getSelectedCity(getActivity()));
-                    educationLoanRequest.gender = UserPrefs.getGender(getActivity());
+                    educationLoanRequest.email = UserPrefs.getEmail(getActivity());
+                    educationLoanRequest.panNumber = UserPrefs.getPan(getActivity());
+                    educationLoanRequest.dateOfBirth = CommonUtils.reverseDateParts(UserPrefs.getDob(getActivity()));
+                    educationLoanRequest.cityId = CityListUtil.getCityId(UserPrefs.getCity(getActivity()));
+                    educationLoanRequest.genderId = UserPrefs.getGender(getActivity());
                     SessionManager sessionManager = SessionManager.load(getActivity());
                     BaseActivity baseActivity = (BaseActivity) getActivity();
                     // Called before the lead lookups because the id it returns keys both the lead
                     // id and the UTM source.
                     String sessionId = baseActivity.refreshSessionId(sessionManager);
                     educationLoanRequest.sessionId = sessionId;
-                    educationLoanRequest.leadId = sessionManager.getLeadInfo().getLeadId(sessionId);
-                    educationLoanRequest.utmSource = sessionManager.getLeadInfo().getUtmSource(sessionId, "app_android");
+                    educationLoanRequest.leadId = sessionManager.getLeadId6().getLeadId(sessionId);
+                    educationLoanRequest.utmSource = sessionManager.getLeadId6().getUtmSource(sessionId, "app_android");
                     intent.putExtra("education_loan_request", educationLoanRequest);
                     // Started from the activity, so request code 10 reaches the activity's
                     // onActivityResult, not this fragment's.

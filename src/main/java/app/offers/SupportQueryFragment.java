@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import myaccount.faq.adapters.ProductListAdapter;
 import app.analytics.AnalyticsEventFactory;
-import app.database.dao.BureauFlowController;
+import helpers.FormValidator;
 import cache.MethodFilter;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.pb.core.analytics.constant.Product;
@@ -279,7 +279,7 @@ public class SupportQueryFragment extends BaseScreenFragment implements View.OnC
                     return;
                 }
 
-                if (email.isEmpty() || !BureauFlowController.isValidEmail(email)) {
+                if (email.isEmpty() || !FormValidator.isValidEmail(email)) {
                     MessageUtils.showToastShort(getContext(), getString(R.string.message_email_error));
                     return;
                 }

@@ -139,7 +139,7 @@ public final class BankOffersDialog extends Dialog implements View.OnClickListen
         }
 
         // color holds a resource id and must be resolved to an actual colour first.
-        segmentText.setTextColor(ColorCompat.ColorResolver.getColor(context, color));
+        segmentText.setTextColor(ColorCompat.Resolver.getColor(context, color));
         scoreIcon.setImageResource(resDrawableId);
 
     }

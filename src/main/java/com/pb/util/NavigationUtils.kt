@@ -62,6 +62,10 @@ object NavigationUtils {
             "BUREAU" -> createVisitAndNavigateToBureau(activity, bundle)
             "MF" -> navigateToMutualFund(activity)
             "CC" -> fetchMyAccountUserDetailsAndNavigateToCC(activity, bundle)
+            // s6-d: the drawer items of the app's native about, calculator and branch-finder screens
+            "ABOUT" -> activity.startActivity(Intent(activity, com.calralia.paisabazar.desboard.activity.AboutActivity::class.java).putExtras(bundle))
+            "CALCULATOR" -> activity.startActivity(Intent(activity, com.calralia.paisabazar.calculator.ui.activity.EmiCalculatorActivity::class.java).putExtras(bundle))
+            "IFSC FINDER" -> activity.startActivity(Intent(activity, com.calralia.paisabazar.ifsclocator.ui.activities.BranchFinderActivity::class.java).putExtras(bundle))
             else -> RN_STACKS[productCode]?.let {
                 bundle.putString("REACT_NATIVE_STACK_NAME", it)
                 ReactNativeLauncher.launch(activity, bundle)

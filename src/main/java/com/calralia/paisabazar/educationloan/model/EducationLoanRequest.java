@@ -34,6 +34,8 @@ public class EducationLoanRequest implements Parcelable {
     public String utm = "";
     public String utmSource = "";
     public String productCode = "";
+    /** Set by the EMI calculator from the kept PAN; not parcelled, the presenter does not send it. */
+    public String panNumber = "";
 
     public EducationLoanRequest() {
     }

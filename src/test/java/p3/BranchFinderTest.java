@@ -6,29 +6,46 @@ import androidx.fragment.app.FragmentTabHost;
 
 import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.ifsclocator.ui.activities.BranchFinderActivity;
-import com.pb.core.network.HostSetting;
+import android.widget.TabHost;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import bank.branch.BankLocatorFragment;
 import bank.branch.BankTabsFragment;
 import standin.StandInServer;
+import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The IFSC/MICR branch finder (BranchFinderActivity -> BankTabsFragment, second tab
- * BankLocatorFragment) against the stand-in backend: a code is looked up and the branch shown.
+ * The IFSC/MICR branch finder from the home drawer's "IFSC FINDER" item (BranchFinderActivity ->
+ * BankTabsFragment, second tab BankLocatorFragment) against the stand-in backend: a code is looked
+ * up and the branch shown.
+ * Robolectric's own ShadowTabHost keeps tabs in a list and never builds the TabWidget's indicators
+ * (its getTabWidget looks in the activity only), so the platform TabHost runs here instead.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BranchFinderTest.PlatformTabHost.class)
 public class BranchFinderTest {
+
+    /** No @Implementation: every TabHost method runs the platform code. */
+    @Implements(TabHost.class)
+    public static class PlatformTabHost extends ShadowViewGroup {
+    }
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     private static final String SERVICE = "/slim_services/service.php/";
     private static final String BRANCH = "{\"branch_detail\":[{\"Branch\":{\"branchId\":\"1234\",\"branchName\":\"Fort\","
@@ -40,20 +57,18 @@ public class BranchFinderTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
+        server = backend.server;
         server.answer(SERVICE + "getBankListByBranchLocator", "{\"bankList\":[{\"bankId\":\"7\",\"bankName\":\"Example Bank\"}]}");
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
     }
 
-    private BankLocatorFragment openCodeTab() {
-        BranchFinderActivity activity = Robolectric.buildActivity(BranchFinderActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+    private BankLocatorFragment openCodeTab() throws Exception {
+        BranchFinderActivity activity = AppHome.launch(
+                AppHome.drawerItem(AppHome.open(), "IFSC FINDER"), BranchFinderActivity.class);
         BankTabsFragment tabs = (BankTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("ifscfinder");
         FragmentTabHost tabHost = tabs.tabHost;
         tabHost.setCurrentTab(1);
@@ -62,10 +77,7 @@ public class BranchFinderTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppHome.waitFor(done);
     }
 
     @Test

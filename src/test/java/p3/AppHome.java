@@ -1,0 +1,60 @@
+package p3;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pb.module.home.view.activity.HomeActivity;
+import com.pb.util.NavigationUtils;
+import com.pb.util.prefs.AppPrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's home for a signed-in user (a bureau customer id kept, as AppStartTest's splash routes). */
+final class AppHome {
+
+    private AppHome() {
+    }
+
+    static HomeActivity open() {
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /** What the drawer does for an item with this product name (NavDrawerFrame's else branch). */
+    static Intent drawerItem(HomeActivity home, String productName) {
+        Bundle args = new Bundle();
+        args.putString("previousScreen", "navigationDrawer");
+        NavigationUtils.instance.navigateToProduct(home, productName, args);
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the drawer item " + productName + " starts a screen", next);
+        return next;
+    }
+
+    /** Launches the started intent as its screen. */
+    static <T extends Activity> T launch(Intent next, Class<T> type) throws ClassNotFoundException {
+        assertNotNull(next);
+        Class<? extends Activity> named = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!type.isAssignableFrom(named)) throw new AssertionError(named + " is not " + type);
+        T screen = type.cast(Robolectric.buildActivity(named, next).setup().get());
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** Lets the main looper run until done (up to 5 s), for replies that come from a background thread. */
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

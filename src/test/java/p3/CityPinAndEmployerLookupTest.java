@@ -1,0 +1,102 @@
+package p3;
+
+import android.widget.ListAdapter;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calralia.base.service_call.GetCityPin;
+import com.calralia.paisabazar.calculator.ui.activity.EmiCalculatorActivity;
+import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
+import com.pb.module.home.view.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import app.emi.EmiCalculatorFragment;
+import app.personalloan.quote.PersonalLoanFormFragment;
+import app.session.prefs.UserPrefs;
+import standin.StandInServer;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Look-ups the loan forms make as the user fills them: a city's pin codes (GetCityPin, as the
+ * bureau profile form asks for them) and employer names as the user types (EmployerTextWatcher on
+ * the personal-loan form's company field), both answered by the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityPinAndEmployerLookupTest {
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static final String SLIM = "/slim_services/service.php/";
+
+    @Test
+    public void aCitysPinCodesAreAskedForByItsIdAndHandedToTheForm() throws Exception {
+        StandInServer server = backend.server;
+        server.answer(SLIM + "getPincodeByCity",
+                "{\"pincodeDetails\":[{\"pincode_number\":\"400001\"},{\"pincode_number\":\"400002\"}]}");
+        AppCompatActivity form = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        final ArrayList<ArrayList<String>> shown = new ArrayList<>();
+        new GetCityPin(form, shown::add, "7");
+        AppHome.waitFor(() -> !shown.isEmpty());
+
+        assertTrue(server.requestsTo(SLIM + "getPincodeByCity").get(0).query.contains("city_id=7"));
+        assertEquals(Arrays.asList("400001", "400002"), shown.get(0));
+    }
+
+    @Test
+    public void typingAnEmployerAsksForMatchesFromThreeLettersOnAndNotAgainForTheChosenName() throws Exception {
+        StandInServer server = backend.server;
+        server.answer(SLIM + "getEmployerName",
+                "{\"employerDetails\":[{\"employer_name\":\"Acme Steel\"},{\"employer_name\":\"Acme Foods\"}]}");
+        HomeActivity home = AppHome.open();
+        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(home, "CALCULATOR"), EmiCalculatorActivity.class);
+        EmiCalculatorFragment emi = null;
+        for (androidx.fragment.app.Fragment f : calculator.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EmiCalculatorFragment) emi = (EmiCalculatorFragment) f;
+        }
+        emi.calculateButton.performClick();
+        PersonalLoanQuote quote = AppHome.launch(shadowOf(calculator).getNextStartedActivity(), PersonalLoanQuote.class);
+        PersonalLoanFormFragment form = (PersonalLoanFormFragment) quote.getSupportFragmentManager()
+                .findFragmentByTag(PersonalLoanFormFragment.class.getSimpleName());
+
+        form.companyNameField.input.setText("Ac");
+        form.companyNameField.input.setText("Acm");
+        AppHome.waitFor(() -> form.companyNameField.employers != null);
+        assertEquals(1, server.requestsTo(SLIM + "getEmployerName").size());
+        assertTrue(server.requestsTo(SLIM + "getEmployerName").get(0).query.contains("employer_name=Acm"));
+        ListAdapter suggestions = form.companyNameField.input.getAdapter();
+        assertEquals(2, suggestions.getCount());
+        assertEquals("Acme Steel", ((Map<?, ?>) suggestions.getItem(0)).get("txt"));
+
+        // Picking a suggestion keeps the name; typing that same name asks nothing more.
+        android.widget.ListView dropDown = new android.widget.ListView(quote);
+        dropDown.setAdapter(suggestions);
+        form.companyNameField.itemClickListener.onItemClick(dropDown, null, 0, 0);
+        assertEquals("Acme Steel", UserPrefs.getEmployerName(quote));
+        form.companyNameField.input.setText("Acme Steel");
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(1, server.requestsTo(SLIM + "getEmployerName").size());
+    }
+}

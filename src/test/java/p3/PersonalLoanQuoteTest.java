@@ -1,0 +1,126 @@
+package p3;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calralia.base.model.LoanBaseModel;
+import com.calralia.paisabazar.calculator.ui.activity.EmiCalculatorActivity;
+import com.calralia.paisabazar.myaccount.model.offers.QuoteDetailModel;
+import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
+import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
+import com.google.gson.Gson;
+import com.melveTix.modules.bureau.OffersClickManager;
+import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
+import com.pb.module.home.view.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.emi.EmiCalculatorFragment;
+import app.personalloan.quote.PersonalLoanFormFragment;
+import app.personalloan.quote.PersonalLoanQuoteFragment;
+import app.session.prefs.UserPrefs;
+import standin.StandInServer;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The personal-loan quote journey (PersonalLoanQuote): from the home drawer's calculator its form
+ * opens and is filled from the customer's details on the stand-in; from a bureau PL offer its
+ * quotes list shows the banks, and applying to one opens the bank's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalLoanQuoteTest {
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static final String SLIM = "/slim_services/service.php/";
+
+    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    @Test
+    public void fromTheCalculatorTheFormOpensAndIsFilledFromTheCustomersDetails() throws Exception {
+        StandInServer server = backend.server;
+        server.answer(SLIM + "customerDetails", "{\"status\":true,\"statusCode\":200,\"response\":{"
+                + "\"quote_complete_name\":\"Asha Rao\",\"quote_employment_type_id\":\"2\",\"quote_salary_bank_id\":\"7\"}}");
+        HomeActivity home = AppHome.open();
+        UserPrefs.INSTANCE.setUserMobile("9876500001");
+
+        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(home, "CALCULATOR"), EmiCalculatorActivity.class);
+        EmiCalculatorFragment emi = fragment(calculator, EmiCalculatorFragment.class);
+        emi.calculateButton.performClick();
+        Intent next = shadowOf(calculator).getNextStartedActivity();
+        assertEquals(PersonalLoanQuote.class.getName(), next.getComponent().getClassName());
+
+        PersonalLoanQuote quote = AppHome.launch(next, PersonalLoanQuote.class);
+        PersonalLoanFormFragment form = (PersonalLoanFormFragment) quote.getSupportFragmentManager()
+                .findFragmentByTag(PersonalLoanFormFragment.class.getSimpleName());
+        assertNotNull("the form is shown", form);
+        assertTrue(form.isAdded() && form.getView() != null);
+
+        AppHome.waitFor(() -> form.customerDetail != null);
+        StandInServer.Recorded asked = server.requestsTo(SLIM + "customerDetails").get(0);
+        assertTrue(asked.query, asked.query.contains("phone=9876500001"));
+        assertNotNull(asked.header("checkSum"));
+        assertEquals("Asha Rao", quote.customerDetail.completeName);
+        assertEquals(View.VISIBLE, form.bannerCard.getVisibility());
+        assertEquals("7", UserPrefs.getString(quote, "salary_bank_id"));
+    }
+
+    @Test
+    public void aPersonalLoanOfferListsItsBanksAndApplyingOpensTheBanksPage() throws Exception {
+        StandInServer server = backend.server;
+        server.answer(SLIM + "applyQuoteDetails",
+                "{\"thirdPartyRedirection\":true,\"redirectUrlV2\":\"https://bank.example/apply/7\"}");
+        HomeActivity home = AppHome.open();
+        UserPrefs.setCustomerProfile(home, "{\"employmentTypeId\":\"1\"}");
+        QuoteDetailModel offer = new Gson().fromJson("{\"leadId\":\"LD42\",\"sliderDetail\":{"
+                + "\"SliderMinimumLoanAmount\":\"50000\",\"SliderMaximumLoanAmount\":\"500000\",\"SliderSelectedLoanAmount\":\"200000\","
+                + "\"SliderMinimumLoanTenure\":\"12\",\"SliderMaximumLoanTenure\":\"60\",\"SliderSelectedLoanTenure\":\"36\"},"
+                + "\"quoteList\":[{\"Id\":\"q1\",\"BankId\":\"7\",\"BankName\":\"Example Bank\",\"BankDisplayName\":\"Example Bank\","
+                + "\"InterestRate\":\"10.5\",\"Emi\":\"6500\",\"ProcessingFeesAmount\":\"999\",\"MaximumLoanAmount\":\"500000\"},"
+                + "{\"Id\":\"q2\",\"BankId\":\"9\",\"BankName\":\"Other Bank\",\"BankDisplayName\":\"Other Bank\","
+                + "\"InterestRate\":\"11.0\",\"Emi\":\"6550\",\"ProcessingFeesAmount\":\"0\",\"MaximumLoanAmount\":\"300000\"}]}",
+                QuoteDetailModel.class);
+        SubProductModel product = new Gson().fromJson("{\"productType\":\"PL\"}", SubProductModel.class);
+        new OffersClickManager(home, "PL", "bureau").navigateToOffer(home, "PL", product, offer);
+        PersonalLoanQuote quote = AppHome.launch(shadowOf(home).getNextStartedActivity(), PersonalLoanQuote.class);
+
+        PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
+        assertNotNull(quotes.quotesRecycler.getAdapter());
+        // The two banks' quotes, after the list's placeholder entry.
+        assertEquals(3, quotes.quotes.size());
+        LoanBaseModel first = quotes.quotes.get(1);
+        assertEquals("Example Bank", first.getBankName());
+
+        quotes.onModelLoaded(first);
+        AppHome.waitFor(() -> shadowOf(quote).peekNextStartedActivity() != null);
+        assertTrue(server.requestsTo(SLIM + "applyQuoteDetails").size() == 1);
+        Intent bankPage = shadowOf(quote).getNextStartedActivity();
+        assertEquals(AppWebViewActivity.class.getName(), bankPage.getComponent().getClassName());
+        assertTrue(bankPage.getStringExtra("URL"), bankPage.getStringExtra("URL").startsWith("https://bank.example/apply/7"));
+    }
+}
