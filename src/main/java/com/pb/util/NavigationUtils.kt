@@ -74,6 +74,10 @@ object NavigationUtils {
             )
             // The rate-us item asks for the in-app review the screens' RatingBroadcastReceiver shows.
             "RATE US" -> LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("ACTION_RATE_US_BROADCAST"))
+            // s6-d: the drawer items of the app's native about, calculator and branch-finder screens
+            "ABOUT" -> activity.startActivity(Intent(activity, com.calralia.paisabazar.desboard.activity.AboutActivity::class.java).putExtras(bundle))
+            "CALCULATOR" -> activity.startActivity(Intent(activity, com.calralia.paisabazar.calculator.ui.activity.EmiCalculatorActivity::class.java).putExtras(bundle))
+            "IFSC FINDER" -> activity.startActivity(Intent(activity, com.calralia.paisabazar.ifsclocator.ui.activities.BranchFinderActivity::class.java).putExtras(bundle))
             else -> RN_STACKS[productCode]?.let {
                 bundle.putString("REACT_NATIVE_STACK_NAME", it)
                 ReactNativeLauncher.launch(activity, bundle)
