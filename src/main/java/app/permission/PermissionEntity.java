@@ -47,4 +47,13 @@ public final class PermissionEntity {
         builder.append(", granted=");
         return builder.append(this.granted).append(')').toString();
     }
+
+    // read by the Room permission adapter
+    public String getName() {
+        return name;
+    }
+
+    public boolean isGranted() {
+        return granted;
+    }
 }

@@ -19,4 +19,9 @@ public final class MatchResult {
     this.flag = flag;
     this.timestamp = timestamp;
   }
+
+  // accessors the sms_inbox_track adapters bind from
+  public String getHash() { return hash; }
+  public Boolean getFlag() { return flag; }
+  public Long getTimestamp() { return timestamp; }
 }

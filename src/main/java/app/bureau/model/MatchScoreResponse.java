@@ -41,4 +41,26 @@ public final class MatchScoreResponse {
   @SerializedName("timeInMillis")
   public Long timeInMillis;
 
+
+  // accessors the Room DAO (DeviceMatchDao_Impl and its adapters) reads and fills rows with
+  public String getHash() { return hash; }
+  public void setHash(String hash) { this.hash = hash; }
+  public Integer getCountMatchPhone() { return countMatchPhone; }
+  public void setCountMatchPhone(Integer countMatchPhone) { this.countMatchPhone = countMatchPhone; }
+  public Integer getCountMatchEmail() { return countMatchEmail; }
+  public void setCountMatchEmail(Integer countMatchEmail) { this.countMatchEmail = countMatchEmail; }
+  public Float getPercentMatchName() { return percentMatchName; }
+  public void setPercentMatchName(Float percentMatchName) { this.percentMatchName = percentMatchName; }
+  public Integer getCountMatchFullName() { return countMatchFullName; }
+  public void setCountMatchFullName(Integer countMatchFullName) { this.countMatchFullName = countMatchFullName; }
+  public Integer getCountMatchFirstName() { return countMatchFirstName; }
+  public void setCountMatchFirstName(Integer countMatchFirstName) { this.countMatchFirstName = countMatchFirstName; }
+  public Integer getCountMatchLastName() { return countMatchLastName; }
+  public void setCountMatchLastName(Integer countMatchLastName) { this.countMatchLastName = countMatchLastName; }
+  public Float getPercentMatchPhone() { return percentMatchPhone; }
+  public void setPercentMatchPhone(Float percentMatchPhone) { this.percentMatchPhone = percentMatchPhone; }
+  public Float getPercentMatchEmail() { return percentMatchEmail; }
+  public void setPercentMatchEmail(Float percentMatchEmail) { this.percentMatchEmail = percentMatchEmail; }
+  public Long getTimeInMillis() { return timeInMillis; }
+  public void setTimeInMillis(Long timeInMillis) { this.timeInMillis = timeInMillis; }
 }

@@ -9,7 +9,7 @@ import app.bureau.model.BatchRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import persistence.PooledQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Data access for the batch table. Writes run inside transactions, and reads build BatchRecord
@@ -52,7 +52,7 @@ public final class BatchDaoImpl implements BatchDao {
     public void deleteById(final String batchId) {
         database.assertNotSuspendingTransaction();
         // The shared statement must be released in finally so that later calls can reuse it.
-        final sqlite.SqlStatement _stmt = deleteStatement.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteStatement.acquire();
         // Binding is done before the transaction starts. A null id binds NULL, and LIKE NULL
         // matches no row.
         if (batchId == null) {
@@ -83,19 +83,19 @@ public final class BatchDaoImpl implements BatchDao {
     public List getAll() {
         // LIKE 'failed' has no wildcard, so it matches that literal status; SQLite LIKE ignores
         // ASCII case, so 'FAILED' matches as well.
-        final PooledQuery _statement = PooledQuery.acquire("SELECT * FROM batch WHERE status LIKE ? AND type = ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM batch WHERE status LIKE ? AND type = ?", 2);
         _statement.bindString(1, "failed");
         // Only batches of type 0 are returned.
         _statement.bindLong(2, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = dbhelper.DatabaseQueries.query(database, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfBatchId = androidx.lifecycle.e_2.r(_cursor, "batch_id");
-            final int _cursorIndexOfType = androidx.lifecycle.e_2.r(_cursor, "type");
-            final int _cursorIndexOfStartTime = androidx.lifecycle.e_2.r(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = androidx.lifecycle.e_2.r(_cursor, "end_time");
-            final int _cursorIndexOfStatus = androidx.lifecycle.e_2.r(_cursor, "status");
-            final int _cursorIndexOfAttemptCount = androidx.lifecycle.e_2.r(_cursor, "attempt_count");
+            final int _cursorIndexOfBatchId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "batch_id");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfAttemptCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attempt_count");
             final List _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final BatchRecord _item;
@@ -134,21 +134,21 @@ public final class BatchDaoImpl implements BatchDao {
     @Override
     public BatchRecord getById(final String batchId) {
         // batch_id is compared with LIKE, so a '%' or '_' in the id acts as a pattern character.
-        final PooledQuery _statement = PooledQuery.acquire("SELECT * FROM batch WHERE batch_id LIKE ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM batch WHERE batch_id LIKE ?", 1);
         if (batchId == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, batchId);
         }
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = dbhelper.DatabaseQueries.query(database, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfBatchId = androidx.lifecycle.e_2.r(_cursor, "batch_id");
-            final int _cursorIndexOfType = androidx.lifecycle.e_2.r(_cursor, "type");
-            final int _cursorIndexOfStartTime = androidx.lifecycle.e_2.r(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = androidx.lifecycle.e_2.r(_cursor, "end_time");
-            final int _cursorIndexOfStatus = androidx.lifecycle.e_2.r(_cursor, "status");
-            final int _cursorIndexOfAttemptCount = androidx.lifecycle.e_2.r(_cursor, "attempt_count");
+            final int _cursorIndexOfBatchId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "batch_id");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfAttemptCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "attempt_count");
             final BatchRecord _result;
             // Only the first matching row is read; with no match the result is null.
             if (_cursor.moveToFirst()) {

@@ -4,14 +4,13 @@ import androidx.room.RoomDatabase;
 
 import app.bureau.model.BatchRecord;
 
-import persistence.EntityStatementAdapter;
 
 /**
  * Binds a BatchRecord for INSERT OR IGNORE. Indexes 1 to 6 follow the column order in createQuery.
  */
-public final class BatchInsertIgnoreAdapter extends EntityStatementAdapter {
+public final class BatchInsertIgnoreAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
-    public final void bind(sqlite.SqlStatement statement, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         BatchRecord value = (BatchRecord) o;
         if (value.batchId == null) {
             statement.bindNull(1);
@@ -31,7 +30,7 @@ public final class BatchInsertIgnoreAdapter extends EntityStatementAdapter {
     }
 
     public BatchInsertIgnoreAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

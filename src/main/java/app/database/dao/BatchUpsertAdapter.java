@@ -4,14 +4,13 @@ import androidx.room.RoomDatabase;
 
 import app.bureau.model.BatchRecord;
 
-import persistence.EntityStatementAdapter;
 
 /**
  * Binds the same way as the insert-ignore adapter, but a conflicting batch row is replaced.
  */
-public final class BatchUpsertAdapter extends EntityStatementAdapter {
+public final class BatchUpsertAdapter extends androidx.room.EntityInsertionAdapter {
     @Override
-    public final void bind(sqlite.SqlStatement statement, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         BatchRecord value = (BatchRecord) o;
         if (value.batchId == null) {
             statement.bindNull(1);
@@ -31,7 +30,7 @@ public final class BatchUpsertAdapter extends EntityStatementAdapter {
     }
 
     public BatchUpsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class DeviceMatchDao_Impl extends DeviceMatchDao {
       // still hands it back.
       final SupportSQLiteStatement _stmt = __insertAdapterOfMatchScoreResponse.acquire();
       try {
-        __insertAdapterOfMatchScoreResponse.d(_stmt, matchScoreResponse);
+        __insertAdapterOfMatchScoreResponse.bind(_stmt, matchScoreResponse);
         _result = _stmt.executeInsert();
       } finally {
         __insertAdapterOfMatchScoreResponse.release(_stmt);
@@ -81,7 +81,7 @@ public final class DeviceMatchDao_Impl extends DeviceMatchDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __deleteAdapterOfMatchScoreResponse.e(deviceMatchList);
+      __deleteAdapterOfMatchScoreResponse.handleMultiple(deviceMatchList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -95,7 +95,7 @@ public final class DeviceMatchDao_Impl extends DeviceMatchDao {
     final String _sql = "SELECT `device_match`.`hash` AS `hash`, `device_match`.`percent_match_phone` AS `percent_match_phone`, `device_match`.`percent_match_email` AS `percent_match_email`, `device_match`.`percent_match_name` AS `percent_match_name`, `device_match`.`count_match_phone` AS `count_match_phone`, `device_match`.`count_match_email` AS `count_match_email`, `device_match`.`count_match_full_name` AS `count_match_full_name`, `device_match`.`count_match_first_name` AS `count_match_first_name`, `device_match`.`count_match_last_name` AS `count_match_last_name`, `device_match`.`time_in_millis` AS `time_in_millis` FROM device_match LIMIT 500";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotMainThread();
-    final Cursor _cursor = m1.b_2.b(__db, _statement);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // These indexes follow the column order of the SELECT above. Reorder both together, or each
       // field is read from the wrong column.

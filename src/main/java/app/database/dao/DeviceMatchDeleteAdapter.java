@@ -9,9 +9,9 @@ import app.bureau.model.MatchScoreResponse;
 /**
  * Binds only the hash of a MatchScoreResponse, for the delete below.
  */
-public final class DeviceMatchDeleteAdapter extends k1.f_2 {
+public final class DeviceMatchDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
   public DeviceMatchDeleteAdapter(@NonNull final RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
@@ -22,7 +22,7 @@ public final class DeviceMatchDeleteAdapter extends k1.f_2 {
   }
 
   @Override
-  public void d(@NonNull final SupportSQLiteStatement statement,
+  public void bind(@NonNull final SupportSQLiteStatement statement,
       final Object item) {
     final MatchScoreResponse entity = (MatchScoreResponse) item;
     if (entity.getHash() == null) {

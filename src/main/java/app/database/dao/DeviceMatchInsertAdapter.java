@@ -9,9 +9,9 @@ import app.bureau.model.MatchScoreResponse;
 /**
  * Binds a MatchScoreResponse into the device_match insert below.
  */
-public final class DeviceMatchInsertAdapter extends k1.f_2 {
+public final class DeviceMatchInsertAdapter extends androidx.room.EntityInsertionAdapter {
   public DeviceMatchInsertAdapter(@NonNull final RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -27,7 +27,7 @@ public final class DeviceMatchInsertAdapter extends k1.f_2 {
    * field binds SQL NULL.
    */
   @Override
-  public void d(@NonNull final SupportSQLiteStatement statement,
+  public void bind(@NonNull final SupportSQLiteStatement statement,
       final Object item) {
     final MatchScoreResponse entity = (MatchScoreResponse) item;
     if (entity.getHash() == null) {

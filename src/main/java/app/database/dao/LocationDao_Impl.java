@@ -37,7 +37,7 @@ public final class LocationDao_Impl implements LocationDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertAdapterOfLocationEntity.g(location);
+      __insertAdapterOfLocationEntity.insert(location);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -66,7 +66,7 @@ public final class LocationDao_Impl implements LocationDao {
     final String _sql = "SELECT `location`.`hash` AS `hash`, `location`.`latitude` AS `latitude`, `location`.`longitude` AS `longitude`, `location`.`accuracy` AS `accuracy`, `location`.`time` AS `time`, `location`.`provider` AS `provider`, `location`.`is_mocked` AS `is_mocked` FROM location";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotMainThread();
-    final Cursor _cursor = m1.b_2.b(__db, _statement);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // The hash column feeds the id of LocationEntity. The indexes follow the SELECT column
       // order.

@@ -9,9 +9,9 @@ import in.pelravex.mobileriskmanager.database.entities.LocationEntity;
 /**
  * Maps a LocationEntity onto a row of the location table.
  */
-public final class LocationInsertAdapter extends k1.f_2 {
+public final class LocationInsertAdapter extends androidx.room.EntityInsertionAdapter {
   public LocationInsertAdapter(@NonNull final RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -23,7 +23,7 @@ public final class LocationInsertAdapter extends k1.f_2 {
   }
 
   @Override
-  public void d(@NonNull final SupportSQLiteStatement statement, final Object item) {
+  public void bind(@NonNull final SupportSQLiteStatement statement, final Object item) {
     final LocationEntity entity = (LocationEntity) item;
     // getId is written to the hash column, which getLocations reads back as the id.
     if (entity.getId() == null) {

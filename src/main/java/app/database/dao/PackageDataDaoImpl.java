@@ -9,7 +9,7 @@ import in.pelravex.mobileriskmanager.installed.apps.model.data.PackageData;
 import java.util.ArrayList;
 import java.util.List;
 
-import persistence.PooledQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Data access for the apps table. Each write runs in its own transaction, so a list that fails
@@ -35,7 +35,7 @@ public final class PackageDataDaoImpl implements PackageDataDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertionAdapter.insertAll(installedAppList);
+            insertionAdapter.insert(installedAppList);
             // Reached only when every row was written; without it endTransaction rolls back the
             // whole list.
             database.setTransactionSuccessful();
@@ -51,7 +51,7 @@ public final class PackageDataDaoImpl implements PackageDataDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            deletionAdapter.handleAll(arrayList);
+            deletionAdapter.handleMultiple(arrayList);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -63,9 +63,9 @@ public final class PackageDataDaoImpl implements PackageDataDao {
         // The SELECT order fixes the cursor indexes below: 0 is lmt, 1 is fmt, and so on up to 11,
         // has_mock_permission. Reordering the columns means changing every index. The query has no
         // bind arguments.
-        final PooledQuery _statement = PooledQuery.acquire("SELECT `apps`.`lmt` AS `lmt`, `apps`.`fmt` AS `fmt`, `apps`.`package_name` AS `package_name`, `apps`.`installer` AS `installer`, `apps`.`size` AS `size`, `apps`.`version_name` AS `version_name`, `apps`.`version_code` AS `version_code`, `apps`.`install_directory` AS `install_directory`, `apps`.`enabled` AS `enabled`, `apps`.`uid` AS `uid`, `apps`.`uninstall` AS `uninstall`, `apps`.`has_mock_permission` AS `has_mock_permission` FROM apps", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `apps`.`lmt` AS `lmt`, `apps`.`fmt` AS `fmt`, `apps`.`package_name` AS `package_name`, `apps`.`installer` AS `installer`, `apps`.`size` AS `size`, `apps`.`version_name` AS `version_name`, `apps`.`version_code` AS `version_code`, `apps`.`install_directory` AS `install_directory`, `apps`.`enabled` AS `enabled`, `apps`.`uid` AS `uid`, `apps`.`uninstall` AS `uninstall`, `apps`.`has_mock_permission` AS `has_mock_permission` FROM apps", 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = dbhelper.DatabaseQueries.query(database, _statement);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
             // Presized to the row count. An empty table gives an empty list, never null.
             final List<PackageData> _result = new ArrayList<PackageData>(_cursor.getCount());

@@ -4,14 +4,13 @@ import androidx.room.RoomDatabase;
 
 import in.pelravex.mobileriskmanager.installed.apps.model.data.PackageData;
 
-import persistence.EntityStatementAdapter;
 
 /**
  * Binds only the package name of each entity for a single-row delete.
  */
-public final class PackageDataDeletionAdapter extends EntityStatementAdapter {
+public final class PackageDataDeletionAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public PackageDataDeletionAdapter(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
@@ -20,7 +19,7 @@ public final class PackageDataDeletionAdapter extends EntityStatementAdapter {
     }
 
     @Override
-    public final void bind(sqlite.SqlStatement statement, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         PackageData entity = (PackageData) o;
         // A null name binds NULL, and since NULL = NULL is never true, nothing is deleted.
         if (entity.getPackageName() == null) {

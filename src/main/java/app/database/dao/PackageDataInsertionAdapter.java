@@ -4,15 +4,14 @@ import androidx.room.RoomDatabase;
 
 import in.pelravex.mobileriskmanager.installed.apps.model.data.PackageData;
 
-import persistence.EntityStatementAdapter;
 
 /**
  * Binds one PackageData row for INSERT OR REPLACE. A row that conflicts is replaced, so writing
  * the same list twice adds no duplicates.
  */
-public final class PackageDataInsertionAdapter extends EntityStatementAdapter {
+public final class PackageDataInsertionAdapter extends androidx.room.EntityInsertionAdapter {
     public PackageDataInsertionAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
@@ -23,7 +22,7 @@ public final class PackageDataInsertionAdapter extends EntityStatementAdapter {
     }
 
     @Override
-    public final void bind(sqlite.SqlStatement statement, Object o) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
         // Only PackageData may be passed in; any other type throws ClassCastException.
         PackageData entity = (PackageData) o;
         // Each nullable field is bound as SQL NULL when absent, so it reads back as null rather

@@ -37,7 +37,7 @@ public final class PermissionDao_Impl implements PermissionDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertAdapterOfPermissionEntity.f(permissionList);
+      __insertAdapterOfPermissionEntity.insert(permissionList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -65,7 +65,7 @@ public final class PermissionDao_Impl implements PermissionDao {
     final String _sql = "SELECT `permission`.`permission_name` AS `permission_name`, `permission`.`granted` AS `granted` FROM permission";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotMainThread();
-    final Cursor _cursor = m1.b_2.b(__db, _statement);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes follow the SELECT column order: name first, then granted.
       final int _cursorIndexOfName = 0;

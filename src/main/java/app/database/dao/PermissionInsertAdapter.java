@@ -9,9 +9,9 @@ import app.permission.PermissionEntity;
 /**
  * Maps a PermissionEntity onto a row of the permission table.
  */
-public final class PermissionInsertAdapter extends k1.f_2 {
+public final class PermissionInsertAdapter extends androidx.room.EntityInsertionAdapter {
   public PermissionInsertAdapter(@NonNull final RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -23,7 +23,7 @@ public final class PermissionInsertAdapter extends k1.f_2 {
   }
 
   @Override
-  public void d(@NonNull final SupportSQLiteStatement statement, final Object item) {
+  public void bind(@NonNull final SupportSQLiteStatement statement, final Object item) {
     final PermissionEntity entity = (PermissionEntity) item;
     if (entity.getName() == null) {
       statement.bindNull(1);

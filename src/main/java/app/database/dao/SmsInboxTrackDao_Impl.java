@@ -37,7 +37,7 @@ public final class SmsInboxTrackDao_Impl implements SmsInboxTrackDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __insertAdapterOfMatchResult.f(list);
+      __insertAdapterOfMatchResult.insert(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -50,7 +50,7 @@ public final class SmsInboxTrackDao_Impl implements SmsInboxTrackDao {
     __db.assertNotMainThread();
     __db.beginTransaction();
     try {
-      __deleteAdapterOfMatchResult.e(list);
+      __deleteAdapterOfMatchResult.handleMultiple(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -9,9 +9,9 @@ import app.bureau.model.MatchResult;
 /**
  * Binds only the hash of a MatchResult, for the delete by sms_id.
  */
-public final class SmsTrackDeleteAdapter extends k1.f_2 {
+public final class SmsTrackDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
   public SmsTrackDeleteAdapter(@NonNull final RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
@@ -23,7 +23,7 @@ public final class SmsTrackDeleteAdapter extends k1.f_2 {
   }
 
   @Override
-  public void d(@NonNull final SupportSQLiteStatement statement, final Object item) {
+  public void bind(@NonNull final SupportSQLiteStatement statement, final Object item) {
     final MatchResult entity = (MatchResult) item;
     if (entity.getHash() == null) {
       statement.bindNull(1);

@@ -9,9 +9,9 @@ import app.bureau.model.MatchResult;
 /**
  * Maps a MatchResult onto a row of sms_inbox_track.
  */
-public final class SmsTrackInsertAdapter extends k1.f_2 {
+public final class SmsTrackInsertAdapter extends androidx.room.EntityInsertionAdapter {
   public SmsTrackInsertAdapter(@NonNull final RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -23,7 +23,7 @@ public final class SmsTrackInsertAdapter extends k1.f_2 {
   }
 
   @Override
-  public void d(@NonNull final SupportSQLiteStatement statement, final Object item) {
+  public void bind(@NonNull final SupportSQLiteStatement statement, final Object item) {
     final MatchResult entity = (MatchResult) item;
     // The hash of the MatchResult becomes the sms_id column.
     if (entity.getHash() == null) {
