@@ -4,7 +4,7 @@ package assetpack;
  * Location for storage method 0; equals accepts any PackLocation reporting method 0 and the same
  * two paths.
  */
-public final class AssetPackLocation extends PackLocation {
+public final class AssetPackLocation extends com.google.android.play.core.assetpacks.AssetPackLocation {
 
     public final String path;
 
@@ -16,17 +16,17 @@ public final class AssetPackLocation extends PackLocation {
     }
 
     @Override
-    public final String getAssetsPath() {
+    public final String assetsPath() {
         return this.assetsPath;
     }
 
     @Override
-    public final int getPackStorageMethod() {
+    public final int packStorageMethod() {
         return 0;
     }
 
     @Override
-    public final String getPath() {
+    public final String path() {
         return this.path;
     }
 
@@ -35,24 +35,24 @@ public final class AssetPackLocation extends PackLocation {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof PackLocation)) {
+        if (!(obj instanceof com.google.android.play.core.assetpacks.AssetPackLocation)) {
             return false;
         }
-        PackLocation location = (PackLocation) obj;
+        com.google.android.play.core.assetpacks.AssetPackLocation location = (com.google.android.play.core.assetpacks.AssetPackLocation) obj;
         // Another storage method never compares equal, even with matching paths.
-        if (location.getPackStorageMethod() != 0) {
+        if (location.packStorageMethod() != 0) {
             return false;
         }
         String path = this.path;
         if (path == null) {
-            if (location.getPath() != null) {
+            if (location.path() != null) {
                 return false;
             }
-        } else if (!path.equals(location.getPath())) {
+        } else if (!path.equals(location.path())) {
             return false;
         }
         String assetsPath = this.assetsPath;
-        return assetsPath == null ? location.getAssetsPath() == null : assetsPath.equals(location.getAssetsPath());
+        return assetsPath == null ? location.assetsPath() == null : assetsPath.equals(location.assetsPath());
     }
 
     @Override

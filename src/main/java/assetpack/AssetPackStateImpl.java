@@ -37,12 +37,12 @@ public final class AssetPackStateImpl extends AssetPackState {
     }
 
     @Override
-    public final long d() {
+    public final long bytesDownloaded() {
         return this.bytesDownloaded;
     }
 
     @Override
-    public final int e() {
+    public final int errorCode() {
         return this.errorCode;
     }
 
@@ -55,7 +55,7 @@ public final class AssetPackStateImpl extends AssetPackState {
             AssetPackState assetPackState = (AssetPackState) obj;
             // Compares through the AssetPackState accessors, so any implementation with the same
             // values matches, not only this class.
-            if (this.name.equals(assetPackState.f()) && this.status == assetPackState.g() && this.errorCode == assetPackState.e() && this.bytesDownloaded == assetPackState.d() && this.totalBytesToDownload == assetPackState.h() && this.transferProgressPercentage == assetPackState.i() && this.updateAvailability == assetPackState.a()) {
+            if (this.name.equals(assetPackState.name()) && this.status == assetPackState.status() && this.errorCode == assetPackState.errorCode() && this.bytesDownloaded == assetPackState.bytesDownloaded() && this.totalBytesToDownload == assetPackState.totalBytesToDownload() && this.transferProgressPercentage == assetPackState.transferProgressPercentage() && this.updateAvailability == assetPackState.a()) {
                 return true;
             }
         }
@@ -63,17 +63,17 @@ public final class AssetPackStateImpl extends AssetPackState {
     }
 
     @Override
-    public final String f() {
+    public final String name() {
         return this.name;
     }
 
     @Override
-    public final int g() {
+    public final int status() {
         return this.status;
     }
 
     @Override
-    public final long h() {
+    public final long totalBytesToDownload() {
         return this.totalBytesToDownload;
     }
 
@@ -90,7 +90,7 @@ public final class AssetPackStateImpl extends AssetPackState {
     }
 
     @Override
-    public final int i() {
+    public final int transferProgressPercentage() {
         return this.transferProgressPercentage;
     }
 

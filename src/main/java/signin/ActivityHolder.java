@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import md.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ActivityHolder{
     public final Activity activity;
 
     public ActivityHolder(@NonNull Activity activity) {
         // A null activity fails here, not at first use.
-        Preconditions.requireNotNull(activity, "Activity must not be null");
+        Preconditions.checkNotNull(activity, "Activity must not be null");
         this.activity = activity;
     }
 }

@@ -1,7 +1,7 @@
 package startup
 
 import android.app.Application
-import base.ApplicationBase
+import androidx.lifecycle.AndroidViewModel as ApplicationBase
 
 /**
  * Adds nothing to ApplicationBase; it only passes the Application through.

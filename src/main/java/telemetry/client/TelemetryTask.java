@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import tasks.ResultCallback;
+import bf.ResultCallback;
 
 import com.google.android.gms.common.internal.TelemetryData;
 
@@ -107,7 +107,7 @@ public class TelemetryTask implements AccountSyncable, DataQuery {
                 return Collections.emptyMap();
             }
             // Small result sets use the compact map.
-            Map<Object, Object> map = count <= 256 ? new r.a_2<Object, Object>(count) : new HashMap<Object, Object>(count, 1.0f);
+            Map<Object, Object> map = count <= 256 ? new androidx.collection.ArrayMap<Object, Object>(count) : new HashMap<Object, Object>(count, 1.0f);
             while (query.moveToNext()) {
                 map.put(query.getString(0), query.getString(1));
             }
@@ -171,11 +171,11 @@ public class TelemetryTask implements AccountSyncable, DataQuery {
     }
 
     @Override
-    public final void execute(Object clientArg, Object callbackArg) throws RemoteException {
+    public final void syncAccount(Object clientArg, Object callbackArg) throws RemoteException {
         TelemetryData telemetryData = (TelemetryData) this.target;
-        TelemetryClient client = (TelemetryClient) clientArg;
+        com.google.android.gms.common.internal.GmsClient<?> client = (com.google.android.gms.common.internal.GmsClient<?>) clientArg;
         ResultCallback callback = (ResultCallback) callbackArg;
-        TelemetryServiceProxy proxy = (TelemetryServiceProxy) client.x();
+        TelemetryServiceProxy proxy = (TelemetryServiceProxy) client.getService();
         Parcel parcel = proxy.obtainParcel();
         ParcelUtils.writeParcelable(parcel, telemetryData);
         try {

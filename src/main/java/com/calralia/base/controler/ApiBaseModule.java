@@ -8,16 +8,18 @@ import com.melveTix.MainApplication;
 import java.util.HashMap;
 
 import com.pb.util.prefs.AppPrefs;
+import telemetry.client.TelemetryTask;
 
 /**
  * Requests go either to a client built from per-call params or to the application's client for the
  * endpoint.
  */
-public class ApiBaseModule {
+public class ApiBaseModule extends TelemetryTask {
 
     public Context context;
 
     public ApiBaseModule(Context context) {
+        super(context);
         this.context = context;
     }
 
