@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.home.adapter.BannerClickHandler;
 import view.listeners.ActionClickListener;
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
@@ -17,7 +18,7 @@ import com.pb.module.home.view.model.HomePagerBannerItem;
  * Binds a banner card so that a click on the card calls the listener with the current item. Flag
  * bits here: 0x1 item, 0x2 listener, 0x4 click wiring.
  */
-public final class BannerCardBinding extends BannerItemBaseBinding implements ActionClickListener.Action {
+public final class BannerCardBinding extends BannerSmallBinding implements ActionClickListener.Action {
 
     public static final SparseIntArray sViewIds;
 
@@ -35,13 +36,13 @@ public final class BannerCardBinding extends BannerItemBaseBinding implements Ac
         sViewIds.put(R.id.tips_title_text, 6);
     }
 
-    public BannerCardBinding(androidx.databinding.c_2 bindingComponent, @NonNull final View view) {
+    public BannerCardBinding(DataBindingComponent bindingComponent, @NonNull final View view) {
         // 7 slots: index 0 becomes the card view and indices 1–6 come from sViewIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, BannerCardBinding.sViewIds));
     }
 
     // bindings holds the layout's tagged views, indexed as in sViewIds
-    private BannerCardBinding(androidx.databinding.c_2 bindingComponent, @NonNull final View view, Object[] bindings) {
+    private BannerCardBinding(DataBindingComponent bindingComponent, @NonNull final View view, Object[] bindings) {
         // Index 4 is main_title_text and index 6 is tips_title_text, as set in sViewIds.
         super(bindingComponent, view, (MaterialCardView) bindings[0], (TextView) bindings[4], (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
@@ -123,5 +124,18 @@ public final class BannerCardBinding extends BannerItemBaseBinding implements Ac
         }
         notifyChange();
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
@@ -121,5 +121,18 @@ public final class BannerCardBindingImpl extends BannerCardBinding2 implements A
         }
         notifyChange();
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

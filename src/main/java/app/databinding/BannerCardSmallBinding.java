@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.home.adapter.BannerClickHandler;
 import view.listeners.ActionClickListener;
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
@@ -17,7 +18,7 @@ import com.pb.module.home.view.model.HomePagerBannerItem;
  * Small banner card binding. Flag bits here: 0x1 listener, 0x2 item, 0x4 click wiring. The
  * listener and item bits are swapped compared with BannerCardBinding.
  */
-public final class BannerCardSmallBinding extends BannerSmallBaseBinding implements ActionClickListener.Action {
+public final class BannerCardSmallBinding extends BannerCardBinding3 implements ActionClickListener.Action {
 
     public static final SparseIntArray sViewIds;
 
@@ -34,13 +35,13 @@ public final class BannerCardSmallBinding extends BannerSmallBaseBinding impleme
         sViewIds.put(R.id.tips_title_text, 5);
     }
 
-    public BannerCardSmallBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view) {
+    public BannerCardSmallBinding(final DataBindingComponent bindingComponent, @NonNull final View view) {
         // 6 slots: the card at index 0 and indices 1–5 from sViewIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewIds));
     }
 
     // bindings holds the layout's tagged views, indexed as in sViewIds
-    private BannerCardSmallBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view, Object[] bindings) {
+    private BannerCardSmallBinding(final DataBindingComponent bindingComponent, @NonNull final View view, Object[] bindings) {
         // Passes main_title_text (3), sub_title_text (4) and tips_title_text (5). close_button (1)
         // and icon (2) have slots but are not passed on.
         super(bindingComponent, view, (MaterialCardView) bindings[0], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5]);
@@ -122,5 +123,18 @@ public final class BannerCardSmallBinding extends BannerSmallBaseBinding impleme
         }
         notifyChange();
         super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,11 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.home.adapter.BannerClickHandler;
 import view.listeners.ActionClickListener;
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
@@ -37,13 +38,13 @@ public final class BannerCardWithIconBinding extends BannerCardBaseBinding imple
         sViewIds.put(R.id.tips_title_text, 4);
     }
 
-    public BannerCardWithIconBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view) {
+    public BannerCardWithIconBinding(final DataBindingComponent bindingComponent, @NonNull final View view) {
         // 5 slots: the card at 0 and the sViewIds entries at 1–4.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewIds));
     }
 
     // bindings holds the layout's tagged views, indexed as in sViewIds
-    private BannerCardWithIconBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view, Object[] bindings) {
+    private BannerCardWithIconBinding(final DataBindingComponent bindingComponent, @NonNull final View view, Object[] bindings) {
         // icon (1) has a slot but is not passed on. Indices 2–4 become title, subtitle and price.
         super(bindingComponent, view, (MaterialCardView) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
         this.mDirtyFlags = -1L;
@@ -121,5 +122,18 @@ public final class BannerCardWithIconBinding extends BannerCardBaseBinding imple
         }
         notifyChange();
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
 import app.home.adapter.BannerClickHandler;
-import listeners.ClickCallbackListener;
+import view.listeners.ClickCallbackListener;
 
 /**
  * Routes card clicks to the listener along with the current item. The text views get no bound data
@@ -145,4 +145,17 @@ public final class BannerGroupBindingImpl extends BannerGroupBinding  implements
     }
   }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
-import app.home.adapter.BannerClickListener;
+import app.home.adapter.BannerClickHandler;
 import view.listeners.ClickCallbackListener;
 
-public final class BannerItemBinding2 extends BannerBaseBinding implements ClickCallbackListener.ClickCallback {
+public final class BannerItemBinding2 extends HomePagerDetailBinding implements ClickCallbackListener.ClickCallback {
   /**
    * Values are slot numbers into the bindings array of size 14 built below. The private
    * constructor reads only slots 0, 4, 5 and 11 to 13.
@@ -46,11 +46,11 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
 
   public final ClickCallbackListener mCallback;
 
-  public BannerItemBinding2(c_2 bindingComponent, @NonNull View root) {
+  public BannerItemBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
-  private BannerItemBinding2(c_2 bindingComponent, View root, Object[] bindings) {
+  private BannerItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (MaterialCardView) bindings[0]
         , (TextView) bindings[5]
@@ -59,7 +59,7 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
         , (TextView) bindings[13]
         , (TextView) bindings[11]
         );
-    this.cardBanner.setTag(null);
+    this.card.setTag(null);
     // Stores this binding on the root view under a keyed tag, so code holding only the view can
     // get it back with getTag of that key.
     root.setTag(2131362464, this);
@@ -86,7 +86,7 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
   }
 
   /**
-   * Variable id 2 takes a HomePagerBannerItem and id 1 a BannerClickListener; a value of another
+   * Variable id 2 takes a HomePagerBannerItem and id 1 a BannerClickHandler; a value of another
    * type throws ClassCastException. Unknown ids return false and change nothing.
    */
   @Override
@@ -96,7 +96,7 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
       setItem((HomePagerBannerItem) variable);
     }
     else if (1 == variableId) {
-      setListener((BannerClickListener) variable);
+      setListener((BannerClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -105,7 +105,7 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
   }
 
   @Override
-  public final void setListener(BannerClickListener Listener) {
+  public final void setListener(BannerClickHandler Listener) {
     this.listener = Listener;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -138,14 +138,14 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
     }
     // batch finished
     if ((dirtyFlags & 0x4L) != 0) {
-      this.cardBanner.setOnClickListener(mCallback);
+      this.card.setOnClickListener(mCallback);
     }
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick() {
+  public final void onClick() {
     // localize variables for thread safety
-    BannerClickListener listener = this.listener;
+    BannerClickHandler listener = this.listener;
     HomePagerBannerItem item = this.item;
 
     // With no listener the click is ignored; a null item is passed on unchanged.
@@ -153,6 +153,19 @@ public final class BannerItemBinding2 extends BannerBaseBinding implements Click
       listener.handleBannerClick(item);
     }
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
 /* flag mapping
     flag 0 (0x1L): item

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
@@ -48,7 +48,7 @@ public final class BannerItemBindingImpl extends BannerItemBinding implements Ac
     VIEW_IDS.put(2131363180, 12);
     VIEW_IDS.put(2131363181, 13);
     VIEW_IDS.put(2131362048, 14);
-    VIEW_IDS.put(R.id_2.icon, 15);
+    VIEW_IDS.put(R.id.icon, 15);
   }
 
   public BannerItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -169,4 +169,17 @@ public final class BannerItemBindingImpl extends BannerItemBinding implements Ac
     }
   }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
 import app.home.adapter.BannerClickHandler;
-import listeners.ClickCallbackListener;
+import view.listeners.ClickCallbackListener;
 
 /**
  * Binds card clicks to the listener and hands it the current item on each click. No text is bound
@@ -132,5 +132,18 @@ public final class BannerItemBindingImpl2 extends BannerItemBinding5 implements 
         viewsWithIds.put(2131364227, 4);
         viewsWithIds.put(2131364228, 5);
         sViewsWithIds = viewsWithIds;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

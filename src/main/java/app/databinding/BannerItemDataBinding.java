@@ -11,10 +11,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.home.adapter.BannerClickHandler;
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
@@ -47,7 +48,7 @@ public final class BannerItemDataBinding extends BannerItemBinding4 implements A
         VIEW_IDS.put(2131363085, 9);
         VIEW_IDS.put(2131364329, 10);
         VIEW_IDS.put(2131362048, 11);
-        VIEW_IDS.put(R.id_2.icon, 12);
+        VIEW_IDS.put(R.id.icon, 12);
         VIEW_IDS.put(2131364050, 13);
         VIEW_IDS.put(2131363179, 14);
         VIEW_IDS.put(2131363180, 15);
@@ -64,13 +65,13 @@ public final class BannerItemDataBinding extends BannerItemBinding4 implements A
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public BannerItemDataBinding(androidx.databinding.c_2 bindings, @NonNull View rootView) {
+    public BannerItemDataBinding(DataBindingComponent bindings, @NonNull View rootView) {
         // 18 is one more than the highest index read from bindings below (17), so every slot from
         // 0 to 17 exists.
         this(bindings, rootView, ViewDataBinding.mapBindings(bindings, rootView, 18, null, VIEW_IDS));
     }
 
-    private BannerItemDataBinding(androidx.databinding.c_2 component,
+    private BannerItemDataBinding(DataBindingComponent component,
                                   View root,
                                   Object[] bindings) {
         super(component, root, (AppCompatButton) bindings[11], (LinearLayout) bindings[8], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[4], (ImageView) bindings[9], (AppCompatTextView) bindings[5], (TextView) bindings[14], (TextView) bindings[15], (TextView) bindings[16], (MaterialTextView) bindings[17], (TextView) bindings[7], (TextView) bindings[10], (TextView) bindings[6]);
@@ -168,4 +169,17 @@ public final class BannerItemDataBinding extends BannerItemBinding4 implements A
         requestRebind();
     }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

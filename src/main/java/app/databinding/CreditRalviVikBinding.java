@@ -40,4 +40,33 @@ public final class CreditRalviVikBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    /** Inflates R.layout.credit_ralvi_vik (the meter's parts) and binds it. */
+    @NonNull
+    public static CreditRalviVikBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.credit_ralvi_vik, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CreditRalviVikBinding bind(@NonNull View rootView) {
+        int id = com.calralia.paisabazar.R.id.background;
+        GradientRalviVikBackground background = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (background != null) {
+            id = com.calralia.paisabazar.R.id.icon_view;
+            AppCompatImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (iconView != null) {
+                id = com.calralia.paisabazar.R.id.indicator;
+                RalviVikCircularIndicator indicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (indicator != null) {
+                    return new CreditRalviVikBinding((ConstraintLayout) rootView, background, iconView, indicator);
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -7,10 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.ItemClickListener;
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.pb.module.advisory.model.CustomerReview;
 
 /**
@@ -31,13 +32,13 @@ public final class CustomerReviewBinding extends CustomerReviewBaseBinding {
         sViewIds.put(R.id.star_icon_4, 9);
     }
 
-    public CustomerReviewBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view) {
+    public CustomerReviewBinding(final DataBindingComponent bindingComponent, @NonNull final View view) {
         // 10 slots: the root at 0, the icon and text views at 1–5, and star_icon_1–4 at 6–9.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewIds));
     }
 
     // bindings holds the layout's tagged views, indexed as in sViewIds
-    private CustomerReviewBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view, Object[] bindings) {
+    private CustomerReviewBinding(final DataBindingComponent bindingComponent, @NonNull final View view, Object[] bindings) {
         // Index 1 is the icon, 2 the title, 3 the subtitle, 4 the name and 5 the date.
         super(bindingComponent, view, (TextView) bindings[5], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
@@ -86,7 +87,7 @@ public final class CustomerReviewBinding extends CustomerReviewBaseBinding {
             name = null;
         }
         if (reviewDirty != 0L) {
-            y0.a_2.a(super.dateView, date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.dateView, date);
             // The constant is on the left, so a null gender compares false instead of throwing.
             // Only an exact, case-sensitive "male" selects the first image.
             final ImageView iconView = super.iconView;
@@ -96,9 +97,9 @@ public final class CustomerReviewBinding extends CustomerReviewBaseBinding {
             } else {
                 iconView.setImageResource(2131232717);
             }
-            y0.a_2.a(super.nameView, name);
-            y0.a_2.a(super.subTitleView, subTitle);
-            y0.a_2.a(super.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.nameView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.subTitleView, subTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(super.titleView, title);
         }
     }
 
@@ -111,7 +112,7 @@ public final class CustomerReviewBinding extends CustomerReviewBaseBinding {
 
 
     @Override
-    public final boolean n(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         boolean b = true;
         if (2 == n) {
             this.mCustomerReview = (CustomerReview) o;
@@ -127,5 +128,18 @@ public final class CustomerReviewBinding extends CustomerReviewBaseBinding {
             b = false;
         }
         return b;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -3,6 +3,7 @@ package app.databinding
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import binding.ItemClickListener
@@ -26,7 +27,7 @@ class HomeBottomBannerBinding private constructor(
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null))
 
     init {
-        bannerImage.setTag(null)
+        imageView.setTag(null)
         rootCard = bindings[0] as MaterialCardView
         rootCard.setTag(null)
         // Stores this binding on the root view under a resource-id tag.
@@ -40,7 +41,7 @@ class HomeBottomBannerBinding private constructor(
     }
 
     override fun onCallback() {
-        val listener = this.listener
+        val listener = this.viewModel as ItemClickListener<HomeBottomBanner?>?
         val bannerValue = this.banner
         // With no listener set, clicks are ignored; a null banner is still passed on.
         if (listener != null) {
@@ -69,16 +70,16 @@ class HomeBottomBannerBinding private constructor(
             backgroundAspectRatio = null
         }
         if (bannerChanged != 0L) {
-            com.bumptech.glide.g_2.O(bannerImage, background)
-            val view: View = bannerImage
+            com.bumptech.glide.BindingAdapters.loadImage(imageView, background)
+            val view: View = imageView
             if (backgroundAspectRatio != null) {
                 // Requires the image's parent to be a ConstraintLayout; a null ratio leaves the
                 // layout untouched.
                 val constraintLayout = view.parent as ConstraintLayout
-                val cl = androidx.constraintlayout.widget.b_2()
-                cl.e(constraintLayout)
-                cl.h(view.id).e.z = backgroundAspectRatio
-                cl.b(constraintLayout)
+                val cl = ConstraintSet()
+                cl.clone(constraintLayout)
+                cl.getConstraint(view.id).layout.dimensionRatio = backgroundAspectRatio
+                cl.applyTo(constraintLayout)
             }
         }
         // Attached only on the initial pass; onCallback reads listener and banner at click time,
@@ -107,22 +108,31 @@ class HomeBottomBannerBinding private constructor(
     public override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (1 == variableId) {
-            listener = variable as ItemClickListener?
+            viewModel = variable as ItemClickListener<*>?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
-            c()
+            notifyChange()
             requestRebind()
         } else if (2 == variableId) {
             banner = variable as HomeBottomBanner?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 2L
             }
-            c()
+            notifyChange()
             requestRebind()
         } else {
             variableSet = false
         }
         return variableSet
     }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L
+        }
+        requestRebind()
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 }

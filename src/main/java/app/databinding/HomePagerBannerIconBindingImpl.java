@@ -12,13 +12,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
 import app.home.adapter.BannerClickHandler;
-import view.listeners.ActionClickListener;
+import view.listeners.ClickCallbackListener;
 
 /**
  * A banner card whose only view change is attaching the click callback. The item and listener are
  * used only when the card is tapped.
  */
-public final class HomePagerBannerIconBindingImpl extends HomePagerBannerBinding implements ActionClickListener.Listener {
+public final class HomePagerBannerIconBindingImpl extends HomePagerBannerBinding implements ClickCallbackListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -26,13 +26,13 @@ public final class HomePagerBannerIconBindingImpl extends HomePagerBannerBinding
         // The six id-only views fill indices 1 to 6 of the 7-slot bindings array. Indices 3 to 6
         // become the text fields, and 1 and 2 get no field.
         sViewsWithIds.put(2131361964, 1);
-        sViewsWithIds.put(com.appsflyer.R.id.icon, 2);
+        sViewsWithIds.put(com.calralia.paisabazar.R.id.icon, 2);
         sViewsWithIds.put(2131364226, 3);
         sViewsWithIds.put(2131364227, 4);
         sViewsWithIds.put(2131364228, 5);
         sViewsWithIds.put(2131364431, 6);
     }
-    public final ActionClickListener clickCallback;
+    public final ClickCallbackListener clickCallback;
 
     public HomePagerBannerIconBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
@@ -48,7 +48,7 @@ public final class HomePagerBannerIconBindingImpl extends HomePagerBannerBinding
             );
         this.cardView.setTag(null);
         root.setTag(2131362464, this);
-        this.clickCallback = new ActionClickListener(this);
+        this.clickCallback = new ClickCallbackListener(this);
         synchronized(this) {
             // Only 0x4 is pending, so the first pass attaches the click callback and nothing else.
             mDirtyFlags = 0x4L;
@@ -134,4 +134,17 @@ public final class HomePagerBannerIconBindingImpl extends HomePagerBannerBinding
         flag 1 (0x2L): bannerItem
         flag 2 (0x4L): initial binding
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

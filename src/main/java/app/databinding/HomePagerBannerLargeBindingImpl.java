@@ -18,14 +18,14 @@ import com.pb.module.common.view.model.Image;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
 import app.home.adapter.BannerClickHandler;
-import view.listeners.ActionClickListener;
+import view.listeners.ClickCallbackListener;
 
 /**
  * Binds a HomePagerBannerItem into a card with a button, two images and three text views. It also
- * receives card taps through ActionClickListener.Listener and forwards them to the current
+ * receives card taps through ClickCallbackListener.ClickCallback and forwards them to the current
  * listener.
  */
-public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 implements ActionClickListener.Listener {
+public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 implements ClickCallbackListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -37,7 +37,7 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
     // views
     @NonNull
     public final MaterialCardView cardView;
-    public final ActionClickListener clickListener;
+    public final ClickCallbackListener clickListener;
 
     public HomePagerBannerLargeBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // An array size of 8 covers indices 0 to 6, which go to the views below, plus index 7 from
@@ -67,7 +67,7 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
         // Stores this binding on the root view under a keyed tag.
         root.setTag(2131362464, this);
         // One callback instance is made per binding. e() attaches it to the card.
-        this.clickListener = new ActionClickListener(this);
+        this.clickListener = new ClickCallbackListener(this);
         synchronized(this) {
             // Only the initial-binding flag is pending. The first pass attaches the click
             // callback. Because 0x4 is inside the 0x5 mask, it also fills the views from a
@@ -104,7 +104,7 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
 
     @Override
     public final void setListener(BannerClickHandler Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             // Flag 0x2 is outside the 0x5 mask in e(), so a new listener changes no view. onClick
             // reads the field when the card is tapped.
@@ -265,13 +265,13 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            if (ViewDataBinding.i >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= 21) {
                 this.actionButton.setBackgroundTintList(ColorStateList.valueOf(btnColor));
             }
             TextViewBindingAdapter.setText(this.actionButton, bannerBtnText);
             this.actionButton.setTextColor(btnTextColor);
-            com.bumptech.glide.g_2.O(this.iconView, bannerBackground);
-            com.bumptech.glide.g_2.O(this.titleView, bannerIcon);
+            com.bumptech.glide.BindingAdapters.loadImage(this.iconView, bannerBackground);
+            com.bumptech.glide.BindingAdapters.loadImage(this.titleView, bannerIcon);
             TextViewBindingAdapter.setText(this.subtitleView, bannerSubtitle1);
             this.subtitleView.setTextColor(subtitle1Color);
             TextViewBindingAdapter.setText(this.priceView, bannerSubtitle2);
@@ -289,7 +289,7 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
     @Override
     public final void onClick() {
         // localize variables for thread safety
-        BannerClickHandler listener = this.listener;
+        BannerClickHandler listener = this.mListener;
         HomePagerBannerItem banner = this.banner;
         boolean listenerJavaLangObjectNull = false;
 
@@ -306,4 +306,17 @@ public final class HomePagerBannerLargeBindingImpl extends BannerItemBinding3 im
         flag 2 (0x4L): initial binding
         flags 0x8L-0x1000L: whether each color hex value is present
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

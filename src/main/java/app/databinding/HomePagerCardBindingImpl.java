@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
@@ -27,7 +27,7 @@ public final class HomePagerCardBindingImpl extends HomePagerCardBinding impleme
   static {
     // Values 1..4 match the bindings[] indices cast in the constructor. The size 5 leaves slot 0
     // for the card root.
-    VIEW_IDS.put(R.id_2.icon, 1);
+    VIEW_IDS.put(R.id.icon, 1);
     VIEW_IDS.put(2131364226, 2);
     VIEW_IDS.put(2131364431, 3);
     VIEW_IDS.put(2131361938, 4);
@@ -126,4 +126,17 @@ public final class HomePagerCardBindingImpl extends HomePagerCardBinding impleme
     }
   }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -13,13 +13,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.pb.module.home.view.model.HomePagerBannerItem;
 
 import app.home.adapter.BannerClickHandler;
-import view.listeners.ActionClickListener;
+import view.listeners.ClickCallbackListener;
 
 /**
  * An image banner card. Apart from the click callback, it updates no view, and the item and
  * listener are used only on tap.
  */
-public final class HomePagerImageBindingImpl extends HomePagerImageBinding implements ActionClickListener.Listener {
+public final class HomePagerImageBindingImpl extends HomePagerImageBinding implements ClickCallbackListener.ClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -27,7 +27,7 @@ public final class HomePagerImageBindingImpl extends HomePagerImageBinding imple
         sViewsWithIds.put(2131362895, 1);
         sViewsWithIds.put(2131364431, 2);
     }
-    public final ActionClickListener clickCallback;
+    public final ClickCallbackListener clickCallback;
 
     public HomePagerImageBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The bindings array has 3 slots: index 0 is the card and indices 1 and 2 come from
@@ -43,7 +43,7 @@ public final class HomePagerImageBindingImpl extends HomePagerImageBinding imple
             );
         this.cardView.setTag(null);
         root.setTag(2131362464, this);
-        this.clickCallback = new ActionClickListener(this);
+        this.clickCallback = new ClickCallbackListener(this);
         synchronized(this) {
             // Only the initial-binding flag is pending, so the first pass just attaches the click
             // callback.
@@ -130,4 +130,17 @@ public final class HomePagerImageBindingImpl extends HomePagerImageBinding imple
         flag 1 (0x2L): bannerItem
         flag 2 (0x4L): initial binding
     flag mapping end*/
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 
 /**
  * Binding for a layout whose only tagged child is icon. It declares no variables.
@@ -23,13 +24,13 @@ public final class IconLinearBinding extends IconBaseBinding {
         (sViewIds = sparseIntArray).put(R.id.icon, 1);
     }
 
-    public IconLinearBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view) {
+    public IconLinearBinding(final DataBindingComponent bindingComponent, @NonNull final View view) {
         // 2 slots: the root linear layout at index 0 and icon at index 1.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, IconLinearBinding.sViewIds));
     }
 
     // bindings holds the layout's tagged views, indexed as in sViewIds
-    private IconLinearBinding(final androidx.databinding.c_2 bindingComponent, @NonNull final View view, Object[] bindings) {
+    private IconLinearBinding(final DataBindingComponent bindingComponent, @NonNull final View view, Object[] bindings) {
         super(bindingComponent, view);
         this.mDirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
@@ -57,7 +58,20 @@ public final class IconLinearBinding extends IconBaseBinding {
 
 
     @Override
-    public final boolean n(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

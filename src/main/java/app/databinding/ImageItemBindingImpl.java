@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.ItemClickListener;
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.bumptech.glide.BindingAdapters;
 import com.pb.module.common.view.model.Image;
 import view.listeners.ActionClickListener;
@@ -102,6 +102,19 @@ public final class ImageItemBindingImpl extends ImageItemBinding implements Acti
             super.requestRebind();
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -13,14 +13,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.ItemClickListener;
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.melveTix.modules.myAccount.model.Details;
 import com.melveTix.modules.myAccount.model.HardwareDetails;
 import com.melveTix.modules.myAccount.model.SessionDetails;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import view.listeners.ActionClickListener;
-import text.StringUtils;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -120,8 +119,8 @@ public final class SessionBindingImpl extends SessionBinding implements ActionCl
             ImageView iconView = this.iconView;
             // Mobile clients, desktop systems and everything else each get their own icon
             iconView.setImageResource(!Intrinsics.areEqual(hardwareDetails.getBrowser().getName(), "okhttp")
-                    && !StringUtils.equals("Android", hardwareDetails.getOperatingSystem().getName(), true)
-                    && !StringUtils.equals("iOS", hardwareDetails.getOperatingSystem().getName(), true)
+                    && !StringsKt.equals("Android", hardwareDetails.getOperatingSystem().getName(), true)
+                    && !StringsKt.equals("iOS", hardwareDetails.getOperatingSystem().getName(), true)
                     && !StringsKt.contains(hardwareDetails.getDevice().getName(), "ios", true)
                     && !StringsKt.contains(hardwareDetails.getDevice().getName(), "iPhone", true)
                     ? !Intrinsics.areEqual(hardwareDetails.getOperatingSystem().getName(), "Mac OS X")
@@ -140,8 +139,8 @@ public final class SessionBindingImpl extends SessionBinding implements ActionCl
             String deviceName = "Other";
             // This mobile test repeats the one for the icon. Change both together, or the icon and
             // the name can disagree.
-            if (!isOkHttp && !StringUtils.equals("Android", hardwareDetails.getOperatingSystem().getName(), true)
-                    && !StringUtils.equals("iOS", hardwareDetails.getOperatingSystem().getName(), true)
+            if (!isOkHttp && !StringsKt.equals("Android", hardwareDetails.getOperatingSystem().getName(), true)
+                    && !StringsKt.equals("iOS", hardwareDetails.getOperatingSystem().getName(), true)
                     && !StringsKt.contains(hardwareDetails.getDevice().getName(), "ios", true)
                     && !StringsKt.contains(hardwareDetails.getDevice().getName(), "iPhone", true)) {
                 // An operating system named exactly "Other" keeps the label "Other". Otherwise
@@ -182,5 +181,18 @@ public final class SessionBindingImpl extends SessionBinding implements ActionCl
         notifyChange();
         super.requestRebind();
         return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

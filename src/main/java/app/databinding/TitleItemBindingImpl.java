@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 
 /**
  * Binding with no variables. n reports every id as set, and e only clears the dirty flags.
@@ -22,7 +22,7 @@ public final class TitleItemBindingImpl extends ViewBaseBinding {
    */
   public long mDirtyFlags = -1L;
   static {
-    VIEW_IDS.put(R.id_2.title, 1);
+    VIEW_IDS.put(R.id.title, 1);
   }
 
   public TitleItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -66,4 +66,17 @@ public final class TitleItemBindingImpl extends ViewBaseBinding {
     boolean variableSet = true;
     return variableSet;
   }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -24,11 +24,11 @@ public final class TitleRowBinding2 implements androidx.viewbinding.ViewBinding 
         // id always names the view being checked, so the exception reports the first one missing.
         int id = 2131363081;
         // A null lookup counts as missing, and checking stops at the first missing view.
-        if ((AppCompatImageView) com.bumptech.glide.g_2.n(rootView, 2131363081) != null) {
+        if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131363081) != null) {
             id = 2131364316;
-            if ((AppCompatTextView) com.bumptech.glide.g_2.n(rootView, 2131364316) != null) {
+            if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364316) != null) {
                 id = 2131364317;
-                if ((AppCompatTextView) com.bumptech.glide.g_2.n(rootView, 2131364317) != null) {
+                if ((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131364317) != null) {
                     // rootView must be a LinearLayoutCompat, or this cast throws
                     // ClassCastException.
                     return new TitleRowBinding2((LinearLayoutCompat) rootView);

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.appsflyer.R;
-import com.bumptech.glide.g_2;
+import com.calralia.paisabazar.R;
+import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -53,31 +53,31 @@ public final class ToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362057;
-      ImageView accounts = (ImageView) g_2.n(rootView, id);
+      ImageView accounts = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accounts == null) {
         break missingId;
       }
 
       id = 2131362074;
-      ImageView back = (ImageView) g_2.n(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = 2131362084;
-      ImageView cancel = (ImageView) g_2.n(rootView, id);
+      ImageView cancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = 2131363095;
-      AppCompatImageView logo = (AppCompatImageView) g_2.n(rootView, id);
+      AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
-      TextView title = (TextView) g_2.n(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ToolbarBinding implements ViewBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = 2131364355;
-      TextView trash = (TextView) g_2.n(rootView, id);
+      TextView trash = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (trash == null) {
         break missingId;
       }

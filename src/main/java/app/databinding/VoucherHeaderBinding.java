@@ -45,14 +45,14 @@ public final class VoucherHeaderBinding implements ViewBinding {
         // found.
         int id = 2131361993;
 
-        View divider = com.bumptech.glide.g_2.n(view, 2131361993);
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361993);
         if (divider != null) {
             id = 2131364076;
 
-            View root = com.bumptech.glide.g_2.n(view, 2131364076);
+            View root = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364076);
             if (root != null) {
                 // the included layout has to contain its own child view
-                if (com.bumptech.glide.g_2.n(root, 2131361994) == null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById(root, 2131361994) == null) {
                     String missingId = root.getResources().getResourceName(2131361994);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
@@ -60,7 +60,7 @@ public final class VoucherHeaderBinding implements ViewBinding {
                 id = 2131364357;
 
                 AppCompatTextView titleView =
-                        (AppCompatTextView) com.bumptech.glide.g_2.n(view, 2131364357);
+                        (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131364357);
                 if (titleView != null) {
                     // Casts the passed view to ConstraintLayout, so a root of any other type
                     // throws ClassCastException.

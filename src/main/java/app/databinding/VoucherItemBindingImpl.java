@@ -15,7 +15,7 @@ import com.melveTix.modules.myAccount.model.RewardVoucher;
 
 import binding.ItemClickListener;
 import app.image.ImageLoader;
-import listeners.ClickCallbackListener;
+import view.listeners.ClickCallbackListener;
 
 /**
  * Binds a voucher's image, title, description and button label, and routes button clicks to
@@ -192,4 +192,17 @@ public final class VoucherItemBindingImpl extends VoucherItemBinding  implements
         }
     }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -56,7 +56,7 @@ class ArcAnimationListener(
                     start()
                     addListener(IndicatorAnimatorListener(this@run))
                     // Colour changes during travel are driven by these crossing times.
-                    addUpdateListener(ScoreColorListener(indicatorPoints, this@run))
+                    addUpdateListener(ScoreColorListener(ArrayList(indicatorPoints), this@run))
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.melveTix.modules.creditRalviVik.RalviVikView;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,39 +26,39 @@ public final class ScoreColorListener implements ValueAnimator.AnimatorUpdateLis
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         ArrayList arrayList = this.colorChangeCheckpointList;
         RalviVikView view = this.ralviVikView;
-        e_2.f(arrayList, "$colorChangeCheckpointList");
-        e_2.f(view, "this$0");
-        e_2.f(valueAnimator, "it");
+        Intrinsics.checkNotNullParameter(arrayList, "$colorChangeCheckpointList");
+        Intrinsics.checkNotNullParameter(view, "this$0");
+        Intrinsics.checkNotNullParameter(valueAnimator, "it");
         // The indicator takes the colour of the highest checkpoint the animation has passed
         float currentPlayTime = (float) valueAnimator.getCurrentPlayTime();
         // Checkpoints are tested from the highest down, so the first match wins. The list must be
         // ascending or a later checkpoint will be hidden by an earlier one.
         Object obj = arrayList.get(3);
-        e_2.e(obj, "colorChangeCheckpointList[3]");
+        Intrinsics.checkNotNullExpressionValue(obj, "colorChangeCheckpointList[3]");
         if (currentPlayTime >= ((Number) obj).floatValue()) {
-            view.binding.scoreIndicator.setRingColor(((Number) RalviVikThresholds.colors.get(4)).intValue());
+            view.binding.indicator.setRingColor(((Number) RalviVikThresholds.INSTANCE.getColorResIds().get(4)).intValue());
             return;
         }
         float currentPlayTime2 = (float) valueAnimator.getCurrentPlayTime();
         Object obj2 = arrayList.get(2);
-        e_2.e(obj2, "colorChangeCheckpointList[2]");
+        Intrinsics.checkNotNullExpressionValue(obj2, "colorChangeCheckpointList[2]");
         if (currentPlayTime2 >= ((Number) obj2).floatValue()) {
-            view.binding.scoreIndicator.setRingColor(((Number) RalviVikThresholds.colors.get(3)).intValue());
+            view.binding.indicator.setRingColor(((Number) RalviVikThresholds.INSTANCE.getColorResIds().get(3)).intValue());
             return;
         }
         float currentPlayTime3 = (float) valueAnimator.getCurrentPlayTime();
         Object obj3 = arrayList.get(1);
-        e_2.e(obj3, "colorChangeCheckpointList[1]");
+        Intrinsics.checkNotNullExpressionValue(obj3, "colorChangeCheckpointList[1]");
         if (currentPlayTime3 >= ((Number) obj3).floatValue()) {
-            view.binding.scoreIndicator.setRingColor(((Number) RalviVikThresholds.colors.get(2)).intValue());
+            view.binding.indicator.setRingColor(((Number) RalviVikThresholds.INSTANCE.getColorResIds().get(2)).intValue());
             return;
         }
         float currentPlayTime4 = (float) valueAnimator.getCurrentPlayTime();
         Object obj4 = arrayList.get(0);
-        e_2.e(obj4, "colorChangeCheckpointList[0]");
+        Intrinsics.checkNotNullExpressionValue(obj4, "colorChangeCheckpointList[0]");
         // Below checkpoint 0 nothing is set, and the ring keeps whatever colour it already had.
         if (currentPlayTime4 >= ((Number) obj4).floatValue()) {
-            view.binding.scoreIndicator.setRingColor(((Number) RalviVikThresholds.colors.get(1)).intValue());
+            view.binding.indicator.setRingColor(((Number) RalviVikThresholds.INSTANCE.getColorResIds().get(1)).intValue());
         }
     }
 }

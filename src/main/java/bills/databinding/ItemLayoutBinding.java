@@ -12,7 +12,7 @@ import binding.ItemClickListener;
 public final class ItemLayoutBinding extends LayoutBindingBase {
     public long mDirtyFlags;
 
-    public ItemLayoutBinding(androidx.databinding.c_2 bindingComponent, @NonNull View pRoot) {
+    public ItemLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View pRoot) {
         super(bindingComponent, pRoot);
         // All flag bits start set, then narrow to 4 before m() is called.
         this.mDirtyFlags = -1;
@@ -60,5 +60,18 @@ public final class ItemLayoutBinding extends LayoutBindingBase {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,20 +6,29 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import app.databinding.CreditRalviVikBinding;
 
 /**
  * The credit score meter: a half-circle arc filled in proportion to the score on the 300-900
  * scale, for one bureau. setBureauTypeAndScore keeps the bureau and score and redraws; an unknown
- * bureau name is kept as CIBIL.
+ * bureau name is kept as CIBIL. Over the arc it holds the meter's parts (CreditRalviVikBinding: the
+ * gradient track, the needle icon and the marker that app/ralvivik's animations move).
  */
-public class RalviVikView extends View {
+public class RalviVikView extends FrameLayout {
     public enum BureauType {
         CIBIL, EXPERIAN, HIGHMARK, EQUIFAX
     }
 
     public static final int MIN_SCORE = 300;
     public static final int MAX_SCORE = 900;
+
+    /** Space between the view's edge and the arc the marker travels on, in pixels. */
+    public static final float arcPadding = 24f;
+
+    public final CreditRalviVikBinding binding;
 
     public BureauType bureauType = BureauType.CIBIL;
     public int score;
@@ -35,6 +44,8 @@ public class RalviVikView extends View {
 
     public RalviVikView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
+        binding = CreditRalviVikBinding.inflate(LayoutInflater.from(context), this, true);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(24f);
         trackPaint.setColor(Color.LTGRAY);

@@ -1,0 +1,163 @@
+package s6f;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.pb.module.home.view.fragment.HomeFragment;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.databinding.HomeFragmentBinding2;
+import testsupport.Lists;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Part 1 job 5, the home banners: from the signed-in start, HomeFragment's top pager shows the
+ * bureau banner and the remote-config banners (each inflated through the data-binding runtime and
+ * the app's mapper), the bottom pager the remote-config bottom banners; taps go where the click
+ * handlers send them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeBannersTest {
+
+    private static final String HOME = "com.pb.module.home.view.activity.HomeActivity";
+
+    @Rule public final StandInBackend backend = new StandInBackend();
+
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void topBannersShowTheBureauAndRemoteBannersAndATapOpensTheBannersProduct() throws Exception {
+        // Two remote banners: the one for this app version, and one for versions from 600 on (dropped).
+        FirebaseRemoteConfig.getInstance().setValue("dashboard_home_top_banner", "{\"offerBannerList\":["
+                + "{\"product\":\"PL\",\"title\":\"Personal loan at 10.5%\",\"subtitle1\":\"Instant approval\","
+                + "\"subtitle2\":\"No paperwork\",\"btnText\":\"Apply Now\",\"minAppversion\":100},"
+                + "{\"product\":\"BL\",\"title\":\"Business loan\",\"minAppversion\":600}]}");
+        // (the stand-in Remote Config hands it over as its server would, activated)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        FragmentActivity home = startSignedIn();
+        HomeFragmentBinding2 binding = homeFragment(home).binding;
+
+        ViewPager2 pager = binding.viewPager;
+        // The bureau banner (no report yet: type 2) comes first in the default sequence, then the remote one.
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(2, pager.getAdapter().getItemViewType(0));
+        assertEquals(0, pager.getAdapter().getItemViewType(1));
+
+        pager.setCurrentItem(1, false);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        Lists.layOut(pages, 800);
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(1);
+        assertNotNull("the remote banner's page is bound", holder);
+        List<String> texts = texts(holder.itemView);
+        assertTrue(texts.toString(), texts.contains("Personal loan at 10.5%"));
+        assertTrue(texts.toString(), texts.contains("Instant approval"));
+        assertTrue(texts.toString(), texts.contains("Apply Now"));
+
+        // The card's click reaches TopBannerClickHandler, which opens the banner's product (PL: its RN journey).
+        holder.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertNotNull("the banner tap opens its product", next);
+        assertEquals("personal_loan", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
+    }
+
+    @Test
+    public void bottomBannerShowsTheRemoteBannerAndATapOpensItsLink() throws Exception {
+        FirebaseRemoteConfig.getInstance().setValue("dashboard_home_bottom_banner",
+                "{\"bannerTitle\":\"\",\"bannerImageAspectRatio\":\"16:9\",\"homePageTnC\":{\"showTnC\":false,\"timeDifference\":24},"
+                        + "\"bannerList\":[{\"product\":\"PL\",\"GaLabel\":\"plBottom\",\"background\":{\"resourceName\":\"ic_hamburger\"},"
+                        + "\"redirectionUrl\":\"https://offers.example/pl\"}]}");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        FragmentActivity home = startSignedIn();
+        HomeFragmentBinding2 binding = homeFragment(home).binding;
+
+        ViewPager2 pager = binding.secondViewPager;
+        assertEquals(1, pager.getAdapter().getItemCount());
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        Lists.layOut(pages, 800);
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(0);
+        assertNotNull("the bottom banner's page is bound", holder);
+        // The banner image takes the remote aspect ratio and the drawable the banner names.
+        android.widget.ImageView image = holder.itemView.findViewById(com.calralia.paisabazar.R.id.banner_image);
+        assertNotNull(image.getDrawable());
+        assertEquals("16:9", ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) image.getLayoutParams()).dimensionRatio);
+
+        holder.itemView.performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertNotNull("the bottom banner tap opens its link", next);
+        assertEquals("com.pb.core.appWebView.ui.activity.AppWebViewActivity", next.getComponent().getClassName());
+        assertEquals("https://offers.example/pl", next.getStringExtra("URL"));
+    }
+
+    /** Signed in (a customer id kept, the report status answered): the splash routes to home, which is started. */
+    private FragmentActivity startSignedIn() throws Exception {
+        // The credit report status the home's bureau banner is built from: no report yet.
+        String noReport = "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{\"bureauList\":[]}}";
+        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", noReport);
+        backend.server.answer("/BSP/api/v2/bureauApplication/reportStatus", noReport);
+        com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(HOME, next.getComponent().getClassName());
+        FragmentActivity home = (FragmentActivity) Robolectric.buildActivity(Class.forName(HOME).asSubclass(Activity.class), next).setup().get();
+        // The report status comes from the stand-in on a background thread.
+        for (int i = 0; i < 40 && homeFragment(home).binding.viewPager.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("banners arrive; requests: " + backend.server.requests(),
+                homeFragment(home).binding.viewPager.getAdapter().getItemCount() > 0);
+        return home;
+    }
+
+    private static HomeFragment homeFragment(FragmentActivity home) {
+        return (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
