@@ -37,7 +37,6 @@ public class BureauFormTest {
     @org.junit.Before
     public void device() throws Exception {
         BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.err.println("DEBUG-UNCAUGHT " + t.getName()); e.printStackTrace(); });
     }
 
     @After

@@ -31,9 +31,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 2 routing from home's credit-report tile: a signed-in user's tap makes NavigationUtils ask
- * the bureau backend (the stand-in) for the report status and open the screen that status names;
- * each screen is then started with the intent the app built.
+ * Part 2 routing from the app's start: a signed-in user on home taps the credit-report tile, the
+ * app asks the bureau backend (the stand-in) for the report status and opens the screen that
+ * status names; each screen is then started with the intent the app built.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BureauRouteTest {
@@ -52,7 +52,7 @@ public class BureauRouteTest {
         // Remote config sends the route-signing setup that every ApiClient request is signed with
         // (AuthStrategyInterceptor -> RouteAuthSigner); the shield itself stays off.
         com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
-        config.setValue("api_shield_config", "{\"siteId\":\"app_android\",\"secretKey\":\"stand-in-secret\","
+        config.setValue("api_shield_config", "{\"siteId\":\"app_android\",\"secretKey\":\"stand-in-secret1\","
                 + "\"includeSubdomain\":false,\"allowedSite\":{},\"allowedRoute\":{}}");
         config.fetchAndActivate();
         String vm = System.getProperty("java.vm.name");
@@ -84,7 +84,7 @@ public class BureauRouteTest {
     /** One bureau entry of the report status, in the shape BureauDetail reads. */
     static String profile(String status, String bureauResponse) {
         return "{\"customerId\":\"C-9\",\"status\":\"" + status + "\","
-                + "\"customerProfile\":{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"fullName\":\"Asha Rao\",\"employmentTypeId\":\"2\"},"
+                + "\"customerProfile\":{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"fullName\":\"Asha Rao\"},"
                 + "\"bureauList\":[{\"calvaFenType\":\"CIBIL\",\"applicationId\":\"APP-1\",\"status\":\"" + status + "\","
                 + "\"response\":" + bureauResponse + "}]}";
     }
@@ -94,17 +94,13 @@ public class BureauRouteTest {
         backend.server.answer("/MSP/api/v1/visit", ok("{}"));
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
         backend.server.answer(STATUS, statusAnswer);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) { }
         // A changed profile makes the tap ask the backend rather than the cached status.
         AppPrefs.INSTANCE.setBureauProfileUpdated(true);
-        // Home's tile calls NavigationUtils.navigateToProduct(home, "BUREAU", extras)
-        // (HomeActivity.onProductClick -> navigateToScreen). Home itself cannot host the call yet:
-        // once the report arrives its report banners need the data-binding mapper that is still
-        // kept out of the build (NoClassDefFoundError androidx.databinding.DataBinderMapperImpl),
-        // so a plain screen of the app's task makes the same call.
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
 
-        com.pb.util.NavigationUtils.INSTANCE.navigateToProduct(home, "BUREAU", new Bundle());
+        home.onProductClick(new HomeProduct("BUREAU", "Credit Report", 0, 0, null, null, null, null, null, null, true, null), new Bundle());
         long end = System.currentTimeMillis() + 10_000;
         Intent next = null;
         while (next == null && System.currentTimeMillis() < end) {
@@ -221,7 +217,7 @@ public class BureauRouteTest {
     }
 
     @Test
-    public void crqQuestionIsAnsweredAndTheReportOpens() throws Exception {
+    public void crqQuestionIsAnsweredAndTheReportAsksForEmployment() throws Exception {
         Intent next = tapCreditReportOnHome(backend, ok(profile("CRQ",
                 "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"applicationLogId\":\"L-1\",\"question\":[{\"questionId\":\"Q1\","
                         + "\"question\":\"Which bank gave your home loan?\",\"answer\":{\"A\":\"Bank A\",\"B\":\"Bank B\"}}]}")));
@@ -246,8 +242,9 @@ public class BureauRouteTest {
 
         String sent = backend.server.requestsTo(PROCESS).get(0).body;
         assertTrue(sent, sent.contains("Bank B") && sent.contains("Q1"));
-        assertEquals(com.calralia.paisabazar.calvafen.activity.CreditReportActivity.class.getName(), report.getComponent().getClassName());
-        assertTrue(report.getBooleanExtra("IS_FROM_CRQ", false));
+        // The report came, and a profile without employment details asks for them first.
+        assertEquals(com.calralia.paisabazar.calvafen.activity.EmploymentActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("REPORT_RECEIVED", report.getStringExtra("status"));
         assertTrue(crq.isFinishing());
     }
 

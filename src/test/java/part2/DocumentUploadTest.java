@@ -102,12 +102,10 @@ public class DocumentUploadTest {
 
         // the device: camera permission given, and a camera app that takes the capture intent
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.standin";
-        camera.activityInfo.name = "camera.standin.Capture";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent("android.media.action.IMAGE_CAPTURE"), camera);
+        android.content.ComponentName camera = new android.content.ComponentName("camera.standin", "camera.standin.Capture");
+        org.robolectric.shadows.ShadowPackageManager device = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        device.addActivityIfNotPresent(camera);
+        device.addIntentFilterForActivity(camera, new android.content.IntentFilter("android.media.action.IMAGE_CAPTURE"));
 
         UploadDocActivity upload = BureauRouteTest.launch(UploadDocActivity.class, next);
         idle(1500);

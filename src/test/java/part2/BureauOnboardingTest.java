@@ -1,0 +1,66 @@
+package part2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.calralia.paisabazar.R;
+import com.melveTix.modules.bureau.ui.activity.BureauOnboardingActivity;
+import com.melveTix.modules.bureau.ui.fragments.OnboardingShortAuthFragment;
+import com.melveTix.utils.widget.PbEditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Part 2 job 2: bureau onboarding, the screen login's route opens for a user without a bureau
+ * profile (PbLoginModuleActivity on NavigateToLogin): the short auth form checks the name and
+ * birth date before anything is sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BureauOnboardingTest {
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static String error(PbEditText input) {
+        TextView error = input.findViewById(R.id.tvError);
+        return error.getVisibility() == View.VISIBLE ? error.getText().toString() : "";
+    }
+
+    @Test
+    public void shortAuthNeedsANameAndBirthDateBeforeItGoesOn() {
+        BureauOnboardingActivity onboarding = Robolectric.buildActivity(BureauOnboardingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment shortAuth = onboarding.getSupportFragmentManager().findFragmentByTag(OnboardingShortAuthFragment.class.getName());
+        assertNotNull("the short auth form is shown", shortAuth);
+        View form = shortAuth.requireView();
+        PbEditText name = form.findViewById(R.id.primary_input);
+        PbEditText dob = form.findViewById(R.id.secondary_input);
+
+        form.findViewById(R.id.continue_button).performClick();
+        assertEquals(onboarding.getString(R.string.enter_name), error(name));
+        assertEquals(onboarding.getString(R.string.enter_dob), error(dob));
+
+        name.setText("Asha Rao");
+        assertEquals("", error(name));
+        name.setText("Asha@Rao");
+        assertEquals(onboarding.getString(R.string.name_with_space_hyphen), error(name));
+
+        form.findViewById(R.id.continue_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull("nothing goes on while a field is wrong", Shadows.shadowOf(onboarding).getNextStartedActivity());
+    }
+}
