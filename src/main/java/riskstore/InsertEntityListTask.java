@@ -18,6 +18,6 @@ public final class InsertEntityListTask implements Runnable {
 
     @Override
     public void run() {
-        RiskManagerDatabase.getInstance(tasks.context).permissionDao().insertAll(entities);
+        RiskManagerDatabase.getInstance(tasks.context).permissionDao().insertPermissions(entities);
     }
 }

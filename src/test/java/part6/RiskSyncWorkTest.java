@@ -105,8 +105,18 @@ public class RiskSyncWorkTest {
 
     private WorkerParameters params(Data input) {
         Executor direct = Runnable::run;
+        // the worker's background executor is a thread of its own, as WorkManager gives it
         return new WorkerParameters(UUID.randomUUID(), input, Collections.emptyList(), new WorkerParameters.RuntimeExtras(),
-                0, direct, new WorkManagerTaskExecutor(direct), null, null, null);
+                0, java.util.concurrent.Executors.newSingleThreadExecutor(), new WorkManagerTaskExecutor(direct), null, null, null);
+    }
+
+    private static <T> T offMain(java.util.concurrent.Callable<T> call) throws Exception {
+        java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(call).get(10, TimeUnit.SECONDS);
+        } finally {
+            worker.shutdown();
+        }
     }
 
     private static void awaitRequest(String path) throws InterruptedException {
@@ -134,7 +144,10 @@ public class RiskSyncWorkTest {
         }
         SyncWork work = new SyncWork(app, params(Data.EMPTY));
         com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result> result = work.startWork();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && !result.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
 
         assertEquals(ListenableWorker.Result.success(), result.get(10, TimeUnit.SECONDS));
         assertEquals(5, new SyncPref(app).getSyncMechanism());
@@ -160,18 +173,19 @@ public class RiskSyncWorkTest {
         server.answer(path, answer.readUtf8());
         int before = server.requestsTo(path).size();
 
-        new PermissionsData(app).run();
+        // the sync round runs data sources off the main thread (Room refuses the main thread)
+        offMain(() -> { new PermissionsData(app).run(); return null; });
         for (int i = 0; i < 100 && server.requestsTo(path).size() == before; i++) {
             Thread.sleep(100);
         }
         assertFalse(server.requestsTo(path).get(before).header("batchId").isEmpty());
         // the accepted batch is stored, so an unchanged device sends nothing more
-        for (int i = 0; i < 100 && RiskManagerDatabase.getInstance(app).permissionDao().getPermissionsStatus().isEmpty(); i++) {
+        for (int i = 0; i < 100 && offMain(() -> RiskManagerDatabase.getInstance(app).permissionDao().getPermissions()).isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertFalse(RiskManagerDatabase.getInstance(app).permissionDao().getPermissionsStatus().isEmpty());
-        new PermissionsData(app).run();
+        assertFalse(offMain(() -> RiskManagerDatabase.getInstance(app).permissionDao().getPermissions()).isEmpty());
+        offMain(() -> { new PermissionsData(app).run(); return null; });
         Thread.sleep(300);
         assertEquals(before + 1, server.requestsTo(path).size());
     }

@@ -61,7 +61,7 @@ class PermissionsData(private val context: Context) : Runnable {
                 logger.error("Permissions Exception Message", e.message)
             }
 
-            val remove = RiskManagerDatabase.getInstance(riskManager.context).permissionDao().getPermissionsStatus()
+            val remove = RiskManagerDatabase.getInstance(riskManager.context).permissionDao().getPermissions()
             // removeAll uses PermissionEntity equality. Entries matching a stored name and status
             // drop out, leaving new or changed ones.
             permissions.removeAll(remove)
