@@ -2,6 +2,6 @@ package callback2;
 
 public interface Callbacks<T> {
   interface ResultCallback<T> {
-    void onResult(LazyProvider<T> provider);
+    void onResult(com.google.firebase.inject.Provider<T> provider);
   }
 }

@@ -10,7 +10,7 @@ import kotlin.collections.builders.SetBuilder
  */
 fun <E> buildSet(set: Set<E>): Set<E> {
     val builder = set as SetBuilder<E>
-    builder.e()
+    builder.build()
     return builder
 }
 

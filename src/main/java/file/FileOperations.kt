@@ -3,8 +3,8 @@ package file
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-import stream.Sink
-import stream.Source
+import okio.Sink
+import okio.Source
 
 interface FileOperations {
     @Throws(IOException::class)

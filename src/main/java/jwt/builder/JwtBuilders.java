@@ -2,7 +2,7 @@ package jwt.builder;
 
 import io.jsonwebtoken.lang.UnknownClassException;
 
-import reflection.ClassLoading;
+import io.jsonwebtoken.lang.Classes;
 
 public final class JwtBuilders {
 
@@ -28,7 +28,7 @@ public final class JwtBuilders {
         if (builderClass == null) {
             ClassLoader currentLoader = null;
             try {
-                currentLoader = ClassLoading.class.getClassLoader();
+                currentLoader = Classes.class.getClassLoader();
             } catch (Throwable e) {
                 // fall back to the next loader
             }
@@ -65,7 +65,7 @@ public final class JwtBuilders {
         try {
             instance = builderClass.newInstance();
         } catch (Exception e) {
-            throw new io.jsonwebtoken.lang.InstantiationException(android.support.v4.media.b_2.g("Unable to instantiate class [")
+            throw new io.jsonwebtoken.lang.InstantiationException(new StringBuilder("Unable to instantiate class [")
                     .append(builderClass.getName()).append("]").toString(), e);
         }
         return (JwtBuilder) instance;

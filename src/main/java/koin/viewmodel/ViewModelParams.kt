@@ -1,8 +1,8 @@
 package koin.viewmodel
 
-import androidx.lifecycle.l0
-import androidx.lifecycle.q_2
-import app.session.Qualifier
+import androidx.lifecycle.ViewModelStore as l0
+import androidx.lifecycle.ViewModelStoreOwner as q_2
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 /**
@@ -14,5 +14,5 @@ class ViewModelParams<T : Any>(
     val owner: q_2,
     val qualifier: Qualifier?,
     val storeProvider: (() -> l0)?,
-    val parametersProvider: (() -> g10.a_2)?
+    val parametersProvider: (() -> org.koin.core.parameter.ParametersHolder)?
 )

@@ -30,6 +30,8 @@ public interface PageView {
 
     void onRestart();
 
+    void onShow();
+
     void onResume();
 
     void onTimeout();

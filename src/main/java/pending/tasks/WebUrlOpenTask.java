@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.jalsania.main.base.utils.CustomTabHelper;
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
 import listeners.Callbacks;
@@ -34,13 +34,13 @@ public final class WebUrlOpenTask implements Callbacks.Task, CustomTabHelper.Uri
         // The web view is started from the activity captured at construction, not from the act
         // parameter.
         AppCompatActivity act_ = (AppCompatActivity) argument;
-        Intrinsics.f(webUrl, "$webUrl");
-        Intrinsics.f(act_, "$act");
+        Intrinsics.checkNotNullParameter(webUrl, "$webUrl");
+        Intrinsics.checkNotNullParameter(act_, "$act");
         AppWebViewActivity.ModuleProviderFactory companion = AppWebViewActivity.companion;
-        Bundle bundle = com.appsflyer.internal.b_2.a("URL", webUrl);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("URL", webUrl));
         // The URL reaches AppWebViewActivity through the bundle built just above.
         Intent intent = new Intent(act_, AppWebViewActivity.class).putExtras(bundle);
-        Intrinsics.e(intent, "intent.putExtras(bundle)");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent.putExtras(bundle)");
         // Throws ClassCastException first if target is not a String or argument not an
         // AppCompatActivity.
         act_.startActivity(intent);
