@@ -1,6 +1,6 @@
 package coroutines.internal
 
-import channels.ElementSink
+import kotlinx.coroutines.channels.SendChannel as ElementSink
 import flow.channel.FlowCollector
 
 public class SuspendCollector<T>(public val channel: ElementSink<T>): FlowCollector<T> {
