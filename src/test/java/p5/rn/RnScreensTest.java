@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,6 +23,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.melveTix.modules.rn.ui.activity.AppOffersActivity;
 import com.melveTix.modules.rn.ui.activity.AppStoriesActivity;
 import com.melveTix.modules.rn.ui.activity.CreditLineActivity;
+import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.util.NavigationUtils;
@@ -34,6 +37,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
@@ -88,11 +92,17 @@ public class RnScreensTest {
         return screen;
     }
 
+    private ActivityController<PbReactNativeEntryActivity> entryScreen;
+
     /** Home's personal-loan product opens the RN entry screen on the personal_loan journey. */
-    private static PbReactNativeEntryActivity personalLoanScreen() {
+    private PbReactNativeEntryActivity personalLoanScreen() {
         FragmentActivity home = signedInHome();
         NavigationUtils.INSTANCE.navigateToProduct(home, "PL", new Bundle());
-        return open(PbReactNativeEntryActivity.class, shadowOf(home).getNextStartedActivity());
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PbReactNativeEntryActivity.class.getName(), intent.getComponent().getClassName());
+        entryScreen = Robolectric.buildActivity(PbReactNativeEntryActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return entryScreen.get();
     }
 
     @Test
@@ -117,6 +127,7 @@ public class RnScreensTest {
         PbReactNativeEntryActivity rn = personalLoanScreen();
 
         js().js.call("Screen", "navigateToDG");
+        entryScreen.pause();
         DigitalGoldRnActivity gold = open(DigitalGoldRnActivity.class, shadowOf(rn).getNextStartedActivity());
 
         Bundle props = gold.reactView.getAppProperties();
@@ -147,6 +158,27 @@ public class RnScreensTest {
         assertTrue(rn.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(rn).getResultCode());
         assertTrue(shadowOf(rn).getResultIntent().getBooleanExtra("IS_PAYMENT_SUCCESSFUL", false));
+    }
+
+    @Test
+    public void jsSignInRequestOpensLoginAndClosesTheRnScreen() {
+        PbReactNativeEntryActivity rn = personalLoanScreen();
+
+        js().js.call("Screen", "openLoginView");
+
+        Intent login = shadowOf(rn).getNextStartedActivity();
+        assertEquals(PbLoginModuleActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(rn.isFinishing());
+    }
+
+    @Test
+    public void clipboardChangeWhileTheScreenIsShownReachesJs() {
+        PbReactNativeEntryActivity rn = personalLoanScreen();
+
+        rn.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("otp", "4821"));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(java.util.Collections.singletonList(""), js().js.events("reactClipboardChangeListener"));
     }
 
     @Test
