@@ -1,7 +1,7 @@
 package app.flow
 
 import android.app.Application
-import viewmodel.AppBaseVM
+import com.pb.core.mvvm.viewModels.BaseVM as AppBaseVM
 
 /**
  * This adds nothing to AppBaseVM and only gives the view model its own type.

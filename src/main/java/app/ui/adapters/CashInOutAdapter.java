@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.ViewIndexListener;
 import app.image.ImageLoader;
-import com.bumptech.glide.e_2;
+import com.jalsania.main.base.utils.AppUtils;
 import ui.helpers.DrawableUtils;
 
 import com.jalsania.paisatrackr.paisatracker.dashbord.model.CashInOutModel;
@@ -59,8 +59,8 @@ public final class CashInOutAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         float progress = 0;
         if (data.getCategoryWiseData() == null) {
             cashInOutViewHolder.titleView.setText(data.getMerchantWiseData().get(position).getMerchantString());
-            ImageLoader.with(context).t("https://assets.example/" + data.getMerchantWiseData().get(position).getAssetPath()).i(2131232839).I(cashInOutViewHolder.iconView);
-            cashInOutViewHolder.amountView.setText(String.format("%s %s", context.getString(2131886186), e_2.e(data.getMerchantWiseData().get(position).getAmount())));
+            ImageLoader.with(context).load("https://assets.example/" + data.getMerchantWiseData().get(position).getAssetPath()).error(2131232839).into(cashInOutViewHolder.iconView);
+            cashInOutViewHolder.amountView.setText(String.format("%s %s", context.getString(2131886186), AppUtils.formatAmount(java.math.BigDecimal.valueOf(data.getMerchantWiseData().get(position).getAmount()))));
             // The bar value is a percentage of the total: amount 250 with total 1000 gives 25. Any
             // exception leaves it at 0.
             try {
@@ -70,8 +70,8 @@ public final class CashInOutAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         } else {
             cashInOutViewHolder.titleView.setText(data.getCategoryWiseData().get(position).getCategoryGroupName());
-            cashInOutViewHolder.iconView.setImageDrawable(DrawableUtils.getIcon(context,data.getCategoryWiseData().get(position).getCategoryGroupName()));
-            cashInOutViewHolder.amountView.setText(String.format("%s %s", context.getString(2131886186), e_2.e(data.getCategoryWiseData().get(position).getAmount())));
+            cashInOutViewHolder.iconView.setImageDrawable(DrawableUtils.getCategoryDrawable(context,data.getCategoryWiseData().get(position).getCategoryGroupName()));
+            cashInOutViewHolder.amountView.setText(String.format("%s %s", context.getString(2131886186), AppUtils.formatAmount(java.math.BigDecimal.valueOf(data.getCategoryWiseData().get(position).getAmount()))));
             try {
                 progress = (float) ((data.getCategoryWiseData().get(position).getAmount() * 100) / data.getTotal());
             } catch (Exception e) {

@@ -2,17 +2,17 @@ package app.ui.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 /**
  * Titles are read at the same index as fragments, so the two lists must line up and titles needs
  * an entry for every fragment position.
  */
-public final class TabPagerAdapter extends e0_2 {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     public ArrayList<String> titles;
     public ArrayList<BaseFragment> fragments;
@@ -24,22 +24,22 @@ public final class TabPagerAdapter extends e0_2 {
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // Returns -1 for any object passed.
         return -1;
     }

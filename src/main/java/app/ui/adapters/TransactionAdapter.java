@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.jalsania.main.base.utils.AppUtils;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +60,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         String amount = "";
         // On any exception the amount stays empty, and the row shows only the prefix string.
         try {
-            amount = e_2.b(transactions.get(position).getAmount() + "");
+            amount = AppUtils.formatAmount(new java.math.BigDecimal(transactions.get(position).getAmount() + ""));
         } catch (Exception e) {
             Log.e("Shopping Adapter", e.toString());
         }
@@ -88,8 +88,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         // Turns "yyyy/MM/dd HH:mm:ss" input into "dd/MM/yyyy", dropping the time.
-        holder1.dateView.setText(DateUtils2.reformat(transactions.get(position).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd/MM/yyyy"));
-        holder1.iconView.setImageDrawable(DrawableUtils.getIcon(context, transactions.get(position).getTransactionType()));
+        holder1.dateView.setText(DateUtils2.formatDate(transactions.get(position).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd/MM/yyyy"));
+        holder1.iconView.setImageDrawable(DrawableUtils.getCategoryDrawable(context, transactions.get(position).getTransactionType()));
         // The position is fixed when the row is bound.
         holder1.rowLayout.setOnClickListener(new ItemClickListener(this, position));
 
@@ -102,8 +102,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // The icon is set from the category group name, and the load below then targets the same
         // view.
-        holder1.iconView.setImageDrawable(DrawableUtils.getIcon(context, transactions.get(position).getCategoryGroupName()));
-        ImageLoader.with(context).t("https://assets.example/" + transactions.get(position).getAssetPath()).r(2131232976).i(2131232976).I(holder1.iconView);
+        holder1.iconView.setImageDrawable(DrawableUtils.getCategoryDrawable(context, transactions.get(position).getCategoryGroupName()));
+        ImageLoader.with(context).load("https://assets.example/" + transactions.get(position).getAssetPath()).placeholder(2131232976).error(2131232976).into(holder1.iconView);
 
     }
 

@@ -91,7 +91,7 @@ object AppDI {
         // The account dashboard's React host (app.devices.logout.DashboardFragment).
         viewModel { navigation.NavigationViewModel(androidApplication()) }
         // The SMS permission screen (com.melveTix.modules.pelravex.ui.fragment.AccessRuntimePermissionFragment).
-        viewModel { viewmodel.SmsPermissionViewModel(androidApplication(), com.pb.module.creditLine.network.OviRepository) }
+        viewModel { SmsPermissionViewModelDefinition(this, ArgArray()) }
         // The credit factor cards of the bureau dashboard (app.lorraro.CreditFactorsFragment).
         viewModel { app.lorraro.viewmodel.CreditFactorsViewModel(androidApplication()) }
         // s5-j: the screens' view models whose com.pb.di definitions now compile.
@@ -122,6 +122,8 @@ object AppDI {
         viewModel { CreditCardBankViewModelDefinition(this, ArgArray()) as app.quote.CreditCardBankViewModel }
         viewModel { AppDIViewModelModule22(this, it) }
         viewModel { AppDIViewModelModule23(this, it) }
+        viewModel { AppDIViewModelModule19(this, it) }
+        viewModel { AppDIViewModelModule20(this, it) }
         viewModel { ObviDexViewModelDefinition(this, ArgArray()) }
     }
 

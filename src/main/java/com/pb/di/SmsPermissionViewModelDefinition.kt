@@ -11,11 +11,11 @@ internal object SmsPermissionViewModelDefinition : Function2<Scope, ArgArray, Sm
         scope: Scope,
         parameters: ArgArray
     ): SmsPermissionViewModel {
-        // get() infers uploadRepository's type from the constructor parameter and throws if the
+        // get() infers oviApiRepository's type from the constructor parameter and throws if the
         // scope has no definition for it.
         return SmsPermissionViewModel(
             scope.androidApplication(),
-            uploadRepository = scope.get()
+            oviApiRepository = scope.get()
         )
     }
 }

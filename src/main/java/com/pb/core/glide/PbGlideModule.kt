@@ -1,6 +1,6 @@
 package com.pb.core.glide
 
-import d4.a_2
+import com.bumptech.glide.module.AppGlideModule as a_2
 
 /**
  * Declares no members; all behaviour comes from the superclass.

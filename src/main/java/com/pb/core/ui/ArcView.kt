@@ -7,9 +7,9 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.dpf
 import com.pb.core.R
 import com.pb.core.utils.Logger2
+import com.pb.core.utils.dipToPx
 
 class ArcView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
@@ -41,7 +41,7 @@ class ArcView(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.ArcView)
         val arcColor = ta.getColor(2, ContextCompat.getColor(context, 2131100261))
-        val arcWidth = ta.getDimension(3, context.dpf(2f))
+        val arcWidth = ta.getDimension(3, dipToPx(2f, context))
 
         val arcStartAngle = ta.getFloat(1, 0f)
         val arcEndAngle = ta.getFloat(0, 0f)
@@ -68,10 +68,10 @@ class ArcView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         updateArcBounds()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
 
         super.onDraw(canvas)
-        Logger2.logTree("Rect = $arcRect , start = ${-endAngle}, sweep = ${endAngle - startAngle}")
+        Logger2.logTreeBroadcaster.debug("Rect = $arcRect , start = ${-endAngle}, sweep = ${endAngle - startAngle}")
         // Drawing from -endAngle and sweeping clockwise by endAngle - startAngle gives a
         // counterclockwise arc from start to end. For example, start 0 and end 90 runs from the
         // top to the right-hand side.

@@ -10,7 +10,7 @@ internal class ResettableLazyInitBlock<T>(
 
     override fun invoke(): T {
         val values =
-            Objects.requireNonNull(managed.lock).value as LinkedList<ResettableLazy<*>>
+            Objects.requireNonNull(managed.lock) as LinkedList<ResettableLazy<*>>
         // Other delegates may register concurrently, so the add is locked; the entry stays even if
         // the initializer throws.
         synchronized(values) { values.add(managed) }

@@ -4,8 +4,8 @@ import android.content.Context
 import com.pb.core.analytics.manager.vms.VisitMap
 import com.pb.core.models.AppJourneys
 import com.pb.core.sso.models.config.Configuration
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.session.prefs.UserPrefs
 import app.session.prefs.VisitIdPrefs
 import app.sso2.ConfigModule
@@ -36,29 +36,29 @@ class UrlParamResolver : KoinComponent {
         }
 
         // Mobile number
-        if (UserPrefs.getUserMobile().isNotEmpty()) {
-            urlParams["{mobileNo}"] = UserPrefs.getUserMobile()
+        if (UserPrefs.getMobileNumber(context).orEmpty().isNotEmpty()) {
+            urlParams["{mobileNo}"] = UserPrefs.getMobileNumber(context).orEmpty()
         }
 
         // Customer Id
-        if (UserPrefs.getBureauCustomerId().isNotEmpty()) {
-            urlParams["{customerId}"] = UserPrefs.getBureauCustomerId()
+        if (UserPrefs.bureauCustomerId.orEmpty().isNotEmpty()) {
+            urlParams["{customerId}"] = UserPrefs.bureauCustomerId.orEmpty()
         }
 
         // Device Id
-        if (UserPrefs.getDeviceId().isNotEmpty()) {
-            urlParams["{deviceId}"] = UserPrefs.getDeviceId()
+        if (UserPrefs.deviceId.orEmpty().isNotEmpty()) {
+            urlParams["{deviceId}"] = UserPrefs.deviceId.orEmpty()
         }
 
         // User name
-        if (UserPrefs.getUserName().isNotEmpty()) {
-            urlParams["{userName}"] = UserPrefs.getUserName()
+        if (UserPrefs.userName.orEmpty().isNotEmpty()) {
+            urlParams["{userName}"] = UserPrefs.userName.orEmpty()
         }
 
         // visit id of the home journey, else the absolute visit id
         val visitId: String = VisitMap.getVisitId(AppJourneys.HOME.journey.hashCode()) ?: VisitMap.getVisitId(
             AppJourneys.HOME.journey.hashCode()
-        ) ?: VisitIdPrefs.getAbsoluteVisitId()
+        ) ?: VisitIdPrefs.absoluteVisitId.orEmpty()
 
         urlParams["{visitId}"] = visitId
     }
@@ -66,13 +66,13 @@ class UrlParamResolver : KoinComponent {
     fun resolveUrl(url: String?): String {
         // Null or blank input returns an empty string, never null.
         if (url.isNullOrBlank()) return ""
-        var clone = url
+        var clone: String = url
         for ((key, value) in urlParams) {
             clone = clone.replace(key, value)
         }
 
         // Read on every call rather than stored with the other params.
-        val glssKey = ConfigModule.getGlssKey(context, null)
+        val glssKey = ConfigModule.createToken(context, null).orEmpty()
         clone = clone.replace("{glssKey}", glssKey)
         return clone
     }
