@@ -1,0 +1,143 @@
+package s6g;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calralia.paisabazar.fcm.notifications.FirebaseMessageService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.pb.module.home.view.activity.HomeActivity;
+import com.pb.util.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 11 job 1: pushes reach the app's registered FirebaseMessageService (MainApplication
+ * started, a signed-in customer), which routes them by redirectionProductType.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageServiceTest {
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+    }
+
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private void receive(Map<String, String> data) {
+        FirebaseMessageService service = Robolectric.buildService(FirebaseMessageService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("pb@fcm.googleapis.com").setData(data).build());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private List<Notification> posted() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void productPushTapOpensHomeWithItsRedirection() {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Your credit score is ready");
+        data.put("message", "Tap to see it");
+        data.put("redirectionProductType", "5001");
+        receive(data);
+
+        List<Notification> notifications = posted();
+        assertEquals(1, notifications.size());
+        assertEquals("Your credit score is ready", shadowOf(notifications.get(0)).getContentTitle().toString());
+        // The tap: 5001 goes to the secondary factory, whose ProductHomeRedirect opens home.
+        Intent tap = shadowOf(notifications.get(0).contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("5001", tap.getStringExtra("redirectionProductType"));
+        assertTrue(tap.getBooleanExtra("IS_NOTIFICATION_TAP", false));
+
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNotNull("home shows its home fragment", home.getSupportFragmentManager().findFragmentByTag("HomeFragment"));
+    }
+
+    @Test
+    public void remoteLogoutPushInBackgroundMarksTheSessionForLogout() {
+        Map<String, String> data = new HashMap<>();
+        data.put("redirectionProductType", "9002");
+        data.put("metaData", "{\"appnotificationaction\":\"9002\"}");
+        receive(data);
+
+        // The app is not in the foreground: the logout is left for its next start.
+        SharedPreferences flags = app.getSharedPreferences("Mf_preference", Context.MODE_PRIVATE);
+        assertTrue(flags.getBoolean("firebaselogout", false));
+        assertNull("a logout push opens nothing", posted().get(0).contentIntent);
+    }
+
+    @Test
+    public void preferenceClearPushRemovesTheListedKeysOnly() {
+        SharedPreferences file = app.getSharedPreferences("pb_push_purge", Context.MODE_PRIVATE);
+        file.edit().putString("stale_offer", "x").putString("kept", "y").commit();
+        Map<String, String> data = new HashMap<>();
+        data.put("redirectionProductType", "9005");
+        data.put("metaData", "{\"sharedPrefList\":[{\"sharedPrefFileName\":\"pb_push_purge\",\"keysList\":[\"stale_offer\"]}]}");
+        receive(data);
+
+        assertFalse(file.contains("stale_offer"));
+        assertEquals("y", file.getString("kept", null));
+    }
+
+    @Test
+    public void forceUpdatePushStoresTheVersionToUpdateAbove() {
+        Map<String, String> data = new HashMap<>();
+        data.put("redirectionProductType", "9006");
+        data.put("metaData", "{\"forceUpdateToVersionAbove\":510}");
+        receive(data);
+
+        assertEquals(510, (int) AppPrefs.INSTANCE.getPushForceUpdateToVersionAbove());
+    }
+
+    @Test
+    public void pushIsNotRoutedBeforeSignIn() {
+        AppPrefs.INSTANCE.setBureauCustomerId("");
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Offer");
+        data.put("redirectionProductType", "5001");
+        receive(data);
+
+        assertTrue(posted().isEmpty());
+    }
+}
