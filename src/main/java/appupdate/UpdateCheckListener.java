@@ -10,8 +10,8 @@ import com.jalsania.JalsaNiaUtilities.versionChecker.models.UpdateInfoModel;
 
 import java.util.ArrayList;
 
-import tasks.CompletionListener;
-import tasks.PendingResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import updatecheck.UpdateChecker;
 
@@ -19,7 +19,7 @@ import updatecheck.UpdateChecker;
  * When a config fetch finishes, picks a hard update, a soft update or none, and reports "hard",
  * "soft" or "nope" to the callback.
  */
-public final class UpdateCheckListener implements CompletionListener<Void> {
+public final class UpdateCheckListener implements OnCompleteListener<Void> {
     public final String product;
     public final int currentVersion = 502;
     public final UpdateDialogs dialogs;
@@ -30,13 +30,13 @@ public final class UpdateCheckListener implements CompletionListener<Void> {
     }
 
     @Override
-    public final void onComplete(@NonNull PendingResult<Void> task) {
+    public final void onComplete(@NonNull Task<Void> task) {
         if (task.isSuccessful()) {
             dialogs.prefs.activate();
             String updateString = dialogs.prefs.getString("app_update_info");
 
             if (!TextUtils.isEmpty(updateString)) {
-                UpdateInfoModel updateInfo = (UpdateInfoModel) android.support.v4.media.b_2.b(updateString, UpdateInfoModel.class);
+                UpdateInfoModel updateInfo = new com.google.gson.Gson().fromJson(updateString, UpdateInfoModel.class);
 
                 // A string that yields no model counts as no update, and no dialog is shown.
                 if (updateInfo == null) {

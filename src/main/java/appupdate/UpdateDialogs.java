@@ -8,13 +8,13 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import config.ConfigStore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Objects;
 
 public final class UpdateDialogs {
     public Context context;
-    public ConfigStore prefs;
+    public FirebaseRemoteConfig prefs;
     /**
      * This is boxed, and the listeners do += on it, so it must be set before any soft dialog is
      * dismissed or unboxing throws.

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.bureau.callbacks.MenuAdapter;
+import app.session.prefs.UserPrefs;
 import app.update.UpdateController;
 import testsupport.Lists;
 import testsupport.StandInBackend;
@@ -210,5 +211,27 @@ public class HomeNavigationTest {
         button.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue("the immediate update flow runs", fake.isImmediateFlowVisible());
+    }
+
+    private static int drawerRow(MenuAdapter menu, String product) {
+        for (int i = 0; i < menu.items.size(); i++) if (product.equals(menu.items.get(i).productName)) return i;
+        throw new AssertionError("no drawer item " + product);
+    }
+
+    /** Logout from the drawer: the user's stored session is cleared and the app starts again. */
+    @Test
+    public void drawerLogOutSignsOutAndStartsTheAppAgain() {
+        HomeActivity home = startHome().get();
+        // The user's stored session, in the store that logout clears.
+        UserPrefs.INSTANCE.getPrefs().edit().putString("bureau_customer_id", "1234567").commit();
+        RecyclerView drawer = home.findViewById(R.id.drawerRecyclerView);
+        MenuAdapter menu = (MenuAdapter) drawer.getAdapter();
+        Lists.layOut(drawer, 6000);
+
+        ((MenuAdapter.SectionViewHolder) drawer.findViewHolderForAdapterPosition(drawerRow(menu, "LOG OUT"))).container.performClick();
+
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(SPLASH, next.getComponent().getClassName());
+        assertNull(UserPrefs.INSTANCE.getPrefs().getString("bureau_customer_id", null));
     }
 }

@@ -2,17 +2,17 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.dashboard.DashboardFragment;
 
 import java.util.ArrayList;
 
 /**
- * Pages come straight from the given list, held by reference. c returns its size, and m returns
- * the fragment at that index.
+ * Pages come straight from the given list, held by reference. getCount returns its size, and
+ * getItem returns the fragment at that index.
  */
-public final class FragmentListPagerAdapter extends e0_2
+public final class FragmentListPagerAdapter extends FragmentPagerAdapter
 {
 
     public ArrayList<DashboardFragment> fragments;
@@ -24,13 +24,13 @@ public final class FragmentListPagerAdapter extends e0_2
     }
 
     @Override
-    public int c()
+    public int getCount()
     {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment m(final int n)
+    public Fragment getItem(final int n)
     {
         return this.fragments.get(n);
     }

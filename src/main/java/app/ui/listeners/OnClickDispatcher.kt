@@ -8,7 +8,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.m_2
 import app.bureau.rectify.RectifyPaymentFragment
 import app.content.ColorCompat
 import app.credit.observers.MoreInfoFragment
@@ -42,7 +41,7 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             // see the new page.
             4 -> { val f = target as CreditScoreTrendFragment; val vm = f.getViewModel(); val np = f.currentPage + 1; f.currentPage = np; vm.loadPage(np, f.pageSize); f.updateScrollArrows() }
             // getActivity()!! throws if the fragment is no longer attached when the click arrives.
-            5 -> { val f = target as RectifyPaymentFragment; val b = Bundle(); val be = FragmentMode.BOTTOM_SHEET; val c = MoreInfoFragment().also { it.setArguments(m_2.b(b, "FRAGMENT_MODE", be, "WRAP_DIALOG_WIDTH", false)) }; c.show(f.getActivity()!!.getSupportFragmentManager(), MoreInfoFragment::class.java.getSimpleName()) }
+            5 -> { val f = target as RectifyPaymentFragment; val b = Bundle(); val be = FragmentMode.BOTTOM_SHEET; val c = MoreInfoFragment().also { it.setArguments(b.apply { putParcelable("FRAGMENT_MODE", be); putBoolean("WRAP_DIALOG_WIDTH", false) }) }; c.show(f.getActivity()!!.getSupportFragmentManager(), MoreInfoFragment::class.java.getSimpleName()) }
             // Toggles the selection: 0 becomes 1, while null or any other value becomes 0.
             6 -> { val f = target as BureauOffersFragment; val vm = f.getViewModel(); val sel = f.getViewModel().getSelectedBureauLiveData().value; vm.postSelectedBureau(if (sel != null && sel.toInt() == 0) 1 else 0) }
             else -> { val f = target as BureauThankYouFragment; NavigationUtils.navigateToProduct(f.getActivity() as ComponentActivity, "PL", Bundle()); f.dismiss() }

@@ -53,8 +53,8 @@ object NavigationUtils {
     /**
      * Opens a product by its code (home, bottom bar, drawer, RN and offer codes): HOME or no code
      * goes home, BUREAU to the credit report screen its status picks, MF and CC to their journeys,
-     * PT to the expense tracker, RATE US to the in-app review, and the RN products to their stack.
-     * Other codes open nothing.
+     * PT to the expense tracker, RATE US to the in-app review, LOG OUT to a signed-out start, and
+     * the RN products to their stack. Other codes open nothing.
      */
     fun navigateToProduct(activity: ComponentActivity, productCode: String, bundle: Bundle) {
         when (productCode) {
@@ -74,6 +74,8 @@ object NavigationUtils {
             )
             // The rate-us item asks for the in-app review the screens' RatingBroadcastReceiver shows.
             "RATE US" -> LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("ACTION_RATE_US_BROADCAST"))
+            // Log out signs the user out here and starts the app again at its launcher.
+            "LOG OUT" -> LogoutUtil(activity).logoutAndMoveToLogin()
             else -> RN_STACKS[productCode]?.let {
                 bundle.putString("REACT_NATIVE_STACK_NAME", it)
                 ReactNativeLauncher.launch(activity, bundle)

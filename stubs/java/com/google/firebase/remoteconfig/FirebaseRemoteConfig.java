@@ -38,6 +38,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(changed);
     }
 
+    /** Makes the fetched values the active ones (appupdate.UpdateCheckListener); true when that changed them. */
+    public synchronized Task<Boolean> activate() {
+        return fetchAndActivate();
+    }
+
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
