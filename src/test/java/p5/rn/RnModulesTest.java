@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -29,9 +30,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,26 +43,25 @@ import org.robolectric.shadows.ShadowBiometricManager;
 
 import reporting.AnalyticsEvent;
 import rnhost.JsHostStandIn;
+import app.reactnative2.MainReactHost;
+import com.melveTix.MainApplication;
 import tracker.AnalyticsTracker;
 
 /** The app's native modules as JS calls them: biometric token store, SMS OTP reader, analytics. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RnModulesTest {
     private JsHostStandIn host;
 
     @Before
     public void setUp() {
-        ReactPackage modules = new ReactPackage() {
-            public List<NativeModule> createNativeModules(ReactApplicationContext c) {
-                return Arrays.asList(new BiometricModule(c), new SmsRetrieverModule(c), new AnalyticsModule(c));
-            }
+        // the app's packages, as MainApplication's React Native host lists them
+        MainReactHost reactHost = (MainReactHost) ((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
+        host = new JsHostStandIn(RuntimeEnvironment.getApplication(), reactHost.createPackages());
+    }
 
-            public List<ViewManager> createViewManagers(ReactApplicationContext c) {
-                return Collections.emptyList();
-            }
-        };
-        host = new JsHostStandIn(RuntimeEnvironment.getApplication(), Collections.singletonList(modules));
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test
@@ -105,6 +107,24 @@ public class RnModulesTest {
         assertEquals("goldBuyClicked", got.get(0).eventName);
         assertEquals("0.5", got.get(0).properties.get("grams"));
         assertEquals("android", got.get(0).properties.get("platform"));
+    }
+
+    /** JS's AsyncStorage over the app's store: a merge joins nested JSON objects, a plain value replaces. */
+    @Test
+    public void asyncStorageMergesNestedJsonAndReadsItBack() {
+        JsHostStandIn storage = new JsHostStandIn(RuntimeEnvironment.getApplication(),
+                Collections.singletonList(new app.storage.AsyncStorageReactPackage()));
+        List<Object[]> done = new ArrayList<>();
+        storage.call("RNCAsyncStorage", "multiSet",
+                JavaOnlyArray.of(JavaOnlyArray.of("profile", "{\"name\":\"Asha\",\"city\":{\"id\":1}}")), JsHostStandIn.callback(done));
+        storage.call("RNCAsyncStorage", "multiMerge",
+                JavaOnlyArray.of(JavaOnlyArray.of("profile", "{\"city\":{\"pin\":\"110001\"},\"name\":\"Asha K\"}")), JsHostStandIn.callback(done));
+
+        List<Object[]> got = new ArrayList<>();
+        storage.call("RNCAsyncStorage", "multiGet", JavaOnlyArray.of("profile", "missing"), JsHostStandIn.callback(got));
+        com.facebook.react.bridge.ReadableArray rows = (com.facebook.react.bridge.ReadableArray) got.get(0)[1];
+        assertEquals("{\"name\":\"Asha K\",\"city\":{\"id\":1,\"pin\":\"110001\"}}", rows.getArray(0).getString(1));
+        assertTrue(rows.getArray(1).isNull(1));
     }
 
     /** The SMS Retriever's broadcast, delivered to the receiver the module made. */
