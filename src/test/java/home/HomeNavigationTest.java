@@ -234,4 +234,32 @@ public class HomeNavigationTest {
         assertEquals(SPLASH, next.getComponent().getClassName());
         assertNull(UserPrefs.INSTANCE.getPrefs().getString("bureau_customer_id", null));
     }
+
+    /** The drawer's WhatsApp setting: switching it on sends the whitelist preference to the server. */
+    @Test
+    public void drawerWhatsappSwitchSendsTheConsentPreference() throws Exception {
+        AppPrefs.INSTANCE.setConsentStatus("false");
+        HomeActivity home = startHome().get();
+        RecyclerView drawer = home.findViewById(R.id.drawerRecyclerView);
+        MenuAdapter menu = (MenuAdapter) drawer.getAdapter();
+        Lists.layOut(drawer, 6000);
+        int more = -1;
+        for (int i = 0; i < menu.items.size(); i++) if (menu.items.get(i).title == R.string.more) more = i;
+        ((MenuAdapter.SectionViewHolder) drawer.findViewHolderForAdapterPosition(more)).container.performClick();
+        Lists.layOut(drawer, 6000);
+        MenuAdapter.SwitchViewHolder row = (MenuAdapter.SwitchViewHolder)
+                drawer.findViewHolderForAdapterPosition(drawerRow(menu, "WHATSAPP CONSENT BUREAU"));
+        assertFalse(row.toggle.isChecked());
+
+        row.toggle.performClick();
+
+        String path = "/MSP/api/v1/obvidex/preference";
+        long end = System.currentTimeMillis() + 10_000;
+        while (backend.server.posted(path).isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(String.valueOf(backend.server.requests()), 1, backend.server.posted(path).size());
+        assertTrue(backend.server.posted(path).get(0), backend.server.posted(path).get(0).contains("whitelist"));
+    }
 }

@@ -34,12 +34,11 @@ class AuthStrategyInterceptor : Interceptor {
         } else {
             authenticationStrategy = JSONObject(authenticationStrategyHeader)
         }
-        // Signing runs even when ApiShieldConfig is disabled, so its exceptions still propagate.
-        // The token is only added when enabled.
-        val token = RouteAuthSigner.signRequest(method, route, authenticationStrategy.toString())
         val requestBuilder = request.newBuilder()
         requestBuilder.removeHeader("authentication-strategy")
+        // The request is signed only when ApiShieldConfig is enabled, the only case its token is sent.
         if (ApiShieldConfig.isEnabled()) {
+            val token = RouteAuthSigner.signRequest(method, route, authenticationStrategy.toString())
             requestBuilder.addHeader("pb-pass-token", token)
         }
         return chain.proceed(requestBuilder.build())
