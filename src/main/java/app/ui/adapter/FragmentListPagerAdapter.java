@@ -2,17 +2,17 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.dashboard.DashboardFragment;
 
 import java.util.ArrayList;
 
 /**
- * Pages come straight from the given list, held by reference. getCount returns its size, and
- * getItem returns the fragment at that index.
+ * Pages come straight from the given list, held by reference. c returns its size, and m returns
+ * the fragment at that index.
  */
-public final class FragmentListPagerAdapter extends FragmentPagerAdapter
+public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter
 {
 
     public ArrayList<DashboardFragment> fragments;
