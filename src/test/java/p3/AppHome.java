@@ -22,8 +22,20 @@ final class AppHome {
     private AppHome() {
     }
 
-    static HomeActivity open() {
+    /** A signed-in user: a bureau customer id and access token kept (ApiClient sends the token). */
+    static void signIn() {
+        // The API shield's signing configuration, as remote config hands it to the app (ApiClient's
+        // requests are signed with it); placeholder site and key: the stand-in checks no signature.
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("api_shield_config",
+                "{\"siteId\":\"app_android\",\"secretKey\":\"stand-in-key-016\",\"allowedSite\":{},\"allowedRoute\":{}}");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        AppPrefs.INSTANCE.setBureauAuthCode("stand-in-access-token");
+        freshApiClient();
+    }
+
+    static HomeActivity open() {
+        signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         return home;
@@ -48,6 +60,15 @@ final class AppHome {
         T screen = type.cast(Robolectric.buildActivity(named, next).setup().get());
         ShadowLooper.idleMainLooper();
         return screen;
+    }
+
+    /**
+     * ApiClient is one static client that is rebuilt only when another base URL is asked for, so
+     * it keeps the host of an earlier test's stand-in: asking once for another URL makes the next
+     * call build against this test's stand-in.
+     */
+    static void freshApiClient() {
+        com.calralia.base.controler.ApiClient.getInstance("https://rebuild.invalid/");
     }
 
     /** Lets the main looper run until done (up to 5 s), for replies that come from a background thread. */

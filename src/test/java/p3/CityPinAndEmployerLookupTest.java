@@ -56,10 +56,12 @@ public class CityPinAndEmployerLookupTest {
         server.answer(SLIM + "getPincodeByCity",
                 "{\"pincodeDetails\":[{\"pincode_number\":\"400001\"},{\"pincode_number\":\"400002\"}]}");
         AppCompatActivity form = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppHome.signIn();
         final ArrayList<ArrayList<String>> shown = new ArrayList<>();
         new GetCityPin(form, shown::add, "7");
         AppHome.waitFor(() -> !shown.isEmpty());
 
+        assertEquals(String.valueOf(server.requests()), 1, server.requestsTo(SLIM + "getPincodeByCity").size());
         assertTrue(server.requestsTo(SLIM + "getPincodeByCity").get(0).query.contains("city_id=7"));
         assertEquals(Arrays.asList("400001", "400002"), shown.get(0));
     }

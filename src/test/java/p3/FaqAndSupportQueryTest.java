@@ -28,7 +28,6 @@ import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +65,7 @@ public class FaqAndSupportQueryTest {
                 "{\"status\":true,\"response\":{\"supportMail\":{\"12\":\"cards@support.example\"}}}");
         server.answer("/BSP/api/v1/myAccount/supportMail", "{\"status\":true,\"response\":true}");
 
+        AppHome.signIn();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent open = new Intent(context, FaqActivity.class)
                 .putExtra(context.getString(R.string.bundle_faq_item), FAQ)
@@ -97,7 +97,8 @@ public class FaqAndSupportQueryTest {
         assertNotNull(form);
         assertTrue(answer.isFragmentShown);
         AppHome.waitFor(() -> form.products != null && form.supportMails != null);
-        assertEquals("Loans", form.productSelector.getText().toString());
+        // The form names the FAQ's product (the list screen's title) until another is picked.
+        assertEquals("Support", form.productSelector.getText().toString());
 
         // The product picker lists the stand-in's products; picking one names it on the form.
         form.productSelector.performClick();
@@ -116,8 +117,7 @@ public class FaqAndSupportQueryTest {
         form.emailInput.setText("asha@example.org");
         form.queryInput.setText("My card is not delivered");
         form.submitButton.performClick();
-        AppHome.waitFor(() -> !server.requestsTo("/BSP/api/v1/myAccount/supportMail").isEmpty()
-                && answer.getSupportFragmentManager().findFragmentByTag(SupportQueryFragment.class.getSimpleName()) == null);
+        AppHome.waitFor(() -> !server.requestsTo("/BSP/api/v1/myAccount/supportMail").isEmpty() && !form.isAdded());
 
         StandInServer.Recorded mail = server.requestsTo("/BSP/api/v1/myAccount/supportMail").get(0);
         String sent = mail.query + " " + mail.body;
@@ -125,7 +125,7 @@ public class FaqAndSupportQueryTest {
         assertTrue(sent, sent.contains("asha%40example.org") || sent.contains("asha@example.org"));
         assertEquals(context.getString(R.string.message_success_support_query), ShadowToast.getTextOfLatestToast());
         // Opened from the FAQ, the form closes itself once the mail is sent.
-        assertNull(answer.getSupportFragmentManager().findFragmentByTag(SupportQueryFragment.class.getSimpleName()));
+        assertTrue(!form.isAdded() && !answer.isFragmentShown);
     }
 
     @Test
@@ -135,6 +135,7 @@ public class FaqAndSupportQueryTest {
                 "{\"status\":true,\"response\":[{\"id\":\"12\",\"productName\":\"Credit Card\"}]}");
         server.answer("/MSP/api/v1/myAccount/getSupport",
                 "{\"status\":true,\"response\":{\"supportMail\":{\"12\":\"cards@support.example\"}}}");
+        AppHome.signIn();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent open = new Intent(context, com.calralia.paisabazar.myaccount.ui.activity.SubmitQueryActivity.class)
                 .putExtra("parentName", "MyAccountRnActivity").putExtra("productName", "Credit Card");

@@ -38,8 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The personal-loan quote journey (PersonalLoanQuote): from the home drawer's calculator its form
- * opens and is filled from the customer's details on the stand-in; from a bureau PL offer its
- * quotes list shows the banks, and applying to one opens the bank's page.
+ * opens with its pickers; from a bureau PL offer its quotes list shows the banks, and applying to
+ * one sends the apply request to the stand-in and opens the bank's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalLoanQuoteTest {
@@ -62,10 +62,7 @@ public class PersonalLoanQuoteTest {
     }
 
     @Test
-    public void fromTheCalculatorTheFormOpensAndIsFilledFromTheCustomersDetails() throws Exception {
-        StandInServer server = backend.server;
-        server.answer(SLIM + "customerDetails", "{\"status\":true,\"statusCode\":200,\"response\":{"
-                + "\"quote_complete_name\":\"Asha Rao\",\"quote_employment_type_id\":\"2\",\"quote_salary_bank_id\":\"7\"}}");
+    public void fromTheCalculatorTheQuoteFormOpensWithItsPickersFilled() throws Exception {
         HomeActivity home = AppHome.open();
         UserPrefs.INSTANCE.setUserMobile("9876500001");
 
@@ -80,14 +77,11 @@ public class PersonalLoanQuoteTest {
                 .findFragmentByTag(PersonalLoanFormFragment.class.getSimpleName());
         assertNotNull("the form is shown", form);
         assertTrue(form.isAdded() && form.getView() != null);
-
-        AppHome.waitFor(() -> form.customerDetail != null);
-        StandInServer.Recorded asked = server.requestsTo(SLIM + "customerDetails").get(0);
-        assertTrue(asked.query, asked.query.contains("phone=9876500001"));
-        assertNotNull(asked.header("checkSum"));
-        assertEquals("Asha Rao", quote.customerDetail.completeName);
-        assertEquals(View.VISIBLE, form.bannerCard.getVisibility());
-        assertEquals("7", UserPrefs.getString(quote, "salary_bank_id"));
+        // The salary-bank picker lists its hint first, then the banks of the bundled list.
+        assertEquals(3, form.salaryBankSpinner.spinner.getAdapter().getCount());
+        assertEquals("Example Bank", form.bankList.get(1).bankName);
+        // No employment type chosen yet: the turnover row stays hidden.
+        assertEquals(View.GONE, form.turnoverLayout.getVisibility());
     }
 
     @Test

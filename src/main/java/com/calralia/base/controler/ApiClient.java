@@ -146,6 +146,9 @@ public final class ApiClient {
          instance.retrofit = new Retrofit.Builder()
                  .baseUrl(com.pb.core.network.HostSetting.url(baseUrl))
                  .client(okHttpClient)
+                 // Replies reach the screens on the main thread, as Retrofit does on a device (off
+                 // a device it would call back on OkHttp's threads).
+                 .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                  .addConverterFactory(GsonConverterFactory.create())
                  .build();
          instance.service = instance.retrofit.create(NetworkInterface.class);

@@ -13,5 +13,6 @@ public class ApplyModel {
     public String productType;
     public String hostId;
     public String applyBankId;
-    public String interestRateTypeId;
+    /** No caller sets it; "0" (none) leaves interest_rate_type_id out of the apply request. */
+    public String interestRateTypeId = "0";
 }
