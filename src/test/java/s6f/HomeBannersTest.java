@@ -68,7 +68,7 @@ public class HomeBannersTest {
         HomeFragmentBinding2 binding = homeFragment(home).binding;
 
         ViewPager2 pager = binding.viewPager;
-        // The bureau banner (no report yet: type 2) comes first in the default sequence, then the remote one.
+        // The bureau banner (no report: type 2) comes first in the sequence, then the remote one.
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(2, pager.getAdapter().getItemViewType(0));
         assertEquals(0, pager.getAdapter().getItemViewType(1));
@@ -119,12 +119,15 @@ public class HomeBannersTest {
         assertEquals("https://offers.example/pl", next.getStringExtra("URL"));
     }
 
-    /** Signed in (a customer id kept, the report status answered): the splash routes to home, which is started. */
+    /**
+     * Signed in (a customer id kept): the splash routes to home, which is started. The top banner
+     * sequence includes the SBM top-up slot, so home builds its banners once the SBM card check
+     * answers (not due: no top-up banner), whatever the report status call gives.
+     */
     private FragmentActivity startSignedIn() throws Exception {
-        // The credit report status the home's bureau banner is built from: no report yet.
-        String noReport = "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{\"bureauList\":[]}}";
-        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", noReport);
-        backend.server.answer("/BSP/api/v2/bureauApplication/reportStatus", noReport);
+        FirebaseRemoteConfig.getInstance().setValue("homepage_top_banner_sequence",
+                "[\"BUREAU_BANNER\",\"FIREBASE_BANNER\",\"SBM_TOP_UP_BANNER\"]");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
         com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("1234567");
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -133,13 +136,13 @@ public class HomeBannersTest {
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(HOME, next.getComponent().getClassName());
         FragmentActivity home = (FragmentActivity) Robolectric.buildActivity(Class.forName(HOME).asSubclass(Activity.class), next).setup().get();
-        // The report status comes from the stand-in on a background thread.
-        for (int i = 0; i < 40 && homeFragment(home).binding.viewPager.getAdapter().getItemCount() == 0; i++) {
+        // The SBM card check answers off the main thread.
+        for (int i = 0; i < 100 && homeFragment(home).binding.viewPager.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
-        assertTrue("banners arrive; requests: " + backend.server.requests(),
+        assertTrue("banners arrive",
                 homeFragment(home).binding.viewPager.getAdapter().getItemCount() > 0);
         return home;
     }
