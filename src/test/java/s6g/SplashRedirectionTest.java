@@ -1,0 +1,113 @@
+package s6g;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.melveTix.modules.app.ui.activity.SplashActivity;
+import com.pb.module.home.view.activity.HomeActivity;
+import com.pb.util.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 6 jobs 1 and 9: the launcher screen opened by a push tap (the system tray's launch intent
+ * carries google.message_id and redirectionProductType) or by a link, for a signed-in customer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashRedirectionTest {
+
+    private static final String RN_ENTRY = "com.melveTix.reactNative.PbReactNativeEntryActivity";
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+    }
+
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static List<Intent> started(Activity activity) {
+        ShadowActivity shadow = shadowOf(activity);
+        List<Intent> all = new ArrayList<>();
+        for (Intent next = shadow.getNextStartedActivity(); next != null; next = shadow.getNextStartedActivity()) {
+            all.add(next);
+        }
+        return all;
+    }
+
+    private static Intent find(List<Intent> intents, String className) {
+        for (Intent intent : intents) {
+            if (intent.getComponent() != null && className.equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pushTapOnTheLauncherOpensItsProduct() {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                .putExtra("google.message_id", "0:1700000000000000")
+                .putExtra("redirectionProductType", "2001")
+                .putExtra("title", "Personal loan offer");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+
+        // 2001-2003 open the personal-loan journey, with the push's extras.
+        Intent product = find(started(splash), RN_ENTRY);
+        assertNotNull("the push's product screen is started", product);
+        assertEquals("personal_loan", product.getStringExtra("REACT_NATIVE_STACK_NAME"));
+        assertEquals("Personal loan offer", product.getStringExtra("title"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void linkOpensHomeWhichRedirectsToItsProduct() {
+        Intent launch = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app.example/open?redirectionProductType=6001&utm_source=sms&s6g=1"));
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+
+        Intent home = find(started(splash), HomeActivity.class.getName());
+        assertNotNull("a signed-in customer goes home", home);
+
+        // Home takes the waiting link once and opens its product: 6001-6003 business loan.
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent product = find(started(screen), RN_ENTRY);
+        assertNotNull("home opens the link's product", product);
+        assertEquals("business_loan", product.getStringExtra("REACT_NATIVE_STACK_NAME"));
+        assertEquals("sms", product.getStringExtra("utm_source"));
+    }
+}
