@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import app.bureau.callbacks.MenuAdapter;
+import app.session.prefs.UserPrefs;
 import app.update.UpdateController;
 import testsupport.Lists;
 import testsupport.StandInBackend;
@@ -210,5 +211,55 @@ public class HomeNavigationTest {
         button.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue("the immediate update flow runs", fake.isImmediateFlowVisible());
+    }
+
+    private static int drawerRow(MenuAdapter menu, String product) {
+        for (int i = 0; i < menu.items.size(); i++) if (product.equals(menu.items.get(i).productName)) return i;
+        throw new AssertionError("no drawer item " + product);
+    }
+
+    /** Logout from the drawer: the user's stored session is cleared and the app starts again. */
+    @Test
+    public void drawerLogOutSignsOutAndStartsTheAppAgain() {
+        HomeActivity home = startHome().get();
+        // The user's stored session, in the store that logout clears.
+        UserPrefs.INSTANCE.getPrefs().edit().putString("bureau_customer_id", "1234567").commit();
+        RecyclerView drawer = home.findViewById(R.id.drawerRecyclerView);
+        MenuAdapter menu = (MenuAdapter) drawer.getAdapter();
+        Lists.layOut(drawer, 6000);
+
+        ((MenuAdapter.SectionViewHolder) drawer.findViewHolderForAdapterPosition(drawerRow(menu, "LOG OUT"))).container.performClick();
+
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(SPLASH, next.getComponent().getClassName());
+        assertNull(UserPrefs.INSTANCE.getPrefs().getString("bureau_customer_id", null));
+    }
+
+    /** The drawer's WhatsApp setting: switching it on sends the whitelist preference to the server. */
+    @Test
+    public void drawerWhatsappSwitchSendsTheConsentPreference() throws Exception {
+        AppPrefs.INSTANCE.setConsentStatus("false");
+        HomeActivity home = startHome().get();
+        RecyclerView drawer = home.findViewById(R.id.drawerRecyclerView);
+        MenuAdapter menu = (MenuAdapter) drawer.getAdapter();
+        Lists.layOut(drawer, 6000);
+        int more = -1;
+        for (int i = 0; i < menu.items.size(); i++) if (menu.items.get(i).title == R.string.more) more = i;
+        ((MenuAdapter.SectionViewHolder) drawer.findViewHolderForAdapterPosition(more)).container.performClick();
+        Lists.layOut(drawer, 6000);
+        MenuAdapter.SwitchViewHolder row = (MenuAdapter.SwitchViewHolder)
+                drawer.findViewHolderForAdapterPosition(drawerRow(menu, "WHATSAPP CONSENT BUREAU"));
+        assertFalse(row.toggle.isChecked());
+
+        row.toggle.performClick();
+
+        String path = "/MSP/api/v1/obvidex/preference";
+        long end = System.currentTimeMillis() + 10_000;
+        while (backend.server.posted(path).isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(String.valueOf(backend.server.requests()), 1, backend.server.posted(path).size());
+        assertTrue(backend.server.posted(path).get(0), backend.server.posted(path).get(0).contains("whitelist"));
     }
 }
