@@ -164,14 +164,14 @@ public abstract class BureauFlowController {
                 case "IN_PROCESS_DOCS_UPLOAD":
                     final Intent uploadDocActivity = new Intent(contxt, UploadDocActivity.class);
                     uploadDocActivity.putExtra("status", bureauDetailService.getStatus());
-                    uploadDocActivity.putExtra("appliactionId", bureauprofileresponse.response.getBureauList().get(0).getApplicationId());
+                    uploadDocActivity.putExtra("applicationId", bureauprofileresponse.response.getBureauList().get(0).getApplicationId());
                     uploadDocActivity.putExtra("userId", customerProfile.getUserId());
                     contxt.startActivity(uploadDocActivity);
                     break;
                 case "DOCUMENTS_RECEIVED":
                     final Intent docsReceivedActivity = new Intent(contxt, UploadDocActivity.class);
                     docsReceivedActivity.putExtra("status", bureauDetailService.getStatus());
-                    docsReceivedActivity.putExtra("appliactionId", bureauprofileresponse.response.getBureauList().get(0).getApplicationId());
+                    docsReceivedActivity.putExtra("applicationId", bureauprofileresponse.response.getBureauList().get(0).getApplicationId());
                     docsReceivedActivity.putExtra(contxt.getString(2131887328), bureauprofileresponse.response.getBureauList().get(0).getApplicationId());
                     contxt.startActivity(docsReceivedActivity);
                     break;
