@@ -90,6 +90,7 @@ public class CreditReportToolsTest {
 
     @Test
     public void failedTrendPageEndsLoadingAndCachesNothing() throws Exception {
+        backend.server.answer(TREND, 500, "{}");
         BureauScoreTrendViewModel vm = trendVm();
 
         LiveData<ScoreTrendData> live = vm.loadScoreTrend(1, 6);
