@@ -171,8 +171,8 @@ public abstract class BaseScreenFragment extends Fragment
             return;
         }
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.setCustomAnimations(2130772028, 2130772031,
-                2130772028, 2130772031);
+        fragmentTransaction.setCustomAnimations(com.calralia.paisabazar.R.anim.enter_from_right, com.calralia.paisabazar.R.anim.exit_to_right,
+                com.calralia.paisabazar.R.anim.enter_from_right, com.calralia.paisabazar.R.anim.exit_to_right);
         fragmentTransaction.remove(fragment);
         fragmentTransaction.commit();
     }

@@ -201,8 +201,8 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
         try {
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.setCustomAnimations(2130772026, 2130772018,
-                    2130772017, 2130772027);
+            transaction.setCustomAnimations(com.calralia.paisabazar.R.anim.slide_in_right, com.calralia.paisabazar.R.anim.slide_out_left,
+                    com.calralia.paisabazar.R.anim.slide_in_left, com.calralia.paisabazar.R.anim.slide_out_right);
             transaction.replace(2131362314, fragment, tag);
             if (addToBackstack.length > 0) {
                 if (!addToBackstack[0]) {
@@ -234,8 +234,8 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
                     return;
                 }
             }
-            transaction.setCustomAnimations(2130772026, 2130772018,
-                    2130772017, 2130772027);
+            transaction.setCustomAnimations(com.calralia.paisabazar.R.anim.slide_in_right, com.calralia.paisabazar.R.anim.slide_out_left,
+                    com.calralia.paisabazar.R.anim.slide_in_left, com.calralia.paisabazar.R.anim.slide_out_right);
             transaction.add(2131362314, fragment, tag);
             transaction.addToBackStack(tag);
             transaction.commitAllowingStateLoss();
@@ -323,7 +323,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
         try {
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.setCustomAnimations(2130772026, 2130772018,
+            transaction.setCustomAnimations(com.calralia.paisabazar.R.anim.slide_in_right, com.calralia.paisabazar.R.anim.slide_out_left,
                     0, 0);
             transaction.add(2131362314, fragment, tag);
             if (addToBackstack.length > 0) {

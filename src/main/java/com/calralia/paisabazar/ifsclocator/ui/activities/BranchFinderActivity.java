@@ -50,7 +50,7 @@ public class BranchFinderActivity extends BaseActivity {
 		try {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			transaction.setCustomAnimations(R.anim.superbottom, 2130772018, 2130772017, R.anim.superbottomtranslate);
+			transaction.setCustomAnimations(R.anim.superbottom, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.superbottomtranslate);
 			transaction.add(R.id.container, fragment, "ifscfinder");
 			transaction.addToBackStack("ifscfinder");
 			transaction.commit();
