@@ -3,6 +3,9 @@ package com.pb.util
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.jalsania.paisatrackr.paisatracker.auth.activity.SwaperActivity
+import com.calralia.paisabazar.calculator.ui.activity.EmiCalculatorActivity
+import com.calralia.paisabazar.desboard.activity.AboutActivity
+import com.calralia.paisabazar.ifsclocator.ui.activities.BranchFinderActivity
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LiveData
@@ -53,8 +56,8 @@ object NavigationUtils {
     /**
      * Opens a product by its code (home, bottom bar, drawer, RN and offer codes): HOME or no code
      * goes home, BUREAU to the credit report screen its status picks, MF and CC to their journeys,
-     * PT to the expense tracker, RATE US to the in-app review, LOG OUT to a signed-out start, and
-     * the RN products to their stack. Other codes open nothing.
+     * PT to the expense tracker, RATE US to the in-app review, LOG OUT to a signed-out start, ABOUT,
+     * CALCULATOR and IFSC FINDER to the app's native screens, and the RN products to their stack. Other codes open nothing.
      */
     fun navigateToProduct(activity: ComponentActivity, productCode: String, bundle: Bundle) {
         when (productCode) {
@@ -76,10 +79,9 @@ object NavigationUtils {
             "RATE US" -> LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("ACTION_RATE_US_BROADCAST"))
             // Log out signs the user out here and starts the app again at its launcher.
             "LOG OUT" -> LogoutUtil(activity).logoutAndMoveToLogin()
-            // s6-d: the drawer items of the app's native about, calculator and branch-finder screens
-            "ABOUT" -> activity.startActivity(Intent(activity, com.calralia.paisabazar.desboard.activity.AboutActivity::class.java).putExtras(bundle))
-            "CALCULATOR" -> activity.startActivity(Intent(activity, com.calralia.paisabazar.calculator.ui.activity.EmiCalculatorActivity::class.java).putExtras(bundle))
-            "IFSC FINDER" -> activity.startActivity(Intent(activity, com.calralia.paisabazar.ifsclocator.ui.activities.BranchFinderActivity::class.java).putExtras(bundle))
+            "ABOUT" -> activity.startActivity(Intent(activity, AboutActivity::class.java).putExtras(bundle))
+            "CALCULATOR" -> activity.startActivity(Intent(activity, EmiCalculatorActivity::class.java).putExtras(bundle))
+            "IFSC FINDER" -> activity.startActivity(Intent(activity, BranchFinderActivity::class.java).putExtras(bundle))
             else -> RN_STACKS[productCode]?.let {
                 bundle.putString("REACT_NATIVE_STACK_NAME", it)
                 ReactNativeLauncher.launch(activity, bundle)
@@ -124,8 +126,7 @@ object NavigationUtils {
     private val RN_STACKS = mapOf(
         "CREDIT_ALERT" to "credit_alerts", "PL" to "personal_loan", "BL" to "business_loan",
         "HL" to "home_loan", "LAP" to "loan_against_property", "SA" to "savings_account",
-        "SBM" to "step_up_card", "CALCULATOR" to "emi_calculator", "IFSC FINDER" to "bankDetailsFinder",
-        "SUPPORT" to "support_faq"
+        "SBM" to "step_up_card", "SUPPORT" to "support_faq"
     )
 
     private fun createVisitAndNavigateToBureau(
