@@ -64,7 +64,8 @@ public class PersonalLoanQuoteTest {
     @Test
     public void fromTheCalculatorTheQuoteFormOpensWithItsPickersFilled() throws Exception {
         HomeActivity home = AppHome.open();
-        UserPrefs.INSTANCE.setUserMobile("9876500001");
+        // Kept through this app's context: the UserPrefs object keeps the context of the first app it saw.
+        UserPrefs.putString(home, "user_mobile", "9876500001");
 
         EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(home, "CALCULATOR"), EmiCalculatorActivity.class);
         EmiCalculatorFragment emi = fragment(calculator, EmiCalculatorFragment.class);
@@ -82,6 +83,10 @@ public class PersonalLoanQuoteTest {
         assertEquals("Example Bank", form.bankList.get(1).bankName);
         // No employment type chosen yet: the turnover row stays hidden.
         assertEquals(View.GONE, form.turnoverLayout.getVisibility());
+        // The kept mobile number asks the stand-in for the customer's details.
+        AppHome.waitFor(() -> !backend.server.requestsTo(SLIM + "customerDetails").isEmpty());
+        StandInServer.Recorded details = backend.server.requestsTo(SLIM + "customerDetails").get(0);
+        assertTrue(details.query, details.query.contains("phone=9876500001"));
     }
 
     @Test

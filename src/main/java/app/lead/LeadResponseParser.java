@@ -22,8 +22,8 @@ public final class LeadResponseParser {
             String redirectUrl = leadJsonObj.getString("redirect_url");
 
             // A non-null listener must be a LoanApplyFragment3, otherwise the cast throws
-            // uncaught.
-            if (this.listener != null) ((LoanApplyFragment3) this.listener).callback.onResult(null);
+            // uncaught. The fragment takes the lead id of the apply reply.
+            if (this.listener != null) ((LoanApplyFragment3) this.listener).mLeadId = leadId;
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.calralia.paisabazar.R;
+import com.calralia.paisabazar.loanapply.ui.LoanApplyFragment3;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +23,8 @@ import java.util.Iterator;
 /**
  * Education loan quotes of one request (EducationLoanQuoteActivity adds it when the quote answer
  * holds quote_details): the raw answer comes under R.string.eli_json_data; each quote is listed
- * with its fields, one line per field.
+ * with its fields, one line per field, and its apply button opens the application's first step
+ * (LoanApplyFragment3, an education loan) in the host's container.
  */
 public class QuoteDetailsFragment extends Fragment {
 
@@ -35,14 +38,15 @@ public class QuoteDetailsFragment extends Fragment {
         String data = args == null ? null : args.getString(getString(R.string.eli_json_data));
         if (data != null) {
             try {
-                Object details = new JSONObject(data).get("quote_details");
+                JSONObject answer = new JSONObject(data);
+                Object details = answer.get("quote_details");
                 if (details instanceof JSONArray) {
                     JSONArray quotes = (JSONArray) details;
                     for (int i = 0; i < quotes.length(); i++) {
-                        addQuote(list, quotes.optJSONObject(i));
+                        addQuote(list, quotes.optJSONObject(i), answer);
                     }
                 } else if (details instanceof JSONObject) {
-                    addQuote(list, (JSONObject) details);
+                    addQuote(list, (JSONObject) details, answer);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -51,7 +55,7 @@ public class QuoteDetailsFragment extends Fragment {
         return scrollView;
     }
 
-    private void addQuote(LinearLayout list, JSONObject quote) {
+    private void addQuote(LinearLayout list, JSONObject quote, JSONObject answer) {
         if (quote == null) {
             return;
         }
@@ -66,5 +70,23 @@ public class QuoteDetailsFragment extends Fragment {
         int padding = (int) (16 * list.getResources().getDisplayMetrics().density);
         row.setPadding(padding, padding, padding, padding);
         list.addView(row);
+        Button apply = new Button(list.getContext());
+        apply.setText(R.string.applyForLoan);
+        apply.setOnClickListener(v -> apply(quote, answer));
+        list.addView(apply);
+    }
+
+    /** The application of this quote: the lead of the answer, the quote's bank, education loan (product 7). */
+    private void apply(JSONObject quote, JSONObject answer) {
+        Bundle args = new Bundle();
+        args.putString("lead_id", answer.optString("lead_id"));
+        args.putString("BankId", quote.optString("BankId"));
+        args.putString("product_type", "7");
+        args.putString("loan_type", "education_loan");
+        args.putString("apply", quote.toString());
+        Fragment step = new LoanApplyFragment3();
+        step.setArguments(args);
+        getParentFragmentManager().beginTransaction().replace(R.id.fragment, step, "LoanApplyFragment3")
+                .addToBackStack("LoanApplyFragment3").commit();
     }
 }

@@ -19,4 +19,9 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     public CustomAutoCompleteTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Caps the typed length (the loan forms' six-digit pincode). */
+    public void setMaxLength(int maxLength) {
+        setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(maxLength)});
+    }
 }

@@ -16,6 +16,7 @@ import app.autocomplete.OptionAdapter;
 import app.autocomplete.Resettable;
 import app.database.dao.BureauFlowController;
 import app.util4.LocalizedStringMap;
+import com.calralia.paisabazar.R;
 import app.session.prefs.UserPrefs;
 import com.calralia.base.ui.CustomAutoCompleteTextView;
 import com.calralia.base.ui.CustomEditView;
@@ -83,7 +84,7 @@ public final class EmployerDetailsForm implements GenericSpinner.ItemSelectListe
 
         View industryListContainer = parent.findViewById(R.id.employment_industry_picker);
         industryPicker = new GenericSpinner<>(context, industryListContainer, this);
-        OptionAdapter<String> adapter = new OptionAdapter<>(context, LocalizedStringMap.toList(context.getResources().getString(R.string.industry)));
+        OptionAdapter<String> adapter = new OptionAdapter<>(context, LocalizedStringMap.singletonList(context.getResources().getString(R.string.industry)));
         industryPicker.setAdapter(adapter);
         industryPicker.showMessage(String.format("%s - Eg. Marketing", context.getResources().getString(R.string.industry)));
         // Industry names from the two arrays are appended after the entries of the initial
@@ -95,7 +96,7 @@ public final class EmployerDetailsForm implements GenericSpinner.ItemSelectListe
         }
 
         // Preferences are loaded before the saved employer name is read.
-        UserPrefs.load(context);
+        UserPrefs.getPreferences(context);
         String employerName = UserPrefs.getEmployerName(context);
         employerNameField.setText(employerName);
 
@@ -197,7 +198,7 @@ public final class EmployerDetailsForm implements GenericSpinner.ItemSelectListe
             // already cleared the flag, so setting it here sticks.
             pincodeSelected = true;
             String pincode = pincodeMap.get("txt");
-            UserPrefs.saveEmployerPincode(context, pincode);
+            UserPrefs.putString(context, "city_pin_employer", pincode);
         }
     };
 

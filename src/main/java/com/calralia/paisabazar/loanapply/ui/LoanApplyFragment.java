@@ -25,7 +25,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import bureau.controller.BureauController;
 
-import com.bumptech.glide.g_2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalsania.main.base.utils.SessionManager;
@@ -180,7 +179,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
         appPrefs.setRatingWidgetScreenLabel("applicationSuccessEducationLoan");
         Intent intent = new Intent("ACTION_RATE_US_BROADCAST");
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
-        Logger2.logTreeBroadcaster.log(LoanApplyFragment.class.getCanonicalName(), new Object[]{"showRateUsDialog : "});
+        Logger2.INSTANCE.getLogTreeBroadcaster().debug(LoanApplyFragment.class.getCanonicalName(), new Object[]{"showRateUsDialog : "});
 
         // The root view consumes every touch, so touches on empty areas never reach views drawn
         // beneath this fragment.
@@ -197,7 +196,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
             if (!TextUtils.isEmpty(AppRemoteConfig.INSTANCE.getPagerFormat())) {
                 pagerJsonString = AppRemoteConfig.INSTANCE.getPagerFormat();
             } else {
-                pagerJsonString = g_2.c("home_pager_order", getActivity());
+                pagerJsonString = app.util4.CommonUtils.readAssetFile("home_pager_order", getActivity());
 
             }
 
@@ -278,7 +277,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
     public void updateTilte() {
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(R.string.app_name);
+            actionBar.setTitle(R.string.app_name);
         }
     }
 
@@ -340,12 +339,12 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
             // its reply is routed in handleResponse.
             if (TextUtils.isEmpty(UserPrefs.getString(getActivity(), "bureau_customer_id")) || TextUtils.isEmpty(UserPrefs.getString(getActivity(), "VISITOR_ID_BUREAU"))) {
                 VisitData visitData = new VisitData();
-                visitData.visitId = VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney());
+                visitData.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney());
                 visitData.mobileNumber = UserPrefs.getMobileNumber(bureauController.context);
-                visitData.pbCustomerId = UserPrefs.getPbCustomerId(bureauController.context);
+                visitData.pbCustomerId = UserPrefs.getString(bureauController.context, "pb_customer_id");
                 Context context = bureauController.context;
                 bureauController.execute(new ApiRequest<>(context, "visitor/getCustomerByPbCustomerId", bureauController.responseListener, visitData,
-                        ApiBaseModule.create(context.getString(2131888727)), VisitData.class), bureauController.getHeaders(),
+                        ApiBaseModule.progressParams(context.getString(2131888727)), VisitData.class), bureauController.getHeaders(),
                         "https://api.example/BSP/api/v1/");
             } else {
                 bureauController.reportStatus();
@@ -371,7 +370,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
                         BuCustomerProfile profileModel = bureauProfileResponse.response.getCustomerProfile();
                         Gson gson = new Gson();
                         String jsonString = gson.toJson(profileModel);
-                        UserPrefs.saveBureauProfileJson(getActivity(), jsonString);
+                        UserPrefs.setCustomerProfile(getActivity(), jsonString);
                         BureauFlowController.saveCustomerProfile(getActivity(), profileModel);
 
                     }
@@ -396,7 +395,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
                             // sending a non-empty bureau list for these statuses.
                             UserPrefs.putString(getActivity(), "userid_bureau", bureauProfileResponse.response.getBureauList().get(0).getResponse().getUserId());
                             Intent intent1 = new Intent(getActivity(), PreCrqActivity.class);
-                            crqModel.visitId = VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney());
+                            crqModel.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney());
                             crqModel.visitorId = UserPrefs.getString(getActivity(), "VISITOR_ID_BUREAU");
                             crqModel.customerId = UserPrefs.getString(getActivity(), "bureau_customer_id");
                             crqModel.bureauType = bureauProfileResponse.response.getBureauList().get(0).getCalvaFenType();
@@ -433,7 +432,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
                             startActivity(intent);
                             break;
                         case "CRQ":
-                            crqModel.visitId = VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney());
+                            crqModel.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney());
                             crqModel.visitorId = UserPrefs.getString(getActivity(), "VISITOR_ID_BUREAU");
                             crqModel.customerId = UserPrefs.getString(getActivity(), "bureau_customer_id");
                             crqModel.bureauType = bureauProfileResponse.response.getBureauList().get(0).getCalvaFenType();
@@ -465,7 +464,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
                         // OTP validation always opens CibilCrqActivity, whatever the bureau type,
                         // and passes the same extras as the CIBIL branch of CRQ.
                         case "OTP_VALIDATION":
-                            crqModel.visitId = VisitAllocator.instance.findVisitId(AppJourneys.BUREAU.getJourney());
+                            crqModel.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.BUREAU.getJourney());
                             crqModel.visitorId = UserPrefs.getString(getActivity(), "VISITOR_ID_BUREAU");
                             crqModel.customerId = UserPrefs.getString(getActivity(), "bureau_customer_id");
                             crqModel.bureauType = bureauProfileResponse.response.getBureauList().get(0).getCalvaFenType();

@@ -18,7 +18,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
+import com.calralia.paisabazar.R;
 import app.database.dao.BureauFlowController;
 import app.fragments.BaseScreenFragment;
 import com.calralia.base.controler.ApiBaseModule;
@@ -160,7 +161,7 @@ public class LoanApplyFragment2 extends BaseScreenFragment implements View.OnCli
 
         // A name starting with a space counts as empty.
         if (TextUtils.isEmpty(BureauFlowController.startsWithSpace(employerName) ? "" : employerName)) {
-            AnalyticsTracker.trackError(getActivity(),21);
+            AnalyticsTracker.showErrorCode(getActivity(),21);
             return;
         }
 
@@ -170,7 +171,7 @@ public class LoanApplyFragment2 extends BaseScreenFragment implements View.OnCli
 
         // -1 means the industry picker still shows its placeholder.
         if (industryId == -1) {
-            AnalyticsTracker.trackError(getActivity(),22);
+            AnalyticsTracker.showErrorCode(getActivity(),22);
             scrollView.scrollTo(0, 50);
             return;
         }
@@ -183,13 +184,13 @@ public class LoanApplyFragment2 extends BaseScreenFragment implements View.OnCli
         // "emoticon" when BureauFlowController.isValidUtf8 returns true. Each case stops
         // submission with its own code.
         if (TextUtils.isEmpty(addressLine1)) {
-            AnalyticsTracker.trackError(getActivity(),23);
+            AnalyticsTracker.showErrorCode(getActivity(),23);
             scrollView.scrollTo(0, 80);
             return;
         }
         else if(form.getAddressLine1().equalsIgnoreCase("emoticon"))
         {
-            AnalyticsTracker.trackError(getActivity(),34);
+            AnalyticsTracker.showErrorCode(getActivity(),34);
             scrollView.scrollTo(0, 80);
             return;
         }
@@ -208,9 +209,9 @@ public class LoanApplyFragment2 extends BaseScreenFragment implements View.OnCli
         final String city = form.cityPicker.getValidatedCity();
 
         if (TextUtils.isEmpty(city)) {
-            AnalyticsTracker.trackError(getActivity(),25);
+            AnalyticsTracker.showErrorCode(getActivity(),25);
             // Scrolls to the city input's own position within the form.
-            int y = (int) form.cityPicker.cityInputView.getY();
+            int y = (int) form.cityPicker.input.getY();
             scrollView.scrollTo(0, y);
             return;
         }
@@ -222,16 +223,16 @@ public class LoanApplyFragment2 extends BaseScreenFragment implements View.OnCli
         final String pincode = form.pincodeSelected ? form.pincodeField.getText().toString() : "";
 
         if (TextUtils.isEmpty(pincode)) {
-            AnalyticsTracker.trackError(getActivity(), 26);
+            AnalyticsTracker.showErrorCode(getActivity(), 26);
             return;
         }
 
         model.officePincode = form.pincodeSelected ? form.pincodeField.getText().toString() : "";
 
         SubmitModel submitModel = new SubmitModel();
-        submitModel.productType = productType;
-        submitModel.leadId = leadId;
-        submitModel.bankId = bankId;
+        submitModel.categoryId = productType;
+        submitModel.requestId = leadId;
+        submitModel.channelId = bankId;
         submitModel.profile = profile;
         submitModel.employer = model;
 
@@ -240,9 +241,9 @@ public class LoanApplyFragment2 extends BaseScreenFragment implements View.OnCli
         // String concatenation turns a null field into the text "null", so unset model values are
         // sent that way. profile must be non-null here.
         HashMap<String, String> params = new HashMap<>();
-        params.put("product_type", "" + submitModel.productType);
-        params.put("lead_id", "" + submitModel.leadId);
-        params.put("apply_bank_id", "" + submitModel.bankId);
+        params.put("product_type", "" + submitModel.categoryId);
+        params.put("lead_id", "" + submitModel.requestId);
+        params.put("apply_bank_id", "" + submitModel.channelId);
         params.put("first_name", "" + submitModel.profile.firstName);
         params.put("middle_name", "" + submitModel.profile.middleName);
         params.put("last_name", "" + submitModel.profile.lastName);
@@ -262,8 +263,8 @@ public class LoanApplyFragment2 extends BaseScreenFragment implements View.OnCli
 
         Context context = controller.context;
         // The tag must stay "postApplicationDetails" for handleResponse to act on the reply.
-        controller.sendRequest(new ApiRequest<>(context, "postApplicationDetails", controller.listener, params,
-                        ApiBaseModule.buildHeaders(context.getString(R.string.api_key)), null, null, false),
+        controller.execute(new ApiRequest<>(context, "postApplicationDetails", controller.responseListener, params,
+                        ApiBaseModule.progressParams(context.getString(R.string.api_key)), null, null, false),
                 null, "https://api.lender.example/slim_services/service.php/");
     }
 }

@@ -16,7 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.a0_2;
 
 import com.calralia.base.controler.ApiBaseModule;
 import com.calralia.base.controler.ApiRequest;
@@ -24,7 +23,7 @@ import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.loanapply.model.ProfileModel;
 import com.calralia.paisabazar.loanapply.model.SubmitModel;
 
-import analytics.AnalyticsTracker;
+import app.tracking.AnalyticsTracker;
 import app.fragments.BaseScreenFragment;
 import app.lead.LeadResponseParser;
 import app.autocomplete.CommonSpinner;
@@ -61,7 +60,7 @@ public class LoanApplyFragment3 extends BaseScreenFragment implements View.OnCli
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(R.string.str_enter_personal_details);
+            actionBar.setTitle(R.string.str_enter_personal_details);
         }
     }
 
@@ -88,7 +87,7 @@ public class LoanApplyFragment3 extends BaseScreenFragment implements View.OnCli
 
         View mPs = view.findViewById(R.id.ll_pan_spinner);
         CommonSpinner mLe = new CommonSpinner(getActivity(), mPs, this);
-        mLe.setItems(null);
+        mLe.selectByValue(null);
 
         // Submit Button
         View mBc = view.findViewById(R.id.btn_container);
@@ -172,12 +171,12 @@ public class LoanApplyFragment3 extends BaseScreenFragment implements View.OnCli
         // An address equal to the placeholder text counts as empty. The scroll view is moved to
         // the field's y position so the field is visible.
         if (TextUtils.isEmpty(mForm.getAddressLine1()) || mForm.getAddressLine1().equalsIgnoreCase(getString(R.string.str_address_line1))) {
-            AnalyticsTracker.trackEvent(getActivity(), 33);
+            AnalyticsTracker.showErrorCode(getActivity(), 33);
             mForm.addressLine1Field.requestFocus();
             int y;
             y = (int) mForm.addressLine1Field.getY();
             mSv.scrollTo(0, y);
-            AnalyticsTracker.trackEvent(getActivity(), 34);
+            AnalyticsTracker.showErrorCode(getActivity(), 34);
             return;
         } else profile.addressLine1 = mForm.getAddressLine1();
 
@@ -188,24 +187,24 @@ public class LoanApplyFragment3 extends BaseScreenFragment implements View.OnCli
             return;
         } else profile.addressLine2 = mForm.getAddressLine2();
 
-        if (TextUtils.isEmpty(mForm.cityPicker.getSelectedValue())) {
-            AnalyticsTracker.trackEvent(getActivity(), 35);
-            mForm.cityPicker.inputView.requestFocus();
+        if (TextUtils.isEmpty(mForm.cityPicker.getValidatedCity())) {
+            AnalyticsTracker.showErrorCode(getActivity(), 35);
+            mForm.cityPicker.input.requestFocus();
             return;
-        } else profile.city = mForm.cityPicker.getSelectedValue();
+        } else profile.city = mForm.cityPicker.getValidatedCity();
 
         // The pincode field is only read when the form has it enabled
-        if (TextUtils.isEmpty(mForm.pincodeEnabled ? mForm.pincodeField.getText().toString() : "")) {
-            AnalyticsTracker.trackEvent(getActivity(), 36);
+        if (TextUtils.isEmpty(mForm.pincodeSelected ? mForm.pincodeField.getText().toString() : "")) {
+            AnalyticsTracker.showErrorCode(getActivity(), 36);
             mForm.pincodeField.requestFocus();
             return;
-        } else profile.pinCode = mForm.pincodeEnabled ? mForm.pincodeField.getText().toString() : "";
+        } else profile.pinCode = mForm.pincodeSelected ? mForm.pincodeField.getText().toString() : "";
 
         // PAN is rejected only when it equals the "not available" text. Any other value, including
         // empty, is accepted.
         if (mForm.getPan().equalsIgnoreCase(getString(R.string.str_not_available)) && !TextUtils.isEmpty(mForm.getPan())) {
             mForm.panField.requestFocus();
-            AnalyticsTracker.trackEvent(getActivity(), 37);
+            AnalyticsTracker.showErrorCode(getActivity(), 37);
             return;
         } else profile.panNumber = mForm.getPan();
 
@@ -225,20 +224,24 @@ public class LoanApplyFragment3 extends BaseScreenFragment implements View.OnCli
                 ApplicationController controller = new ApplicationController<>(getActivity(), this);
                 HashMap map = new HashMap<>();
                 // Request parameters built from the submit model
-                map.put("employment_type_id",
-                        a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(android.support.v4.media.b_2.g(""),
-                        model.categoryId, map, "product_type", ""), model.requestId, map, "lead_id", ""),
-                        model.channelId, map, "apply_bank_id", ""), model.profile.firstName, map, "first_name", ""),
-                        model.profile.middleName, map, "middle_name", ""), model.profile.lastName, map, "last_name", ""),
-                        model.profile.genderId, map, "gender_id", ""), model.profile.addressLine1, map, "address_line1", ""),
-                        model.profile.addressLine2, map, "address_line2", ""), model.profile.city, map, "city", ""),
-                        model.profile.pinCode, map, "pincode", ""), model.profile.panNumber, map, "pan_number", "")
-                        .append(model.profile.employmentTypeId).toString());
+                map.put("product_type", "" + model.categoryId);
+                map.put("lead_id", "" + model.requestId);
+                map.put("apply_bank_id", "" + model.channelId);
+                map.put("first_name", "" + model.profile.firstName);
+                map.put("middle_name", "" + model.profile.middleName);
+                map.put("last_name", "" + model.profile.lastName);
+                map.put("gender_id", "" + model.profile.genderId);
+                map.put("address_line1", "" + model.profile.addressLine1);
+                map.put("address_line2", "" + model.profile.addressLine2);
+                map.put("city", "" + model.profile.city);
+                map.put("pincode", "" + model.profile.pinCode);
+                map.put("pan_number", "" + model.profile.panNumber);
+                map.put("employment_type_id", "" + model.profile.employmentTypeId);
                 Context context = controller.context;
                 // This uses the same request type as submitApplication but a different base URL.
                 // handleResponse treats both responses the same way.
-                controller.sendRequest(new ApiRequest<>(context, "postApplicationDetails", controller.listener, map,
-                        ApiBaseModule.getHeaders(context.getString(2131888727)), null, null, false), null,
+                controller.execute(new ApiRequest<>(context, "postApplicationDetails", controller.listener, map,
+                        ApiBaseModule.progressParams(context.getString(2131888727)), null, null, false), null,
                         "https://cards.lendingapp.example/slim_services/service.php/");
                 break;
             }
@@ -276,7 +279,7 @@ public class LoanApplyFragment3 extends BaseScreenFragment implements View.OnCli
     public final void handleResponse(Object object, Object response, String requestType) {
         // Only application responses navigate, and other request types are ignored.
         if (requestType.equalsIgnoreCase("postApplicationDetails")) {
-            UserPrefs.saveUserName(getActivity(), mForm.getFullName());
+            UserPrefs.setUserName(getActivity(), mForm.getFullName());
             Fragment fragment = new LoanApplyFragment();
             Bundle bundle = new Bundle();
             String leadNumberKey = getString(R.string.loan_lead_number);
@@ -316,16 +319,22 @@ public class LoanApplyFragment3 extends BaseScreenFragment implements View.OnCli
         ApplyQuoteController controller = new ApplyQuoteController(getActivity(), this);
         HashMap map = new HashMap<>();
         // Request parameters built from the submit model
-        map.put("employment_type_id",
-                a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(a0_2.e(android.support.v4.media.b_2.g(""),
-                model2.categoryId, map, "product_type", ""), model2.requestId, map, "lead_id", ""), model2.channelId, map, "apply_bank_id", ""),
-                model2.profile.firstName, map, "first_name", ""), model2.profile.middleName, map, "middle_name", ""), model2.profile.lastName, map, "last_name", ""),
-                model2.profile.genderId, map, "gender_id", ""), model2.profile.addressLine1, map, "address_line1", ""), model2.profile.addressLine2, map, "address_line2",
-                ""), model2.profile.city, map, "city", ""), model2.profile.pinCode, map, "pincode", ""), model2.profile.panNumber, map, "pan_number", "")
-                .append(model2.profile.employmentTypeId).toString());
+        map.put("product_type", "" + model2.categoryId);
+        map.put("lead_id", "" + model2.requestId);
+        map.put("apply_bank_id", "" + model2.channelId);
+        map.put("first_name", "" + model2.profile.firstName);
+        map.put("middle_name", "" + model2.profile.middleName);
+        map.put("last_name", "" + model2.profile.lastName);
+        map.put("gender_id", "" + model2.profile.genderId);
+        map.put("address_line1", "" + model2.profile.addressLine1);
+        map.put("address_line2", "" + model2.profile.addressLine2);
+        map.put("city", "" + model2.profile.city);
+        map.put("pincode", "" + model2.profile.pinCode);
+        map.put("pan_number", "" + model2.profile.panNumber);
+        map.put("employment_type_id", "" + model2.profile.employmentTypeId);
         Context context = controller.context;
-        controller.sendRequest(new ApiRequest<>(context, "postApplicationDetails", controller.listener, map,
-                ApiBaseModule.getHeaders(context.getString(2131888727)), null, null, false), null,
+        controller.execute(new ApiRequest<>(context, "postApplicationDetails", controller.responseListener, map,
+                ApiBaseModule.progressParams(context.getString(2131888727)), null, null, false), null,
                 "https://api.lendingapp.example/slim_services/service.php/");
     }
 
@@ -333,7 +342,7 @@ public class LoanApplyFragment3 extends BaseScreenFragment implements View.OnCli
     @Override
     public final void onValueSelected(int position) {
         // Stores the position picked in the PAN spinner.
-        UserPrefs.saveSelection(getActivity(), position);
+        UserPrefs.setEmploymentType(getActivity(), position);
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g_2;
+import com.calralia.paisabazar.R;
 
 import app.autocomplete.CityAutoComplete;
 import app.autocomplete.Resettable;
@@ -76,7 +76,7 @@ public final class PersonalDetailsForm implements CustomEditView.TextChangeListe
         panField.setMaxLength(10);
 
         fullNameField.configure(context.getResources().getString(R.string.ticket_summary), "Full Name - Eg. John Deo", this, InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
-        String activeName = UserPrefs.getFullName(context);
+        String activeName = UserPrefs.getUserName(context);
 
         // With a saved full name the field is disabled. The gray text color applies either way.
         if (!TextUtils.isEmpty(activeName)) {
@@ -116,7 +116,7 @@ public final class PersonalDetailsForm implements CustomEditView.TextChangeListe
 
         // Pull the activeName from user preferences
 
-        activeName = UserPrefs.getFullName(context);
+        activeName = UserPrefs.getUserName(context);
 
 
         if (!TextUtils.isEmpty(activeName)) {
@@ -139,7 +139,7 @@ public final class PersonalDetailsForm implements CustomEditView.TextChangeListe
             addressLine2Field.setText(address2);
         }
 
-        String savedPan = UserPrefs.getPanNumber(context);
+        String savedPan = UserPrefs.getPan(context);
 
         if (!TextUtils.isEmpty(savedPan)) {
             panField.setText(savedPan);
@@ -156,17 +156,17 @@ public final class PersonalDetailsForm implements CustomEditView.TextChangeListe
         // Only PAN and the two address lines are passed on. Edits to other fields are ignored.
         switch (viewId) {
             case R.id.employment_field_pan:
-                UserPrefs.savePanNumber(context, text);
+                UserPrefs.setUserPanCard(context, text);
                 break;
             case R.id.personal_loan_address_line1_view:
                 // Skipped when context is null.
                 if (context != null) {
-                    g_2.c(context, "user_address_line_1", text);
+                    UserPrefs.putString(context, "user_address_line_1", text);
                 }
                 break;
             case R.id.personal_loan_address_line2_view:
                 if (context != null) {
-                    g_2.c(context, "user_address_line_2", text);
+                    UserPrefs.putString(context, "user_address_line_2", text);
                 }
                 break;
         }
@@ -200,7 +200,7 @@ public final class PersonalDetailsForm implements CustomEditView.TextChangeListe
             // happened when the flag is set here.
             pincodeSelected = true;
             String pincode = pincodeMap.get("txt");
-            UserPrefs.savePincode(context, pincode);
+            UserPrefs.setCityPin(context, pincode);
         }
     };
 
@@ -271,7 +271,7 @@ public final class PersonalDetailsForm implements CustomEditView.TextChangeListe
             }
         }
 
-        String userPin = UserPrefs.getPincode(context);
+        String userPin = UserPrefs.getString(context, "city_pin");
 
         // setText triggers the watcher and clears the flag. The flag is set again only if the
         // saved pincode is not blank.
