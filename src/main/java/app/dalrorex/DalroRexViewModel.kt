@@ -15,8 +15,8 @@ class DalroRexViewModel (app: Application) : BaseVM(app) {
         // ignored.
         if (isFirstTime) {
             MyDalroRexInitializationPresenter(
-                RblSdkRepo.instance,
-            ).initializeSdk(RblSdkRepo.applicationLazy.value as Application, "CARD_SDK_API_KEY")
+                RblSdkRepo,
+            ).initializeSdk(RblSdkRepo.application, "CARD_SDK_API_KEY")
         }
     }
 }

@@ -22,7 +22,7 @@ class CardControlCallback(private val activity: RentaRiaActivity) : CardControlB
         activity.emitToJs("rblOnEmbosserRestSpendEnquirySuccess", Gson().toJson(cardManageOptions))
     }
 
-    override fun onSetCardLimitSuccess2(embosserRestSpendUpdateResponse: EmbosserRestSpendUpdateResponseNew) {
+    override fun onCardLimitUpdated(embosserRestSpendUpdateResponse: EmbosserRestSpendUpdateResponseNew) {
         // Emitted as the "New" event name. JS must listen on that name, not on one derived from
         // the method.
         activity.emitToJs("rblOnSetCardLimitSuccessNew", Gson().toJson(embosserRestSpendUpdateResponse))

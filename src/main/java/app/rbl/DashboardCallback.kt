@@ -22,7 +22,7 @@ class DashboardCallback(private val activity: RentaRiaActivity) : DashboardBridg
         activity.emitToJs("rblCardDataFailure", error)
     }
 
-    override fun cardDescriptionSuccess(dashboardResponseEntity: DashboardResponseEntity) {
+    override fun cardDescriptionSuccess(dashboardResponseEntity: DashboardResponseEntity?) {
         activity.emitToJs("rblOnCardDescriptionSuccess", Gson().toJson(dashboardResponseEntity))
     }
 

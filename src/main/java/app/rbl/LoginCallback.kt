@@ -5,7 +5,7 @@ import com.jalsania.rentaria.ui.RentaRiaActivity
 import com.pb.util.prefs.AppPrefs
 
 class LoginCallback(private val activity: RentaRiaActivity) : LoginBridge.LoginListener {
-    override fun alreadyLoggedIn2(message: String) {
+    override fun onAlreadyLoggedIn(message: String) {
         // Skipped when eventEmitter is null.
         activity.eventEmitter?.emit("rblAlreadyLoggedIn", message)
     }

@@ -16,7 +16,7 @@ object CardControlBridge : MvpViewDelegate(), CardControlView, org.koin.core.com
     /**
      * Built on first access to this object, with the bridge itself as the view.
      */
-    private val presenter = CardControlPresenter(this)
+    val presenter = CardControlPresenter(this)
 
     /**
      * While null, every callback below is dropped without error.

@@ -9,7 +9,7 @@ import com.melveren.view.ChangeCardPinView
  */
 object ChangeCardPinBridge : MvpViewDelegate(), ChangeCardPinView, org.koin.core.component.KoinComponent {
 
-    private val presenter = ChangeCardPinPresenter(this)
+    val presenter = ChangeCardPinPresenter(this)
 
     /**
      * While null, presenter callbacks are dropped without error.

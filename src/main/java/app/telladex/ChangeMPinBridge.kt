@@ -10,7 +10,7 @@ import com.melveren.view.ChangeMPinView
  */
 object ChangeMPinBridge : MvpViewDelegate(), ChangeMPinView, org.koin.core.component.KoinComponent {
 
-    private val presenter = ChangeMPinPresenter(this)
+    val presenter = ChangeMPinPresenter(this)
 
     /**
      * While null, success and failure callbacks are both dropped.

@@ -9,7 +9,7 @@ import com.melveren.view.CreditLineView
  */
 object CreditLineBridge : MvpViewDelegate(), CreditLineView, org.koin.core.component.KoinComponent {
 
-    private val presenter = CreditLinePresenter(this)
+    val presenter = CreditLinePresenter(this)
 
     /**
      * While null, validation callbacks are dropped without error.

@@ -14,7 +14,7 @@ import com.melveren.view.DashboardView
  */
 object DashboardBridge : MvpViewDelegate(), DashboardView, org.koin.core.component.KoinComponent {
 
-    private val presenter = DashboardPresenter(this)
+    val presenter = DashboardPresenter(this)
 
     /**
      * While null, every dashboard callback is dropped without error.

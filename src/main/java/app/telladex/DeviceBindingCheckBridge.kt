@@ -8,7 +8,7 @@ import com.melveren.view.DeviceBindingCheckView
  */
 object DeviceBindingCheckBridge : MvpViewDelegate(), DeviceBindingCheckView, org.koin.core.component.KoinComponent {
 
-    private val presenter = DeviceBindingCheckPresenter(this)
+    val presenter = DeviceBindingCheckPresenter(this)
 
     /**
      * While null, callbacks are dropped, including the SMS request.

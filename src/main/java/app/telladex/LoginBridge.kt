@@ -8,7 +8,7 @@ import com.melveren.view.LoginView
  */
 object LoginBridge : MvpViewDelegate(), LoginView, org.koin.core.component.KoinComponent {
 
-    private val presenter = LoginPresenter(this)
+    val presenter = LoginPresenter(this)
 
     var listener: LoginListener? = null
 

@@ -1,13 +1,14 @@
 package app.bureau.callback
 
 /**
- * Each callback delivers a different shape of values from one source.
+ * The card statement's requests (RblStatementTransactionRepoImpl): payment history, transaction pages,
+ * unbilled transactions, the latest statement, the last 12 months and the billing cycles.
  */
 interface DetailCallbacks {
-    fun onValues(first: String, second: String)
-    fun onIndexedValue(index: Int, value: String)
-    fun onFlaggedValue(flag: Boolean, value: String)
-    fun onTriple(first: String, second: String, third: String)
-    fun onValue(value: String)
-    fun onFlag(flag: Boolean)
+    fun fetchPaymentHistory(fromDate: String, toDate: String)
+    fun fetchTransactions(pageNumber: Int, data: String?)
+    fun fetchUnbilledTransactions(isUnBilled: Boolean, dataForNextPage: String)
+    fun fetchLatestStatement(accountNo: String, statementType: String, date: String)
+    fun fetchLast12MonthTransactions(selectedBillingCyclesJson: String)
+    fun fetchBillingCycle(isUnbilledTransaction: Boolean)
 }

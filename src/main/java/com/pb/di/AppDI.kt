@@ -27,7 +27,7 @@ import viewmodels2.PreLoginTutorialVM
 import viewmodels2.ViewPositionVM
 
 object AppDI {
-    val utilModule = module { }
+    val utilModule = module { includes(rbl.rblHandlerModule) }
 
     val viewModelModule = module {
         // Each get here resolves from repositoryModule, so that module must be loaded alongside

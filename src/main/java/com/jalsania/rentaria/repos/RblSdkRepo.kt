@@ -5,9 +5,9 @@ import com.melveren.models.response.appupdate.AppVersionCheckResponse
 import com.melveren.view.MyDalroRexInitializationView
 import app.telladex.MvpViewDelegate
 
-object RblSdkRepo : MvpViewDelegate(), MyDalroRexInitializationView, a10.b_2 {
+object RblSdkRepo : MvpViewDelegate(), MyDalroRexInitializationView, org.koin.core.component.KoinComponent {
 
-    private val scope = a10.b_2.a_2.a().b
+    private val scope = org.koin.core.context.GlobalContext.get()
 
     val application by lazy {
         scope.get<Application>()
@@ -19,8 +19,8 @@ object RblSdkRepo : MvpViewDelegate(), MyDalroRexInitializationView, a10.b_2 {
         fun sdkInitializationSuccessful()
     }
 
-    override fun getKoin(): a10.a_2 =
-        a10.b_2.a_2.a()
+    override fun getKoin(): org.koin.core.Koin =
+        org.koin.core.context.GlobalContext.get()
 
     /**
      * Forwards the SDK's init success to the current listener; with no listener set, the event is

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.StrictMode
 import android.util.Log
 import android.view.WindowManager
-import apishield.ApiShieldConfig
+import security.ApiShieldConfig
 import autologout.AutoLogoutManager
 import autologout.AutoLogoutSessionListener
 import app.callback2.ActionCallback
@@ -22,7 +22,8 @@ import com.jalsania.rentaria.repos.RblSdkRepo
 import com.pb.core.base.activity.PbBaseActivity
 import com.pb.core.base.activity.PbReactBaseActivity
 import com.pb.core.models.AppJourneys
-import com.pb.core.utils.findReactNativeHost
+import com.pb.core.utils.reactInstanceManager
+import com.google.android.play.core.splitcompat.SplitCompat
 import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.managers.smsManager.PbSmsManager
@@ -59,26 +60,26 @@ import ui.helpers2.UtmTracker
 import java.io.File
 import java.lang.ref.WeakReference
 
-class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, x1.a_2?>(DalroRexViewModel::class), a10.b_2,
+class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, androidx.viewbinding.ViewBinding>(DalroRexViewModel::class), org.koin.core.component.KoinComponent,
     ActionCallback,
     a8.c_2, ClipboardManager.OnPrimaryClipChangedListener {
 
     /**
-     * Runs at construction, before onCreate. Reading rblModulesLoader.value triggers module
+     * Runs at construction, before onCreate. Reading rblModulesLoader triggers module
      * loading before the Application is looked up from the root scope and handed to
      * MyCardApplication.
      */
     init {
-        RentaRiaDi.rblModulesLoader.value
-        val rootScope = a10.b_2.a_2.a().b
+        RentaRiaDi.rblModulesLoader
+        val rootScope = org.koin.core.context.GlobalContext.get()
         val injectedApplication: Application by lazy { rootScope.get<Application>() }
         MyCardApplication.getInstance().onCreate(injectedApplication)
     }
 
     private var clipboardManager: ClipboardManager? = null
-    private var eventEmitter: RCTDeviceEventEmitter? = null
+    var eventEmitter: RCTDeviceEventEmitter? = null
 
-    private var sessionExtended: Boolean = false
+    var sessionExtended: Boolean = false
     private var permissionListener: a8.d_2? = null
 
 
@@ -94,7 +95,7 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, x1.a_2?>(DalroRexView
                     // sessionExtended is never reset to false.
                     if (sessionExtended.not()) {
                         sessionExtended = true
-                        LogoutHost.sessionHandler.extendSession()
+                        LogoutHost.presenter.extendSession()
                     }
                 }
 
@@ -142,12 +143,12 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, x1.a_2?>(DalroRexView
     }
 
 
-    override fun getReactInitialProps(): Bundle? {
+    override fun getReactInitialProps(): Bundle {
         val initialProps = Bundle()
         initialProps.apply {
 
             putString("COMPONENT_TYPE", "native_rbl_key")
-            putString("appVersion", AppInfoProvider.getAppVersion(viewModel.application))
+            putString("appVersion", AppInfoProvider.getAppVersion(getViewModel().app))
             putString(
                 "timeToBundle",
                 "${System.currentTimeMillis()}"
@@ -165,20 +166,20 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, x1.a_2?>(DalroRexView
             )
 
             // rbl sdk
-            putString("email", UserPrefs.getEmail(viewModel.application))
-            putString("customer_name", UserPrefs.getCustomerName(viewModel.application))
-            putString("dob", UserPrefs.getDob(viewModel.application))
-            putString("mobile_number", UserPrefs.getMobileNumber(viewModel.application))
+            putString("email", UserPrefs.getEmail(getViewModel().app))
+            putString("customer_name", UserPrefs.getCustomerName(getViewModel().app))
+            putString("dob", UserPrefs.getDob(getViewModel().app))
+            putString("mobile_number", UserPrefs.getMobileNumber(getViewModel().app))
             putString(
                 "customerId", UserPrefs.getString(
-                    viewModel.application, "bureau_customer_id"
+                    getViewModel().app, "bureau_customer_id"
                 )
             )
             putString(
                 "visitId",
                 VisitAllocator.findVisitId(AppJourneys.HOME.journey)
             )
-            putString("visitorId", AppPrefs.visitorIdBureau2)
+            putString("visitorId", AppPrefs.visitorIdBureau)
             // This compares two constant strings, so isAppSecBuild is always false.
             putBoolean("isAppSecBuild", "release" == "staging")
         }
@@ -187,7 +188,7 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, x1.a_2?>(DalroRexView
 
     override fun getReactUsage(): PbReactBaseActivity.ReactUsage = PbReactBaseActivity.ReactUsage.HANDLE_REACT_ACTIVITY
 
-    override fun createBinding(): x1.a_2? = null
+    override fun createBinding(): androidx.viewbinding.ViewBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -197,10 +198,10 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, x1.a_2?>(DalroRexView
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE
         )
-        viewModel.view = baseListener
+        getViewModel().view = baseListener
         // If there is no React context yet, the emitter stays null and every emitToJs call does
         // nothing.
-        eventEmitter = findReactNativeHost().b().h()?.getJSModule(RCTDeviceEventEmitter::class.java)
+        eventEmitter = reactInstanceManager.currentReactContext?.getJSModule(RCTDeviceEventEmitter::class.java)
 
         // SDK Init Flow
         RblSdkRepo.delegate = baseListener
@@ -260,43 +261,7 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, x1.a_2?>(DalroRexView
         super.attachBaseContext(newBase)
         // SplitCompat must already be installed on the application context at startup; otherwise
         // attaching this activity throws.
-        val splitCompat = sg.a_2.d.get()
-            ?: throw IllegalStateException("SplitCompat.installActivity can only be called if SplitCompat.install is first called at startup on application context.")
-        val installer = splitCompat.c
-        // Snapshot taken under the set's own lock
-        val installedLanguages: MutableSet<String> = synchronized(splitCompat.b) {
-            HashSet<String>(splitCompat.b)
-        }
-        // Holding the installer's lock keeps two split installs from running at the same time.
-        synchronized(installer) {
-            var old: StrictMode.ThreadPolicy? = null
-            // Disk access is only relaxed once the current policy has been saved
-            try {
-                old = StrictMode.getThreadPolicy()
-                StrictMode.allowThreadDiskReads()
-                StrictMode.allowThreadDiskWrites()
-            } catch (ignored: Exception) {
-            }
-            try {
-                val remainingSplits: MutableSet<File> = HashSet()
-                // Works on the copy, so the lock on splitCompat.b is not held while language split
-                // files are resolved.
-                for (language in installedLanguages) {
-                    val languageSplit =
-                        installer.a.d(language)
-                    remainingSplits.add(languageSplit)
-                }
-                installer.a(this, remainingSplits)
-            } catch (e: Exception) {
-                Log.e("SplitCompat", "Error installing additional splits", e)
-            } finally {
-                // The policy is restored only if it was saved. If getThreadPolicy threw, old stays
-                // null and the relaxed policy remains.
-                old?.apply {
-                    StrictMode.setThreadPolicy(this)
-                }
-            }
-        }
+        SplitCompat.installActivity(this)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -304,7 +269,7 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, x1.a_2?>(DalroRexView
         // keep the current one.
         if (intent != null && intent.getBooleanExtra("isCodePushUpdate", false)) {
             eventEmitter =
-                findReactNativeHost().b().h()?.getJSModule(RCTDeviceEventEmitter::class.java)
+                reactInstanceManager.currentReactContext?.getJSModule(RCTDeviceEventEmitter::class.java)
         }
         super.onNewIntent(intent)
     }
@@ -334,8 +299,8 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, x1.a_2?>(DalroRexView
         }
     }
 
-    override fun getKoin(): a10.a_2 {
-        return a10.b_2.a_2.a()
+    override fun getKoin(): org.koin.core.Koin {
+        return org.koin.core.context.GlobalContext.get()
     }
 
     override fun onConfirm() {
