@@ -91,8 +91,8 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, androidx.viewbinding.
                 }
 
                 override fun onExtendRequested() {
-                    // The session is extended at most once per activity instance, because
-                    // sessionExtended is never reset to false.
+                    // One extension at a time: sessionExtended stays set until SessionCallback's
+                    // onSessionExtendSuccess clears it.
                     if (sessionExtended.not()) {
                         sessionExtended = true
                         LogoutHost.presenter.extendSession()

@@ -1,0 +1,291 @@
+package p5.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.react.ReactApplication;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.google.gson.Gson;
+import com.jalsania.rentaria.di.RentaRiaDi;
+import com.jalsania.rentaria.ui.RentaRiaActivity;
+import com.melveTix.reactNative.PbReactNativeEntryActivity;
+import com.melveren.helper.common.AppPreferences;
+import com.melveren.helper.common.DataHelper;
+import com.melveren.models.request.registration.CardAuthPanPlainRequest;
+import com.melveren.models.response.cardcontrol.GetCustomerDetailsResponse;
+import com.melveren.models.response.dashboard.DashboardResponse;
+import com.melveren.models.response.dashboard.UCICAllCardsResponse;
+import com.melveren.presenter.MyDalroRex;
+import com.pb.module.home.view.activity.HomeActivity;
+import com.pb.util.NavigationUtils;
+import com.pb.util.prefs.AppPrefs;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.session.prefs.UserPrefs;
+import autologout.AutoLogoutManager;
+import cardmiddleware.MiddlewareStandIn;
+import rnhost.JsHostStandIn;
+import testsupport.ShadowReactInstanceManager;
+import testsupport.ShadowReactInstanceManagerBuilder;
+import testsupport.StandInBackend;
+
+/**
+ * The card SDK from the app's start: signed-in home, a product's RN screen, whose JS opens the card
+ * screen (RentaRiaActivity); its JS then calls the card bridge (RblPODRNModule) as the card journeys
+ * do, each call goes through the app's rbl handler to the SDK presenter and the stand-in bank
+ * middleware, and the answer comes back to JS as the card screen's event.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class},
+        instrumentedPackages = "com.facebook.react")
+public class CardScreenJobsTest {
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    private MiddlewareStandIn middleware;
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static JsHostStandIn js() {
+        return ((ShadowReactInstanceManager) Shadow.extract(((ReactApplication) RuntimeEnvironment.getApplication())
+                .getReactNativeHost().getReactInstanceManager())).js;
+    }
+
+    private static JSONObject json(String text) {
+        try {
+            return new JSONObject(text);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signed-in home -> personal-loan RN screen -> its JS opens the card screen; the user's phone holds a bound SIM. */
+    private RentaRiaActivity cardScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        UserPrefs.putString(app, "user_mobile", "9876500001");
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavigationUtils.INSTANCE.navigateToProduct(home, "PL", new Bundle());
+        PbReactNativeEntryActivity rn = Robolectric.buildActivity(PbReactNativeEntryActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        js().call("Screen", "onCodePushInstalled");
+        Intent card = shadowOf(rn).getNextStartedActivity();
+        assertEquals(RentaRiaActivity.class.getName(), card.getComponent().getClassName());
+        SplitCompat.install(app);
+        // the card feature's Koin modules load once per class loader (RentaRiaDi's lazy loader); each test starts a new Koin
+        GlobalContext.INSTANCE.loadKoinModules(Arrays.asList(RentaRiaDi.INSTANCE.getRentaRiaVMModule(), RentaRiaDi.INSTANCE.getImplModules()));
+        RentaRiaActivity screen = Robolectric.buildActivity(RentaRiaActivity.class, card).setup().get();
+        ShadowLooper.idleMainLooper();
+        CardLoginTest.registeredUserOnBoundSim();
+        middleware = new MiddlewareStandIn().install();
+        return screen;
+    }
+
+    /** What the card screen sent to JS under the event name, once the middleware has answered. */
+    private static List<Object> awaitEvent(String name) throws InterruptedException {
+        return awaitEvents(name, 1);
+    }
+
+    private static List<Object> awaitEvents(String name, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && js().events(name).size() < count; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return js().events(name);
+    }
+
+    @Test
+    public void cardScreenIsTheJsHostAndAWrongMpinIsRefusedBeforeTheRightOneLogsIn() throws Exception {
+        RentaRiaActivity screen = cardScreen();
+        assertEquals("native_rbl_key", screen.reactRootView.getAppProperties().getString("COMPONENT_TYPE"));
+        middleware.on("ValidateMPINPartners", r -> "2580".equals(new String(android.util.Base64.decode(
+                r.clear("ValidateMPINPartnersRequestBody", "MPIN"), android.util.Base64.NO_WRAP)))
+                ? json("{\"ValidateMPINPartnersResponseBody\":{\"STATUS\":\"SUCCESS\",\"CIF\":\"CIF-4711\",\"Token\":\"DEVICE-TOKEN-2\"}}")
+                : MiddlewareStandIn.fail("LGIN0001", "Incorrect MPIN. 2 attempts left"));
+
+        js().call("RblPODRNModule", "loginRblWithMpin", "1111", false, "JS-SESSION");
+        assertEquals(Arrays.asList("Incorrect MPIN. 2 attempts left"), awaitEvent("rblLoginFailure"));
+        assertTrue(js().events("rblLoginSuccess").isEmpty());
+
+        js().call("RblPODRNModule", "loginRblWithMpin", "2580", false, "JS-SESSION");
+        assertEquals(Arrays.asList(""), awaitEvent("rblLoginSuccess"));
+        assertEquals("CIF-4711", AppPreferences.getCustomerId(screen));
+    }
+
+    @Test
+    public void registrationOtpThenCreateMpinRegistersTheUser() throws Exception {
+        cardScreen();
+        // the card details JS registered with (registerRblWithCardDetails) are kept by the SDK
+        CardAuthPanPlainRequest card = new CardAuthPanPlainRequest();
+        card.setCardNumber("4111222233334444");
+        card.setCardNumberPlain("4111222233334444");
+        card.setDob("12-05-1990");
+        card.setExpMonth("09");
+        card.setExpYear("29");
+        card.setDeviceLimitCheck("Y");
+        MyDalroRex.setCardAuthPanPlainRequest(card);
+        middleware.on("RegistrationPartners", r -> json("{\"RegistrationPartnersResponseBody\":{}}"))
+                .on("CreateMPINPartner", r -> json("{\"CreateMPINRes\":{\"Result\":{\"Token\":\"\"}}}"));
+
+        js().call("RblPODRNModule", "resendRblRegistrationOTP", false);
+        assertEquals(1, awaitEvent("rblResendOtpSuccess").size());
+
+        js().call("RblPODRNModule", "proceedToRblCreateMPin", false, "482913", "2580");
+        assertEquals(1, awaitEvent("rblCreateMpinSuccess").size());
+        MiddlewareStandIn.Received create = middleware.received.get(1);
+        assertEquals("482913", create.clear("CreateMPINRequestBody", "OTP"));
+        assertEquals("2580", new String(android.util.Base64.decode(create.clear("CreateMPINRequestBody", "MPIN"), android.util.Base64.NO_WRAP)));
+        assertEquals(null, MyDalroRex.getCardAuthPanPlainRequest());
+        assertEquals(true, js().callForPromise("RblPODRNModule", "isRblUserRegistered").value);
+    }
+
+    @Test
+    public void deviceBindingSendsTheSmsTextThenBindsTheSim() throws Exception {
+        RentaRiaActivity screen = cardScreen();
+        AppPreferences.setVmnNumber(screen, "9220092200");
+        AppPreferences.setAppDeviceBinding(screen, "");
+        middleware.on("DeviceBindCheck", r -> json("{\"DeviceBindCheckResponseBody\":{\"STATUS\":\"SUCCESS\"}}"));
+
+        js().call("RblPODRNModule", "initializeRblDeviceBinding");
+        assertEquals(Arrays.asList("[\"android.permission.SEND_SMS\"]"), js().events("rblOnInsufficientPermissions"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        js().call("RblPODRNModule", "initializeRblDeviceBinding");
+        js().call("RblPODRNModule", "triggerOtpForDeviceBinding", true);
+        JSONObject sms = json((String) js().events("rblSendSMSText").get(0));
+        assertEquals("9220092200", sms.getString("vmnNumber"));
+
+        js().call("RblPODRNModule", "proceedToDeviceBinding");
+        assertEquals(1, awaitEvent("rblDeviceBindCheckSuccess").size());
+        assertEquals(sms.getString("messageText"), middleware.received.get(0).clear("DeviceBindCheckRequestBody", "SMSBody"));
+        assertEquals("8991000000000000001", AppPreferences.getAppDeviceBinding(screen));
+    }
+
+    @Test
+    public void dashboardSendsTheMaskedCardsTheCustomerAndTheBalanceToJs() throws Exception {
+        cardScreen();
+        DataHelper.getInstance().clearSessionData();
+        middleware.on("GETUCICALLCARDS", r -> json("{\"UCICAllCardsResponseDetail\":{\"UCICcardsArray\":{\"cardArray\":[{\"CardNumber\":\"4111222233334444\","
+                        + "\"customerID\":\"C1\",\"cardHolderName\":\"A B\",\"totalCreditLimit\":\"90000\"}]}}}"))
+                .on("GETCUSTOMERDETAIL", r -> json("{\"ResponseCustomerDetailBody\":{\"Result\":{\"CustomerDemographics\":{\"CustomerMobileNumber\":\"9800012345\"}}}}"))
+                .on("GETBALANCE", r -> json("{\"GetBalanceInqResponseBody\":{\"crlim\":\"90000\",\"cashCrlim\":\"20000\"}}"));
+
+        js().call("RblPODRNModule", "getCardData");
+        JSONObject card = new org.json.JSONArray((String) awaitEvent("rblOnCardDataSuccess").get(0)).getJSONObject(0);
+        assertEquals("**************44", card.getString("CardNumber"));
+        JSONObject customer = json((String) awaitEvent("rblGetSuccessCustomerDetails").get(0));
+        assertEquals("9800012345", customer.getJSONObject("CustomerDemographics").getString("CustomerMobileNumber"));
+
+        js().call("RblPODRNModule", "getCardBalance");
+        assertEquals("90000", json((String) awaitEvent("rblGetBalanceSuccess").get(0)).getString("crlim"));
+        assertEquals("0004111222233334444", middleware.received.get(2).clear("getBalanceInqRequestBody", "CardNo"));
+    }
+
+    private static final String CARD = "{\"UCICAllCardsResponseDetail\":{\"UCICcardsArray\":{\"cardArray\":[{\"CardNumber\":\"4111222233334444\","
+            + "\"customerID\":\"C1\",\"cardHolderName\":\"A B\",\"totalCreditLimit\":\"90000\",\"cardExpiry\":\"08/27\"}]}}}";
+    private static final String CUSTOMER = "{\"ResponseCustomerDetailBody\":{\"Result\":{\"CustomerDemographics\":{\"CustomerMobileNumber\":\"9800012345\","
+            + "\"DateofBirth\":\"1990-07-15\"},\"CustomerCardList\":{\"CardNumber\":\"4111222233334444\"}}}}";
+
+    @Test
+    public void cardPinChangeGoesThroughTheOtp() throws Exception {
+        cardScreen();
+        MyDalroRex.setUcicAllCardsResponse(new Gson().fromJson(CARD, UCICAllCardsResponse.class));
+        MyDalroRex.setGetCustomerDetailsResponse(new Gson().fromJson(CUSTOMER, GetCustomerDetailsResponse.class));
+        middleware.on("CCPINCHANGE_VALIDATION", r -> json("{\"CCPinChngGenResponseBody\":{\"Validation\":{\"STATUS\":\"S\",\"OTPREFNO\":\"REF-88\"}}}"))
+                .on("CCPINCHANGE_GENERATION", r -> new JSONObject());
+
+        js().call("RblPODRNModule", "changeCardPin", "4826");
+        assertEquals(1, awaitEvent("rblProceedToOtpVerification").size());
+        js().call("RblPODRNModule", "otpValidationForCardPinChange", "654321");
+        assertEquals(1, awaitEvent("rblChangePinSuccess").size());
+        assertEquals("654321", middleware.received.get(1).body.getJSONObject("CCPinChngGenRequestBody").getJSONObject("Generation").getString("OTP"));
+    }
+
+    @Test
+    public void mpinChangeReachesTheMiddlewareAndJsHearsTheResult() throws Exception {
+        cardScreen();
+        middleware.on("ChangeMPIN", r -> json("{\"ChangeMPINResponseBody\":{\"STATUS\":\"SUCCESS\"}}"));
+
+        js().call("RblPODRNModule", "changeMPin", "258013", "731946", "731946");
+        assertEquals("SUCCESS", json((String) awaitEvent("rblOnMPinChanged").get(0)).getString("STATUS"));
+        assertEquals("731946", new String(android.util.Base64.decode(middleware.received.get(0).clear("ChangeMPINRequestBody", "NewMPIN"),
+                android.util.Base64.NO_WRAP)));
+    }
+
+    @Test
+    public void creditLineValidatesTheUserThenDebitsWithItsReference() throws Exception {
+        cardScreen();
+        DataHelper.getInstance().setUcicAllCardsResponse(new Gson().fromJson(CARD, UCICAllCardsResponse.class));
+        DataHelper.getInstance().setGetCustomerDetailsResponse(new Gson().fromJson(CUSTOMER, GetCustomerDetailsResponse.class));
+        MyDalroRex.setGetCustomerDetailsResponse(new Gson().fromJson(CUSTOMER, GetCustomerDetailsResponse.class));
+        MyDalroRex.setDashboardResponse(new Gson().fromJson("{\"ResponsegetCCInfoDMBody\":{\"AvailableCreditLimit\":\"60000\"}}", DashboardResponse.class));
+        middleware.on("CC_POD_userVal", r -> json("{\"CreditLineValidateUserResponseBody\":{\"OtpReferenceNo\":\"OTP-51\",\"RefId\":\"REF-7\"}}"))
+                .on("CC_POD_Debit", r -> new JSONObject());
+
+        js().call("RblPODRNModule", "creditLineValidateUser", "{\"position\":0,\"loanAmount\":\"25000\",\"authenticationType\":\"3\",\"partnerId\":\"PB\"}");
+        assertEquals(1, awaitEvent("rblCreditLineValidateUserSuccess").size());
+        js().call("RblPODRNModule", "creditLineOnusDebit", "{\"position\":0,\"OTP\":\"112233\"}");
+        assertEquals(Arrays.asList("REF-7"), awaitEvent("rblCreditLineOnusDebitSuccessRefId"));
+        assertEquals("OTP-51", middleware.received.get(1).clear("rblCC_PartnerOnusDebit_RequestBody", "OtpRefNum"));
+    }
+
+    /** The card screen asks the middleware to extend an idle session once, until the middleware has answered. */
+    @Test
+    public void anIdleSessionIsExtendedOnceUntilTheMiddlewareAnswers() throws Exception {
+        RentaRiaActivity screen = cardScreen();
+        middleware.on("REFRESHSESSION", r -> new JSONObject());
+        screen.registerSessionListener();
+
+        AutoLogoutManager.getInstance().getSessionCallback().onExtendRequested();
+        AutoLogoutManager.getInstance().getSessionCallback().onExtendRequested();
+        awaitEvent("rblOnSessionExtendSuccess");
+        assertEquals(1, middleware.received.size());
+
+        AutoLogoutManager.getInstance().getSessionCallback().onExtendRequested();
+        awaitEvents("rblOnSessionExtendSuccess", 2);
+        assertEquals(2, middleware.received.size());
+    }
+
+    @Test
+    public void sessionRefreshThenLogoutEndTheCardSession() throws Exception {
+        cardScreen();
+        DataHelper.getInstance().setCustomerDeviceToken("DEVICE-TOKEN-1");
+        middleware.on("REFRESHSESSION", r -> new JSONObject()).on("LOGOUT", r -> new JSONObject());
+
+        js().call("RblPODRNModule", "rblExtendSession");
+        assertEquals(1, awaitEvent("rblOnSessionExtendSuccess").size());
+        js().call("RblPODRNModule", "rblLogoutUser");
+        assertEquals(1, awaitEvent("rblOnLogoutSuccess").size());
+        assertEquals(Arrays.asList("REFRESHSESSION", "LOGOUT"), Arrays.asList(middleware.received.get(0).service, middleware.received.get(1).service));
+        assertEquals(null, DataHelper.getInstance().getCustomerDeviceToken());
+    }
+}
