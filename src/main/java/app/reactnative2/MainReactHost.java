@@ -7,9 +7,11 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactInstanceManagerBuilder;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.shell.MainReactPackage;
 import com.horcrux.svg.SvgPackage;
+import com.imagepicker.ImagePickerPackage;
 import com.microsoft.codepush.react.CodePush;
 import com.microsoft.codepush.react.CodePushNotInitializedException;
 import com.melveTix.MainApplication;
@@ -42,7 +44,10 @@ public final class MainReactHost extends ReactNativeHost {
         // null, building fails with CodePushNotInitializedException and no fallback bundle is
         // used.
         if (codePush != null) {
-            return builder.setJSBundleFile(codePush.getJSBundleFileInternal("index.android.bundle")).build();
+            ReactInstanceManager manager = builder.setJSBundleFile(codePush.getJSBundleFileInternal("index.android.bundle")).build();
+            // MainApplication.reactContext: the React context, once the instance has made it
+            manager.addReactInstanceEventListener(context -> MainApplication.reactContext = (ReactApplicationContext) context);
+            return manager;
         }
         throw new CodePushNotInitializedException();
     }
@@ -64,7 +69,8 @@ public final class MainReactHost extends ReactNativeHost {
         Objects.requireNonNull(mainApplication);
         // The library packages under short renamed names (kw, lw, xk, cw, pw, aw, s2, tk, bw, dw,
         // i3) are community modules not served on Maven; of those, the ones whose package the tree
-        // holds (net info, document picker) stand in their place.
-        return Arrays.asList(new ReactPackage[]{new MainReactPackage(), new SvgPackage(), new NetInfoPackage(), new iy.a_2(), new RnModulePackage(), new LottiePackage(), new UpiWebviewPackage(), new CodePush(mainApplication.getString(2131886146), mainApplication.getApplicationContext())});
+        // holds (net info, document picker, image picker: the activities take its permission
+        // callback) stand in their place.
+        return Arrays.asList(new ReactPackage[]{new MainReactPackage(), new SvgPackage(), new NetInfoPackage(), new iy.a_2(), new RnModulePackage(), new ImagePickerPackage(), new LottiePackage(), new UpiWebviewPackage(), new CodePush(mainApplication.getString(2131886146), mainApplication.getApplicationContext())});
     }
 }

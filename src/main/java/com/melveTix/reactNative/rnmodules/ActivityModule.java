@@ -2181,7 +2181,11 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showCreditReportDownloadDialog(int siteloan, String pageName) {
-        (new Handler(Looper.getMainLooper())).post(() -> {
+        (new Handler(Looper.getMainLooper())).post(new DeferredCallRunnable(this, siteloan, pageName));
+    }
+
+    /** The download dialog posted by showCreditReportDownloadDialog (DeferredCallRunnable kind 0). */
+    static void showCreditReportDialog(ActivityModule module, int siteloan, String pageName) {
             DownloadReportManager manager = DownloadReportManager.instance;
             if (manager == null) {
                 synchronized (DownloadReportManager.class) {
@@ -2192,8 +2196,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                     }
                 }
             }
-            manager.callDownloadReport(siteloan, pageName, this.getCurrentActivity(), false);
-        });
+            manager.callDownloadReport(siteloan, pageName, module.getCurrentActivity(), false);
     }
 
 

@@ -43,7 +43,8 @@ public final class DeferredCallRunnable implements Runnable {
                 RiskManagerTasks tasks = (RiskManagerTasks) target;
                 String value = key;
                 int index_ = index;
-                RiskManagerDatabase.s(tasks.context).v().z(value, index_);
+                // the risk store's device-match log for a hash and its count
+                RiskManagerDatabase.getInstance(tasks.context).deviceMatchDao().logCountEvent(value, index_);
                 break;
         }
     }

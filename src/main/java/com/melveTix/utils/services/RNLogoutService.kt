@@ -4,12 +4,19 @@ import android.content.Intent
 import android.os.Bundle
 import com.facebook.react.HeadlessJsTaskService
 import com.facebook.react.bridge.Arguments
+import com.facebook.react.jstasks.HeadlessJsTaskConfig
 
 class RNLogoutService : HeadlessJsTaskService() {
 
-    override fun b(intent: Intent?): x7.a_2 {
+    override fun getTaskConfig(intent: Intent?): HeadlessJsTaskConfig {
         // A null intent or one without extras still gives the task an empty argument map.
         val extras = intent?.extras ?: Bundle()
-        return x7.a_2(Arguments.fromBundle(extras))
+        // the JS side runs the task it registered (AppRegistry.registerHeadlessTask) under this name;
+        // the bundle is not in the tree, so the task takes the service's own name
+        return HeadlessJsTaskConfig(TASK_NAME, Arguments.fromBundle(extras))
+    }
+
+    companion object {
+        const val TASK_NAME = "RNLogoutService"
     }
 }
