@@ -43,7 +43,7 @@ import rnhost.JsHostStandIn;
 import app.reactnative2.MainReactHost;
 import com.melveTix.MainApplication;
 
-/** The JS modules "WebView" and "RblPODRNModule" as JS calls them, with the screens they open. */
+/** The JS module "RblPODRNModule" as JS calls it (the "WebView" module: p5/rn/RnWebViewTest, from the app's start). */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest {
     private JsHostStandIn host;
@@ -61,47 +61,6 @@ public class RnBridgeTest {
     @After
     public void stopKoin() {
         GlobalContext.INSTANCE.stopKoin();
-    }
-
-    @Test
-    public void goldPaymentPageMessageReachesTheJsCallback() {
-        List<Object[]> calls = new ArrayList<>();
-        host.call("WebView", "openPaymentGateway", "https://pay.example/gold?order=7", JsHostStandIn.callback(calls));
-
-        ShadowActivity.IntentForResult started = shadowOf(rnScreen).getNextStartedActivityForResult();
-        assertEquals(WebViewModule.REQUEST_CODE_PAYMENT_RESPONSE, started.requestCode);
-        assertEquals(GoldPgWebActivity.class.getName(), started.intent.getComponent().getClassName());
-
-        GoldPgWebActivity page = Robolectric.buildActivity(GoldPgWebActivity.class, started.intent).setup().get();
-        WebView web = page.findViewById(R.id.webView);
-        assertEquals("https://pay.example/gold?order=7", shadowOf(web).getLastLoadedUrl());
-        // the gateway page posts its outcome through window.Android.postMessage
-        ((GoldPgWebActivity.JsBridge) shadowOf(web).getJavascriptInterface("Android")).postMessage("{\"status\":\"SUCCESS\"}");
-        assertTrue(page.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-
-        host.context.onActivityResult(rnScreen, started.requestCode, Activity.RESULT_OK, shadowOf(page).getResultIntent());
-        assertEquals(1, calls.size());
-        assertEquals("{\"status\":\"SUCCESS\"}", calls.get(0)[0]);
-    }
-
-    @Test
-    public void gatewayClosedWithoutResultCallsBackWithNothing() {
-        List<Object[]> calls = new ArrayList<>();
-        host.call("WebView", "openPaymentGateway", "https://pay.example/gold", JsHostStandIn.callback(calls));
-
-        host.context.onActivityResult(rnScreen, WebViewModule.REQUEST_CODE_PAYMENT_RESPONSE, Activity.RESULT_CANCELED, null);
-        assertEquals(0, calls.get(0).length);
-    }
-
-    @Test
-    public void creditCardPageOpensInTheAppWebViewWithItsLead() {
-        host.call("WebView", "openForCC", "https://cards.example/apply", "LEAD-42");
-
-        Intent web = shadowOf(rnScreen).getNextStartedActivity();
-        assertEquals(AppWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://cards.example/apply", web.getStringExtra("URL"));
-        assertEquals("LEAD-42", ((CCInput) web.getSerializableExtra("INPUT_DATA")).getLeadId());
     }
 
     @Test

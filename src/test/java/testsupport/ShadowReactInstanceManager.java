@@ -2,6 +2,7 @@ package testsupport;
 
 import android.content.Context;
 
+import com.facebook.react.ReactInstanceEventListener;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.uimanager.ReactRoot;
 
@@ -44,6 +45,11 @@ public class ShadowReactInstanceManager {
         if (js == null) {
             js = new JsHostStandIn(RuntimeEnvironment.getApplication(), real.getPackages());
             ReflectionHelpers.setField(real, "mCurrentReactContext", js.context);
+            // as the manager does once its context is set up: the instance listeners hear of it
+            java.util.Collection<ReactInstanceEventListener> listeners = ReflectionHelpers.getField(real, "mReactInstanceEventListeners");
+            for (ReactInstanceEventListener listener : listeners.toArray(new ReactInstanceEventListener[0])) {
+                listener.onReactContextInitialized(js.context);
+            }
         }
     }
 

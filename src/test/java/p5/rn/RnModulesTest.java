@@ -32,6 +32,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -42,26 +43,58 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 
 import reporting.AnalyticsEvent;
+import testsupport.ShadowArguments;
+import testsupport.ShadowReactInstanceManager;
+import testsupport.ShadowReactInstanceManagerBuilder;
+import testsupport.StandInBackend;
 import rnhost.JsHostStandIn;
 import app.reactnative2.MainReactHost;
 import com.melveTix.MainApplication;
 import tracker.AnalyticsTracker;
+import app.update.UpdateController;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
-/** The app's native modules as JS calls them: biometric token store, SMS OTP reader, analytics. */
+/**
+ * The app's native modules as JS calls them from an RN screen of the app's start (home's personal-loan
+ * product): biometric token store, SMS OTP reader, analytics.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class, ShadowArguments.class},
+        instrumentedPackages = "com.facebook.react")
 public class RnModulesTest {
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
     private JsHostStandIn host;
 
     @Before
     public void setUp() {
-        // the app's packages, as MainApplication's React Native host lists them
-        MainReactHost reactHost = (MainReactHost) ((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost();
-        host = new JsHostStandIn(RuntimeEnvironment.getApplication(), reactHost.createPackages());
+        // the JS side of the app's React instance, over the packages MainReactHost lists
+        RnScreensTest.personalLoanEntry();
+        host = RnScreensTest.js().js;
     }
 
     @After
     public void stopKoin() {
+        UpdateController.Companion.setInstance(null);
         GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** ActivityModule ("Screen"): JS's update button starts the Play update and tells JS through its event. */
+    @Test
+    public void appUpdateTappedInJsStartsTheUpdateAndSendsJsTheStatusEvent() {
+        Application app = RuntimeEnvironment.getApplication();
+        FakeAppUpdateManager fake = new FakeAppUpdateManager(app);
+        fake.setUpdateAvailable(600);
+        UpdateController controller = new UpdateController(app);
+        controller.appUpdateManager = fake;
+        UpdateController.Companion.setInstance(controller);
+
+        host.call("Screen", "onAppUpdateClick");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("the immediate update flow runs", fake.isImmediateFlowVisible());
+        assertEquals("1", ((com.facebook.react.bridge.ReadableMap) host.events("EventReminder").get(0)).getString("status"));
     }
 
     @Test

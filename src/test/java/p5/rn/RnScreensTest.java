@@ -44,6 +44,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.session.prefs.UserPrefs;
+import testsupport.ShadowArguments;
 import testsupport.ShadowReactInstanceManager;
 import testsupport.ShadowReactInstanceManagerBuilder;
 import testsupport.StandInBackend;
@@ -55,7 +56,7 @@ import testsupport.StandInBackend;
  * modules as JS would.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class},
+@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class, ShadowArguments.class},
         instrumentedPackages = "com.facebook.react")
 public class RnScreensTest {
     @Rule
@@ -66,7 +67,7 @@ public class RnScreensTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static FragmentActivity signedInHome() {
+    static FragmentActivity signedInHome() {
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
         // the screens read it through this application's context (UserPrefs keeps the first one it saw)
         UserPrefs.putString(RuntimeEnvironment.getApplication(), "user_mobile", "9876500001");
@@ -75,16 +76,16 @@ public class RnScreensTest {
         return home;
     }
 
-    private static ReactInstanceManager reactInstance() {
+    static ReactInstanceManager reactInstance() {
         return ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
     }
 
     /** The JS side of the app's React instance. */
-    private static ShadowReactInstanceManager js() {
+    static ShadowReactInstanceManager js() {
         return Shadow.extract(reactInstance());
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertNotNull("a screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, intent).setup().get();
@@ -96,13 +97,18 @@ public class RnScreensTest {
 
     /** Home's personal-loan product opens the RN entry screen on the personal_loan journey. */
     private PbReactNativeEntryActivity personalLoanScreen() {
+        entryScreen = personalLoanEntry();
+        return entryScreen.get();
+    }
+
+    static ActivityController<PbReactNativeEntryActivity> personalLoanEntry() {
         FragmentActivity home = signedInHome();
         NavigationUtils.INSTANCE.navigateToProduct(home, "PL", new Bundle());
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(PbReactNativeEntryActivity.class.getName(), intent.getComponent().getClassName());
-        entryScreen = Robolectric.buildActivity(PbReactNativeEntryActivity.class, intent).setup();
+        ActivityController<PbReactNativeEntryActivity> screen = Robolectric.buildActivity(PbReactNativeEntryActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return entryScreen.get();
+        return screen;
     }
 
     @Test
@@ -120,6 +126,36 @@ public class RnScreensTest {
         // the JS side runs over MainReactHost's packages, with the entry screen as its activity
         assertNotNull(js().js.modules.get("Screen"));
         assertSame(rn, js().js.context.getCurrentActivity());
+    }
+
+    /** Home's other product codes with an RN journey: each opens the entry screen on its stack, with that stack's own props. */
+    @Test
+    public void homeProductsOpenTheEntryScreenOnTheirJourneys() {
+        FragmentActivity home = signedInHome();
+        String[][] journeys = {
+                {"CREDIT_ALERT", "credit_alerts", "selected_language"}, {"BL", "business_loan", "isPL"},
+                {"HL", "home_loan", "hl_bureau_PQ1_range"}, {"LAP", "loan_against_property", "loan_amount"},
+                {"SA", "savings_account", "savingsRequestTime"}, {"SBM", "step_up_card", "sbmConfiguration"},
+                {"SUPPORT", "support_faq", "contactUsData"}};
+        for (String[] journey : journeys) {
+            NavigationUtils.INSTANCE.navigateToProduct(home, journey[0], new Bundle());
+            PbReactNativeEntryActivity rn = open(PbReactNativeEntryActivity.class, shadowOf(home).getNextStartedActivity());
+            Bundle props = rn.reactView.getAppProperties();
+            assertEquals(journey[0], journey[1], props.getString("COMPONENT_TYPE"));
+            assertTrue(journey[0] + " has " + journey[2], props.containsKey(journey[2]));
+        }
+    }
+
+    /** The step-up card's loader flag reaches JS once: opening the journey clears it. */
+    @Test
+    public void stepUpCardLoaderFlagIsHandedToJsOnce() {
+        FragmentActivity home = signedInHome();
+        AppPrefs.INSTANCE.setShowSbmLoader(true);
+        NavigationUtils.INSTANCE.navigateToProduct(home, "SBM", new Bundle());
+        PbReactNativeEntryActivity rn = open(PbReactNativeEntryActivity.class, shadowOf(home).getNextStartedActivity());
+
+        assertTrue(rn.reactView.getAppProperties().getBoolean("showSbmLoader"));
+        assertEquals(false, AppPrefs.INSTANCE.getShowSbmLoader());
     }
 
     @Test

@@ -19,24 +19,42 @@ import app.upi.react.UpiWebviewPackage;
 
 import java.util.Collections;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import rnhost.JsHostStandIn;
+import testsupport.ShadowArguments;
+import testsupport.ShadowReactInstanceManager;
+import testsupport.ShadowReactInstanceManagerBuilder;
+import testsupport.StandInBackend;
 
-/** The RN "RCTUpiWebView" element: upi: links open the UPI app; other links stay in the page. */
+/**
+ * The RN "RCTUpiWebView" element on an RN screen of the app's start (home's personal-loan product):
+ * upi: links open the UPI app; other links stay in the page.
+ */
 @RunWith(RobolectricTestRunner.class)
-// MainApplication (part 1) is not in this branch yet; the plain Application hosts the test till then.
-@Config(application = android.app.Application.class)
+@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class, ShadowArguments.class},
+        instrumentedPackages = "com.facebook.react")
 public class UpiWebViewTest {
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
     @Test
     public void upiLinkOpensUpiAppAndWebLinksStayInPage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        JsHostStandIn host = new JsHostStandIn(RuntimeEnvironment.getApplication(),
-                Collections.singletonList(new UpiWebviewPackage()));
+        Activity activity = RnScreensTest.personalLoanEntry().get();
+        // the JS renderer of the app's React instance, over the packages MainReactHost lists
+        JsHostStandIn host = RnScreensTest.js().js;
         // a UPI app is installed
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT); // implicit intents resolve to DEFAULT-category filters only
