@@ -1,8 +1,8 @@
 package app.login;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.pb.core.network.ApiResult;
 import com.pb.core.sso.models.response.AuthResponse;
@@ -16,24 +16,24 @@ import java.util.Objects;
  * Saves the session when the status is "success", then passes every result to mediatorLiveData
  * unchanged.
  */
-public final class EmailLoginObserver implements y_2 {
-  public final v_2 mediatorLiveData;
+public final class EmailLoginObserver implements Observer<Object> {
+  public final MediatorLiveData mediatorLiveData;
 
   public final String email;
 
   public final String mobile;
 
-  public EmailLoginObserver(String email, String mobile, v_2 mediatorLiveData) {
+  public EmailLoginObserver(String email, String mobile, MediatorLiveData mediatorLiveData) {
     this.email = email;
     this.mobile = mobile;
     this.mediatorLiveData = mediatorLiveData;
   }
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     String email = this.email;
     String mobile = this.mobile;
-    x_2 mediatorLiveData = this.mediatorLiveData;
+    MutableLiveData mediatorLiveData = this.mediatorLiveData;
     ApiResult result = (ApiResult) value;
 
     if (result instanceof ApiResult.Success) {
@@ -49,6 +49,6 @@ public final class EmailLoginObserver implements y_2 {
     }
 
     // Errors and non-success statuses are forwarded too; any session is saved before this.
-    mediatorLiveData.k(result);
+    mediatorLiveData.setValue(result);
   }
 }

@@ -67,6 +67,8 @@ public class MainApplication extends Application implements androidx.work.Config
         appContext = getApplicationContext();
         // Firebase from the app's google-services values (on a device FirebaseInitProvider has done this already)
         com.google.firebase.FirebaseApp.initializeApp(this);
+        // Branch SDK (deep links and referral); the splash starts its session
+        io.branch.referral.Branch.getAutoInstance(this);
         startKoin();
         initSsoConfig();
         MyCardApplication.getInstance().onCreate(this);

@@ -169,6 +169,13 @@ object DeepLinkManager {
         }
     }
 
+    /** A Branch link's redirection product type, handed on as a link's redirection is (on the main thread). */
+    fun updateRedirectionId(redirectionProductType: String?) {
+        GlobalScope.launch(Dispatchers.Main) {
+            deepLinkFlow.value = DeepLinkData(redirectionProductType, null)
+        }
+    }
+
     /**
      * redirectionId is null when the link has no redirectionProductType.
      */

@@ -56,7 +56,7 @@ object NavigationUtils {
     /**
      * Opens a product by its code (home, bottom bar, drawer, RN and offer codes): HOME or no code
      * goes home, BUREAU to the credit report screen its status picks, MF and CC to their journeys,
-     * PT to the expense tracker, RATE US to the in-app review, LOG OUT to a signed-out start, ABOUT,
+     * PT to the expense tracker, RATE US to the in-app review, MA to home's account tab, LOG OUT to a signed-out start, ABOUT,
      * CALCULATOR and IFSC FINDER to the app's native screens, and the RN products to their stack. Other codes open nothing.
      */
     fun navigateToProduct(activity: ComponentActivity, productCode: String, bundle: Bundle) {
@@ -79,6 +79,8 @@ object NavigationUtils {
             "RATE US" -> LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("ACTION_RATE_US_BROADCAST"))
             // Log out signs the user out here and starts the app again at its launcher.
             "LOG OUT" -> LogoutUtil(activity).logoutAndMoveToLogin()
+            // My Account is a tab of home (its account dashboard).
+            "MA" -> (activity as? HomeActivity)?.navigateToScreen(productCode, bundle)
             "ABOUT" -> activity.startActivity(Intent(activity, AboutActivity::class.java).putExtras(bundle))
             "CALCULATOR" -> activity.startActivity(Intent(activity, EmiCalculatorActivity::class.java).putExtras(bundle))
             "IFSC FINDER" -> activity.startActivity(Intent(activity, BranchFinderActivity::class.java).putExtras(bundle))

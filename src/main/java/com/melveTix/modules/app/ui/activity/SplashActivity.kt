@@ -235,6 +235,8 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
         super.onStart()
         // The listener is registered only between onStart and onStop.
         DeepLinkManager.googleAnalyticsDeepLinkSharedPreferences.registerOnSharedPreferenceChangeListener(prefsListener)
+        // Branch session of this open: its link's referral and UTM data go to BranchInitHandler.
+        io.branch.referral.Branch.sessionBuilder(this).withCallback(com.melveTix.managers.BranchInitHandler(this)).withData(intent?.data).init()
     }
 
     override fun onStop() {

@@ -10,6 +10,7 @@ import app.bureau.observers2.NavDrawerCloseListener
 import app.bureau.observers2.UiStateObserver
 import app.update.UpdateController
 import app.databinding.DrawerScreenBinding
+import app.devices.logout.DashboardFragment
 import app.home.view.HomeNavigationListener
 import com.calralia.paisabazar.R
 import com.calralia.paisabazar.calvafen.model.v1.BureauDetail
@@ -81,13 +82,37 @@ class HomeActivity : AppBaseActivity<HomeModuleVM, DrawerScreenBinding>(HomeModu
     /** Finds a view of this screen once and keeps it for later lookups. */
     fun getCachedView(id: Int): View? = cachedViews.getOrPut(id) { findViewById(id) }
 
-    /** HOME stays here; every other module opens through NavigationUtils. */
+    /** HOME and MA (the account dashboard) are shown here; every other module opens through NavigationUtils. */
     fun navigateToScreen(module: String, bundle: Bundle) {
-        if (module == "HOME") {
+        if (module == "HOME" || module == "MA") {
+            showTab(if (module == "MA") MA_TAG else HOME_TAG)
             binding?.bottomBar?.selectProduct(module)
             return
         }
         NavigationUtils.instance.navigateToProduct(this, module, bundle)
+    }
+
+    /**
+     * The dashboard (HomeFragment) and the account dashboard (DashboardFragment, a React view that
+     * hides and shows with its tab) share home's container: the tab's fragment is shown, the other hidden.
+     */
+    private fun showTab(tag: String) {
+        val transaction = supportFragmentManager.beginTransaction()
+        for (tab in arrayOf(HOME_TAG, MA_TAG)) {
+            val fragment = supportFragmentManager.findFragmentByTag(tab)
+            when {
+                fragment == null -> if (tab == tag && tab == MA_TAG) transaction.add(R.id.home_container, DashboardFragment(), tab)
+                tab == tag -> transaction.show(fragment)
+                else -> transaction.hide(fragment)
+            }
+        }
+        transaction.commit()
+    }
+
+    /** Back to home (NavigationUtils' HOME, clearing the screens above it) shows the dashboard. */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        navigateToScreen("HOME", Bundle())
     }
 
     /** Redirects to the product of a deep link or push, with its data as extras. */
@@ -124,5 +149,6 @@ class HomeActivity : AppBaseActivity<HomeModuleVM, DrawerScreenBinding>(HomeModu
     companion object {
         const val defaultIndex = 0
         private const val HOME_TAG = "HomeFragment"
+        private const val MA_TAG = "MyAccountDashboard"
     }
 }
