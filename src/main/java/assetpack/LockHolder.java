@@ -1,11 +1,11 @@
 package assetpack;
 
-import locks.PackLockProvider;
+import java.util.concurrent.locks.ReentrantLock;
 
 public final class LockHolder {
 
     /**
      * Static, so every component shares this one lock provider instance.
      */
-    public static final PackLockProvider lock = new PackLockProvider();
+    public static final ReentrantLock lock = new ReentrantLock();
 }

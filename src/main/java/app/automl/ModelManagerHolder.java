@@ -2,12 +2,12 @@ package app.automl;
 
 import java.util.HashMap;
 
-import logging.TagLogger;
+import com.google.android.gms.common.internal.GmsLogger;
 
 public final class ModelManagerHolder {
    static {
       // Runs once when the class is first initialized, not on each construction.
-      new TagLogger("AutoMLModelManager", "");
+      new GmsLogger("AutoMLModelManager", "");
    }
 
    public ModelManagerHolder() {

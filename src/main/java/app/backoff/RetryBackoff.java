@@ -3,7 +3,8 @@ package app.backoff;
 import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
-import timing.Clock;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
 /**
  * Tracks consecutive failed responses and the earliest time another request may go out. Every
@@ -15,7 +16,7 @@ public final class RetryBackoff {
 
     public int failureCount;
 
-    public final Clock clock = Clock.getInstance();
+    public final Clock clock = DefaultClock.getInstance();
 
     /**
      * Always true before any failure. After a failure, true only strictly after nextRetryTime, so

@@ -2,7 +2,7 @@ package app.bitmap;
 
 import android.graphics.Bitmap;
 
-import references.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Hands out a bitmap of the given size and config, wrapped in a Resource.

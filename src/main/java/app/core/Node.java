@@ -1,6 +1,5 @@
 package app.core;
 
-import app.collections.EmptyIterator;
 import app.database.dao.BureauFlowController;
 
 import java.util.Iterator;
@@ -9,6 +8,6 @@ public abstract class Node extends BureauFlowController implements Iterable<Node
     @Override
     final public Iterator<Node> iterator() {
         // Every Node iterates as empty, and final stops subclasses from exposing children.
-        return (Iterator<Node>) EmptyIterator.INSTANCE;
+        return java.util.Collections.emptyIterator();
     }
 }

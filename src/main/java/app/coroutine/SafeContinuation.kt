@@ -5,7 +5,7 @@ package app.coroutine
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.CoroutineSingletons
-import stack.StackFrame
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame as StackFrame
 
 /**
  * Continuation that may be resumed only once: the result is either handed to [delegate]
@@ -68,7 +68,9 @@ class SafeContinuation<T>(
         }
     }
 
-    override fun callerFrame(): StackFrame? = delegate as? StackFrame
+    override val callerFrame: StackFrame? get() = delegate as? StackFrame
+
+    override fun getStackTraceElement(): StackTraceElement? = null
 
     override fun toString(): String = "SafeContinuation for $delegate"
 }

@@ -1,6 +1,6 @@
 package app.functional
 
-import vy.Callback2
+import kotlin.Function as Callback2
 
 /**
  * A [CallableAction] that is also a [Callback2] of the same result type.

@@ -3,14 +3,14 @@ package app.logging
 import android.util.Log
 import org.koin.core.logger.Level
 
-class AndroidKoinLogger(level: Level) : e10.b_2(level) {
+class AndroidKoinLogger(level: Level) : org.koin.core.logger.Logger(level) {
     /**
      * Display a message with given level
      */
-    override fun d(level: Level, msg: String) {
-        if (this.a <= level) {
+    override fun display(level: Level, msg: String) {
+        if (this.level <= level) {
             // Only the ERROR branch writes to the Android log; every other level prints nothing.
-            when (this.a) {
+            when (this.level) {
                 Level.ERROR -> Log.e("[Koin]", msg)
                 else -> {}
             }

@@ -4,7 +4,7 @@ package app.mapviews
  * contains and remove are final; subclasses change behaviour through containsEntry and removeEntry
  * instead.
  */
-internal abstract class AbstractEntrySet<E, out K, out V> : wy.d_2<E>() where E : Map.Entry<@UnsafeVariance K, @UnsafeVariance V> {
+internal abstract class AbstractEntrySet<E, out K, out V> : AbstractMutableSet<E>() where E : Map.Entry<@UnsafeVariance K, @UnsafeVariance V> {
 
     abstract fun containsEntry(element: Map.Entry<@UnsafeVariance K, @UnsafeVariance V>): Boolean
 

@@ -1,8 +1,7 @@
 package app.network3
 
-import app.network3.http.Interceptor
-import app.network3.http.InterceptorChain
-import app.network3.http.Response2
+import okhttp3.Interceptor
+import okhttp3.Response as Response2
 import app.session.prefs.VisitIdPrefs
 import com.pb.core.analytics.manager.vms.VisitMap
 import com.pb.core.models.AppJourneys
@@ -10,17 +9,16 @@ import com.pb.core.models.AppJourneys
 class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response2 {
-        val chain = chain as InterceptorChain
-        val originalRequest = chain.request
+        val originalRequest = chain.request()
         val requestBuilder = originalRequest.newBuilder()
 
-        val header = chain.request.headers["x-visit-id"]
+        val header = chain.request().headers["x-visit-id"]
         // The visit id header is added only when the request lacks one and a stored absolute id
         // exists; the HOME journey's mapped id wins.
-        if (header.isNullOrEmpty() && VisitIdPrefs.getAbsoluteVisitId2().isNotEmpty()) {
+        if (header.isNullOrEmpty() && VisitIdPrefs.absoluteVisitId.orEmpty().isNotEmpty()) {
             val visitId = VisitMap.getVisitId(AppJourneys.HOME.journey.hashCode())
                 ?: (VisitMap.getVisitId(AppJourneys.HOME.journey.hashCode())
-                    ?: VisitIdPrefs.getAbsoluteVisitId2())
+                    ?: VisitIdPrefs.absoluteVisitId.orEmpty())
             requestBuilder.addHeader("x-visit-id", visitId)
         }
         // These four headers are added to every request passing through.

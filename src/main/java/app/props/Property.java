@@ -1,7 +1,5 @@
 package app.props;
 
-import android.support.v4.media.b_2;
-import androidx.fragment.app.m_2;
 
 public abstract class Property<T, V> {
    public final String name;
@@ -16,6 +14,6 @@ public abstract class Property<T, V> {
     * Properties are read-only unless a subclass overrides this; the default always throws.
     */
    public void set(T object, V value) {
-      throw new UnsupportedOperationException(m_2.h(b_2.g("Property "), this.name, " is read-only"));
+      throw new UnsupportedOperationException("Property " + this.name + " is read-only");
    }
 }

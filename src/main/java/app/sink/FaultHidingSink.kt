@@ -1,9 +1,9 @@
 package app.sink
 
 import java.io.IOException
-import q00.f_2
-import q00.j_2
-import q00.z_2
+import okio.Buffer as f_2
+import okio.ForwardingSink as j_2
+import okio.Sink as z_2
 
 /** A sink that swallows [IOException]s instead of propagating them.
  *
@@ -25,13 +25,13 @@ class FaultHidingSink(
      * After a failure, bytes are still skipped from source so the caller sees them consumed, as if
      * written.
      */
-    override fun y1(source: f_2, byteCount: Long) {
+    override fun write(source: f_2, byteCount: Long) {
         if (failed) {
             source.skip(byteCount)
             return
         }
         try {
-            super.y1(source, byteCount)
+            super.write(source, byteCount)
         } catch (e: IOException) {
             // Set before onError, so later writes, flushes and closes return early and onError
             // runs at most once.

@@ -1,6 +1,6 @@
 package app.util3;
 
-import pool.Pool;
+import androidx.core.util.Pools.Pool;
 
 /**
  * Stack of at most 1024 items. Release on a full pool returns false, and the caller keeps the

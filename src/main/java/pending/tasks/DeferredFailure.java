@@ -3,8 +3,8 @@ package pending.tasks;
 import java.io.IOException;
 
 import listeners.Callbacks;
-import loading.Request;
-import loading.Target;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 
 /**
  * Immutable task; every field is final and set once in the constructor.
@@ -12,13 +12,13 @@ import loading.Target;
 public final class DeferredFailure implements Callbacks.Task {
 
     public final PageView.Listener callback;
-    public final Target target;
-    public final Request request;
+    public final LoadEventInfo target;
+    public final MediaLoadData request;
     public final IOException error;
     public final boolean retryable;
 
     public DeferredFailure(
-            PageView.Listener callback, Target target, Request request,
+            PageView.Listener callback, LoadEventInfo target, MediaLoadData request,
             IOException error, boolean retryable) {
         this.callback = callback;
         this.target = target;

@@ -1,6 +1,6 @@
 package app.di.scope
 
-import app.session.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.definition.BeanDefinition
 
 class ScopeDefinition {

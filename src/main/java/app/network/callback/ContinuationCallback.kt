@@ -1,6 +1,9 @@
 package app.network.callback
 
-import pz.ResultContinuation
+import kotlin.coroutines.Continuation as ResultContinuation
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as EmiComparators
 
 /**
  * Callback that resumes the continuation with the call's response or failure.

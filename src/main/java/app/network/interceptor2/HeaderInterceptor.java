@@ -1,10 +1,8 @@
 package app.network.interceptor2;
 
-import http.HttpRequest;
-import http.Interceptor;
-import http.Response2;
-
-import httpchain.InterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -24,7 +22,7 @@ public final class HeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response2 intercept(Interceptor.Chain chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         if (this.headers == null || this.headers.isEmpty()) {
             this.headers = new HashMap<>();
             headers.put("Content-Type", "application/json");
@@ -32,16 +30,13 @@ public final class HeaderInterceptor implements Interceptor {
 
         Set<String> headerSets = this.headers.keySet();
 
-        // Any Chain that is not an InterceptorChain throws ClassCastException here.
-        InterceptorChain interceptorChain = (InterceptorChain)chain;
-
-        HttpRequest request = interceptorChain.request;
-        HttpRequest.Builder builder = new HttpRequest.Builder(request);
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
 
         for (String headerKey : headerSets) {
             builder.addHeader(headerKey, this.headers.get(headerKey));
         }
 
-        return interceptorChain.proceed(builder.build());
+        return chain.proceed(builder.build());
     }
 }

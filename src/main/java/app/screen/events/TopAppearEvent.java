@@ -3,12 +3,12 @@ package app.screen.events;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import viewevents.ViewEvent;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Fires the "topAppear" event for one view tag, with no payload.
  */
-public final class TopAppearEvent extends ViewEvent<TopAppearEvent> {
+public final class TopAppearEvent extends Event<TopAppearEvent> {
 
     @Override
     public final String getEventName() {
@@ -20,7 +20,7 @@ public final class TopAppearEvent extends ViewEvent<TopAppearEvent> {
 
     @Override
     public final void dispatch(RCTEventEmitter rctEventEmitter) {
-        rctEventEmitter.receiveEvent(viewTag, getEventName(), Arguments.createMap());
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), Arguments.createMap());
     }
 
     /**

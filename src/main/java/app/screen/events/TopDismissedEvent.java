@@ -3,12 +3,12 @@ package app.screen.events;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 
-import viewevents.ViewEvent;
+import com.facebook.react.uimanager.events.Event;
 
 /**
  * Fires "topDismissed" for one view tag; the payload map is always empty.
  */
-public final class TopDismissedEvent extends ViewEvent<TopDismissedEvent> {
+public final class TopDismissedEvent extends Event<TopDismissedEvent> {
 
     @Override
     public final String getEventName() {
@@ -20,7 +20,7 @@ public final class TopDismissedEvent extends ViewEvent<TopDismissedEvent> {
 
     @Override
     public final void dispatch(RCTEventEmitter rctEventEmitter) {
-        rctEventEmitter.receiveEvent(viewTag, getEventName(), Arguments.createMap());
+        rctEventEmitter.receiveEvent(getViewTag(), getEventName(), Arguments.createMap());
     }
 
     /**
