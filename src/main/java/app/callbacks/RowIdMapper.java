@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.database.Cursor;
 
-import values.LongPair;
+import model.LongPair;
 
 public final class RowIdMapper implements EventsDatabase.Transform {
     public final long value;

@@ -1,6 +1,7 @@
 package app.tasks;
 
-import mediautil.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class PlaybackStateAction implements ListenerSet.Event {
 
@@ -22,6 +23,6 @@ public final class PlaybackStateAction implements ListenerSet.Event {
     public final void invoke(Object target) {
         PermissionRequest holder = this.holder;
         int state = this.state;
-        ((com.google.android.exoplayer2.y_2.b_2)target).i(holder.timeline, state);
+        ((Player.EventListener)target).onTimelineChanged(holder.timeline, state);
     }
 }

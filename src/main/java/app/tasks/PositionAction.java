@@ -1,6 +1,7 @@
 package app.tasks;
 
-import mediautil.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class PositionAction implements ListenerSet.Event {
 
@@ -23,6 +24,6 @@ public final class PositionAction implements ListenerSet.Event {
         public final void invoke(Object target) {
             PermissionRequest holder = this.holder;
             int position = this.position;
-            ((com.google.android.exoplayer2.y_2.b_2)target).u(holder.playWhenReady, position);
+            ((Player.EventListener)target).onPlayWhenReadyChanged(holder.playWhenReady, position);
         }
     }

@@ -1,14 +1,16 @@
 package app.tasks;
 
-import mediautil.ListenerSet;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class SourceModeAction implements ListenerSet.Event {
 
 
-    public final com.google.android.exoplayer2.s_2 source;
+    public final MediaItem source;
     public final int reason;
 
-    public SourceModeAction(com.google.android.exoplayer2.s_2 source, int reason) {
+    public SourceModeAction(MediaItem source, int reason) {
         this.source = source;
         this.reason = reason;
     }
@@ -19,8 +21,8 @@ public final class SourceModeAction implements ListenerSet.Event {
      */
     @Override
     public final void invoke(Object target) {
-        com.google.android.exoplayer2.s_2 source = this.source;
+        MediaItem source = this.source;
         int reason = this.reason;
-        ((com.google.android.exoplayer2.y_2.b_2)target).r(source, reason);
+        ((Player.EventListener)target).onMediaItemTransition(source, reason);
     }
 }

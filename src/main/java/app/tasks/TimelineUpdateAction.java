@@ -1,14 +1,15 @@
 package app.tasks;
 
-import mediautil.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class TimelineUpdateAction implements ListenerSet.Event {
 
     public final int index;
-    public final com.google.android.exoplayer2.y_2.e_2 oldPosition;
-    public final com.google.android.exoplayer2.y_2.e_2 newPosition;
+    public final Player.PositionInfo oldPosition;
+    public final Player.PositionInfo newPosition;
 
-    public TimelineUpdateAction(int index, com.google.android.exoplayer2.y_2.e_2 oldPosition, com.google.android.exoplayer2.y_2.e_2 newPosition) {
+    public TimelineUpdateAction(int index, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         this.index = index;
         this.oldPosition = oldPosition;
         this.newPosition = newPosition;
@@ -21,7 +22,7 @@ public final class TimelineUpdateAction implements ListenerSet.Event {
      */
     @Override
     public final void invoke(Object target) {
-        ((com.google.android.exoplayer2.y_2.b_2)target).A(this.index);
-        ((com.google.android.exoplayer2.y_2.b_2)target).a(this.oldPosition, this.newPosition, this.index);
+        ((Player.EventListener)target).onPositionDiscontinuity(this.index);
+        ((Player.EventListener)target).onPositionDiscontinuity(this.oldPosition, this.newPosition, this.index);
     }
 }

@@ -1,4 +1,8 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package core.concurrent
+
+import kotlinx.coroutines.internal.LockFreeLinkedListNode as Node
 
 /**
  * Wraps a node so it can be told apart from a plain Node value.

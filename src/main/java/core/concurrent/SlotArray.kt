@@ -1,6 +1,6 @@
 package core.concurrent
 
-import coroutine.ContextElement
+import kotlinx.coroutines.ThreadContextElement as ContextElement
 import kotlin.coroutines.CoroutineContext
 
 class SlotArray(
