@@ -2,16 +2,14 @@ package app.network3;
 
 import androidx.annotation.NonNull;
 
-import c00.q_2;
-import c00.v_2;
-import c00.z_2;
-
-import com.bumptech.glide.g_2;
+import com.jalsania.main.base.utils.NetworkUtils;
 import com.pb.core.network.NetworkException;
 
 import connectivity.ConnectivityInterceptor;
 
-import h00.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -19,15 +17,14 @@ import java.io.IOException;
  * Subclasses must be ConnectivityInterceptor: intercept casts this to read its context, so any
  * other subclass throws ClassCastException on each request.
  */
-public abstract class AbstractNetworkInterceptor implements q_2 {
+public abstract class AbstractNetworkInterceptor implements Interceptor {
 
     @Override
-    public final z_2 intercept(@NonNull q_2.a_2 chain) throws IOException {
-        f_2 realChain = (f_2) chain;
-        v_2 networkRequest = realChain.f;
+    public final Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request networkRequest = chain.request();
         // the concrete subclass holds the context used for the connectivity check
-        if (!g_2.i(((ConnectivityInterceptor) this).context))
+        if (!NetworkUtils.isNetworkConnected(((ConnectivityInterceptor) this).context))
             throw new NetworkException();
-        return realChain.a(networkRequest);
+        return chain.proceed(networkRequest);
     }
 }
