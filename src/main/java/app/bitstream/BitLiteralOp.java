@@ -1,6 +1,6 @@
 package app.bitstream;
 
-import com.google.zxing.common.BitArray;
+import bitio.BitWriter;
 
 public final class BitLiteralOp extends BitOp {
    public final short bitCount;
@@ -21,7 +21,7 @@ public final class BitLiteralOp extends BitOp {
    }
 
    @Override
-   public final void write(BitArray writer, byte[] text) {
-      writer.appendBits(this.value, this.bitCount);
+   public final void write(BitWriter writer, byte[] text) {
+      writer.writeBits(this.value, this.bitCount);
    }
 }
