@@ -61,6 +61,13 @@ public class MainApplication extends Application implements androidx.work.Config
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // the card screen's split code: RentaRiaActivity installs itself on what this sets up
+        com.google.android.play.core.splitcompat.SplitCompat.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         instance = this;

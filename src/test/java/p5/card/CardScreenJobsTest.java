@@ -13,7 +13,6 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.react.ReactApplication;
-import com.google.android.play.core.splitcompat.SplitCompat;
 import com.google.gson.Gson;
 import com.jalsania.rentaria.di.RentaRiaDi;
 import com.jalsania.rentaria.ui.RentaRiaActivity;
@@ -101,7 +100,6 @@ public class CardScreenJobsTest {
         js().call("Screen", "onCodePushInstalled");
         Intent card = shadowOf(rn).getNextStartedActivity();
         assertEquals(RentaRiaActivity.class.getName(), card.getComponent().getClassName());
-        SplitCompat.install(app);
         // the card feature's Koin modules load once per class loader (RentaRiaDi's lazy loader); each test starts a new Koin
         GlobalContext.INSTANCE.loadKoinModules(Arrays.asList(RentaRiaDi.INSTANCE.getRentaRiaVMModule(), RentaRiaDi.INSTANCE.getImplModules()));
         RentaRiaActivity screen = Robolectric.buildActivity(RentaRiaActivity.class, card).setup().get();
