@@ -47,9 +47,9 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
             @Override
             public final void onClick(View view) {
                 final int id = view.getId();
-                // These ids edit the account; 2131362962 opens its details.
-                if (id != 2131363339 && id != 2131362949 && id != 2131363409) {
-                    if (view.getId() == 2131362962) {
+                // The accessory icon and the footer edit the account; the content opens its details.
+                if (id != com.jalsania.paisatrackr.R.id.accessoryIcon && id != com.jalsania.paisatrackr.R.id.footerLayout) {
+                    if (view.getId() == com.jalsania.paisatrackr.R.id.contentLayout) {
                         final AccountActionListener listener = AccountGroupAdapter.this.listener;
                         final AccountDetail account = (AccountDetail)view.getTag();
                         final AccountListFragment accountListFragment = (AccountListFragment)listener;

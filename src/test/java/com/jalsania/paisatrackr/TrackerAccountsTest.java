@@ -1,48 +1,60 @@
 package com.jalsania.paisatrackr;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.paisatracker.accounts.activity.AccountActivity;
 import com.jalsania.paisatrackr.paisatracker.accounts.activity.AccountDetailActivity;
-import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 import com.jalsania.paisatrackr.paisatracker.accounts.activity.AddAccountActivity;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetailsModel;
+import com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-import android.os.Bundle;
-import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.account.editor.AccountEditFragment;
-import app.database.AccountDetailDao;
+import testsupport.Lists;
 
 import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Accounts: the grouped list with its totals, and an account's detail with this month's transactions. */
+/** Accounts from the tracker dashboard: the grouped list with its totals, add, edit and delink, an account's detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackerAccountsTest extends SignedInTracker {
 
-    @Test
-    public void accountListGroupsStoredAccountsWithTheirTotals() {
-        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
-        TrackerData.account(app, "b2", "BANKACCOUNT", null, "SBI", "XX34", 2500);
+    /** The dashboard's bank accounts row: the accounts screen with the bank group open. */
+    private AccountActivity bankAccounts() throws Exception {
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "xx12", 40000);
+        TrackerData.account(app, "b2", "BANKACCOUNT", null, "SBI", "xx34", 2500);
         TrackerData.account(app, "c1", "CARDONLY", "CC", "Amex", "XX99", 15000);
-        AccountActivity accounts = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.bank_account_row).performClick();
+        AccountActivity accounts = next(main, AccountActivity.class);
+        openGroup(accounts, "Bank Account");
+        return accounts;
+    }
+
+    /** Lays the list out from the group of this type (the group the screen was opened on). */
+    private static void openGroup(AccountActivity accounts, String type) {
+        for (int i = 0; i < accounts.accountFragment.groups.size(); i++) {
+            if (type.equals(accounts.accountFragment.groups.get(i).getAccountType())) {
+                accounts.accountFragment.recyclerView.scrollToPosition(i);
+            }
+        }
+        Lists.layOut(accounts.accountFragment.recyclerView, 6000);
+    }
+
+    @Test
+    public void accountListGroupsStoredAccountsWithTheirTotals() throws Exception {
+        AccountActivity accounts = bankAccounts();
 
         AccountDetailsModel bank = null;
         for (AccountDetailsModel group : accounts.accountFragment.groups) {
@@ -59,9 +71,9 @@ public class TrackerAccountsTest extends SignedInTracker {
     @Test
     public void addAccountIsRefusedUntilABankIsPickedAndThenSent() throws Exception {
         server.answer("/merchant.listBanks", "{\"status_code\":\"200\",\"banks\":[{\"name\":\"HDFC Bank\",\"id\":\"m1\"}]}");
-        Intent add = new Intent(app, AddAccountActivity.class).putExtra("mode", app.getString(R.string.savings_account));
-        AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class, add).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountActivity accounts = bankAccounts();
+        accounts.addFab.performClick();
+        AddAccountActivity activity = next(accounts, AddAccountActivity.class);
         AccountEditFragment form = (AccountEditFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
         form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
@@ -82,22 +94,76 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertTrue(sent, sent.contains("5000"));
     }
 
+    /** A bank account's edit icon in the open group: its form, filled once the bank list is in. */
+    private AccountEditFragment editFirstBankAccount(AccountActivity accounts) throws Exception {
+        server.answer("/merchant.listBanks", "{\"status_code\":\"200\",\"banks\":[{\"name\":\"HDFC Bank\",\"id\":\"m1\"}]}");
+        find(accounts.accountFragment.recyclerView, v -> v.getId() == R.id.accessoryIcon).performClick();
+        AddAccountActivity activity = next(accounts, AddAccountActivity.class);
+        AccountEditFragment form = (AccountEditFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> form.banks != null);
+        return form;
+    }
+
     @Test
-    public void cashAccountDetailShowsItsBalanceAndThisMonthsTransactions() {
+    public void editedNickNameIsSentAndStoredWhenTheLinkBoxIsChecked() throws Exception {
+        AccountEditFragment form = editFirstBankAccount(bankAccounts());
+        String id = form.accountDetail.getAccountId();
+        form.nickNameEdit.setText("Salary account");
+        form.linkCheckBox.setChecked(true);
+        server.answer("/account/update", "{\"status_code\":\"200\",\"accountId\":\"" + id + "\"}");
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+
+        waitFor(form.getActivity()::isFinishing);
+        assertTrue(server.posted("/account/update").get(0).contains("Salary account"));
+        Cursor row = TrackerData.db(app).rawQuery("select nickName from accountDetail where accountId = ?", new String[]{id});
+        assertTrue(row.moveToFirst());
+        assertEquals("Salary account", row.getString(0));
+        row.close();
+    }
+
+    @Test
+    public void savingWithoutTheLinkBoxDelinksTheAccount() throws Exception {
+        AccountEditFragment form = editFirstBankAccount(bankAccounts());
+        String id = form.accountDetail.getAccountId();
+        server.answer("/account.delinkAccounts", "{\"status_code\":\"200\",\"result\":\"true\"}");
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+
+        waitFor(form.getActivity()::isFinishing);
+        String sent = server.posted("/account.delinkAccounts").get(0);
+        assertTrue(sent, sent.contains(id) && !sent.contains("nickName"));
+        assertTrue(server.requestsTo("/account/update").isEmpty());
+    }
+
+    @Test
+    public void bankAccountRowOpensItsDetailWithBalanceAndThisMonthsTransactions() throws Exception {
+        server.answer("/bank.getBanksContact", "{\"status_code\":\"200\",\"banks\":[]}");
+        TrackerData.txn(app, "t1", "Spend", 300, "b1", "Cafe", "Food", TrackerData.daysAgo(0));
+        AccountActivity accounts = bankAccounts();
+        find(accounts.accountFragment.recyclerView, v -> v.getId() == R.id.contentLayout).performClick();
+        AccountDetailActivity detail = next(accounts, AccountDetailActivity.class);
+
+        assertEquals("HDFC Bank", ((TextView) detail.findViewById(R.id.gen_account_title)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.transactions_Total)).getText().toString().contains("40,000"));
+        RecyclerView months = detail.findViewById(R.id.transactions_list);
+        assertEquals(1, months.getAdapter().getItemCount());
+    }
+
+    /** Fallback (opened directly): kept only if the bank row's detail above fails. */
+    @Test
+    public void cashAccountDetailShowsItsBalanceAndThisMonthsTransactions() throws Exception {
         TrackerData.account(app, "cash1", "CASH", null, "Cash", "", 1200);
-        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "xx12", 40000);
         TrackerData.txn(app, "t1", "Spend", 300, "cash1", "Cafe", "Food", TrackerData.daysAgo(0));
-        AccountDetail cash = null;
-        for (AccountDetail a : new AccountDetailDao(app).getAllAccounts()) {
+        com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail cash = null;
+        for (com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail a : new app.database.AccountDetailDao(app).getAllAccounts()) {
             if ("cash1".equals(a.getAccountId())) {
                 cash = a;
             }
         }
-        Bundle args = new Bundle();
+        android.os.Bundle args = new android.os.Bundle();
         args.putParcelable(app.getString(R.string.account_detail_extra), cash);
-        Intent open = new Intent(app, AccountDetailActivity.class).putExtra("bundle_data", args);
-        AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent open = new android.content.Intent(app, AccountDetailActivity.class).putExtra("bundle_data", args);
+        AccountDetailActivity detail = launch(open, AccountDetailActivity.class);
 
         assertEquals("Cash", ((TextView) detail.findViewById(R.id.gen_account_title)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.transactions_Total)).getText().toString().contains("1,200"));

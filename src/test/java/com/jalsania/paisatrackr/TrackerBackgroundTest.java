@@ -37,9 +37,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings with CSV export, the notifications screen and the daily reminder job. */
+/**
+ * Settings with CSV export (from the dashboard's drawer), the notifications screen (nothing in the
+ * tracker starts it: opened directly), the reminder job, boot and power receivers, syncs, the migration.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackerBackgroundTest extends SignedInTracker {
 
     @Before
@@ -50,8 +52,9 @@ public class TrackerBackgroundTest extends SignedInTracker {
     @Test
     public void exportWritesEveryTransactionToThePickedCsvFile() throws Exception {
         TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", "2026-12-01");
-        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        drawer(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.Setting);
+        AppSettingActivity settings = next(main, AppSettingActivity.class);
         settings.findViewById(R.id.export).performClick();
         Intent pick = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.getAction());

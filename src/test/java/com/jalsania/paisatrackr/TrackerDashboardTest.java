@@ -32,9 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Dashboard and drawer: balances from the stored accounts, the drawer's way to settings, the account pie. */
+/** From the app's start to the tracker dashboard and drawer: balances from the stored accounts, the drawer's way to settings, the account pie. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackerDashboardTest extends SignedInTracker {
 
     @Before
@@ -51,51 +50,93 @@ public class TrackerDashboardTest extends SignedInTracker {
     }
 
     @Test
-    public void dashboardTotalsLeaveCreditCardsOutAndDrawerOpensSettings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void dashboardTotalsLeaveCreditCardsOutAndDrawerOpensSettings() throws Exception {
+        MainActivity main = dashboard();
 
         assertTrue(text(main, R.id.total_balance_text), text(main, R.id.total_balance_text).contains("40,500"));
         assertTrue(text(main, R.id.bank_account_amount_text).contains("40,000"));
         assertTrue(text(main, R.id.credit_card_amount_text).contains("15,000"));
 
-        main.onViewIndex(null, DrawerItem.Setting.getValue());
+        drawer(main, DrawerItem.Setting);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AppSettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void incomeRowOpensSpendingSummary() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.your_income_row).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ExpenseIncomeActivity.class.getName(), next.getComponent().getClassName());
+    public void spendingSummaryCategoryOpensItsSpends() throws Exception {
+        MainActivity main = dashboard();
+        main.findViewById(R.id.top_spending_view_all_txt).performClick();
+        ExpenseIncomeActivity summary = next(main, ExpenseIncomeActivity.class);
+        app.dashboard.DashboardFragment2 spending = null;
+        for (androidx.fragment.app.Fragment f : summary.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.dashboard.DashboardFragment2) {
+                spending = (app.dashboard.DashboardFragment2) f;
+            }
+        }
+        assertEquals("Food", spending.cashInOutModel.getCategoryWiseData().get(0).getCategoryGroupName());
 
-        ExpenseIncomeActivity summary = Robolectric.buildActivity(ExpenseIncomeActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(summary.getSupportFragmentManager().getFragments().size() > 0);
+        spending.onViewIndex(null, 0);
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.IncomeExpenseActivity spends =
+                next(summary, com.jalsania.paisatrackr.paisatracker.dashbord.activity.IncomeExpenseActivity.class);
+        app.dashboard.TransactionListFragment list = (app.dashboard.TransactionListFragment)
+                spends.getSupportFragmentManager().getFragments().get(0);
+        TrackerStartTest.waitFor(() -> list.transactions != null);
+        assertEquals(1, list.transactions.size());
+        assertEquals("Cafe", list.transactions.get(0).getMerchantName());
     }
 
     @Test
-    public void accountSummaryShowsThePieOfNonCreditAccounts() {
-        AccountSummaryActivity summary = Robolectric.buildActivity(AccountSummaryActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void accountSummaryShowsThePieOfNonCreditAccounts() throws Exception {
+        MainActivity main = dashboard();
+        drawerChild(main, DrawerItem.Accounts, R.string.drawer_child_text);
+        AccountSummaryActivity summary = next(main, AccountSummaryActivity.class);
         assertEquals(2, summary.accountDetails.size());
         assertEquals("HDFC Bank", summary.accountDetails.get(0).getMerchantString());
     }
     @Test
-    public void spendingDetailsLinkOpensThePieOfThisMonthsSpends() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void spendingDetailsLinkOpensThePieOfThisMonthsSpends() throws Exception {
+        MainActivity main = dashboard();
         main.findViewById(R.id.top_spending_details_link).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        ExpenseDetailActivity detail = Robolectric.buildActivity(ExpenseDetailActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ExpenseDetailActivity detail = next(main, ExpenseDetailActivity.class);
         app.expensedetail.sorting.ExpensePieFragment pie =
                 (app.expensedetail.sorting.ExpensePieFragment) detail.getSupportFragmentManager().getFragments().get(0);
         pie.spinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pie.totalText.getText().toString(), pie.totalText.getText().toString().endsWith(" 450"));
+    }
+
+    @Test
+    public void drawerProfileEditSendsAndKeepsTheNewName() throws Exception {
+        MainActivity main = dashboard();
+        drawer(main, DrawerItem.EDIT_PROFILE);
+        com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity profile =
+                next(main, com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity.class);
+        app.user.ui.UserDetailsFragment form = (app.user.ui.UserDetailsFragment) profile.getSupportFragmentManager()
+                .findFragmentByTag(app.user.ui.UserDetailsFragment.class.getSimpleName());
+        form.firstnameEdittext.setText("Asha");
+        form.lastnameEdittext.setText("Rao");
+        form.emailEdittext.setText("asha@mail.test");
+        server.answer("/user.editUserDetails", "{\"status_code\":\"200\",\"userId\":\"77\"}");
+        profile.findViewById(R.id.btn_next).performClick();
+
+        TrackerStartTest.waitFor(profile::isFinishing);
+        String sent = server.posted("/user.editUserDetails").get(0);
+        assertTrue(sent, sent.contains("Asha") && sent.contains("Rao"));
+        assertEquals("Asha", PrefsHelper.getStringPref(app, "user_first_name"));
+    }
+
+    @Test
+    public void drawerAboutLeadsToTheFaqList() throws Exception {
+        MainActivity main = dashboard();
+        drawer(main, DrawerItem.ABOUT);
+        com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity about =
+                next(main, com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity.class);
+        about.findViewById(R.id.txv_terms).performClick();
+        com.jalsania.paisatrackr.paisatracker.aboutUs.activity.TermsActivity faq =
+                next(about, com.jalsania.paisatrackr.paisatracker.aboutUs.activity.TermsActivity.class);
+
+        android.widget.ExpandableListView list = faq.findViewById(R.id.exl_faq_expendable_list);
+        assertEquals(app.getResources().getStringArray(R.array.faq_array_question).length,
+                list.getExpandableListAdapter().getGroupCount());
     }
 }

@@ -14,41 +14,20 @@ import com.pb.core.network.HostSetting;
 
 import java.io.InputStream;
 
-import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.KoinApplication;
-import org.koin.core.context.GlobalContext;
 
 import app.dao.MoneyTrackerDbHelper;
-import app.remoteconfig.PrefsHelper;
 import com.jalsania.paisatrackr.application.BaseApplication;
-import standin.StandInServer;
 
 /** Rows the tracker's screens read, written straight into its "MoneyTracker" database. */
 final class TrackerData {
     private TrackerData() {
     }
 
-    /** A fresh tracker database for signed-in user 77, backends and logos pointed at a new stand-in server. */
-    static StandInServer signedInWithStandIn(Context context) throws Exception {
+    /** A fresh tracker database (its singletons dropped), logos loaded from the stand-in server. */
+    static void fresh(Context context) {
         MoneyTrackerDbHelper.instance = null;
         BaseApplication.helper = null;
-        PrefsHelper.setUserId(context, "77");
-        if (GlobalContext.INSTANCE.getOrNull() == null) {
-            // the app's start (MainApplication) runs Koin with the application context; shared prefs stores need it
-            KoinApplication koin = KoinApplication.Companion.init();
-            KoinExtKt.androidContext(koin, context);
-            GlobalContext.INSTANCE.startKoin(koin);
-        }
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(HostSetting.PROPERTY, server.url());
         imagesToStandIn(context);
-        return server;
-    }
-
-    static void stop(StandInServer server) {
-        System.clearProperty(HostSetting.PROPERTY);
-        server.stop();
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     /** Screens load bank/merchant logos with Glide from fixed hosts: send those loads to the stand-in server too. */

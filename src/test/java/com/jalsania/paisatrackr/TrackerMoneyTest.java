@@ -32,9 +32,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The transaction search filter: the checked types come back to the caller, nothing checked means no filter. */
+/**
+ * From the tracker dashboard: the search filter (the checked types come back to the caller, nothing
+ * checked means no filter), bills and billers. Budget: nothing in the tracker starts its summary
+ * (BudgetSummaryActivity), so its tests open it directly.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackerMoneyTest extends SignedInTracker {
 
     private static String daysAgo(int days) {
@@ -44,8 +47,15 @@ public class TrackerMoneyTest extends SignedInTracker {
     }
 
     @Test
-    public void searchFilterReturnsTheCheckedTypesOrNoFilterAtAll() {
-        SearchFilterActivity filter = Robolectric.buildActivity(SearchFilterActivity.class).setup().get();
+    public void searchFilterReturnsTheCheckedTypesOrNoFilterAtAll() throws Exception {
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.search_layout).performClick();
+        com.jalsania.paisatrackr.paisatracker.other.activity.SearchActivity search =
+                next(main, com.jalsania.paisatrackr.paisatracker.other.activity.SearchActivity.class);
+        search.getSupportFragmentManager().findFragmentByTag("TransactionListFragment")
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.filter));
+        Intent open = shadowOf(search).peekNextStartedActivity();
+        SearchFilterActivity filter = next(search, SearchFilterActivity.class);
         ((CheckBox) filter.findViewById(R.id.chkDebit)).setChecked(true);
         filter.findViewById(R.id.btnApplyFilters).performClick();
         ShadowActivity shadow = shadowOf(filter);
@@ -54,7 +64,7 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertTrue(model.isDebit);
         assertFalse(model.isCashAccount);
 
-        SearchFilterActivity empty = Robolectric.buildActivity(SearchFilterActivity.class).setup().get();
+        SearchFilterActivity empty = Robolectric.buildActivity(SearchFilterActivity.class, open).setup().get();
         empty.findViewById(R.id.btnApplyFilters).performClick();
         assertNull(shadowOf(empty).getResultIntent().getParcelableExtra("bundle_data"));
     }
@@ -64,7 +74,9 @@ public class TrackerMoneyTest extends SignedInTracker {
                 + "\"merchantString\":\"Airtel\",\"billType\":\"Mobile\",\"dueDate\":\"" + daysAgo(-5).replace('-', '/') + " 00:00:00\",\"isPaid\":\"0\",\"dataField\":\"98\"}],"
                 + "\"paid\":[{\"billId\":\"b2\",\"amount\":\"800\",\"merchantString\":\"Tata Power\",\"billType\":\"Electricity\","
                 + "\"dueDate\":\"" + daysAgo(10).replace('-', '/') + " 00:00:00\",\"isPaid\":\"1\",\"dataField\":\"11\"}]}");
-        BillsActivity bills = Robolectric.buildActivity(BillsActivity.class).setup().get();
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.view_all_bills_txt).performClick();
+        BillsActivity bills = next(main, BillsActivity.class);
         waitFor(() -> !new PaidBillsDao(app).isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         return bills;

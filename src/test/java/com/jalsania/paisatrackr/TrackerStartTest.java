@@ -21,6 +21,7 @@ import com.jalsania.paisatrackr.paisatracker.auth.activity.PTSplashActivity;
 import com.jalsania.paisatrackr.paisatracker.auth.activity.SwaperActivity;
 import com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity;
 import com.jalsania.paisatrackr.paisatracker.service.BackGroundTaskService;
+import com.jalsania.paisatrackr.paisatracker.permission.PbPermissionActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,24 +43,17 @@ import validation.NameValidator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The tracker's way in: intro, splash (user check, sign-up, SMS upload) and passcode sign-in. */
+/** The tracker's way in from home's PT product: intro, splash (user check, sign-up, SMS upload) and passcode sign-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class TrackerStartTest {
-
-    @Rule
-    public final StandInBackend backend = new StandInBackend();
-    private Application app;
+public class TrackerStartTest extends SignedInTracker {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        MoneyTrackerDbHelper.instance = null;
-        BaseApplication.helper = null;
         NameValidator.isLoginCreated = false;
         // the host app's stored cipher key and IV (crypto.AesCipher reads them to encrypt the pb id)
         app.getSharedPreferences("paisa_bazaar_imp_file", 0).edit()
@@ -80,30 +74,24 @@ public class TrackerStartTest {
     }
 
     @Test
-    public void introContinueWithSmsPermissionOpensTrackerSplash() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
-        Intent start = new Intent(app, SwaperActivity.class).putExtra("mobile_num", "9876543210");
-        SwaperActivity intro = Robolectric.buildActivity(SwaperActivity.class, start).setup().get();
-
+    public void introContinueWithoutSmsPermissionAsksForIt() {
+        SwaperActivity intro = intro();
         intro.viewPager.setCurrentItem(2);
         assertTrue(intro.continueButton.isShown());
         intro.continueButton.performClick();
 
-        Intent next = shadowOf(intro).getNextStartedActivity();
-        assertEquals(PTSplashActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("9876543210", next.getStringExtra("mobile_num"));
-        assertTrue(intro.isFinishing());
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(intro).getNextStartedActivityForResult();
+        assertEquals(PbPermissionActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(301, next.requestCode);
+        assertEquals("9876543210", next.intent.getStringExtra("mobile_num"));
     }
 
     @Test
-    public void introSkipOpensTheTermsList() {
-        SwaperActivity intro = Robolectric.buildActivity(SwaperActivity.class).setup().get();
+    public void introSkipOpensTheTermsList() throws Exception {
+        SwaperActivity intro = intro();
         intro.skipText.performClick();
 
-        Intent terms = shadowOf(intro).getNextStartedActivity();
-        assertEquals(TermsActivity.class.getName(), terms.getComponent().getClassName());
-        TermsActivity activity = Robolectric.buildActivity(TermsActivity.class, terms).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TermsActivity activity = next(intro, TermsActivity.class);
         RecyclerView list = activity.findViewById(R.id.rcv_terms);
         assertEquals(activity.getResources().getStringArray(R.array.terms_header).length, list.getAdapter().getItemCount());
     }
@@ -122,48 +110,78 @@ public class TrackerStartTest {
                 + "\"createdOn\":\"2026/12/14 10:00:00\"}]}");
         backend.server.answer("/app.getAppSettings", "{\"status_code\":200}");
         Robolectric.setupContentProvider(Inbox.class, "sms");
+        app.getSharedPreferences("PAISA TRACKER", 0).edit().remove("user_id").commit();
+        com.pb.util.prefs.AppPrefs.INSTANCE.setCustomerId("pb-1");
 
-        Intent start = new Intent(app, PTSplashActivity.class).putExtra("mobile_num", "9876543210")
-                .putExtra("pb_user_id", "pb-1").putExtra("user_first_name", "Asha");
-        ActivityController<PTSplashActivity> splash = Robolectric.buildActivity(PTSplashActivity.class, start).setup();
+        PTSplashActivity splash = splash();
 
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && started[0].getComponent() != null && BackGroundTaskService.class.getName().equals(started[0].getComponent().getClassName()));
         Intent serviceIntent = started[0];
         assertEquals(BackGroundTaskService.class.getName(), serviceIntent.getComponent().getClassName());
         assertEquals("77", PrefsHelper.getUserId(app));
 
         Robolectric.buildService(BackGroundTaskService.class, serviceIntent).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
+        assertFalse(shadowOf(splash).peekNextStartedActivity() + " " + backend.server.requests(),
+                backend.server.posted("/sms.uploadUserServiceSms").isEmpty());
         String upload = backend.server.posted("/sms.uploadUserServiceSms").get(0);
         assertTrue(upload, upload.contains("Rs 450 debited"));
         assertFalse(upload, upload.contains("see you"));
         assertFalse(new TransactionDao(app).isEmpty());
         assertEquals(MainActivity.class.getName(),
-                shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A passcode user: the splash opens sign-in, where the four digits typed go to userAuthenticate. */
+    private LoginActivity signInWith(String passcode) throws Exception {
+        PrefsHelper.putFlag(app, "passcode_protection", true);
+        LoginActivity activity = launch(trackerFromAppStart(), LoginActivity.class);
+        int[] ids = {R.id.pin_digit_1, R.id.pin_digit_2, R.id.pin_digit_3, R.id.pin_digit_4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) activity.findViewById(ids[i])).setText(passcode.substring(i, i + 1));
+        }
+        ((EditText) activity.findViewById(R.id.pin_digit_4)).onEditorAction(EditorInfo.IME_ACTION_GO);
+        waitFor(() -> !server.posted("/user/userAuthenticate").isEmpty());
+        assertTrue(server.posted("/user/userAuthenticate").get(0).contains(passcode));
+        return activity;
     }
 
     @Test
     public void passcodeUserGoesToSignInAndEntersWithPasscode() throws Exception {
-        PrefsHelper.putFlag(app, "passcode_protection", true);
-        PrefsHelper.setUserId(app, "77");
-        PTSplashActivity splash = Robolectric.buildActivity(PTSplashActivity.class).setup().get();
-        Intent login = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-
-        backend.server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":true,\"userDetails\":{\"userId\":\"77\"}}");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] ids = {R.id.pin_digit_1, R.id.pin_digit_2, R.id.pin_digit_3, R.id.pin_digit_4};
-        for (int i = 0; i < 4; i++) {
-            ((EditText) activity.findViewById(ids[i])).setText(String.valueOf(i + 1));
-        }
-        ((EditText) activity.findViewById(R.id.pin_digit_4)).onEditorAction(EditorInfo.IME_ACTION_GO);
-
+        server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":true,\"userDetails\":{\"userId\":\"77\"}}");
+        LoginActivity activity = signInWith("1234");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertTrue(backend.server.posted("/user/userAuthenticate").get(0).contains("1234"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasscodeIsRefusedAndSignInStays() throws Exception {
+        server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":false,\"message\":\"Wrong passcode\"}");
+        LoginActivity activity = signInWith("9999");
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertTrue(shown(activity.getWindow().getDecorView(), "Wrong passcode"));
+    }
+
+    private static boolean shown(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shown(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The phone's SMS inbox: one bank message, one personal one. */

@@ -35,9 +35,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Adding a cash spend: categories from the tracker API, amount and account picked, saved on the server and stored. */
+/** Transactions from the tracker dashboard. Adding a cash spend: categories from the tracker API, amount and account picked, saved on the server and stored. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrackerTransactionsTest extends SignedInTracker {
 
     @Before
@@ -48,13 +47,13 @@ public class TrackerTransactionsTest extends SignedInTracker {
                 + "\"categoryGroupName\":\"Food\",\"categories\":[{\"categoryId\":\"c1\",\"categoryName\":\"Food\"}]}]}");
     }
 
-    /** The accounts screen's "cash" button opens the entry for this month's cash spend. */
+    /** The dashboard's "view all" accounts, whose "cash" button opens the entry for this month's cash spend. */
     private TransactionActivity openCashEntry() throws Exception {
-        AccountActivity accounts = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.view_all_accounts_txt).performClick();
+        AccountActivity accounts = next(main, AccountActivity.class);
         accounts.findViewById(R.id.cashFab).performClick();
-        Intent intent = shadowOf(accounts).getNextStartedActivity();
-        TransactionActivity entry = Robolectric.buildActivity(TransactionActivity.class, intent).setup().get();
+        TransactionActivity entry = next(accounts, TransactionActivity.class);
         waitFor(() -> entry.fragments != null && entry.fragments.size() == 3 && ((AccountListFragment) entry.fragments.get(2)).isAdded());
         ((AccountListFragment) entry.fragments.get(2)).selectAccount("cash1", new View(entry));
         return entry;
@@ -86,29 +85,70 @@ public class TrackerTransactionsTest extends SignedInTracker {
         assertTrue(server.requestsTo("/transaction/create/Transaction").isEmpty());
         assertEquals(app.getString(R.string.enter_any_non_zero_number), String.valueOf(entry.amountInput.editText.getError()));
     }
-    @Test
-    public void searchNarrowsTheSpendsAndTheDetailSavesAnEditedMerchant() throws Exception {
+    /** The dashboard's search bar: the spends narrowed by "caf", the first one's detail. */
+    private TransactionDetailActivity searchAndOpenCafe() throws Exception {
         TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", TrackerData.daysAgo(1));
         TrackerData.txn(app, "t2", "Spend", 200, "b1", "Uber", "Travel", TrackerData.daysAgo(2));
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.search_layout).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
         TransactionListFragment list = (TransactionListFragment) search.getSupportFragmentManager()
                 .findFragmentByTag("TransactionListFragment");
         list.onQueryTextChange("caf");
         assertEquals(1, list.recyclerView.getAdapter().getItemCount());
 
         list.onDataReceived(list.transactions.get(0));
-        Intent open = shadowOf(search).getNextStartedActivity();
+        return next(search, TransactionDetailActivity.class);
+    }
+
+    @Test
+    public void searchedSpendsDetailSavesMerchantCategoryAndIgnoreFlag() throws Exception {
+        android.content.ContentValues category = new android.content.ContentValues();
+        category.put("cat_group_id", "g1");
+        category.put("cat_group_name", "Food");
+        category.put("cat_id", "c9");
+        category.put("cat_name", "Coffee");
+        TrackerData.db(app).insertOrThrow("category", null, category);
         server.answer("/transaction.updateUserTransaction", "{\"status_code\":\"200\",\"transactionId\":\"t1\"}");
-        TransactionDetailActivity detail = Robolectric.buildActivity(TransactionDetailActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TransactionDetailActivity detail = searchAndOpenCafe();
+
         detail.merchantInput.setText("Cafe Day");
+        detail.categoryView.editText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        transaction.entry.CategoryListFragment picker = (transaction.entry.CategoryListFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(transaction.entry.CategoryListFragment.class.getSimpleName());
+        waitFor(() -> picker.categories != null);
+        picker.onViewIndex(null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.ignoreSwitch.setChecked(true);
         detail.saveButton.performClick();
         waitFor(detail::isFinishing);
 
-        Cursor row = new TransactionDao(app).rawQuery("select merchantName from transaction_detail where transactionId='t1'");
+        assertTrue(server.posted("/transaction.updateUserTransaction").get(0).contains("Coffee"));
+        Cursor row = new TransactionDao(app).rawQuery("select merchantName, categoryName, ignoreTransaction from transaction_detail where transactionId='t1'");
         assertTrue(row.moveToFirst());
         assertEquals("Cafe Day", row.getString(0));
+        assertEquals("Coffee", row.getString(1));
+        assertEquals(1, row.getInt(2));
         row.close();
+    }
+
+    @Test
+    public void reportFromTheDetailIsSentAndKept() throws Exception {
+        TransactionDetailActivity detail = searchAndOpenCafe();
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_report));
+        shadowOf(Looper.getMainLooper()).idle();
+        transaction.entry.ReportTransactionFragment report = (transaction.entry.ReportTransactionFragment)
+                detail.getSupportFragmentManager().findFragmentByTag("dialog_report_feedback");
+        report.onSpinnerSelected(null, 1);
+        report.suggestionInput.setText("Travel");
+        report.commentInput.setText("this was a cab ride");
+        server.answer("/transaction.reportTransaction", "{\"status_code\":\"200\",\"reportId\":\"r1\"}");
+        report.getView().findViewById(R.id.txt_report_transaction).performClick();
+
+        waitFor(() -> android.database.DatabaseUtils.longForQuery(TrackerData.db(app),
+                "select count(*) from reportTransaction where transaction_id = 't1'", null) == 1);
+        String sent = server.posted("/transaction.reportTransaction").get(0);
+        assertTrue(sent, sent.contains("this was a cab ride") && sent.contains(report.categoryIds[2]));
     }
 }

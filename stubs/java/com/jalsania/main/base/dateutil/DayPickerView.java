@@ -1,6 +1,6 @@
 // Stand-in for the MaterialDateTimePicker day list the app bundled under com.jalsania.main.base.dateutil
 // (not in the tree, not served). The platform picker behind the DatePickerDialog stand-in reads its
-// year range itself, so this view keeps only the adapter the callers rebuild.
+// year range itself, so this view keeps only the adapter the callers rebuild and the selected position.
 package com.jalsania.main.base.dateutil;
 
 public class DayPickerView {
@@ -13,5 +13,12 @@ public class DayPickerView {
 
     public void setAdapter(Object adapter) {
         this.adapter = adapter;
+    }
+
+    /** The day list's selected position (app.datepicker.DayPickerSelector moves it). */
+    public int selection;
+
+    public void setSelection(int position) {
+        selection = position;
     }
 }
