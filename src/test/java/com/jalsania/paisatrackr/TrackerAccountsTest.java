@@ -147,27 +147,4 @@ public class TrackerAccountsTest extends SignedInTracker {
         RecyclerView months = detail.findViewById(R.id.transactions_list);
         assertEquals(1, months.getAdapter().getItemCount());
     }
-
-    /** Fallback (opened directly): kept only if the bank row's detail above fails. */
-    @Test
-    public void cashAccountDetailShowsItsBalanceAndThisMonthsTransactions() throws Exception {
-        TrackerData.account(app, "cash1", "CASH", null, "Cash", "", 1200);
-        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "xx12", 40000);
-        TrackerData.txn(app, "t1", "Spend", 300, "cash1", "Cafe", "Food", TrackerData.daysAgo(0));
-        com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail cash = null;
-        for (com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail a : new app.database.AccountDetailDao(app).getAllAccounts()) {
-            if ("cash1".equals(a.getAccountId())) {
-                cash = a;
-            }
-        }
-        android.os.Bundle args = new android.os.Bundle();
-        args.putParcelable(app.getString(R.string.account_detail_extra), cash);
-        android.content.Intent open = new android.content.Intent(app, AccountDetailActivity.class).putExtra("bundle_data", args);
-        AccountDetailActivity detail = launch(open, AccountDetailActivity.class);
-
-        assertEquals("Cash", ((TextView) detail.findViewById(R.id.gen_account_title)).getText().toString());
-        assertTrue(((TextView) detail.findViewById(R.id.transactions_Total)).getText().toString().contains("1,200"));
-        RecyclerView months = detail.findViewById(R.id.transactions_list);
-        assertEquals(1, months.getAdapter().getItemCount());
-    }
 }
