@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.educationloan.form.EducationLoanFormFragment;
+import app.personalloan.quote.QuoteHeaderFragment;
+import com.jalsania.main.base.utils.SessionManager;
 import app.emi.EducationLoanCalculatorFragment;
 import app.session.prefs.UserPrefs;
 import standin.StandInServer;
@@ -67,7 +69,53 @@ public class EducationLoanQuoteTest {
         assertEquals("60", tab.tenureSlider.getValueText());
         assertEquals("5", UserPrefs.getString(calculator, "hlt_loan_tenure"));
         EducationLoanQuoteActivity form = AppHome.launch(first, EducationLoanQuoteActivity.class);
-        assertNotNull(form.getSupportFragmentManager().findFragmentByTag(EducationLoanFormFragment.class.getSimpleName()));
+        EducationLoanFormFragment fields = (EducationLoanFormFragment) form.getSupportFragmentManager()
+                .findFragmentByTag(EducationLoanFormFragment.class.getSimpleName());
+        // The form binds its fields: the personal details, the city and the submit button.
+        assertNotNull(fields.personalDetailsView.nameView);
+        assertNotNull(fields.addressField.input);
+        assertNotNull(fields.submitButton);
         assertTrue(server.requestsTo("/slim_services/service.php/getQuoteDetails").isEmpty());
+    }
+
+    private static final String QUOTES = "/slim_services/service.php/getQuoteDetails";
+
+    /** A kept quote ("el_quote") with a lead of this session: the calculator's tab asks for quotes at once. */
+    static EducationLoanQuoteActivity requestFromTheCalculator() throws Exception {
+        HomeActivity home = AppHome.open();
+        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(home, "CALCULATOR"), EmiCalculatorActivity.class);
+        UserPrefs.putBoolean(calculator, "el_quote", true);
+        // A user with a kept quote has given a birth date (the request carries it).
+        UserPrefs.putString(calculator, "user_dob", "15-08-1990");
+        SessionManager sessions = SessionManager.load(calculator);
+        sessions.getLeadId6().setSessionId(calculator.refreshSessionId(sessions));
+        sessions.getLeadId6().setLeadId("LD77");
+        sessions.getLeadId6().setUtmSource("sms_campaign");
+        SessionManager.save(sessions, calculator);
+        educationTab(calculator).calculateButton.performClick();
+        return AppHome.launch(shadowOf(calculator).getNextStartedActivity(), EducationLoanQuoteActivity.class);
+    }
+
+    @Test
+    public void aKeptQuoteIsRequestedWithTheLeadAndItsUtmSource() throws Exception {
+        StandInServer server = backend.server;
+        server.answer(QUOTES, "{\"quote_details\":[{\"bank\":\"Example Bank\",\"rate\":\"9.5\"}]}");
+        EducationLoanQuoteActivity quote = requestFromTheCalculator();
+        AppHome.waitFor(() -> quote.getSupportFragmentManager().findFragmentByTag("QuoteDetailsFragment") != null);
+        String sent = server.posted(QUOTES).get(0);
+        assertTrue(sent, sent.contains("lead_id=LD77"));
+        // The lead's kept source goes out as the request's utm values (utm_medium among them).
+        assertTrue(sent, sent.contains("utm_medium=sms_campaign"));
+        assertNotNull(quote.getSupportFragmentManager().findFragmentByTag("QuoteDetailsFragment"));
+    }
+
+    @Test
+    public void noQuotesShowTheQuoteHeaderAndDropTheKeptLead() throws Exception {
+        backend.server.answer(QUOTES, "{\"quote_details\":\"\"}");
+        EducationLoanQuoteActivity quote = requestFromTheCalculator();
+        String header = QuoteHeaderFragment.class.getSimpleName();
+        AppHome.waitFor(() -> quote.getSupportFragmentManager().findFragmentByTag(header) != null);
+        assertNotNull(quote.getSupportFragmentManager().findFragmentByTag(header));
+        assertEquals("", SessionManager.load(quote).getLeadId6().leadId);
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the lead response and signals the fragment's callback.
+ * Parses the lead response (the apply reply) and hands its lead id to the fragment.
  */
 public final class LeadResponseParser {
 
@@ -17,7 +17,7 @@ public final class LeadResponseParser {
         try {
             JSONObject leadJsonObj = new JSONObject(response);
             // Both keys are required. A missing key throws JSONException, which is caught, and the
-            // callback is then not invoked.
+            // fragment then keeps the lead id of its arguments.
             String leadId = leadJsonObj.getString("lead_id");
             String redirectUrl = leadJsonObj.getString("redirect_url");
 

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.loanapply.ui.LoanApplyFragment3;
 
+import app.fragments.BaseScreenFragment;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +28,7 @@ import java.util.Iterator;
  * with its fields, one line per field, and its apply button opens the application's first step
  * (LoanApplyFragment3, an education loan) in the host's container.
  */
-public class QuoteDetailsFragment extends Fragment {
+public class QuoteDetailsFragment extends BaseScreenFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

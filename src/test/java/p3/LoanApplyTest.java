@@ -1,0 +1,111 @@
+package p3;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.calralia.paisabazar.R;
+import com.calralia.paisabazar.educationloan.ui.activity.EducationLoanQuoteActivity;
+import com.calralia.paisabazar.loanapply.ui.LoanApplyFragment;
+import com.calralia.paisabazar.loanapply.ui.LoanApplyFragment2;
+import com.calralia.paisabazar.loanapply.ui.LoanApplyFragment3;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.os.Bundle;
+
+import app.session.prefs.UserPrefs;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The loan application (LoanApplyFragment3 -> LoanApplyFragment2 -> LoanApplyFragment): an education
+ * loan quote's apply button opens the personal step, whose details go to the stand-in and end on the
+ * closing screen; a home loan takes the employer step and closes with the credit-score card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoanApplyTest {
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    private static final String SLIM = "/slim_services/service.php/";
+
+    @Before
+    public void answers() {
+        backend.server.answer(SLIM + "getPincodeByCity", "{\"pincodeDetails\":[{\"pincode_number\":\"110001\"}]}");
+        backend.server.answer(SLIM + "postApplicationDetails", "{\"status\":true}");
+    }
+
+    private static final String PAGER = "home_pager_format_v4";
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+        // Remote config is one object for the whole run: the next tests see no pager layout again.
+        FirebaseRemoteConfig.getInstance().setValue(PAGER, "");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static LoanApplyFragment closingScreen(FragmentManager fm) throws InterruptedException {
+        AppHome.waitFor(() -> fm.findFragmentByTag("Application_confirmation") != null);
+        LoanApplyFragment done = (LoanApplyFragment) fm.findFragmentByTag("Application_confirmation");
+        assertNotNull("the closing screen is shown", done);
+        return done;
+    }
+
+    @Test
+    public void anEducationLoanQuotesApplySendsThePersonalDetailsAndClosesWithTheConfirmation() throws Exception {
+        backend.server.answer(SLIM + "getQuoteDetails",
+                "{\"lead_id\":\"LD77\",\"quote_details\":[{\"BankId\":\"12\",\"bank\":\"Example Bank\"}]}");
+        EducationLoanQuoteActivity quote = EducationLoanQuoteTest.requestFromTheCalculator();
+        UserPrefs.setCity(quote, "Delhi");
+        UserPrefs.setCityPin(quote, "110001");
+        FragmentManager fm = quote.getSupportFragmentManager();
+        AppHome.waitFor(() -> fm.findFragmentByTag("QuoteDetailsFragment") != null);
+
+        first(fm.findFragmentByTag("QuoteDetailsFragment").getView(), Button.class).performClick();
+        ShadowLooper.idleMainLooper();
+        LoanApplyFragment3 personal = (LoanApplyFragment3) fm.findFragmentByTag("LoanApplyFragment3");
+        assertNotNull("the apply button opens the personal step", personal);
+        // The kept city's pincodes come from the stand-in and the kept pincode is taken.
+        AppHome.waitFor(() -> personal.mForm.pincodeSelected);
+        personal.mForm.fullNameField.setText("Asha Rani Verma");
+        personal.mForm.addressLine1Field.setText("12 Park Street");
+        personal.getView().findViewById(R.id.btn_next).performClick();
+
+        LoanApplyFragment done = closingScreen(fm);
+        String sent = backend.server.posted(SLIM + "postApplicationDetails").get(0);
+        for (String field : new String[]{"first_name=Asha", "middle_name=Rani", "last_name=Verma", "city=Delhi",
+                "pincode=110001", "lead_id=LD77", "apply_bank_id=12", "product_type=7"}) {
+            assertTrue(sent, sent.contains(field));
+        }
+        assertEquals("Asha Rani Verma ", ((TextView) done.getView().findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(quote.getString(R.string.educatom_loan), ((TextView) done.getView().findViewById(R.id.tv_loan_type)).getText().toString());
+    }
+}
