@@ -4,17 +4,17 @@ import android.content.Context;
 
 import extractors.BaseExtractorFactory;
 import app.notification.redirect.NotificationRedirect;
-import app.notification.redirect.NotificationTapRedirect;
+import app.notification.redirect.FinanceManagementRedirect;
 
 /**
- * Savings product pushes: no redirect of their own in the tree, so they take the primary one, whose
- * default for a product type opens home.
+ * Savings product pushes (4001, 4002): FinanceManagementRedirect, the redirect that reads type 4002
+ * (the finance-management RN screen when SMS can be read, home otherwise).
  */
 public final class SavingsNotificationHandler extends BaseExtractorFactory {
 
 	@Override
 	public final NotificationRedirect create() {
-		return new NotificationTapRedirect();
+		return new FinanceManagementRedirect();
 	}
 
 	public SavingsNotificationHandler(Context context) {

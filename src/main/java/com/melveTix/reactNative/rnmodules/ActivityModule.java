@@ -1765,7 +1765,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
                     event = new ExtraInfoError("", null);
                 }
 
-                DropoffEventManager.INSTANCE.dispatchEvent(event, null);
+                DropoffEventManager.INSTANCE.dispatchEvent(event, getReactApplicationContext());
             }
         }
 
