@@ -6,20 +6,25 @@ import android.os.BatteryManager;
 
 import com.calralia.base.receiver.PowerConnectionReceiver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.koin.core.context.GlobalContext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The manifest's background receivers of part 6 acting on their broadcasts. */
+/** The manifest's background receivers of part 6 acting on their broadcasts, the app started (MainApplication). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReceiversTest {
+
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     private int receiversFor(Application app, String action) {
         return app.getPackageManager().queryBroadcastReceivers(new Intent(action).setPackage(app.getPackageName()), 0).size();

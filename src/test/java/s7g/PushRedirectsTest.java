@@ -1,0 +1,141 @@
+package s7g;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.calralia.paisabazar.fcm.notifications.FirebaseMessageService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.melveTix.reactNative.PbReactNativeEntryActivity;
+import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
+import com.pb.module.home.view.activity.HomeActivity;
+import com.pb.util.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import testsupport.ShadowReactInstanceManager;
+import testsupport.ShadowReactInstanceManagerBuilder;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 11 job 1: a push for a signed-in customer reaches the app's registered messaging service,
+ * FcmNotificationRouter picks the factory for its redirectionProductType, and the posted
+ * notification's tap opens the screen that factory's redirect (app/notification/redirect) names.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class},
+        instrumentedPackages = "com.facebook.react")
+public class PushRedirectsTest {
+
+    private static final String RN = PbReactNativeEntryActivity.class.getName();
+    private static final String HOME = HomeActivity.class.getName();
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+    }
+
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** The push received by the service; the tap intent of the one notification it posts (null: opens nothing). */
+    private Intent tapOf(String type, String... extra) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Push " + type);
+        data.put("redirectionProductType", type);
+        for (int i = 0; i < extra.length; i += 2) {
+            data.put(extra[i], extra[i + 1]);
+        }
+        FirebaseMessageService service = Robolectric.buildService(FirebaseMessageService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("pb@fcm.googleapis.com").setData(data).build());
+        ShadowLooper.idleMainLooper();
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals("notifications for " + type, 1, posted.size());
+        return posted.get(0).contentIntent == null ? null : shadowOf(posted.get(0).contentIntent).getSavedIntent();
+    }
+
+    private static void assertOpens(Intent tap, String screen, String stack) {
+        assertEquals(screen, tap.getComponent().getClassName());
+        assertEquals(stack, tap.getStringExtra("REACT_NATIVE_STACK_NAME"));
+        assertTrue(tap.getBooleanExtra("IS_NOTIFICATION_TAP", false));
+    }
+
+    @Test
+    public void eachRoutedTypesTapOpensItsRedirectsScreen() {
+        Intent card = tapOf("1001");
+        assertOpens(card, RN, "credit_card");
+        assertOpens(tapOf("2001"), RN, "personal_loan");
+        assertOpens(tapOf("6001"), RN, "business_loan");
+        assertOpens(tapOf("3001"), RN, "mutual_fund");
+        Intent homeLoan = tapOf("8000");
+        assertOpens(homeLoan, RN, "home_loan");
+        assertEquals("HL", homeLoan.getStringExtra("source"));
+        assertOpens(tapOf("8005"), RN, "loan_against_property");
+        assertOpens(tapOf("13000", "federalGuid", "fed-1"), RN, "federal_card");
+        Intent chr = tapOf("1501");
+        assertOpens(chr, HOME, null);
+        assertTrue(chr.getBooleanExtra("open_chr_dialog", false));
+        assertOpens(tapOf("1101"), HOME, null);
+        Intent web = tapOf("9001", "metaData", "{\"webUrl\":\"https://offers.example/pl\"}");
+        assertOpens(web, AppWebViewActivity.class.getName(), null);
+        assertEquals("https://offers.example/pl", web.getStringExtra("URL"));
+        Intent referral = tapOf("9004");
+        assertEquals(Intent.ACTION_VIEW, referral.getAction());
+        assertEquals("https://referral.example/invite", referral.getDataString());
+
+        // the credit-card tap opens the RN entry screen on the credit_card journey
+        PbReactNativeEntryActivity screen = Robolectric.buildActivity(PbReactNativeEntryActivity.class, card).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("credit_card", screen.stackName);
+    }
+
+    @Test
+    public void savingsPushOpensFinanceManagementOnlyWhenSmsCanBeRead() {
+        assertOpens(tapOf("4002"), HOME, null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        Intent tap = tapOf("4002");
+        assertOpens(tap, RN, "finance_management");
+        assertEquals("4002", tap.getStringExtra("redirectionProductType"));
+    }
+
+    @Test
+    public void detailPushesWithoutMetaInformationOrCardIdOpenNothing() {
+        assertNull(tapOf("1002"));
+        assertNull(tapOf("2002"));
+        assertNull(tapOf("8002"));
+        assertNull(tapOf("13000"));
+        assertOpens(tapOf("1002", "metaData", "{\"offerId\":\"9\"}"), RN, "credit_card");
+    }
+}
