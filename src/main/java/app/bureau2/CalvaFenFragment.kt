@@ -62,6 +62,27 @@ class CalvaFenFragment : BaseViewFragment() {
         // cResponse is set only once the LiveData emits, so showTab called before that throws.
         viewModel.creditProfileLiveData.observe(this) { response ->
             cResponse = response
+            // One dashboard page per bureau of the profile, built when the profile first arrives;
+            // a page turn tells the screen which bureau is shown (tabIndexLiveData).
+            if (adapter == null) {
+                val pages = CreditScorePagerAdapter(childFragmentManager)
+                for (index in response.getBureauList().indices) {
+                    pages.fragments.add(BureauDashboardFragment().apply {
+                        arguments = Bundle().apply { putString("userType", userType); putInt("BUREAU_INDEX", index) }
+                    })
+                    if (index < selectedGroups.size) showTab(index)
+                }
+                adapter = pages
+                val viewPager = requireView().findViewById<ViewPager>(R.id.view_pager)!!
+                viewPager.adapter = pages
+                viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                    override fun onPageSelected(position: Int) {
+                        if (position < selectedGroups.size) selectTab(position)
+                        viewModel.tabIndexLiveData.value = position
+                    }
+                })
+                viewPager.currentItem = bureauIndex
+            }
         }
     }
 

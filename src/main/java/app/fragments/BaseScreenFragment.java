@@ -218,8 +218,8 @@ public abstract class BaseScreenFragment extends Fragment
     public final void setFragment(Fragment fragment, String tag) {
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.setCustomAnimations(2130772026, 2130772018,
-                2130772017, 2130772027);
+        transaction.setCustomAnimations(com.calralia.paisabazar.R.anim.slide_in_right, com.calralia.paisabazar.R.anim.slide_out_left,
+                com.calralia.paisabazar.R.anim.slide_in_left, com.calralia.paisabazar.R.anim.slide_out_right);
         transaction.replace(2131362314, fragment, tag);
         // Adding the transaction to the back stack under the tag means a back press pops back to
         // the previous screen.

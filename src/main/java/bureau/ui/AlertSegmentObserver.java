@@ -16,11 +16,11 @@ public final class AlertSegmentObserver implements Observer {
         // A null response or a null intent keeps the observer listening. It is removed only after
         // an alert actually starts.
         if (response != null) {
-            Intent intent = BureauUtils.getAlertIntent(fragment.requireContext(), fragment.selectedBureauIndex, response);
+            Intent intent = BureauUtils.buildAlertIntent(fragment.requireContext(), fragment.bureauIndex, response);
             if (intent != null) {
                 fragment.startActivity(intent);
                 // Show the alert only once
-                fragment.viewModel.userAlertSegment.removeObserver(this);
+                fragment.primaryViewModel.getAlertSegmentLiveData().removeObserver(this);
             }
         }
     }

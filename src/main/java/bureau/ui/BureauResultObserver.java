@@ -24,8 +24,8 @@ public final class BureauResultObserver implements Observer {
                     // index. Otherwise the previous profile stays.
                     if (data != null && data.getResponse() != null
                             && ((CreditProfileResponse) data.getResponse()).getBureauList() != null
-                            && fragment.selectedBureauIndex < ((CreditProfileResponse) data.getResponse()).getBureauList().size()) {
-                        fragment.creditProfile = (CreditProfileResponse) data.getResponse();
+                            && fragment.bureauIndex < ((CreditProfileResponse) data.getResponse()).getBureauList().size()) {
+                        fragment.profileResponse = (CreditProfileResponse) data.getResponse();
                     }
                 }
                 return;
@@ -34,16 +34,16 @@ public final class BureauResultObserver implements Observer {
                 String action = (String) obj;
                 switch (action) {
                     case "RIGHT_SWIPE":
-                        fragment.trackTrendEvent("trend/swipeRight");
+                        fragment.trackDashboardClick("trend/swipeRight");
                         break;
                     case "LEFT_SWIPE":
-                        fragment.trackTrendEvent("trend/swipeLeft");
+                        fragment.trackDashboardClick("trend/swipeLeft");
                         break;
                     case "RIGHT_ARROW_CLICK":
-                        fragment.trackTrendEvent("trend/right");
+                        fragment.trackDashboardClick("trend/right");
                         break;
                     case "LEFT_ARROW_CLICK":
-                        fragment.trackTrendEvent("trend/left");
+                        fragment.trackDashboardClick("trend/left");
                         break;
                     // Unknown actions are ignored.
                     default:

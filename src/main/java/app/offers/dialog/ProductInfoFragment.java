@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.dialog.FullWidthDialogFragment;
+import com.calralia.paisabazar.R;
 
 /**
  * Dialog that shows the product_name argument as-is. Its close button only dismisses the dialog.
@@ -35,6 +36,6 @@ public class ProductInfoFragment extends FullWidthDialogFragment implements View
 
     @Override
     public final void onClick(View view) {
-        dismissDialog(false, false);
+        dismiss();
     }
 }

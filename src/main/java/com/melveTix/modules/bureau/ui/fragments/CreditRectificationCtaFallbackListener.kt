@@ -8,7 +8,7 @@ class CreditRectificationCtaFallbackListener(
 
     override fun invoke(view: View) {
         // Delegates to the action button, so both entry points run the same click logic.
-        owner.binding.actionButton.performClick()
+        owner.binding!!.actionButton.performClick()
     }
 
 }

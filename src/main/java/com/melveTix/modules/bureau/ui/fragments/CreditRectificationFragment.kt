@@ -42,6 +42,9 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
 
     private var isFirstLoad = true
 
+    /** True while the accounts list shows collapsed (CreditRectificationViewAllListener flips it). */
+    var isFirstVisit = true
+
     /**
      * Fills the rectification banner from a profile emission. It runs again on every emission, so
      * each step must cope with being repeated.

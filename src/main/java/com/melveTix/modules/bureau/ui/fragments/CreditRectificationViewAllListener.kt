@@ -14,16 +14,16 @@ class CreditRectificationViewAllListener(
         if (owner.isFirstVisit) {
             owner.isFirstVisit = false
             owner.setupAccountsAdapter(true)
-            owner.binding.toolbarContainer.findViewById<AppCompatTextView>(R.id.viewAllTextView)
+            owner.binding!!.toolbarContainer.findViewById<AppCompatTextView>(R.id.viewAllTextView)!!
                 .setText(R.string.all_var_viewOpen)
-            owner.binding.toolbarContainer.findViewById<AppCompatImageView>(R.id.sortingImageView)
+            owner.binding!!.toolbarContainer.findViewById<AppCompatImageView>(R.id.sortingImageView)!!
                 .setImageResource(R.drawable.ic_black_arrow_up)
         } else {
             owner.isFirstVisit = true
             owner.setupAccountsAdapter(false)
-            owner.binding.toolbarContainer.findViewById<AppCompatTextView>(R.id.viewAllTextView)
+            owner.binding!!.toolbarContainer.findViewById<AppCompatTextView>(R.id.viewAllTextView)!!
                 .setText(R.string.all_var_viewAll)
-            owner.binding.toolbarContainer.findViewById<AppCompatImageView>(R.id.sortingImageView)
+            owner.binding!!.toolbarContainer.findViewById<AppCompatImageView>(R.id.sortingImageView)!!
                 .setImageResource(R.drawable.ic_right_chev_primary)
         }
     }

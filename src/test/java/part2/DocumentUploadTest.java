@@ -105,7 +105,9 @@ public class DocumentUploadTest {
         android.content.ComponentName camera = new android.content.ComponentName("camera.standin", "camera.standin.Capture");
         org.robolectric.shadows.ShadowPackageManager device = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         device.addActivityIfNotPresent(camera);
-        device.addIntentFilterForActivity(camera, new android.content.IntentFilter("android.media.action.IMAGE_CAPTURE"));
+        android.content.IntentFilter capture = new android.content.IntentFilter("android.media.action.IMAGE_CAPTURE");
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        device.addIntentFilterForActivity(camera, capture);
 
         UploadDocActivity upload = BureauRouteTest.launch(UploadDocActivity.class, next);
         idle(1500);

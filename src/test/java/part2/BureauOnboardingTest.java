@@ -40,6 +40,14 @@ public class BureauOnboardingTest {
         return error.getVisibility() == View.VISIBLE ? error.getText().toString() : "";
     }
 
+    /** Types into the field and leaves it: the form checks a field when it loses focus. */
+    private static void type(PbEditText input, String text) {
+        input.setText(text);
+        View field = input.findViewById(R.id.etInput);
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void shortAuthNeedsANameAndBirthDateBeforeItGoesOn() {
         BureauOnboardingActivity onboarding = Robolectric.buildActivity(BureauOnboardingActivity.class).setup().get();
@@ -54,9 +62,9 @@ public class BureauOnboardingTest {
         assertEquals(onboarding.getString(R.string.enter_name), error(name));
         assertEquals(onboarding.getString(R.string.enter_dob), error(dob));
 
-        name.setText("Asha Rao");
+        type(name, "Asha Rao");
         assertEquals("", error(name));
-        name.setText("Asha@Rao");
+        type(name, "Asha@Rao");
         assertEquals(onboarding.getString(R.string.name_with_space_hyphen), error(name));
 
         form.findViewById(R.id.continue_button).performClick();

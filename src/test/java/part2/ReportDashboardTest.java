@@ -1,0 +1,131 @@
+package part2;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralia.paisabazar.R;
+import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
+import com.calralia.paisabazar.calvafen.creditScore.fragment.CreditScoreWithTrendTabFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.session.prefs.UserPrefs;
+import bureau.ui.BureauDashboardFragment;
+import calvafen.alerts.UserAlertsViewModel;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Part 2 job 6, from the app's start: home's credit report tile with a received report opens the
+ * report dashboard: the bureau's page with its score, the score/trend tabs, the offers asked of the
+ * backend, the consent contract (when remote config asks for it) and the language switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
+        instrumentedPackages = "com.facebook.react")
+public class ReportDashboardTest {
+
+    @Rule public final StandInBackend backend = new StandInBackend();
+
+    @org.junit.Before
+    public void device() throws Exception {
+        BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+    }
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.append('|').append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void dashboardShowsTheScoreTabsOffersConsentAndSwitchesLanguage() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("show_bureau_consent", "true");
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(BureauRouteTest.profile("REPORT_RECEIVED",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}")));
+        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
+        idle(1000);
+
+        BureauDashboardFragment dashboard = report.getOffersFragment();
+        assertNotNull("the bureau's dashboard page is shown", dashboard);
+        StringBuilder shown = new StringBuilder();
+        texts(dashboard.requireView(), shown);
+        assertTrue("the score is shown: " + shown, shown.toString().contains("742"));
+
+        // score and trend tabs: picking the trend tab tells this bureau's page to swipe right
+        Fragment tabs = dashboard.getChildFragmentManager().findFragmentByTag(CreditScoreWithTrendTabFragment.class.getName());
+        TabLayout tabLayout = tabs.requireView().findViewById(R.id.tabLayout);
+        assertEquals(2, tabLayout.getTabCount());
+        tabLayout.getTabAt(1).select();
+        assertEquals("RIGHT_SWIPE", new ViewModelProvider(report).get("0", UserAlertsViewModel.class).getMessageLiveData().getValue());
+
+        // offers are asked for the report's user, and the consent contract sits in its container
+        assertTrue(backend.server.requests().toString(), backend.server.requests().toString().contains("offer/getOffers"));
+        assertNotNull("the consent contract is shown", report.getSupportFragmentManager().findFragmentById(R.id.contract_container));
+
+        // the language switch lists the languages; picking Hindi stores it for the screen
+        report.findViewById(R.id.back).performClick();
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView languages = popup.getContentView().findViewById(R.id.filter_selector);
+        testsupport.Lists.layOut(languages, 1600);
+        languages.getChildAt(1).findViewById(R.id.language_item_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("hi", UserPrefs.getString(RuntimeEnvironment.getApplication(), "language_type"));
+    }
+
+    @Test
+    public void creditHealthReportFromTheDrawerOffersThePlansWhileUnpaid() throws Exception {
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok("{\"customerId\":\"C-9\",\"status\":\"REPORT_RECEIVED\","
+                + "\"customerProfile\":{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"fullName\":\"Asha Rao\"},"
+                + "\"evreRo\":{\"eligible\":true,\"lastPaymentDetails\":{\"paymentStatus\":\"pending\"}},"
+                + "\"bureauList\":[{\"calvaFenType\":\"CIBIL\",\"applicationId\":\"APP-1\",\"status\":\"REPORT_RECEIVED\","
+                + "\"response\":{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}}]}"));
+        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
+        idle(1000);
+        while (org.robolectric.Shadows.shadowOf(report).getNextStartedActivity() != null) { }
+
+        // the drawer's "Credit Health Report": unpaid, so the plan choice opens (no report download)
+        for (creditreport.CustomNavDrawerItem item : report.viewModel.getSegmentList()) {
+            if ("Credit Health Report".equals(item.getTitle())) report.onHamburgerItemSelected(item);
+        }
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowActivity.IntentForResult landing = org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult();
+        assertNotNull("the health report landing opens", landing);
+        assertEquals(com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
+        assertEquals(222, landing.requestCode);
+        assertTrue(landing.intent.hasExtra("CREDIT_HEALTH"));
+    }
+}
