@@ -306,7 +306,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
             primaryViewModel.getCreditProfileLiveData().observe(getViewLifecycleOwner(), profile -> { if (profile != null) profileResponse = profile; });
         }
 
-        if (scrollView != null) scrollView.fullScroll(scrollView.getTop());
+        if (scrollView != null) scrollView.fullScroll(View.FOCUS_UP);
         // userType here comes straight from the bundle and may be null, unlike the userType field,
         // which falls back to "".
         HashMap<String, Object> eventValue = new HashMap<>();
