@@ -61,6 +61,11 @@ public class ReportDashboardTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** The bureau entries with the advisor block the backend sends with each report. */
+    private static String withAdvisor(String profile) {
+        return profile.replace("\"calvaFenType\":", "\"creditAdvisor\":{\"rankFactors\":[]},\"calvaFenType\":");
+    }
+
     private static void idle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -72,9 +77,9 @@ public class ReportDashboardTest {
     @Test
     public void dashboardShowsTheScoreTabsOffersConsentAndSwitchesLanguage() throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("show_bureau_consent", "true");
-        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(BureauRouteTest.profile("REPORT_RECEIVED",
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
                 "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
-                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}")));
+                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}"))));
         CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
         idle(1000);
 
@@ -110,7 +115,7 @@ public class ReportDashboardTest {
         Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok("{\"customerId\":\"C-9\",\"status\":\"REPORT_RECEIVED\","
                 + "\"customerProfile\":{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"fullName\":\"Asha Rao\"},"
                 + "\"evreRo\":{\"eligible\":true,\"lastPaymentDetails\":{\"paymentStatus\":\"pending\"}},"
-                + "\"bureauList\":[{\"calvaFenType\":\"CIBIL\",\"applicationId\":\"APP-1\",\"status\":\"REPORT_RECEIVED\","
+                + "\"bureauList\":[{\"calvaFenType\":\"CIBIL\",\"applicationId\":\"APP-1\",\"status\":\"REPORT_RECEIVED\",\"creditAdvisor\":{\"rankFactors\":[]},"
                 + "\"response\":{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
                 + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}}]}"));
         CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
