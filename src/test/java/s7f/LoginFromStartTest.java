@@ -1,0 +1,161 @@
+package s7f;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.calralia.paisabazar.R;
+import com.melveTix.modules.app.ui.activity.SplashActivity;
+import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
+import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment;
+import com.pb.module.home.view.activity.HomeActivity;
+import com.melveTix.modules.bureau.ui.activity.BureauOnboardingActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import databinding.FragmentPbOtpBinding;
+import login.ui.SsoLoginFragment;
+import standin.StandInServer;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 4 from the app's start: no customer id, the splash opens sign-in; "mobile number" opens the
+ * SSO form, a 10-digit number opens the OTP sheet which asks the stand-in for an OTP; resend comes
+ * back after 30 s; a wrong OTP is refused and keeps the user there; the issued one signs in, the
+ * credit profile is fetched and its answer picks the next screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFromStartTest {
+
+    static final String OTP = "/SSOSP/api/v1/customer/otp";
+    static final String STATUS = "/BSP/api/v1/bureauApplication/reportStatus";
+    static final String MOBILE = "9876500031";
+
+    @Rule public final StandInBackend backend = new StandInBackend();
+
+    @After
+    public void tearDown() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    static void await(BooleanSupplier done, String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The launcher with no customer id kept, through to the sign-in screen it starts. */
+    static PbLoginModuleActivity signInFromTheLauncher() {
+        // not signed in (an earlier test of this run may have signed in: the prefs store outlives it)
+        com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(PbLoginModuleActivity.class.getName(), next.getComponent().getClassName());
+        PbLoginModuleActivity login = Robolectric.buildActivity(PbLoginModuleActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return login;
+    }
+
+    @Test
+    public void mobileOtpSignInRefusesAWrongOtpResendsAfter30sAndRoutesByTheCreditProfile() throws Exception {
+        backend.server.answer(STATUS, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":"
+                + "{\"customerId\":\"C-9\",\"status\":\"REPORT_FOUND\",\"bureauList\":[]}}");
+        PbLoginModuleActivity login = signInFromTheLauncher();
+
+        login.findViewById(R.id.btnLoginByEMail).performClick();
+        ShadowLooper.idleMainLooper();
+        SsoLoginFragment form = (SsoLoginFragment) login.getSupportFragmentManager()
+                .findFragmentByTag(SsoLoginFragment.class.getName());
+        assertNotNull("the mobile sign-in form is shown", form);
+
+        SsoLoginFragment.requireBinding(form).etMobile.setText(MOBILE);
+        ShadowLooper.idleMainLooper();
+        PbOtpVerificationFragment sheet = null;
+        for (Fragment f : form.getChildFragmentManager().getFragments()) {
+            if (f instanceof PbOtpVerificationFragment) sheet = (PbOtpVerificationFragment) f;
+        }
+        assertNotNull("a 10-digit number opens the OTP sheet", sheet);
+        await(() -> backend.server.otpFor(MOBILE) != null, "the sheet asks for an OTP");
+        FragmentPbOtpBinding otp = (FragmentPbOtpBinding) sheet.binding;
+
+        // Resend is offered only after the 30 s count-down; it asks for a new OTP.
+        assertTrue(otp.btnResendOtp.getVisibility() != View.VISIBLE);
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, otp.btnResendOtp.getVisibility());
+        otp.btnResendOtp.performClick();
+        await(() -> backend.server.requestsTo(OTP).size() == 2, "resend asks again");
+        String issued = backend.server.otpFor(MOBILE);
+
+        // (the form has offered the phone-number hint picker; nothing else is started)
+        while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
+        String wrong = issued.equals("0000") ? "1111" : "0000";
+        otp.etOtp.setText(wrong);
+        await(() -> otp.tvError.getVisibility() == View.VISIBLE, "a wrong OTP is refused");
+        assertNull(Shadows.shadowOf(login).getNextStartedActivity());
+        assertTrue(backend.server.requestsTo(STATUS).isEmpty());
+
+        otp.etOtp.setText(issued);
+        await(() -> !backend.server.requestsTo(STATUS).isEmpty(), "signed in, the credit profile is fetched");
+        await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "a next screen");
+        assertEquals(HomeActivity.class.getName(),
+                Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * At sign-in the user opens the WhatsApp sign-in link: the app's splash takes the link and the
+     * sign-in screen sends its auth token; one the server did not issue is refused.
+     */
+    @Test
+    public void whatsAppLinkOpenedAtSignInSendsItsAuthToken() throws Exception {
+        signInFromTheLauncher();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?auth_token=wa-s7f-1"));
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+
+        await(() -> "Link has expired.".equals(ShadowToast.getTextOfLatestToast()), "the unknown token is refused");
+        StandInServer.Recorded call = backend.server.requestsTo("/SSOSP/api/v1/oauth/authorize").get(0);
+        assertTrue(call.body, call.body.contains("\"auth_type\":\"auth_token\"") && call.body.contains("wa-s7f-1"));
+    }
+
+    /** After sign-in, a credit profile the bureau does not have sends the user to the bureau onboarding form. */
+    @Test
+    public void signedInWithoutACreditProfileGoesToBureauOnboarding() throws Exception {
+        backend.server.answer(STATUS, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":"
+                + "{\"customerId\":\"C-9\",\"status\":\"USER_NOT_FOUND\"}}");
+        PbLoginModuleActivity login = signInFromTheLauncher();
+        while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
+
+        login.onLoginSuccess();
+        await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "a next screen");
+        assertEquals(BureauOnboardingActivity.class.getName(),
+                Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+}
