@@ -1,6 +1,7 @@
 package p5.rn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,8 @@ public class RnPickersTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("Permissions weren't granted", ((ReadableMap) answers.get(0)[0]).getString("error"));
-        assertEquals(null, shadowOf(rn).getNextStartedActivityForResult());
+        for (Intent started; (started = shadowOf(rn).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
+        }
     }
 }

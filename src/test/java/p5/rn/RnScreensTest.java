@@ -1,6 +1,7 @@
 package p5.rn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -194,6 +195,33 @@ public class RnScreensTest {
         assertTrue(rn.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(rn).getResultCode());
         assertTrue(shadowOf(rn).getResultIntent().getBooleanExtra("IS_PAYMENT_SUCCESSFUL", false));
+    }
+
+    /** A back press goes to JS; one JS leaves to the app closes the journey, but the IDFC journey leaves on its own. */
+    @Test
+    public void backLeftToTheAppClosesTheJourneyButNotTheIdfcJourney() {
+        PbReactNativeEntryActivity pl = personalLoanScreen();
+        js().js.call("Screen", "navigateToIdfc");
+        entryScreen.pause();
+        ActivityController<PbReactNativeEntryActivity> idfcScreen =
+                Robolectric.buildActivity(PbReactNativeEntryActivity.class, shadowOf(pl).getNextStartedActivity()).setup();
+        PbReactNativeEntryActivity idfc = idfcScreen.get();
+        assertEquals("idfc_journey", idfc.stackName);
+
+        // JS hears back presses through the core event module (made when JS first asks for it)
+        js().js.context.getCatalystInstance().getNativeModule("DeviceEventManager");
+        idfc.onBackPressed();
+        assertEquals(1, js().js.events("hardwareBackPress").size());
+        js().js.call("DeviceEventManager", "invokeDefaultBackPressHandler");
+        ShadowLooper.idleMainLooper();
+        assertFalse(idfc.isFinishing());
+
+        idfcScreen.pause();
+        entryScreen.resume();
+        pl.onBackPressed();
+        js().js.call("DeviceEventManager", "invokeDefaultBackPressHandler");
+        ShadowLooper.idleMainLooper();
+        assertTrue(pl.isFinishing());
     }
 
     @Test
