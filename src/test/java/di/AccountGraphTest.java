@@ -4,7 +4,6 @@ import com.melveTix.managers.vms.VisitAllocator;
 import com.melveTix.modules.myAccount.mvvm.ActiveLoginsVM;
 import com.pb.module.myaccount.network.MyAccountRepository;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class AccountGraphTest {
     private static final String VISIT = "/MSP/api/v1/visit";
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @SuppressWarnings("unchecked")
     private static String visitId() throws InterruptedException {

@@ -7,11 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.desboard.activity.AboutActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 import app.fragments.LegalLinksFragment;
@@ -25,11 +23,6 @@ public class AboutTest {
 
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void theDrawersAboutItemShowsTheLegalLinksWithTheAppVersion() throws Exception {

@@ -8,12 +8,10 @@ import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.ifsclocator.ui.activities.BranchFinderActivity;
 import android.widget.TabHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
@@ -64,11 +62,6 @@ public class BranchFinderTest {
     public void setUp() throws Exception {
         server = backend.server;
         server.answer(SERVICE + "getBankListByBranchLocator", "{\"bankList\":[{\"bankId\":\"7\",\"bankName\":\"Example Bank\"}]}");
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     private BankLocatorFragment openCodeTab() throws Exception {

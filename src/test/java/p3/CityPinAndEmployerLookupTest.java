@@ -9,11 +9,9 @@ import com.calralia.paisabazar.calculator.ui.activity.EmiCalculatorActivity;
 import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
 import com.pb.module.home.view.activity.HomeActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -42,11 +40,6 @@ public class CityPinAndEmployerLookupTest {
 
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static final String SLIM = "/slim_services/service.php/";
 

@@ -8,11 +8,9 @@ import com.calralia.paisabazar.calculator.ui.activity.EmiCalculatorActivity;
 import com.calralia.paisabazar.educationloan.ui.activity.EducationLoanQuoteActivity;
 import com.pb.module.home.view.activity.HomeActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,11 +36,6 @@ public class EducationLoanQuoteTest {
 
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static EducationLoanCalculatorFragment educationTab(EmiCalculatorActivity calculator) {
         calculator.viewPager.setCurrentItem(3);

@@ -10,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.myaccount.ui.activity.FaqActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +39,6 @@ public class FaqAndSupportQueryTest {
 
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static final String FAQ = "{\"Loans\":{\"How do I apply?\":\"Fill in the form.\\nWe call you back.\"},"
             + "\"Cards\":{\"What limit?\":\"The bank sets it.\"}}";

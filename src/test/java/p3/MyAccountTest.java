@@ -3,11 +3,9 @@ package p3;
 import com.calralia.paisabazar.myaccount.ui.creditScore.viewmodel.MyAccountVM;
 import com.pb.util.prefs.AppPrefs;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,11 +28,6 @@ public class MyAccountTest {
 
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static final String MSP = "/MSP/api/v1/";
 

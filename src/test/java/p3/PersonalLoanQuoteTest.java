@@ -16,11 +16,9 @@ import com.melveTix.modules.bureau.OffersClickManager;
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
 import com.pb.module.home.view.activity.HomeActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,11 +44,6 @@ public class PersonalLoanQuoteTest {
 
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static final String SLIM = "/slim_services/service.php/";
 

@@ -8,11 +8,9 @@ import com.facebook.react.ReactApplication;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.pb.module.home.view.activity.HomeActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,11 +38,6 @@ public class SupportFromHomeTest {
 
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void theSupportJourneyOpensTheQueryFormAndAProductsFaq() throws Exception {

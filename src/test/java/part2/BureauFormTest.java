@@ -7,7 +7,6 @@ import android.view.View;
 import com.calralia.paisabazar.R;
 import com.pb.module.bureau.view.activity.BureauFormActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class BureauFormTest {
     @org.junit.Before
     public void device() throws Exception {
         BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
-    }
-
-    @After
-    public void tearDown() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     private static void await(BureauFormActivity form, long millis) throws InterruptedException {

@@ -14,7 +14,6 @@ import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.module.home.view.model.HomeProduct;
 import com.pb.util.prefs.AppPrefs;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,11 +69,6 @@ public class BureauRouteTest {
     @org.junit.Before
     public void device() throws Exception {
         callbacksOnTheMainThreadAsOnThePhone();
-    }
-
-    @After
-    public void tearDown() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     static String ok(String response) {

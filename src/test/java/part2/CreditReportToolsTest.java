@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.pb.module.bureau.repository.BureauRepository;
 
 import org.junit.Rule;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ public class CreditReportToolsTest {
     private static final String TREND = "/BSP/api/v2/bureauApplication/getScoreTrend";
 
     @Rule public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void tearDown() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static BureauScoreTrendViewModel trendVm() {
         BureauScoreTrendViewModel vm = new BureauScoreTrendViewModel(

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.calvafen.activity.UploadDocActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,6 @@ public class DocumentUploadTest {
     @org.junit.Before
     public void device() throws Exception {
         BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
-    }
-
-    @After
-    public void tearDown() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     private static void idle(long millis) throws InterruptedException {

@@ -14,11 +14,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pb.module.home.view.fragment.HomeFragment;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,11 +47,6 @@ public class HomeBannersTest {
     private static final String HOME = "com.pb.module.home.view.activity.HomeActivity";
 
     @Rule public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void topBannersShowTheBureauAndRemoteBannersAndATapOpensTheBannersProduct() throws Exception {

@@ -15,12 +15,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.util.prefs.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,11 +53,6 @@ public class PushMessageServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
-    }
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     private void receive(Map<String, String> data) {

@@ -9,12 +9,10 @@ import com.melveTix.modules.app.ui.activity.SplashActivity;
 import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.util.prefs.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -50,11 +48,6 @@ public class SplashRedirectionTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
-    }
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     private static List<Intent> started(Activity activity) {

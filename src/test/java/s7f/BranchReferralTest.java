@@ -10,11 +10,9 @@ import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.util.prefs.AppPrefs;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +36,6 @@ import static org.junit.Assert.assertEquals;
 public class BranchReferralTest {
 
     @Rule public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void clickedBranchLinkKeepsReferralAndHomeOpensItsProduct() throws Exception {

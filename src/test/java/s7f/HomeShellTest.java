@@ -17,11 +17,9 @@ import com.pb.module.home.view.activity.HomeActivity;
 import app.bureau.callbacks.MenuAdapter;
 import com.pb.util.prefs.AppPrefs;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,11 +53,6 @@ import static org.junit.Assert.assertTrue;
 public class HomeShellTest {
 
     @Rule public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     /** Signed in (a customer id kept): the launcher's splash, then the home it starts. */
     static ActivityController<HomeActivity> homeFromTheLauncher() {

@@ -16,11 +16,9 @@ import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment;
 import com.pb.module.home.view.activity.HomeActivity;
 import com.melveTix.modules.bureau.ui.activity.BureauOnboardingActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -55,11 +53,6 @@ public class LoginFromStartTest {
     static final String MOBILE = "9876500031";
 
     @Rule public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     static void await(BooleanSupplier done, String what) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

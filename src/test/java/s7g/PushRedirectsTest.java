@@ -14,12 +14,10 @@ import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
 import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.util.prefs.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -61,11 +59,6 @@ public class PushRedirectsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
-    }
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     /** The push received by the service; the tap intent of the one notification it posts (null: opens nothing). */

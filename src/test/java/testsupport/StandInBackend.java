@@ -3,10 +3,11 @@ package testsupport;
 import com.pb.core.network.HostSetting;
 
 import org.junit.rules.ExternalResource;
+import org.koin.core.context.GlobalContext;
 
 import standin.StandInServer;
 
-/** The stand-in backend on loopback for one test, with HostSetting pointing the app's clients at it. */
+/** The stand-in backend on loopback for one test, with HostSetting pointing the app's clients at it; Koin is stopped after the test. */
 public class StandInBackend extends ExternalResource {
 
     public StandInServer server;
@@ -32,5 +33,7 @@ public class StandInBackend extends ExternalResource {
     protected void after() {
         System.clearProperty(HostSetting.PROPERTY);
         server.stop();
+        // each test's MainApplication starts Koin again
+        GlobalContext.INSTANCE.stopKoin();
     }
 }

@@ -29,7 +29,6 @@ import com.pb.util.NavigationUtils;
 import com.pb.util.prefs.AppPrefs;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +65,6 @@ public class CardScreenJobsTest {
     public final StandInBackend backend = new StandInBackend();
 
     private MiddlewareStandIn middleware;
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     private static JsHostStandIn js() {
         return ((ShadowReactInstanceManager) Shadow.extract(((ReactApplication) RuntimeEnvironment.getApplication())

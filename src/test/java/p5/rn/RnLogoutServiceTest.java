@@ -12,11 +12,9 @@ import com.facebook.react.bridge.ReadableMap;
 import com.melveTix.MainApplication;
 import com.melveTix.utils.services.RNLogoutService;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +35,6 @@ import testsupport.StandInBackend;
 public class RnLogoutServiceTest {
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void logoutTaskRunsInJsWithTheIntentExtrasAndTheServiceStopsWhenJsIsDone() {

@@ -30,11 +30,9 @@ import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.util.NavigationUtils;
 import com.pb.util.prefs.AppPrefs;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -62,11 +60,6 @@ import testsupport.StandInBackend;
 public class RnScreensTest {
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     static FragmentActivity signedInHome() {
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");

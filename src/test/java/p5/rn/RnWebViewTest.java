@@ -23,12 +23,10 @@ import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -60,11 +58,6 @@ public class RnWebViewTest {
     public void setUp() {
         entry = RnScreensTest.personalLoanEntry();
         js = RnScreensTest.js().js;
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     /** JS on the gold screen opens the payment page; the page's outcome comes back to the JS callback. */

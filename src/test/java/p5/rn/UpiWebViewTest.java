@@ -19,10 +19,8 @@ import app.upi.react.UpiWebviewPackage;
 
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.koin.core.context.GlobalContext;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +42,6 @@ import testsupport.StandInBackend;
 public class UpiWebViewTest {
     @Rule
     public final StandInBackend backend = new StandInBackend();
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void upiLinkOpensUpiAppAndWebLinksStayInPage() {

@@ -13,7 +13,6 @@ import com.calralia.paisabazar.R;
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,11 +75,6 @@ public class AppWebViewActivityTest {
                 broadcasts.add(intent.getAction());
             }
         }, new IntentFilter("GLSS_TOKEN_EXPIRED"));
-    }
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     private AppWebViewActivity open(String url, String title) {

@@ -17,7 +17,6 @@ import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.util.NavigationUtils;
 import com.pb.util.prefs.AppPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
@@ -52,11 +51,6 @@ public abstract class SignedInTracker {
         TrackerData.fresh(app);
         validation.NameValidator.isLoginCreated = false;
         PrefsHelper.setUserId(app, "77");
-    }
-
-    @After
-    public void signOut() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     /** Home (a bureau customer id kept) opens the tracker product (PT): its intro. */
