@@ -11,15 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.event.PassThroughEvent;
+import testsupport.LoggedEvents;
 
 import static org.junit.Assert.assertEquals;
 
@@ -28,22 +25,13 @@ import static org.junit.Assert.assertEquals;
  * Analytics. Firebase has no app id here, so the test watches its logEvent entry point.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AnalyticsRoutingTest.LoggedEvents.class,
+@Config(shadows = LoggedEvents.class,
         instrumentedPackages = "com.google.firebase.analytics")
 public class AnalyticsRoutingTest {
 
-    @Implements(FirebaseAnalytics.class)
-    public static class LoggedEvents {
-        static final List<Object[]> logged = new ArrayList<>();
-
-        @Implementation
-        protected void logEvent(String name, Bundle params) {
-            logged.add(new Object[] {name, params});
-        }
-    }
-
     @Test
     public void routedEventReachesFirebaseAnalyticsWithItsParams() {
+        LoggedEvents.logged.clear();
         Context context = RuntimeEnvironment.getApplication();
         AnalyticsManager.INSTANCE.setTrackingId("homePage");
         HashMap<String, Object> params = new HashMap<>();

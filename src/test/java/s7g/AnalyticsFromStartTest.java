@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.calralia.paisabazar.fcm.notifications.FirebaseMessageService;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
 import com.melveTix.MainApplication;
 import com.pb.util.prefs.AppPrefs;
@@ -18,11 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +26,7 @@ import java.util.Map;
 import app.reactnative2.MainReactHost;
 import rnhost.JsHostStandIn;
 import standin.StandInServer;
+import testsupport.LoggedEvents;
 import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -42,18 +39,8 @@ import static org.junit.Assert.assertTrue;
  * module reaches the push-notification API (the stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AnalyticsFromStartTest.LoggedEvents.class, instrumentedPackages = "com.google.firebase.analytics")
+@Config(shadows = LoggedEvents.class, instrumentedPackages = "com.google.firebase.analytics")
 public class AnalyticsFromStartTest {
-
-    @Implements(FirebaseAnalytics.class)
-    public static class LoggedEvents {
-        static final List<Object[]> logged = new ArrayList<>();
-
-        @Implementation
-        protected void logEvent(String name, Bundle params) {
-            logged.add(new Object[] {name, params});
-        }
-    }
 
     @Rule
     public final StandInBackend backend = new StandInBackend();
