@@ -61,7 +61,6 @@ public class HomeNavigationTest {
         FirebaseRemoteConfig.getInstance().setValue(LAYOUT_KEY, "");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         UpdateController.Companion.setInstance(null);
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     /** The signed-in launch: the splash routes to home, which is then started as the app would. */

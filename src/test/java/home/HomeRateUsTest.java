@@ -58,7 +58,6 @@ public class HomeRateUsTest {
     public void tearDown() {
         FirebaseRemoteConfig.getInstance().setValue("showRatingWidget", "");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     private static long ratingWidgetViews() {

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,8 +53,7 @@ public class LoanApplyTest {
     private static final String PAGER = "home_pager_format_v4";
 
     @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
+    public void tearDown() {
         // Remote config is one object for the whole run: the next tests see no pager layout again.
         FirebaseRemoteConfig.getInstance().setValue(PAGER, "");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();

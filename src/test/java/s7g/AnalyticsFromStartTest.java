@@ -8,11 +8,10 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.melveTix.MainApplication;
 import com.pb.util.prefs.AppPrefs;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,10 +44,9 @@ public class AnalyticsFromStartTest {
     @Rule
     public final StandInBackend backend = new StandInBackend();
 
-    @After
-    public void tearDown() {
+    @Before
+    public void setUp() {
         LoggedEvents.logged.clear();
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

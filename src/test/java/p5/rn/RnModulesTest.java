@@ -35,7 +35,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -75,9 +74,8 @@ public class RnModulesTest {
     }
 
     @After
-    public void stopKoin() {
+    public void tearDown() {
         UpdateController.Companion.setInstance(null);
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     /** ActivityModule ("Screen"): JS's update button starts the Play update and tells JS through its event. */
