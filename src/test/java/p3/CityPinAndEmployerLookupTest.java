@@ -59,6 +59,29 @@ public class CityPinAndEmployerLookupTest {
         assertEquals(Arrays.asList("400001", "400002"), shown.get(0));
     }
 
+    /** A failed look-up drops the kept pin code before the form hears of it (with no list). */
+    @Test
+    public void aFailedPinCodeLookupClearsTheKeptPinAndHandsTheFormNoList() throws Exception {
+        AppCompatActivity form = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppHome.signIn();
+        UserPrefs.setCityPin(form, "400001");
+        final ArrayList<ArrayList<String>> shown = new ArrayList<>();
+        final boolean[] heard = {false};
+        // The service can't be reached (nothing listens on the port).
+        System.setProperty(com.pb.core.network.HostSetting.PROPERTY, "http://127.0.0.1:9");
+        try {
+            new GetCityPin(form, pins -> { heard[0] = true; shown.add(pins); }, "7");
+            AppHome.waitFor(() -> heard[0]);
+        } finally {
+            System.setProperty(com.pb.core.network.HostSetting.PROPERTY, backend.server.url());
+            AppHome.freshApiClient();
+        }
+
+        assertTrue("the form hears of the failure", heard[0]);
+        assertEquals(null, shown.get(0));
+        assertEquals("", UserPrefs.getString(form, "city_pin"));
+    }
+
     @Test
     public void typingAnEmployerAsksForMatchesFromThreeLettersOnAndNotAgainForTheChosenName() throws Exception {
         StandInServer server = backend.server;

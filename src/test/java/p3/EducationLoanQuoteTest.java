@@ -73,6 +73,40 @@ public class EducationLoanQuoteTest {
 
     private static final String QUOTES = "/slim_services/service.php/getQuoteDetails";
 
+    /** The form's submit: an unknown course country stops it (check 45); the filled form asks for quotes. */
+    @Test
+    public void theFilledFormAsksForQuotesWithTheChosenCountryAndCityButNotForAnUnknownCountry() throws Exception {
+        StandInServer server = backend.server;
+        server.answer(QUOTES, "{\"quote_details\":[{\"bank\":\"Example Bank\",\"rate\":\"9.5\"}]}");
+        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(AppHome.open(), "CALCULATOR"), EmiCalculatorActivity.class);
+        educationTab(calculator).calculateButton.performClick();
+        EducationLoanQuoteActivity form = AppHome.launch(shadowOf(calculator).getNextStartedActivity(), EducationLoanQuoteActivity.class);
+        EducationLoanFormFragment fields = (EducationLoanFormFragment) form.getSupportFragmentManager()
+                .findFragmentByTag(EducationLoanFormFragment.class.getSimpleName());
+        // The country and city lists come in once the form's data has loaded.
+        AppHome.waitFor(() -> fields.courseSearchField.input.getAdapter() != null);
+        assertTrue(fields.courseSearchField.input.getAdapter().getCount() > 0);
+
+        fields.courseSearchField.input.setText("Atlantis");
+        fields.submitButton.performClick();
+        assertEquals(form.getString(com.calralia.paisabazar.R.string.s5_d_form_field_error, 45),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        fields.courseSearchField.input.setText("Canada");
+        fields.graduationSpinner.setSelection(1);
+        fields.addressField.input.setText("Delhi");
+        fields.personalDetailsView.nameView.setText("Asha Verma");
+        fields.personalDetailsView.dobView.setText("15-08-1990");
+        fields.personalDetailsView.emailView.setText("asha@example.com");
+        fields.submitButton.performClick();
+        AppHome.waitFor(() -> !server.requestsTo(QUOTES).isEmpty());
+        assertEquals(1, server.requestsTo(QUOTES).size());
+        String sent = server.posted(QUOTES).get(0);
+        for (String field : new String[]{"country_study_id=2", "city_id=551", "customer_name=Asha", "email=asha"}) {
+            assertTrue(sent, sent.contains(field));
+        }
+    }
+
     /** A kept quote ("el_quote") with a lead of this session: the calculator's tab asks for quotes at once. */
     static EducationLoanQuoteActivity requestFromTheCalculator() throws Exception {
         HomeActivity home = AppHome.open();

@@ -106,4 +106,47 @@ public class LoanApplyTest {
         assertEquals("Asha Rani Verma ", ((TextView) done.getView().findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(quote.getString(R.string.educatom_loan), ((TextView) done.getView().findViewById(R.id.tv_loan_type)).getText().toString());
     }
+
+    /**
+     * A home loan's personal step goes on to the employer step. Nothing in the first commit opens the
+     * application for a home loan, so its first step is placed where QuoteDetailsFragment places it.
+     * The employer step's office address passes only when BureauFlowController.isValidUtf8 is false;
+     * its pattern is the first commit's own (hidden) value, with which every address is refused
+     * (code 34): the path stops there and nothing is sent.
+     */
+    @Test
+    public void aHomeLoanGoesOnToTheEmployerStepWhoseOfficeAddressTheAppsRuleRefuses() throws Exception {
+        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD78\",\"quote_details\":[{\"BankId\":\"12\"}]}");
+        EducationLoanQuoteActivity host = EducationLoanQuoteTest.requestFromTheCalculator();
+        UserPrefs.setCity(host, "Delhi");
+        UserPrefs.setCityPin(host, "110001");
+        FragmentManager fm = host.getSupportFragmentManager();
+        AppHome.waitFor(() -> fm.findFragmentByTag("QuoteDetailsFragment") != null);
+        Bundle args = new Bundle();
+        args.putString("lead_id", "LD78");
+        args.putString("BankId", "12");
+        args.putString("product_type", "2");
+        args.putString("loan_type", "home_loan");
+        args.putString("apply", "{\"BankId\":\"12\"}");
+        LoanApplyFragment3 personal = new LoanApplyFragment3();
+        personal.setArguments(args);
+        fm.beginTransaction().replace(R.id.fragment, personal, "LoanApplyFragment3").commitNow();
+        AppHome.waitFor(() -> personal.mForm.pincodeSelected);
+        personal.mForm.fullNameField.setText("Asha Verma");
+        personal.mForm.addressLine1Field.setText("12 Park Street");
+        personal.getView().findViewById(R.id.btn_next).performClick();
+        ShadowLooper.idleMainLooper();
+
+        LoanApplyFragment2 employer = (LoanApplyFragment2) fm.findFragmentByTag("Employerfragment");
+        assertNotNull("a home loan goes on to the employer step", employer);
+        employer.form.employerNameField.setText("Acme Steel");
+        employer.form.industryPicker.setSelection(1);
+        employer.form.addressLine1Field.setText("Tower B, Cyber City");
+        employer.getView().findViewById(R.id.next_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(host.getString(R.string.s5_d_form_field_error, 34), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server.requestsTo(SLIM + "postApplicationDetails").isEmpty());
+        assertEquals(null, fm.findFragmentByTag("Application_confirmation"));
+    }
 }

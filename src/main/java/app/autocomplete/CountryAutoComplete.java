@@ -6,13 +6,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.SimpleAdapter;
 import android.widget.TextView;
+
+import app.util4.CommonUtils;
 
 import app.session.prefs.UserPrefs;
 
 import com.calralia.base.ui.CustomAutoCompleteTextView;
 import com.calralia.base.util.CountryListUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -36,6 +40,22 @@ public final class CountryAutoComplete implements View.OnTouchListener {
         input.setHint(2131888571);
 
         input.setOnTouchListener(this);
+    }
+
+    /** Fills the suggestions from the bundled country list (as CityAutoComplete.setupCityList does for cities). */
+    public void setupCountryList() {
+        ArrayList<HashMap<String, String>> suggestions = new ArrayList<>();
+        try {
+            for (CountryListUtil.CountryDetial country : CountryListUtil.parseCountries(CommonUtils.readAssetFile("country_master.txt", context))) {
+                HashMap<String, String> suggestion = new HashMap<>();
+                suggestion.put("txt", country.countryName);
+                suggestions.add(suggestion);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        input.setAdapter(new SimpleAdapter(context, suggestions, 2131558631, new String[]{"txt"}, new int[]{2131363042}));
+        input.setOnItemClickListener(this.itemClickListener);
     }
 
     public String getValidatedCountry() {

@@ -179,6 +179,9 @@ public class EducationLoanFormFragment extends BaseScreenFragment implements Vie
         new LoadData(getActivity(), new LoadData.DataLoadListener() {
             @Override
             public void onBankListLoad(Object data) {
+                // The loaded lists behind the city and course-country boxes.
+                addressField.setupCityList();
+                courseSearchField.setupCountryList();
             }
         }).execute(new String[]{""});
         return this.rootView;
