@@ -10,7 +10,8 @@
  * holds nothing answers 404.
  *
  * Two rules of the real services are kept: SSO's customer/otp issues an OTP and oauth/authorize accepts
- * only that OTP (or a glss token it issued that has not expired); visitor/ssoLogin exchanges an
+ * only that OTP (or a glss token it issued that has not expired; a Google/Facebook sign-in is answered as one
+ * no customer is linked to, "customerNotExists"); visitor/ssoLogin exchanges an
  * authorization code it issued for an access token. A request that carries a token this server issued
  * after the token expired is refused with 401.
  *
@@ -262,6 +263,13 @@ public final class StandInServer {
         String mobile = field(rec.body, "mobileNo");
         String otp = field(rec.body, "otp");
         String glss = field(rec.body, "glss_token");
+        if (otp == null && glss == null && field(rec.body, "social_token") != null) {
+            // Google/Facebook sign-in: the stand-in links no social account to a customer, so SSO
+            // answers as for a first social sign-in (the app then asks for the mobile number)
+            send(ex, 401, "{\"status\":\"failure\",\"statusCode\":\"customerNotExists\",\"statusMessage\":"
+                    + "\"No customer is linked to this " + field(rec.body, "socialProvider") + " account\"}");
+            return;
+        }
         boolean ok;
         if (otp != null) {
             ok = mobile != null && otp.equals(otps.get(mobile));

@@ -84,6 +84,8 @@ public class MainApplication extends Application implements androidx.work.Config
         PelraVex.init(this);
         Thread.setDefaultUncaughtExceptionHandler(new app.crash2.CrashHandler(getFilesDir().getPath()));
         SyncWork.schedulePeriodicSync(androidx.work.ExistingPeriodicWorkPolicy.KEEP);
+        // a logout push received in the background logs out when the app comes to the foreground
+        androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(new com.melveTix.utils.observables.AppLifecycleListener());
     }
 
     /**

@@ -17,6 +17,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.android.gms.auth.GoogleAuthUtil
+import com.google.android.gms.auth.api.identity.Identity
+import com.calralia.paisabazar.R
+import lambdas.FragmentTaskCallback
 
 /**
  * The host must forward onActivityResult. oneTapClient is lateinit and must be set before a
@@ -24,12 +27,40 @@ import com.google.android.gms.auth.GoogleAuthUtil
  */
 class GoogleLoginManager(private val app: Application, private val onResult: (GoogleResult) -> Unit) {
 
-    private lateinit var oneTapClient: SignInClient
+    @JvmField val context: android.content.Context = app
+    lateinit var oneTapClient: SignInClient
     private lateinit var signInRequest: BeginSignInRequest
-    private lateinit var signUpRequest: BeginSignInRequest
+    lateinit var signUpRequest: BeginSignInRequest
     private var pendingSignIn = false
     private lateinit var email: String
     private lateinit var fullName: String
+
+    /**
+     * The Google button: one-tap sign-in with the accounts already signed in to the app first
+     * (signUpRequest offers every account). The chosen credential comes back to the fragment's
+     * onActivityResult as REQ_ONE_TAP.
+     */
+    fun signIn(fragment: Fragment) {
+        val activity = fragment.requireActivity()
+        oneTapClient = Identity.getSignInClient(activity)
+        signInRequest = oneTapRequest(true)
+        signUpRequest = oneTapRequest(false)
+        oneTapClient.beginSignIn(signInRequest)
+            .addOnSuccessListener(activity, FragmentTaskCallback(fragment, 6))
+            .addOnFailureListener(activity) { Logger2.logTreeBroadcaster.error(it, it.localizedMessage.orEmpty()) }
+    }
+
+    private fun oneTapRequest(authorizedAccountsOnly: Boolean): BeginSignInRequest =
+        BeginSignInRequest.builder()
+            .setGoogleIdTokenRequestOptions(
+                BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+                    .setSupported(true)
+                    .setServerClientId(app.getString(R.string.default_web_client_id))
+                    .setFilterByAuthorizedAccounts(authorizedAccountsOnly)
+                    .build()
+            )
+            .setAutoSelectEnabled(authorizedAccountsOnly)
+            .build()
 
     fun onActivityResult(fragment: Fragment, requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
@@ -115,7 +146,7 @@ class GoogleLoginManager(private val app: Application, private val onResult: (Go
         /**
          * These codes tell the two results apart in onActivityResult.
          */
-        private const val REQ_ONE_TAP = 20
+        const val REQ_ONE_TAP = 20
         private const val ACTIVITY_AUTH_TOKEN = 21
     }
 }

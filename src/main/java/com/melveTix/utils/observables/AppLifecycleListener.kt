@@ -1,15 +1,16 @@
 package com.melveTix.utils.observables
 
 import android.content.Context
-import androidx.lifecycle.f_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.jalsania.main.base.utils.PreferenceUtils
 import com.pb.util.LogoutUtil
 import com.melveTix.MainApplication
 
-class AppLifecycleListener : f_2 {
+/** The app's process lifecycle (MainApplication registers it): a logout push that came while the app was in the background takes effect when the app comes to the foreground. */
+class AppLifecycleListener : DefaultLifecycleObserver {
 
-    override fun e(owner: q_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // Does nothing until the application context has been set.
         MainApplication.appContext?.let { context ->
             val pref = context.getSharedPreferences("Mf_preference", Context.MODE_PRIVATE)
@@ -21,6 +22,6 @@ class AppLifecycleListener : f_2 {
         }
     }
 
-    override fun d(owner: q_2) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 }
