@@ -37,7 +37,7 @@ public class EducationLoanQuoteTest {
     @Rule
     public final StandInBackend backend = new StandInBackend();
 
-    private static EducationLoanCalculatorFragment educationTab(EmiCalculatorActivity calculator) {
+    static EducationLoanCalculatorFragment educationTab(EmiCalculatorActivity calculator) {
         calculator.viewPager.setCurrentItem(3);
         ShadowLooper.idleMainLooper();
         for (Fragment f : calculator.getSupportFragmentManager().getFragments()) {

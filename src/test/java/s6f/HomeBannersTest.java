@@ -54,15 +54,17 @@ public class HomeBannersTest {
         FirebaseRemoteConfig.getInstance().setValue("dashboard_home_top_banner", "{\"offerBannerList\":["
                 + "{\"product\":\"PL\",\"title\":\"Personal loan at 10.5%\",\"subtitle1\":\"Instant approval\","
                 + "\"subtitle2\":\"No paperwork\",\"btnText\":\"Apply Now\",\"minAppversion\":100},"
-                + "{\"product\":\"BL\",\"title\":\"Business loan\",\"minAppversion\":600}]}");
+                + "{\"product\":\"BL\",\"title\":\"Business loan\",\"minAppversion\":600},"
+                + "{\"bannerType\":8,\"product\":\"PL\",\"minAppversion\":100,\"tncConfig\":{\"title\":\"T&C apply\","
+                + "\"color\":\"#000000\",\"url\":\"https://offers.example/pl-terms\"}}]}");
         // (the stand-in Remote Config hands it over as its server would, activated)
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         FragmentActivity home = startSignedIn();
         HomeFragmentBinding2 binding = homeFragment(home).binding;
 
         ViewPager2 pager = binding.viewPager;
-        // The bureau banner (no report: type 2) comes first in the sequence, then the remote one.
-        assertEquals(2, pager.getAdapter().getItemCount());
+        // The bureau banner (no report: type 2) comes first in the sequence, then the remote ones.
+        assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(2, pager.getAdapter().getItemViewType(0));
         assertEquals(0, pager.getAdapter().getItemViewType(1));
 
@@ -82,6 +84,16 @@ public class HomeBannersTest {
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertNotNull("the banner tap opens its product", next);
         assertEquals("personal_loan", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
+
+        // An image banner's terms line opens its terms page in the app's web view.
+        pager.setCurrentItem(2, false);
+        Lists.layOut(pages, 800);
+        com.pb.module.home.view.adapter.HomeBannerAdapter.TncViewHolder image =
+                (com.pb.module.home.view.adapter.HomeBannerAdapter.TncViewHolder) pages.findViewHolderForAdapterPosition(2);
+        image.getBinding().subtitleText.performClick();
+        Intent terms = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("com.pb.core.appWebView.ui.activity.AppWebViewActivity", terms.getComponent().getClassName());
+        assertEquals("https://offers.example/pl-terms", terms.getStringExtra("URL"));
     }
 
     @Test

@@ -66,7 +66,8 @@ public class LogoutPushTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("", UserPrefs.INSTANCE.getUserMobile());
+        assertTrue("the user is signed out", android.text.TextUtils.isEmpty(UserPrefs.INSTANCE.getUserMobile()));
         assertFalse(app.getSharedPreferences("Mf_preference", Context.MODE_PRIVATE).getBoolean("firebaselogout", false));
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP); // (the process lifecycle outlives this test)
     }
 }

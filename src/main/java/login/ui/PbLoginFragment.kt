@@ -290,8 +290,8 @@ class PbLoginFragment : AnalyticsBaseFragment<PbLoginVM,LoginBinding>(PbLoginVM:
 
 /**
  * The sign-in buttons of PbLoginFragment. kind 3 = Google, 4 = Facebook, 5 = WhatsApp: each click
- * is tracked as an SSO click of that type; Google's starts its one-tap sign-in, which comes back
- * through the fragment's onActivityResult.
+ * is tracked as an SSO click of that type; Google's starts its one-tap sign-in and Facebook's its
+ * login, both coming back through the fragment's onActivityResult.
  */
 class LoginButtonClickListener(private val fragment: PbLoginFragment, private val kind: Int) :
     View.OnClickListener {
@@ -303,5 +303,6 @@ class LoginButtonClickListener(private val fragment: PbLoginFragment, private va
         }
         fragment.getViewModel().trackSsoClick(type)
         if (kind == 3) fragment.getViewModel().googleLoginManager.signIn(fragment)
+        if (kind == 4) fragment.getViewModel().loginWithFacebook(fragment)
     }
 }

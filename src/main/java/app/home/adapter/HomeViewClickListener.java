@@ -36,7 +36,7 @@ public final class HomeViewClickListener implements View.OnClickListener {
                 Context context = homeBannerAdapter.context;
                 new Bundle();
                 AppWebViewActivity.ModuleProviderFactory factory = AppWebViewActivity.companion;
-                Bundle bundle = com.appsflyer.internal.b_2.a("URL", url);
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("URL", url));
                 Intent intent = new Intent(context, AppWebViewActivity.class).putExtras(bundle);
                 context.startActivity(intent);
                 return;

@@ -38,7 +38,7 @@ class BottomBarView @JvmOverloads constructor(
      * The Offers tab and its badge appear only when this is above zero.
      */
     private var offerCount = DEFAULT_INT
-    private var bottomBarClickListener: OnBottomBarClickListener? = null
+    @JvmField var bottomBarClickListener: OnBottomBarClickListener? = null
 
     /**
      * Reapplied after every rebuild. If this tab is dropped from the list (e.g. SBM hidden), no

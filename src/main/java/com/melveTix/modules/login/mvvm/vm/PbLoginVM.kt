@@ -27,6 +27,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.navigation.events.NavigateToBack
 import app.login.GoogleSignInObserver
+import app.login.FbLoginObserver
+import com.facebook.login.LoginManager
+import com.melveTix.utils.loginManagers.FbLoginManager
 import app.sso.SsoAuthRepository
 import app.sync2.AccountSyncer
 import java.util.HashMap
@@ -61,9 +64,47 @@ class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository)
         }
     }
 
-    /** A sign-in screen's activity result, handed to the Google sign-in it started. */
-    fun onActivityResult(data: android.content.Intent?, fragment: androidx.fragment.app.Fragment, requestCode: Int, resultCode: Int) =
+    /** Set once the Facebook login was started: from then on FbLoginManager's outcomes are observed. */
+    private var facebookLoginStarted = false
+
+    /** A sign-in screen's activity result, handed to the Google sign-in or the Facebook login it started. */
+    fun onActivityResult(data: android.content.Intent?, fragment: androidx.fragment.app.Fragment, requestCode: Int, resultCode: Int) {
         googleLoginManager.onActivityResult(fragment, requestCode, resultCode, data)
+        if (facebookLoginStarted) FbLoginManager.callbackManager.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** The Facebook button: Facebook's login for the public profile and email; FbLoginManager posts its outcome. */
+    fun loginWithFacebook(fragment: androidx.fragment.app.Fragment) {
+        if (!facebookLoginStarted) {
+            FbLoginManager.loginResult.observe(fragment, Observer { onFacebookResult(it) })
+            facebookLoginStarted = true
+        }
+        LoginManager.getInstance().logInWithReadPermissions(fragment, listOf("public_profile", "email"))
+    }
+
+    /**
+     * A Facebook login outcome: its token goes to SSO's social authorize; FbLoginObserver saves the
+     * session or, for a Facebook account no customer has, asks for the mobile number.
+     */
+    fun onFacebookResult(result: FbLoginManager.LoginResult?) {
+        when (result) {
+            is FbLoginManager.LoginResult.Success -> {
+                val ssoConfig = AccountSyncer.getInstance().token as Configuration
+                val data = SsoAuthRepository.authorizeWithSocial(
+                    authRepository, ssoConfig, result.token, "facebook", "facebook.com", "social_facebook", app
+                )
+                val liveData = MediatorLiveData<ApiResult<AuthResponse>>()
+                emitCommand(UiEvent.Loading)
+                data.observeForever(FbLoginObserver(result, liveData, this))
+                liveData.observeForever { signIn ->
+                    emitCommand(UiEvent.Idle)
+                    if (signIn is ApiResult.Success) emitCommand(NavigateToBack)
+                }
+            }
+            is FbLoginManager.LoginResult.Failed -> Toast.makeText(app, result.ex.message, Toast.LENGTH_SHORT).show()
+            else -> Unit
+        }
+    }
 
     /**
      * track event

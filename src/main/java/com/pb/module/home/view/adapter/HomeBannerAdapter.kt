@@ -1,5 +1,6 @@
 package com.pb.module.home.view.adapter
 
+import app.home.adapter.HomeViewClickListener
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -51,7 +52,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
  * Each bannerType value maps to its own layout and holder.
  */
 class HomeBannerAdapter(
-    val context: Context,
+    @JvmField val context: Context,
     val clickListener: BannerClickHandler,
 ) : ListAdapter<HomePagerBannerItem, RecyclerView.ViewHolder>(PagerBannerDiffCallback()) {
 
@@ -511,11 +512,9 @@ class HomeBannerAdapter(
                     }
 
                     // The click handler is attached only when a URL is present, and it opens the
-                    // link with an ACTION_VIEW intent.
+                    // terms page in the app's web view.
                     if (!tncConfig.url.isNullOrEmpty()) {
-                        holder.binding.subtitleText.setOnClickListener {
-                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(tncConfig.url.orEmpty())))
-                        }
+                        holder.binding.subtitleText.setOnClickListener(HomeViewClickListener(this, tncConfig, 0))
                     }
                 }
 

@@ -1,0 +1,100 @@
+package s8a;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.calralia.paisabazar.R;
+import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import login.ui.PbLoginFragment;
+import login.ui.SsoLoginFragment;
+import com.melveTix.utils.loginManagers.FbLoginManager;
+import standin.StandInServer;
+import testsupport.GoogleAccountStandIn;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static s7f.LoginFromStartTest.await;
+import static s7f.LoginFromStartTest.signInFromTheLauncher;
+
+/**
+ * Job 4, Google and Facebook sign-in from the app's start (the launcher's sign-in screen): the
+ * account's token goes to SSO's authorize at the stand-in, which links no customer to it, so the
+ * app asks for the mobile number on the SSO form showing that account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {GoogleAccountStandIn.ShadowIdentity.class, GoogleAccountStandIn.ShadowGoogleAuthUtil.class},
+        instrumentedPackages = "com.google.android.gms.auth")
+public class SocialSignInFromStartTest {
+
+    @Rule public final StandInBackend backend = new StandInBackend();
+
+    private static PbLoginFragment loginScreen(PbLoginModuleActivity login) {
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PbLoginFragment) return (PbLoginFragment) f;
+        }
+        throw new AssertionError("no sign-in options shown");
+    }
+
+    private static void assertMobileFormFor(PbLoginModuleActivity login, String email) throws Exception {
+        await(() -> login.getSupportFragmentManager().findFragmentByTag(SsoLoginFragment.class.getName()) != null,
+                "the mobile number form");
+        SsoLoginFragment form = (SsoLoginFragment) login.getSupportFragmentManager()
+                .findFragmentByTag(SsoLoginFragment.class.getName());
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, SsoLoginFragment.requireBinding(form).clUserDetails.getVisibility());
+        assertEquals(email, SsoLoginFragment.requireBinding(form).tvEmail.getText().toString());
+    }
+
+    private StandInServer.Recorded authorizeCall() throws Exception {
+        await(() -> !backend.server.requestsTo("/SSOSP/api/v1/oauth/authorize").isEmpty(), "SSO authorize is asked");
+        return backend.server.requestsTo("/SSOSP/api/v1/oauth/authorize").get(0);
+    }
+
+    @Test
+    public void googleAccountWithoutACustomerGoesToTheMobileNumberForm() throws Exception {
+        PbLoginModuleActivity login = signInFromTheLauncher();
+        PbLoginFragment screen = loginScreen(login);
+
+        login.findViewById(R.id.btnLoginByGoogle).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentSenderRequest chooser = shadowOf(login).getLastIntentSenderRequest();
+        assertNotNull("the Google button shows the account chooser", chooser);
+
+        screen.onActivityResult(20, Activity.RESULT_OK,
+                GoogleAccountStandIn.picked("asha.rao@example.com", "Asha Rao", "id-token-1"));
+        StandInServer.Recorded call = authorizeCall();
+        assertTrue(call.body, call.body.contains(GoogleAccountStandIn.accessTokenFor("asha.rao@example.com"))
+                && call.body.contains("\"socialProvider\":\"google\""));
+        assertMobileFormFor(login, "asha.rao@example.com");
+    }
+
+    /**
+     * Facebook's own login screen and Graph profile call (what FbLoginManager's callback waits on)
+     * can't run offline: the profile it posts to FbLoginManager.loginResult is handed to the
+     * screen's view model as that observer would.
+     */
+    @Test
+    public void facebookAccountWithoutACustomerGoesToTheMobileNumberForm() throws Exception {
+        PbLoginModuleActivity login = signInFromTheLauncher();
+        loginScreen(login).getViewModel().onFacebookResult(
+                new FbLoginManager.LoginResult.Success("ravi.k@example.com", "Ravi K", "fb-1001", "EAAB-stand-in"));
+
+        StandInServer.Recorded call = authorizeCall();
+        assertTrue(call.body, call.body.contains("EAAB-stand-in") && call.body.contains("\"socialProvider\":\"facebook\""));
+        assertMobileFormFor(login, "ravi.k@example.com");
+    }
+}
