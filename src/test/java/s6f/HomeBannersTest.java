@@ -122,6 +122,20 @@ public class HomeBannersTest {
         assertNotNull("the bottom banner tap opens its link", next);
         assertEquals("com.pb.core.appWebView.ui.activity.AppWebViewActivity", next.getComponent().getClassName());
         assertEquals("https://offers.example/pl", next.getStringExtra("URL"));
+
+        // (issue 6 job 6) the page's "Android" bridge: a LOGOUT message says the session token expired.
+        java.util.List<String> broadcasts = new java.util.ArrayList<>();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(home).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override public void onReceive(Context context, Intent intent) { broadcasts.add(intent.getAction()); }
+        }, new android.content.IntentFilter("GLSS_TOKEN_EXPIRED"));
+        Activity page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        android.webkit.WebView web = page.findViewById(com.calralia.paisabazar.R.id.webview);
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("Android");
+        java.lang.reflect.Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"eventType\":\"LOGOUT\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Collections.singletonList("GLSS_TOKEN_EXPIRED"), broadcasts);
     }
 
     /**

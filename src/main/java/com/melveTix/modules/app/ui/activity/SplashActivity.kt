@@ -84,7 +84,8 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
                     && AppPrefs2.instance.showAppOnBoarding
                     && AppRemoteConfig.enableAppOnBoardingJourney
                 ) {
-                    navigateTo(NavigationRequest(Intent(this, AppOnBoardingModuleActivity::class.java).putExtras(Bundle()), false))
+                    // For a result: once the tutorial closes (get started or skip) the splash goes on to sign-in.
+                    navigateTo(NavigationRequest(Intent(this, AppOnBoardingModuleActivity::class.java).putExtras(Bundle()), true, ONBOARDING))
                 } else {
                     navigateTo(NavigationRequest(Intent(this, PbLoginModuleActivity::class.java).putExtras(Bundle()), false))
                 }
@@ -188,6 +189,12 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
         super.onActivityResult(requestCode, resultCode, data)
         // On RESULT_OK the user goes home and a button-click event is logged. Any other result
         // resets, which finishes the splash.
+        if (requestCode == ONBOARDING) {
+            // The tutorial was seen: it is not shown again, and the user goes on to sign in.
+            onboardingChecked = true
+            AppPrefs2.instance.showAppOnBoarding = false
+            getViewModel().emitCommand(NavigationEvent.Dismiss)
+        }
         if (requestCode == 1337) {
             val vm = getViewModel()
             if (resultCode == RESULT_OK) {
@@ -258,5 +265,7 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
 
     companion object {
         const val NONE = 0
+        /** The onboarding tutorial's request code. */
+        const val ONBOARDING = 1338
     }
 }
