@@ -41,7 +41,7 @@ import com.calralia.paisabazar.myaccount.model.offers.SaveUserRequestModel;
 import com.calralia.paisabazar.myaccount.model.offers.quotes.FetchQuoteRequestModel;
 import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyRequestModel;
 
-import headers.HeaderInterceptor;
+import app.network.interceptor2.HeaderInterceptor;
 import app.network3.LoggingInterceptor;
 import interceptors.RequestInterceptor;
 import app.auth2.AuthStrategyInterceptor;

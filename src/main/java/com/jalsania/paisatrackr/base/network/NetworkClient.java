@@ -24,7 +24,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import headers.HeaderInterceptor;
+import app.network.interceptor2.HeaderInterceptor;
 
 import interceptors.RequestInterceptor;
 
