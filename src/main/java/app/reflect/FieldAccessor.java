@@ -92,11 +92,11 @@ public final class FieldAccessor {
             return;
         }
 
-        if (this.getter != null && !memberFilter.accepts(this.getter)) {
+        if (this.getter != null && !memberFilter.accept(this.getter)) {
             this.getter = null;
         }
 
-        if (this.setter != null && !memberFilter.accepts(this.setter)) {
+        if (this.setter != null && !memberFilter.accept(this.setter)) {
             this.setter = null;
         }
 

@@ -2,16 +2,16 @@ package app.tasks;
 
 import com.pb.core.utils.config.RemoteConfigManager;
 
-import mediautil.ListenerSet;
-import runtime.Intrinsics;
-import tasks.CompleteListener;
-import tasks.PendingResult;
+import com.google.android.exoplayer2.util.ListenerSet;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * The single flag is passed to listeners in invoke and decides in onComplete whether the fetch
  * interval is set.
  */
-public final class RemoteConfigFetchCallback implements ListenerSet.Event, CompleteListener {
+public final class RemoteConfigFetchCallback implements ListenerSet.Event, OnCompleteListener<Boolean> {
 
         public final boolean enabled;
 
@@ -22,11 +22,11 @@ public final class RemoteConfigFetchCallback implements ListenerSet.Event, Compl
         @Override
         public final void invoke(Object target) {
             boolean enabled = this.enabled;
-            ((com.google.android.exoplayer2.y_2.b_2)target).l(enabled);
+            ((com.google.android.exoplayer2.Player.EventListener)target).onShuffleModeEnabledChanged(enabled);
         }
 
         @Override
-        public final void onComplete(PendingResult task) {
+        public final void onComplete(Task<Boolean> task) {
             boolean enabled = this.enabled;
             RemoteConfigManager remoteConfigManager = RemoteConfigManager.INSTANCE;
             Intrinsics.checkNotNullParameter(task, "it");

@@ -3,7 +3,8 @@ package ui.helpers2
 import android.app.Activity
 import android.app.Dialog
 import com.jalsania.main.base.utils.AppInfoProvider
-import popup.DialogButtonListener
+import com.calralia.paisabazar.R
+import dialogs.DialogActionListener as DialogButtonListener
 
 class DialogActionListener(
     private val activity: Activity

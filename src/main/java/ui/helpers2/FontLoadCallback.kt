@@ -1,14 +1,14 @@
 package ui.helpers2
 
 import android.graphics.Typeface
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 
 class FontLoadCallback : FontLoader.FontCallback() {
 
     /**
      * Both outcomes are ignored, so a failed font load has no effect.
      */
-    override fun onFailed(reason: Int) {}
+    override fun onFontRetrievalFailed(reason: Int) {}
 
-    override fun onLoaded(typeface: Typeface) {}
+    override fun onFontRetrieved(typeface: Typeface) {}
 }

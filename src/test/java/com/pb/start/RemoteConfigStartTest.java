@@ -22,7 +22,8 @@ import static org.junit.Assert.assertFalse;
 
 /**
  * The remote config the splash waits for: a fetch ends in SUCCESS, and a stale flag forces one
- * refetch and is cleared. (A plain Application: Koin is started here with its context.)
+ * refetch, is cleared, and its success sets the one-hour fetch interval back. (A plain
+ * Application: Koin is started here with its context.)
  */
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +70,7 @@ public class RemoteConfigStartTest {
         assertFalse(prefs.getBoolean("REMOTE_CONFIG_STALE", true));
         ShadowLooper.idleMainLooper();
         assertEquals(RemoteConfigManager.InitializationStatus.SUCCESS, config.getStatusLiveData().getValue());
+        // The forced (zero-interval) fetch succeeded, so the one-hour minimum interval is back.
+        assertEquals(3600L, com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getConfigSettings().getMinimumFetchIntervalInSeconds());
     }
 }

@@ -2,7 +2,7 @@ package com.pb.core.utils.config
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import callbacks.FetchConfigCallback
+import app.tasks.RemoteConfigFetchCallback as FetchConfigCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ internal object RemoteConfigManager : RemoteConfig {
         if (statusLiveData.value == null ||
             statusLiveData.value == InitializationStatus.FAILED || staleRead) {
             // Clearing the flag first means only this call forces a refetch. The zero interval
-            // stays in effect for later fetches.
+            // stays until that fetch succeeds: its callback sets the one hour back.
             if (staleRead){
                 UserPrefs.remoteConfigStale = false
                 setMinimumFetchInterval(0)
