@@ -6,8 +6,8 @@ import com.melveTix.modules.bureau.OffersClickManager
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel
 
 /**
- * Replays the offer click for this sub-product once consent is accepted. isFromConsent is set so
- * the manager can tell it apart from a direct click.
+ * Replays the offer click for this sub-product once consent is accepted (the manager's click
+ * handling runs the offer's action queue; it has no consent step of its own).
  */
 class OffersClickListener(
     private val offersClickManager: OffersClickManager,
@@ -17,9 +17,6 @@ class OffersClickListener(
 ) : FreedConsentFragment.FreedConsentCallback {
 
     override fun onConsentAccepted() {
-        offersClickManager.handleOfferClick(
-            activity = activity, subProduct = subProductModel,
-            isFromConsent = true
-        )
+        offersClickManager.handleOfferClick(subProductModel, false, 0)
     }
 }

@@ -12,34 +12,34 @@ public final class PaymentPlanCheckListener implements CompoundButton.OnCheckedC
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView.isChecked()) {
-            fragment.binding.tvBaseAmount.setText(
+            fragment.binding.tvBaseWithGst.setText(
                     String.format("(₹ %s + ₹ %s + GST)",
                             plan.getBaseAmount(),
                             fragment.collectionsPlan.getEvreRoPaymentPlan().getBaseAmount()));
-            fragment.binding.tvTaxAmount.setText(
+            fragment.binding.tvGstAmount.setText(
                     String.format("₹ %s",
                             plan.getTaxAmount() + fragment.collectionsPlan.getEvreRoPaymentPlan().getTaxAmount()));
             fragment.binding.tvTotalAmount.setText(
                     String.format("₹ %s",
                             plan.getTotalAmount() + fragment.collectionsPlan.getEvreRoPaymentPlan().getTotalAmount()));
-            fragment.binding.tvPayAmount.setText(
+            fragment.binding.tvGrandTotal.setText(
                     String.format("₹ %s",
                             plan.getTotalAmount() + fragment.collectionsPlan.getEvreRoPaymentPlan().getTotalAmount()));
-            fragment.binding.evreRoRow.setVisibility(View.VISIBLE);
+            fragment.binding.llEvreRo.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.tvBaseAmount.setText(
+            fragment.binding.tvBaseWithGst.setText(
                     String.format("(₹ %s + GST)", plan.getBaseAmount())
             );
-            fragment.binding.tvTaxAmount.setText(
+            fragment.binding.tvGstAmount.setText(
                     String.format("₹ %s", plan.getTaxAmount())
             );
             fragment.binding.tvTotalAmount.setText(
                     String.format("₹ %s", plan.getTotalAmount())
             );
-            fragment.binding.tvPayAmount.setText(
+            fragment.binding.tvGrandTotal.setText(
                     String.format("₹ %s", plan.getTotalAmount())
             );
-            fragment.binding.evreRoRow.setVisibility(View.GONE);
+            fragment.binding.llEvreRo.setVisibility(View.GONE);
         }
     }
 

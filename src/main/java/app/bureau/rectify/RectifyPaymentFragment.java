@@ -19,7 +19,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import com.bumptech.glide.g_2;
 import com.google.gson.Gson;
 import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;
@@ -55,7 +54,8 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.analytics.AnalyticsParams;
-import common.AnalyticsTracker;
+import app.analytics.ScreenTracker;
+import com.jalsania.main.base.utils.AppInfoProvider;
 import bureau.controller.BureauController;
 import app.databinding.RectifyPaymentBinding;
 import app.analytics.AnalyticsEvent;
@@ -103,8 +103,8 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
         }
         // Shifting the screen names before the event is built makes previousScreen hold the
         // caller's screen in the screenView event below.
-        AnalyticsParams.previousScreen = AnalyticsParams.currentScreen;
-        AnalyticsParams.currentScreen = "buRectifyPayment";
+        ScreenTracker.previousScreen = ScreenTracker.currentScreen;
+        ScreenTracker.currentScreen = "buRectifyPayment";
         // Any failure in this block is caught and only printed: a missing profile argument, an
         // out-of-range fragmentIndex, or a null in the score chain. The screenView event is
         // dropped, but the dialog still opens.
@@ -129,14 +129,14 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
                 // nothing.
                 for (int j = 0; j < creditProfileResponse.getBureauList().size(); j++) {
                     int index = BureauUtils.getCurrentScore(creditProfileResponse, j);
-                    int rangeIndex = CommonUtils.getRangeIndex(index);
+                    int rangeIndex = CommonUtils.getRangeIndex(String.valueOf(index));
                     if (rangeIndex != -1) {
-                        hashMap.put(AnalyticsParams.bureauBand(creditProfileResponse.getBureauList().get(j).getCalvaFenType()), rangeIndex);
+                        hashMap.put(AnalyticsParams.INSTANCE.bureauBand(creditProfileResponse.getBureauList().get(j).getCalvaFenType()), rangeIndex);
                     }
                 }
                 hashMap.put("reportChanges", reportStatus);
-                hashMap.put("screenName", AnalyticsParams.currentScreen);
-                hashMap.put("previousScreen", AnalyticsParams.previousScreen);
+                hashMap.put("screenName", ScreenTracker.currentScreen);
+                hashMap.put("previousScreen", ScreenTracker.previousScreen);
                 AnalyticsEvent analyticsEvent = AnalyticsEventFactory.create(Product.BUREAU.getProduct(), "screenView", hashMap);
                 AnalyticsManager.INSTANCE.routeEvent(analyticsEvent, getContext());
             }
@@ -202,7 +202,7 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
     // Looks up a required child view, failing on the first one missing from the layout.
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View rootView, int id) {
-        View view = g_2.n(rootView, id);
+        View view = rootView.findViewById(id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
@@ -326,7 +326,7 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
                 break;
             case R.id.iv_close:
                 trackPayOption("close");
-                dismissInternal(false, false);
+                dismiss();
                 break;
             case R.id.fl_payment_method_netbanking:
 
@@ -406,9 +406,9 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
         Context context = bureauController.context;
         // The request path string is also the message that handleResponse switches on. Changing
         // one without the other leaves the response unhandled.
-        bureauController.execute(new ApiRequest<>(context, "paymentSystem/generatePaymentToken", bureauController.callback,
-                        paymentInfo, ApiBaseModule.getHeaders(context.getString(2131888727)), CreditAssistPaymentResponseV2.class),
-                bureauController.getRequestConfig(), "https://api2.lender.example/BSP/api/v1/");
+        bureauController.execute(new ApiRequest<>(context, "paymentSystem/generatePaymentToken", bureauController.listener,
+                        paymentInfo, ApiBaseModule.progressParams(context.getString(2131888727)), CreditAssistPaymentResponseV2.class),
+                bureauController.getHeaders(), "https://api2.lender.example/BSP/api/v1/");
     }
 
     /**
@@ -450,7 +450,7 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
                 CreditAssistPaymentResponseV2 creditAssistPaymentResponse = (CreditAssistPaymentResponseV2) object;
                 if (creditAssistPaymentResponse.status) {
                     openPaymentScreen(creditAssistPaymentResponse.response.htmlForm);
-                    dismissInternal(false, false);
+                    dismiss();
                 }
                 break;
             // This response carries a redirect URL instead of the HTML form used by the case
@@ -459,7 +459,7 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
                 CreditAssistPaymentResponse creditPlusPayment = (CreditAssistPaymentResponse) object;
                 if (creditPlusPayment != null && creditPlusPayment.status && creditPlusPayment.response != null) {
                     openPaymentScreen(creditPlusPayment.response.redirectUrl);
-                    dismissInternal(false, false);
+                    dismiss();
                 }
                 break;
         }
@@ -476,7 +476,7 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
      */
     @Override
     public void handleServerError(Object objectRequest, Object object, String message) {
-        AnalyticsTracker.showMessage(getActivity(), getString(R.string.something_went_wrong));
+        AppInfoProvider.showMessage(getActivity(), getString(R.string.something_went_wrong));
     }
 
     /**
@@ -512,12 +512,12 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
             int i = 0;
             ArrayList<HashMap<String, Object>> params = new ArrayList<>();
             for (QuoteModel quoteModel : quoteDetail.getQuoteList()) {
-                params.add(AnalyticsParams.overdueParams(Product.BUREAU.getProduct(),
+                params.add(AnalyticsParams.INSTANCE.overdueParams(Product.BUREAU.getProduct(),
                         quoteModel.getAccountName(), i++,
                         quoteModel.getAmountPastDue(), String.valueOf(quoteModel.getMaxDpd() / 30),
                         quoteModel.getAllocated() ? "PA" : "PNA"));
             }
-            HashMap<String, Object> hashMap = AnalyticsParams.bankListingParams(params);
+            HashMap<String, Object> hashMap = AnalyticsParams.INSTANCE.bankListingParams(params);
             hashMap.put("category", "buRectifyPayment");
             hashMap.put("action", "select");
             hashMap.put("paymentMode", paymentMode);
@@ -532,9 +532,9 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
                 hashMap.put("label", label.equalsIgnoreCase("REPORT_RECEIVED") ? "RR" : label);
                 for (int j = 0; j < creditProfileResponse.getBureauList().size(); j++) {
                     int index = BureauUtils.getCurrentScore(creditProfileResponse, j);
-                    int rangeIndex = CommonUtils.getRangeIndex(index);
+                    int rangeIndex = CommonUtils.getRangeIndex(String.valueOf(index));
                     if (rangeIndex != -1) {
-                        hashMap.put(AnalyticsParams.bureauBand(creditProfileResponse.getBureauList().get(j).getCalvaFenType()), rangeIndex);
+                        hashMap.put(AnalyticsParams.INSTANCE.bureauBand(creditProfileResponse.getBureauList().get(j).getCalvaFenType()), rangeIndex);
                     }
                 }
                 if (creditProfileResponse.getBureauList().get(fragmentIndex).getResponse().getCreditReportInformation().getScore() != null &&

@@ -15,7 +15,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.pb.core.models.AppJourneys;
 import com.pb.core.utils.UtilExtensionsKt;
 import com.melveTix.managers.vms.VisitAllocator;
@@ -78,7 +78,7 @@ public class ScorePlusPaymentWebFragment extends BaseScreenFragment {
                     if (parsedUri.getQueryParameter("status").equalsIgnoreCase("SUCCESS")) {
                         ((ScorePlusPaymentActivity) getActivity()).paymentSuccess = true;
                         ((ScorePlusPaymentActivity) getActivity()).finishWithPaymentStatus("SUCCESS");
-                        BureauDataManager.Companion.getInstance().fetchCreditProfileWithApi(requireActivity(), PelravexAccountsObserver.NOOP);
+                        BureauDataManager.INSTANCE.fetchCreditProfileWithApi().observe(requireActivity(), PelravexAccountsObserver.NO_OP);
                         return true;
                     } else if (parsedUri.getQueryParameter("status").equalsIgnoreCase("FAILURE")) {
                         ((ScorePlusPaymentActivity) getActivity()).finishWithPaymentStatus("FAILURE");
@@ -115,7 +115,7 @@ public class ScorePlusPaymentWebFragment extends BaseScreenFragment {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                LoadingDialog.INSTANCE.showLoading(getActivity(), false, "");
+                LoadingDialog.controller.showWithMessage(getActivity(), false, "");
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -140,7 +140,7 @@ public class ScorePlusPaymentWebFragment extends BaseScreenFragment {
         if (args != null && !TextUtils.isEmpty(args.getString("redirectUrl"))) {
             Uri.parse(args.getString("redirectUrl")).buildUpon()
                     .appendQueryParameter("redirect", "true");
-            LoadingDialog.INSTANCE.showLoading(getActivity(), false, "");
+            LoadingDialog.controller.showWithMessage(getActivity(), false, "");
             webview.loadData(args.getString("redirectUrl"), "text/html", "UTF-8");
         }
         return rootView;

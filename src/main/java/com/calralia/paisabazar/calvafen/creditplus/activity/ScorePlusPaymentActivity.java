@@ -86,14 +86,14 @@ public class ScorePlusPaymentActivity extends BaseActivity {
       for (QuoteModel quote : quoteDetail.getQuoteList()) {
         // The index counts quotes from 0. maxDpd / 30 is integer division, so 95 days gives "3"
         // and 29 days gives "0".
-        gimylList.add(AnalyticsParams.overdueParams(Product.BUREAU.getProduct(),
+        gimylList.add(AnalyticsParams.INSTANCE.overdueParams(Product.BUREAU.getProduct(),
             quote.getAccountName(),
             i++,
             quote.getAmountPastDue(),
             String.valueOf(quote.getMaxDpd() / 30),
             quote.getAllocated() ? "PA" : "PNA"));
       }
-      HashMap<String, Object> params = AnalyticsParams.bankListingParams(gimylList);
+      HashMap<String, Object> params = AnalyticsParams.INSTANCE.bankListingParams(gimylList);
       params.put("category", "buRectifypaymentStatus");
       params.put("action", "paymentStatus");
       params.put("paymentMode", paymentMethod);
@@ -112,10 +112,10 @@ public class ScorePlusPaymentActivity extends BaseActivity {
         }
         params.put("label", reportStatus);
         for (i = 0; i < profileResponse.getBureauList().size(); i++) {
-          int rangeIndex = CommonUtils.getRangeIndex(BureauUtils.getCurrentScore(profileResponse, i));
+          int rangeIndex = CommonUtils.getRangeIndex(String.valueOf(BureauUtils.getCurrentScore(profileResponse, i)));
           // A range index of -1 means the score has no band, so that bureau's key is left out.
           if (rangeIndex != -1) {
-            params.put(AnalyticsParams.bureauBand(profileResponse.getBureauList().get(i).getCalvaFenType()), rangeIndex);
+            params.put(AnalyticsParams.INSTANCE.bureauBand(profileResponse.getBureauList().get(i).getCalvaFenType()), rangeIndex);
           }
         }
         if (profileResponse.getBureauList()
@@ -166,7 +166,7 @@ public class ScorePlusPaymentActivity extends BaseActivity {
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
       toolbar.setBackgroundColor(getResources().getColor(R.color.pt_core_blue));
-      getSupportActionBar().o(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     Intent intent = getIntent();
     amount = intent.getStringExtra("AMOUNT");
@@ -179,7 +179,8 @@ public class ScorePlusPaymentActivity extends BaseActivity {
     fragmentIndex = getIntent().getIntExtra("fragmentIndex", 0);
     paymentMethod = getIntent().getStringExtra("mPaymentMethod");
     quoteDetail = getIntent().getParcelableExtra("QUOTE_DETAIL_MODEL");
-    Bundle arguments = com.appsflyer.internal.b_2.a("redirectUrl", redirectionUrl);
+    Bundle arguments = new Bundle();
+    arguments.putString("redirectUrl", redirectionUrl);
     Fragment fragment = new ScorePlusPaymentWebFragment();
     fragment.setArguments(arguments);
     replaceFragmentSimple(fragment, ScorePlusPaymentWebFragment.class.getSimpleName());

@@ -10,7 +10,7 @@ import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.core.models.AppJourneys
 import com.melveTix.managers.vms.VisitAllocator
 import com.melveTix.reactNative.PbReactNativeEntryActivity
-import screens.ScreenHistory
+import app.analytics.ScreenTracker as ScreenHistory
 import app.analytics.AnalyticsEventFactory
 import java.util.UUID
 
@@ -22,7 +22,7 @@ class CreditRectificationCtaClickListener(
         // When the view model's isLoading is true, this click opens the how-it-works sheet;
         // otherwise it opens the rectification flow.
         if (owner.viewModel.isLoading) {
-            val appContext = owner.viewModel.appContext
+            val appContext = owner.viewModel.app
             val previousScreenName = ScreenHistory.previousScreen
             val params = HashMap<String, Any>()
             params["category"] = "buRectifyBanner"
@@ -31,22 +31,22 @@ class CreditRectificationCtaClickListener(
             params["previousScreen"] = previousScreenName
             params["label"] = "howItWorks"
             val event = AnalyticsEventFactory.create(Product.BUREAU.product, "buttonClick", params)
-            AnalyticsManager.trackEvent(event, appContext)
+            AnalyticsManager.routeEvent(event, appContext)
 
             // Opens the explanation as a bottom sheet
             val fragment = HowRectificationWorksFragment()
-            // The arguments are attached before showAsDialog, so the mode and width flags are
+            // The arguments are attached before show, so the mode and width flags are
             // already set when the sheet is shown.
             fragment.arguments = Bundle().apply {
                 putSerializable("FRAGMENT_MODE", FragmentMode.BOTTOM_SHEET)
                 putBoolean("WRAP_DIALOG_WIDTH", false)
             }
-            fragment.showAsDialog(
+            fragment.show(
                 owner.requireActivity().supportFragmentManager,
                 HowRectificationWorksFragment::class.java.simpleName
             )
         } else {
-            val appContext = owner.viewModel.appContext
+            val appContext = owner.viewModel.app
             val previousScreenName = ScreenHistory.previousScreen
             val params = HashMap<String, Any>()
             params["category"] = "buRectifyBanner"
@@ -55,7 +55,7 @@ class CreditRectificationCtaClickListener(
             params["previousScreen"] = previousScreenName
             params["label"] = "knowMore"
             val event = AnalyticsEventFactory.create(Product.BUREAU.product, "buttonClick", params)
-            AnalyticsManager.trackEvent(event, appContext)
+            AnalyticsManager.routeEvent(event, appContext)
 
             // Counts as purchased unless an eligible plan reports a non-successful last payment
             val isChrPurchased = if (owner.viewModel.creditProfile!!.collectionsPaymentPlan?.evreRoPaymentPlan != null &&

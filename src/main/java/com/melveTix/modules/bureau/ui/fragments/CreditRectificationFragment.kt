@@ -163,9 +163,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
         }
         // This listener must be registered before the auto-click further down, or that callOnClick
         // would have no effect.
-        binding!!.actionButton.setSafeOnClickListener {
-            ctaButtonClickAction()
-        }
+        binding!!.actionButton.setSafeOnClickListener(CreditRectificationCtaClickListener(this))
         val dispute_negative_btn =
             binding!!.header.root.findViewById<MaterialButton>(R.id.negativeDisputeButton)!!
         dispute_negative_btn.setSafeOnClickListener {
