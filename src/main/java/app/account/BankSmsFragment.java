@@ -325,6 +325,16 @@ public class BankSmsFragment extends DialogFragment implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
+        if (view.getId() == R.id.sendSmsButton) {
+            // Sends at once when SEND_SMS is granted; otherwise the host (AccountDetailActivity)
+            // sends from its result for request 1000. sendSms() closes the dialog.
+            if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.SEND_SMS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                sendSms();
+            } else {
+                app.runtime.ActivityCompatHelper.requestPermissions(requireActivity(), new String[]{android.Manifest.permission.SEND_SMS}, 1000);
+            }
+            return;
+        }
         dismiss();
     }
 

@@ -200,7 +200,8 @@ public class DashboardCalendarFragment extends BaseFragment implements ViewPager
      * and "200" give 300.0. Otherwise it is hidden (8 is GONE).
      */
     public final void updateBalanceLabels(String bal, String accountBal) {
-        totalLabel.setText(String.format("%s %s", this.getString(R.string.cash_in_hand_), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(bal))));
+        // A month without withdrawals sums to null (no rows): shown as 0 rather than thrown on.
+        totalLabel.setText(String.format("%s %s", this.getString(R.string.cash_in_hand_), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(bal == null || bal.isEmpty() ? "0" : bal))));
         if (bal != null && !bal.isEmpty()) {
             addButton.setVisibility(0);
             double amount = Double.valueOf(bal);

@@ -35,6 +35,7 @@ public class TrackerAccountsTest extends SignedInTracker {
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "xx12", 40000);
         TrackerData.account(app, "b2", "BANKACCOUNT", null, "SBI", "xx34", 2500);
         TrackerData.account(app, "c1", "CARDONLY", "CC", "Amex", "XX99", 15000);
+        TrackerData.db(app).execSQL("UPDATE accountDetail SET merchantId = 'm1' WHERE accountId = 'b1'");
         com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
         main.findViewById(R.id.bank_account_row).performClick();
         AccountActivity accounts = next(main, AccountActivity.class);
@@ -147,4 +148,49 @@ public class TrackerAccountsTest extends SignedInTracker {
         RecyclerView months = detail.findViewById(R.id.transactions_list);
         assertEquals(1, months.getAdapter().getItemCount());
     }
+
+    @Test
+    public void balanceBySmsSendsTheBanksEnquiryTextToItsNumber() throws Exception {
+        android.content.ContentValues bank = new android.content.ContentValues();
+        bank.put("bank_id", "m1");
+        bank.put("operation_type", "BALANCE");
+        bank.put("active", 0);
+        bank.put("sms_template", "BAL");
+        bank.put("primary_call_contact", "5676712");
+        TrackerData.db(app).insertOrThrow("banksDetail", null, bank);
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.SEND_SMS);
+        AccountActivity accounts = bankAccounts();
+        find(accounts.accountFragment.recyclerView, v -> v.getId() == R.id.contentLayout).performClick();
+        AccountDetailActivity detail = next(accounts, AccountDetailActivity.class);
+        View sms = detail.findViewById(R.id.smsDiscovery);
+        assertEquals(View.VISIBLE, sms.getVisibility());
+
+        sms.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        detail.smsPresenter.getView().findViewById(R.id.sendSmsButton).performClick();
+
+        org.robolectric.shadows.ShadowSmsManager.TextSmsParams sent = org.robolectric.Shadows.shadowOf(
+                android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("5676712", sent.getDestinationAddress());
+        assertEquals("BAL", sent.getText());
+    }
+
+    @Test
+    public void calendarTabTotalsTheMonthsWithdrawalsAndAddsEntriesToThatMonth() throws Exception {
+        TrackerData.txn(app, "w1", "WITHDRAWAL", 5000, "b1", "ATM", "Cash", TrackerData.daysAgo(0));
+        AccountActivity accounts = bankAccounts();
+        accounts.viewPager.setCurrentItem(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        app.account.editor.DashboardCalendarFragment calendar = (app.account.editor.DashboardCalendarFragment) accounts.fragments.get(1);
+        String total = calendar.totalLabel.getText().toString();
+        assertTrue(total, total.contains("5,000"));
+        assertEquals(View.VISIBLE, accounts.transactionFab.getVisibility());
+
+        accounts.transactionFab.performClick();
+        android.content.Intent add = org.robolectric.Shadows.shadowOf(accounts).getNextStartedActivity();
+        assertEquals(com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class.getName(),
+                add.getComponent().getClassName());
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1, add.getIntExtra("month", 0));
+    }
 }
+

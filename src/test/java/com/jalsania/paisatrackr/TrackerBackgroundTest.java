@@ -38,8 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings with CSV export (from the dashboard's drawer), the notifications screen (nothing in the
- * tracker starts it: opened directly), the reminder job, boot and power receivers, syncs, the migration.
+ * Settings with CSV export and the notifications screen (both from the dashboard's drawer), the reminder job, boot and power receivers, syncs, the migration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerBackgroundTest extends SignedInTracker {
@@ -69,13 +68,22 @@ public class TrackerBackgroundTest extends SignedInTracker {
     }
 
     @Test
-    public void notificationsScreenListsTheUsersNotifications() throws Exception {
+    public void drawerNotificationsListsTheUsersNotificationsAndDismissesOne() throws Exception {
         server.answer("/notification.getNotifications", "{\"status_code\":\"200\",\"notifications\":[{\"id\":\"n1\","
                 + "\"title\":\"Bill due\",\"message\":\"Airtel bill due tomorrow\",\"url\":\"http://localhost/\"}]}");
-        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        drawer(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.NOTIFICATIONS);
+        NotificationActivity screen = next(main, NotificationActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        testsupport.Lists.layOut(list, 2000);
+        server.answer("/notification.updateNotification", "{\"status_code\":\"200\"}");
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_btn).performClick();
+        waitFor(() -> !server.posted("/notification.updateNotification").isEmpty());
+        String sent = server.posted("/notification.updateNotification").get(0);
+        assertTrue(sent, sent.contains("n1") && sent.matches("(?s).*isActive\\W+0.*"));
     }
 
     @Test

@@ -63,11 +63,22 @@ public class TrackerDashboardTest extends SignedInTracker {
     }
 
     @Test
-    public void incomeRowOpensSpendingSummary() throws Exception {
+    public void spendingSummaryCategoryListsItsSpendsAndTheSearchBoxNarrowsThem() throws Exception {
+        TrackerData.txn(app, "t2", "Spend", 120, "b1", "Bakery", "Food", TrackerData.daysAgo(0));
         MainActivity main = dashboard();
         main.findViewById(R.id.your_income_row).performClick();
         ExpenseIncomeActivity summary = next(main, ExpenseIncomeActivity.class);
-        assertTrue(summary.getSupportFragmentManager().getFragments().size() > 0);
+        app.dashboard.DashboardFragment2 spending = (app.dashboard.DashboardFragment2) summary.fragments.get(0);
+        testsupport.Lists.layOut(spending.categoryList, 2000);
+        spending.categoryList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.IncomeExpenseActivity list =
+                next(summary, com.jalsania.paisatrackr.paisatracker.dashbord.activity.IncomeExpenseActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.transaction_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        androidx.appcompat.widget.Toolbar toolbar = list.findViewById(R.id.toolbar);
+        ((androidx.appcompat.widget.SearchView) toolbar.getMenu().findItem(R.id.maative).getActionView()).setQuery("caf", false);
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

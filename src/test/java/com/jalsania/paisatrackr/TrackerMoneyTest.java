@@ -34,8 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * From the tracker dashboard: the search filter (the checked types come back to the caller, nothing
- * checked means no filter), bills and billers. Budget: nothing in the tracker starts its summary
- * (BudgetSummaryActivity), so its tests open it directly.
+ * checked means no filter), bills and billers, the budget summary (drawer) and set budget.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerMoneyTest extends SignedInTracker {
@@ -150,7 +149,7 @@ public class TrackerMoneyTest extends SignedInTracker {
     }
 
     @Test
-    public void budgetSummaryFlagsSpendingOverTheMonthsBudget() {
+    public void budgetSummaryFlagsSpendingOverTheMonthsBudget() throws Exception {
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
         TrackerData.txn(app, "t1", "Spend", 1500, "b1", "Cafe", "Food", daysAgo(0));
         android.content.ContentValues budget = new android.content.ContentValues();
@@ -159,13 +158,16 @@ public class TrackerMoneyTest extends SignedInTracker {
         budget.put("created_on", daysAgo(0) + " 09:00:00");
         TrackerData.db(app).insertOrThrow("budget", null, budget);
 
-        BudgetSummaryActivity summary = Robolectric.buildActivity(BudgetSummaryActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        drawer(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.BUDGET);
+        BudgetSummaryActivity summary = next(main, BudgetSummaryActivity.class);
 
         assertEquals(app.getString(R.string.budget_summary_over_budget_value),
                 ((android.widget.TextView) summary.findViewById(R.id.budget_status)).getText().toString());
         String difference = ((android.widget.TextView) summary.findViewById(R.id.amount_difference_text)).getText().toString();
         assertTrue(difference, difference.endsWith(" 500"));
+        summary.findViewById(R.id.ln_header).performClick();
+        assertEquals(BudgetActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
     }
     @Test
     public void electricityBillButtonOpensTheFormAskingForThatCategorysBillers() throws Exception {
@@ -183,5 +185,31 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertTrue(asked, asked.contains("78fb21ef-852f-430a-9937-9d3d3e0ff1d3"));
         form.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_add_bill));
         assertTrue(server.requestsTo("/biller.addBiller").isEmpty());
+    }
+
+    @Test
+    public void drawerBillersListsTheUsersBillersAndOpensOneForEditing() throws Exception {
+        server.answer("/biller.getBillers", "{\"status_code\":\"200\",\"billers\":[{\"merchantId\":\"m7\",\"dataField\":\"98765\","
+                + "\"categoryId\":\"c1\",\"merchantString\":\"Airtel\",\"isActive\":1}]}");
+        server.answer("/biller.getBiller", "{\"status_code\":\"200\",\"merchantId\":\"m7\",\"dataField\":\"98765\",\"categoryId\":\"c1\","
+                + "\"identifierString\":\"Mobile number\",\"merchantString\":\"Airtel\",\"isActive\":1}");
+        server.answer("/biller.listBillerCategories", "{\"status_code\":\"200\",\"categories\":[{\"categoryId\":\"c1\",\"categoryName\":\"Mobile\"}]}");
+        server.answer("/biller.listBillerMerchants", "{\"status_code\":\"200\",\"billers\":[]}");
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        drawerChild(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.Bill, R.string.s8f_drawer_billers);
+        com.jalsania.paisatrackr.paisatracker.bills.activity.BillerActivity billers =
+                next(main, com.jalsania.paisatrackr.paisatracker.bills.activity.BillerActivity.class);
+        waitFor(() -> billers.recyclerView.getAdapter() != null);
+        testsupport.Lists.layOut(billers.recyclerView, 2000);
+        android.view.View row = billers.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Airtel", ((android.widget.TextView) row.findViewById(R.id.tv_biller_name)).getText().toString());
+
+        row.performClick();
+        com.jalsania.paisatrackr.paisatracker.bills.activity.EditBillerActivity edit =
+                next(billers, com.jalsania.paisatrackr.paisatracker.bills.activity.EditBillerActivity.class);
+        waitFor(() -> edit.billerDetail != null);
+        String asked = server.requestsTo("/biller.getBiller").get(0).query;
+        assertTrue(asked, asked.contains("merchantId=m7") && asked.contains("98765"));
+        assertEquals("Mobile number", edit.addBillFragment.categoryGroupName);
     }
 }

@@ -64,6 +64,10 @@ public abstract class NavigationDrawer extends BaseActivity implements View.OnCl
             Intent intent = new Intent(this, ExpenseIncomeActivity.class);
             intent.putExtra("fragment_name", getString(2131887288));
             startActivity(intent);
+        } else if (position == DrawerItem.BUDGET.getValue()) {
+            startActivity(new Intent(this, com.jalsania.paisatrackr.paisatracker.budget.activity.BudgetSummaryActivity.class));
+        } else if (position == DrawerItem.NOTIFICATIONS.getValue()) {
+            startActivity(new Intent(this, com.jalsania.paisatrackr.paisatracker.notification.activity.NotificationActivity.class));
         } else if (position == DrawerItem.SHARE.getValue()) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);

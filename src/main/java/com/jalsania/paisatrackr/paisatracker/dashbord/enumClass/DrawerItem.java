@@ -5,7 +5,7 @@ package com.jalsania.paisatrackr.paisatracker.dashbord.enumClass;
  * the value is the adapter position, 0 being the profile header and the last row Logout.
  */
 public enum DrawerItem {
-    EDIT_PROFILE, Accounts, Bill, Cash, SPENDING_SUMMARY, Setting, SHARE, FEEDBACK, FAQ, ABOUT, JALSANIA, Logout;
+    EDIT_PROFILE, Accounts, Bill, Cash, SPENDING_SUMMARY, BUDGET, NOTIFICATIONS, Setting, SHARE, FEEDBACK, FAQ, ABOUT, JALSANIA, Logout;
 
     public int getValue() {
         return ordinal();
