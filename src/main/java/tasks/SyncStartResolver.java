@@ -8,6 +8,7 @@ import androidx.work.ListenableWorker;
 
 import in.pelravex.logger.sync.LoggerData;
 import in.pelravex.mobileriskmanager.devicedata.DeviceData;
+import in.pelravex.mobileriskmanager.installed.apps.AppData;
 import in.pelravex.mobileriskmanager.permission.PermissionsData;
 import in.pelravex.mobileriskmanager.PelraVex;
 import in.pelravex.mobileriskmanager.syncjob.SyncWork;
@@ -16,7 +17,7 @@ import sync.status.SyncStatusListener;
 
 /**
  * Started by SyncWork.startWork: listens for the sync status, runs one sync round of the SDK's
- * data sources (device data, permissions, logger batch) off the main thread, then broadcasts the stopped status, which ends the work.
+ * data sources (device data, permissions, installed apps, logger batch) off the main thread, then broadcasts the stopped status, which ends the work.
  */
 public final class SyncStartResolver implements CallbackToFutureAdapter.Resolver<ListenableWorker.Result> {
 
@@ -50,6 +51,7 @@ public final class SyncStartResolver implements CallbackToFutureAdapter.Resolver
                 broadcasts.sendBroadcast(new Intent("intent-action-status-broadcast").putExtra("bundle-extra-payload-inbox-sms", 0));
                 new DeviceData(work.getApplicationContext()).run();
                 new PermissionsData(work.getApplicationContext()).run();
+                new AppData(work.getApplicationContext()).run();
                 new LoggerData(work.getApplicationContext()).run();
                 broadcasts.sendBroadcast(new Intent("intent-action-status-broadcast").putExtra("bundle-extra-payload-inbox-sms", 1));
             }

@@ -179,7 +179,11 @@ public final class StandInServer {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getRawPath();
             String query = ex.getRequestURI().getRawQuery();
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            java.io.InputStream in = ex.getRequestBody();
+            if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+                in = new java.util.zip.GZIPInputStream(in);
+            }
+            String body = new String(readAll(in), StandardCharsets.UTF_8);
             Recorded rec = new Recorded(method, path, query, new HashMap<>(ex.getRequestHeaders()), body);
             requests.add(rec);
 

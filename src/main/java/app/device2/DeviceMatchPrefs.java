@@ -3,7 +3,7 @@ package app.device2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import gz.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.pelravex.common.utils.CommonUtil;
 import in.pelravex.logger.Logger;
@@ -18,7 +18,7 @@ public final class DeviceMatchPrefs {
     public final Logger logger;
 
     public DeviceMatchPrefs(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         logger = Logger.Companion.getLogger("b");
         SharedPreferences sharedPreferences = null;
         try {

@@ -30,10 +30,10 @@ public final class RetryRequestTask implements Runnable {
     @Override
     public final void run() {
 
-        Integer count = apiHelper.c.get(key);
+        Integer count = apiHelper.retryCounts.get(key);
         if (count == null) count = 0;
         // The count is read, incremented and stored back before deciding what to do.
-        apiHelper.c.put(key, ++count);
+        apiHelper.retryCounts.put(key, ++count);
         // every third attempt for a key reports an error instead of retrying
         switch (count % 3) {
             case 0:
@@ -47,12 +47,12 @@ public final class RetryRequestTask implements Runnable {
                 // callback is not called.
                 if (batchId == null) {
                     if (payload instanceof DeviceInfo)
-                        apiHelper.c((DeviceInfo) payload, key, callback);
+                        apiHelper.postData((DeviceInfo) payload, key, callback);
                     else if (payload instanceof FcmRequest)
-                        apiHelper.b((FcmRequest) payload, key, callback);
+                        apiHelper.postFcmToken((FcmRequest) payload, key, callback);
                 } else {
                     if (payload instanceof BatchRequest)
-                        apiHelper.d(batchId, (BatchRequest) payload, key, callback);
+                        apiHelper.sendBatch(batchId, (BatchRequest) payload, key, callback);
                 }
                 break;
         }

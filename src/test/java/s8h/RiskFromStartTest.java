@@ -1,0 +1,164 @@
+package s8h;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.bureau.model.BatchRecord;
+import encryption.DecryptingConverter;
+import encryption.EncryptingConverter;
+import in.pelravex.common.model.response.StatusMessageResponse;
+import in.pelravex.common.pref.AccountPref;
+import in.pelravex.common.utils.SkipExclusionStrategy;
+import in.pelravex.mobileriskmanager.common.network.ApiHelper;
+import in.pelravex.mobileriskmanager.database.db.RiskManagerDatabase;
+import in.pelravex.mobileriskmanager.installed.apps.AppData;
+import in.pelravex.mobileriskmanager.syncjob.SyncWork;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import standin.StandInServer;
+import testsupport.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The risk SDK as the app starts it (MainApplication: PelraVex.init, periodic SyncWork): the sync
+ * round sends the installed apps as a batch; a batch the risk API refuses (503) is sent again and
+ * then kept as failed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RiskFromStartTest {
+
+    // the app never saves the SDK's API key (nothing calls AccountPref.saveApiKey): the test sets one
+    private static final String KEY = "0123456789abcdef";
+    private static final String APPS = "/v6/datasource/individual/apps";
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+    private final Gson gson = new GsonBuilder().addSerializationExclusionStrategy(new SkipExclusionStrategy()).create();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        new AccountPref(app).saveApiKey(KEY);
+        // the SDK's client keeps the host and key it was first built with (an earlier test's)
+        net.garrobex.ApiClient.client = null;
+        ApiHelper.getInstance().retryCounts.clear();
+        PackageInfo bank = new PackageInfo();
+        bank.packageName = "com.example.bank";
+        bank.versionName = "4.1";
+        bank.firstInstallTime = 1000L;
+        bank.lastUpdateTime = 2000L;
+        bank.applicationInfo = new ApplicationInfo();
+        bank.applicationInfo.packageName = bank.packageName;
+        bank.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(bank);
+    }
+
+    @After
+    public void closeDb() {
+        if (RiskManagerDatabase.instance != null) {
+            RiskManagerDatabase.instance.close();
+            RiskManagerDatabase.instance = null;
+        }
+    }
+
+    private String ok() throws Exception {
+        StatusMessageResponse ok = new StatusMessageResponse();
+        ok.setStatus("OK");
+        Buffer answer = new Buffer();
+        new EncryptingConverter<>(KEY, gson, gson.getAdapter(StatusMessageResponse.class)).convert(ok).writeTo(answer);
+        return answer.readUtf8();
+    }
+
+    private void awaitRequests(String path, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && backend.server.requestsTo(path).size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static <T> T offMain(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void scheduledSyncRoundSendsTheInstalledAppsAsABatch() throws Exception {
+        List<WorkInfo> scheduled = WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork("mobile-risk-manager-work-name-periodic-sync").get(10, TimeUnit.SECONDS);
+        assertEquals(1, scheduled.size());
+        backend.server.answer(APPS, ok());
+
+        // the worker WorkManager runs for the scheduled round
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(),
+                new WorkManagerTaskExecutor(Runnable::run), null, null, null);
+        com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result> round = new SyncWork(app, params).startWork();
+        for (int i = 0; i < 200 && !round.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        awaitRequests(APPS, 1);
+
+        assertEquals(ListenableWorker.Result.success(), round.get(10, TimeUnit.SECONDS));
+        StandInServer.Recorded sent = backend.server.requestsTo(APPS).get(0);
+        assertEquals(KEY, sent.header("x-api-key"));
+        JsonObject batch = new DecryptingConverter<>(KEY, gson, gson.getAdapter(JsonObject.class), true)
+                .convert(ResponseBody.create(sent.body, MediaType.get("application/json")));
+        assertEquals(sent.header("batchId"), batch.get("id").getAsString());
+        assertEquals(1, batch.get("batchCount").getAsInt());
+        boolean bankSent = false;
+        for (com.google.gson.JsonElement row : batch.getAsJsonArray("data")) {
+            bankSent |= "com.example.bank".equals(row.getAsJsonObject().get("packageName").getAsString());
+        }
+        assertTrue(bankSent);
+    }
+
+    @Test
+    public void refusedBatchIsSentAgainTwiceThenKeptAsFailed() throws Exception {
+        backend.server.answer(APPS, 503, "{}");
+
+        offMain(() -> { new AppData(app).run(); return null; });
+        awaitRequests(APPS, 3);
+        String batchId = backend.server.requestsTo(APPS).get(0).header("batchId");
+        BatchRecord kept = null;
+        for (int i = 0; i < 100 && kept == null; i++) {
+            Thread.sleep(50);
+            kept = offMain(() -> RiskManagerDatabase.getInstance(app).batchDao().getById(batchId));
+        }
+
+        assertEquals(3, backend.server.requestsTo(APPS).size());
+        assertEquals("failed", kept.status);
+        assertEquals(13, kept.type);
+    }
+}
