@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The loan application (LoanApplyFragment3 -> LoanApplyFragment2 -> LoanApplyFragment): an education
  * loan quote's apply button opens the personal step, whose details go to the stand-in and end on the
- * closing screen; a home loan takes the employer step and closes with the credit-score card.
+ * closing screen; a home loan takes the employer step, where the app's own address rule stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoanApplyTest {
