@@ -47,7 +47,7 @@ public class BureauRouteTest {
      * The device: Retrofit picks its platform by the VM name, and on the phone (Dalvik) it hands
      * call results to the main thread, where the app's callbacks (ApiCallback) expect them.
      */
-    static void callbacksOnTheMainThreadAsOnThePhone() throws Exception {
+    public static void callbacksOnTheMainThreadAsOnThePhone() throws Exception {
         // Remote config sends the route-signing setup that every ApiClient request is signed with
         // (AuthStrategyInterceptor -> RouteAuthSigner); the shield itself stays off.
         com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
@@ -71,12 +71,12 @@ public class BureauRouteTest {
         callbacksOnTheMainThreadAsOnThePhone();
     }
 
-    static String ok(String response) {
+    public static String ok(String response) {
         return "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":" + response + "}";
     }
 
     /** One bureau entry of the report status, in the shape BureauDetail reads. */
-    static String profile(String status, String bureauResponse) {
+    public static String profile(String status, String bureauResponse) {
         return "{\"customerId\":\"C-9\",\"status\":\"" + status + "\","
                 + "\"customerProfile\":{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"fullName\":\"Asha Rao\"},"
                 + "\"bureauList\":[{\"calvaFenType\":\"CIBIL\",\"applicationId\":\"APP-1\",\"status\":\"" + status + "\","
@@ -84,7 +84,7 @@ public class BureauRouteTest {
     }
 
     /** Signed in (a bureau customer id kept), home shown, the credit report tile tapped: the screen started. */
-    static Intent tapCreditReportOnHome(StandInBackend backend, String statusAnswer) throws Exception {
+    public static Intent tapCreditReportOnHome(StandInBackend backend, String statusAnswer) throws Exception {
         backend.server.answer("/MSP/api/v1/visit", ok("{}"));
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
         backend.server.answer(STATUS, statusAnswer);

@@ -18,6 +18,7 @@ import com.melveTix.MainApplication;
 
 import app.reactnative.NetInfoPackage;
 import app.upi.react.UpiWebviewPackage;
+import app.storage.AsyncStorageReactPackage;
 
 import java.util.Arrays;
 import java.util.List;
@@ -70,7 +71,7 @@ public final class MainReactHost extends ReactNativeHost {
         // The library packages under short renamed names (kw, lw, xk, cw, pw, aw, s2, tk, bw, dw,
         // i3) are community modules not served on Maven; of those, the ones whose package the tree
         // holds (net info, document picker, image picker: the activities take its permission
-        // callback) stand in their place.
-        return Arrays.asList(new ReactPackage[]{new MainReactPackage(), new SvgPackage(), new NetInfoPackage(), new iy.a_2(), new RnModulePackage(), new ImagePickerPackage(), new LottiePackage(), new UpiWebviewPackage(), new CodePush(mainApplication.getString(2131886146), mainApplication.getApplicationContext())});
+        // callback; AsyncStorage over the app's RKStorage store) stand in their place.
+        return Arrays.asList(new ReactPackage[]{new MainReactPackage(), new SvgPackage(), new NetInfoPackage(), new iy.a_2(), new RnModulePackage(), new ImagePickerPackage(), new LottiePackage(), new UpiWebviewPackage(), new AsyncStorageReactPackage(), new CodePush(mainApplication.getString(2131886146), mainApplication.getApplicationContext())});
     }
 }

@@ -24,6 +24,9 @@ import com.melveren.models.response.cardcontrol.GetCustomerDetailsResponse;
 import com.melveren.models.response.dashboard.DashboardResponse;
 import com.melveren.models.response.dashboard.UCICAllCardsResponse;
 import com.melveren.presenter.MyDalroRex;
+import com.melveren.presenter.CardControlPresenter;
+import com.melveren.models.response.CardManageOption;
+import app.telladex.CardControlBridge;
 import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.util.NavigationUtils;
 import com.pb.util.prefs.AppPrefs;
@@ -248,6 +251,52 @@ public class CardScreenJobsTest {
         js().call("RblPODRNModule", "creditLineOnusDebit", "{\"position\":0,\"OTP\":\"112233\"}");
         assertEquals(Arrays.asList("REF-7"), awaitEvent("rblCreditLineOnusDebitSuccessRefId"));
         assertEquals("OTP-51", middleware.received.get(1).clear("rblCC_PartnerOnusDebit_RequestBody", "OtpRefNum"));
+    }
+
+    /**
+     * Card controls: the card bridge's card-control methods are empty in the first commit, so the card screen's
+     * presenter (CardControlBridge, whose answers the screen sends to JS) is driven as they would: the enquiry
+     * of the card's switches and limits, then a limit over the card's credit limit refused and one within it
+     * sent, which asks for the OTP.
+     */
+    @Test
+    public void cardLimitOverTheCreditLimitIsRefusedAndOneWithinItAsksForTheOtp() throws Exception {
+        cardScreen();
+        String card = CARD.replace("\"cardExpiry\"", "\"Portfolio\":\"RBL\",\"cardExpiry\"");
+        DataHelper.getInstance().setUcicAllCardsResponse(new Gson().fromJson(card, UCICAllCardsResponse.class));
+        MyDalroRex.setUcicAllCardsResponse(new Gson().fromJson(card, UCICAllCardsResponse.class));
+        DataHelper.getInstance().setGetCustomerDetailsResponse(new Gson().fromJson(CUSTOMER, GetCustomerDetailsResponse.class));
+        MyDalroRex.setCardManageOptions(null, null, null, null);
+        middleware.on("GETBALANCE", r -> json("{\"GetBalanceInqResponseBody\":{\"crlim\":\"90000\",\"cashCrlim\":\"20000\"}}"))
+                .on("EMBOSSERRESTSPENDENQUIRY", r -> json("{\"EmbosserRestSpendEnquiryResponseBody\":{\"CardCntlFields\":{\"EcommRestriction\":\"0\","
+                        + "\"PosRestriction\":\"3\",\"CntlsRestriction\":\"1\",\"AtmRestriction\":\"2\",\"MotoRestriction\":\"1\",\"OvrsRestriction\":\"N\"},"
+                        + "\"SpendLimitFields\":{\"TotalTxnAmt\":\"40000\",\"EcommAmt\":\"10000\",\"RtlPurchAmt\":\"10000\",\"CtlsAmt\":\"5000\",\"AtmCashAmt\":\"5000\","
+                        + "\"MotoAmt\":\"0\",\"IntEcommAmt\":\"0\",\"IntRtlPurchAmt\":\"0\",\"IntCtlsAmt\":\"0\",\"IntAtmCashAmt\":\"0\",\"IntMotoAmt\":\"0\"},"
+                        + "\"FreqFields\":{\"AuthAtmOtcRtlFrq\":\"2\"}}}"))
+                .on("EMBOSSERRESTSPENDUPDATE_NODEJS", r -> json("{\"EmbosserRestSpendUpdateResponseBody\":{\"OtpKey\":\"OTPK-5\"}}"));
+        CardControlPresenter controls = CardControlBridge.INSTANCE.getPresenter();
+
+        controls.getCardSwitchStatus(0);
+        for (int i = 0; i < 200 && MyDalroRex.getCardManageOptions() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CardManageOption options = MyDalroRex.getCardManageOptions();
+        assertEquals(40000.0, options.getAvailableLimit(), 0);
+        assertTrue(options.isDomesticPOSTransaction());
+        assertEquals(false, options.isInternationalPOSTransaction());
+
+        options.setAvailableLimit(95000);
+        controls.setCardSwitch(0, options);
+        assertEquals(Arrays.asList("Please Enter Amount Below Your Max Limit"), js().events("rblShowError"));
+
+        options.setAvailableLimit(50000);
+        controls.setCardSwitch(0, options);
+        assertEquals(1, awaitEvent("rblShowOtpScreen").size());
+        assertEquals("OTPK-5", MyDalroRex.getRegistrationOtpRefNumber());
+        JSONObject update = middleware.received.get(2).body.getJSONObject("EmbosserRestSpendUpdateRequestBody");
+        assertEquals("50000.0", update.getString("AuthTotalTxnAmt"));
+        assertEquals("Y", update.getString("OtpFlag"));
     }
 
     /** The card screen asks the middleware to extend an idle session once, until the middleware has answered. */

@@ -140,11 +140,10 @@ public class RnModulesTest {
         assertEquals("android", got.get(0).properties.get("platform"));
     }
 
-    /** JS's AsyncStorage over the app's store: a merge joins nested JSON objects, a plain value replaces. */
+    /** JS's AsyncStorage (in MainReactHost's packages) over the app's store: a merge joins nested JSON objects, a plain value replaces. */
     @Test
     public void asyncStorageMergesNestedJsonAndReadsItBack() {
-        JsHostStandIn storage = new JsHostStandIn(RuntimeEnvironment.getApplication(),
-                Collections.singletonList(new app.storage.AsyncStorageReactPackage()));
+        JsHostStandIn storage = host;
         List<Object[]> done = new ArrayList<>();
         storage.call("RNCAsyncStorage", "multiSet",
                 JavaOnlyArray.of(JavaOnlyArray.of("profile", "{\"name\":\"Asha\",\"city\":{\"id\":1}}")), JsHostStandIn.callback(done));
@@ -156,6 +155,56 @@ public class RnModulesTest {
         com.facebook.react.bridge.ReadableArray rows = (com.facebook.react.bridge.ReadableArray) got.get(0)[1];
         assertEquals("{\"name\":\"Asha K\",\"city\":{\"id\":1,\"pin\":\"110001\"}}", rows.getArray(0).getString(1));
         assertTrue(rows.getArray(1).isNull(1));
+    }
+
+    /** JS saves a token behind the fingerprint and reads it back (its key kept in the test-side key store). */
+    @Test
+    public void tokenSavedBehindTheFingerprintIsReadBackAsJsAsksForIt() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        ShadowBiometricManager biometrics = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG);
+
+        JsHostStandIn.PromiseResult save = host.callForPromise("BiometricModule", "showPromptAndEncryptToken", "pbToken", "SECRET-42");
+        fingerprintAccepted();
+        assertEquals("success", save.value);
+        assertEquals(true, host.callForPromise("BiometricModule", "checkIfTokenSaved", "pbToken").value);
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("paisa_bazaar_file_name", 0).getString("pbToken", "").contains("SECRET-42"));
+
+        JsHostStandIn.PromiseResult read = host.callForPromise("BiometricModule", "showPromptAndGetDecryptedToken", "pbToken");
+        fingerprintAccepted();
+        assertEquals("SECRET-42", read.value);
+    }
+
+    /** The user's fingerprint accepted: the prompt hands the module's callback the cipher it was shown with. */
+    private void fingerprintAccepted() throws Exception {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        androidx.biometric.BiometricViewModel prompt = new androidx.lifecycle.ViewModelProvider(
+                (androidx.fragment.app.FragmentActivity) host.context.getCurrentActivity()).get(androidx.biometric.BiometricViewModel.class);
+        java.lang.reflect.Method callback = androidx.biometric.BiometricViewModel.class.getDeclaredMethod("getClientCallback");
+        java.lang.reflect.Method crypto = androidx.biometric.BiometricViewModel.class.getDeclaredMethod("getCryptoObject");
+        java.lang.reflect.Constructor<androidx.biometric.BiometricPrompt.AuthenticationResult> result = androidx.biometric.BiometricPrompt.AuthenticationResult.class
+                .getDeclaredConstructor(androidx.biometric.BiometricPrompt.CryptoObject.class, int.class);
+        callback.setAccessible(true);
+        crypto.setAccessible(true);
+        result.setAccessible(true);
+        ((androidx.biometric.BiometricPrompt.AuthenticationCallback) callback.invoke(prompt)).onAuthenticationSucceeded(
+                result.newInstance(crypto.invoke(prompt), androidx.biometric.BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC));
+    }
+
+    /** ActivityModule's loan opener: the personal loan opens its quote screen, an unknown loan name opens nothing; redirection ids JS asks about. */
+    @Test
+    public void jsOpensTheLoanItNamesAndNothingForAnUnknownName() {
+        android.app.Activity rn = host.context.getCurrentActivity();
+        host.call("Screen", "openLoan", "car_loan");
+        assertEquals(null, shadowOf(rn).getNextStartedActivity());
+        host.call("Screen", "openLoan", "personal_loan");
+        Intent quote = shadowOf(rn).getNextStartedActivity();
+        assertEquals(com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote.class.getName(), quote.getComponent().getClassName());
+        assertFalse(quote.getBooleanExtra("from_bl", true));
+
+        assertEquals(true, host.callForPromise("Screen", "isRedirectionSupported", "6002").value);
+        assertEquals(false, host.callForPromise("Screen", "isRedirectionSupported", "7002").value);
     }
 
     /** The SMS Retriever's broadcast, delivered to the receiver the module made. */

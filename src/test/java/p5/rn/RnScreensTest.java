@@ -26,6 +26,7 @@ import com.melveTix.modules.rn.ui.activity.AppStoriesActivity;
 import com.melveTix.modules.rn.ui.activity.CreditLineActivity;
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
+import com.pb.module.home.view.model.HomeProduct;
 import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.util.NavigationUtils;
 import com.pb.util.prefs.AppPrefs;
@@ -255,28 +256,40 @@ public class RnScreensTest {
         assertEquals("v3", AppPrefs.INSTANCE.getStoryVersion());
     }
 
-    /** CreditReportActivity.openOffers passes the user type; no screen of the start reaches it without a report. */
+    /** Home's IDFC WOW credit-line product opens the credit-line screen, which starts the idfc_journey. */
     @Test
-    public void offersScreenHandsTheUserTypeToJs() {
-        signedInHome();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppOffersActivity.class).putExtra("userType", "revisit");
-        AppOffersActivity offers = open(AppOffersActivity.class, intent);
-
-        Bundle props = offers.reactRootView.getAppProperties();
-        assertEquals("offers", props.getString("COMPONENT_TYPE"));
-        assertEquals("revisit", props.getString("userType"));
-    }
-
-    /** Nothing in the tree starts the credit-line screen; it is opened as the manifest allows. */
-    @Test
-    public void creditLineScreenStartsTheIdfcJourney() {
-        signedInHome();
+    public void creditLineProductOpensTheCreditLineScreenOnTheIdfcJourney() {
+        HomeActivity home = (HomeActivity) signedInHome();
         AppPrefs.INSTANCE.setVisitorIdBureau("VIS-9");
-        CreditLineActivity line = open(CreditLineActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreditLineActivity.class));
+        home.onProductClick(new HomeProduct("IDFC_WOW", "Credit Line", 0, 0, null, null, null, null, null, null, true, null), new Bundle());
+        CreditLineActivity line = open(CreditLineActivity.class, shadowOf(home).getNextStartedActivity());
 
         Bundle props = line.reactRootView.getAppProperties();
         assertEquals("idfc_journey", props.getString("COMPONENT_TYPE"));
         assertEquals("VIS-9", props.getString("visitorId"));
+        assertEquals("9876500001", props.getString("mobile_number"));
         assertSame(reactInstance(), line.reactRootView.getReactInstanceManager());
+    }
+
+    /** JS opens the advisory journey (for its result) and the account-aggregator consent journey with its page. */
+    @Test
+    public void jsOpensTheAdvisoryAndAccountAggregatorJourneys() {
+        PbReactNativeEntryActivity rn = personalLoanScreen();
+
+        js().js.call("Screen", "navigateToAaConsentJourney", "https://aa.example/consent?h=7");
+        Intent aaIntent = shadowOf(rn).getNextStartedActivity();
+        // a user who came through a campaign (the advisory's payment carries its utm)
+        UserPrefs.INSTANCE.setUtmSource("sms_campaign");
+        UserPrefs.INSTANCE.setUtmMedium("sms");
+        js().js.call("Screen", "navigateToRnAdvisory");
+        org.robolectric.shadows.ShadowActivity.IntentForResult advisory = shadowOf(rn).getNextStartedActivityForResult();
+
+        assertEquals(10071, advisory.requestCode);
+        PbReactNativeEntryActivity advisoryScreen = open(PbReactNativeEntryActivity.class, advisory.intent);
+        assertEquals("advisory", advisoryScreen.reactView.getAppProperties().getString("COMPONENT_TYPE"));
+        PbReactNativeEntryActivity aa = open(PbReactNativeEntryActivity.class, aaIntent);
+        Bundle props = aa.reactView.getAppProperties();
+        assertEquals("aa_journey", props.getString("COMPONENT_TYPE"));
+        assertEquals("https://aa.example/consent?h=7", props.getString("url"));
     }
 }

@@ -41,6 +41,7 @@ import launcher.ReactNativeLauncher
 import android.content.Context
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity
 import com.pb.module.home.view.activity.HomeActivity
+import com.melveTix.modules.rn.ui.activity.CreditLineActivity
 import app.session.prefs.UserPrefs
 import ui.helpers2.UtmTracker
 
@@ -57,7 +58,7 @@ object NavigationUtils {
      * Opens a product by its code (home, bottom bar, drawer, RN and offer codes): HOME or no code
      * goes home, BUREAU to the credit report screen its status picks, MF and CC to their journeys,
      * PT to the expense tracker, RATE US to the in-app review, MA to home's account tab, LOG OUT to a signed-out start, ABOUT,
-     * CALCULATOR and IFSC FINDER to the app's native screens, and the RN products to their stack. Other codes open nothing.
+     * CALCULATOR and IFSC FINDER to the app's native screens, IDFC_WOW to the credit-line screen, and the RN products to their stack. Other codes open nothing.
      */
     fun navigateToProduct(activity: ComponentActivity, productCode: String, bundle: Bundle) {
         when (productCode) {
@@ -84,6 +85,9 @@ object NavigationUtils {
             "ABOUT" -> activity.startActivity(Intent(activity, AboutActivity::class.java).putExtras(bundle))
             "CALCULATOR" -> activity.startActivity(Intent(activity, EmiCalculatorActivity::class.java).putExtras(bundle))
             "IFSC FINDER" -> activity.startActivity(Intent(activity, BranchFinderActivity::class.java).putExtras(bundle))
+            // The IDFC WOW credit line (home shows it while ProductsEligibilityChecker.creditLineEligible
+            // holds) opens its React screen, CreditLineActivity (the "idfc_journey" stack).
+            "IDFC_WOW" -> activity.startActivity(Intent(activity, CreditLineActivity::class.java).putExtras(bundle))
             else -> RN_STACKS[productCode]?.let {
                 bundle.putString("REACT_NATIVE_STACK_NAME", it)
                 ReactNativeLauncher.launch(activity, bundle)
