@@ -64,7 +64,7 @@ public class LoginFromStartTest {
     }
 
     /** The launcher with no customer id kept, through to the sign-in screen it starts. */
-    static PbLoginModuleActivity signInFromTheLauncher() {
+    public static PbLoginModuleActivity signInFromTheLauncher() {
         // not signed in (an earlier test of this run may have signed in: the prefs store outlives it)
         com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("");
         Context context = RuntimeEnvironment.getApplication();

@@ -75,7 +75,7 @@ public class RnScreensTest {
     }
 
     /** The JS side of the app's React instance. */
-    static ShadowReactInstanceManager js() {
+    public static ShadowReactInstanceManager js() {
         return Shadow.extract(reactInstance());
     }
 

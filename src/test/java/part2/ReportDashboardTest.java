@@ -15,7 +15,6 @@ import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
 import com.calralia.paisabazar.calvafen.creditScore.fragment.CreditScoreWithTrendTabFragment;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class ReportDashboardTest {
     @org.junit.Before
     public void device() throws Exception {
         BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
-    }
-
-    @After
-    public void tearDown() {
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
     }
 
     private static void texts(View v, StringBuilder out) {
@@ -132,5 +126,30 @@ public class ReportDashboardTest {
         assertEquals(com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
         assertEquals(222, landing.requestCode);
         assertTrue(landing.intent.hasExtra("CREDIT_HEALTH"));
+    }
+
+    /** Job 11: an advisor-eligible report shows the advisory panel; its button asks for the advisor lead and opens the advisory journey. */
+    @Test
+    public void advisoryPanelCreatesTheAdvisorLeadAndOpensTheAdvisoryJourney() throws Exception {
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(BureauRouteTest.profile("REPORT_RECEIVED",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}").replace("\"bureauList\":",
+                "\"creditAdvisor\":{\"eligible\":true,\"rankFactors\":[{\"SCORE_LEVEL\":\"MEDIUM\",\"criteria\":\"UTILISATION\"}]},\"bureauList\":")));
+        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
+        idle(1000);
+        while (org.robolectric.Shadows.shadowOf(report).getNextStartedActivity() != null) { }
+
+        com.melveTix.modules.bureau.ui.fragments.BureauAdvisoryFragment advisory = (com.melveTix.modules.bureau.ui.fragments.BureauAdvisoryFragment)
+                report.getOffersFragment().getChildFragmentManager().findFragmentById(R.id.advisory_container);
+        assertNotNull("the advisory panel is shown", advisory);
+        assertEquals("the benefit cards are shown", View.VISIBLE, advisory.requireView().findViewById(R.id.list_view).getVisibility());
+
+        advisory.requireView().findViewById(R.id.button_action).performClick();
+        idle(300);
+        org.robolectric.shadows.ShadowActivity.IntentForResult advisor = org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult();
+        assertNotNull("the advisory journey opens", advisor);
+        assertEquals("advisory", advisor.intent.getStringExtra("REACT_NATIVE_STACK_NAME"));
+        assertEquals(10071, advisor.requestCode);
+        assertTrue(backend.server.requests().toString(), backend.server.requests().toString().contains("creditAdvisor/createAdvisorLead"));
     }
 }
