@@ -54,7 +54,7 @@ public class LoginFromStartTest {
 
     @Rule public final StandInBackend backend = new StandInBackend();
 
-    static void await(BooleanSupplier done, String what) throws InterruptedException {
+    public static void await(BooleanSupplier done, String what) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
