@@ -1,8 +1,8 @@
 package obvidex;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.Result;
@@ -19,29 +19,29 @@ import kotlin.jvm.internal.Intrinsics;
  * other value handles an ApiResult login response.
  */
 public final class ResultObserver
-        implements y_2 {
+        implements Observer {
 
     public final int kind;
-    public final v_2 liveData;
+    public final MediatorLiveData liveData;
 
-    public ResultObserver(v_2 liveData, int kind) {
+    public ResultObserver(MediatorLiveData liveData, int kind) {
         this.kind = kind;
         this.liveData = liveData;
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (kind) {
             case 0: {
-                x_2 it = liveData;
+                MutableLiveData it = liveData;
                 Result result = (Result) o;
                 Intrinsics.checkNotNullParameter(it, "$apiResult");
                 // A null result, a non-SUCCESS status, null data or a null response string posts
                 // nothing, so observers of the target never see failures from this branch.
                 if (result != null) {
-                    switch ((Result.Status) result.status) {
+                    switch ((Result.Status) result.getStatus()) {
                         case SUCCESS:
-                            Object data = result.data;
+                            Object data = result.getData();
                             if (data != null) {
                                 ConsentCommunicationResponseModel responseModel =
                                         (ConsentCommunicationResponseModel) data;
@@ -52,11 +52,11 @@ public final class ResultObserver
                                     // The consent preference is stored as the text "true" or
                                     // "false", and the same flag is then posted as a SUCCESS
                                     // Result.
-                                    AppPrefs.Companion.setConsentStatus(
+                                    AppPrefs.INSTANCE.setConsentStatus(
                                             messageSent ? "true" : "false"
                                     );
                                     Boolean bool = messageSent;
-                                    it.k(new Result(Result.Status.SUCCESS, bool, null));
+                                    it.setValue(new Result(Result.Status.SUCCESS, bool, null, null));
                                 }
                             }
                             break;
@@ -67,7 +67,7 @@ public final class ResultObserver
                 break;
             }
             default: {
-                x_2 mediatorLiveData = liveData;
+                MutableLiveData mediatorLiveData = liveData;
                 ApiResult value =
                         (ApiResult) o;
                 Intrinsics.checkNotNullParameter(mediatorLiveData, "$mediatorLiveData");
@@ -85,7 +85,7 @@ public final class ResultObserver
                 }
                 // Every ApiResult is forwarded, failures included; the session is saved above only
                 // for the success status code.
-                mediatorLiveData.k(value);
+                mediatorLiveData.setValue(value);
                 break;
             }
         }

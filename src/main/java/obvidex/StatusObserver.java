@@ -1,8 +1,8 @@
 package obvidex;
 
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.pb.core.network.Result;
 import com.pb.util.prefs.AppPrefs;
@@ -15,35 +15,35 @@ import kotlin.jvm.internal.Intrinsics;
  * captured at construction, not from the response.
  */
 public final class StatusObserver
-        implements y_2 {
-    public final v_2 liveData;
+        implements Observer {
+    public final MediatorLiveData liveData;
 
     public final boolean enabled;
 
-    public StatusObserver(v_2 liveData, boolean enabled) {
+    public StatusObserver(MediatorLiveData liveData, boolean enabled) {
         this.liveData = liveData;
         this.enabled = enabled;
     }
 
     @Override
-    public final void a(Object o) {
-        x_2 it = liveData;
+    public final void onChanged(Object o) {
+        MutableLiveData it = liveData;
         boolean isEnabled = enabled;
         Result result = (Result) o;
         Intrinsics.checkNotNullParameter(it, "$apiResult");
         // Null results, non-SUCCESS statuses and null data are ignored: nothing is posted and the
         // preference is left as it was.
         if (result != null) {
-            switch ((Result.Status) result.status) {
+            switch ((Result.Status) result.getStatus()) {
                 case SUCCESS:
-                    Object data = result.data;
+                    Object data = result.getData();
                     if (data != null) {
                         CommonV1Data object = (CommonV1Data) data;
                         Boolean status =
                                 object.status;
                         // The result is posted before the preference is written.
-                        it.k(new Result(Result.Status.SUCCESS, status, null));
-                        AppPrefs.Companion.setConsentStatus(
+                        it.setValue(new Result(Result.Status.SUCCESS, status, null, null));
+                        AppPrefs.INSTANCE.setConsentStatus(
                                 isEnabled ? "true" : "false"
                         );
                     }

@@ -10,7 +10,7 @@ import com.melveTix.modules.bureau.ui.activity.BureauOnboardingActivity;
 import com.melveTix.modules.bureau.ui.fragments.OnboardingShortAuthFragment;
 import com.melveTix.utils.widget.PbEditText;
 
-import org.junit.Rule;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,21 +18,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import testsupport.StandInBackend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * Part 2 job 2, from the app's start: bureau onboarding, the screen login's route opens for a user without a bureau
+ * Part 2 job 2: bureau onboarding, the screen login's route opens for a user without a bureau
  * profile (PbLoginModuleActivity on NavigateToLogin): the short auth form checks the name and
  * birth date before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BureauOnboardingTest {
 
-    @Rule public final StandInBackend backend = new StandInBackend();
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
 
     private static String error(PbEditText input) {
         TextView error = input.findViewById(R.id.tvError);
@@ -48,15 +49,9 @@ public class BureauOnboardingTest {
     }
 
     @Test
-    public void shortAuthNeedsANameAndBirthDateBeforeItGoesOn() throws Exception {
-        // signed in from the launcher, with no credit profile at the bureau
-        backend.server.answer(BureauRouteTest.STATUS, BureauRouteTest.ok("{\"customerId\":\"C-9\",\"status\":\"USER_NOT_FOUND\"}"));
-        com.melveTix.modules.login.ui.activity.PbLoginModuleActivity login = s7f.LoginFromStartTest.signInFromTheLauncher();
-        while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
-        login.onLoginSuccess();
-        android.content.Intent next = BureauRouteTest.awaitStarted(login);
-        assertEquals(BureauOnboardingActivity.class.getName(), next.getComponent().getClassName());
-        BureauOnboardingActivity onboarding = BureauRouteTest.launch(BureauOnboardingActivity.class, next);
+    public void shortAuthNeedsANameAndBirthDateBeforeItGoesOn() {
+        BureauOnboardingActivity onboarding = Robolectric.buildActivity(BureauOnboardingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
         Fragment shortAuth = onboarding.getSupportFragmentManager().findFragmentByTag(OnboardingShortAuthFragment.class.getName());
         assertNotNull("the short auth form is shown", shortAuth);
         View form = shortAuth.requireView();

@@ -7,6 +7,8 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.calralia.paisabazar.R;
+
 import app.databinding.LottieCardBinding;
 import app.text.HeightAnimationListener;
 
@@ -41,13 +43,13 @@ public final class CreditAlertAnimator implements Runnable {
         }
 
         LottieCardBinding lottieCardBinding = (LottieCardBinding) creditScoreDashboardFragment.binding;
-        LinearLayoutCompat dummyView = lottieCardBinding.llCreditAlertDummyView;
+        LinearLayoutCompat dummyView = lottieCardBinding.getRoot().findViewById(R.id.llCreditAlertDummyView);
 
         // requireContext throws if the fragment is no longer attached when this runs.
         Context context = creditScoreDashboardFragment.requireContext();
         // The result is truncated to whole pixels. For example, 55 dp at density 2.625 is 144.375,
         // which gives 144.
-        int dp = (int) UtilExtensionsKt.dpToPx(55.0F, context);
+        int dp = (int) UtilExtensionsKt.dipToPx(55.0F, context);
         AlertAnimatorListener i_1 = new AlertAnimatorListener(creditScoreDashboardFragment, animatedView, z);
         // The height runs from 0 to that size over 500 ms.
         ValueAnimator ofInt = ValueAnimator.ofInt(0, dp);

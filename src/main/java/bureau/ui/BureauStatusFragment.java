@@ -113,7 +113,7 @@ public class BureauStatusFragment extends BaseScreenFragment implements View.OnC
                 break;
             case "CRQ":
                 LottieAnimationView inProcessIcon = this.rootView.findViewById(R.id.inProcessIcon);
-                inProcessIcon.j();
+                inProcessIcon.playAnimation();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("bureau", "CIBIL");
                 ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(R.string.answer_your_questions_page_loaded_event), params);

@@ -42,8 +42,7 @@ import com.calralia.base.model.CommonSpinModelList
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile
 import com.calralia.paisabazar.calvafen.model.v1.BuProfileUpdateRequest
 import com.calralia.paisabazar.calvafen.model.v1.EmployerResponseV1
-import com.bumptech.glide.e_2
-import com.bumptech.glide.g_2
+import app.util4.CommonUtils
 import com.jalsania.main.base.utils.AppUtils
 import com.jalsania.main.base.utils.InputValidator
 import com.jalsania.main.base.utils.MessageUtils
@@ -152,7 +151,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
                         defaultUnDeclaredMode = true
                     } else {
                         view.findViewById<TextView>(R.id.tv_inc_status)?.text =
-                            resources.getString(R.string.str_approx_declared) + e_2.b(
+                            resources.getString(R.string.str_approx_declared) + CommonUtils.formatNumberString(
                                 customerProfile!!.monthlyIncome
                             )
                     }
@@ -209,7 +208,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
 
     @SuppressLint("SetTextI18n")
     fun showSpinnerSelection(key: String) {
-        val keySpin = g_2.c(key, activity)
+        val keySpin = CommonUtils.readAssetFile(key, activity)
         var list: CommonSpinModelList? = null
         try {
             // This first parse only decides whether a list exists. The same key is parsed again
@@ -222,7 +221,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
         // the "declared" event.
         var noContent = false
         if (list != null) {
-            val keyStore = g_2.c(key, activity)
+            val keyStore = CommonUtils.readAssetFile(key, activity)
             var parsed: Any? = null
             try {
                 parsed = Gson().fromJson(keyStore, CommonSpinModelList::class.java)
@@ -267,7 +266,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
             noContent = true
         } else {
             view?.findViewById<TextView>(R.id.tv_inc_status)?.text =
-                e_2.b(customerProfile!!.annualTurnover)
+                CommonUtils.formatNumberString(customerProfile!!.annualTurnover)
 
         }
 
@@ -682,7 +681,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
         employmentTypeCode = "3"
 
         // Load business type spinner data
-        val keySpin = g_2.c("bureau_bussiness_type", activity)
+        val keySpin = CommonUtils.readAssetFile("bureau_bussiness_type", activity)
         var objectData: Any? = null
         try {
             objectData = Gson().fromJson(keySpin, CommonSpinModelList::class.java)
@@ -715,7 +714,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
             edBusinessType?.setAdapter(businessAdapter)
 
             view?.findViewById<TextView>(R.id.et_annual_turnover)?.text =
-                e_2.b(profile.annualTurnover)
+                CommonUtils.formatNumberString(profile.annualTurnover)
 
             edBusinessType?.onItemClickListener = BusinessTypeItemClickListener(names, this, spinList)
 
@@ -754,7 +753,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
     fun setupProfession() {
         employmentTypeCode = "2"
         // Load profession spinner data
-        val keySpin = g_2.c("bureau_profession_type", activity)
+        val keySpin = CommonUtils.readAssetFile("bureau_profession_type", activity)
         var objectData: Any? = null
         try {
             objectData = Gson().fromJson(keySpin, CommonSpinModelList::class.java)
@@ -783,7 +782,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
             edProfession?.setAdapter(professionAdapter)
 
             view?.findViewById<TextView>(R.id.et_annual_turnover)?.text =
-                e_2.b(profile.annualTurnover)
+                CommonUtils.formatNumberString(profile.annualTurnover)
 
             edProfession?.onItemClickListener = ProfessionItemClickListener(names, this, spinList)
         }
@@ -798,7 +797,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
         acEmployer?.threshold = 3
         acEmployer?.setText(customerProfile?.employer)
         view?.findViewById<TextView>(R.id.et_annual_turnover)?.text =
-            e_2.b(customerProfile!!.monthlyIncome)
+            CommonUtils.formatNumberString(customerProfile!!.monthlyIncome)
         // The adapter starts empty. Its list is refilled when a "utility/employer" response
         // arrives.
         val employersList = ArrayList<EmployerResponseV1.EmployerV1>()

@@ -26,7 +26,7 @@ public final class ResultObserver implements androidx.lifecycle.Observer {
             case 0: {
                 com.pb.core.network.Result restoreResult = (com.pb.core.network.Result) scalarResult;
                 // Every status ends in a plain return.
-                switch (restoreResult.status) {
+                switch (restoreResult.getStatus()) {
                     case SUCCESS:
                     default:
                         return;
@@ -34,11 +34,11 @@ public final class ResultObserver implements androidx.lifecycle.Observer {
             }
             case 1: {
                 com.pb.core.network.Result loginResult = (com.pb.core.network.Result) scalarResult;
-                login.ui.SsoLoginFragment.LoginStepFactory loginStepFactory = SsoLoginFragment.factory;
-                switch (loginResult.status) {
+                login.ui.SsoLoginFragment.LoginStepFactory loginStepFactory = SsoLoginFragment.LoginStepFactory;
+                switch (loginResult.getStatus()) {
                     // Only ERROR logs the message, then falls through to return.
                     case ERROR:
-                        String message = loginResult.message;
+                        String message = loginResult.getMessage();
                         Log.e("MobileLoginPage", "Error - " + message);
                     default:
                         return;
