@@ -1,6 +1,6 @@
 package com.jalsania
 
-import a10.KoinContextHolder
+import org.koin.core.component.KoinComponent as KoinContextHolder
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -11,11 +11,12 @@ import com.pb.util.prefs.AppPrefs
 import com.melveTix.utils.sso.SsoTokenGenerator
 import com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity
 import com.jalsania.util.PaisatrackerActivityIntentBroadcastReceiver
-import h1.BroadcastManager
-import oz.StringUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import android.text.TextUtils as StringUtils
 import app.sso2.SsoPrefs
-import pz.CoroutineLauncher
-import pz.DefaultDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.time.LocalDateTime
 
 /**
@@ -23,8 +24,8 @@ import java.time.LocalDateTime
  * a fresh SSO access token on every resume when needed.
  */
 object PbActivityLifecycleListener :  Application.ActivityLifecycleCallbacks,KoinContextHolder {
-    // Root scope of the Koin container, captured once when the object is created
-    private val scope = getKoin().b
+    // The Koin container (lookups resolve in its root scope), captured once when the object is created
+    private val scope = getKoin()
 
 
      val appContext = lazy { scope.get<Context>() }
@@ -36,32 +37,32 @@ object PbActivityLifecycleListener :  Application.ActivityLifecycleCallbacks,Koi
         BroadcastManager.getInstance(appContext.value.applicationContext)
     private val activityReceiver = PaisatrackerActivityIntentBroadcastReceiver()
     override fun onActivityPaused(activity: Activity) {
-        Logger2.log("Tracking Act Paused: %s", activity.localClassName)
+        Logger2.logTreeBroadcaster.debug("Tracking Act Paused: %s", activity.localClassName)
     }
 
     override fun onActivityStarted(activity: Activity) {
-        Logger2.log("Tracking Act Started: %s", activity.localClassName)
+        Logger2.logTreeBroadcaster.debug("Tracking Act Started: %s", activity.localClassName)
 
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        Logger2.log("Tracking Act Destroyed: %s", activity.localClassName)
+        Logger2.logTreeBroadcaster.debug("Tracking Act Destroyed: %s", activity.localClassName)
         if (activity is MainActivity) {
             broadcastManager.unregisterReceiver(activityReceiver)
         }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        Logger2.log("Track Act SaveInstState: %s", activity.localClassName)
+        Logger2.logTreeBroadcaster.debug("Track Act SaveInstState: %s", activity.localClassName)
 
     }
 
     override fun onActivityStopped(activity: Activity) {
-        Logger2.log("Tracking Act Stopped: %s", activity.localClassName)
+        Logger2.logTreeBroadcaster.debug("Tracking Act Stopped: %s", activity.localClassName)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        Logger2.log("Tracking Act Created: %s", activity.localClassName)
+        Logger2.logTreeBroadcaster.debug("Tracking Act Created: %s", activity.localClassName)
         // Registered when MainActivity is created and unregistered when it is destroyed, so
         // "broadcast_launch_activity" reaches the receiver only while that screen exists.
         if (activity is MainActivity) {
@@ -72,16 +73,16 @@ object PbActivityLifecycleListener :  Application.ActivityLifecycleCallbacks,Koi
     }
 
     override fun onActivityResumed(activity: Activity) {
-        Logger2.log("Tracking Act Resumed: %s", activity.localClassName)
+        Logger2.logTreeBroadcaster.debug("Tracking Act Resumed: %s", activity.localClassName)
         // Prefs reads and the token request run on the default dispatcher, not on the thread
         // delivering the resume.
-        CoroutineLauncher.launch(DefaultDispatcher) {
-            if (!StringUtils.isEmpty(SsoPrefs.getGlssToken())) {
+        GlobalScope.launch(Dispatchers.Default) {
+            if (!StringUtils.isEmpty(SsoPrefs.glssToken)) {
                 // A token is requested only when a GLSS token exists and the bureau auth code
                 // either has no expiry or expires within a minute; e.g. checked at 09:59:45 with
                 // expiry 10:00:30 triggers a request.
-                if (StringUtils.isEmpty(AppPrefs.getBureauAuthCodeExpiryTimeStr()) || LocalDateTime.now()
-                        .plusMinutes(1).isAfter(AppPrefs.getBureauAuthCodeExpiryTime())) {
+                if (StringUtils.isEmpty(AppPrefs.bureauAuthCodeExpiryTimeStr) || LocalDateTime.now()
+                        .plusMinutes(1).isAfter(AppPrefs.bureauAuthCodeExpiryTime)) {
                     SsoTokenGenerator.getAccessToken(false)
             }
         }

@@ -12,7 +12,7 @@ import app.ui.loading.LoadingDialog;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.pb.util.prefs.AppPrefs;
 import com.melveTix.MainApplication;
-import com.calralia.base.controler.ApiClientBuilder;
+import com.calralia.base.controler.ApiClientFactory;
 import com.calralia.base.controler.ApiRequest;
 import com.calralia.base.model.MFAlphaUserStatus;
 import com.calralia.base.util.MfAlphaUserPermissionHelper;
@@ -56,11 +56,11 @@ public class PaisatrackerActivityIntentBroadcastReceiver
         // The loader is shown only when the receiving context is an Activity.
         if (context instanceof Activity) {
           Activity activity = (Activity) context;
-          LoadingDialog.LoaderDialog.show(activity, false, "");
+          LoadingDialog.controller.showWithMessage(activity, false, "");
         }
         // The same params map is passed as both request-parameter arguments below.
         HashMap params = new HashMap<>();
-        params.put("mobile", AppPrefs.instance.getUserMobile2());
+        params.put("mobile", AppPrefs.instance.getUserMobile());
         params.put("source", "mf");
         HashMap<String, String> headers = new HashMap<>();
         headers.put("x-sync-mfv1-dp", "0");
@@ -68,10 +68,10 @@ public class PaisatrackerActivityIntentBroadcastReceiver
             "user-status/allowed-flows/", userStatusHelper, params, userStatusHelper.getDefaultParams(), params,
             MFAlphaUserStatus.class, false);
         ReactApplicationContext reactContext = MainApplication.reactContext;
-        // The call goes through ApiClientBuilder against the fixed mutual-fund base URL with the
-        // headers built above.
-        ApiClientBuilder.build(headers, "https://mf.service.example/SF/api/v1/")
-            .call(apiRequest);
+        // The call goes through a client built with the headers above against the fixed
+        // mutual-fund base URL.
+        ApiClientFactory.create(headers, "https://mf.service.example/SF/api/v1/")
+            .handleRequest(apiRequest);
       }
     }
   }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 
 import com.jalsania.main.base.utils.PreferenceUtils;
 import com.jalsania.main.base.utils.MessageUtils;
@@ -12,7 +11,7 @@ import com.pb.module.home.view.activity.HomeActivity;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.calralia.base.model.MFAlphaUserStatus;
 
-import co.ReactNativeLauncher;
+import launcher.ReactNativeLauncher;
 import callback.ResponseCallback;
 import app.session.prefs.UserPrefs;
 import app.ui.loading.LoadingDialog;
@@ -33,7 +32,7 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
     }
 
     public final HashMap getDefaultParams() {
-        return b_2.h("show_progress", "false");
+        return new HashMap<>(java.util.Collections.singletonMap("show_progress", "false"));
     }
 
     @Override
@@ -45,7 +44,7 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
 
     @Override
     public final void handleResponse(Object request, Object response, String tag) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         Boolean isAllowed;
         // The response must be an MFAlphaUserStatus, or this cast fails.
         MFAlphaUserStatus mfAlphaUserStatus = (MFAlphaUserStatus) response;
@@ -88,7 +87,7 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
         // All three branches build the same user bundle and differ only in the journey keys added
         // after it.
         if (tag.equals("dp_user-status/allowed-flows/")) {
-            Bundle bundle = com.appsflyer.internal.b_2.a("REACT_NATIVE_STACK_NAME", "mutual_fund");
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("REACT_NATIVE_STACK_NAME", "mutual_fund"));
             bundle.putString("user_mob_num", UserPrefs.getMobileNumber(context));
             bundle.putString("userEmail", UserPrefs.getEmail(context));
             bundle.putString("userPan", UserPrefs.getPan(context));
@@ -100,10 +99,10 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
             if (isAllowed) {
                 ReactNativeLauncher.launch(context, bundle);
             } else {
-                MessageUtils.showMessage(this.context, "Please Contact Customer Support.");
+                MessageUtils.showSnackbarLong(this.context, "Please Contact Customer Support.");
             }
         } else if (tag.equals("user-status/allowed-flows/")) {
-            Bundle bundle = com.appsflyer.internal.b_2.a("REACT_NATIVE_STACK_NAME", "mutual_fund");
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("REACT_NATIVE_STACK_NAME", "mutual_fund"));
             bundle.putString("user_mob_num", UserPrefs.getMobileNumber(context));
             bundle.putString("userEmail", UserPrefs.getEmail(context));
             bundle.putString("userPan", UserPrefs.getPan(context));
@@ -112,7 +111,7 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
             bundle.putString("journey", "lumpsum");
             // Opening needs both the server permission and the stored lump-sum alpha flag. If the
             // user is allowed but not alpha, neither branch runs and nothing is shown.
-            if (isAllowed && PreferenceUtils.getBoolean(context, "IS_LUMP_SUM_ALPHA")) {
+            if (isAllowed && PreferenceUtils.getBoolean2(context, "IS_LUMP_SUM_ALPHA")) {
                 bundle.putString("previousScreen", "homePage");
                 bundle.putString("UTM_TITLE", utmTitle);
                 // utmTitle must be set before this callback fires, since equals is called on it
@@ -144,14 +143,14 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
                 } else {
                     bundle.putString("UTM_SOURCE_CREATE_LEAD", "app_android");
                     bundle.putString("UTM_TERM_CREATE_LEAD", utmTitle);
-                    MessageUtils.showMessage(this.context, "Please Contact Customer Support.");
+                    MessageUtils.showSnackbarLong(this.context, "Please Contact Customer Support.");
                 }
                 bundle.putString("UTM_SOURCE_CREATE_LEAD", "app_android");
                 bundle.putString("UTM_TERM_CREATE_LEAD", utmTitle);
-                MessageUtils.showMessage(this.context, "Please Contact Customer Support.");
+                MessageUtils.showSnackbarLong(this.context, "Please Contact Customer Support.");
             }
         } else if (tag.equals("ts_user-status/allowed-flows/")) {
-            Bundle bundle = com.appsflyer.internal.b_2.a("REACT_NATIVE_STACK_NAME", "mutual_fund");
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("REACT_NATIVE_STACK_NAME", "mutual_fund"));
             bundle.putString("user_mob_num", UserPrefs.getMobileNumber(context));
             bundle.putString("userEmail", UserPrefs.getEmail(context));
             bundle.putString("userPan", UserPrefs.getPan(context));
@@ -162,7 +161,7 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
             if (isAllowed) {
                 ReactNativeLauncher.launch(context, bundle);
             } else {
-                MessageUtils.showMessage(this.context, "Please Contact Customer Support.");
+                MessageUtils.showSnackbarLong(this.context, "Please Contact Customer Support.");
             }
         }
     }
