@@ -54,15 +54,17 @@ public class HomeBannersTest {
         FirebaseRemoteConfig.getInstance().setValue("dashboard_home_top_banner", "{\"offerBannerList\":["
                 + "{\"product\":\"PL\",\"title\":\"Personal loan at 10.5%\",\"subtitle1\":\"Instant approval\","
                 + "\"subtitle2\":\"No paperwork\",\"btnText\":\"Apply Now\",\"minAppversion\":100},"
-                + "{\"product\":\"BL\",\"title\":\"Business loan\",\"minAppversion\":600}]}");
+                + "{\"product\":\"BL\",\"title\":\"Business loan\",\"minAppversion\":600},"
+                + "{\"bannerType\":8,\"product\":\"PL\",\"minAppversion\":100,\"tncConfig\":{\"title\":\"T&C apply\","
+                + "\"color\":\"#000000\",\"url\":\"https://offers.example/pl-terms\"}}]}");
         // (the stand-in Remote Config hands it over as its server would, activated)
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         FragmentActivity home = startSignedIn();
         HomeFragmentBinding2 binding = homeFragment(home).binding;
 
         ViewPager2 pager = binding.viewPager;
-        // The bureau banner (no report: type 2) comes first in the sequence, then the remote one.
-        assertEquals(2, pager.getAdapter().getItemCount());
+        // The bureau banner (no report: type 2) comes first in the sequence, then the remote ones.
+        assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(2, pager.getAdapter().getItemViewType(0));
         assertEquals(0, pager.getAdapter().getItemViewType(1));
 
@@ -82,6 +84,16 @@ public class HomeBannersTest {
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertNotNull("the banner tap opens its product", next);
         assertEquals("personal_loan", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
+
+        // An image banner's terms line opens its terms page in the app's web view.
+        pager.setCurrentItem(2, false);
+        Lists.layOut(pages, 800);
+        com.pb.module.home.view.adapter.HomeBannerAdapter.TncViewHolder image =
+                (com.pb.module.home.view.adapter.HomeBannerAdapter.TncViewHolder) pages.findViewHolderForAdapterPosition(2);
+        image.getBinding().subtitleText.performClick();
+        Intent terms = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("com.pb.core.appWebView.ui.activity.AppWebViewActivity", terms.getComponent().getClassName());
+        assertEquals("https://offers.example/pl-terms", terms.getStringExtra("URL"));
     }
 
     @Test
@@ -110,6 +122,20 @@ public class HomeBannersTest {
         assertNotNull("the bottom banner tap opens its link", next);
         assertEquals("com.pb.core.appWebView.ui.activity.AppWebViewActivity", next.getComponent().getClassName());
         assertEquals("https://offers.example/pl", next.getStringExtra("URL"));
+
+        // (issue 6 job 6) the page's "Android" bridge: a LOGOUT message says the session token expired.
+        java.util.List<String> broadcasts = new java.util.ArrayList<>();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(home).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override public void onReceive(Context context, Intent intent) { broadcasts.add(intent.getAction()); }
+        }, new android.content.IntentFilter("GLSS_TOKEN_EXPIRED"));
+        Activity page = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        android.webkit.WebView web = page.findViewById(com.calralia.paisabazar.R.id.webview);
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("Android");
+        java.lang.reflect.Method post = bridge.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "{\"eventType\":\"LOGOUT\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Collections.singletonList("GLSS_TOKEN_EXPIRED"), broadcasts);
     }
 
     /**
