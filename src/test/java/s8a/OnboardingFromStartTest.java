@@ -55,7 +55,7 @@ public class OnboardingFromStartTest {
 
             AppOnBoardingModuleActivity pages = Robolectric.buildActivity(AppOnBoardingModuleActivity.class, tutorial.intent).setup().get();
             ShadowLooper.idleMainLooper();
-            TouchableHomeBinding binding = (TouchableHomeBinding) pages.getBinding();
+            TouchableHomeBinding binding = (TouchableHomeBinding) pages.binding;
             assertEquals(3, binding.viewPager.getAdapter().getItemCount());
             binding.nextButton.performClick();
             ShadowLooper.idleMainLooper();
