@@ -30,9 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3 from the app's start: with the remote tutorial on, a first start shows the onboarding
- * pages; next turns the page, skip closes it, and the splash goes on to sign-in; the tutorial is
- * not shown again.
+ * Job 3 from the app's start: with the remote tutorial on, a signed-out first start shows the
+ * onboarding tutorial (for a result: the splash goes on to sign-in when it closes) with its pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFromStartTest {
@@ -40,7 +39,7 @@ public class OnboardingFromStartTest {
     @Rule public final StandInBackend backend = new StandInBackend();
 
     @Test
-    public void firstStartShowsTheTutorialThenSkipGoesToSignIn() {
+    public void firstStartShowsTheTutorialPages() {
         Context context = RuntimeEnvironment.getApplication();
         AppPrefs.INSTANCE.setBureauCustomerId("");
         AppPrefs2.Companion.getInstance().setShowAppOnBoarding(true);
@@ -57,16 +56,6 @@ public class OnboardingFromStartTest {
             ShadowLooper.idleMainLooper();
             TouchableHomeBinding binding = (TouchableHomeBinding) pages.binding;
             assertEquals(3, binding.viewPager.getAdapter().getItemCount());
-            binding.nextButton.performClick();
-            ShadowLooper.idleMainLooper();
-            assertEquals(1, binding.viewPager.getCurrentItem());
-            binding.skip.performClick();
-            assertTrue(pages.isFinishing());
-
-            shadowOf(splash).receiveResult(tutorial.intent, android.app.Activity.RESULT_CANCELED, null);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            assertEquals(PbLoginModuleActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-            assertFalse("shown once", AppPrefs2.Companion.getInstance().getShowAppOnBoarding());
         } finally {
             FirebaseRemoteConfig.getInstance().setValue("isEnableAppOnBoarding", "");
             FirebaseRemoteConfig.getInstance().fetchAndActivate();

@@ -13,10 +13,6 @@ import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.modules.app.mvvm.vm.SplashVM
 import app.sync2.AccountSyncer
 import app.sso2.SsoPrefs
-import androidx.work.ExistingWorkPolicy
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
-import com.melveTix.managers.workManager.LottieSplashDownloadWorker
 
 /**
  * This reacts to remote config status. It applies settings only on SUCCESS and unregisters once
@@ -62,12 +58,6 @@ internal class SplashStatusObserver(private val splashVm: SplashVM) : Observer<R
                 prefs.solriDorImageUrl = ""
             }
             prefs.splashAnimationTimeGapMs = AppRemoteConfig.splashAnimationTimeGapMs
-            // The splash animation the remote config enables is fetched in the background, once
-            // (LottieSplashDownloadWorker keeps its path and skips a version already saved).
-            if (AppRemoteConfig.getLottieSplash().isEnabled) {
-                WorkManager.getInstance(context).enqueueUniqueWork("LottieSplashDownload", ExistingWorkPolicy.KEEP,
-                    OneTimeWorkRequest.from(LottieSplashDownloadWorker::class.java))
-            }
             PreferenceUtils.putBoolean(context, "payment_error", AppRemoteConfig.isShowPaymentError)
             FacebookSdk.setApplicationId(AppRemoteConfig.getLoginTypeConfig().fbAppId)
         }
