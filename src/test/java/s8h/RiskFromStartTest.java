@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The risk SDK as the app starts it (MainApplication: PelraVex.init, periodic SyncWork): the sync
- * round sends the installed apps as a batch; a batch the risk API refuses (503) is sent again and
+ * round sends the device snapshot and the installed apps as a batch, a later scan only what changed; a batch the risk API refuses (503) is sent again and
  * then kept as failed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +62,7 @@ public class RiskFromStartTest {
     // the app never saves the SDK's API key (nothing calls AccountPref.saveApiKey): the test sets one
     private static final String KEY = "0123456789abcdef";
     private static final String APPS = "/v6/datasource/individual/apps";
+    private static final String DEVICE = "/v6/datasource/individual/device/details";
     @Rule
     public final StandInBackend backend = new StandInBackend();
     private final Gson gson = new GsonBuilder().addSerializationExclusionStrategy(new SkipExclusionStrategy()).create();
@@ -101,6 +102,11 @@ public class RiskFromStartTest {
         return answer.readUtf8();
     }
 
+    private JsonObject sentBatch(int index) throws Exception {
+        return new DecryptingConverter<>(KEY, gson, gson.getAdapter(JsonObject.class), true)
+                .convert(ResponseBody.create(backend.server.requestsTo(APPS).get(index).body, MediaType.get("application/json")));
+    }
+
     private void awaitRequests(String path, int count) throws InterruptedException {
         for (int i = 0; i < 200 && backend.server.requestsTo(path).size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -133,8 +139,7 @@ public class RiskFromStartTest {
         assertEquals(ListenableWorker.Result.success(), round.get(10, TimeUnit.SECONDS));
         StandInServer.Recorded sent = backend.server.requestsTo(APPS).get(0);
         assertEquals(KEY, sent.header("x-api-key"));
-        JsonObject batch = new DecryptingConverter<>(KEY, gson, gson.getAdapter(JsonObject.class), true)
-                .convert(ResponseBody.create(sent.body, MediaType.get("application/json")));
+        JsonObject batch = sentBatch(0);
         assertEquals(sent.header("batchId"), batch.get("id").getAsString());
         assertEquals(1, batch.get("batchCount").getAsInt());
         boolean bankSent = false;
@@ -142,6 +147,25 @@ public class RiskFromStartTest {
             bankSent |= "com.example.bank".equals(row.getAsJsonObject().get("packageName").getAsString());
         }
         assertTrue(bankSent);
+        // the same round posts this device's snapshot
+        awaitRequests(DEVICE, 1);
+        assertEquals(KEY, backend.server.requestsTo(DEVICE).get(0).header("x-api-key"));
+    }
+
+    @Test
+    public void nextScanSendsOnlyTheAppRemovedSinceAsUninstalled() throws Exception {
+        backend.server.answer(APPS, ok());
+        offMain(() -> { new AppData(app).run(); return null; });
+        awaitRequests(APPS, 1);
+
+        shadowOf(app.getPackageManager()).deletePackage("com.example.bank");
+        offMain(() -> { new AppData(app).run(); return null; });
+        awaitRequests(APPS, 2);
+
+        com.google.gson.JsonArray rows = sentBatch(1).getAsJsonArray("data");
+        assertEquals(1, rows.size());
+        assertEquals("com.example.bank", rows.get(0).getAsJsonObject().get("packageName").getAsString());
+        assertTrue(rows.get(0).getAsJsonObject().get("uninstalled").getAsBoolean());
     }
 
     @Test
