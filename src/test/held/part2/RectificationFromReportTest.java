@@ -60,7 +60,7 @@ public class RectificationFromReportTest {
                 + "\"evreRoPaymentPlan\":{\"planName\":\"CHR\",\"baseAmount\":199,\"actualBaseAmount\":399,\"totalAmount\":235,\"taxAmount\":36,\"tax\":18}},"
                 + "\"creditRectificationEligibilty\":{\"eligible\":true,\"crosssellable\":{\"products\":{\"count\":1,\"product\":{\"COLLECTIONS\":"
                 + "{\"productType\":\"COLLECTIONS\",\"quoteDetails\":{\"quoteList\":[{\"userId\":\"CU-7\",\"accountName\":\"Axis Bank\","
-                + "\"institutionId\":\"12\",\"applicationId\":\"APP-1\",\"amountPastDue\":\"4500\",\"maxDpd\":\"95\",\"allocated\":true}],"
+                + "\"institutionId\":\"12\",\"applicationId\":\"APP-1\",\"amountPastDue\":\"4500\",\"maxDpd\":\"95\",\"dateReported\":\"2024-05-01\",\"allocated\":true}],"
                 + "\"scorePlus\":{\"scorePlusCustomer\":false}},"
                 + "\"subProductList\":[{\"subProductType\":\"COLLECTIONS\",\"segment\":\"\",\"bannerTitle\":\"2 accounts need attention\",\"action\":" + ACTION + "}]}}}}},"
                 + "\"bureauList\":[{\"calvaFenType\":\"CIBIL\",\"applicationId\":\"APP-1\",\"status\":\"REPORT_RECEIVED\",\"creditAdvisor\":{\"rankFactors\":[]},"
