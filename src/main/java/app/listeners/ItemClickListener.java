@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remembers the position given at construction, so a click reports that position even if the row's
@@ -21,7 +21,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ItemListHost host = this.owner;
         int clickedPosition = this.position;
-        e_2.f(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         host.listener.onItemClick(clickedPosition);
     }
 }

@@ -32,7 +32,7 @@ public final class ModuleOpenTask implements Callbacks.Task, CustomTabHelper.Uri
         String url_ = (String) argument;
         // The captured module and URL are combined with the activity and Uri supplied by the
         // caller.
-        ActivityModule.openWebUrlForUri(this$0, url_, packageName, api);
+        this$0.openWebUrlForUri(url_, packageName, api);
     }
 
 }

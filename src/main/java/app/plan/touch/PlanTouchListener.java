@@ -20,12 +20,10 @@ public final class PlanTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ChrMultiPlanView chrMultiPlanView = this.planView;
-        ChrMultiPlanView.ValidityHelper validityHelper = ChrMultiPlanView.validityHelper;
-        // Remember the x position where the touch went down; the event is never consumed
+                // Remember the x position where the touch went down; the event is never consumed
         if (motionEvent != null && motionEvent.getActionMasked() == 0) {
-            // The field named scale receives the raw x coordinate of the down event, in view
-            // pixels.
-            chrMultiPlanView.scale = motionEvent.getX();
+            // touchX receives the raw x coordinate of the down event, in view pixels.
+            chrMultiPlanView.setTouchX(motionEvent.getX());
             return false;
         }
         return false;

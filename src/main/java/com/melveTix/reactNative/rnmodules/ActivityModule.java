@@ -1972,7 +1972,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         this.callCreditReportAPI();
     }
 
-    private void openWebUrlForUri(String url, Activity activity, Uri uri) {
+    public void openWebUrlForUri(String url, Activity activity, Uri uri) {
         DefaultModuleHandlerFactory handlerFactory = (DefaultModuleHandlerFactory) AppWebViewActivity.companion.createModuleHandlerFactory();
         handlerFactory.setUrl(url);
         handlerFactory.build().launch(getCurrentActivity());

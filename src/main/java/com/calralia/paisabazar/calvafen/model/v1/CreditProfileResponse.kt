@@ -204,6 +204,11 @@ data class CreditProfileResponse(
      */
     companion object CREATOR : Parcelable.Creator<CreditProfileResponse> {
 
+        /** The bureau order getBureauList sorts by (CIBIL, EXPERIAN, HIGHMARK, then the rest). */
+        @JvmStatic
+        fun compareBureauDetails(response: CreditProfileResponse, first: BureauDetail, second: BureauDetail): Int =
+            response.getSeqForBureau(first.calvaFenType) - response.getSeqForBureau(second.calvaFenType)
+
         override fun createFromParcel(parcel: Parcel): CreditProfileResponse {
             // Arguments follow constructor order, which mirrors the order used in writeToParcel.
             return CreditProfileResponse(
