@@ -37,8 +37,10 @@ object CardControlBridge : MvpViewDelegate(), CardControlView, org.koin.core.com
         this.listener?.onEmbosserRestSpendEnquirySuccess(cardManageOptions)
     }
 
-    // Not forwarded to the listener.
-    override fun onGetCardSwitchStatusSuccess(option: CardManageOption?) {}
+    // The presenter hands the spend enquiry's switches and limits here; they go on as the enquiry's answer.
+    override fun onGetCardSwitchStatusSuccess(option: CardManageOption?) {
+        option?.let { this.listener?.onEmbosserRestSpendEnquirySuccess(it) }
+    }
 
     /**
      * Forwarded under a different name, onCardLimitUpdated.

@@ -29,11 +29,7 @@ import com.melveren.models.response.cardcontrol.GetCustomerDetailsResponse;
 import com.melveren.models.response.dashboard.DashboardAvailableLimitAndAmountResponse;
 import com.melveren.models.response.dashboard.DashboardResponseEntity;
 import com.melveren.presenter.ChangeMPinPresenter;
-import com.melveren.presenter.CardControlPresenter;
 import com.melveren.presenter.ChangeCardPinPresenter;
-import com.melveren.models.response.CardManageOption;
-import com.melveren.models.response.cardcontrol.CardSwitchStatus;
-import com.melveren.view.CardControlView;
 import com.melveren.view.ChangeCardPinView;
 import com.melveren.presenter.DashboardPresenter;
 import com.melveren.presenter.CreditLinePresenter;
@@ -306,9 +302,9 @@ public class CardLoginTest {
         public void availableLimitAndAmountSuccess(DashboardAvailableLimitAndAmountResponse limits) { seen.add("limits"); }
     }
 
-    private static final String CARD = "{\"UCICAllCardsResponseDetail\":{\"UCICcardsArray\":{\"cardArray\":[{\"CardNumber\":\"4111222233334444\","
+    static final String CARD = "{\"UCICAllCardsResponseDetail\":{\"UCICcardsArray\":{\"cardArray\":[{\"CardNumber\":\"4111222233334444\","
             + "\"customerID\":\"C1\",\"cardHolderName\":\"A B\",\"totalCreditLimit\":\"90000\",\"cardExpiry\":\"08/27\",\"Portfolio\":\"RBL\"}]}}}";
-    private static final String CUSTOMER = "{\"ResponseCustomerDetailBody\":{\"Result\":{\"CustomerDemographics\":{\"CustomerMobileNumber\":\"9800012345\","
+    static final String CUSTOMER = "{\"ResponseCustomerDetailBody\":{\"Result\":{\"CustomerDemographics\":{\"CustomerMobileNumber\":\"9800012345\","
             + "\"CustomerEmailID\":\"a@b.example\",\"DateofBirth\":\"1990-07-15\"},\"CustomerCardList\":{\"CardNumber\":\"4111222233334444\"}}}}";
 
     private static JSONObject json(String text) {
@@ -317,60 +313,6 @@ public class CardLoginTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private CardManageOption shown;
-
-    @Test
-    public void cardControlsShowTheSwitchesAndLimitsAndRefuseAnAmountAboveTheMaximum() throws Exception {
-        MyDalroRex.setUcicAllCardsResponse(new Gson().fromJson(CARD, UCICAllCardsResponse.class));
-        DataHelper.getInstance().setGetCustomerDetailsResponse(new Gson().fromJson(CUSTOMER, GetCustomerDetailsResponse.class));
-        middleware.on("GETBALANCE", r -> json("{\"GetBalanceInqResponseBody\":{\"crlim\":\"90000\",\"cashCrlim\":\"20000\"}}"))
-                .on("EMBOSSERRESTSPENDENQUIRY", r -> json("{\"EmbosserRestSpendEnquiryResponseBody\":{"
-                        + "\"CardCntlFields\":{\"EcommRestriction\":\"2\",\"PosRestriction\":\"0\",\"CntlsRestriction\":\"1\",\"AtmRestriction\":\"3\",\"MotoRestriction\":\"1\",\"OvrsRestriction\":\"N\"},"
-                        + "\"SpendLimitFields\":{\"TotalTxnAmt\":\"40000\",\"EcommAmt\":\"15000\",\"RtlPurchAmt\":\"25000\",\"CtlsAmt\":\"2000\",\"AtmCashAmt\":\"10000\",\"MotoAmt\":\"0\","
-                        + "\"IntEcommAmt\":\"5000\",\"IntRtlPurchAmt\":\"5000\",\"IntCtlsAmt\":\"0\",\"IntAtmCashAmt\":\"0\",\"IntMotoAmt\":\"0\"},"
-                        + "\"FreqFields\":{\"AuthAtmOtcRtlFrq\":\"2\"}}}"))
-                .on("EMBOSSERRESTSPENDUPDATE_NODEJS", r -> json("{\"EmbosserRestSpendUpdateResponseBody\":{\"OtpKey\":\"OTPK-9\"}}"));
-        CardControlPresenter presenter = new CardControlPresenter(new ControlView());
-
-        presenter.getCardSwitchStatus(0);
-        for (int i = 0; i < 200 && shown == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("0004111222233334444", middleware.received.get(1).clear("EmbosserRestSpendEnquiryRequestBody", "Card_No"));
-        // online abroad only, POS both, contactless none, cash at home only
-        assertEquals("false true true true false false true false", shown.isDomesticOnlineTransaction() + " " + shown.isInternationalOnlineTransaction()
-                + " " + shown.isDomesticPOSTransaction() + " " + shown.isInternationalPOSTransaction() + " " + shown.isDomesticContactlessTransaction()
-                + " " + shown.isInternationalContactlessTransaction() + " " + shown.isDomesticCashWithdrawal() + " " + shown.isInternationalCashWithdrawal());
-        assertEquals(90000f, shown.getMaxCreditLimit(), 0f);
-        assertEquals(10000d, shown.getDomesticCashWithdrawalAmt(), 0d);
-
-        shown.setAvailableLimit(95000);
-        presenter.setCardSwitch(0, shown);
-        assertEquals("[options, error:Please Enter Amount Below Your Max Limit]", seen.toString());
-
-        seen.clear();
-        shown.setAvailableLimit(50000);
-        presenter.setCardSwitch(0, shown);
-        awaitAnswer();
-        assertEquals("[otp]", seen.toString());
-        JSONObject update = middleware.received.get(2).body.getJSONObject("EmbosserRestSpendUpdateRequestBody");
-        assertEquals("2 3 Y 50000.0 RBLUPDTE", update.getString("EcommRestrictFlag") + " " + update.getString("AtmRestrictFlag") + " "
-                + update.getString("OtpFlag") + " " + update.getString("AuthTotalTxnAmt") + " " + update.getString("OTPChannelId"));
-        assertEquals("OTPK-9", MyDalroRex.getRegistrationOtpRefNumber());
-    }
-
-    private final class ControlView extends NotingView implements CardControlView {
-        public void onCardSwitchStatusSuccess(CardSwitchStatus status) { seen.add("switches"); }
-        public void onGetCardSwitchStatusSuccess(CardManageOption option) { shown = option; seen.add("options"); }
-        public void showOTPScreen() { seen.add("OTP"); }
-        public void showOtpScreen() { seen.add("otp"); }
-        public void onSwitchChangeSuccess() { seen.add("switched"); }
-        public void resendOTPSuccess() { seen.add("resent"); }
-        public void setCardLimitSuccess() { seen.add("limitSet"); }
-        public void cardControlError(IConstants.CardControlError error) { seen.add("controlError:" + error); }
     }
 
     @Test

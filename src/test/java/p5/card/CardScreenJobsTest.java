@@ -192,7 +192,7 @@ public class CardScreenJobsTest {
         middleware.on("GETUCICALLCARDS", r -> json("{\"UCICAllCardsResponseDetail\":{\"UCICcardsArray\":{\"cardArray\":[{\"CardNumber\":\"4111222233334444\","
                         + "\"customerID\":\"C1\",\"cardHolderName\":\"A B\",\"totalCreditLimit\":\"90000\"}]}}}"))
                 .on("GETCUSTOMERDETAIL", r -> json("{\"ResponseCustomerDetailBody\":{\"Result\":{\"CustomerDemographics\":{\"CustomerMobileNumber\":\"9800012345\"}}}}"))
-                .on("GETBALANCE", r -> json("{\"GetBalanceInqResponseBody\":{\"crlim\":\"90000\",\"cashCrlim\":\"20000\"}}"));
+                .on("GETBALANCE", r -> json(BALANCE));
 
         js().call("RblPODRNModule", "getCardData");
         JSONObject card = new org.json.JSONArray((String) awaitEvent("rblOnCardDataSuccess").get(0)).getJSONObject(0);
@@ -205,10 +205,10 @@ public class CardScreenJobsTest {
         assertEquals("0004111222233334444", middleware.received.get(2).clear("getBalanceInqRequestBody", "CardNo"));
     }
 
-    private static final String CARD = "{\"UCICAllCardsResponseDetail\":{\"UCICcardsArray\":{\"cardArray\":[{\"CardNumber\":\"4111222233334444\","
-            + "\"customerID\":\"C1\",\"cardHolderName\":\"A B\",\"totalCreditLimit\":\"90000\",\"cardExpiry\":\"08/27\"}]}}}";
-    private static final String CUSTOMER = "{\"ResponseCustomerDetailBody\":{\"Result\":{\"CustomerDemographics\":{\"CustomerMobileNumber\":\"9800012345\","
-            + "\"DateofBirth\":\"1990-07-15\"},\"CustomerCardList\":{\"CardNumber\":\"4111222233334444\"}}}}";
+    /** The middleware's balance answer for the card (credit limit 90000, cash 20000). */
+    static final String BALANCE = "{\"GetBalanceInqResponseBody\":{\"crlim\":\"90000\",\"cashCrlim\":\"20000\"}}";
+    private static final String CARD = CardLoginTest.CARD;
+    private static final String CUSTOMER = CardLoginTest.CUSTOMER;
 
     @Test
     public void cardPinChangeGoesThroughTheOtp() throws Exception {
@@ -256,36 +256,40 @@ public class CardScreenJobsTest {
     /**
      * Card controls: the card bridge's card-control methods are empty in the first commit, so the card screen's
      * presenter (CardControlBridge, whose answers the screen sends to JS) is driven as they would: the enquiry
-     * of the card's switches and limits, then a limit over the card's credit limit refused and one within it
-     * sent, which asks for the OTP.
+     * of the card's switches and limits reaches JS, then a limit over the card's credit limit is refused and one
+     * within it sent, which asks for the OTP.
      */
     @Test
-    public void cardLimitOverTheCreditLimitIsRefusedAndOneWithinItAsksForTheOtp() throws Exception {
+    public void cardControlsSendTheSwitchesToJsRefuseALimitOverTheCreditLimitAndAskTheOtpForOneWithinIt() throws Exception {
         cardScreen();
-        String card = CARD.replace("\"cardExpiry\"", "\"Portfolio\":\"RBL\",\"cardExpiry\"");
-        DataHelper.getInstance().setUcicAllCardsResponse(new Gson().fromJson(card, UCICAllCardsResponse.class));
-        MyDalroRex.setUcicAllCardsResponse(new Gson().fromJson(card, UCICAllCardsResponse.class));
+        DataHelper.getInstance().setUcicAllCardsResponse(new Gson().fromJson(CARD, UCICAllCardsResponse.class));
+        MyDalroRex.setUcicAllCardsResponse(new Gson().fromJson(CARD, UCICAllCardsResponse.class));
         DataHelper.getInstance().setGetCustomerDetailsResponse(new Gson().fromJson(CUSTOMER, GetCustomerDetailsResponse.class));
         MyDalroRex.setCardManageOptions(null, null, null, null);
-        middleware.on("GETBALANCE", r -> json("{\"GetBalanceInqResponseBody\":{\"crlim\":\"90000\",\"cashCrlim\":\"20000\"}}"))
-                .on("EMBOSSERRESTSPENDENQUIRY", r -> json("{\"EmbosserRestSpendEnquiryResponseBody\":{\"CardCntlFields\":{\"EcommRestriction\":\"0\","
-                        + "\"PosRestriction\":\"3\",\"CntlsRestriction\":\"1\",\"AtmRestriction\":\"2\",\"MotoRestriction\":\"1\",\"OvrsRestriction\":\"N\"},"
-                        + "\"SpendLimitFields\":{\"TotalTxnAmt\":\"40000\",\"EcommAmt\":\"10000\",\"RtlPurchAmt\":\"10000\",\"CtlsAmt\":\"5000\",\"AtmCashAmt\":\"5000\","
-                        + "\"MotoAmt\":\"0\",\"IntEcommAmt\":\"0\",\"IntRtlPurchAmt\":\"0\",\"IntCtlsAmt\":\"0\",\"IntAtmCashAmt\":\"0\",\"IntMotoAmt\":\"0\"},"
+        middleware.on("GETBALANCE", r -> json(BALANCE))
+                .on("EMBOSSERRESTSPENDENQUIRY", r -> json("{\"EmbosserRestSpendEnquiryResponseBody\":{"
+                        + "\"CardCntlFields\":{\"EcommRestriction\":\"2\",\"PosRestriction\":\"0\",\"CntlsRestriction\":\"1\",\"AtmRestriction\":\"3\",\"MotoRestriction\":\"1\",\"OvrsRestriction\":\"N\"},"
+                        + "\"SpendLimitFields\":{\"TotalTxnAmt\":\"40000\",\"EcommAmt\":\"15000\",\"RtlPurchAmt\":\"25000\",\"CtlsAmt\":\"2000\",\"AtmCashAmt\":\"10000\",\"MotoAmt\":\"0\","
+                        + "\"IntEcommAmt\":\"5000\",\"IntRtlPurchAmt\":\"5000\",\"IntCtlsAmt\":\"0\",\"IntAtmCashAmt\":\"0\",\"IntMotoAmt\":\"0\"},"
                         + "\"FreqFields\":{\"AuthAtmOtcRtlFrq\":\"2\"}}}"))
                 .on("EMBOSSERRESTSPENDUPDATE_NODEJS", r -> json("{\"EmbosserRestSpendUpdateResponseBody\":{\"OtpKey\":\"OTPK-5\"}}"));
         CardControlPresenter controls = CardControlBridge.INSTANCE.getPresenter();
 
         controls.getCardSwitchStatus(0);
-        for (int i = 0; i < 200 && MyDalroRex.getCardManageOptions() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        JSONObject shown = json((String) awaitEvent("rblOnEmbosserRestSpendEnquirySuccess").get(0));
+        assertEquals("0004111222233334444", middleware.received.get(1).clear("EmbosserRestSpendEnquiryRequestBody", "Card_No"));
+        // online abroad only, POS both, contactless none, cash at home only
+        String[] switches = {"domesticOnlineTransaction", "internationalOnlineTransaction", "domesticPOSTransaction", "internationalPOSTransaction",
+                "domesticContactlessTransaction", "internationalContactlessTransaction", "domesticCashWithdrawal", "internationalCashWithdrawal"};
+        StringBuilder onOff = new StringBuilder();
+        for (String name : switches) {
+            onOff.append(shown.getBoolean(name) ? '1' : '0');
         }
-        CardManageOption options = MyDalroRex.getCardManageOptions();
-        assertEquals(40000.0, options.getAvailableLimit(), 0);
-        assertTrue(options.isDomesticPOSTransaction());
-        assertEquals(false, options.isInternationalPOSTransaction());
+        assertEquals("01110010", onOff.toString());
+        assertEquals(90000, shown.getInt("maxCreditLimit"));
+        assertEquals(40000, shown.getInt("availableLimit"));
 
+        CardManageOption options = MyDalroRex.getCardManageOptions();
         options.setAvailableLimit(95000);
         controls.setCardSwitch(0, options);
         assertEquals(Arrays.asList("Please Enter Amount Below Your Max Limit"), js().events("rblShowError"));
@@ -295,8 +299,8 @@ public class CardScreenJobsTest {
         assertEquals(1, awaitEvent("rblShowOtpScreen").size());
         assertEquals("OTPK-5", MyDalroRex.getRegistrationOtpRefNumber());
         JSONObject update = middleware.received.get(2).body.getJSONObject("EmbosserRestSpendUpdateRequestBody");
-        assertEquals("50000.0", update.getString("AuthTotalTxnAmt"));
-        assertEquals("Y", update.getString("OtpFlag"));
+        assertEquals("2 3 Y 50000.0 RBLUPDTE", update.getString("EcommRestrictFlag") + " " + update.getString("AtmRestrictFlag") + " "
+                + update.getString("OtpFlag") + " " + update.getString("AuthTotalTxnAmt") + " " + update.getString("OTPChannelId"));
     }
 
     /** The card screen asks the middleware to extend an idle session once, until the middleware has answered. */

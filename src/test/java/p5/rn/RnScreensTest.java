@@ -278,9 +278,9 @@ public class RnScreensTest {
 
         js().js.call("Screen", "navigateToAaConsentJourney", "https://aa.example/consent?h=7");
         Intent aaIntent = shadowOf(rn).getNextStartedActivity();
-        // a user who came through a campaign (the advisory's payment carries its utm)
-        UserPrefs.INSTANCE.setUtmSource("sms_campaign");
-        UserPrefs.INSTANCE.setUtmMedium("sms");
+        // a user who came through no campaign: no utm stored (the advisory's payment takes the app's own)
+        UserPrefs.INSTANCE.setUtmSource(null);
+        UserPrefs.INSTANCE.setUtmMedium(null);
         js().js.call("Screen", "navigateToRnAdvisory");
         org.robolectric.shadows.ShadowActivity.IntentForResult advisory = shadowOf(rn).getNextStartedActivityForResult();
 
@@ -291,5 +291,47 @@ public class RnScreensTest {
         Bundle props = aa.reactView.getAppProperties();
         assertEquals("aa_journey", props.getString("COMPONENT_TYPE"));
         assertEquals("https://aa.example/consent?h=7", props.getString("url"));
+    }
+
+    /** The signed-in user's report as the bureau backend sends it: bought the credit health report, with a rectification payment plan. */
+    private static final String REPORT = "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{\"customerId\":\"C-9\","
+            + "\"status\":\"REPORT_RECEIVED\",\"bureauList\":[{\"calvaFenType\":\"CIBIL\",\"applicationId\":\"APP-1\",\"status\":\"REPORT_RECEIVED\","
+            + "\"response\":{\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":{\"score\":\"742\",\"scoreBand\":\"4\","
+            + "\"lastUpdated\":\"01-06-2024\"}}}}}],\"evreRo\":{\"eligible\":true,\"chrFreeTrial\":{\"subscribedCHRFreeTrial\":true},"
+            + "\"lastPaymentDetails\":{\"paymentStatus\":\"success\"}},\"collectionsPaymentPlan\":{\"withGST\":true,\"actualBaseAmount\":499,\"evreRoPaymentPlan\":{}}}}";
+
+    /** The personal-loan RN screen, opened from home once home has loaded the user's report from the backend. */
+    private PbReactNativeEntryActivity screenWithTheReportLoaded() throws InterruptedException {
+        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", REPORT);
+        // the report the app keeps from an earlier sign-in is dropped, as a new sign-in does
+        app.bureau.BureauDataManager.instance.clearCache();
+        PbReactNativeEntryActivity rn = personalLoanScreen();
+        for (int i = 0; i < 250 && !reportLoaded(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("home loaded the report; asked: " + backend.server.requests(), reportLoaded());
+        return rn;
+    }
+
+    private static boolean reportLoaded() {
+        com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse report = app.bureau.BureauDataManager.instance.getCreditProfile().getValue();
+        return report != null && report.getEvreRo() != null && com.pb.module.bureau.BureauUtils.getCreditProfile() == report;
+    }
+
+    /** JS opens the rectification journey (for its result) with the report's payment plan and the CHR bought. */
+    @Test
+    public void jsOpensTheRectificationJourneyWithTheReportsPaymentPlan() throws Exception {
+        PbReactNativeEntryActivity rn = screenWithTheReportLoaded();
+
+        js().js.call("Screen", "navigateToRnRectification");
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(rn).getNextStartedActivityForResult();
+
+        assertEquals(12121, started.requestCode);
+        PbReactNativeEntryActivity cp = open(PbReactNativeEntryActivity.class, started.intent);
+        Bundle props = cp.reactView.getAppProperties();
+        assertEquals("cp_rectification", props.getString("COMPONENT_TYPE"));
+        assertTrue(props.getBoolean("isChrPurchased"));
+        assertTrue(props.getString("collectionsPaymentPlan"), props.getString("collectionsPaymentPlan").contains("\"actualBaseAmount\":499"));
     }
 }

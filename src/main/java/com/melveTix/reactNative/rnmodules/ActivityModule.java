@@ -1205,8 +1205,8 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         Activity activity = this.getCurrentActivity();
         AdvisoryPaymentModelUtmDataV2 utmData = new AdvisoryPaymentModelUtmDataV2();
         UserPrefs profilePrefs = UserPrefs.INSTANCE;
-        utmData.setUtmSource(profilePrefs.getUtmSource());
-        utmData.setUtmMedium(profilePrefs.getUtmMedium());
+        utmData.setUtmSource(profilePrefs.getUtmSource() != null ? profilePrefs.getUtmSource() : "app_android");
+        utmData.setUtmMedium(profilePrefs.getUtmMedium() != null ? profilePrefs.getUtmMedium() : "");
         Intent intent = new Intent(activity, PbReactNativeEntryActivity.class);
         Bundle args = com.pb.core.base.fragments.instanceBuilder.FragmentArgs.of("REACT_NATIVE_STACK_NAME", "advisory");
         args.putString("", (new Gson()).toJson(utmData));
