@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 /**
  * Opens the React Native entry screen. The bundle becomes the screen's extras; its
- * REACT_NATIVE_STACK_NAME picks the journey (no bundle opens the entry screen without a journey).
+ * REACT_NATIVE_STACK_NAME picks the journey (none named: an empty name, the entry screen without a journey).
  */
 public final class ReactNativeLauncher {
     /** The RN entry screen, named by class name so this launcher does not load the screen class. */
@@ -22,6 +22,11 @@ public final class ReactNativeLauncher {
         intent.setClassName(context, ENTRY_ACTIVITY);
         if (bundle != null) {
             intent.putExtras(bundle);
+        }
+        // The entry screen switches on the journey name, so a launch naming none (the bureau
+        // apply flow, whose route the JS side picks) carries an empty one.
+        if (!intent.hasExtra(STACK_NAME)) {
+            intent.putExtra(STACK_NAME, "");
         }
         // Started from a non-activity context (receivers, the application), the screen needs a
         // task of its own.

@@ -303,7 +303,7 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
             // The bottom container is made visible only on this path, where the rectification
             // fragment is added into it.
             binding.linearBottom.setVisibility(View.VISIBLE);
-            primaryViewModel.getCreditProfileLiveData().observe(getViewLifecycleOwner(), profile -> { if (profile != null) profileResponse = profile; });
+            primaryViewModel.getCreditProfileLiveData().observe(getViewLifecycleOwner(), new app.bureau.callbacks.BureauCallbackDispatcher(this, 8));
         }
 
         if (scrollView != null) scrollView.fullScroll(View.FOCUS_UP);

@@ -50,7 +50,7 @@ import app.analytics.AnalyticsEventFactory
 import app.bureau.ui.EmployerDropdownAdapter
 import app.database.dao.BureauFlowController
 import bureau.controller.BureauController
-import network.ResponseCallback
+import callback.ResponseCallback
 import app.session.prefs.UserPrefs
 
 /**

@@ -37,7 +37,7 @@ public class BureauCampaignActivity extends BaseActivity implements View.OnClick
       intent.putParcelableArrayListExtra(this.getString(2131888784), null);
       intent.putExtra(this.getString(2131887313), "5");
       // Passes the incoming boolean extra on, defaulting to true when it is absent.
-      intent.putExtra(this.getString(2131887663), this.getIntent().getBooleanExtra(this.getString(2131887663), true));
+      intent.putExtra(this.getString(com.calralia.paisabazar.R.string.fromCampaign), this.getIntent().getBooleanExtra(this.getString(com.calralia.paisabazar.R.string.fromCampaign), true));
       this.startActivity(intent);
    }
 
@@ -59,7 +59,7 @@ public class BureauCampaignActivity extends BaseActivity implements View.OnClick
          Intent intent = new Intent(this, MyAccountActivity.class);
          intent.putParcelableArrayListExtra(this.getString(2131888784), null);
          intent.putExtra(this.getString(2131887313), bureauId);
-         intent.putExtra(this.getString(2131887663), this.getIntent().getBooleanExtra(this.getString(2131887663), true));
+         intent.putExtra(this.getString(com.calralia.paisabazar.R.string.fromCampaign), this.getIntent().getBooleanExtra(this.getString(com.calralia.paisabazar.R.string.fromCampaign), true));
          this.startActivity(intent);
          // On success this screen closes after starting the next one.
          this.finish();
@@ -72,7 +72,7 @@ public class BureauCampaignActivity extends BaseActivity implements View.OnClick
       Intent intent = new Intent(this, MyAccountActivity.class);
       intent.putParcelableArrayListExtra(this.getString(2131888784), null);
       intent.putExtra(this.getString(2131887313), "5");
-      intent.putExtra(this.getString(2131887663), this.getIntent().getBooleanExtra(this.getString(2131887663), true));
+      intent.putExtra(this.getString(com.calralia.paisabazar.R.string.fromCampaign), this.getIntent().getBooleanExtra(this.getString(com.calralia.paisabazar.R.string.fromCampaign), true));
       this.startActivity(intent);
    }
 
@@ -94,7 +94,7 @@ public class BureauCampaignActivity extends BaseActivity implements View.OnClick
             UserPrefs.put(this, "is_from_bu_campaign", Boolean.TRUE);
             Intent intent = new Intent(this, MyAccountActivity.class);
             intent.putParcelableArrayListExtra(this.getString(2131888784), null);
-            intent.putExtra(this.getString(2131887663), this.getIntent().getBooleanExtra(this.getString(2131887663), true));
+            intent.putExtra(this.getString(com.calralia.paisabazar.R.string.fromCampaign), this.getIntent().getBooleanExtra(this.getString(com.calralia.paisabazar.R.string.fromCampaign), true));
             this.startActivity(intent);
          }
 

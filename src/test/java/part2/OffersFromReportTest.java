@@ -65,6 +65,8 @@ public class OffersFromReportTest {
         AppOffersActivity offers = BureauRouteTest.launch(AppOffersActivity.class, next);
 
         ShadowReactInstanceManager js = Shadow.extract(((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager());
+        // the screens behind were never paused here, so the offers screen is made the current one as its resume does on the phone
+        js.js.resume(offers);
         js.js.call("Screen", "handleBureauOfferClick", "PL", POPUP_OFFER, 0, "offersModuleOffersPage");
         ShadowLooper.idleMainLooper();
 

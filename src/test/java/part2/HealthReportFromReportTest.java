@@ -21,6 +21,7 @@ import com.melveTix.modules.bureau.ui.ChrMultiPlanView;
 import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -96,8 +97,9 @@ public class HealthReportFromReportTest {
         openHealthReport(report);
         idleUntil(() -> report.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload") != null);
 
+        assertFalse("the download token is asked; asked: " + backend.server.requests(), backend.server.requestsTo(token).isEmpty());
+        assertTrue(backend.server.requestsTo(token).get(0).body.contains("APP-1"));
         assertNull("paid: no plan landing", Shadows.shadowOf(report).getNextStartedActivityForResult());
-        assertTrue(backend.server.requests().toString(), backend.server.requestsTo(token).get(0).body.contains("APP-1"));
         assertNotNull("paid: the report download opens with the token",
                 report.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload"));
     }

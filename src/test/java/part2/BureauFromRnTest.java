@@ -72,6 +72,7 @@ public class BureauFromRnTest {
     @Test
     public void bureauTermsFromJsShowTheGenericTerms() throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("bureau_consent_popup", "<b>Generic bureau terms</b> v2");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
         PbReactNativeEntryActivity rn = applyFlow();
         RnScreensTest.js().js.call("Screen", "openWebView", "bureau terms");
         Intent terms = shadowOf(rn).getNextStartedActivity();

@@ -71,6 +71,7 @@ public class ReportDashboardTest {
     @Test
     public void dashboardShowsTheScoreTabsOffersConsentAndSwitchesLanguage() throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("show_bureau_consent", "true");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
         Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
                 "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
                         + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}"))));
@@ -115,6 +116,7 @@ public class ReportDashboardTest {
         CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
         idle(1000);
         while (org.robolectric.Shadows.shadowOf(report).getNextStartedActivity() != null) { }
+        while (org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult() != null) { }
 
         // the drawer's "Credit Health Report": unpaid, so the plan choice opens (no report download)
         for (creditreport.CustomNavDrawerItem item : report.viewModel.getSegmentList()) {
@@ -131,19 +133,24 @@ public class ReportDashboardTest {
     /** Job 11: an advisor-eligible report shows the advisory panel; its button asks for the advisor lead and opens the advisory journey. */
     @Test
     public void advisoryPanelCreatesTheAdvisorLeadAndOpensTheAdvisoryJourney() throws Exception {
-        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(BureauRouteTest.profile("REPORT_RECEIVED",
+        // the bureau profile the sign-up stored (the advisor lead is built from it)
+        UserPrefs.setCustomerProfile(RuntimeEnvironment.getApplication(), "{\"userId\":\"U-9\",\"firstName\":\"Asha\",\"lastName\":\"Rao\",\"mobileNumber\":\"9876543210\"}");
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
                 "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
-                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}").replace("\"bureauList\":",
+                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}")).replace("\"bureauList\":",
                 "\"creditAdvisor\":{\"eligible\":true,\"rankFactors\":[{\"SCORE_LEVEL\":\"MEDIUM\",\"criteria\":\"UTILISATION\"}]},\"bureauList\":")));
         CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
         idle(1000);
         while (org.robolectric.Shadows.shadowOf(report).getNextStartedActivity() != null) { }
+        while (org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult() != null) { }
 
         com.melveTix.modules.bureau.ui.fragments.BureauAdvisoryFragment advisory = (com.melveTix.modules.bureau.ui.fragments.BureauAdvisoryFragment)
                 report.getOffersFragment().getChildFragmentManager().findFragmentById(R.id.advisory_container);
         assertNotNull("the advisory panel is shown", advisory);
         assertEquals("the benefit cards are shown", View.VISIBLE, advisory.requireView().findViewById(R.id.list_view).getVisibility());
 
+        // a moment after the panel shows (its button drops taps within 1.5 s of the last one)
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         advisory.requireView().findViewById(R.id.button_action).performClick();
         idle(300);
         org.robolectric.shadows.ShadowActivity.IntentForResult advisor = org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult();

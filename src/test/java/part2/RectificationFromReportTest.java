@@ -77,6 +77,7 @@ public class RectificationFromReportTest {
         long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
         while (Shadows.shadowOf(report).getNextStartedActivity() != null) { }
+        while (Shadows.shadowOf(report).getNextStartedActivityForResult() != null) { }
         return report;
     }
 
@@ -91,6 +92,8 @@ public class RectificationFromReportTest {
         assertNotNull("the dashboard holds the rectification card", card);
         assertEquals("the card is filled from the report", View.VISIBLE, card.binding.rootLayout.getVisibility());
 
+        // a moment after the card shows (its button drops taps within 1.5 s of the last one)
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         card.binding.actionButton.performClick();
         ShadowLooper.idleMainLooper();
 
