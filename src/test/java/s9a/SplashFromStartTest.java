@@ -108,7 +108,7 @@ public class SplashFromStartTest {
     @After
     public void tearDown() {
         FirebaseRemoteConfig.getInstance().setValue("show_biometric_lock", "");
-        FirebaseRemoteConfig.getInstance().setValue("lottieSplash", "");
+        FirebaseRemoteConfig.getInstance().setValue("lottieSplash", "{}");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
 
@@ -161,6 +161,33 @@ public class SplashFromStartTest {
 
         assertEquals("7654321", UserDetailModel.getInstance().getCusomerId());
         assertEquals("9876500077", UserDetailModel.getInstance().getMobile());
+    }
+
+    /** The remote config the splash applies: a home banner seen for the first time is kept, one seen before is not shown again. */
+    @Test
+    public void remoteConfigAtStartKeepsANewHomeBannerOnlyOnce() {
+        String bannerId = "s9a-" + System.nanoTime();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setValue("home_screen_banner_id", bannerId);
+        config.setValue("dashboard_banner_image_url", "https://img.example/banner.png");
+        config.setValue("android_splash_animation_time_gap_ms", "5000");
+        config.fetchAndActivate();
+        AppPrefs.INSTANCE.setHomeBanner(false);
+        try {
+            start();
+            ShadowLooper.idleMainLooper();
+            assertTrue(AppPrefs.INSTANCE.getHomeBanner());
+            assertEquals("https://img.example/banner.png", AppPrefs.INSTANCE.getSolriDorImageUrl());
+            assertEquals(5000L, AppPrefs.INSTANCE.getSplashAnimationTimeGapMs());
+
+            start();
+            ShadowLooper.idleMainLooper();
+            assertEquals("", AppPrefs.INSTANCE.getSolriDorImageUrl());
+        } finally {
+            config.setValue("home_screen_banner_id", "");
+            config.setValue("dashboard_banner_image_url", "");
+            config.setValue("android_splash_animation_time_gap_ms", "86400000");
+        }
     }
 
     /** The token upload: a new FCM token (the manifest's messaging service) is sent with this device's details. */
