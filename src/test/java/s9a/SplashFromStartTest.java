@@ -232,7 +232,7 @@ public class SplashFromStartTest {
     }
 
     @Test
-    public void splashWorkerDownloadsTheRemoteAnimationAndKeepsItsPath() throws Exception {
+    public void splashWorkerDownloadsTheRemoteAnimationOnceAndKeepsItsPath() throws Exception {
         FirebaseRemoteConfig.getInstance().setValue("lottieSplash",
                 "{\"animationUrl\":\"" + backend.server.url() + ANIMATION_PATH + "\",\"versionNumber\":9,\"isEnabled\":true}");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
@@ -251,11 +251,15 @@ public class SplashFromStartTest {
                 new WorkerParameters.RuntimeExtras(), 0, executor, new WorkManagerTaskExecutor(executor),
                 WorkerFactory.getDefaultWorkerFactory(), null, null);
         assertEquals(ListenableWorker.Result.success(), new LottieSplashDownloadWorker(app, params).startWork().get(20, TimeUnit.SECONDS));
-        executor.shutdown();
 
         File saved = new File(AppPrefs.INSTANCE.getLottieFileDownloadedFilename());
         assertEquals("Lottie", saved.getParentFile().getName());
         assertEquals(ANIMATION, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertEquals(1, backend.server.requestsTo(ANIMATION_PATH).size());
+
+        // the version already saved is not downloaded again
+        assertEquals(ListenableWorker.Result.success(), new LottieSplashDownloadWorker(app, params).startWork().get(20, TimeUnit.SECONDS));
+        assertEquals(1, backend.server.requestsTo(ANIMATION_PATH).size());
+        executor.shutdown();
     }
 }
