@@ -133,9 +133,14 @@ public class HomeBannersTest {
         Object bridge = Shadows.shadowOf(web).getJavascriptInterface("Android");
         java.lang.reflect.Method post = bridge.getClass().getMethod("postMessage", String.class);
         post.setAccessible(true);
+        app.session.prefs.UserPrefs.INSTANCE.setUserMobile("9876500077");
         post.invoke(bridge, "{\"eventType\":\"LOGOUT\"}");
         ShadowLooper.idleMainLooper();
         assertEquals(java.util.Collections.singletonList("GLSS_TOKEN_EXPIRED"), broadcasts);
+        // the app (MainApplication's receiver) signs out and restarts at its launcher
+        Intent restart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.melveTix.modules.app.ui.activity.SplashActivity", restart.getComponent().getClassName());
+        assertTrue(android.text.TextUtils.isEmpty(app.session.prefs.UserPrefs.INSTANCE.getUserMobile()));
     }
 
     /**

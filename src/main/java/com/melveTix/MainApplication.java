@@ -86,6 +86,13 @@ public class MainApplication extends Application implements androidx.work.Config
         SyncWork.schedulePeriodicSync(androidx.work.ExistingPeriodicWorkPolicy.KEEP);
         // a logout push received in the background logs out when the app comes to the foreground
         androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(new com.melveTix.utils.observables.AppLifecycleListener());
+        // the SSO session expired (SSO answered 401, a web page's LOGOUT, RN's notifyGlssTokenExpired): sign out and go to login
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                new com.pb.util.LogoutUtil(context).logoutAndMoveToLogin();
+            }
+        }, new android.content.IntentFilter("GLSS_TOKEN_EXPIRED"));
     }
 
     /**
