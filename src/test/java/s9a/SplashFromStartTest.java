@@ -108,7 +108,7 @@ public class SplashFromStartTest {
     @After
     public void tearDown() {
         FirebaseRemoteConfig.getInstance().setValue("show_biometric_lock", "");
-        FirebaseRemoteConfig.getInstance().setValue("lottieSplash", "");
+        FirebaseRemoteConfig.getInstance().setValue("lottieSplash", "{}");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
     }
 
@@ -163,6 +163,33 @@ public class SplashFromStartTest {
         assertEquals("9876500077", UserDetailModel.getInstance().getMobile());
     }
 
+    /** The remote config the splash applies: a home banner seen for the first time is kept, one seen before is not shown again. */
+    @Test
+    public void remoteConfigAtStartKeepsANewHomeBannerOnlyOnce() {
+        String bannerId = "s9a-" + System.nanoTime();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setValue("home_screen_banner_id", bannerId);
+        config.setValue("dashboard_banner_image_url", "https://img.example/banner.png");
+        config.setValue("android_splash_animation_time_gap_ms", "5000");
+        config.fetchAndActivate();
+        AppPrefs.INSTANCE.setHomeBanner(false);
+        try {
+            start();
+            ShadowLooper.idleMainLooper();
+            assertTrue(AppPrefs.INSTANCE.getHomeBanner());
+            assertEquals("https://img.example/banner.png", AppPrefs.INSTANCE.getSolriDorImageUrl());
+            assertEquals(5000L, AppPrefs.INSTANCE.getSplashAnimationTimeGapMs());
+
+            start();
+            ShadowLooper.idleMainLooper();
+            assertEquals("", AppPrefs.INSTANCE.getSolriDorImageUrl());
+        } finally {
+            config.setValue("home_screen_banner_id", "");
+            config.setValue("dashboard_banner_image_url", "");
+            config.setValue("android_splash_animation_time_gap_ms", "86400000");
+        }
+    }
+
     /** The token upload: a new FCM token (the manifest's messaging service) is sent with this device's details. */
     @Test
     public void newFcmTokenIsSentWithTheDeviceDetailsForASignedInCustomer() throws Exception {
@@ -205,7 +232,7 @@ public class SplashFromStartTest {
     }
 
     @Test
-    public void splashWorkerDownloadsTheRemoteAnimationAndKeepsItsPath() throws Exception {
+    public void splashWorkerDownloadsTheRemoteAnimationOnceAndKeepsItsPath() throws Exception {
         FirebaseRemoteConfig.getInstance().setValue("lottieSplash",
                 "{\"animationUrl\":\"" + backend.server.url() + ANIMATION_PATH + "\",\"versionNumber\":9,\"isEnabled\":true}");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
@@ -224,11 +251,15 @@ public class SplashFromStartTest {
                 new WorkerParameters.RuntimeExtras(), 0, executor, new WorkManagerTaskExecutor(executor),
                 WorkerFactory.getDefaultWorkerFactory(), null, null);
         assertEquals(ListenableWorker.Result.success(), new LottieSplashDownloadWorker(app, params).startWork().get(20, TimeUnit.SECONDS));
-        executor.shutdown();
 
         File saved = new File(AppPrefs.INSTANCE.getLottieFileDownloadedFilename());
         assertEquals("Lottie", saved.getParentFile().getName());
         assertEquals(ANIMATION, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertEquals(1, backend.server.requestsTo(ANIMATION_PATH).size());
+
+        // the version already saved is not downloaded again
+        assertEquals(ListenableWorker.Result.success(), new LottieSplashDownloadWorker(app, params).startWork().get(20, TimeUnit.SECONDS));
+        assertEquals(1, backend.server.requestsTo(ANIMATION_PATH).size());
+        executor.shutdown();
     }
 }
