@@ -31,13 +31,13 @@ public class ReceiversTest {
     }
 
     @Test
-    public void powerConnectedWhileChargingOverUsbReadsTheBatteryAndStartsNoSync() {
+    public void powerConnectedWhileNotChargingStartsNoSync() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(1, receiversFor(app, Intent.ACTION_POWER_CONNECTED));
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
+                .putExtra(BatteryManager.EXTRA_PLUGGED, 0));
 
-        // a week since the last notification sync: the code builds the sync intent but never starts it
+        // on battery: no sync (charging starts one: TrackerBackgroundTest)
         new PowerConnectionReceiver().onReceive(app, new Intent(Intent.ACTION_POWER_CONNECTED));
 
         assertNull(shadowOf(app).getNextStartedService());

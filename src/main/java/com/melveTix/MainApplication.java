@@ -86,6 +86,8 @@ public class MainApplication extends Application implements androidx.work.Config
         SyncWork.schedulePeriodicSync(androidx.work.ExistingPeriodicWorkPolicy.KEEP);
         // a logout push received in the background logs out when the app comes to the foreground
         androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(new com.melveTix.utils.observables.AppLifecycleListener());
+        // the tracker's activity-intent receiver while its dashboard exists, and the SSO token refresh on resume
+        registerActivityLifecycleCallbacks(com.jalsania.PbActivityLifecycleListener.INSTANCE);
     }
 
     /**

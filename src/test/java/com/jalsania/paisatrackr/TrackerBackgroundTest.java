@@ -31,6 +31,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import app.dao.MoneyTrackerDbHelper;
+import standin.StandInServer;
+
 
 import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -125,19 +128,55 @@ public class TrackerBackgroundTest extends SignedInTracker {
 
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
+    /** The system tells the app the phone is charging (the manifest's power receiver): the week-old notification settings are synced. */
     @Test
-    public void syncServiceAsksForNotificationSettingsSinceTheLastSync() throws Exception {
+    public void powerConnectedWhileChargingSyncsTheNotificationSettingsSinceTheLastSync() throws Exception {
         android.content.ContentValues row = new android.content.ContentValues();
         row.put("notification_id", 5);
         row.put("sync_date", "2026-12-01 10:00:00");
         TrackerData.db(app).insertOrThrow("notification_detail", null, row);
-        Intent sync = new Intent(app, com.jalsania.paisatrackr.base.service.SyncService.class).setAction("notification.listSettings");
-        Robolectric.buildIntentService(com.jalsania.paisatrackr.base.service.SyncService.class, sync).create().startCommand(0, 1);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_PLUGGED, android.os.BatteryManager.BATTERY_PLUGGED_AC));
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
 
+        Intent sync = shadowOf(app).getNextStartedService();
+        assertEquals(com.jalsania.paisatrackr.base.service.SyncService.class.getName(), sync.getComponent().getClassName());
+        Robolectric.buildIntentService(com.jalsania.paisatrackr.base.service.SyncService.class, sync).create().startCommand(0, 1);
         waitFor(() -> !server.requestsTo("notification.listSettings").isEmpty());
         String query = server.requestsTo("notification.listSettings").get(0).query;
         assertTrue(query, query.contains("77") && query.contains("2026-12-01"));
     }
+
+    /** The dashboard's mutual fund card broadcasts to the receiver the app registers while the dashboard exists: it asks the fund service which journeys the user may open. */
+    @Test
+    public void dashboardsMutualFundCardAsksTheFundServiceWhichJourneysTheUserMayOpen() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("pt_offers", "show");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        try {
+            com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+            main.findViewById(R.id.mutual_fund_card).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("pt_offers", "");
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        }
+        java.util.function.Supplier<StandInServer.Recorded> flows = () -> {
+            for (StandInServer.Recorded r : server.requests()) {
+                if (r.path.contains("allowed-flows")) return r;
+            }
+            return null;
+        };
+        try {
+            waitFor(() -> flows.get() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(String.valueOf(server.requests()), e);
+        }
+        StandInServer.Recorded asked = flows.get();
+        assertTrue(asked.toString(), (asked.path + asked.query + asked.body).contains("9876543210"));
+        assertEquals("0", asked.header("x-sync-mfv1-dp"));
+    }
+
     @Test
     public void accountSyncReplacesStoredAccountsKeepingInactiveCashButNotInactiveBanks() throws Exception {
         server.answer("/account.listUserAccounts/", "{\"status_code\":\"200\",\"data\":{\"BANKACCOUNT\":["
@@ -165,6 +204,30 @@ public class TrackerBackgroundTest extends SignedInTracker {
         assertEquals("2026-12-01", row.getString(0));
         assertEquals("18:45:10", row.getString(1));
         row.close();
+    }
+
+    /** The tracker opened over an older database (version 5, no date/time columns): the upgrade starts the migration service and drops the old transactions. */
+    @Test
+    public void openingTheTrackerOverAnOlderDatabaseStartsTheMigrationAndDropsItsTransactions() throws Exception {
+        MoneyTrackerDbHelper.getInstance(app).close();
+        app.deleteDatabase("MoneyTracker");
+        TrackerData.fresh(app);
+        android.database.sqlite.SQLiteDatabase old = app.openOrCreateDatabase("MoneyTracker", 0, null);
+        old.execSQL("CREATE TABLE transaction_detail(_id INTEGER PRIMARY KEY AUTOINCREMENT, transactionId TEXT not null unique,"
+                + " amount REAL, createdOn TEXT, transactionType TEXT, accountId TEXT, smsText TEXT)");
+        old.execSQL("INSERT INTO transaction_detail(transactionId, amount, createdOn, transactionType) VALUES ('t1', 450, '2026/12/01 18:45:10', 'Spend')");
+        old.setVersion(5);
+        old.close();
+
+        dashboard();
+        java.util.List<String> started = new java.util.ArrayList<>();
+        for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
+            started.add(s.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(com.jalsania.paisatrackr.paisatracker.service.DbMigrateService.class.getName()));
+        assertEquals(6, TrackerData.db(app).getVersion());
+        assertEquals(0, android.database.DatabaseUtils.longForQuery(TrackerData.db(app), "select count(*) from transaction_detail", null));
+        assertTrue(MoneyTrackerDbHelper.getInstance(app).hasColumn(TrackerData.db(app), "transaction_detail", "createdTime"));
     }
 
     private java.util.List<String> accountIds() {

@@ -35,7 +35,8 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
             // int. A missing timestamp defaults to 0, so the first check always passes.
             if (tsLong - lastSync > 7 * 24 * 60 * 60 * 1000) {
                 Intent intent1 = new Intent(context, SyncService.class);
-                batteryStatus.setAction("notification.listSettings");
+                intent1.setAction("notification.listSettings");
+                context.startService(intent1);
             }
             }
         }
