@@ -93,6 +93,8 @@ public class MainApplication extends Application implements androidx.work.Config
                 new com.pb.util.LogoutUtil(context).logoutAndMoveToLogin();
             }
         }, new android.content.IntentFilter("GLSS_TOKEN_EXPIRED"));
+        // the tracker's activity-intent receiver while its dashboard exists, and the SSO token refresh on resume
+        registerActivityLifecycleCallbacks(com.jalsania.PbActivityLifecycleListener.INSTANCE);
     }
 
     /**
