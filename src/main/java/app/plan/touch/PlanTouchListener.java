@@ -20,7 +20,7 @@ public final class PlanTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ChrMultiPlanView chrMultiPlanView = this.planView;
-                // Remember the x position where the touch went down; the event is never consumed
+        // Remember the x position where the touch went down; the event is never consumed
         if (motionEvent != null && motionEvent.getActionMasked() == 0) {
             // touchX receives the raw x coordinate of the down event, in view pixels.
             chrMultiPlanView.setTouchX(motionEvent.getX());

@@ -11,6 +11,7 @@ import com.pb.module.home.view.activity.HomeActivity;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.calralia.base.model.MFAlphaUserStatus;
 
+import com.pb.core.base.fragments.instanceBuilder.FragmentArgs;
 import launcher.ReactNativeLauncher;
 import callback.ResponseCallback;
 import app.session.prefs.UserPrefs;
@@ -87,7 +88,7 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
         // All three branches build the same user bundle and differ only in the journey keys added
         // after it.
         if (tag.equals("dp_user-status/allowed-flows/")) {
-            Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("REACT_NATIVE_STACK_NAME", "mutual_fund"));
+            Bundle bundle = FragmentArgs.of("REACT_NATIVE_STACK_NAME", "mutual_fund");
             bundle.putString("user_mob_num", UserPrefs.getMobileNumber(context));
             bundle.putString("userEmail", UserPrefs.getEmail(context));
             bundle.putString("userPan", UserPrefs.getPan(context));
@@ -102,7 +103,7 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
                 MessageUtils.showSnackbarLong(this.context, "Please Contact Customer Support.");
             }
         } else if (tag.equals("user-status/allowed-flows/")) {
-            Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("REACT_NATIVE_STACK_NAME", "mutual_fund"));
+            Bundle bundle = FragmentArgs.of("REACT_NATIVE_STACK_NAME", "mutual_fund");
             bundle.putString("user_mob_num", UserPrefs.getMobileNumber(context));
             bundle.putString("userEmail", UserPrefs.getEmail(context));
             bundle.putString("userPan", UserPrefs.getPan(context));
@@ -150,7 +151,7 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
                 MessageUtils.showSnackbarLong(this.context, "Please Contact Customer Support.");
             }
         } else if (tag.equals("ts_user-status/allowed-flows/")) {
-            Bundle bundle = androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("REACT_NATIVE_STACK_NAME", "mutual_fund"));
+            Bundle bundle = FragmentArgs.of("REACT_NATIVE_STACK_NAME", "mutual_fund");
             bundle.putString("user_mob_num", UserPrefs.getMobileNumber(context));
             bundle.putString("userEmail", UserPrefs.getEmail(context));
             bundle.putString("userPan", UserPrefs.getPan(context));
