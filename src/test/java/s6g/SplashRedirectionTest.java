@@ -72,16 +72,20 @@ public class SplashRedirectionTest {
     public void pushTapOnTheLauncherOpensItsProduct() {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 .putExtra("google.message_id", "0:1700000000000000")
-                .putExtra("redirectionProductType", "2001")
-                .putExtra("title", "Personal loan offer");
+                .putExtra("redirectionProductType", "1002")
+                .putExtra("metaData", "{\"offerId\":\"9\"}")
+                .putExtra("title", "Card offer");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 
-        // 2001-2003 open the personal-loan journey, with the push's extras.
+        // The push's redirect (1001-1003: credit cards; 1002 needs the push's meta information)
+        // opens its journey as a notification tap, with the push's extras.
         Intent product = find(started(splash), RN_ENTRY);
         assertNotNull("the push's product screen is started", product);
-        assertEquals("personal_loan", product.getStringExtra("REACT_NATIVE_STACK_NAME"));
-        assertEquals("Personal loan offer", product.getStringExtra("title"));
+        assertEquals("credit_card", product.getStringExtra("REACT_NATIVE_STACK_NAME"));
+        assertEquals("9", product.getStringExtra("offerId"));
+        assertEquals("Card offer", product.getStringExtra("title"));
+        assertTrue(product.getBooleanExtra("IS_NOTIFICATION_TAP", false));
         assertTrue(splash.isFinishing());
     }
 

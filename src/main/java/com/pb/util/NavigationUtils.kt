@@ -41,6 +41,7 @@ import launcher.ReactNativeLauncher
 import android.content.Context
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity
 import com.pb.module.home.view.activity.HomeActivity
+import com.calralia.paisabazar.fcm.notifications.FcmNotificationRouter
 import com.melveTix.modules.rn.ui.activity.CreditLineActivity
 import app.session.prefs.UserPrefs
 import ui.helpers2.UtmTracker
@@ -96,27 +97,24 @@ object NavigationUtils {
     }
 
     /**
-     * Opens the product of a push or deep link redirection type: 2001-2003 personal loan,
-     * 6001-6003 business loan (as the push redirect handlers do), 9000 home.
+     * Opens the product of a push or deep link redirection type: 9000 goes home; any other type
+     * opens what the push redirect of that type (FcmNotificationRouter.factoryFor) builds from the
+     * extras, as a notification tap when they are a push's (google.message_id, as the splash reads them).
      */
     fun redirectToProductType(context: Context, redirectionType: String, bundle: Bundle?) {
         val extras = bundle ?: Bundle()
-        when (redirectionType) {
-            "2001", "2002", "2003" -> {
-                extras.putString("REACT_NATIVE_STACK_NAME", "personal_loan")
-                extras.putBoolean("from_bl", false)
-                ReactNativeLauncher.launch(context, extras)
-            }
-            "6001", "6002", "6003" -> {
-                extras.putString("REACT_NATIVE_STACK_NAME", "business_loan")
-                extras.putBoolean("from_bl", true)
-                ReactNativeLauncher.launch(context, extras)
-            }
-            "9000" -> context.startActivity(
+        if (redirectionType == "9000") {
+            context.startActivity(
                 Intent(context, HomeActivity::class.java).putExtras(extras)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             )
+            return
         }
+        val data = HashMap<String, String>()
+        for (key in extras.keySet()) extras.getString(key)?.let { data[key] = it }
+        FcmNotificationRouter.factoryFor(context, redirectionType).create()
+            .createIntent(context, redirectionType, data, extras.containsKey("google.message_id"), extras)
+            ?.let { context.startActivity(it) }
     }
 
     fun navigate(activity: ComponentActivity, redirectionType: String, bundle: Bundle) {

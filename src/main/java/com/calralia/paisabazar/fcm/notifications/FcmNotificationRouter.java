@@ -118,77 +118,85 @@ public final class FcmNotificationRouter {
             // Type "1401" (case-insensitive) is counted in analytics but never handed to a
             // factory.
             if (productType == null || !productType.equalsIgnoreCase("1401")) {
-                BaseExtractorFactory factory;
-                switch (productType) {
-                    case "401":
-                    case "402":
-                    case "403":
-                    case "405":
-                        factory = new NonaryFactory(this.context);
-                        break;
-                    case "1001":
-                    case "1002":
-                    case "1003":
-                        factory = new TertiaryFactory(this.context);
-                        break;
-                    case "1101":
-                        factory = new TravelNotificationHandler(this.context);
-                        break;
-                    case "1201":
-                        factory = new HealthNotificationHandler(this.context);
-                        break;
-                    case "1501":
-                        factory = new QuaternaryFactory(this.context);
-                        break;
-                    case "2001":
-                    case "2002":
-                    case "2003":
-                    case "6001":
-                    case "6002":
-                    case "6003":
-                        factory = new OctonaryFactory(this.context);
-                        break;
-                    case "3001":
-                    case "3002":
-                    case "3003":
-                    case "3004":
-                    case "3005":
-                    case "3006":
-                        factory = new SeptenaryFactory(this.context);
-                        break;
-                    case "4001":
-                    case "4002":
-                        factory = new SavingsNotificationHandler(this.context);
-                        break;
-                    case "5001":
-                    case "5002":
-                    case "5003":
-                    case "5004":
-                    case "5005":
-                    case "5006":
-                        factory = new SecondaryFactory(this.context);
-                        break;
-                    case "8000":
-                    case "8001":
-                    case "8002":
-                    case "8003":
-                    case "8004":
-                    case "8005":
-                    case "8006":
-                    case "8007":
-                    case "8101":
-                        factory = new SenaryFactory(this.context);
-                        break;
-                    case "13000":
-                        factory = new QuinaryFactory(this.context);
-                        break;
-                    // Any type not listed goes to PrimaryFactory.
-                    default:
-                        factory = new PrimaryFactory(this.context);
-                        break;
-                }
-                factory.handle(this.data);
+                factoryFor(this.context, productType).handle(this.data);
             }
         }
+    }
+
+    /**
+     * The factory for a redirection product type: the push's (route) and, through
+     * NavigationUtils.redirectToProductType, a push tapped in the system tray or a deep link.
+     */
+    public static BaseExtractorFactory factoryFor(Context context, String productType) {
+        BaseExtractorFactory factory;
+        switch (productType) {
+            case "401":
+            case "402":
+            case "403":
+            case "405":
+                factory = new NonaryFactory(context);
+                break;
+            case "1001":
+            case "1002":
+            case "1003":
+                factory = new TertiaryFactory(context);
+                break;
+            case "1101":
+                factory = new TravelNotificationHandler(context);
+                break;
+            case "1201":
+                factory = new HealthNotificationHandler(context);
+                break;
+            case "1501":
+                factory = new QuaternaryFactory(context);
+                break;
+            case "2001":
+            case "2002":
+            case "2003":
+            case "6001":
+            case "6002":
+            case "6003":
+                factory = new OctonaryFactory(context);
+                break;
+            case "3001":
+            case "3002":
+            case "3003":
+            case "3004":
+            case "3005":
+            case "3006":
+                factory = new SeptenaryFactory(context);
+                break;
+            case "4001":
+            case "4002":
+                factory = new SavingsNotificationHandler(context);
+                break;
+            case "5001":
+            case "5002":
+            case "5003":
+            case "5004":
+            case "5005":
+            case "5006":
+                factory = new SecondaryFactory(context);
+                break;
+            case "8000":
+            case "8001":
+            case "8002":
+            case "8003":
+            case "8004":
+            case "8005":
+            case "8006":
+            case "8007":
+            case "8101":
+                factory = new SenaryFactory(context);
+                break;
+            case "13000":
+                factory = new QuinaryFactory(context);
+                break;
+            // Any type not listed goes to PrimaryFactory.
+            default:
+                factory = new PrimaryFactory(context);
+                break;
+        }
+        return factory;
     }
 }
