@@ -35,6 +35,7 @@ import app.update.UpdateController;
 import testsupport.Lists;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -89,13 +90,9 @@ public class HomeNavigationTest {
 
     /** Waits (main looper and background calls) until the activity starts its next screen. */
     private static Intent awaitNextStarted(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        Intent next;
-        while ((next = Shadows.shadowOf(activity).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return next;
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null, "a next screen is started");
+        return next[0];
     }
 
     private static RecyclerView productGrid(FragmentActivity home) {
@@ -253,11 +250,7 @@ public class HomeNavigationTest {
         row.toggle.performClick();
 
         String path = "/MSP/api/v1/obvidex/preference";
-        long end = System.currentTimeMillis() + 10_000;
-        while (backend.server.posted(path).isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        until(() -> !backend.server.posted(path).isEmpty(), String.valueOf(backend.server.requests()));
         assertEquals(String.valueOf(backend.server.requests()), 1, backend.server.posted(path).size());
         assertTrue(backend.server.posted(path).get(0), backend.server.posted(path).get(0).contains("whitelist"));
     }

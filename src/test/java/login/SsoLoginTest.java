@@ -32,6 +32,7 @@ import app.sso2.SsoPrefs;
 import app.sync2.AccountSyncer;
 import standin.StandInServer;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -85,11 +86,7 @@ public class SsoLoginTest {
         PbLoginVM vm = new PbLoginVM(app, new SsoAuthRepository(app));
         vm.signInWithAuthToken(app, "wa-token-1");
 
-        long end = System.currentTimeMillis() + 10_000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        until(() -> ShadowToast.getTextOfLatestToast() != null, "a toast");
         assertEquals("Link has expired.", ShadowToast.getTextOfLatestToast());
         List<StandInServer.Recorded> calls = server.requestsTo("/SSOSP/api/v1/oauth/authorize");
         assertEquals(1, calls.size());
@@ -122,12 +119,7 @@ public class SsoLoginTest {
     /** Observes the call's LiveData until it holds a result (or 10 s pass). */
     private static <T> ApiResult<T> await(LiveData<ApiResult<T>> live) throws InterruptedException {
         live.observeForever(result -> { });
-        long end = System.currentTimeMillis() + 10_000;
-        while ((live.getValue() == null || live.getValue() instanceof ApiResult.Loading)
-                && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        until(() -> live.getValue() != null && !(live.getValue() instanceof ApiResult.Loading), "a result");
         return live.getValue();
     }
 }

@@ -13,6 +13,7 @@ import com.pb.util.prefs.AppPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,11 +72,4 @@ final class AppHome {
         com.calralia.base.controler.ApiClient.getInstance("https://rebuild.invalid/");
     }
 
-    /** Lets the main looper run until done (up to 5 s), for replies that come from a background thread. */
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 }

@@ -23,6 +23,7 @@ import bank.branch.BankTabsFragment;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,17 +75,13 @@ public class BranchFinderTest {
         return (BankLocatorFragment) tabs.getChildFragmentManager().findFragmentByTag(activity.getString(R.string.bank_tabs_text_5));
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        AppHome.waitFor(done);
-    }
-
     @Test
     public void anIfscCodeIsLookedUpAndTheBranchShown() throws Exception {
         server.answer(SERVICE + "getBankLocatorByIFSCcode", BRANCH);
         BankLocatorFragment codes = openCodeTab();
         codes.ifscInput.setText("EXMP0001234");
         ((Button) codes.getView().findViewById(R.id.bank_locator_button)).performClick();
-        waitFor(() -> codes.branchPopup.popupWindow != null && codes.branchPopup.popupWindow.isShowing());
+        until(() -> codes.branchPopup.popupWindow != null && codes.branchPopup.popupWindow.isShowing());
 
         assertTrue(server.requestsTo(SERVICE + "getBankLocatorByIFSCcode").get(0).query.contains("EXMP0001234"));
         assertEquals("Example Bank", codes.branchPopup.titleView.getText().toString());
@@ -107,7 +104,7 @@ public class BranchFinderTest {
         codes.ifscInput.setText("EXM00012345");
         codes.micrInput.setText("400002001");
         search.performClick();
-        waitFor(() -> codes.branchPopup.popupWindow != null && codes.branchPopup.popupWindow.isShowing());
+        until(() -> codes.branchPopup.popupWindow != null && codes.branchPopup.popupWindow.isShowing());
         assertTrue(server.requestsTo(SERVICE + "getBankLocatorByIFSCcode").isEmpty());
         assertTrue(server.requestsTo(SERVICE + "getBankLocatorByMICRcode").get(0).query.contains("400002001"));
         assertEquals("Mumbai", codes.branchPopup.accountView.getText().toString());

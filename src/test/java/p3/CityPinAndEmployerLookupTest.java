@@ -25,6 +25,7 @@ import app.session.prefs.UserPrefs;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class CityPinAndEmployerLookupTest {
         AppHome.signIn();
         final ArrayList<ArrayList<String>> shown = new ArrayList<>();
         new GetCityPin(form, shown::add, "7");
-        AppHome.waitFor(() -> !shown.isEmpty());
+        until(() -> !shown.isEmpty());
 
         assertEquals(String.valueOf(server.requests()), 1, server.requestsTo(SLIM + "getPincodeByCity").size());
         assertTrue(server.requestsTo(SLIM + "getPincodeByCity").get(0).query.contains("city_id=7"));
@@ -71,7 +72,7 @@ public class CityPinAndEmployerLookupTest {
         System.setProperty(com.pb.core.network.HostSetting.PROPERTY, "http://127.0.0.1:9");
         try {
             new GetCityPin(form, pins -> { heard[0] = true; shown.add(pins); }, "7");
-            AppHome.waitFor(() -> heard[0]);
+            until(() -> heard[0]);
         } finally {
             System.setProperty(com.pb.core.network.HostSetting.PROPERTY, backend.server.url());
             AppHome.freshApiClient();
@@ -100,7 +101,7 @@ public class CityPinAndEmployerLookupTest {
 
         form.companyNameField.input.setText("Ac");
         form.companyNameField.input.setText("Acm");
-        AppHome.waitFor(() -> form.companyNameField.employers != null);
+        until(() -> form.companyNameField.employers != null);
         assertEquals(1, server.requestsTo(SLIM + "getEmployerName").size());
         assertTrue(server.requestsTo(SLIM + "getEmployerName").get(0).query.contains("employer_name=Acm"));
         ListAdapter suggestions = form.companyNameField.input.getAdapter();

@@ -22,6 +22,7 @@ import app.session.prefs.UserPrefs;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,7 @@ public class EducationLoanQuoteTest {
         EducationLoanFormFragment fields = (EducationLoanFormFragment) form.getSupportFragmentManager()
                 .findFragmentByTag(EducationLoanFormFragment.class.getSimpleName());
         // The country and city lists come in once the form's data has loaded.
-        AppHome.waitFor(() -> fields.courseSearchField.input.getAdapter() != null);
+        until(() -> fields.courseSearchField.input.getAdapter() != null);
         assertTrue(fields.courseSearchField.input.getAdapter().getCount() > 0);
 
         fields.courseSearchField.input.setText("Atlantis");
@@ -99,7 +100,7 @@ public class EducationLoanQuoteTest {
         fields.personalDetailsView.dobView.setText("15-08-1990");
         fields.personalDetailsView.emailView.setText("asha@example.com");
         fields.submitButton.performClick();
-        AppHome.waitFor(() -> !server.requestsTo(QUOTES).isEmpty());
+        until(() -> !server.requestsTo(QUOTES).isEmpty());
         assertEquals(1, server.requestsTo(QUOTES).size());
         String sent = server.posted(QUOTES).get(0);
         for (String field : new String[]{"country_study_id=2", "city_id=551", "customer_name=Asha", "email=asha"}) {
@@ -128,7 +129,7 @@ public class EducationLoanQuoteTest {
         StandInServer server = backend.server;
         server.answer(QUOTES, "{\"quote_details\":[{\"bank\":\"Example Bank\",\"rate\":\"9.5\"}]}");
         EducationLoanQuoteActivity quote = requestFromTheCalculator();
-        AppHome.waitFor(() -> quote.getSupportFragmentManager().findFragmentByTag("QuoteDetailsFragment") != null);
+        until(() -> quote.getSupportFragmentManager().findFragmentByTag("QuoteDetailsFragment") != null);
         String sent = server.posted(QUOTES).get(0);
         assertTrue(sent, sent.contains("lead_id=LD77"));
         // The lead's kept source goes out as the request's utm values (utm_medium among them).
@@ -141,7 +142,7 @@ public class EducationLoanQuoteTest {
         backend.server.answer(QUOTES, "{\"quote_details\":\"\"}");
         EducationLoanQuoteActivity quote = requestFromTheCalculator();
         String header = QuoteHeaderFragment.class.getSimpleName();
-        AppHome.waitFor(() -> quote.getSupportFragmentManager().findFragmentByTag(header) != null);
+        until(() -> quote.getSupportFragmentManager().findFragmentByTag(header) != null);
         assertNotNull(quote.getSupportFragmentManager().findFragmentByTag(header));
         assertEquals("", SessionManager.load(quote).getLeadId6().leadId);
     }

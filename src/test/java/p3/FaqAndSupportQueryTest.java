@@ -24,6 +24,7 @@ import app.offers.SupportQueryFragment;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +90,7 @@ public class FaqAndSupportQueryTest {
                 .findFragmentByTag(SupportQueryFragment.class.getSimpleName());
         assertNotNull(form);
         assertTrue(answer.isFragmentShown);
-        AppHome.waitFor(() -> form.products != null && form.supportMails != null);
+        until(() -> form.products != null && form.supportMails != null);
         // The form names the FAQ's product (the list screen's title) until another is picked.
         assertEquals("Support", form.productSelector.getText().toString());
 
@@ -110,7 +111,7 @@ public class FaqAndSupportQueryTest {
         form.emailInput.setText("asha@example.org");
         form.queryInput.setText("My card is not delivered");
         form.submitButton.performClick();
-        AppHome.waitFor(() -> !server.requestsTo("/BSP/api/v1/myAccount/supportMail").isEmpty() && !form.isAdded());
+        until(() -> !server.requestsTo("/BSP/api/v1/myAccount/supportMail").isEmpty() && !form.isAdded());
 
         StandInServer.Recorded mail = server.requestsTo("/BSP/api/v1/myAccount/supportMail").get(0);
         String sent = mail.query + " " + mail.body;
@@ -137,7 +138,7 @@ public class FaqAndSupportQueryTest {
         ShadowLooper.idleMainLooper();
         SupportQueryFragment form = (SupportQueryFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(SupportQueryFragment.class.getSimpleName());
-        AppHome.waitFor(() -> form.products != null && form.supportMails != null);
+        until(() -> form.products != null && form.supportMails != null);
 
         form.emailInput.setText("asha@example");
         form.queryInput.setText("Where is my card?");

@@ -27,6 +27,7 @@ import android.os.Bundle;
 import app.session.prefs.UserPrefs;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,7 @@ public class LoanApplyTest {
     }
 
     private static LoanApplyFragment closingScreen(FragmentManager fm) throws InterruptedException {
-        AppHome.waitFor(() -> fm.findFragmentByTag("Application_confirmation") != null);
+        until(() -> fm.findFragmentByTag("Application_confirmation") != null);
         LoanApplyFragment done = (LoanApplyFragment) fm.findFragmentByTag("Application_confirmation");
         assertNotNull("the closing screen is shown", done);
         return done;
@@ -85,14 +86,14 @@ public class LoanApplyTest {
         UserPrefs.setCity(quote, "Delhi");
         UserPrefs.setCityPin(quote, "110001");
         FragmentManager fm = quote.getSupportFragmentManager();
-        AppHome.waitFor(() -> fm.findFragmentByTag("QuoteDetailsFragment") != null);
+        until(() -> fm.findFragmentByTag("QuoteDetailsFragment") != null);
 
         first(fm.findFragmentByTag("QuoteDetailsFragment").getView(), Button.class).performClick();
         ShadowLooper.idleMainLooper();
         LoanApplyFragment3 personal = (LoanApplyFragment3) fm.findFragmentByTag("LoanApplyFragment3");
         assertNotNull("the apply button opens the personal step", personal);
         // The kept city's pincodes come from the stand-in and the kept pincode is taken.
-        AppHome.waitFor(() -> personal.mForm.pincodeSelected);
+        until(() -> personal.mForm.pincodeSelected);
         personal.mForm.fullNameField.setText("Asha Rani Verma");
         personal.mForm.addressLine1Field.setText("12 Park Street");
         personal.getView().findViewById(R.id.btn_next).performClick();
@@ -121,7 +122,7 @@ public class LoanApplyTest {
         UserPrefs.setCity(host, "Delhi");
         UserPrefs.setCityPin(host, "110001");
         FragmentManager fm = host.getSupportFragmentManager();
-        AppHome.waitFor(() -> fm.findFragmentByTag("QuoteDetailsFragment") != null);
+        until(() -> fm.findFragmentByTag("QuoteDetailsFragment") != null);
         Bundle args = new Bundle();
         args.putString("lead_id", "LD78");
         args.putString("BankId", "12");
@@ -131,7 +132,7 @@ public class LoanApplyTest {
         LoanApplyFragment3 personal = new LoanApplyFragment3();
         personal.setArguments(args);
         fm.beginTransaction().replace(R.id.fragment, personal, "LoanApplyFragment3").commitNow();
-        AppHome.waitFor(() -> personal.mForm.pincodeSelected);
+        until(() -> personal.mForm.pincodeSelected);
         personal.mForm.fullNameField.setText("Asha Verma");
         personal.mForm.addressLine1Field.setText("12 Park Street");
         personal.getView().findViewById(R.id.btn_next).performClick();

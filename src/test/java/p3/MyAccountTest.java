@@ -14,6 +14,7 @@ import java.util.Arrays;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class MyAccountTest {
         MyAccountVM vm = KoinJavaComponent.get(MyAccountVM.class);
         vm.getGoldInvestment().observeForever(g -> { });
         vm.onStateChanged(true, false);
-        AppHome.waitFor(() -> vm.getRewardVouchers().getValue() != null && vm.getSbmCardData().getValue() != null
+        until(() -> vm.getRewardVouchers().getValue() != null && vm.getSbmCardData().getValue() != null
                 && vm.getGoldInvestment().getValue() != null && vm.getPastLeadDetails().getValue() != null);
 
         assertEquals("Rs 100 off", vm.getRewardVouchers().getValue().get(0).getVoucherTitle());

@@ -20,7 +20,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.emi.EmiCalculatorFragment;
 import app.personalloan.quote.PersonalLoanFormFragment;
@@ -29,6 +28,7 @@ import app.session.prefs.UserPrefs;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +77,7 @@ public class PersonalLoanQuoteTest {
         // No employment type chosen yet: the turnover row stays hidden.
         assertEquals(View.GONE, form.turnoverLayout.getVisibility());
         // The kept mobile number asks the stand-in for the customer's details.
-        AppHome.waitFor(() -> !backend.server.requestsTo(SLIM + "customerDetails").isEmpty());
+        until(() -> !backend.server.requestsTo(SLIM + "customerDetails").isEmpty());
         StandInServer.Recorded details = backend.server.requestsTo(SLIM + "customerDetails").get(0);
         assertTrue(details.query, details.query.contains("phone=9876500001"));
     }
@@ -109,7 +109,7 @@ public class PersonalLoanQuoteTest {
         assertEquals("Example Bank", first.getBankName());
 
         quotes.onModelLoaded(first);
-        AppHome.waitFor(() -> shadowOf(quote).peekNextStartedActivity() != null);
+        until(() -> shadowOf(quote).peekNextStartedActivity() != null);
         assertTrue(server.requestsTo(SLIM + "applyQuoteDetails").size() == 1);
         Intent bankPage = shadowOf(quote).getNextStartedActivity();
         assertEquals(AppWebViewActivity.class.getName(), bankPage.getComponent().getClassName());

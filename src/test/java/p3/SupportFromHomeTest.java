@@ -22,6 +22,7 @@ import testsupport.ShadowReactInstanceManager;
 import testsupport.ShadowReactInstanceManagerBuilder;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,7 @@ public class SupportFromHomeTest {
         SupportQueryFragment form = (SupportQueryFragment) query.getSupportFragmentManager()
                 .findFragmentByTag(SupportQueryFragment.class.getSimpleName());
         assertNotNull(form);
-        AppHome.waitFor(() -> form.products != null && form.supportMails != null);
+        until(() -> form.products != null && form.supportMails != null);
         assertEquals("cards@support.example", form.supportMails.get("12"));
 
         js.js.call("Screen", "openMyAccountFAQ", "Loans");

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -95,28 +96,16 @@ public class BureauRouteTest {
         AppPrefs.INSTANCE.setBureauProfileUpdated(true);
 
         home.onProductClick(new HomeProduct("BUREAU", "Credit Report", 0, 0, null, null, null, null, null, null, true, null), new Bundle());
-        long end = System.currentTimeMillis() + 10_000;
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            next = Shadows.shadowOf(home).getNextStartedActivity();
-        }
-        assertNotNull("the tap opens a bureau screen; asked: " + backend.server.requests(), next);
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = Shadows.shadowOf(home).getNextStartedActivity()) != null, "the tap opens a bureau screen");
         assertFalse(backend.server.requestsTo(STATUS).isEmpty());
-        return next;
+        return next[0];
     }
 
     static Intent awaitStarted(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            next = Shadows.shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull("a next screen is started", next);
-        return next;
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null, "a next screen is started");
+        return next[0];
     }
 
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -173,12 +162,8 @@ public class BureauRouteTest {
         // The number matching the mask asks for the OTP, and the OTP step opens.
         backend.server.answer(VISITOR, "{\"status\":true,\"response\":{\"visitorId\":\"V-77\"}}");
         mobile.setText("9812345321");
-        long end = System.currentTimeMillis() + 10_000;
         android.widget.Button action = preCrq.findViewById(R.id.button);
-        while (!"LOGIN".equals(action.getTag()) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        until(() -> "LOGIN".equals(action.getTag()), "the OTP step opens");
         assertTrue(backend.server.requestsTo(VISITOR).get(0).body.contains("9812345321"));
         assertEquals("Get Report", action.getText().toString());
         assertEquals(View.VISIBLE, preCrq.findViewById(R.id.otp_edittext).getVisibility());

@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -57,11 +58,7 @@ public class CreditReportToolsTest {
 
     private static void awaitLoaded(BureauScoreTrendViewModel vm, LiveData<ScoreTrendData> live) throws InterruptedException {
         live.observeForever(d -> { });
-        long end = System.currentTimeMillis() + 10_000;
-        while (vm.isLoading() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        until(() -> !vm.isLoading(), "the trend is loaded");
     }
 
     @Test

@@ -31,6 +31,7 @@ import bureau.ui.DocumentUploadFragment;
 import storage.ImageFileStorage;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,14 +54,6 @@ public class DocumentUploadTest {
     @org.junit.Before
     public void device() throws Exception {
         BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 
     /** Taps the document's slot, picks "Take Photo"; the camera stand-in writes a 3000x2000 photo. */
@@ -104,10 +97,11 @@ public class DocumentUploadTest {
         device.addIntentFilterForActivity(camera, capture);
 
         UploadDocActivity upload = BureauRouteTest.launch(UploadDocActivity.class, next);
-        idle(1500);
-        DocumentUploadFragment page = (DocumentUploadFragment) upload.getSupportFragmentManager()
-                .findFragmentByTag(DocumentUploadFragment.class.getSimpleName());
-        assertNotNull("the upload page is shown", page);
+        DocumentUploadFragment[] shown = new DocumentUploadFragment[1];
+        until(() -> (shown[0] = (DocumentUploadFragment) upload.getSupportFragmentManager()
+                .findFragmentByTag(DocumentUploadFragment.class.getSimpleName())) != null && shown[0].identityTypeId != null,
+                "the upload page is shown with its document types");
+        DocumentUploadFragment page = shown[0];
         assertEquals("ID-PAN", page.identityTypeId);
 
         takePhoto(upload, R.id.pan_layout);
@@ -124,7 +118,7 @@ public class DocumentUploadTest {
         assertEquals("AD-VOTER", page.addressTypeId);
 
         upload.findViewById(R.id.btn_proceed).performClick();
-        idle(3000);
+        until(() -> upload.getSupportFragmentManager().findFragmentByTag("ContactSupportFragment") != null, "the submitted page follows");
 
         assertEquals(2, backend.server.requestsTo(CREATE).size());
         String applied = backend.server.requestsTo(APPLY).get(0).body;

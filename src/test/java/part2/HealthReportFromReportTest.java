@@ -20,6 +20,7 @@ import app.bureau.viewmodel.ChrMultiPlanVM;
 import com.melveTix.modules.bureau.ui.ChrMultiPlanView;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,14 +52,6 @@ public class HealthReportFromReportTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void unpaidHealthReportOpensThePlansAndThePaymentPage() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
@@ -76,7 +69,7 @@ public class HealthReportFromReportTest {
         plans.binding.primaryButton.performClick();
 
         ShadowActivity.IntentForResult[] payment = new ShadowActivity.IntentForResult[1];
-        idleUntil(() -> (payment[0] = Shadows.shadowOf(plans).getNextStartedActivityForResult()) != null);
+        until(() -> (payment[0] = Shadows.shadowOf(plans).getNextStartedActivityForResult()) != null);
         assertNotNull("the token opens the payment page; asked: " + backend.server.requests(), payment[0]);
         String sent = backend.server.requestsTo("/BSP/api/v2/paymentSystem/generatePaymentToken").get(0).body;
         assertTrue(sent, sent.contains("\"productType\":\"CREDIT_HEALTH\"") && sent.contains("\"paymentPlanName\":\"STANDARD\""));
@@ -95,7 +88,7 @@ public class HealthReportFromReportTest {
         String token = "/BSP/api/v2/bureauApplication/generateReportToken";
         backend.server.answer(token, BureauRouteTest.ok("{\"downloadReportToken\":\"TOK-1\"}"));
         openHealthReport(report);
-        idleUntil(() -> report.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload") != null);
+        until(() -> report.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload") != null);
 
         assertFalse("the download token is asked; asked: " + backend.server.requests(), backend.server.requestsTo(token).isEmpty());
         assertTrue(backend.server.requestsTo(token).get(0).body.contains("APP-1"));

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import bureau.ui.BureauDashboardFragment;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -138,14 +139,9 @@ public class RectificationFromReportTest {
         String token = "/BSP/api/v1/paymentSystem/generatePaymentToken";
         backend.server.answer(token, "{\"status\":true,\"statusCode\":\"200\",\"response\":{\"htmlForm\":\"<form action='https://gateway.example/pay'></form>\"}}");
         sheet.binding.tvPayment.performClick();
-        ShadowActivity.IntentForResult payment = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (payment == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            payment = Shadows.shadowOf(report).getNextStartedActivityForResult();
-        }
-        assertNotNull("the token opens the payment page; asked: " + backend.server.requests(), payment);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        until(() -> (started[0] = Shadows.shadowOf(report).getNextStartedActivityForResult()) != null, "the token opens the payment page");
+        ShadowActivity.IntentForResult payment = started[0];
         String sent = backend.server.requestsTo(token).get(0).body;
         assertTrue(sent, sent.contains("\"productType\":\"CREDIT_RECTIFICATION\"") && sent.contains("\"rectificationPlanName\":\"RECT_GST\""));
         assertFalse("the unticked add-on is not bought", sent.contains("CREDIT_HEALTH_PREMIUM_ADD_ON"));

@@ -19,6 +19,7 @@ import app.event.MapEventThird;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +33,7 @@ public class DropoffEventTest {
     public final StandInBackend backend = new StandInBackend();
 
     private List<StandInServer.Recorded> await(String path) throws InterruptedException {
-        for (int i = 0; i < 100 && backend.server.requestsTo(path).isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        until(() -> !backend.server.requestsTo(path).isEmpty(), path);
         return backend.server.requestsTo(path);
     }
 

@@ -52,6 +52,7 @@ import in.pelravex.mobileriskmanager.PelraVex;
 import in.pelravex.mobileriskmanager.syncjob.SyncWork;
 import standin.StandInServer;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -120,9 +121,7 @@ public class RiskSyncWorkTest {
     }
 
     private static void awaitRequest(String path) throws InterruptedException {
-        for (int i = 0; i < 100 && server.requestsTo(path).isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        until(() -> !server.requestsTo(path).isEmpty(), path);
     }
 
     @Test

@@ -37,6 +37,7 @@ import testsupport.ShadowReactInstanceManager;
 import testsupport.ShadowReactInstanceManagerBuilder;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,11 +73,7 @@ public class HomeShellTest {
     public void homeShownPutsTheCreditReportShortcutOnTheLauncher() throws Exception {
         HomeActivity home = homeFromTheLauncher().get();
         ShortcutManager shortcuts = home.getSystemService(ShortcutManager.class);
-        long end = System.currentTimeMillis() + 10_000;
-        while (shortcuts.getDynamicShortcuts().isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        until(() -> !shortcuts.getDynamicShortcuts().isEmpty(), "a launcher shortcut");
         ShortcutInfo report = shortcuts.getDynamicShortcuts().get(0);
         assertEquals("credit_report", report.getId());
         Intent opens = report.getIntent();

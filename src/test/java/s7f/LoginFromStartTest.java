@@ -27,13 +27,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import databinding.FragmentPbOtpBinding;
 import login.ui.SsoLoginFragment;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -53,15 +53,6 @@ public class LoginFromStartTest {
     static final String MOBILE = "9876500031";
 
     @Rule public final StandInBackend backend = new StandInBackend();
-
-    public static void await(BooleanSupplier done, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
     /** The launcher with no customer id kept, through to the sign-in screen it starts. */
     public static PbLoginModuleActivity signInFromTheLauncher() {
@@ -97,7 +88,7 @@ public class LoginFromStartTest {
             if (f instanceof PbOtpVerificationFragment) sheet = (PbOtpVerificationFragment) f;
         }
         assertNotNull("a 10-digit number opens the OTP sheet", sheet);
-        await(() -> backend.server.otpFor(MOBILE) != null, "the sheet asks for an OTP");
+        until(() -> backend.server.otpFor(MOBILE) != null, "the sheet asks for an OTP");
         FragmentPbOtpBinding otp = (FragmentPbOtpBinding) sheet.binding;
 
         // Resend is offered only after the 30 s count-down; it asks for a new OTP.
@@ -105,20 +96,20 @@ public class LoginFromStartTest {
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, otp.btnResendOtp.getVisibility());
         otp.btnResendOtp.performClick();
-        await(() -> backend.server.requestsTo(OTP).size() == 2, "resend asks again");
+        until(() -> backend.server.requestsTo(OTP).size() == 2, "resend asks again");
         String issued = backend.server.otpFor(MOBILE);
 
         // (the form has offered the phone-number hint picker; nothing else is started)
         while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
         String wrong = issued.equals("0000") ? "1111" : "0000";
         otp.etOtp.setText(wrong);
-        await(() -> otp.tvError.getVisibility() == View.VISIBLE, "a wrong OTP is refused");
+        until(() -> otp.tvError.getVisibility() == View.VISIBLE, "a wrong OTP is refused");
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertTrue(backend.server.requestsTo(STATUS).isEmpty());
 
         otp.etOtp.setText(issued);
-        await(() -> !backend.server.requestsTo(STATUS).isEmpty(), "signed in, the credit profile is fetched");
-        await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "a next screen");
+        until(() -> !backend.server.requestsTo(STATUS).isEmpty(), "signed in, the credit profile is fetched");
+        until(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "a next screen");
         assertEquals(HomeActivity.class.getName(),
                 Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
@@ -133,7 +124,7 @@ public class LoginFromStartTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?auth_token=wa-s7f-1"));
         Robolectric.buildActivity(SplashActivity.class, link).setup();
 
-        await(() -> "Link has expired.".equals(ShadowToast.getTextOfLatestToast()), "the unknown token is refused");
+        until(() -> "Link has expired.".equals(ShadowToast.getTextOfLatestToast()), "the unknown token is refused");
         StandInServer.Recorded call = backend.server.requestsTo("/SSOSP/api/v1/oauth/authorize").get(0);
         assertTrue(call.body, call.body.contains("\"auth_type\":\"auth_token\"") && call.body.contains("wa-s7f-1"));
     }
@@ -147,7 +138,7 @@ public class LoginFromStartTest {
         while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
 
         login.onLoginSuccess();
-        await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "a next screen");
+        until(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "a next screen");
         assertEquals(BureauOnboardingActivity.class.getName(),
                 Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

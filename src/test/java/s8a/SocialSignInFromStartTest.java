@@ -23,11 +23,11 @@ import standin.StandInServer;
 import testsupport.GoogleAccountStandIn;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static s7f.LoginFromStartTest.await;
 import static s7f.LoginFromStartTest.signInFromTheLauncher;
 
 /**
@@ -50,7 +50,7 @@ public class SocialSignInFromStartTest {
     }
 
     private static void assertMobileFormFor(PbLoginModuleActivity login, String email) throws Exception {
-        await(() -> login.getSupportFragmentManager().findFragmentByTag(SsoLoginFragment.class.getName()) != null,
+        until(() -> login.getSupportFragmentManager().findFragmentByTag(SsoLoginFragment.class.getName()) != null,
                 "the mobile number form");
         SsoLoginFragment form = (SsoLoginFragment) login.getSupportFragmentManager()
                 .findFragmentByTag(SsoLoginFragment.class.getName());
@@ -60,7 +60,7 @@ public class SocialSignInFromStartTest {
     }
 
     private StandInServer.Recorded authorizeCall() throws Exception {
-        await(() -> !backend.server.requestsTo("/SSOSP/api/v1/oauth/authorize").isEmpty(), "SSO authorize is asked");
+        until(() -> !backend.server.requestsTo("/SSOSP/api/v1/oauth/authorize").isEmpty(), "SSO authorize is asked");
         return backend.server.requestsTo("/SSOSP/api/v1/oauth/authorize").get(0);
     }
 

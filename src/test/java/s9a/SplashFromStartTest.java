@@ -41,7 +41,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +62,7 @@ import app.session.prefs.UserPrefs;
 import app.session.prefs.VisitIdPrefs;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,13 +117,6 @@ public class SplashFromStartTest {
         return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
-
     @Test
     public void startKeepsTheVisitTheBackendAcceptedAndTheDeviceId() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0e7c9b");
@@ -132,7 +125,7 @@ public class SplashFromStartTest {
         backend.server.answer(VISIT, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{}}");
 
         start();
-        await(() -> VisitIdPrefs.INSTANCE.getAbsoluteVisitId() != null);
+        until(() -> VisitIdPrefs.INSTANCE.getAbsoluteVisitId() != null);
 
         assertEquals(1, backend.server.posted(VISIT).size());
         JsonObject sent = JsonParser.parseString(backend.server.posted(VISIT).get(0)).getAsJsonObject();
@@ -145,7 +138,7 @@ public class SplashFromStartTest {
         backend.server.answer(VISIT, 500, "{}");
 
         SplashActivity splash = start();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
@@ -197,7 +190,7 @@ public class SplashFromStartTest {
         String path = DEVICE_INFO + HashUtils.md5("fcm-token-2");
 
         Robolectric.setupService(FirebaseMessageService.class).onNewToken("fcm-token-2");
-        await(() -> !backend.server.posted(path).isEmpty());
+        until(() -> !backend.server.posted(path).isEmpty());
 
         JsonObject sent = JsonParser.parseString(backend.server.posted(path).get(0)).getAsJsonObject();
         assertEquals("1234567", sent.get("customerId").getAsString());

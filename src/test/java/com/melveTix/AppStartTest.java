@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -107,12 +108,7 @@ public class AppStartTest {
     /** Observes the call's LiveData until it leaves Loading (or 10 s pass). */
     private static <T> ApiResult<T> await(LiveData<ApiResult<T>> live) throws InterruptedException {
         live.observeForever(result -> { });
-        long end = System.currentTimeMillis() + 10_000;
-        while ((live.getValue() == null || live.getValue() instanceof ApiResult.Loading)
-                && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        until(() -> live.getValue() != null && !(live.getValue() instanceof ApiResult.Loading), "a result");
         return live.getValue();
     }
 

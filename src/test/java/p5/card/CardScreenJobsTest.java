@@ -1,5 +1,6 @@
 package p5.card;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,10 +113,7 @@ public class CardScreenJobsTest {
     }
 
     private static List<Object> awaitEvents(String name, int count) throws InterruptedException {
-        for (int i = 0; i < 200 && js().events(name).size() < count; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> js().events(name).size() >= count, name);
         return js().events(name);
     }
 

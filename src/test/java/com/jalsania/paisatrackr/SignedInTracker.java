@@ -28,7 +28,7 @@ import standin.StandInServer;
 import testsupport.Lists;
 import testsupport.StandInBackend;
 
-import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +75,7 @@ public abstract class SignedInTracker {
     /** What the splash starts next. */
     protected Intent trackerFromAppStart() throws Exception {
         PTSplashActivity splash = splash();
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -123,7 +123,7 @@ public abstract class SignedInTracker {
 
     /** Launches the screen the given activity started next, checking it is the expected one. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
         return launch(shadowOf(from).getNextStartedActivity(), type);
     }
 

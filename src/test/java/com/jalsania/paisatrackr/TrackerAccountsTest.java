@@ -20,7 +20,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import app.account.editor.AccountEditFragment;
 import testsupport.Lists;
 
-import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,14 +83,14 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertTrue(server.requestsTo("/account.newAccount/").isEmpty());
         assertFalse(activity.isFinishing());
 
-        waitFor(() -> form.banks != null);
+        until(() -> form.banks != null);
         form.bankNameEdit.setText("HDFC Bank");
         form.onItemClicked(null, null, null, 0, 0);
         form.numberEdit.setText("1234");
         form.balanceEdit.setText("5000");
         server.answer("/account.newAccount/", "{\"status_code\":\"200\"}");
         form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        waitFor(activity::isFinishing);
+        until(activity::isFinishing);
         String sent = server.posted("/account.newAccount/").get(0);
         assertTrue(sent, sent.contains("5000"));
     }
@@ -101,7 +101,7 @@ public class TrackerAccountsTest extends SignedInTracker {
         find(accounts.accountFragment.recyclerView, v -> v.getId() == R.id.accessoryIcon).performClick();
         AddAccountActivity activity = next(accounts, AddAccountActivity.class);
         AccountEditFragment form = (AccountEditFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> form.banks != null);
+        until(() -> form.banks != null);
         return form;
     }
 
@@ -114,7 +114,7 @@ public class TrackerAccountsTest extends SignedInTracker {
         server.answer("/account/update", "{\"status_code\":\"200\",\"accountId\":\"" + id + "\"}");
         form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
 
-        waitFor(form.getActivity()::isFinishing);
+        until(form.getActivity()::isFinishing);
         assertTrue(server.posted("/account/update").get(0).contains("Salary account"));
         Cursor row = TrackerData.db(app).rawQuery("select nickName from accountDetail where accountId = ?", new String[]{id});
         assertTrue(row.moveToFirst());
@@ -129,7 +129,7 @@ public class TrackerAccountsTest extends SignedInTracker {
         server.answer("/account.delinkAccounts", "{\"status_code\":\"200\",\"result\":\"true\"}");
         form.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
 
-        waitFor(form.getActivity()::isFinishing);
+        until(form.getActivity()::isFinishing);
         String sent = server.posted("/account.delinkAccounts").get(0);
         assertTrue(sent, sent.contains(id) && !sent.contains("nickName"));
         assertTrue(server.requestsTo("/account/update").isEmpty());

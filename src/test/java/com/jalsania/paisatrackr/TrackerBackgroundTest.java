@@ -35,7 +35,7 @@ import app.dao.MoneyTrackerDbHelper;
 import standin.StandInServer;
 
 
-import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,13 +78,13 @@ public class TrackerBackgroundTest extends SignedInTracker {
         drawer(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.NOTIFICATIONS);
         NotificationActivity screen = next(main, NotificationActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null);
+        until(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
 
         testsupport.Lists.layOut(list, 2000);
         server.answer("/notification.updateNotification", "{\"status_code\":\"200\"}");
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_btn).performClick();
-        waitFor(() -> !server.posted("/notification.updateNotification").isEmpty());
+        until(() -> !server.posted("/notification.updateNotification").isEmpty());
         String sent = server.posted("/notification.updateNotification").get(0);
         assertTrue(sent, sent.contains("n1") && sent.matches("(?s).*isActive\\W+0.*"));
     }
@@ -105,7 +105,7 @@ public class TrackerBackgroundTest extends SignedInTracker {
         Robolectric.buildIntentService(JobSchedulerService.class, intent).create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(manager).size() > 0);
+        until(() -> shadowOf(manager).size() > 0);
         Notification posted = shadowOf(manager).getNotification(603);
         assertEquals("You spent ₹500 yesterday", posted.extras.getString(NotificationCompat.EXTRA_TITLE));
         String big = posted.extras.getCharSequence(NotificationCompat.EXTRA_BIG_TEXT).toString();
@@ -143,7 +143,7 @@ public class TrackerBackgroundTest extends SignedInTracker {
         Intent sync = shadowOf(app).getNextStartedService();
         assertEquals(com.jalsania.paisatrackr.base.service.SyncService.class.getName(), sync.getComponent().getClassName());
         Robolectric.buildIntentService(com.jalsania.paisatrackr.base.service.SyncService.class, sync).create().startCommand(0, 1);
-        waitFor(() -> !server.requestsTo("notification.listSettings").isEmpty());
+        until(() -> !server.requestsTo("notification.listSettings").isEmpty());
         String query = server.requestsTo("notification.listSettings").get(0).query;
         assertTrue(query, query.contains("77") && query.contains("2026-12-01"));
     }
@@ -168,7 +168,7 @@ public class TrackerBackgroundTest extends SignedInTracker {
             return null;
         };
         try {
-            waitFor(() -> flows.get() != null);
+            until(() -> flows.get() != null);
         } catch (AssertionError e) {
             throw new AssertionError(String.valueOf(server.requests()), e);
         }
@@ -186,7 +186,7 @@ public class TrackerBackgroundTest extends SignedInTracker {
         Robolectric.buildService(com.jalsania.paisatrackr.paisatracker.service.BillAccountSyncService.class,
                 new Intent().setAction("/account.listUserAccounts/")).create().startCommand(0, 1);
 
-        waitFor(() -> accountIds().contains("b2"));
+        until(() -> accountIds().contains("b2"));
         assertEquals(java.util.Arrays.asList("b2", "cash9"), accountIds());
     }
 
@@ -197,7 +197,7 @@ public class TrackerBackgroundTest extends SignedInTracker {
         Robolectric.buildIntentService(com.jalsania.paisatrackr.paisatracker.service.DbMigrateService.class,
                 new Intent(app, com.jalsania.paisatrackr.paisatracker.service.DbMigrateService.class)).create().startCommand(0, 1);
 
-        waitFor(() -> android.database.DatabaseUtils.longForQuery(TrackerData.db(app),
+        until(() -> android.database.DatabaseUtils.longForQuery(TrackerData.db(app),
                 "select count(*) from transaction_detail where createdDate is not null", null) == 1);
         android.database.Cursor row = TrackerData.db(app).rawQuery("select createdDate, createdTime from transaction_detail where transactionId = 't1'", null);
         assertTrue(row.moveToFirst());

@@ -28,6 +28,7 @@ import app.dao.MoneyTrackerDbHelper;
 import app.remoteconfig.PrefsHelper;
 import com.pb.core.network.HostSetting;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,7 +116,7 @@ public class TrackerDashboardTest extends SignedInTracker {
         server.answer("/user.editUserDetails", "{\"status_code\":\"200\",\"userId\":\"77\"}");
         profile.findViewById(R.id.btn_next).performClick();
 
-        TrackerStartTest.waitFor(profile::isFinishing);
+        until(profile::isFinishing);
         String sent = server.posted("/user.editUserDetails").get(0);
         assertTrue(sent, sent.contains("Asha") && sent.contains("Rao"));
         assertEquals("Asha", PrefsHelper.getStringPref(app, "user_first_name"));

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import app.dao.PaidBillsDao;
 
-import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,7 +76,7 @@ public class TrackerMoneyTest extends SignedInTracker {
         com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
         main.findViewById(R.id.view_all_bills_txt).performClick();
         BillsActivity bills = next(main, BillsActivity.class);
-        waitFor(() -> !new PaidBillsDao(app).isEmpty());
+        until(() -> !new PaidBillsDao(app).isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         return bills;
     }
@@ -85,7 +85,7 @@ public class TrackerMoneyTest extends SignedInTracker {
     public void payingADueBillMarksItPaidAndItsRowOpensTheBillsHistory() throws Exception {
         BillsActivity bills = openBillsWithOneDueAndOnePaid();
         app.bills.ui.DueBillsFragment[] due = new app.bills.ui.DueBillsFragment[1];
-        waitFor(() -> {
+        until(() -> {
             for (androidx.fragment.app.Fragment f : bills.getSupportFragmentManager().getFragments()) {
                 if (f instanceof app.bills.ui.DueBillsFragment) {
                     due[0] = (app.bills.ui.DueBillsFragment) f;
@@ -105,7 +105,7 @@ public class TrackerMoneyTest extends SignedInTracker {
 
         server.answer("/bill.updateUserBill", "{\"status_code\":\"200\",\"billId\":\"b1\"}");
         row.findViewById(R.id.pay_bill).performClick();
-        waitFor(() -> new PaidBillsDao(app).loadGroupedBills().get("due_bills") == null
+        until(() -> new PaidBillsDao(app).loadGroupedBills().get("due_bills") == null
                 || new PaidBillsDao(app).loadGroupedBills().get("due_bills").isEmpty());
         String sent = server.posted("/bill.updateUserBill").get(0);
         assertTrue(sent, sent.matches("(?s).*isPaid\\W+1.*"));
@@ -134,7 +134,7 @@ public class TrackerMoneyTest extends SignedInTracker {
                 + "\"categoryGroupName\":\"Food\",\"categories\":[]}]}");
 
         BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
-        waitFor(() -> budget.budgetModel != null);
+        until(() -> budget.budgetModel != null);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1500.0, budget.totalBudget, 0.001);
@@ -144,7 +144,7 @@ public class TrackerMoneyTest extends SignedInTracker {
         server.answer("/budget.setBudget", "{\"status_code\":\"200\",\"budgetId\":\"bg9\"}");
         budget.getSupportFragmentManager().findFragmentByTag("BudgetFragment")
                 .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_done));
-        waitFor(() -> "bg9".equals(new app.database.BudgetDao(app).getCurrentBudgetId()));
+        until(() -> "bg9".equals(new app.database.BudgetDao(app).getCurrentBudgetId()));
         assertTrue(server.posted("/budget.setBudget").get(0).contains("Food"));
     }
 
@@ -180,7 +180,7 @@ public class TrackerMoneyTest extends SignedInTracker {
         com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity form = Robolectric.buildActivity(
                 com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity.class, add).setup().get();
 
-        waitFor(() -> !server.requestsTo("/biller.listBillerMerchants").isEmpty());
+        until(() -> !server.requestsTo("/biller.listBillerMerchants").isEmpty());
         String asked = server.requestsTo("/biller.listBillerMerchants").get(0).query;
         assertTrue(asked, asked.contains("78fb21ef-852f-430a-9937-9d3d3e0ff1d3"));
         form.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_add_bill));
@@ -199,7 +199,7 @@ public class TrackerMoneyTest extends SignedInTracker {
         drawerChild(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.Bill, R.string.s8f_drawer_billers);
         com.jalsania.paisatrackr.paisatracker.bills.activity.BillerActivity billers =
                 next(main, com.jalsania.paisatrackr.paisatracker.bills.activity.BillerActivity.class);
-        waitFor(() -> billers.recyclerView.getAdapter() != null);
+        until(() -> billers.recyclerView.getAdapter() != null);
         testsupport.Lists.layOut(billers.recyclerView, 2000);
         android.view.View row = billers.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Airtel", ((android.widget.TextView) row.findViewById(R.id.tv_biller_name)).getText().toString());
@@ -207,7 +207,7 @@ public class TrackerMoneyTest extends SignedInTracker {
         row.performClick();
         com.jalsania.paisatrackr.paisatracker.bills.activity.EditBillerActivity edit =
                 next(billers, com.jalsania.paisatrackr.paisatracker.bills.activity.EditBillerActivity.class);
-        waitFor(() -> edit.billerDetail != null);
+        until(() -> edit.billerDetail != null);
         String asked = server.requestsTo("/biller.getBiller").get(0).query;
         assertTrue(asked, asked.contains("merchantId=m7") && asked.contains("98765"));
         assertEquals("Mobile number", edit.addBillFragment.categoryGroupName);

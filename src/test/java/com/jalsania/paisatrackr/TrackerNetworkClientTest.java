@@ -23,6 +23,7 @@ import app.remoteconfig.PrefsHelper;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,7 @@ public class TrackerNetworkClientTest {
         new NetworkClient().execute(new BaseNetworkRequest<>(context, "/user.checkUser", recorder, null, flags, query,
                 CommonResponseModel.class), "https://api.ledgerapp.example/");
 
-        TrackerStartTest.waitFor(() -> recorder.done.getCount() == 0);
+        until(() -> recorder.done.getCount() == 0);
         StandInServer.Recorded request = lastRequest();
         assertEquals("GET", request.method);
         assertEquals("/user.checkUser", request.path);
@@ -81,7 +82,7 @@ public class TrackerNetworkClientTest {
         new NetworkClient().addToRequestQueue(new BaseNetworkRequest<>(context, "/user.resetPasscode", recorder, body,
                 flags, null, CommonResponseModel.class), "https://api.finance.example/");
 
-        TrackerStartTest.waitFor(() -> recorder.done.getCount() == 0);
+        until(() -> recorder.done.getCount() == 0);
         assertEquals("/user.resetPasscode", lastRequest().path);
         assertEquals(null, recorder.success);
         assertNotNull(recorder.error);

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
 
 import app.dao.MoneyTrackerDbHelper;
 import app.dao.TransactionDao;
@@ -41,11 +40,11 @@ import app.remoteconfig.PrefsHelper;
 import testsupport.StandInBackend;
 import validation.NameValidator;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The tracker's way in from home's PT product: intro, splash (user check, sign-up, SMS upload) and passcode sign-in. */
@@ -60,17 +59,6 @@ public class TrackerStartTest extends SignedInTracker {
                 .putString("aes_key", android.util.Base64.encodeToString("0123456789abcdef".getBytes(), android.util.Base64.NO_WRAP))
                 .putString("Initial_vactor", android.util.Base64.encodeToString("fedcba9876543210".getBytes(), android.util.Base64.NO_WRAP))
                 .commit();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test
@@ -116,14 +104,14 @@ public class TrackerStartTest extends SignedInTracker {
         PTSplashActivity splash = splash();
 
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+        until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
                 && started[0].getComponent() != null && BackGroundTaskService.class.getName().equals(started[0].getComponent().getClassName()));
         Intent serviceIntent = started[0];
         assertEquals(BackGroundTaskService.class.getName(), serviceIntent.getComponent().getClassName());
         assertEquals("77", PrefsHelper.getUserId(app));
 
         Robolectric.buildService(BackGroundTaskService.class, serviceIntent).create().startCommand(0, 1);
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
         assertFalse(shadowOf(splash).peekNextStartedActivity() + " " + backend.server.requests(),
                 backend.server.posted("/sms.uploadUserServiceSms").isEmpty());
@@ -144,7 +132,7 @@ public class TrackerStartTest extends SignedInTracker {
             ((EditText) activity.findViewById(ids[i])).setText(passcode.substring(i, i + 1));
         }
         ((EditText) activity.findViewById(R.id.pin_digit_4)).onEditorAction(EditorInfo.IME_ACTION_GO);
-        waitFor(() -> !server.posted("/user/userAuthenticate").isEmpty());
+        until(() -> !server.posted("/user/userAuthenticate").isEmpty());
         assertTrue(server.posted("/user/userAuthenticate").get(0).contains(passcode));
         return activity;
     }
@@ -153,7 +141,7 @@ public class TrackerStartTest extends SignedInTracker {
     public void passcodeUserGoesToSignInAndEntersWithPasscode() throws Exception {
         server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":true,\"userDetails\":{\"userId\":\"77\"}}");
         LoginActivity activity = signInWith("1234");
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -30,7 +30,7 @@ import app.remoteconfig.PrefsHelper;
 import transaction.entry.AccountListFragment;
 import app.settings.TransactionListFragment;
 
-import static com.jalsania.paisatrackr.TrackerStartTest.waitFor;
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +54,7 @@ public class TrackerTransactionsTest extends SignedInTracker {
         AccountActivity accounts = next(main, AccountActivity.class);
         accounts.findViewById(R.id.cashFab).performClick();
         TransactionActivity entry = next(accounts, TransactionActivity.class);
-        waitFor(() -> entry.fragments != null && entry.fragments.size() == 3 && ((AccountListFragment) entry.fragments.get(2)).isAdded());
+        until(() -> entry.fragments != null && entry.fragments.size() == 3 && ((AccountListFragment) entry.fragments.get(2)).isAdded());
         ((AccountListFragment) entry.fragments.get(2)).selectAccount("cash1", new View(entry));
         return entry;
     }
@@ -65,7 +65,7 @@ public class TrackerTransactionsTest extends SignedInTracker {
         TransactionActivity entry = openCashEntry();
         entry.amountInput.setText("250");
         entry.onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
-        waitFor(entry::isFinishing);
+        until(entry::isFinishing);
 
         String sent = server.posted("/transaction/create/Transaction").get(0);
         assertTrue(sent, sent.contains("250") && sent.contains("cash1"));
@@ -117,12 +117,12 @@ public class TrackerTransactionsTest extends SignedInTracker {
         shadowOf(Looper.getMainLooper()).idle();
         transaction.entry.CategoryListFragment picker = (transaction.entry.CategoryListFragment) detail.getSupportFragmentManager()
                 .findFragmentByTag(transaction.entry.CategoryListFragment.class.getSimpleName());
-        waitFor(() -> picker.categories != null);
+        until(() -> picker.categories != null);
         picker.onViewIndex(null, 0);
         shadowOf(Looper.getMainLooper()).idle();
         detail.ignoreSwitch.setChecked(true);
         detail.saveButton.performClick();
-        waitFor(detail::isFinishing);
+        until(detail::isFinishing);
 
         assertTrue(server.posted("/transaction.updateUserTransaction").get(0).contains("Coffee"));
         Cursor row = new TransactionDao(app).rawQuery("select merchantName, categoryName, ignoreTransaction from transaction_detail where transactionId='t1'");
@@ -146,7 +146,7 @@ public class TrackerTransactionsTest extends SignedInTracker {
         server.answer("/transaction.reportTransaction", "{\"status_code\":\"200\",\"reportId\":\"r1\"}");
         report.getView().findViewById(R.id.txt_report_transaction).performClick();
 
-        waitFor(() -> android.database.DatabaseUtils.longForQuery(TrackerData.db(app),
+        until(() -> android.database.DatabaseUtils.longForQuery(TrackerData.db(app),
                 "select count(*) from reportTransaction where transaction_id = 't1'", null) == 1);
         String sent = server.posted("/transaction.reportTransaction").get(0);
         assertTrue(sent, sent.contains("this was a cab ride") && sent.contains(report.categoryIds[2]));
