@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import testsupport.Await;
 import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -69,19 +70,22 @@ public class SplashRedirectionTest {
     }
 
     @Test
-    public void pushTapOnTheLauncherOpensItsProduct() {
+    public void pushTapOnTheLauncherOpensItsProduct() throws Exception {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 .putExtra("google.message_id", "0:1700000000000000")
                 .putExtra("redirectionProductType", "1002")
                 .putExtra("metaData", "{\"offerId\":\"9\"}")
                 .putExtra("title", "Card offer");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        List<Intent> opened = new ArrayList<>();
+        Await.until(() -> {
+            opened.addAll(started(splash));
+            return find(opened, RN_ENTRY) != null;
+        }, "the push's product screen is started");
 
         // The push's redirect (1001-1003: credit cards; 1002 needs the push's meta information)
         // opens its journey as a notification tap, with the push's extras.
-        Intent product = find(started(splash), RN_ENTRY);
-        assertNotNull("the push's product screen is started", product);
+        Intent product = find(opened, RN_ENTRY);
         assertEquals("credit_card", product.getStringExtra("REACT_NATIVE_STACK_NAME"));
         assertEquals("9", product.getStringExtra("offerId"));
         assertEquals("Card offer", product.getStringExtra("title"));
