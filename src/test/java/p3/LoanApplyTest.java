@@ -22,7 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.content.Intent;
 import android.os.Bundle;
+
+import com.calralia.paisabazar.calvafen.activity.MyAccountActivity;
+import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
 
 import app.session.prefs.UserPrefs;
 import testsupport.StandInBackend;
@@ -30,6 +34,7 @@ import testsupport.StandInBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The loan application (LoanApplyFragment3 -> LoanApplyFragment2 -> LoanApplyFragment): an education
@@ -148,5 +153,45 @@ public class LoanApplyTest {
         assertEquals(host.getString(R.string.s5_d_form_field_error, 34), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(backend.server.requestsTo(SLIM + "postApplicationDetails").isEmpty());
         assertEquals(null, fm.findFragmentByTag("Application_confirmation"));
+    }
+
+    /**
+     * A home loan's closing screen (placed where the employer step places it, since no address passes
+     * that step) shows the credit-score card; its tap asks the bureau for the report status and opens
+     * the bureau form (MyAccountActivity) with the reported profile under the key the form reads.
+     */
+    @Test
+    public void aHomeLoansCreditScoreCardOpensTheBureauFormWithTheReportedProfile() throws Exception {
+        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD79\",\"quote_details\":[{\"BankId\":\"12\"}]}");
+        FirebaseRemoteConfig.getInstance().setValue(PAGER, "[{\"product\":\"BUREAU\",\"title\":\"Know your score\","
+                + "\"ctrText\":\"Check now\",\"ctrBackground\":\"#1E88E5\",\"bannerBackground\":\"#FFFFFF\"}]");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        EducationLoanQuoteActivity host = EducationLoanQuoteTest.requestFromTheCalculator();
+        UserPrefs.setUserName(host, "Asha Verma");
+        // The report status the card asks for (answered from here on: home asks for it too).
+        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", "{\"status\":true,\"statusCode\":\"200\","
+                + "\"response\":{\"status\":\"REPORT_READY\",\"customerProfile\":{\"customerId\":\"C-9\",\"cityId\":\"7\"},"
+                + "\"bureauList\":[{\"calvaFenType\":\"EXPERIAN\",\"status\":\"REPORT_READY\"}]}}");
+        UserPrefs.putString(host, "bureau_customer_id", "C-9");
+        UserPrefs.putString(host, "VISITOR_ID_BUREAU", "V-9");
+        FragmentManager fm = host.getSupportFragmentManager();
+        AppHome.waitFor(() -> fm.findFragmentByTag("QuoteDetailsFragment") != null);
+        Bundle args = new Bundle();
+        args.putString("loan_type", "home_loan");
+        args.putString("product_type", "5");
+        LoanApplyFragment done = new LoanApplyFragment();
+        done.setArguments(args);
+        fm.beginTransaction().replace(R.id.fragment, done, "Application_confirmation").commitNow();
+
+        View card = done.getView().findViewById(R.id.csl_credit_score_check);
+        assertEquals("the credit-score card is shown", View.VISIBLE, card.getVisibility());
+        card.performClick();
+        Intent[] next = new Intent[1];
+        AppHome.waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        assertNotNull("the card opens a bureau screen; asked: " + backend.server.requests(), next[0]);
+        assertEquals(MyAccountActivity.class.getName(), next[0].getComponent().getClassName());
+        BuCustomerProfile profile = next[0].getParcelableExtra(host.getString(R.string.customer_Profile));
+        assertNotNull("the form gets the reported profile", profile);
+        assertEquals("7", profile.getCityId());
     }
 }
