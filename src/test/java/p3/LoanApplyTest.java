@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The loan application (LoanApplyFragment3 -> LoanApplyFragment2 -> LoanApplyFragment): an education
  * loan quote's apply button opens the personal step, whose details go to the stand-in and end on the
- * closing screen; a home loan takes the employer step, where the app's own address rule stops it.
+ * closing screen; a home loan takes the employer step, where the app's own address rule stops it, and
+ * its closing screen's credit-score card opens the bureau form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoanApplyTest {
@@ -176,7 +177,7 @@ public class LoanApplyTest {
         UserPrefs.putString(host, "bureau_customer_id", "C-9");
         UserPrefs.putString(host, "VISITOR_ID_BUREAU", "V-9");
         FragmentManager fm = host.getSupportFragmentManager();
-        AppHome.waitFor(() -> fm.findFragmentByTag("QuoteDetailsFragment") != null);
+        until(() -> fm.findFragmentByTag("QuoteDetailsFragment") != null);
         Bundle args = new Bundle();
         args.putString("loan_type", "home_loan");
         args.putString("product_type", "5");
@@ -188,8 +189,7 @@ public class LoanApplyTest {
         assertEquals("the credit-score card is shown", View.VISIBLE, card.getVisibility());
         card.performClick();
         Intent[] next = new Intent[1];
-        AppHome.waitFor(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
-        assertNotNull("the card opens a bureau screen; asked: " + backend.server.requests(), next[0]);
+        until(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null, "the card opens a bureau screen");
         assertEquals(MyAccountActivity.class.getName(), next[0].getComponent().getClassName());
         BuCustomerProfile profile = next[0].getParcelableExtra(host.getString(R.string.customer_Profile));
         assertNotNull("the form gets the reported profile", profile);
