@@ -1,5 +1,6 @@
 package api;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,10 +67,7 @@ public class VolleyStandInTest {
         backend.server.answer(PATH, answer.toString());
 
         new LoginPresenter(view()).loginWithMPin("2580", false, "JS-SESSION");
-        for (int i = 0; i < 300 && seen.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> !seen.isEmpty(), "the presenter is answered");
 
         assertEquals("[success]", seen.toString());
         StandInServer.Recorded request = backend.server.requestsTo(PATH).get(0);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.Lists;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,10 +55,7 @@ public class CityPickerTest {
         assertEquals("Ahmedabad", rowText(list, 7));
 
         ((SearchView) picker.findViewById(R.id.searchView)).setQuery("pun", false);
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        until(() -> list.getAdapter().getItemCount() == 2, "the filtered list");
         // Pune is both a popular city and in the full list.
         assertEquals(2, list.getAdapter().getItemCount());
         Lists.layOut(list, 6000);

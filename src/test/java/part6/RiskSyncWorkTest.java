@@ -143,10 +143,7 @@ public class RiskSyncWorkTest {
         }
         SyncWork work = new SyncWork(app, params(Data.EMPTY));
         com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result> result = work.startWork();
-        for (int i = 0; i < 200 && !result.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        until(result::isDone, "the sync round ends");
 
         assertEquals(ListenableWorker.Result.success(), result.get(10, TimeUnit.SECONDS));
         assertEquals(5, new SyncPref(app).getSyncMechanism());
@@ -174,9 +171,7 @@ public class RiskSyncWorkTest {
 
         // the sync round runs data sources off the main thread (Room refuses the main thread)
         offMain(() -> { new PermissionsData(app).run(); return null; });
-        for (int i = 0; i < 100 && server.requestsTo(path).size() == before; i++) {
-            Thread.sleep(100);
-        }
+        until(() -> server.requestsTo(path).size() > before, path);
         assertFalse(server.requestsTo(path).get(before).header("batchId").isEmpty());
         // the accepted batch is stored, so an unchanged device sends nothing more
         for (int i = 0; i < 100 && offMain(() -> RiskManagerDatabase.getInstance(app).permissionDao().getPermissions()).isEmpty(); i++) {

@@ -31,6 +31,7 @@ import app.databinding.HomeFragmentBinding2;
 import testsupport.Lists;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -161,10 +162,7 @@ public class HomeBannersTest {
         assertEquals(HOME, next.getComponent().getClassName());
         FragmentActivity home = (FragmentActivity) Robolectric.buildActivity(Class.forName(HOME).asSubclass(Activity.class), next).setup().get();
         // The SBM card check answers off the main thread.
-        for (int i = 0; i < 100 && homeFragment(home).binding.viewPager.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        until(() -> homeFragment(home).binding.viewPager.getAdapter().getItemCount() > 0, "the top banners");
         ShadowLooper.idleMainLooper();
         assertTrue("banners arrive",
                 homeFragment(home).binding.viewPager.getAdapter().getItemCount() > 0);

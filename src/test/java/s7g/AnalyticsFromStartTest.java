@@ -28,6 +28,7 @@ import standin.StandInServer;
 import testsupport.LoggedEvents;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -97,9 +98,7 @@ public class AnalyticsFromStartTest {
         js.call("Screen", "sendDropoffEvent", "{\"eventName\":\"ccDropoff\",\"product\":\"creditCard\",\"leadId\":\"7\",\"step\":\"otp\"}");
 
         String path = "/SP/api/v1/notification";
-        for (int i = 0; i < 100 && backend.server.requestsTo(path).isEmpty(); i++) {
-            Thread.sleep(100);
-        }
+        until(() -> !backend.server.requestsTo(path).isEmpty(), path);
         List<StandInServer.Recorded> sent = backend.server.requestsTo(path);
         assertEquals(1, sent.size());
         String body = sent.get(0).body;

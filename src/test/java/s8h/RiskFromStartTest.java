@@ -47,6 +47,7 @@ import okio.Buffer;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,10 +109,7 @@ public class RiskFromStartTest {
     }
 
     private void awaitRequests(String path, int count) throws InterruptedException {
-        for (int i = 0; i < 200 && backend.server.requestsTo(path).size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        until(() -> backend.server.requestsTo(path).size() >= count, path);
     }
 
     private static <T> T offMain(Callable<T> call) throws Exception {
@@ -130,10 +128,7 @@ public class RiskFromStartTest {
                 new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(),
                 new WorkManagerTaskExecutor(Runnable::run), null, null, null);
         com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result> round = new SyncWork(app, params).startWork();
-        for (int i = 0; i < 200 && !round.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        until(round::isDone, "the sync round ends");
         awaitRequests(APPS, 1);
 
         assertEquals(ListenableWorker.Result.success(), round.get(10, TimeUnit.SECONDS));

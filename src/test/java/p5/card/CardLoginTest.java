@@ -1,5 +1,6 @@
 package p5.card;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -128,10 +129,7 @@ public class CardLoginTest {
     }
 
     private void awaitAnswer() throws InterruptedException {
-        for (int i = 0; i < 200 && seen.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> !seen.isEmpty(), "the presenter is answered");
     }
 
     @Test
@@ -280,10 +278,7 @@ public class CardLoginTest {
             }
         });
         new DashboardPresenter(new CardsView()).getCardData();
-        for (int i = 0; i < 200 && seen.size() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> seen.size() >= 2, "both answers");
 
         assertEquals("[cards:**************44, customer:9800012345]", seen.toString());
         assertEquals("4111222233334444", middleware.received.get(1).clear("GetCustomerDetailRequestBody", "CardNumber"));

@@ -1,5 +1,6 @@
 package p5.rn;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -306,11 +307,7 @@ public class RnScreensTest {
         // the report the app keeps from an earlier sign-in is dropped, as a new sign-in does
         app.bureau.BureauDataManager.instance.clearCache();
         PbReactNativeEntryActivity rn = personalLoanScreen();
-        for (int i = 0; i < 250 && !reportLoaded(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("home loaded the report; asked: " + backend.server.requests(), reportLoaded());
+        until(() -> reportLoaded(), "home loaded the report");
         return rn;
     }
 
