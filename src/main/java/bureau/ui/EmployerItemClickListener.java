@@ -12,7 +12,7 @@ public final class EmployerItemClickListener implements AdapterView.OnItemClickL
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long rowId) {
         EmploymentDetailsSheet detailsSheet = sheet;
-        EmployerDropdownAdapter adapter = detailsSheet.employerAdapter;
+        EmployerDropdownAdapter adapter = detailsSheet.getEmployerAdapter();
         EmployerResponseV1.EmployerV1 item;
         String employerId;
         if (adapter != null && (item = adapter.getItem(position)) != null) {
@@ -20,7 +20,7 @@ public final class EmployerItemClickListener implements AdapterView.OnItemClickL
         } else {
             employerId = null;
         }
-        detailsSheet.selectedEmployerId = employerId;
+        detailsSheet.setEmployerId(employerId);
     }
 
     public EmployerItemClickListener(EmploymentDetailsSheet employmentDetailsSheet) {

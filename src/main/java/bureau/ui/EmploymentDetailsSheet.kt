@@ -33,7 +33,6 @@ import com.google.gson.Gson
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.models.AppJourneys
-import com.pb.core.network.BaseResponse
 import com.pb.core.utils.parseIntOrZero
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.managers.vms.VisitAllocator
@@ -42,6 +41,7 @@ import com.calralia.base.model.CommonSpinModelList
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile
 import com.calralia.paisabazar.calvafen.model.v1.BuProfileUpdateRequest
 import com.calralia.paisabazar.calvafen.model.v1.EmployerResponseV1
+import com.calralia.paisabazar.calvafen.model.v1.ProfileUpdateResponse
 import app.util4.CommonUtils
 import com.jalsania.main.base.utils.AppUtils
 import com.jalsania.main.base.utils.InputValidator
@@ -63,7 +63,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
     var cache = LinkedHashMap<String, Any?>()
     var employerAdapter: EmployerDropdownAdapter? = null
     var employerName: String = ""
-    var employerId: String = ""
+    var employerId: String? = ""
     var salaryText: String = ""
     var controller: BureauRequest? = null
     /**
@@ -111,7 +111,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The profile is reloaded from UserPrefs each time the view is created.
-        customerProfile = UserPrefs.getCustomerProfile(context)
+        customerProfile = UserPrefs.getCustomerProfile(requireContext())
 
         if (customerProfile == null) {
             showUndeclared(R.id.tv_Dec_Empl_Type, R.id.tv_title_empl_details)
@@ -121,7 +121,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
             // A null employmentTypeId falls back to the type saved in UserPrefs. Types other than
             // 1 to 3 leave the layout's default labels.
             val empType = customerProfile?.employmentTypeId?.toInt()
-                ?: UserPrefs.getEmploymentType(activity)
+                ?: UserPrefs.getEmploymentType(requireContext())
             when (empType) {
                 1 -> {
                     // The "declared" event is logged only if the employer is set and income passes
@@ -186,11 +186,11 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
             }
         }
 
-        view.findViewById<MaterialButton>(R.id.btn_declare_again).setOnClickListener(this)
-        view.findViewById<MaterialButton>(R.id.btn_edit_empt_details).setOnClickListener(this)
-        view.findViewById<MaterialButton>(R.id.btn_declare_now).setOnClickListener(this)
-        view.findViewById<MaterialButton>(R.id.btn_save_update).setOnClickListener(this)
-        view.findViewById<ImageView>(R.id.iv_cross).setOnClickListener(this)
+        view.findViewById<MaterialButton>(R.id.btn_declare_again)!!.setOnClickListener(this)
+        view.findViewById<MaterialButton>(R.id.btn_edit_empt_details)!!.setOnClickListener(this)
+        view.findViewById<MaterialButton>(R.id.btn_declare_now)!!.setOnClickListener(this)
+        view.findViewById<MaterialButton>(R.id.btn_save_update)!!.setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.iv_cross)!!.setOnClickListener(this)
 
     }
 
@@ -351,7 +351,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
                 view?.findViewById<LinearLayout>(R.id.ll_edit_emp_details)?.visibility =
                     View.VISIBLE
                 val employmentType = customerProfile?.employmentTypeId?.toInt()
-                    ?: UserPrefs.getEmploymentType(activity)
+                    ?: UserPrefs.getEmploymentType(requireContext())
                 // Listeners are attached only when edit mode opens, so the read only view never
                 // reacts to radio changes.
                 view?.findViewById<RadioGroup>(R.id.rg_employment)?.setOnCheckedChangeListener(this)
@@ -543,18 +543,18 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
                         true
                     ) -> {
                         UserPrefs.saveEmployer(
-                            activity,
+                            requireContext(),
                             view?.findViewById<EditText>(R.id.ac_employer)?.text.toString()
                         )
                     }
 
                     employmentTypeCode.equals("2", true) -> {
-                        UserPrefs.saveProfessionId(activity, employmentSubTypeId)
+                        UserPrefs.saveProfessionId(requireContext(), employmentSubTypeId)
                     }
 
-                    else -> UserPrefs.saveBusinessTypeId(activity, employmentSubTypeId)
+                    else -> UserPrefs.saveBusinessTypeId(requireContext(), employmentSubTypeId)
                 }
-                UserPrefs.saveSalary(activity, salaryText)
+                UserPrefs.saveSalary(requireContext(), salaryText)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // The toast is shown only while the sheet is still attached to an activity.
@@ -608,9 +608,9 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
         // Call the update API
         val request = BuProfileUpdateRequest().apply {
             // Visit, visitor and customer ids are read at submit time, not when the sheet opens.
-            visitId = VisitAllocator.getInstance().findVisitId(AppJourneys.BUREAU.journey)
-            visitorId = UserPrefs.getString(context, "VISITOR_ID_BUREAU")
-            customerId = UserPrefs.getString(context, "bureau_customer_id")
+            visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
+            visitorId = UserPrefs.getString(requireContext(), "VISITOR_ID_BUREAU")
+            customerId = UserPrefs.getString(requireContext(), "bureau_customer_id")
             customerProfile = this@EmploymentDetailsSheet.customerProfile
         }
 
@@ -633,10 +633,10 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
     override fun handleResponse(requestData: Any?, responseData: Any?, apiTag: String?) {
         when {
             apiTag.equals("customerProfile/update", true) -> {
-                val updateResponse = responseData as BaseResponse<*>?
-                UserPrefs.saveBoolean(context, "profile_update", true)
+                val updateResponse = responseData as ProfileUpdateResponse?
+                UserPrefs.saveBoolean(requireContext(), "profile_update", true)
                 if (updateResponse?.status == true) {
-                    AppPrefs.getInstance().bureauProfileUpdated = true
+                    AppPrefs.bureauProfileUpdated = true
                     // A successful profile is stored both through the flow controller and as JSON
                     // in prefs. Both casts expect the payload to be a BuCustomerProfile.
                     BureauFlowController.saveCustomerProfile(
@@ -644,7 +644,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
                         updateResponse.response as BuCustomerProfile
                     )
                     val json = Gson().toJson(updateResponse.response as BuCustomerProfile)
-                    UserPrefs.saveProfileJson(context, json)
+                    UserPrefs.saveProfileJson(requireContext(), json)
                     MessageUtils.showSnackbarLong(
                         activity,
                         resources.getString(R.string.details_updated_successfully)
@@ -731,7 +731,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
     fun findPositionByValue(id: Int, obj: CommonSpinModelList): Int {
         for (i in obj.dataList.indices) {
             if (id == obj.dataList[i].value) {
-                UserPrefs.saveEmploymentSubTypeId(activity, obj.dataList[i].value)
+                UserPrefs.saveEmploymentSubTypeId(requireContext(), obj.dataList[i].value)
                 return i
             }
         }
@@ -746,7 +746,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
         // Every event from this sheet is reported under the same screen name.
         params["screenName"] = "buDashboard"
         val event = AnalyticsEventFactory.createEvent(Product.BUREAU.product, "buttonClick", params)
-        AnalyticsManager.logEvent(event, activity)
+        AnalyticsManager.routeEvent(event, activity)
     }
 
     @SuppressLint("SetTextI18n")

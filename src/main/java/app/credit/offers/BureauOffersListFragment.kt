@@ -37,7 +37,17 @@ class BureauOffersListFragment : BaseViewFragment() {
         fun onOffersEmpty()
     }
 
-    companion object {}
+    companion object {
+        /** The offers screen for this offers answer; userType goes to its analytics. */
+        @JvmStatic
+        fun newInstance(offers: OffersResponseModel, userType: String): BureauOffersListFragment =
+            BureauOffersListFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable("keyOffersResponse", offers)
+                    putString("keyUserType", userType)
+                }
+            }
+    }
 
     lateinit var sharedCreditScoreViewModel: CreditScoreViewModel
 

@@ -273,6 +273,31 @@ object UserPrefs : PrefsStore("paisa_bazaar_file_name") {
     @JvmStatic
     fun setEligibleAge(context: Context, value: Int) = putInt(context, "eligible_age", value)
 
+    // The employment details sheet's names for the employment values above.
+    @JvmStatic
+    fun getEmploymentType(context: Context): Int = getEmploymentTypeId(context)
+
+    @JvmStatic
+    fun saveEmployer(context: Context, value: String?) = setCompanyName(context, value)
+
+    @JvmStatic
+    fun saveProfessionId(context: Context, value: Int) = setSelfProfessionType(context, value)
+
+    @JvmStatic
+    fun saveBusinessTypeId(context: Context, value: Int) = setSelfBusinessType(context, value)
+
+    @JvmStatic
+    fun saveEmploymentSubTypeId(context: Context, value: Int) = putInt(context, "employment_sub_type_id", value)
+
+    @JvmStatic
+    fun saveSalary(context: Context, value: String?) = setMonthlyIncome(context, value)
+
+    @JvmStatic
+    fun saveBoolean(context: Context, key: String, value: Boolean) = putBoolean(context, key, value)
+
+    @JvmStatic
+    fun saveProfileJson(context: Context, json: String?) = setCustomerProfile(context, json)
+
     /** Stores the bureau profile as JSON (read back by getCustomerProfile). */
     @JvmStatic
     fun setCustomerProfile(context: Context, json: String?) = putString(context, "bureau_profile", json)

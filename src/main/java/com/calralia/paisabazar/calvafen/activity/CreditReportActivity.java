@@ -40,6 +40,7 @@ import bureau.ui.AccountDetailFragment;
 import bureau.ui.BureauDashboardFragment;
 import bureau.ui.BureauProfileFragment;
 import bureau.ui.CreditAccountsFragment;
+import bureau.ui.EmploymentDetailsSheet;
 import app.bureau.BureauDataManager;
 import app.bureau.observers2.BureauObserver;
 import app.bureau.observers2.DeepLinkResultObserver;
@@ -105,6 +106,7 @@ import com.melveTix.modules.rn.ui.activity.AppOffersActivity;
 import com.calralia.base.activity.BaseActivity;
 import com.calralia.base.ui.animation.CircleProgressBar;
 import com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity;
+import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportHealthUpgradePopUp;
 import com.calralia.paisabazar.calvafen.model.BureauLanguageItem;
 import com.calralia.paisabazar.calvafen.model.BureauLanguages;
 import com.calralia.paisabazar.calvafen.model.CreditReportCacheModel;
@@ -122,12 +124,15 @@ import com.calralia.paisabazar.myaccount.model.offers.ProductModel;
 import com.calralia.paisabazar.myaccount.model.offers.ProductsModel;
 import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
 
@@ -1518,7 +1523,11 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         }
     }
 
-    /** Shows the rating prompt (showRatingDialog) once the delay of scheduleRatingPrompt has passed. */
+    /**
+     * Runs once the delay of scheduleRatingPrompt has passed: for a recently created account, the
+     * health report upgrade pop-up while its pref asks for it; otherwise the employment details
+     * sheet, unless the stored profile has complete details updated within 180 days.
+     */
     public static final class RatingPromptRunnable implements Runnable {
         public final CreditReportActivity activity;
         public final int kind;
@@ -1528,9 +1537,138 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             this.kind = kind;
         }
 
+        /** Milliseconds from the first yyyy-MM-dd date to the second; 0 when either does not parse. */
+        static long millisBetween(String from, String to) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            try {
+                return format.parse(to).getTime() - format.parse(from).getTime();
+            } catch (java.text.ParseException e) {
+                return 0L;
+            }
+        }
+
         @Override
         public void run() {
-            activity.showRatingDialog();
+            final CreditReportActivity activity = this.activity;
+
+            if (activity.isFinishing()) return;
+            BuCustomerProfile customerProfile = UserPrefs.getCustomerProfile(activity);
+            boolean isRecentlyUserCreated = false;
+            // The creation date comes from the activity's customerProfile field, while the
+            // employment checks below use the profile loaded from UserPrefs.
+            if (!TextUtils.isEmpty(activity.customerProfile.getCreatedAt())) {
+                // Only the text before the first space is kept. It is compared with
+                // today's date formatted as yyyy-MM-dd.
+                String strUserCreatedAt = activity.customerProfile.getCreatedAt().split(" ")[0];
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                Calendar cal = Calendar.getInstance();
+                String currentDate = dateFormat.format(cal.getTime());
+                long numberOfDays = TimeUnit.DAYS.convert(millisBetween(strUserCreatedAt, currentDate), TimeUnit.MILLISECONDS);
+                // Accounts at most 90 days old count as recent. Recent users with the
+                // popup pref set take the health-popup path and never reach the employment
+                // sheet.
+                if (numberOfDays <= 90) {
+                    isRecentlyUserCreated = true;
+                }
+            }
+            if (isRecentlyUserCreated) {
+                if (AppPrefs.instance.getShowHealthPopup()) {
+                    // Showing a dialog on a finishing, destroyed or hidden activity is
+                    // skipped.
+                    if (activity.isFinishing() || activity.isDestroyed() || !activity.isVisible) {
+                        return;
+                    }
+                    try {
+                        // The fragment tag doubles as a guard, so a second run does not
+                        // stack another popup.
+                        if (activity.getSupportFragmentManager().findFragmentByTag("CreditReportHealthUpgradePopUpShow") != null) {
+                            //do nothing
+                        } else if (activity.creditProfile.getEvreRo().getLastPaymentDetails().getPaymentStatus() != null &&
+                                !activity.creditProfile.getEvreRo().getLastPaymentDetails().getPaymentStatus().equalsIgnoreCase("success")) {
+                            // The popup is shown only for a non-null payment status other
+                            // than "success", compared case-insensitively.
+                            Bundle bundle = new Bundle();
+                            EvreRo evreRo = activity.creditProfile.getEvreRo();
+                            bundle.putParcelable("EvreRo", evreRo);
+                            CreditReportHealthUpgradePopUp bottomSheetDialogFragment = new CreditReportHealthUpgradePopUp();
+                            Bundle arguments = new Bundle(bundle);
+                            arguments.putParcelable("FRAGMENT_MODE", FragmentMode.NORMAL);
+                            arguments.putBoolean("WRAP_DIALOG_WIDTH", false);
+                            bottomSheetDialogFragment.setArguments(arguments);
+                            bottomSheetDialogFragment.show(activity.getSupportFragmentManager(), "CreditReportHealthUpgradePopUpShow");
+                            // The pref is cleared only after the popup is shown, so the
+                            // popup appears at most once until the pref is set again.
+                            AppPrefs.instance.setShowHealthPopup(false);
+                        }
+                    } catch (Exception e) {
+                        // Any exception here, including a null anywhere in the
+                        // credit-health chain, is only printed.
+                        e.printStackTrace();
+                    }
+                    // Returns whether or not a popup was shown.
+                    return;
+                }
+            }
+            // The sheet opens unless the stored profile proves complete details updated
+            // within 180 days. A null profile or an empty employment type always opens it.
+            boolean openEmploymentDetailFragment = true;
+            if (customerProfile != null) {
+                String employmentTypeId = customerProfile.getEmploymentTypeId();
+                if (!TextUtils.isEmpty(employmentTypeId)) {
+                    boolean detailsComplete = true;
+                    try {
+                        // Type "1" needs an employer and a monthly income of at least
+                        // 1000. Types "2" and "3" need a sub-type other than "0" and an
+                        // annual turnover of at least 1200. Any other type passes.
+                        if (employmentTypeId.equals("1")) {
+                            if (TextUtils.isEmpty(customerProfile.getEmployer()) ||
+                                    TextUtils.isEmpty(customerProfile.getMonthlyIncome()) ||
+                                    Integer.parseInt(customerProfile.getMonthlyIncome()) < 1000) {
+                                detailsComplete = false;
+                            }
+                        } else if (employmentTypeId.equals("2") || employmentTypeId.equals("3")) {
+                            if (TextUtils.isEmpty(customerProfile.getEmploymentSubTypeId()) ||
+                                    customerProfile.getEmploymentSubTypeId().equals("0") ||
+                                    TextUtils.isEmpty(customerProfile.getAnnualTurnover()) ||
+                                    Integer.parseInt(customerProfile.getAnnualTurnover()) < 1200) {
+                                detailsComplete = false;
+                            }
+                        }
+                    } catch (NumberFormatException e) {
+                        // Non-numeric income or turnover counts as incomplete.
+                        detailsComplete = false;
+                    }
+                    if (detailsComplete && !TextUtils.isEmpty(customerProfile.getUserUpdatedAt())) {
+                        String strUserUpdatedAt = customerProfile.getUserUpdatedAt().split(" ")[0];
+                        SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+                        Calendar cal1 = Calendar.getInstance();
+                        String currentDate1 = dateFormat1.format(cal1.getTime());
+                        long numberOfDays1 = TimeUnit.DAYS.convert(millisBetween(strUserUpdatedAt, currentDate1), TimeUnit.MILLISECONDS);
+                        // Complete details updated 180 days ago or less suppress the
+                        // sheet.
+                        if (numberOfDays1 <= 180) {
+                            openEmploymentDetailFragment = false;
+                        }
+                    }
+                }
+            }
+            // The activity state is checked again right before showing, because the checks
+            // above take time.
+            if (!openEmploymentDetailFragment || activity.isFinishing() || activity.isDestroyed() || !activity.isVisible) {
+                return;
+            }
+            try {
+                // The tag lookup keeps the sheet from being added twice.
+                if (activity.getSupportFragmentManager().findFragmentByTag("EmploymentDetailsFragment") == null) {
+                    EmploymentDetailsSheet employmentDetailsSheet = new EmploymentDetailsSheet();
+                    employmentDetailsSheet.show(activity.getSupportFragmentManager(), "EmploymentDetailsFragment");
+                }
+            } catch (IllegalStateException ilStEx1) {
+                // An IllegalStateException from showing the sheet is logged, not
+                // rethrown.
+                Object[] args = {"Error : " + ilStEx1.getMessage()};
+                Logger2.INSTANCE.getLogTreeBroadcaster().error("EmploymentDetailsFragment", args);
+            }
         }
     }
 }

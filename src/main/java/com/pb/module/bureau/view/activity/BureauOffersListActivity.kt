@@ -16,7 +16,7 @@ import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel
 import databinding.ViewOffersListActivityBinding
 import app.bureau.observers.OffersResultObserver
 import app.session.prefs.UserPrefs
-import viewmodels.SharedCreditScoreViewModel
+import calvafen.alerts.UserAlertsViewModel as SharedCreditScoreViewModel
 
 /**
  * Lists offers for the credit profile passed in the intent. Without that extra, no offers are
@@ -42,7 +42,7 @@ class BureauOffersListActivity : BaseActivity() {
 
     override fun setupViews() {
 
-        val toolbar = findViewById<Toolbar>(R.id.included)
+        val toolbar = findViewById<Toolbar>(R.id.included)!!
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {
@@ -53,7 +53,7 @@ class BureauOffersListActivity : BaseActivity() {
             binding.included.logo.visibility = View.GONE
         }
 
-        val customerProfile: BuCustomerProfile = UserPrefs.getCustomerProfile(this)
+        val customerProfile: BuCustomerProfile = UserPrefs.getCustomerProfile(this)!!
         sharedCreditScoreViewModel = ViewModelProvider(this)[SharedCreditScoreViewModel::class.java]
 
         val creditProfileResponse =
@@ -66,14 +66,14 @@ class BureauOffersListActivity : BaseActivity() {
             // Offers are fetched only when the stored profile has a user id and the posted profile
             // has at least one bureau.
             if (null != customerProfile.userId &&
-                null != successfulProfile && successfulProfile.bureauList.isNotEmpty()
+                null != successfulProfile && successfulProfile.getBureauList().isNotEmpty()
             ) {
                 val result: LiveData<ApiResult<BaseResponse<OffersResponseModel>>> =
-                    BureauRepository.instance.getBureauOffers(customerProfile.userId!!, successfulProfile.bureauList, false, FetchMode.CACHE)
+                    BureauRepository.instance.getBureauOffers(customerProfile.userId!!, successfulProfile.getBureauList(), false, FetchMode.CACHE)
                 with(result) {
                     // Observing with the activity as owner stops updates once the screen is
                     // destroyed.
-                    observe(this@BureauOffersListActivity, OffersResultObserver(liveGroup = this, context = this@BureauOffersListActivity))
+                    observe(this@BureauOffersListActivity, OffersResultObserver(this, this@BureauOffersListActivity))
                 }
             }
         }
