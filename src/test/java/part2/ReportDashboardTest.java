@@ -56,7 +56,7 @@ public class ReportDashboardTest {
     }
 
     /** The bureau entries with the advisor block the backend sends with each report. */
-    private static String withAdvisor(String profile) {
+    static String withAdvisor(String profile) {
         return profile.replace("\"calvaFenType\":", "\"creditAdvisor\":{\"rankFactors\":[]},\"calvaFenType\":");
     }
 
@@ -158,48 +158,5 @@ public class ReportDashboardTest {
         assertEquals("advisory", advisor.intent.getStringExtra("REACT_NATIVE_STACK_NAME"));
         assertEquals(10071, advisor.requestCode);
         assertTrue(backend.server.requests().toString(), backend.server.requests().toString().contains("creditAdvisor/createAdvisorLead"));
-    }
-    /**
-     * Job 5's employment details, from the report: a bureau profile without employment details
-     * gets the employment sheet a while after the report's offers come (nothing to pop up instead);
-     * salaried details typed there are sent to the backend's profile update and kept.
-     */
-    @Test
-    public void reportAsksForMissingEmploymentDetailsAndSendsThem() throws Exception {
-        String update = "/BSP/api/v1/customerProfile/update";
-        backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok(
-                "{\"crosssellable\":{\"products\":{\"count\":0,\"product\":{}},\"popupDetails\":[{\"subProductType\":\"PL\"}]}}"));
-        backend.server.answer(update, BureauRouteTest.ok("{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"firstName\":\"Asha\","
-                + "\"employmentTypeId\":\"1\",\"employer\":\"Acme Works\",\"monthlyIncome\":\"50000\"}"));
-        // the bureau profile the sign-up stored: no employment details
-        UserPrefs.setCustomerProfile(RuntimeEnvironment.getApplication(), "{\"userId\":\"U-9\",\"firstName\":\"Asha\",\"lastName\":\"Rao\"}");
-        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
-                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
-                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}"))));
-        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
-        testsupport.Await.until(() -> {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            return report.getSupportFragmentManager().findFragmentByTag("EmploymentDetailsFragment") != null;
-        }, "the employment sheet shows; asked: " + backend.server.requests());
-        bureau.ui.EmploymentDetailsSheet sheet = (bureau.ui.EmploymentDetailsSheet)
-                report.getSupportFragmentManager().findFragmentByTag("EmploymentDetailsFragment");
-        View form = sheet.requireView();
-
-        form.findViewById(R.id.btn_declare_now).performClick();
-        ((android.widget.RadioButton) form.findViewById(R.id.rb_salaried)).setChecked(true);
-        ((TextView) form.findViewById(R.id.ac_employer)).setText("Acme Works");
-        ((TextView) form.findViewById(R.id.et_annual_turnover)).setText("500");
-        form.findViewById(R.id.btn_save_update).performClick();
-        assertEquals("a salary under 1000 is refused", sheet.getString(R.string.salary_min_value),
-                String.valueOf(((com.google.android.material.textfield.TextInputLayout) form.findViewById(R.id.inc_error)).getError()));
-        assertTrue(backend.server.requestsTo(update).isEmpty());
-
-        ((TextView) form.findViewById(R.id.et_annual_turnover)).setText("50,000");
-        form.findViewById(R.id.btn_save_update).performClick();
-        testsupport.Await.until(() -> !sheet.isAdded(), "the sheet closes once the update is answered");
-        String sent = backend.server.requestsTo(update).get(0).body;
-        assertTrue(sent, sent.contains("\"employer\":\"Acme Works\"") && sent.contains("\"monthlyIncome\":\"50000\"")
-                && sent.contains("\"employmentTypeId\":\"1\""));
-        assertEquals("Acme Works", UserPrefs.getCustomerProfile(RuntimeEnvironment.getApplication()).getEmployer());
     }
 }

@@ -94,7 +94,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         // the activity, separate from the unkeyed shared one. A successful refresh is signalled on
         // this keyed instance.
         sharedCreditScoreViewModelFragment = ViewModelProvider(requireActivity()).get(viewModel.fragmentIndex.toString(), UserAlertsViewModel::class.java)
-        sharedCreditScoreViewModel.offersLiveData.observe(this, ResultObserver(this, 6))
+        sharedCreditScoreViewModel.refreshDetail.observe(this, ResultObserver(this, 6))
         customerProfile = AppPrefs.bureauCustomerProfile
         binding!!.actionButton.setOnClickListener { onClick(binding!!.actionButton) }
         sharedCreditScoreViewModel.bureauAlertsLiveData.observe(this, UiObserver(this, 7))

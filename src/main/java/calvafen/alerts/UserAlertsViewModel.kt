@@ -18,6 +18,8 @@ class UserAlertsViewModel : ViewModel() {
     var utmData: UtmData? = null
     var isRefreshing: Boolean = false
     val offersLiveData = MutableLiveData<OffersResponseModel?>()
+    /** Observed by the score dashboard page (CreditScoreDashboardFragment); nothing in the tree posts it. */
+    val refreshDetail = MutableLiveData<Any?>()
     val tabIndexLiveData = MutableLiveData<Int>()
     val statusCodeLiveData = MutableLiveData<Int>()
     var bureauStatusMap: HashMap<Int, Boolean?> = HashMap<Int, Boolean?>()

@@ -10,6 +10,7 @@ import app.bureau.BureauDataManager
 import app.bureau.BureauOffers
 import analytics2.BureauAnalytics
 import app.util4.CommonUtils
+import app.observers.ResultObserver
 
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.pb.module.bureau.repository.BureauRepository
@@ -21,9 +22,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
  */
 class BureauOffersVm(application: Application, bureauRepository: BureauRepository):BaseVM(application) {
 
-    /**
-     * Nothing here assigns creditProfile, so trackOffers throws if it is still unset.
-     */
+    /** Set by ResultObserver's branch 2 (or its CreditProfileObserver) before offers are tracked. */
     lateinit var creditProfile: CreditProfileResponse
     lateinit var sourceModule: String
     lateinit var userType: String
@@ -41,8 +40,9 @@ class BureauOffersVm(application: Application, bureauRepository: BureauRepositor
 
     override fun onStateChanged(active: Boolean, firstUse: Boolean) {
         if (active) {
-             // Only reached when active is true; each cross-sell value is passed to k.
-             offersLiveData.addSource(BureauDataManager.crossSellOffers) { offersLiveData.setValue(it?.let { model -> BureauOffers.from(model) }) }
+             // Only reached when active is true; each cross-sell value goes to ResultObserver's
+             // branch 2, which keeps the credit profile here before the offers are tracked and shown.
+             offersLiveData.addSource(BureauDataManager.crossSellOffers, ResultObserver(this, 2))
         }
     }
 
