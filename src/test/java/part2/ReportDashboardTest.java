@@ -56,7 +56,7 @@ public class ReportDashboardTest {
     }
 
     /** The bureau entries with the advisor block the backend sends with each report. */
-    private static String withAdvisor(String profile) {
+    static String withAdvisor(String profile) {
         return profile.replace("\"calvaFenType\":", "\"creditAdvisor\":{\"rankFactors\":[]},\"calvaFenType\":");
     }
 
