@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.session.prefs.UserPrefs;
@@ -25,11 +24,11 @@ import static org.junit.Assert.assertTrue;
 /**
  * Part 2 job 5's employment details, from the app's start (its own class: the offers answer it
  * needs stays cached for the process): signed-in home -> credit report tile -> report dashboard.
- * Native graphics, as on the phone: the sheet draws its rupee sign from the font's measures.
+ * The sheet sizes its rupee sign from the font's measures: the test device gives a phone's (ShadowFontMeasures).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
+@Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class,
+        testsupport.ShadowFontMeasures.class},
         instrumentedPackages = "com.facebook.react")
 public class EmploymentSheetFromReportTest {
 
