@@ -207,6 +207,19 @@ public class RnModulesTest {
         assertEquals(false, host.callForPromise("Screen", "isRedirectionSupported", "7002").value);
     }
 
+    /** JS's file download (ActivityModule downloadFile): the file at its backend URL comes through the host setting with JS's headers and opens in the viewer. */
+    @Test
+    public void fileJsDownloadsComesFromTheBackendWithItsHeadersAndOpens() throws Exception {
+        backend.server.answer("/docs/statement.pdf", "%PDF-1.4 statement");
+        android.app.Activity rn = host.context.getCurrentActivity();
+        host.call("Screen", "downloadFile", "https://api.service.example/docs/statement.pdf", "statement.pdf", "{\"x-doc-key\":\"K-1\"}");
+
+        Intent[] viewer = new Intent[1];
+        testsupport.Await.until(() -> (viewer[0] = shadowOf(rn).getNextStartedActivity()) != null, "the downloaded file opened");
+        assertEquals("K-1", backend.server.requestsTo("/docs/statement.pdf").get(0).header("x-doc-key"));
+        assertEquals("application/pdf", viewer[0].getType());
+    }
+
     /** The SMS Retriever's broadcast, delivered to the receiver the module made. */
     private void sms(Status status, String message) throws Exception {
         Field f = SmsRetrieverModule.class.getDeclaredField("mSMSBroadcastReceiver");

@@ -3,6 +3,7 @@ package com.pb.core.network.downloader
 import android.app.ProgressDialog
 import android.content.Context
 
+import com.pb.core.network.HostSetting
 import com.pb.core.network.ServiceFactory
 
 import com.pb.core.R
@@ -38,9 +39,9 @@ open class FileDownloader {
         // A null headers map selects the plain call; otherwise every entry is sent as a request
         // header.
         return if (headers == null) {
-            downloadApiService.downloadFile(downloadUrl)
+            downloadApiService.downloadFile(HostSetting.url(downloadUrl))
         } else {
-            downloadApiService.downloadFileWithHeaders(downloadUrl, headers!!)
+            downloadApiService.downloadFileWithHeaders(HostSetting.url(downloadUrl), headers!!)
         }
     }
 
