@@ -50,7 +50,7 @@ public class RectificationFromReportTest {
     static final String ACTION = "{\"carouselAction\":[],\"quoteApplyAction\":[],\"formSubmitAction\":[],\"appJourney\":[]}";
 
     /** A received report with one overdue account offered for rectification and the CHR (credit health report) plans. */
-    static String reportWithOverdueAccount(String chrPaymentStatus) {
+    public static String reportWithOverdueAccount(String chrPaymentStatus) {
         return "{\"customerId\":\"C-9\",\"status\":\"REPORT_RECEIVED\","
                 + "\"customerProfile\":{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"fullName\":\"Asha Rao\"},"
                 + "\"evreRo\":{\"eligible\":true,\"lastPaymentDetails\":{\"paymentStatus\":\"" + chrPaymentStatus + "\"},\"paymentPlan\":{"
@@ -69,7 +69,7 @@ public class RectificationFromReportTest {
                 + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\",\"applicationId\":\"APP-1\"}}}}}]}";
     }
 
-    static CreditReportActivity openReport(StandInBackend backend, String profile) throws Exception {
+    public static CreditReportActivity openReport(StandInBackend backend, String profile) throws Exception {
         // the bureau profile the sign-up stored (the payment requests read it)
         app.session.prefs.UserPrefs.setCustomerProfile(org.robolectric.RuntimeEnvironment.getApplication(),
                 "{\"userId\":\"U-9\",\"firstName\":\"Asha\",\"lastName\":\"Rao\",\"mobileNumber\":\"9876543210\"}");

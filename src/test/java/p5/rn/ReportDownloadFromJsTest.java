@@ -1,0 +1,96 @@
+package p5.rn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.calralia.paisabazar.R;
+import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
+import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload;
+import com.melveTix.reactNative.PbReactNativeEntryActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import creditreport.CustomNavDrawerItem;
+import part2.BureauRouteTest;
+import part2.RectificationFromReportTest;
+import testsupport.Await;
+import testsupport.ShadowArguments;
+import testsupport.ShadowReactInstanceManager;
+import testsupport.ShadowReactInstanceManagerBuilder;
+import testsupport.StandInBackend;
+
+/**
+ * The report download JS asks for (ActivityModule "Screen".downloadReport) from the app's start:
+ * signed-in home -> credit report -> the drawer's "Payment History" opens the RN credit-factors
+ * screen with the bureau's report months; its JS asks for the report of the selected bureau. A paid
+ * user: the download token is asked from the backend, the download sheet opens on the RN screen,
+ * and its download button fetches the paid report with that token and opens it in the PDF viewer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class, ShadowArguments.class},
+        instrumentedPackages = "com.facebook.react")
+public class ReportDownloadFromJsTest {
+    private static final String TOKEN = "/BSP/api/v2/bureauApplication/generateReportToken";
+    private static final String HEALTH_REPORT = "/BSP/api/v1/bureauApplication/downloadHealthReport";
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
+
+    @Before
+    public void device() throws Exception {
+        BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+    }
+
+    /** A paid credit health report, with the payment-history factor the credit-factors screen opens on. */
+    private static String paidReportWithPaymentHistory() {
+        return RectificationFromReportTest.reportWithOverdueAccount("SUCCESS").replace("\"creditReportInformation\":{",
+                "\"creditReportInformation\":{\"paymentHistory\":{\"current\":{\"averagePayment\":\"98%\",\"averagePaymentBand\":\"good\"}},");
+    }
+
+    private static void pick(CreditReportActivity report, java.util.List<CustomNavDrawerItem> items, String title) {
+        for (CustomNavDrawerItem item : items) {
+            if (title.equals(item.getTitle())) report.onHamburgerItemSelected(item);
+            pick(report, item.getChildItems(), title);
+        }
+    }
+
+    @Test
+    public void jsDownloadReportAsksTheTokenAndTheSheetDownloadsThePaidReport() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, paidReportWithPaymentHistory());
+        pick(report, report.viewModel.getSegmentList(), "Payment History");
+        ShadowLooper.idleMainLooper();
+        Intent factors = shadowOf(report).getNextStartedActivity();
+        assertNotNull("Payment History opens the RN credit-factors screen", factors);
+        assertEquals("credit_factors", factors.getStringExtra("REACT_NATIVE_STACK_NAME"));
+        // leaving the report pauses it, as on the phone: its React host lets go of the app's React instance
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(report);
+        PbReactNativeEntryActivity rn = Robolectric.buildActivity(PbReactNativeEntryActivity.class, factors).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        backend.server.answer(TOKEN, BureauRouteTest.ok("{\"downloadReportToken\":\"TOK-7\"}"));
+        RnScreensTest.js().js.call("Screen", "downloadReport", factors.getIntExtra("selectedScore", -1));
+        Await.until(() -> rn.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload") != null,
+                "the download sheet on the RN screen; asked: " + backend.server.requests());
+        assertTrue(backend.server.requestsTo(TOKEN).get(0).body.contains("APP-1"));
+
+        backend.server.answer(HEALTH_REPORT, "%PDF-1.4 paid report");
+        CreditReportFileDownload sheet = (CreditReportFileDownload) rn.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload");
+        sheet.requireView().findViewById(R.id.buttonDownload).performClick();
+        Intent[] viewer = new Intent[1];
+        Await.until(() -> (viewer[0] = shadowOf(rn).getNextStartedActivity()) != null, "the downloaded report opened");
+        assertTrue(backend.server.requestsTo(HEALTH_REPORT).get(0).query.contains("TOK-7"));
+        assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
+        assertEquals("application/pdf", viewer[0].getType());
+    }
+}
