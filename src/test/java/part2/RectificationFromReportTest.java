@@ -75,8 +75,8 @@ public class RectificationFromReportTest {
                 "{\"userId\":\"U-9\",\"firstName\":\"Asha\",\"lastName\":\"Rao\",\"mobileNumber\":\"9876543210\"}");
         Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(profile));
         CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
+        testsupport.Await.until(() -> report.getOffersFragment() != null && report.getOffersFragment().getView() != null
+                && report.viewModel.getSegmentList() != null && !report.viewModel.getSegmentList().isEmpty(), "the report's dashboard and drawer are shown");
         while (Shadows.shadowOf(report).getNextStartedActivity() != null) { }
         while (Shadows.shadowOf(report).getNextStartedActivityForResult() != null) { }
         return report;

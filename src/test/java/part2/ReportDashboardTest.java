@@ -60,12 +60,18 @@ public class ReportDashboardTest {
         return profile.replace("\"calvaFenType\":", "\"creditAdvisor\":{\"rankFactors\":[]},\"calvaFenType\":");
     }
 
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+    /** Waits until the report asks for a screen for a result that the test picks out (those it started before are passed over). */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(CreditReportActivity report,
+            java.util.function.Predicate<Intent> wanted, String what) throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] found = {null};
+        testsupport.Await.until(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next;
+            while (found[0] == null && (next = org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult()) != null) {
+                if (wanted.test(next.intent)) found[0] = next;
+            }
+            return found[0] != null;
+        }, what);
+        return found[0];
     }
 
     @Test
@@ -76,13 +82,15 @@ public class ReportDashboardTest {
                 "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
                         + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}"))));
         CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
-        idle(1000);
 
-        BureauDashboardFragment dashboard = report.getOffersFragment();
-        assertNotNull("the bureau's dashboard page is shown", dashboard);
         StringBuilder shown = new StringBuilder();
-        texts(dashboard.requireView(), shown);
-        assertTrue("the score is shown: " + shown, shown.toString().contains("742"));
+        testsupport.Await.until(() -> {
+            shown.setLength(0);
+            BureauDashboardFragment page = report.getOffersFragment();
+            if (page != null && page.getView() != null) texts(page.getView(), shown);
+            return shown.toString().contains("742") && backend.server.requests().toString().contains("offer/getOffers");
+        }, "the bureau's dashboard page shows the score and asks for offers: " + shown);
+        BureauDashboardFragment dashboard = report.getOffersFragment();
 
         // score and trend tabs: picking the trend tab tells this bureau's page to swipe right
         Fragment tabs = dashboard.getChildFragmentManager().findFragmentByTag(CreditScoreWithTrendTabFragment.class.getName());
@@ -114,18 +122,16 @@ public class ReportDashboardTest {
                 + "\"response\":{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
                 + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}}]}"));
         CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
-        idle(1000);
-        while (org.robolectric.Shadows.shadowOf(report).getNextStartedActivity() != null) { }
-        while (org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult() != null) { }
+        testsupport.Await.until(() -> report.viewModel.getSegmentList() != null && report.viewModel.getSegmentList().stream()
+                .anyMatch(item -> "Credit Health Report".equals(item.getTitle())), "the drawer lists the credit health report");
 
         // the drawer's "Credit Health Report": unpaid, so the plan choice opens (no report download)
         for (creditreport.CustomNavDrawerItem item : report.viewModel.getSegmentList()) {
             if ("Credit Health Report".equals(item.getTitle())) report.onHamburgerItemSelected(item);
         }
-        ShadowLooper.idleMainLooper();
-        org.robolectric.shadows.ShadowActivity.IntentForResult landing = org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult();
-        assertNotNull("the health report landing opens", landing);
-        assertEquals(com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
+        org.robolectric.shadows.ShadowActivity.IntentForResult landing = startedForResult(report, intent -> intent.getComponent() != null
+                && com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity.class.getName().equals(intent.getComponent().getClassName()),
+                "the health report landing opens");
         assertEquals(222, landing.requestCode);
         assertTrue(landing.intent.hasExtra("CREDIT_HEALTH"));
     }
@@ -140,23 +146,19 @@ public class ReportDashboardTest {
                         + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}")).replace("\"bureauList\":",
                 "\"creditAdvisor\":{\"eligible\":true,\"rankFactors\":[{\"SCORE_LEVEL\":\"MEDIUM\",\"criteria\":\"UTILISATION\"}]},\"bureauList\":")));
         CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
-        idle(1000);
-        while (org.robolectric.Shadows.shadowOf(report).getNextStartedActivity() != null) { }
-        while (org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult() != null) { }
+        testsupport.Await.until(() -> report.getOffersFragment() != null && report.getOffersFragment().isAdded()
+                && report.getOffersFragment().getChildFragmentManager().findFragmentById(R.id.advisory_container) != null, "the advisory panel is shown");
 
         com.melveTix.modules.bureau.ui.fragments.BureauAdvisoryFragment advisory = (com.melveTix.modules.bureau.ui.fragments.BureauAdvisoryFragment)
                 report.getOffersFragment().getChildFragmentManager().findFragmentById(R.id.advisory_container);
-        assertNotNull("the advisory panel is shown", advisory);
         assertEquals("the benefit cards are shown", View.VISIBLE, advisory.requireView().findViewById(R.id.list_view).getVisibility());
 
         // a moment after the panel shows (its button drops taps within 1.5 s of the last one)
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         advisory.requireView().findViewById(R.id.button_action).performClick();
-        idle(300);
-        org.robolectric.shadows.ShadowActivity.IntentForResult advisor = org.robolectric.Shadows.shadowOf(report).getNextStartedActivityForResult();
-        assertNotNull("the advisory journey opens", advisor);
-        assertEquals("advisory", advisor.intent.getStringExtra("REACT_NATIVE_STACK_NAME"));
+        org.robolectric.shadows.ShadowActivity.IntentForResult advisor = startedForResult(report,
+                intent -> "advisory".equals(intent.getStringExtra("REACT_NATIVE_STACK_NAME")), "the advisory journey opens");
         assertEquals(10071, advisor.requestCode);
-        assertTrue(backend.server.requests().toString(), backend.server.requests().toString().contains("creditAdvisor/createAdvisorLead"));
+        testsupport.Await.until(() -> backend.server.requests().toString().contains("creditAdvisor/createAdvisorLead"), "the advisor lead is asked for");
     }
 }

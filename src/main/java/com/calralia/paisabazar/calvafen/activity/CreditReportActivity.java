@@ -1537,11 +1537,15 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             this.kind = kind;
         }
 
-        /** Milliseconds from the first yyyy-MM-dd date to the second; 0 when either does not parse. */
-        static long millisBetween(String from, String to) {
+        /**
+         * Whole days from the date of a "yyyy-MM-dd ..." time (only the text before the first space
+         * is kept) to today's yyyy-MM-dd date; 0 when it does not parse.
+         */
+        static long daysToToday(String dateTime) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             try {
-                return format.parse(to).getTime() - format.parse(from).getTime();
+                long today = format.parse(format.format(Calendar.getInstance().getTime())).getTime();
+                return TimeUnit.DAYS.convert(today - format.parse(dateTime.split(" ")[0]).getTime(), TimeUnit.MILLISECONDS);
             } catch (java.text.ParseException e) {
                 return 0L;
             }
@@ -1557,13 +1561,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             // The creation date comes from the activity's customerProfile field, while the
             // employment checks below use the profile loaded from UserPrefs.
             if (!TextUtils.isEmpty(activity.customerProfile.getCreatedAt())) {
-                // Only the text before the first space is kept. It is compared with
-                // today's date formatted as yyyy-MM-dd.
-                String strUserCreatedAt = activity.customerProfile.getCreatedAt().split(" ")[0];
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                Calendar cal = Calendar.getInstance();
-                String currentDate = dateFormat.format(cal.getTime());
-                long numberOfDays = TimeUnit.DAYS.convert(millisBetween(strUserCreatedAt, currentDate), TimeUnit.MILLISECONDS);
+                long numberOfDays = daysToToday(activity.customerProfile.getCreatedAt());
                 // Accounts at most 90 days old count as recent. Recent users with the
                 // popup pref set take the health-popup path and never reach the employment
                 // sheet.
@@ -1639,11 +1637,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                         detailsComplete = false;
                     }
                     if (detailsComplete && !TextUtils.isEmpty(customerProfile.getUserUpdatedAt())) {
-                        String strUserUpdatedAt = customerProfile.getUserUpdatedAt().split(" ")[0];
-                        SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
-                        Calendar cal1 = Calendar.getInstance();
-                        String currentDate1 = dateFormat1.format(cal1.getTime());
-                        long numberOfDays1 = TimeUnit.DAYS.convert(millisBetween(strUserUpdatedAt, currentDate1), TimeUnit.MILLISECONDS);
+                        long numberOfDays1 = daysToToday(customerProfile.getUserUpdatedAt());
                         // Complete details updated 180 days ago or less suppress the
                         // sheet.
                         if (numberOfDays1 <= 180) {
