@@ -94,11 +94,16 @@ public final class NotificationHelper implements ImageDownloader.ImageDownloadLi
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    public void showNotification(NotificationModel model, PendingIntent clickIntent, PendingIntent redirectionIntent) {
+    /** The app's notification channel (CHANNEL_ID), which Android 8 and later need before posting on it. */
+    public static void createChannel(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = context.getSystemService(NotificationManager.class);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_HIGH));
         }
+    }
+
+    public void showNotification(NotificationModel model, PendingIntent clickIntent, PendingIntent redirectionIntent) {
+        createChannel(context);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.notification_icon)
                 .setContentTitle(model.title)

@@ -138,7 +138,13 @@ public class HomeBannersTest {
         post.invoke(bridge, "{\"eventType\":\"LOGOUT\"}");
         ShadowLooper.idleMainLooper();
         assertEquals(java.util.Collections.singletonList("GLSS_TOKEN_EXPIRED"), broadcasts);
-        // the app (MainApplication's receiver) signs out and restarts at its launcher
+        // the app (MainApplication's receiver) starts its logout service; run as the system runs it, the service
+        // shows its notification on a channel the app made, signs out and restarts at the launcher
+        Intent logout = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.pb.services.LogoutServices", logout.getComponent().getClassName());
+        android.app.Service service = Robolectric.buildService(com.pb.services.LogoutServices.class, logout).create().startCommand(0, 1).get();
+        String channel = Shadows.shadowOf(service).getLastForegroundNotification().getChannelId();
+        assertNotNull(channel, home.getSystemService(android.app.NotificationManager.class).getNotificationChannel(channel));
         Intent restart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.melveTix.modules.app.ui.activity.SplashActivity", restart.getComponent().getClassName());
         assertTrue(android.text.TextUtils.isEmpty(app.session.prefs.UserPrefs.INSTANCE.getUserMobile()));

@@ -86,11 +86,14 @@ public class MainApplication extends Application implements androidx.work.Config
         SyncWork.schedulePeriodicSync(androidx.work.ExistingPeriodicWorkPolicy.KEEP);
         // a logout push received in the background logs out when the app comes to the foreground
         androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(new com.melveTix.utils.observables.AppLifecycleListener());
-        // the SSO session expired (SSO answered 401, a web page's LOGOUT, RN's notifyGlssTokenExpired): sign out and go to login
+        // the SSO session expired (SSO answered 401, a web page's LOGOUT, RN's notifyGlssTokenExpired): the logout
+        // service signs out and goes to login, its notification on the app's channel
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(new android.content.BroadcastReceiver() {
             @Override
             public void onReceive(android.content.Context context, android.content.Intent intent) {
-                new com.pb.util.LogoutUtil(context).logoutAndMoveToLogin();
+                notifier.NotificationHelper.createChannel(context);
+                androidx.core.content.ContextCompat.startForegroundService(context, new android.content.Intent(context, com.pb.services.LogoutServices.class)
+                        .putExtra("channelId", notifier.NotificationHelper.CHANNEL_ID));
             }
         }, new android.content.IntentFilter("GLSS_TOKEN_EXPIRED"));
         // the tracker's activity-intent receiver while its dashboard exists, and the SSO token refresh on resume
