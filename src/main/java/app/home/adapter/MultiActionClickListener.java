@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.l_2;
-
-import app.credit.offers.BureauOffersFragment;
+import app.credit.offers.BureauOffersListFragment;
 
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
 import com.pb.module.home.view.adapter.HomeBannerAdapter;
@@ -15,7 +13,7 @@ import com.melveTix.modules.bureau.ui.fragments.HowAdvisoryWorksFragment;
 
 /**
  * kind picks the action. 0 needs a HomeBannerAdapter, 1 needs a HowAdvisoryWorksFragment, and any
- * other value needs a BureauOffersFragment as target.
+ * other value needs a BureauOffersListFragment as target.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int kind;
@@ -43,14 +41,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 context.startActivity(intent);
                 return;
             case 1:
-                l_2 fragment = (HowAdvisoryWorksFragment) this.target;
+                HowAdvisoryWorksFragment fragment = (HowAdvisoryWorksFragment) this.target;
                 int initialTab = HowAdvisoryWorksFragment.INITIAL_TAB;
-                fragment.o0(false, false);
+                fragment.dismiss();
                 return;
             default:
-                BureauOffersFragment offersFragment = (BureauOffersFragment) this.target;
-                BureauOffersFragment.Companion companion = BureauOffersFragment.Companion;
-                offersFragment.getOffersViewModel().selectTab(1);
+                BureauOffersListFragment offersFragment = (BureauOffersListFragment) this.target;
+                BureauOffersListFragment.Companion companion = BureauOffersListFragment.Companion;
+                // The offers screen's second section (state 1, the inventory offers) comes forward.
+                offersFragment.sharedCreditScoreViewModel.postSelectedBureau(1);
                 return;
         }
     }

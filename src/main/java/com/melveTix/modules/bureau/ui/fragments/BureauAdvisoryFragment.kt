@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.PagerSnapHelper
-import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
@@ -85,8 +84,7 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                     val snapHelper = PagerSnapHelper()
                     snapHelper.attachToRecyclerView(recycler)
                     recycler.addItemDecoration(PageIndicatorDecoration())
-                    this@BureauAdvisoryFragment.lifecycleScope
-                        .launchWhenResumed { recycler.scrollBenefitCards() }
+                    this@BureauAdvisoryFragment.scrollBannerIndefinitely(recycler)
                     recycler.visibility = View.VISIBLE
                 }
 
@@ -95,10 +93,10 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                     binding!!.iconCollapsing.visibility = View.GONE
                     binding!!.buttonAction.text = getString(R.string.advisor_see_plan)
                 }
-                binding!!.buttonAction.setSafeOnClickListener { openAdvisoryFlow(this@BureauAdvisoryFragment) }
+                binding!!.buttonAction.setSafeOnClickListener { this@BureauAdvisoryFragment.onAdvisoryClick(it) }
 
                 binding!!.includedCollapsing.root.findViewById<MaterialButton>(R.id.btnImproveYourScoreNow)!!
-                    .setSafeOnClickListener { openAdvisoryFlow(this@BureauAdvisoryFragment) }
+                    .setSafeOnClickListener { this@BureauAdvisoryFragment.onLowScoreClick(it) }
 
 
                 //Check if banner needs to be shown for a low score
@@ -264,7 +262,7 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
 
     companion object{
 
-        private fun openAdvisoryFlow(fragment:BureauAdvisoryFragment){
+        internal fun openAdvisoryFlow(fragment:BureauAdvisoryFragment){
             val creditProfile = fragment.viewModel.creditProfile
             // Without advisor data in the view model nothing opens.
             val creditAdvisor: CreditAdvisorResponse = creditProfile?.creditAdvisor ?: return

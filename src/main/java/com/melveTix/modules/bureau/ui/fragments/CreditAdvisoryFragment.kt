@@ -11,11 +11,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.analytics.AnalyticsParams
-import bureau.BureauSubset
 import app.analytics.AnalyticsEventFactory
 import app.util4.CommonUtils
 
-fun CreditAdvisoryFragment.scrollBannerIndefinitely(recyclerView: RecyclerView) {
+fun BureauAdvisoryFragment.scrollBannerIndefinitely(recyclerView: RecyclerView) {
     recyclerView.apply {
         // The fragment's lifecycleScope pauses the scroll loop below STARTED and cancels it when
         // the scope ends.
@@ -25,16 +24,16 @@ fun CreditAdvisoryFragment.scrollBannerIndefinitely(recyclerView: RecyclerView) 
     }
 }
 
-private fun CreditAdvisoryFragment.onAdvisoryClick(view: View) = with(vm) {
-    val profile = bureauVmModel
+fun BureauAdvisoryFragment.onAdvisoryClick(view: View) = with(viewModel) {
+    val profile = creditProfile
     // The event is sent only when a bureau id and profile exist. openAdvisory still runs either
     // way.
-    if (bureauId.isNotEmpty() && profile != null) {
-        val detail = BureauSubset.getSubsetD(profile, bureauId)
+    if (bureauType.isNotEmpty() && profile != null) {
+        val detail = profile.getBureauList().firstOrNull { it.calvaFenType.equals(bureauType, false) }
         val map: HashMap<String, Any?> = hashMapOf(
             "screenName" to "buDashboard",
             "category" to "buAdvisoryApply", "dashboardType" to "advisory",
-            "previousScreen" to AnalyticsParams.previousScreen,
+            "previousScreen" to AnalyticsParams.ownerId,
             "action" to "clicked",
         )
         //add credit label
@@ -48,13 +47,13 @@ private fun CreditAdvisoryFragment.onAdvisoryClick(view: View) = with(vm) {
                     it.status
                 }
             //add credit score
-            for (i in bureauVmModel?.bureauList!!.indices) {
+            for (i in creditProfile?.getBureauList()!!.indices) {
 
-                val score = bureauVmModel!!.bureauList[i].response?.creditReportInformation?.score?.current?.score ?: ""
-                // A parse result of -1 counts as no score and is left out. Each bureau's score
-                // goes under the key for its own type.
-                CommonUtils.parseInt(score).takeIf { it != -1 }?.let {
-                    map[AnalyticsParams.get(bureauVmModel?.bureauList!![i].calvaFenType)] = it
+                val score = creditProfile!!.getBureauList()[i].response?.creditReportInformation?.score?.current?.score ?: ""
+                // A band of -1 (no numeric score) is left out. Each bureau's band goes under the
+                // key for its own type.
+                CommonUtils.getRangeIndex(score).takeIf { it != -1 }?.let {
+                    map[AnalyticsParams.bureauBand(creditProfile?.getBureauList()!![i].calvaFenType)] = it
                 }
             }
 
@@ -90,13 +89,13 @@ private fun CreditAdvisoryFragment.onAdvisoryClick(view: View) = with(vm) {
         )
         AnalyticsManager.routeEvent(ev, context)
     }
-    this@onAdvisoryClick.openAdvisory()
+    BureauAdvisoryFragment.openAdvisoryFlow(this@onAdvisoryClick)
 }
 
-private fun CreditAdvisoryFragment.onLowScoreClick(view: View) {
-    with(vm) {
-        if (bureauId.isNotEmpty() && bureauVmModel != null) {
-            val map: HashMap<String, Any?> = hashMapOf(
+fun BureauAdvisoryFragment.onLowScoreClick(view: View) {
+    with(viewModel) {
+        if (bureauType.isNotEmpty() && creditProfile != null) {
+            val map: HashMap<String, Any?> = hashMapOf<String, Any?>(
                 "screenName" to "buDashboard",
                 "action" to "clicked",
             ).apply {
@@ -113,5 +112,5 @@ private fun CreditAdvisoryFragment.onLowScoreClick(view: View) {
         }
     }
     // After logging, this reuses the advisory button's own click handler.
-    binding.advisoryButton.performClick()
+    binding!!.buttonAction.performClick()
 }

@@ -13,6 +13,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.ScreenTracker
 import app.analytics.AnalyticsEventFactory
 import calvafen.offers.BureauSummaryVm
+import app.home.adapter.MultiActionClickListener
 
 class HowAdvisoryWorksFragment :
     AnalyticsBaseFragment<BureauSummaryVm, HomeContentBinding>(BureauSummaryVm::class) {
@@ -35,7 +36,7 @@ class HowAdvisoryWorksFragment :
             binding!!.pager.visibility = View.VISIBLE
             binding!!.tabLayout.visibility = View.VISIBLE
         }
-        binding!!.iconView.setOnClickListener { dismiss() }
+        binding!!.iconView.setOnClickListener(MultiActionClickListener(this, 1))
     }
 
     override fun getAnalyticsEvent(): AnalyticsEvent
@@ -56,5 +57,10 @@ class HowAdvisoryWorksFragment :
     override fun getScreenName(): String = "buAdvisoryHowItWorks"
 
     override fun getThemeResId(): Int = 2131951634
+
+    companion object {
+        /** The steps pager's first page. */
+        const val INITIAL_TAB = 0
+    }
 
 }
