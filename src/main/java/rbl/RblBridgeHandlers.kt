@@ -3,6 +3,7 @@ package rbl
 import android.app.Activity
 import app.bureau.callback.DetailCallbacks
 import app.telladex.DeviceBindingCheckBridge
+import app.telladex.CardControlBridge
 import app.telladex.ChangeCardPinBridge
 import app.telladex.ChangeMPinBridge
 import app.telladex.CreateMpinHost
@@ -14,6 +15,7 @@ import app.telladex.MyCardRegistrationHost
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.melveren.helper.common.AppPreferences
+import com.melveren.helper.common.DataHelper
 import com.melveren.models.request.creditline.CLOnusDebitRequest
 import com.melveren.models.request.registration.CardRegistration
 import com.melveren.models.request.registration.CustomerNoRegistration
@@ -119,6 +121,41 @@ class RblCardPinHandlerImpl : RblCardPinHandler {
     }
 }
 
+/** Card controls through the card control presenter CardControlBridge holds; the CVV through the dashboard's. */
+class RblCardControlHandlerImpl : RblCardControlHandler {
+    override fun validateOtp(otp: String) {
+        CardControlBridge.presenter.otpValidationForCardControl(otp)
+    }
+
+    override fun resendOtp() {
+        CardControlBridge.presenter.generateOtp()
+    }
+
+    override fun getCardCvv(cardNo: String) {
+        DashboardBridge.presenter.fetchCvv(cardIndex(cardNo))
+    }
+
+    /** The card's balance, whose credit and cash limits come back with its switches and spend limits. */
+    override fun getCashCreditLimit(cardNo: String) {
+        CardControlBridge.presenter.getBalance(cardIndex(cardNo))
+    }
+
+    override fun getSwitchStatus(cardNo: String) {
+        CardControlBridge.presenter.getCardSwitchStatus(cardIndex(cardNo))
+    }
+
+    override fun setMasterSwitch(cardNo: String, masterSwitch: Boolean) {
+        CardControlBridge.presenter.applyCardSwitch(cardIndex(cardNo), masterSwitch)
+    }
+
+    /** The position of the card JS names, by its number in full or masked as JS got it; else the first card. */
+    private fun cardIndex(cardNo: String): Int {
+        val cards = DataHelper.getInstance().ucicAllCardsResponse?.ucicAllCardsResponseDetail?.ucicCardsArray?.cardsArray ?: return SELECTED_CARD
+        val index = cards.indexOfFirst { it.cardNumber == cardNo || DataHelper.getInstance().maskCardNumber(it.cardNumber, "**************") == cardNo }
+        return if (index >= 0) index else SELECTED_CARD
+    }
+}
+
 class RblCardDetailsHandlerImpl : RblCardDetailsHandler {
     override fun getCardData() {
         DashboardBridge.presenter.getCardData()
@@ -202,6 +239,7 @@ val rblHandlerModule = module {
     single<RblSessionHandler> { RblSessionHandlerImpl() }
     single<RblDeviceBindingHandler> { RblDeviceBindingHandlerImpl() }
     single<RblCardPinHandler> { RblCardPinHandlerImpl() }
+    single<RblCardControlHandler> { RblCardControlHandlerImpl() }
     single<RblCardDetailsHandler> { RblCardDetailsHandlerImpl() }
     single<RblCreditLineHandler> { RblCreditLineHandlerImpl() }
     single<RblStatementHandler> { RblStatementHandlerImpl(get()) }

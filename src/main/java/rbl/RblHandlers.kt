@@ -49,6 +49,15 @@ interface RblCardPinHandler {
     fun resendOtp()
 }
 
+interface RblCardControlHandler {
+    fun validateOtp(otp: String)
+    fun resendOtp()
+    fun getCardCvv(cardNo: String)
+    fun getCashCreditLimit(cardNo: String)
+    fun getSwitchStatus(cardNo: String)
+    fun setMasterSwitch(cardNo: String, masterSwitch: Boolean)
+}
+
 interface RblCardDetailsHandler {
     fun getCardData()
     fun getCardBalance()

@@ -4,62 +4,63 @@ import android.app.PendingIntent;
 
 import app.databinding.DownloadProgressBinding;
 
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
+
 import com.pb.core.utils.Logger2;
 import com.melveTix.modules.rentaRia.ui.activity.RentariaDownloadActivity;
 
-import gz.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import tg.c_2;
-
-public final class RentariaInstallListener implements pg.a_2 {
+public final class RentariaInstallListener implements SplitInstallStateUpdatedListener {
     @Override
-    public final void a(Object o) {
+    public final void onStateUpdate(SplitInstallSessionState o) {
         try {
             RentariaDownloadActivity downloadActivity = this.activity;
-            c_2 state = (c_2) o;
-            RentariaDownloadActivity.Companion companion = RentariaDownloadActivity.companion;
-            e_2.f(downloadActivity, "this$0");
+            SplitInstallSessionState state = o;
+            RentariaDownloadActivity.Companion companion = RentariaDownloadActivity.Companion;
+            Intrinsics.checkNotNullParameter(downloadActivity, "this$0");
             // Updates for any other session are ignored and do not touch lastResourceId.
-            int sessionIdLocal = state.i();
+            int sessionIdLocal = state.sessionId();
             int currentStep = downloadActivity.currentStep;
             if (sessionIdLocal == currentStep) {
-                int status = state.j();
+                int status = state.status();
                 switch (status) {
                     // downloading
                     case 2: {
-                        Logger2.logTreeBroadcaster.info("SplitInstallSessionStatus: Downloading");
+                        Logger2.INSTANCE.getLogTreeBroadcaster().info("SplitInstallSessionStatus: Downloading");
                         //  Fraction complete.
-                        int max = (int) state.k();
-                        int progress = (int) state.d();
+                        int max = (int) state.totalBytesToDownload();
+                        int progress = (int) state.bytesDownloaded();
                         // A zero total is logged instead of divided by. Otherwise 50 of 200 bytes
                         // shows 25%.
                         if (max != 0) {
                             int percentage = progress * 100 / max;
                             DownloadProgressBinding downloadProgressBinding = (DownloadProgressBinding) downloadActivity.binding;
-                            e_2.c(downloadProgressBinding);
+                            Intrinsics.checkNotNull(downloadProgressBinding);
                             downloadProgressBinding.progressText.setText("Downloading...  " + percentage + "%");
-                            Logger2.logTreeBroadcaster.info("Downloading...  " + percentage);
+                            Logger2.INSTANCE.getLogTreeBroadcaster().info("Downloading...  " + percentage);
                         } else {
-                            Logger2.logTreeBroadcaster.info("Downloading...   max = 0");
+                            Logger2.INSTANCE.getLogTreeBroadcaster().info("Downloading...   max = 0");
                         }
                         break;
                     }
 
                     // installing
                     case 4: {
-                        Logger2.BroadcastLogTree logger = Logger2.logTreeBroadcaster;
+                        Logger2.BroadcastLogTree logger = Logger2.INSTANCE.getLogTreeBroadcaster();
                         logger.info("feature module on demand install installing");
 
-                        int max = (int) state.k();
-                        int progress = (int) state.d();
+                        int max = (int) state.totalBytesToDownload();
+                        int progress = (int) state.bytesDownloaded();
                         if (max != 0) {
                             int percentage = progress * 100 / max;
                             DownloadProgressBinding downloadProgressBinding = (DownloadProgressBinding) downloadActivity.binding;
-                            e_2.c(downloadProgressBinding);
+                            Intrinsics.checkNotNull(downloadProgressBinding);
                             downloadProgressBinding.progressText.setText("Installing...  " + percentage + "%");
-                            Logger2.logTreeBroadcaster.info("Installing...  " + percentage);
+                            Logger2.INSTANCE.getLogTreeBroadcaster().info("Installing...  " + percentage);
                         } else {
-                            Logger2.logTreeBroadcaster.info("Installing...   max = 0");
+                            Logger2.INSTANCE.getLogTreeBroadcaster().info("Installing...   max = 0");
                         }
                         break;
                     }
@@ -69,15 +70,15 @@ public final class RentariaInstallListener implements pg.a_2 {
                         // lastResourceId holds the previous status of this session. The app
                         // launches only when the status first becomes installed, not on repeated
                         // installed callbacks.
-                        if (downloadActivity.lastResourceId != state.j())
+                        if (downloadActivity.lastResourceId != state.status())
                             downloadActivity.launchRentaRia();
-                        Logger2.logTreeBroadcaster.info("SplitInstallSessionStatus: Installed");
+                        Logger2.INSTANCE.getLogTreeBroadcaster().info("SplitInstallSessionStatus: Installed");
                         break;
                     }
 
                     // user confirmation required
                     case 8: {
-                        PendingIntent intent = state.h();
+                        PendingIntent intent = state.resolutionIntent();
                         // The install pauses until the user answers the system prompt. A missing
                         // pending intent passes a null sender.
                         downloadActivity.startIntentSender(intent != null ? intent.getIntentSender() : null, null, 0, 0,
@@ -87,7 +88,7 @@ public final class RentariaInstallListener implements pg.a_2 {
 
                     // failed
                     case 6: {
-                        Logger2.logTreeBroadcaster.info("feature module on demand install failed");
+                        Logger2.INSTANCE.getLogTreeBroadcaster().info("feature module on demand install failed");
                         break;
                     }
 
@@ -96,7 +97,7 @@ public final class RentariaInstallListener implements pg.a_2 {
                     }
                 }
                 // This records the status just handled so the installed check can detect a repeat.
-                downloadActivity.lastResourceId = state.j();
+                downloadActivity.lastResourceId = state.status();
             }
         } catch (Throwable throwable) {
             // Any throwable, checked or not, propagates unchanged.

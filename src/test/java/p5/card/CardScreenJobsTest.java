@@ -17,6 +17,9 @@ import com.facebook.react.ReactApplication;
 import com.google.gson.Gson;
 import com.jalsania.rentaria.di.RentaRiaDi;
 import com.jalsania.rentaria.ui.RentaRiaActivity;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus;
+import com.melveTix.modules.rentaRia.ui.activity.RentariaDownloadActivity;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.melveren.helper.common.AppPreferences;
 import com.melveren.helper.common.DataHelper;
@@ -45,6 +48,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.session.prefs.UserPrefs;
@@ -57,7 +61,7 @@ import testsupport.StandInBackend;
 
 /**
  * The card SDK from the app's start: signed-in home, a product's RN screen, whose JS opens the card
- * screen (RentaRiaActivity); its JS then calls the card bridge (RblPODRNModule) as the card journeys
+ * module's download screen and, once installed, the card screen (RentaRiaActivity); its JS then calls the card bridge (RblPODRNModule) as the card journeys
  * do, each call goes through the app's rbl handler to the SDK presenter and the stand-in bank
  * middleware, and the answer comes back to JS as the card screen's event.
  */
@@ -85,6 +89,24 @@ public class CardScreenJobsTest {
 
     /** Signed-in home -> personal-loan RN screen -> its JS opens the card screen; the user's phone holds a bound SIM. */
     private RentaRiaActivity cardScreen() {
+        PbReactNativeEntryActivity rn = productRnScreen();
+        js().call("Screen", "onCodePushInstalled");
+        RentariaDownloadActivity download = Robolectric.buildActivity(RentariaDownloadActivity.class,
+                shadowOf(rn).getNextStartedActivity()).setup().get();
+        download.installListener.onStateUpdate(state(download, SplitInstallSessionStatus.INSTALLED, 0, 0));
+        Intent card = shadowOf(download).getNextStartedActivity();
+        assertEquals(RentaRiaActivity.class.getName(), card.getComponent().getClassName());
+        // the card feature's Koin modules load once per class loader (RentaRiaDi's lazy loader); each test starts a new Koin
+        GlobalContext.INSTANCE.loadKoinModules(Arrays.asList(RentaRiaDi.INSTANCE.getRentaRiaVMModule(), RentaRiaDi.INSTANCE.getImplModules()));
+        RentaRiaActivity screen = Robolectric.buildActivity(RentaRiaActivity.class, card).setup().get();
+        ShadowLooper.idleMainLooper();
+        CardLoginTest.registeredUserOnBoundSim();
+        middleware = new MiddlewareStandIn().install();
+        return screen;
+    }
+
+    /** Signed-in home -> the personal-loan product's RN screen. */
+    private static PbReactNativeEntryActivity productRnScreen() {
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
         UserPrefs.putString(app, "user_mobile", "9876500001");
@@ -94,17 +116,30 @@ public class CardScreenJobsTest {
         PbReactNativeEntryActivity rn = Robolectric.buildActivity(PbReactNativeEntryActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
+        return rn;
+    }
 
+    /** What Play's split install service reports for the card module's install session. */
+    private static SplitInstallSessionState state(RentariaDownloadActivity download, int status, long done, long total) {
+        return SplitInstallSessionState.create(download.currentStep, status, 0, done, total,
+                Collections.singletonList(RentariaDownloadActivity.MODULE), Collections.emptyList());
+    }
+
+    /** JS's code-push install opens the card module's download screen; it shows the install's progress and opens the card screen once installed. */
+    @Test
+    public void theDownloadScreenShowsTheModulesProgressAndOpensTheCardScreenOnceInstalled() {
+        PbReactNativeEntryActivity rn = productRnScreen();
         js().call("Screen", "onCodePushInstalled");
-        Intent card = shadowOf(rn).getNextStartedActivity();
-        assertEquals(RentaRiaActivity.class.getName(), card.getComponent().getClassName());
-        // the card feature's Koin modules load once per class loader (RentaRiaDi's lazy loader); each test starts a new Koin
-        GlobalContext.INSTANCE.loadKoinModules(Arrays.asList(RentaRiaDi.INSTANCE.getRentaRiaVMModule(), RentaRiaDi.INSTANCE.getImplModules()));
-        RentaRiaActivity screen = Robolectric.buildActivity(RentaRiaActivity.class, card).setup().get();
-        ShadowLooper.idleMainLooper();
-        CardLoginTest.registeredUserOnBoundSim();
-        middleware = new MiddlewareStandIn().install();
-        return screen;
+        Intent started = shadowOf(rn).getNextStartedActivity();
+        assertTrue(started.getBooleanExtra("isCodePushUpdate", false));
+        RentariaDownloadActivity download = Robolectric.buildActivity(RentariaDownloadActivity.class, started).setup().get();
+        download.installListener.onStateUpdate(state(download, SplitInstallSessionStatus.DOWNLOADING, 50, 200));
+        assertEquals("Downloading...  25%", download.binding.progressText.getText().toString());
+        assertEquals(null, shadowOf(download).getNextStartedActivity());
+
+        download.installListener.onStateUpdate(state(download, SplitInstallSessionStatus.INSTALLED, 200, 200));
+        assertEquals(RentaRiaActivity.class.getName(), shadowOf(download).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(download.isFinishing());
     }
 
     /** What the card screen sent to JS under the event name, once the middleware has answered. */
@@ -252,10 +287,10 @@ public class CardScreenJobsTest {
     }
 
     /**
-     * Card controls: the card bridge's card-control methods are empty in the first commit, so the card screen's
-     * presenter (CardControlBridge, whose answers the screen sends to JS) is driven as they would: the enquiry
-     * of the card's switches and limits reaches JS, then a limit over the card's credit limit is refused and one
-     * within it sent, which asks for the OTP.
+     * Card controls: JS asks for the card's switches and limits (getCardControlSwitchStatus) and they reach it; a
+     * limit update (no bridge method calls it, so the card screen's presenter is driven directly) over the card's
+     * credit limit is refused and one within it sent, which asks for the OTP; then JS asks for the CVV and for the
+     * card's cash and credit limits.
      */
     @Test
     public void cardControlsSendTheSwitchesToJsRefuseALimitOverTheCreditLimitAndAskTheOtpForOneWithinIt() throws Exception {
@@ -273,7 +308,7 @@ public class CardScreenJobsTest {
                 .on("EMBOSSERRESTSPENDUPDATE_NODEJS", r -> json("{\"EmbosserRestSpendUpdateResponseBody\":{\"OtpKey\":\"OTPK-5\"}}"));
         CardControlPresenter controls = CardControlBridge.INSTANCE.getPresenter();
 
-        controls.getCardSwitchStatus(0);
+        js().call("RblPODRNModule", "getCardControlSwitchStatus", "**************44");
         JSONObject shown = json((String) awaitEvent("rblOnEmbosserRestSpendEnquirySuccess").get(0));
         assertEquals("0004111222233334444", middleware.received.get(1).clear("EmbosserRestSpendEnquiryRequestBody", "Card_No"));
         // online abroad only, POS both, contactless none, cash at home only
@@ -299,6 +334,49 @@ public class CardScreenJobsTest {
         JSONObject update = middleware.received.get(2).body.getJSONObject("EmbosserRestSpendUpdateRequestBody");
         assertEquals("2 3 Y 50000.0 RBLUPDTE", update.getString("EcommRestrictFlag") + " " + update.getString("AtmRestrictFlag") + " "
                 + update.getString("OtpFlag") + " " + update.getString("AuthTotalTxnAmt") + " " + update.getString("OTPChannelId"));
+
+        middleware.on("fetchCardSpecifics_FetchCVV", r -> json("{\"rblCC_fetchCardSpecifics_ResponseBody\":{\"CVV\":\"737\"}}"));
+        js().call("RblPODRNModule", "getCardCvv", "**************44");
+        assertEquals("737", json((String) awaitEvent("rblOnCvvSuccess").get(0)).getString("cvv"));
+        js().call("RblPODRNModule", "getCardCashCreditLimit", "**************44");
+        JSONObject limits = json((String) awaitEvents("rblOnEmbosserRestSpendEnquirySuccess", 2).get(1));
+        assertEquals("90000 20000", limits.getInt("maxCreditLimit") + " " + limits.getInt("maxCashLimit"));
+        assertEquals("GETBALANCE", middleware.received.get(4).service);
+    }
+
+    /**
+     * The card's master switch from JS: switching it off reads the card's on/off state, asks for the OTP, refuses a
+     * wrong OTP, sends a new one on request and, with the right one, turns all four switches off.
+     */
+    @Test
+    public void masterSwitchOffAsksTheOtpRefusesAWrongOneAndSwitchesTheCardOffWithTheResentOne() throws Exception {
+        cardScreen();
+        DataHelper.getInstance().setUcicAllCardsResponse(new Gson().fromJson(CARD, UCICAllCardsResponse.class));
+        MyDalroRex.setUcicAllCardsResponse(new Gson().fromJson(CARD, UCICAllCardsResponse.class));
+        MyDalroRex.setGetCustomerDetailsResponse(new Gson().fromJson(CUSTOMER, GetCustomerDetailsResponse.class));
+        MyDalroRex.setEmbosserEnquiryResponse(null);
+        String[] otpKey = {"OTPK-1"};
+        middleware.on("EMBOSSERRESTSPENDENQUIRY", r -> json("{\"EmbosserEnquiryResponseBody\":{\"CARD\":\"4111222233334444\",\"INTERNATIONAL_ONOFF_FLAG\":\"Y\","
+                        + "\"POS_ONOFF_FLAG\":\"Y\",\"ONLINE_ONOFF_FLAG\":\"Y\",\"ATM_ONOFF_FLAG\":\"N\",\"TOT_XN_AMT\":\"40000\",\"ATM_CASH_AMT\":\"10000\",\"ATM_OTC_RTL_FREQ\":\"2\"}}"))
+                .on("GENOTP", r -> json("{\"OTPGenerationResponseBody\":{\"status\":\"S\",\"otpKey\":\"" + otpKey[0] + "\"}}"))
+                .on("VALOTP", r -> "654321".equals(r.clear("OTPValidationRequestBody", "otp")) && "OTPK-2".equals(r.clear("OTPValidationRequestBody", "requestId"))
+                        ? json("{\"OTPValidationResponseBody\":{\"status\":\"S\"}}") : MiddlewareStandIn.fail("OTP001", "Invalid OTP"))
+                .on("SETCARDLIMIT", r -> json("{\"setCardLimitResponseBody\":{}}"));
+
+        js().call("RblPODRNModule", "setCardMasterSwitch", "**************44", false);
+        awaitEvent("rblShowOTPScreen");
+        assertEquals("0004111222233334444", middleware.received.get(0).clear("EmbosserRestSpendEnquiryRequestBody", "Card_No"));
+
+        js().call("RblPODRNModule", "otpValidationForCardControlFlow", "111111");
+        assertEquals(Arrays.asList("OTP_VALIDATION_FAILED"), awaitEvent("rblCardControlError"));
+        otpKey[0] = "OTPK-2";
+        js().call("RblPODRNModule", "resendOtpForCardControlFlow");
+        awaitEvent("rblResendOTPSuccess");
+        js().call("RblPODRNModule", "otpValidationForCardControlFlow", "654321");
+        awaitEvent("rblSwitchChangeSuccess");
+        JSONObject off = middleware.received.get(middleware.received.size() - 1).body.getJSONObject("setCardLimitRequestBody");
+        assertEquals("N N N N", off.getString("INTERNATIONAL_ONOFF_FLAG") + " " + off.getString("POS_ONOFF_FLAG") + " "
+                + off.getString("ONLINE_ONOFF_FLAG") + " " + off.getString("ATM_ONOFF_FLAG"));
     }
 
     /** The card screen asks the middleware to extend an idle session once, until the middleware has answered. */

@@ -76,7 +76,7 @@ public class CardControlPresenter extends BasePresenter {
         request.setCardNo("000"+cardNumber);
         if (view != null) {
             view.showProgress();
-            callQueueWrapper("https://api.example/Partner/Middleware/API", requestCode, request.toJson(),EmbosserRestSpendEnquiryResponse.class, Request.Priority.HIGH, "EMBOSSERRESTSPENDENQUIRY", "1.01.01", true, 30 * 1000, IConstants.SDKCODE, view);
+            callQueueWrapper("https://api.example/Partner/Middleware/API", requestCode, request.toJson(),EmbosserEnquiryResponse.class, Request.Priority.HIGH, "EMBOSSERRESTSPENDENQUIRY", "1.01.01", true, 30 * 1000, IConstants.SDKCODE, view);
         }
     }
 
@@ -677,7 +677,7 @@ public class CardControlPresenter extends BasePresenter {
      * Resends the OTP using the plain request stored by sendOtpRequest, with a new request id
      * taken from the current time in milliseconds. The reply comes back under 50010.
      */
-    private void generateOtp() {
+    public void generateOtp() {
         IConstants.GenericError status = SdkHelper.getInstance().getValidationStatus();
         if (status == IConstants.GenericError.SIM_CONNECTION_VALIDATION_SUCCESSFUL) {
 
@@ -700,7 +700,7 @@ public class CardControlPresenter extends BasePresenter {
         }
     }
 
-    private void applyCardSwitch(int index, boolean isOn) {
+    public void applyCardSwitch(int index, boolean isOn) {
         // cardIndex and switchOn are stored first because a missing or mismatched enquiry returns
         // early. The 5007 callback then calls this method again with these same values.
         cardIndex = index;

@@ -41,7 +41,7 @@ public class DashboardPresenter extends BasePresenter
     }
 
 
-    private void fetchCvv(int selectedCard)
+    public void fetchCvv(int selectedCard)
     {
         String cardNumber = DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail()
                 .getUcicCardsArray().getCardsArray().get(selectedCard).getCardNumber();

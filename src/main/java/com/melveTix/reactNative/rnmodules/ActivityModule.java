@@ -75,6 +75,7 @@ import com.melveTix.modules.bureau.models.CCDetails;
 import com.melveTix.modules.bureau.utils.ProductOffer;
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.melveTix.modules.myAccount.model.CommonUserDataRN;
+import com.melveTix.modules.rentaRia.ui.activity.RentariaDownloadActivity;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.calralia.base.model.ApiCacheResponse;
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
@@ -1314,7 +1315,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void onCodePushInstalled() {
-        Intent intent = new Intent().setClassName(this.getCurrentActivity(), "com.jalsania.rentaria.ui.RentaRiaActivity");
+        Intent intent = new Intent(this.getCurrentActivity(), RentariaDownloadActivity.class);
         intent.putExtra("isCodePushUpdate", true);
         this.getCurrentActivity().startActivity(intent);
     }

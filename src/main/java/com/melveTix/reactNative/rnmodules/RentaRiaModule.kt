@@ -13,6 +13,7 @@ import com.melveTix.managers.smsManager.PbSmsManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import rbl.RblAppStateHandler
+import rbl.RblCardControlHandler
 import rbl.RblCardDetailsHandler
 import rbl.RblCardPinHandler
 import rbl.RblCreditLineHandler
@@ -205,21 +206,33 @@ class RentaRiaModule(reactApplicationContext: ReactApplicationContext): ReactCon
     }
     @ReactMethod
     fun otpValidationForCardControlFlow(otp: String) {
+        val cardControlHandler: RblCardControlHandler by inject()
+        cardControlHandler.validateOtp(otp)
     }
     @ReactMethod
     fun resendOtpForCardControlFlow() {
+        val cardControlHandler: RblCardControlHandler by inject()
+        cardControlHandler.resendOtp()
     }
     @ReactMethod
     fun getCardCvv(cardNo: String) {
+        val cardControlHandler: RblCardControlHandler by inject()
+        cardControlHandler.getCardCvv(cardNo)
     }
     @ReactMethod
     fun getCardCashCreditLimit(cardNo: String) {
+        val cardControlHandler: RblCardControlHandler by inject()
+        cardControlHandler.getCashCreditLimit(cardNo)
     }
     @ReactMethod
     fun getCardControlSwitchStatus(cardNo: String) {
+        val cardControlHandler: RblCardControlHandler by inject()
+        cardControlHandler.getSwitchStatus(cardNo)
     }
     @ReactMethod
     fun setCardMasterSwitch(cardNo: String, masterSwitch: Boolean) {
+        val cardControlHandler: RblCardControlHandler by inject()
+        cardControlHandler.setMasterSwitch(cardNo, masterSwitch)
     }
     @ReactMethod
     fun getCardData() {
