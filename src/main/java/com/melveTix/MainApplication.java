@@ -33,7 +33,7 @@ public class MainApplication extends Application implements androidx.work.Config
     /** Set by the React Native host once its context is created; null until then. */
     public static ReactApplicationContext reactContext;
 
-    /** Firebase-Installations client id, written by MixedCallbackHandler; "" until known. */
+    /** Firebase-Installations client id, written by ClientIdListener at the start; "" until known. */
     public String appLabel = "";
     /** CyneVo events that ActivityModule.sendCyneVo posts for the screens to observe. */
     public final MutableLiveData<CyneVo> stateLiveData = new MutableLiveData<>();
@@ -74,6 +74,7 @@ public class MainApplication extends Application implements androidx.work.Config
         appContext = getApplicationContext();
         // Firebase from the app's google-services values (on a device FirebaseInitProvider has done this already)
         com.google.firebase.FirebaseApp.initializeApp(this);
+        com.google.firebase.installations.FirebaseInstallations.getInstance().getId().addOnCompleteListener(new app.callbacks.ClientIdListener(this));
         // Branch SDK (deep links and referral); the splash starts its session
         io.branch.referral.Branch.getAutoInstance(this);
         startKoin();
