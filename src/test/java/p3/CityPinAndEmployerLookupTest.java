@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Look-ups the loan forms make as the user fills them: a city's pin codes (GetCityPin, as the
- * bureau profile form asks for them) and employer names as the user types (EmployerTextWatcher on
+ * bureau profile form asks for them; from the start: part2.BureauFromRnTest) and employer names as the user types (EmployerTextWatcher on
  * the personal-loan form's company field), both answered by the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,22 +43,6 @@ public class CityPinAndEmployerLookupTest {
     public final StandInBackend backend = new StandInBackend();
 
     private static final String SLIM = "/slim_services/service.php/";
-
-    @Test
-    public void aCitysPinCodesAreAskedForByItsIdAndHandedToTheForm() throws Exception {
-        StandInServer server = backend.server;
-        server.answer(SLIM + "getPincodeByCity",
-                "{\"pincodeDetails\":[{\"pincode_number\":\"400001\"},{\"pincode_number\":\"400002\"}]}");
-        AppCompatActivity form = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AppHome.signIn();
-        final ArrayList<ArrayList<String>> shown = new ArrayList<>();
-        new GetCityPin(form, shown::add, "7");
-        until(() -> !shown.isEmpty());
-
-        assertEquals(String.valueOf(server.requests()), 1, server.requestsTo(SLIM + "getPincodeByCity").size());
-        assertTrue(server.requestsTo(SLIM + "getPincodeByCity").get(0).query.contains("city_id=7"));
-        assertEquals(Arrays.asList("400001", "400002"), shown.get(0));
-    }
 
     /** A failed look-up drops the kept pin code before the form hears of it (with no list). */
     @Test

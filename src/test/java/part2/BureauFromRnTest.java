@@ -1,13 +1,17 @@
 package part2;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calralia.paisabazar.calvafen.activity.CibilCrqActivity;
 import com.calralia.paisabazar.calvafen.activity.MyAccountActivity;
 import com.calralia.paisabazar.calvafen.activity.ThirdPartyTc;
+import com.calralia.paisabazar.calvafen.activity.TryAgainActivity;
 import com.calralia.paisabazar.R;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,13 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import app.session.prefs.UserPrefs;
+import bureau.ui.BureauProfileFormFragment;
 import p5.rn.RnScreensTest;
 import testsupport.ShadowArguments;
 import testsupport.ShadowReactInstanceManager;
 import testsupport.ShadowReactInstanceManagerBuilder;
 import testsupport.StandInBackend;
 
+import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,5 +87,41 @@ public class BureauFromRnTest {
         assertEquals(ThirdPartyTc.class.getName(), terms.getComponent().getClassName());
         ThirdPartyTc page = BureauRouteTest.launch(ThirdPartyTc.class, terms);
         assertEquals("Generic bureau terms v2", ((TextView) page.findViewById(R.id.text_view_bureau_tnc_content)).getText().toString());
+    }
+
+    /**
+     * Part 3 job 9: an apply answer whose status has no screen of its own ends on try again, whose
+     * button opens the bureau form; picking a city there asks for its pin codes (GetCityPin) and the
+     * pin field offers them.
+     */
+    @Test
+    public void unroutedApplyAnswerLeadsToTheFormWhoseCityPickAsksForItsPinCodes() throws Exception {
+        String pins = "/slim_services/service.php/getPincodeByCity";
+        backend.server.answer(pins, "{\"pincodeDetails\":[{\"pincode_number\":\"400001\"},{\"pincode_number\":\"400002\"}]}");
+        backend.server.answer("/BSP/api/v1/utility/city", BureauRouteTest.ok("[{\"label\":\"Mumbai\",\"value\":7,\"stateId\":3}]"));
+        PbReactNativeEntryActivity rn = applyFlow();
+        RnScreensTest.js().js.call("Screen", "onApplyBureauSuccess", BureauRouteTest.ok("{\"customerId\":\"C-9\",\"status\":\"FAILED\","
+                + "\"customerProfile\":{\"customerId\":\"C-9\",\"fullName\":\"Asha Rao\",\"employmentTypeId\":\"1\"},"
+                + "\"bureauList\":[{\"calvaFenType\":\"EXPERIAN\",\"status\":\"FAILED\",\"response\":{}}]}"));
+        MyAccountActivity answer = BureauRouteTest.launch(MyAccountActivity.class, shadowOf(rn).getNextStartedActivity());
+        Intent next = shadowOf(answer).getNextStartedActivity();
+        assertEquals(TryAgainActivity.class.getName(), next.getComponent().getClassName());
+        TryAgainActivity tryAgain = BureauRouteTest.launch(TryAgainActivity.class, next);
+        tryAgain.findViewById(R.id.btnOkay).performClick();
+        MyAccountActivity wizard = BureauRouteTest.launch(MyAccountActivity.class, shadowOf(tryAgain).getNextStartedActivity());
+        BureauProfileFormFragment form = null;
+        for (Fragment f : wizard.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BureauProfileFormFragment) form = (BureauProfileFormFragment) f;
+        }
+        BureauProfileFormFragment shown = form;
+        until(() -> !shown.cityList.isEmpty(), "the form's cities arrive");
+
+        ListView cities = new ListView(wizard);
+        cities.setAdapter(form.cityInput.editText.getAdapter());
+        form.cityInput.onItemClick(cities, null, 0, 0);
+        until(() -> shown.pinCodeList != null && !shown.pinCodeList.isEmpty(), "the city's pin codes arrive");
+        assertTrue(backend.server.requestsTo(pins).get(0).query.contains("city_id=7"));
+        assertEquals(Arrays.<Object>asList("400001", "400002"), form.pinCodeList);
+        assertEquals(2, form.pinCodeInput.editText.getAdapter().getCount());
     }
 }
