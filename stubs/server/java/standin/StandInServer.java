@@ -186,7 +186,8 @@ public final class StandInServer {
             }
             String body = new String(readAll(in), StandardCharsets.UTF_8);
             Recorded rec = new Recorded(method, path, query, new HashMap<>(ex.getRequestHeaders()), body);
-            requests.add(rec);
+            // recorded as its answer goes out (sendBytes): what the request made (an OTP, a held body) is kept by then
+            ex.setAttribute(Recorded.class.getName(), rec);
 
             if (path.startsWith(CONTROL)) {
                 control(ex, rec);
@@ -386,14 +387,18 @@ public final class StandInServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange ex, int status, String body) throws IOException {
+    private void send(HttpExchange ex, int status, String body) throws IOException {
         if (!ex.getResponseHeaders().containsKey("Content-Type")) {
             ex.getResponseHeaders().set("Content-Type", "application/json");
         }
         sendBytes(ex, status, body.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void sendBytes(HttpExchange ex, int status, byte[] body) throws IOException {
+    private void sendBytes(HttpExchange ex, int status, byte[] body) throws IOException {
+        Object rec = ex.getAttribute(Recorded.class.getName());
+        if (rec != null) {
+            requests.add((Recorded) rec);
+        }
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
