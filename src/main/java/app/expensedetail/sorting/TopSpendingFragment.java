@@ -74,13 +74,13 @@ import app.remoteconfig.PrefsHelper;
 import app.overlay.CircleSpotlight;
 import app.tooltip.TooltipArrowConfig;
 import app.tooltip.TooltipOverlayConfig;
-import app.location.CardClickHandler;
-import t5.AmountValueFormatter;
+import app.location.LocationHelper;
+import app.chart.AmountValueFormatter;
 import util.DateUtils2;
 import ui.helpers.ChartColors;
 import ui.helpers.DrawableUtils;
 
-import r0.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shows one category's expense transactions for a 3, 6 or 12 month period, a bar-and-line chart of
@@ -203,7 +203,7 @@ public class TopSpendingFragment extends BaseFragment implements ViewIndexListen
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         transactionList.setLayoutManager(layoutManager);
-        ViewSupport.Impl.setNestedScrollingEnabled(transactionList, false);
+        ViewCompat.setNestedScrollingEnabled(transactionList, false);
 
         combinedChart = rootView.findViewById(R.id.combined_chart);
         combinedChart.setDescription(null);
@@ -447,15 +447,15 @@ public class TopSpendingFragment extends BaseFragment implements ViewIndexListen
             // The host must be an ExpenseDetailActivity, or the cast throws. A positive income
             // goes on to the click handler; otherwise income is requested first.
             ExpenseDetailActivity activity = (ExpenseDetailActivity)getActivity();
-            activity.cardClickHandler = new CardClickHandler(activity, activity);
-            activity.income = new TransactionDao(activity).getIncome();
+            activity.cardClickHandler = new LocationHelper(activity, activity);
+            activity.income = new TransactionDao(activity).getLastSalary();
             if (activity.income > 0.0)
             {
-                activity.cardClickHandler.handle();
+                activity.cardClickHandler.fetchLocationIfGranted();
             }
             else
             {
-                activity.requestIncome("", "");
+                activity.onPair("", "");
             }
         }
     }
@@ -665,7 +665,7 @@ public class TopSpendingFragment extends BaseFragment implements ViewIndexListen
         query.append("transactionType").append(" IN (").append(expenseType).append(") and Date(createdDate)>=Date('");
         query.append(startDate).append("') and Date(createdDate)<=Date('").append(endDate).append("') and ");
         query.append("selfDirected").append(" = 0 ").append(" ORDER BY createdOn desc");
-        ArrayList<TransactionModel.TransactionData> item = database.readTransactions(database.rawQuery(query.toString()));
+        ArrayList<TransactionModel.TransactionData> item = database.cursorToTransactions(database.rawQuery(query.toString()));
         if (item != null)
         {
             if (transactions != null)

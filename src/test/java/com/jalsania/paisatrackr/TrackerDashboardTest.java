@@ -102,6 +102,43 @@ public class TrackerDashboardTest extends SignedInTracker {
         assertTrue(pie.totalText.getText().toString(), pie.totalText.getText().toString().endsWith(" 450"));
     }
 
+    /** The dashboard's top-spending row for a category opens that category's page. */
+    private app.expensedetail.sorting.TopSpendingFragment topSpendingPage() throws Exception {
+        TrackerData.txn(app, "s1", "Spend", 1200, "b1", "Mall", "Shopping", TrackerData.daysAgo(0));
+        TrackerData.txn(app, "s2", "Spend", 300, "b1", "Store", "Shopping", TrackerData.daysAgo(0));
+        MainActivity main = dashboard();
+        app.dashboard.DashboardFragment dash = (app.dashboard.DashboardFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(app.dashboard.DashboardFragment.class.getSimpleName());
+        testsupport.Lists.layOut(dash.topSpendingList, 2000);
+        dash.topSpendingList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+        ExpenseDetailActivity detail = next(main, ExpenseDetailActivity.class);
+        return (app.expensedetail.sorting.TopSpendingFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(app.expensedetail.sorting.TopSpendingFragment.class.getSimpleName());
+    }
+
+    @Test
+    public void topSpendingCategoryOpensItsPageWithItsSpendsAndTotal() throws Exception {
+        app.expensedetail.sorting.TopSpendingFragment page = topSpendingPage();
+        assertEquals("Shopping", page.categoryLabel.getText().toString());
+        assertEquals(2, page.transactionList.getAdapter().getItemCount());
+        assertTrue(page.totalText.getText().toString(), page.totalText.getText().toString().endsWith(" 1,500"));
+    }
+
+    @Test
+    public void categoryPageSortPickerReordersItsSpendsByAmount() throws Exception {
+        app.expensedetail.sorting.TopSpendingFragment page = topSpendingPage();
+        assertEquals(1200, page.transactions.get(0).getAmount(), 0);
+        page.sortIcon.performClick();
+        androidx.fragment.app.FragmentManager screens = page.getActivity().getSupportFragmentManager();
+        String tag = app.dashboard.TimePeriodDialogFragment.class.getSimpleName();
+        until(() -> screens.findFragmentByTag(tag) != null && screens.findFragmentByTag(tag).getView() != null);
+        screens.findFragmentByTag(tag).getView().findViewById(com.jalsania.paisatrackr.paisatracker.expensedetail.enumClass
+                .SortingType.SortingAmountDescending.ordinal() + 1).performClick();
+        until(() -> screens.findFragmentByTag(tag) == null);
+        assertEquals(300, page.transactions.get(0).getAmount(), 0);
+        assertEquals(1200, page.transactions.get(1).getAmount(), 0);
+    }
+
     @Test
     public void drawerProfileEditSendsAndKeepsTheNewName() throws Exception {
         MainActivity main = dashboard();

@@ -1,20 +1,35 @@
 package com.jalsania.paisatrackr.paisatracker.expensedetail.activity;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.base.activity.BaseActivity;
 
+import app.expensedetail.sorting.TopSpendingFragment;
+import app.location.LocationHelper;
+import app.ui3.StringPairListener;
+
 /**
  * Spending detail: the expense pie of the period (app.expensedetail.sorting.ExpensePieFragment),
- * for the category named in the "categoryName" extra when there is one.
+ * or, for the category named in the "categoryName" extra, that category's page (TopSpendingFragment).
  */
-public class ExpenseDetailActivity extends BaseActivity {
+public class ExpenseDetailActivity extends BaseActivity implements StringPairListener {
     static final String PIE_FRAGMENT = "app.expensedetail.sorting.ExpensePieFragment";
     /** The period page the spinner returns to (the pie's selection, offset as the pie reads it). */
     public int initialPage;
+    /** Opened from the budget summary ("from_summary"): the category page narrows to this month. */
+    public boolean fromSummary;
+    /** The category page's graph card: the last salary, and the location flow it starts when there is one. */
+    public double income;
+    public LocationHelper cardClickHandler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,11 +40,66 @@ public class ExpenseDetailActivity extends BaseActivity {
 
     @Override
     public void init() {
+        fromSummary = getIntent().getBooleanExtra("from_summary", false);
+        String categoryName = getIntent().getStringExtra("categoryName");
+        if (categoryName != null) {
+            TopSpendingFragment page = new TopSpendingFragment();
+            page.categoryName = categoryName;
+            setFragment(page, TopSpendingFragment.class.getSimpleName());
+            return;
+        }
         // The pie page is looked up by name: it draws with the chart library.
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), PIE_FRAGMENT);
         Bundle args = getIntent().getExtras();
         fragment.setArguments(args == null ? new Bundle() : args);
         setFragment(fragment, fragment.getClass().getSimpleName());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The category page shows this item; choosing it reloads the page's period.
+        menu.add(Menu.NONE, R.id.action_month_filter, Menu.NONE, R.string.monthly).setVisible(false);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // As on the dashboard (MainActivity): coarse location (1000), then fine (2000), then the
+        // location; a refusal goes on without it.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cardClickHandler.requestLocationPermissions();
+        } else if (grantResults.length > 0) {
+            onPair("", "");
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The location settings answer (request 100).
+        if (requestCode == 100 && cardClickHandler.hasLocationPermissions()) {
+            cardClickHandler.fetchLocationIfGranted();
+        } else if (requestCode == 100) {
+            onPair("", "");
+        }
+    }
+
+    /**
+     * The graph card's offer, passed on as the dashboard's credit-card launch (MainActivity.onPair,
+     * launch types 4 to 6: these same three categories) with the salary and location when known.
+     */
+    @Override
+    public void onPair(String latitude, String longitude) {
+        Intent intent = new Intent("broadcast_launch_activity");
+        intent.putExtra("activity_name", "credit_card");
+        if (income > 0.0) {
+            intent.putExtra(getString(R.string.broadcast_args_salary), "" + Math.round(income));
+        }
+        if (!TextUtils.isEmpty(latitude)) {
+            intent.putExtra(getString(R.string.broadcast_args_longitude), longitude);
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override

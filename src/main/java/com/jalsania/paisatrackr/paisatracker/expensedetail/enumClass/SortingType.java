@@ -2,10 +2,17 @@ package com.jalsania.paisatrackr.paisatracker.expensedetail.enumClass;
 
 /** Sort orders of the expense-detail transaction list (app.expensedetail.sorting comparators). */
 public enum SortingType {
-    SortingAmountInAscending, SortingAmountDescending, SortingDateInAscending, SortingDateDescending;
+    SortingAmountInAscending("amount_ascending"), SortingAmountDescending("amount_descending"),
+    SortingDateInAscending("date_ascending"), SortingDateDescending("date_descending");
 
-    /** The sort order as the sort picker hands it over: its name. */
+    private final String value;
+
+    SortingType(String value) {
+        this.value = value;
+    }
+
+    /** The sort order as the sort picker hands it over: the key TopSpendingFragment.updateSortIcon switches on. */
     public String getValue() {
-        return name();
+        return value;
     }
 }
