@@ -1,7 +1,9 @@
 package app.location;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.jalsania.main.base.utils.PreferenceUtils;
@@ -17,6 +19,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.permission2.PermissionRequester;
+import app.runtime.ActivityCompatHelper;
 
 import app.remoteconfig.LocationFetcher;
 
@@ -63,6 +66,57 @@ public final class LocationHelper implements NetworkCallContext, LocationResultL
             locationFetcher.requestLocationSettings();
         } else {
             requestLocationPermissions();
+        }
+    }
+
+    /**
+     * The answer to the requests above (1000: coarse location, 2000: fine location), as the host
+     * activity receives it.
+     */
+    public final void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        // 1000: coarse location request, 2000: fine location request
+        if (requestCode == 1000) {
+            // An empty result array, such as from a cancelled request, leads to no onPair call.
+            if (grantResults.length > 0) {
+                // Rationale still allowed means the user declined but can be asked again, so the
+                // flow goes on without location.
+                if (ActivityCompatHelper.ActivityCompatApi23.shouldShowRequestPermissionRationale((Activity) context,
+                        Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    listener.onPair("", "");
+                } else if (ColorCompat.checkSelfPermission(context,
+                        Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    // Coarse location granted leads on to the next permission request.
+                    requestLocationPermissions();
+                } else {
+                    // Declined with no rationale, so the decision is stored in preferences before
+                    // going on without location.
+                    PreferenceUtils.putBoolean(context, "coarse_location_check", true);
+                    listener.onPair("", "");
+                }
+            }
+        } else if (requestCode == 2000) {
+            if (grantResults.length > 0) {
+                if (ActivityCompatHelper.ActivityCompatApi23.shouldShowRequestPermissionRationale((Activity) context,
+                        Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    listener.onPair("", "");
+                } else if (ColorCompat.checkSelfPermission(context,
+                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    fetchLocationIfGranted();
+                } else {
+                    // Stored for fine location the same way as coarse at 455.
+                    PreferenceUtils.putBoolean(context, "fine_location_check", true);
+                    listener.onPair("", "");
+                }
+            }
+        }
+    }
+
+    /** Back from the location settings: on with the location, or without it when a permission is missing, so the flow never stalls. */
+    public final void continueLocationFlow() {
+        if (hasLocationPermissions()) {
+            fetchLocationIfGranted();
+        } else {
+            listener.onPair("", "");
         }
     }
 

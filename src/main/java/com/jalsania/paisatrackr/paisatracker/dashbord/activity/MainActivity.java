@@ -1,8 +1,7 @@
 package com.jalsania.paisatrackr.paisatracker.dashbord.activity;
 
-import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -14,14 +13,11 @@ import app.dashboard.DashboardFragment;
 import app.dao.TransactionDao;
 import app.location.LocationHelper;
 import app.remoteconfig.PrefsHelper;
-import app.runtime.ActivityCompatHelper;
 import app.ui3.StringPairListener;
 
-import com.jalsania.main.base.utils.PreferenceUtils;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.base.drawer.NavigationDrawer;
 
-import compat.ColorCompat;
 
 import dialogs.DobDialogFragment;
 
@@ -58,13 +54,8 @@ public class MainActivity extends NavigationDrawer implements StringPairListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After any activity result, permissions are checked again. Without them the flow
-        // continues with no location, so it never stalls.
-        if (locationManager.hasLocationPermissions()) {
-            locationManager.fetchLocationIfGranted();
-        } else {
-            onPair("", "");
-        }
+        // After any activity result, permissions are checked again.
+        locationManager.continueLocationFlow();
     }
 
     @Override
@@ -113,43 +104,30 @@ public class MainActivity extends NavigationDrawer implements StringPairListener
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 1000: coarse location request, 2000: fine location request
-        if (requestCode == 1000) {
-            // An empty result array, such as from a cancelled request, leads to no onPair call.
-            if (grantResults.length > 0) {
-                // Rationale still allowed means the user declined but can be asked again, so the
-                // flow goes on without location.
-                if (ActivityCompatHelper.ActivityCompatApi23.shouldShowRequestPermissionRationale(this,
-                        Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    onPair("", "");
-                } else if (ColorCompat.checkSelfPermission(this,
-                        Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    // Coarse location granted leads on to the next permission request.
-                    locationManager.requestLocationPermissions();
-                } else {
-                    // Declined with no rationale, so the decision is stored in preferences before
-                    // going on without location.
-                    PreferenceUtils.putBoolean(this, "coarse_location_check", true);
-                    onPair("", "");
-                }
-            }
-        } else if (requestCode == 2000) {
-            if (grantResults.length > 0) {
-                if (ActivityCompatHelper.ActivityCompatApi23.shouldShowRequestPermissionRationale(this,
-                        Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    onPair("", "");
-                } else if (ColorCompat.checkSelfPermission(this,
-                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    locationManager.fetchLocationIfGranted();
-                } else {
-                    // Stored for fine location the same way as coarse at 455.
-                    PreferenceUtils.putBoolean(this, "fine_location_check", true);
-                    onPair("", "");
-                }
-            }
+        // Only startLaunch's location flow asks for permissions here.
+        if (locationManager != null) {
+            locationManager.onRequestPermissionsResult(requestCode, grantResults);
         }
     }
 
+
+    /**
+     * The credit-card launch broadcast: salary (when above 0) and the longitude (when a location is
+     * known) go with it.
+     */
+    public static void sendCreditCardLaunch(Context context, double salary, String latitude, String longitude) {
+        Intent intent = new Intent("broadcast_launch_activity");
+        intent.putExtra("activity_name", "credit_card");
+        if (salary > 0.0) {
+            // Salary is sent as a rounded whole number; for example 45678.6 becomes "45679".
+            intent.putExtra(context.getString(R.string.broadcast_args_salary),
+                    "" + Math.round(salary));
+        }
+        if (!TextUtils.isEmpty(latitude)) {
+            intent.putExtra(context.getString(R.string.broadcast_args_longitude), longitude);
+        }
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
 
     @Override
     public final void onPair(String latitude, String longitude) {
@@ -160,17 +138,7 @@ public class MainActivity extends NavigationDrawer implements StringPairListener
                 || launchType == 4
                 || launchType == 5
                 || launchType == 6) {
-            intent = new Intent("broadcast_launch_activity");
-            intent.putExtra("activity_name", "credit_card");
-            if (netWorth > 0.0) {
-                // Salary is sent as a rounded whole number; for example 45678.6 becomes "45679".
-                intent.putExtra(getString(R.string.broadcast_args_salary),
-                        "" + Math.round(netWorth));
-            }
-            if (!TextUtils.isEmpty(latitude)) {
-                intent.putExtra(getString(R.string.broadcast_args_longitude), longitude);
-            }
-            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+            sendCreditCardLaunch(this, netWorth, latitude, longitude);
         } else if (launchType == 7) {
             // The date-of-birth dialog is shown only with a positive salary, a known latitude and
             // no stored "dob". The dialog gets salary and coordinates, and intent stays null, so

@@ -1,17 +1,15 @@
 package com.jalsania.paisatrackr.paisatracker.expensedetail.activity;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Menu;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.base.activity.BaseActivity;
+import com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity;
 
 import app.expensedetail.sorting.TopSpendingFragment;
 import app.location.LocationHelper;
@@ -65,12 +63,9 @@ public class ExpenseDetailActivity extends BaseActivity implements StringPairLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // As on the dashboard (MainActivity): coarse location (1000), then fine (2000), then the
-        // location; a refusal goes on without it.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            cardClickHandler.requestLocationPermissions();
-        } else if (grantResults.length > 0) {
-            onPair("", "");
+        // As on the dashboard (MainActivity): only the graph card's location flow asks here.
+        if (cardClickHandler != null) {
+            cardClickHandler.onRequestPermissionsResult(requestCode, grantResults);
         }
     }
 
@@ -78,10 +73,8 @@ public class ExpenseDetailActivity extends BaseActivity implements StringPairLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The location settings answer (request 100).
-        if (requestCode == 100 && cardClickHandler.hasLocationPermissions()) {
-            cardClickHandler.fetchLocationIfGranted();
-        } else if (requestCode == 100) {
-            onPair("", "");
+        if (requestCode == 100) {
+            cardClickHandler.continueLocationFlow();
         }
     }
 
@@ -91,15 +84,7 @@ public class ExpenseDetailActivity extends BaseActivity implements StringPairLis
      */
     @Override
     public void onPair(String latitude, String longitude) {
-        Intent intent = new Intent("broadcast_launch_activity");
-        intent.putExtra("activity_name", "credit_card");
-        if (income > 0.0) {
-            intent.putExtra(getString(R.string.broadcast_args_salary), "" + Math.round(income));
-        }
-        if (!TextUtils.isEmpty(latitude)) {
-            intent.putExtra(getString(R.string.broadcast_args_longitude), longitude);
-        }
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        MainActivity.sendCreditCardLaunch(this, income, latitude, longitude);
     }
 
     @Override
