@@ -100,6 +100,7 @@ public final class StandInServer {
 
     private final HttpServer server;
     private final List<Recorded> requests = new CopyOnWriteArrayList<>();
+    private final Map<HttpExchange, Recorded> answering = new ConcurrentHashMap<>();
     private final Map<String, Held> held = new ConcurrentHashMap<>();
     private final Map<String, List<String>> posted = new ConcurrentHashMap<>();
     private final Map<String, String> otps = new ConcurrentHashMap<>();
@@ -186,8 +187,9 @@ public final class StandInServer {
             }
             String body = new String(readAll(in), StandardCharsets.UTF_8);
             Recorded rec = new Recorded(method, path, query, new HashMap<>(ex.getRequestHeaders()), body);
-            // recorded as its answer goes out (sendBytes): what the request made (an OTP, a held body) is kept by then
-            ex.setAttribute(Recorded.class.getName(), rec);
+            // recorded as its answer goes out (sendBytes): what the request made (an OTP, a held body) is kept by then;
+            // held per exchange (an exchange's attributes are its context's, shared by requests at once)
+            answering.put(ex, rec);
 
             if (path.startsWith(CONTROL)) {
                 control(ex, rec);
@@ -395,9 +397,9 @@ public final class StandInServer {
     }
 
     private void sendBytes(HttpExchange ex, int status, byte[] body) throws IOException {
-        Object rec = ex.getAttribute(Recorded.class.getName());
+        Recorded rec = answering.remove(ex);
         if (rec != null) {
-            requests.add((Recorded) rec);
+            requests.add(rec);
         }
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
