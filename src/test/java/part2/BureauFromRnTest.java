@@ -91,8 +91,8 @@ public class BureauFromRnTest {
 
     /**
      * Part 3 job 9: an apply answer whose status has no screen of its own ends on try again, whose
-     * button opens the bureau form; picking a city there asks for its pin codes (GetCityPin) and the
-     * pin field offers them.
+     * button opens the bureau form with the stored profile; picking a city there asks for its pin
+     * codes (GetCityPin) and the pin field offers them.
      */
     @Test
     public void unroutedApplyAnswerLeadsToTheFormWhoseCityPickAsksForItsPinCodes() throws Exception {
@@ -101,7 +101,7 @@ public class BureauFromRnTest {
         backend.server.answer("/BSP/api/v1/utility/city", BureauRouteTest.ok("[{\"label\":\"Mumbai\",\"value\":7,\"stateId\":3}]"));
         PbReactNativeEntryActivity rn = applyFlow();
         RnScreensTest.js().js.call("Screen", "onApplyBureauSuccess", BureauRouteTest.ok("{\"customerId\":\"C-9\",\"status\":\"FAILED\","
-                + "\"customerProfile\":{\"customerId\":\"C-9\",\"fullName\":\"Asha Rao\",\"employmentTypeId\":\"1\"},"
+                + "\"customerProfile\":{\"customerId\":\"C-9\",\"fullName\":\"Asha Rao\",\"firstName\":\"Asha\",\"dob\":\"1990-05-07\",\"employmentTypeId\":\"1\"},"
                 + "\"bureauList\":[{\"calvaFenType\":\"EXPERIAN\",\"status\":\"FAILED\",\"response\":{}}]}"));
         MyAccountActivity answer = BureauRouteTest.launch(MyAccountActivity.class, shadowOf(rn).getNextStartedActivity());
         Intent next = shadowOf(answer).getNextStartedActivity();
@@ -113,6 +113,7 @@ public class BureauFromRnTest {
         for (Fragment f : wizard.getSupportFragmentManager().getFragments()) {
             if (f instanceof BureauProfileFormFragment) form = (BureauProfileFormFragment) f;
         }
+        assertEquals("the form holds the stored profile", "1990", form.yearInput.getText().toString());
         BureauProfileFormFragment shown = form;
         until(() -> !shown.cityList.isEmpty(), "the form's cities arrive");
 

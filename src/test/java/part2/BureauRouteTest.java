@@ -235,4 +235,18 @@ public class BureauRouteTest {
         Activity upload = launch(com.calralia.paisabazar.calvafen.activity.UploadDocActivity.class, next);
         assertFalse(upload.isFinishing());
     }
+
+    /** Signed in with a CIBIL application waiting on its questions: sign-in opens them. */
+    @Test
+    public void signInWithCibilQuestionsPendingOpensThem() throws Exception {
+        backend.server.answer(STATUS, ok(profile("CRQ", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"question\":[{\"questionId\":\"Q1\","
+                + "\"question\":\"Which bank gave your home loan?\",\"answer\":{\"A\":\"Bank A\",\"B\":\"Bank B\"}}]}")));
+        com.melveTix.modules.login.ui.activity.PbLoginModuleActivity login = s7f.LoginFromStartTest.signInFromTheLauncher();
+        while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
+        login.onLoginSuccess();
+        Intent next = awaitStarted(login);
+        assertEquals(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class.getName(), next.getComponent().getClassName());
+        android.view.ViewGroup questions = launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next).findViewById(R.id.llQuestionContainer);
+        assertEquals("Which bank gave your home loan?", ((TextView) questions.getChildAt(0).findViewById(R.id.question_txt)).getText().toString());
+    }
 }
