@@ -161,4 +161,17 @@ public class ReportDashboardTest {
         assertEquals(10071, advisor.requestCode);
         testsupport.Await.until(() -> backend.server.requests().toString().contains("creditAdvisor/createAdvisorLead"), "the advisor lead is asked for");
     }
+
+    /** A score factor picked on the report's dashboard opens its journey for that bureau. */
+    @Test
+    public void pickedScoreFactorOpensItsJourney() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
+                .replace("\"score\":{\"current\":", "\"paymentHistory\":{\"current\":{\"averagePayment\":\"98%\",\"averagePaymentBand\":\"GOOD\"}},\"score\":{\"current\":"));
+        RecyclerView factors = report.getOffersFragment().getChildFragmentManager().findFragmentByTag("0").requireView().findViewById(R.id.recyclerView);
+        testsupport.Lists.layOut(factors, 1600);
+        factors.getChildAt(0).performClick();
+        Intent[] next = {null};
+        testsupport.Await.until(() -> (next[0] = org.robolectric.Shadows.shadowOf(report).getNextStartedActivity()) != null, "a factor journey opens");
+        assertEquals("credit_factors", next[0].getStringExtra("REACT_NATIVE_STACK_NAME"));
+    }
 }

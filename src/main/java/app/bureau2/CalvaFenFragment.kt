@@ -15,6 +15,7 @@ import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse
 import bureau.ui.BureauDashboardFragment
 import app.databinding.CoordinatorTabsBinding
 import androidx.viewpager.widget.ViewPager
+import com.calralia.paisabazar.calvafen.creditScoreTab.fragment.CreditScoreTabSelectedListener
 import calvafen.alerts.UserAlertsViewModel as CreditScoreViewModel
 
 class CalvaFenFragment : BaseViewFragment() {
@@ -66,10 +67,13 @@ class CalvaFenFragment : BaseViewFragment() {
             // a page turn tells the screen which bureau is shown (tabIndexLiveData).
             if (adapter == null) {
                 val pages = CreditScorePagerAdapter(childFragmentManager)
+                // The strip's tabs tell the dashboard pages which bureau is picked (the first is picked as it is added).
+                binding.tabLayout.addOnTabSelectedListener(CreditScoreTabSelectedListener(requireActivity(), response, viewModel))
                 for (index in response.getBureauList().indices) {
                     pages.fragments.add(BureauDashboardFragment().apply {
                         arguments = Bundle().apply { putString("userType", userType); putInt("BUREAU_INDEX", index) }
                     })
+                    binding.tabLayout.addTab(binding.tabLayout.newTab())
                     if (index < selectedGroups.size) showTab(index)
                 }
                 adapter = pages

@@ -517,6 +517,8 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         if (creditScoreFragment instanceof CreditFactorsFragment) {
             getChildFragmentManager().executePendingTransactions();
             evreRoViewModel =  ((CreditFactorsFragment) creditScoreFragment).getViewModel();
+            // A rebuilt factors fragment comes with a new view model, which the dashboard follows as init does.
+            if (triggeredByFactorUpdate) evreRoViewModel.getStatusLiveData().observe(getViewLifecycleOwner(), new UiObserver(this, 11));
         }
     }
 
