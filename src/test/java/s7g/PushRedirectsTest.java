@@ -115,6 +115,11 @@ public class PushRedirectsTest {
     }
 
     @Test
+    public void stepUpPushOpensTheStepUpCardJourney() {
+        assertOpens(tapOf("1201"), RN, "step_up_card");
+    }
+
+    @Test
     public void savingsPushOpensFinanceManagementOnlyWhenSmsCanBeRead() {
         assertOpens(tapOf("4002"), HOME, null);
         shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);

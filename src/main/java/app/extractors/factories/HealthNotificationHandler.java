@@ -4,17 +4,17 @@ import android.content.Context;
 
 import extractors.BaseExtractorFactory;
 import app.notification.redirect.NotificationRedirect;
-import app.notification.redirect.NotificationTapRedirect;
+import app.notification.redirect.StepUpCardRedirectHandler;
 
 /**
- * Health product pushes: no redirect of their own in the tree, so they take the primary one, whose
- * default for a product type opens home.
+ * Type 1201 pushes: AppRemoteConfig's product redirection map gives 1201 to "stepup", so they take
+ * the step-up card redirect (RN step_up_card).
  */
 public final class HealthNotificationHandler extends BaseExtractorFactory {
 
 	@Override
 	public final NotificationRedirect create() {
-		return new NotificationTapRedirect();
+		return new StepUpCardRedirectHandler();
 	}
 
 	public HealthNotificationHandler(Context context) {
