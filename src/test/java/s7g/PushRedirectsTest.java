@@ -12,6 +12,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.melveTix.reactNative.PbReactNativeEntryActivity;
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
 import com.pb.module.home.view.activity.HomeActivity;
+import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
 import com.pb.util.prefs.AppPrefs;
 
 import org.junit.Before;
@@ -117,6 +118,25 @@ public class PushRedirectsTest {
     @Test
     public void stepUpPushOpensTheStepUpCardJourney() {
         assertOpens(tapOf("1201"), RN, "step_up_card");
+    }
+
+    @Test
+    public void reportPushTapOpensHomeThenTheReportWithThePushsType() throws Exception {
+        part2.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+        backend.server.answer("/MSP/api/v1/visit", part2.BureauRouteTest.ok("{}"));
+        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", part2.BureauRouteTest.ok(part2.BureauRouteTest.profile(
+                "REPORT_RECEIVED", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\"}")));
+        AppPrefs.INSTANCE.setBureauProfileUpdated(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapOf("5002")).setup().get();
+        Intent[] report = new Intent[1];
+        testsupport.Await.until(() -> {
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && CreditReportActivity.class.getName().equals(next.getComponent().getClassName())) report[0] = next;
+            }
+            return report[0] != null;
+        }, "home opens the credit report");
+        assertEquals("5002", report[0].getStringExtra("redirectionProductType"));
+        assertTrue(report[0].getBooleanExtra("IS_NOTIFICATION_TAP", false));
     }
 
     @Test

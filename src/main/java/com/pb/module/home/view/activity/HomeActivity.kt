@@ -49,6 +49,9 @@ class HomeActivity : AppBaseActivity<HomeModuleVM, DrawerScreenBinding>(HomeModu
             supportFragmentManager.beginTransaction()
                 .add(R.id.home_container, HomeFragment(), HOME_TAG)
                 .commit()
+            // A credit-report push (ProductHomeRedirect 5001-5006, ChrDialogHomeRedirect 1501) or the
+            // report shortcut opens home with its type: the report opens with these extras, which its screens read.
+            if (intent.getStringExtra("redirectionProductType") in BUREAU_TYPES) navigateToScreen("BUREAU", intent.extras ?: Bundle())
         }
         drawerBinding.navDrawer.setupNavDrawer(NavDrawerCloseListener(this))
         drawerBinding.bottomBar.setBottomBarClickListener(BottomBarProductListener(this))
@@ -150,5 +153,6 @@ class HomeActivity : AppBaseActivity<HomeModuleVM, DrawerScreenBinding>(HomeModu
         const val defaultIndex = 0
         private const val HOME_TAG = "HomeFragment"
         private const val MA_TAG = "MyAccountDashboard"
+        private val BUREAU_TYPES = setOf("5001", "5002", "5003", "5004", "5005", "5006", "1501")
     }
 }
