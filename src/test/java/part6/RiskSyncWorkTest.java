@@ -141,6 +141,7 @@ public class RiskSyncWorkTest {
         for (int i = 0; i < 6; i++) {
             logger.info("entry " + i);
         }
+        android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.BOOT_COUNT, 7);
         SyncWork work = new SyncWork(app, params(Data.EMPTY));
         com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result> result = work.startWork();
         until(result::isDone, "the sync round ends");
@@ -156,6 +157,13 @@ public class RiskSyncWorkTest {
         StandInServer.Recorded device = server.requestsTo("/v6/datasource/individual/device/details").get(0);
         assertEquals(KEY, device.header("x-api-key"));
         assertFalse(device.header("batchId").isEmpty());
+        // with the boot count and Wi-Fi name the round read
+        Gson gson = new GsonBuilder().addSerializationExclusionStrategy(new SkipExclusionStrategy()).create();
+        com.google.gson.JsonObject snapshot = new encryption.DecryptingConverter<>(KEY, gson, gson.getAdapter(com.google.gson.JsonObject.class), true)
+                .convert(okhttp3.ResponseBody.create(device.body, okhttp3.MediaType.get("application/json")));
+        assertEquals(7, snapshot.get("boot_count").getAsInt());
+        assertEquals(((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).getConnectionInfo().getSSID(),
+                snapshot.get("wifi_ssid").getAsString());
     }
 
     @Test

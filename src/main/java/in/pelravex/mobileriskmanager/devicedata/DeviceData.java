@@ -265,7 +265,7 @@ public final class DeviceData implements Runnable {
                 dataChanged = true;
                 cache.setBootCount(bootCount);
             }
-            deviceInfo.setBootCount(deviceInfo.getBootCount());
+            deviceInfo.setBootCount(bootCount);
             final WifiManager wifiManager = (WifiManager) context.getApplicationContext()
                     .getSystemService(Context.WIFI_SERVICE);
             if (wifiManager != null) {
@@ -275,7 +275,7 @@ public final class DeviceData implements Runnable {
                     dataChanged = true;
                     cache.setWifiSsid(ssId);
                 }
-                deviceInfo.setSsId(deviceInfo.getSsId());
+                deviceInfo.setSsId(ssId);
                 deviceInfo.setLinkSpeed(connectionInfo.getLinkSpeed());
             } else {
                 logger.rareError("Wifi Manager is null");
