@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.emi.EmiCalculatorFragment;
 import app.personalloan.quote.PersonalLoanFormFragment;
 import app.personalloan.quote.PersonalLoanQuoteFragment;
+import app.webview.CardApplyWebFragment;
+import com.calralia.paisabazar.R;
 import app.session.prefs.UserPrefs;
 import standin.StandInServer;
 import testsupport.StandInBackend;
@@ -71,6 +73,8 @@ public class PersonalLoanQuoteTest {
                 .findFragmentByTag(PersonalLoanFormFragment.class.getSimpleName());
         assertNotNull("the form is shown", form);
         assertTrue(form.isAdded() && form.getView() != null);
+        // The calculator's tenure (36 months, sent in years) is the tenure the form will ask quotes for.
+        assertEquals("3", form.loanTenure);
         // The salary-bank picker lists its hint first, then the banks of the bundled list.
         assertEquals(3, form.salaryBankSpinner.spinner.getAdapter().getCount());
         assertEquals("Example Bank", form.bankList.get(1).bankName);
@@ -82,11 +86,8 @@ public class PersonalLoanQuoteTest {
         assertTrue(details.query, details.query.contains("phone=9876500001"));
     }
 
-    @Test
-    public void aPersonalLoanOfferListsItsBanksAndApplyingOpensTheBanksPage() throws Exception {
-        StandInServer server = backend.server;
-        server.answer(SLIM + "applyQuoteDetails",
-                "{\"thirdPartyRedirection\":true,\"redirectUrlV2\":\"https://bank.example/apply/7\"}");
+    /** A bureau PL offer (two banks) opened from home: its quotes list. */
+    private static PersonalLoanQuote quotesOfABureauOffer() throws Exception {
         HomeActivity home = AppHome.open();
         UserPrefs.setCustomerProfile(home, "{\"employmentTypeId\":\"1\"}");
         QuoteDetailModel offer = new Gson().fromJson("{\"leadId\":\"LD42\",\"sliderDetail\":{"
@@ -99,8 +100,15 @@ public class PersonalLoanQuoteTest {
                 QuoteDetailModel.class);
         SubProductModel product = new Gson().fromJson("{\"productType\":\"PL\"}", SubProductModel.class);
         new OffersClickManager(home, "PL", "bureau").navigateToOffer(home, "PL", product, offer);
-        PersonalLoanQuote quote = AppHome.launch(shadowOf(home).getNextStartedActivity(), PersonalLoanQuote.class);
+        return AppHome.launch(shadowOf(home).getNextStartedActivity(), PersonalLoanQuote.class);
+    }
 
+    @Test
+    public void aPersonalLoanOfferListsItsBanksAndApplyingOpensTheBanksPage() throws Exception {
+        StandInServer server = backend.server;
+        server.answer(SLIM + "applyQuoteDetails",
+                "{\"thirdPartyRedirection\":true,\"redirectUrlV2\":\"https://bank.example/apply/7\"}");
+        PersonalLoanQuote quote = quotesOfABureauOffer();
         PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
         assertNotNull(quotes.quotesRecycler.getAdapter());
         // The two banks' quotes, after the list's placeholder entry.
@@ -114,5 +122,19 @@ public class PersonalLoanQuoteTest {
         Intent bankPage = shadowOf(quote).getNextStartedActivity();
         assertEquals(AppWebViewActivity.class.getName(), bankPage.getComponent().getClassName());
         assertTrue(bankPage.getStringExtra("URL"), bankPage.getStringExtra("URL").startsWith("https://bank.example/apply/7"));
+    }
+
+    /** A bank without a third-party page: its apply page loads in the app's web page (CardApplyWebFragment). */
+    @Test
+    public void applyingToABankWithoutAThirdPartyPageLoadsItInTheApp() throws Exception {
+        backend.server.answer(SLIM + "applyQuoteDetails", "{\"thirdPartyRedirection\":false,"
+                + "\"redirectUrlV2\":\"https://bank.example/apply/8?x=1\",\"redirect_url\":\"/apply/8\"}");
+        PersonalLoanQuote quote = quotesOfABureauOffer();
+        PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
+        quotes.onModelLoaded(quotes.quotes.get(1));
+        until(() -> quote.getSupportFragmentManager().findFragmentByTag("profile_fragment") != null);
+        android.webkit.WebView page = fragment(quote, CardApplyWebFragment.class).getView().findViewById(R.id.WebView1);
+        assertEquals("https://bank.example/apply/8?x=1&applyFromMobile=1&enableDocUpload=1&utm_source=app_android&from_app=true",
+                shadowOf(page).getLastLoadedUrl());
     }
 }
