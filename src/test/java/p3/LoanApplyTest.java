@@ -20,15 +20,20 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.calralia.paisabazar.calvafen.activity.CibilCrqActivity;
 import com.calralia.paisabazar.calvafen.activity.MyAccountActivity;
+import com.calralia.paisabazar.calvafen.activity.PreCrqActivity;
+import com.calralia.paisabazar.calvafen.activity.TryAgainActivity;
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
 
 import app.session.prefs.UserPrefs;
+import part2.BureauRouteTest;
 import testsupport.StandInBackend;
 
 import static testsupport.Await.until;
@@ -159,11 +164,10 @@ public class LoanApplyTest {
 
     /**
      * A home loan's closing screen (placed where the employer step places it, since no address passes
-     * that step) shows the credit-score card; its tap asks the bureau for the report status and opens
-     * the bureau form (MyAccountActivity) with the reported profile under the key the form reads.
+     * that step) with its credit-score card tapped: the card asks the bureau for the report status
+     * (answered with the given reply) and opens the bureau screen that status calls for.
      */
-    @Test
-    public void aHomeLoansCreditScoreCardOpensTheBureauFormWithTheReportedProfile() throws Exception {
+    private Intent creditScoreCardOpens(String reportStatus) throws Exception {
         backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD79\",\"quote_details\":[{\"BankId\":\"12\"}]}");
         FirebaseRemoteConfig.getInstance().setValue(PAGER, "[{\"product\":\"BUREAU\",\"title\":\"Know your score\","
                 + "\"ctrText\":\"Check now\",\"ctrBackground\":\"#1E88E5\",\"bannerBackground\":\"#FFFFFF\"}]");
@@ -171,9 +175,7 @@ public class LoanApplyTest {
         EducationLoanQuoteActivity host = EducationLoanQuoteTest.requestFromTheCalculator();
         UserPrefs.setUserName(host, "Asha Verma");
         // The report status the card asks for (answered from here on: home asks for it too).
-        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", "{\"status\":true,\"statusCode\":\"200\","
-                + "\"response\":{\"status\":\"REPORT_READY\",\"customerProfile\":{\"customerId\":\"C-9\",\"cityId\":\"7\"},"
-                + "\"bureauList\":[{\"calvaFenType\":\"EXPERIAN\",\"status\":\"REPORT_READY\"}]}}");
+        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", reportStatus);
         UserPrefs.putString(host, "bureau_customer_id", "C-9");
         UserPrefs.putString(host, "VISITOR_ID_BUREAU", "V-9");
         FragmentManager fm = host.getSupportFragmentManager();
@@ -190,9 +192,57 @@ public class LoanApplyTest {
         card.performClick();
         Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null, "the card opens a bureau screen");
-        assertEquals(MyAccountActivity.class.getName(), next[0].getComponent().getClassName());
-        BuCustomerProfile profile = next[0].getParcelableExtra(host.getString(R.string.customer_Profile));
+        return next[0];
+    }
+
+    private static <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {
+        T activity = org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** A ready report: the bureau form (MyAccountActivity) gets the reported profile under the key the form reads. */
+    @Test
+    public void aHomeLoansCreditScoreCardOpensTheBureauFormWithTheReportedProfile() throws Exception {
+        Intent next = creditScoreCardOpens("{\"status\":true,\"statusCode\":\"200\","
+                + "\"response\":{\"status\":\"REPORT_READY\",\"customerProfile\":{\"customerId\":\"C-9\",\"cityId\":\"7\"},"
+                + "\"bureauList\":[{\"calvaFenType\":\"EXPERIAN\",\"status\":\"REPORT_READY\"}]}}");
+        assertEquals(MyAccountActivity.class.getName(), next.getComponent().getClassName());
+        BuCustomerProfile profile = next.getParcelableExtra(RuntimeEnvironment.getApplication().getString(R.string.customer_Profile));
         assertNotNull("the form gets the reported profile", profile);
         assertEquals("7", profile.getCityId());
+    }
+
+    /** CIBIL questions waiting: the question screen shows the bureau's question (the model and entry under the keys it reads). */
+    @Test
+    public void theCardShowsCibilsWaitingQuestion() throws Exception {
+        Intent next = creditScoreCardOpens(BureauRouteTest.ok(BureauRouteTest.profile("CRQ",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"question\":[{\"questionId\":\"Q1\","
+                        + "\"question\":\"Which bank gave your home loan?\",\"answer\":{\"A\":\"Bank A\",\"B\":\"Bank B\"}}]}")));
+        assertEquals(CibilCrqActivity.class.getName(), next.getComponent().getClassName());
+        CibilCrqActivity crq = launch(CibilCrqActivity.class, next);
+        ViewGroup questions = crq.findViewById(R.id.llQuestionContainer);
+        assertEquals("Which bank gave your home loan?",
+                ((TextView) questions.getChildAt(0).findViewById(R.id.question_txt)).getText().toString());
+    }
+
+    /** A pre-check waiting: its screen asks for the mobile number the bureau masked. */
+    @Test
+    public void theCardAsksForTheMaskedMobileOfAPreCheck() throws Exception {
+        Intent next = creditScoreCardOpens(BureauRouteTest.ok(BureauRouteTest.profile("PRE_CRQ",
+                "{\"applicationId\":\"APP-1\",\"question\":[{\"questionId\":\"1\","
+                        + "\"question\":\"Enter your registered mobile number 98XXXXX321\"}]}")));
+        assertEquals(PreCrqActivity.class.getName(), next.getComponent().getClassName());
+        PreCrqActivity preCrq = launch(PreCrqActivity.class, next);
+        assertEquals("98XXXXX321", ((TextView) preCrq.findViewById(R.id.textView2)).getText().toString());
+    }
+
+    /** No bureau record: the try-again screen shows its no-hit page. */
+    @Test
+    public void theCardShowsTheNoHitPage() throws Exception {
+        Intent next = creditScoreCardOpens(BureauRouteTest.ok(BureauRouteTest.profile("NO_HIT", "{\"applicationId\":\"APP-1\"}")));
+        assertEquals(TryAgainActivity.class.getName(), next.getComponent().getClassName());
+        TryAgainActivity tryAgain = launch(TryAgainActivity.class, next);
+        assertNotNull("the no-hit page is shown", tryAgain.getSupportFragmentManager().findFragmentByTag("NoHitBureauFragment"));
     }
 }

@@ -483,7 +483,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
 
                         case "NO_HIT":
                             Intent intent4 = new Intent(getActivity(), TryAgainActivity.class);
-                            intent4.putExtra(getString(R.string.status), "NO_HIT");
+                            intent4.putExtra(getString(R.string.type), "NO_HIT");
                             intent4.putExtra(getString(R.string.tryAgainVisitId), bureauProfileResponse.response.getBureauList().get(0).getResponse().getApplicationId());
                             intent4.putExtra(getString(R.string.tryAgainCustomerId), UserPrefs.getString(getActivity(), "bureau_customer_id"));
                             intent4.putExtra(getString(2131887313), "");
