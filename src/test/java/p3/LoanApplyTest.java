@@ -195,12 +195,6 @@ public class LoanApplyTest {
         return next[0];
     }
 
-    private static <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {
-        T activity = org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     /** A ready report: the bureau form (MyAccountActivity) gets the reported profile under the key the form reads. */
     @Test
     public void aHomeLoansCreditScoreCardOpensTheBureauFormWithTheReportedProfile() throws Exception {
@@ -220,7 +214,7 @@ public class LoanApplyTest {
                 "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"question\":[{\"questionId\":\"Q1\","
                         + "\"question\":\"Which bank gave your home loan?\",\"answer\":{\"A\":\"Bank A\",\"B\":\"Bank B\"}}]}")));
         assertEquals(CibilCrqActivity.class.getName(), next.getComponent().getClassName());
-        CibilCrqActivity crq = launch(CibilCrqActivity.class, next);
+        CibilCrqActivity crq = BureauRouteTest.launch(CibilCrqActivity.class, next);
         ViewGroup questions = crq.findViewById(R.id.llQuestionContainer);
         assertEquals("Which bank gave your home loan?",
                 ((TextView) questions.getChildAt(0).findViewById(R.id.question_txt)).getText().toString());
@@ -233,7 +227,7 @@ public class LoanApplyTest {
                 "{\"applicationId\":\"APP-1\",\"question\":[{\"questionId\":\"1\","
                         + "\"question\":\"Enter your registered mobile number 98XXXXX321\"}]}")));
         assertEquals(PreCrqActivity.class.getName(), next.getComponent().getClassName());
-        PreCrqActivity preCrq = launch(PreCrqActivity.class, next);
+        PreCrqActivity preCrq = BureauRouteTest.launch(PreCrqActivity.class, next);
         assertEquals("98XXXXX321", ((TextView) preCrq.findViewById(R.id.textView2)).getText().toString());
     }
 
@@ -242,7 +236,7 @@ public class LoanApplyTest {
     public void theCardShowsTheNoHitPage() throws Exception {
         Intent next = creditScoreCardOpens(BureauRouteTest.ok(BureauRouteTest.profile("NO_HIT", "{\"applicationId\":\"APP-1\"}")));
         assertEquals(TryAgainActivity.class.getName(), next.getComponent().getClassName());
-        TryAgainActivity tryAgain = launch(TryAgainActivity.class, next);
+        TryAgainActivity tryAgain = BureauRouteTest.launch(TryAgainActivity.class, next);
         assertNotNull("the no-hit page is shown", tryAgain.getSupportFragmentManager().findFragmentByTag("NoHitBureauFragment"));
     }
 }

@@ -170,8 +170,7 @@ public class ReportDashboardTest {
         RecyclerView factors = report.getOffersFragment().getChildFragmentManager().findFragmentByTag("0").requireView().findViewById(R.id.recyclerView);
         testsupport.Lists.layOut(factors, 1600);
         factors.getChildAt(0).performClick();
-        Intent[] next = {null};
-        testsupport.Await.until(() -> (next[0] = org.robolectric.Shadows.shadowOf(report).getNextStartedActivity()) != null, "a factor journey opens");
-        assertEquals("credit_factors", next[0].getStringExtra("REACT_NATIVE_STACK_NAME"));
+        Intent next = BureauRouteTest.awaitStarted(report);
+        assertEquals("credit_factors", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
     }
 }
