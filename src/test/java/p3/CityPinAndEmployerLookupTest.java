@@ -92,14 +92,18 @@ public class CityPinAndEmployerLookupTest {
         assertEquals(2, suggestions.getCount());
         assertEquals("Acme Steel", ((Map<?, ?>) suggestions.getItem(0)).get("txt"));
 
-        // Picking a suggestion keeps the name; typing that same name asks nothing more.
-        android.widget.ListView dropDown = new android.widget.ListView(quote);
-        dropDown.setAdapter(suggestions);
-        form.companyNameField.itemClickListener.onItemClick(dropDown, null, 0, 0);
+        // Picking a suggestion from the drop-down puts its name in the box and keeps it; typing that
+        // same name asks nothing more.
+        until(form.companyNameField.input::isPopupShowing);
+        form.companyNameField.input.setListSelection(0);
+        form.companyNameField.input.performCompletion();
+        assertEquals("Acme Steel", form.companyNameField.input.getText().toString());
+        assertEquals("Acme Steel", form.companyNameField.getValidatedEmployer());
         assertEquals("Acme Steel", UserPrefs.getEmployerName(quote));
+        int asked = server.requestsTo(SLIM + "getEmployerName").size();
         form.companyNameField.input.setText("Acme Steel");
         Thread.sleep(300);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertEquals(1, server.requestsTo(SLIM + "getEmployerName").size());
+        assertEquals(asked, server.requestsTo(SLIM + "getEmployerName").size());
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralia.base.model.LoanBaseModel;
 import com.calralia.paisabazar.calculator.ui.activity.EmiCalculatorActivity;
@@ -20,8 +21,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.emi.EmiCalculatorFragment;
+import app.loan.offers.MultipleOfferAdapter;
+import app.loan.offers.OfferListAdapter;
+import app.personalloan.quote.BankOffersDialog;
 import app.personalloan.quote.PersonalLoanFormFragment;
 import app.personalloan.quote.PersonalLoanQuoteFragment;
 import app.webview.CardApplyWebFragment;
@@ -86,8 +91,8 @@ public class PersonalLoanQuoteTest {
         assertTrue(details.query, details.query.contains("phone=9876500001"));
     }
 
-    /** A bureau PL offer (two banks) opened from home: its quotes list. */
-    private static PersonalLoanQuote quotesOfABureauOffer() throws Exception {
+    /** A bureau PL offer (two quotes, the second of the bank given) opened from home: its quotes list. */
+    private static PersonalLoanQuote quotesOfABureauOffer(String secondBank) throws Exception {
         HomeActivity home = AppHome.open();
         UserPrefs.setCustomerProfile(home, "{\"employmentTypeId\":\"1\"}");
         QuoteDetailModel offer = new Gson().fromJson("{\"leadId\":\"LD42\",\"sliderDetail\":{"
@@ -95,7 +100,7 @@ public class PersonalLoanQuoteTest {
                 + "\"SliderMinimumLoanTenure\":\"12\",\"SliderMaximumLoanTenure\":\"60\",\"SliderSelectedLoanTenure\":\"36\"},"
                 + "\"quoteList\":[{\"Id\":\"q1\",\"BankId\":\"7\",\"BankName\":\"Example Bank\",\"BankDisplayName\":\"Example Bank\","
                 + "\"InterestRate\":\"10.5\",\"Emi\":\"6500\",\"ProcessingFeesAmount\":\"999\",\"MaximumLoanAmount\":\"500000\"},"
-                + "{\"Id\":\"q2\",\"BankId\":\"9\",\"BankName\":\"Other Bank\",\"BankDisplayName\":\"Other Bank\","
+                + "{\"Id\":\"q2\",\"BankId\":\"9\",\"BankName\":\"" + secondBank + "\",\"BankDisplayName\":\"Other Bank\","
                 + "\"InterestRate\":\"11.0\",\"Emi\":\"6550\",\"ProcessingFeesAmount\":\"0\",\"MaximumLoanAmount\":\"300000\"}]}",
                 QuoteDetailModel.class);
         SubProductModel product = new Gson().fromJson("{\"productType\":\"PL\"}", SubProductModel.class);
@@ -108,7 +113,7 @@ public class PersonalLoanQuoteTest {
         StandInServer server = backend.server;
         server.answer(SLIM + "applyQuoteDetails",
                 "{\"thirdPartyRedirection\":true,\"redirectUrlV2\":\"https://bank.example/apply/7\"}");
-        PersonalLoanQuote quote = quotesOfABureauOffer();
+        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank");
         PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
         assertNotNull(quotes.quotesRecycler.getAdapter());
         // The two banks' quotes, after the list's placeholder entry.
@@ -129,12 +134,41 @@ public class PersonalLoanQuoteTest {
     public void applyingToABankWithoutAThirdPartyPageLoadsItInTheApp() throws Exception {
         backend.server.answer(SLIM + "applyQuoteDetails", "{\"thirdPartyRedirection\":false,"
                 + "\"redirectUrlV2\":\"https://bank.example/apply/8?x=1\",\"redirect_url\":\"/apply/8\"}");
-        PersonalLoanQuote quote = quotesOfABureauOffer();
+        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank");
         PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
         quotes.onModelLoaded(quotes.quotes.get(1));
         until(() -> quote.getSupportFragmentManager().findFragmentByTag("profile_fragment") != null);
         android.webkit.WebView page = fragment(quote, CardApplyWebFragment.class).getView().findViewById(R.id.WebView1);
         assertEquals("https://bank.example/apply/8?x=1&applyFromMobile=1&enableDocUpload=1&utm_source=app_android&from_app=true",
                 shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** A bank with two quotes: its row's button opens the bank's offers, and the one picked there is applied to. */
+    @Test
+    public void aBankWithTwoOffersShowsThemAndThePickedOneIsAppliedTo() throws Exception {
+        backend.server.answer(SLIM + "applyQuoteDetails",
+                "{\"thirdPartyRedirection\":true,\"redirectUrlV2\":\"https://bank.example/apply/7\"}");
+        PersonalLoanQuote quote = quotesOfABureauOffer("Example Bank");
+        // The bank's row follows the slider header.
+        ((OfferListAdapter.OfferItemHolder) row(fragment(quote, PersonalLoanQuoteFragment.class).quotesRecycler, 1))
+                .actionButton.performClick();
+
+        BankOffersDialog offers = (BankOffersDialog) ShadowDialog.getLatestDialog();
+        MultipleOfferAdapter.MultipleOfferHolder second = (MultipleOfferAdapter.MultipleOfferHolder) row(offers.offersList, 1);
+        assertEquals("11.0%", second.rateView.getText().toString());
+        assertTrue(backend.server.requestsTo(SLIM + "applyQuoteDetails").isEmpty());
+        second.detailsButton.performClick();
+        until(() -> shadowOf(quote).peekNextStartedActivity() != null);
+        assertEquals(1, backend.server.requestsTo(SLIM + "applyQuoteDetails").size());
+        assertTrue(!offers.isShowing());
+    }
+
+    /** The row a list's adapter builds for a position. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
     }
 }

@@ -18,6 +18,7 @@ import compat.ColorCompat;
 
 import com.calralia.base.model.LoanBaseModel;
 import com.calralia.base.model.SliderModel;
+import app.personalloan.quote.BankOffersDialog;
 import com.calralia.paisabazar.loanapply.ui.LoanModelListener;
 
 import java.util.ArrayList;
@@ -207,7 +208,12 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
             } else {
                 offerItemHolder.tenureInfoLayout.setVisibility(8);
             }
-            offerItemHolder.actionButton.setOnClickListener(v -> offerCallback.onModelLoaded(loanBaseModel));
+            // A bank with several offers lists them in its offers dialog; a single offer is applied to.
+            offerItemHolder.actionButton.setOnClickListener(v -> {
+                ArrayList<LoanBaseModel> bankOffers = offerGroups.get(position - 1);
+                if (bankOffers.size() > 1) new BankOffersDialog(context, bankOffers, sliderModel, offerCallback).show();
+                else offerCallback.onModelLoaded(loanBaseModel);
+            });
             return;
         }
         if (holder instanceof SliderHeaderHolder) {
