@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 import app.session.prefs.UserPrefs;
+import bureau.ui.BureauApplyFragment;
 import bureau.ui.BureauProfileFormFragment;
 import p5.rn.RnScreensTest;
 import testsupport.ShadowArguments;
@@ -89,6 +90,53 @@ public class BureauFromRnTest {
         assertEquals("Generic bureau terms v2", ((TextView) page.findViewById(R.id.text_view_bureau_tnc_content)).getText().toString());
     }
 
+    /** The apply answer with this profile and a status no screen takes ends on try again, whose button opens the wizard. */
+    private MyAccountActivity wizardFromTryAgain(String profile) throws Exception {
+        PbReactNativeEntryActivity rn = applyFlow();
+        RnScreensTest.js().js.call("Screen", "onApplyBureauSuccess", BureauRouteTest.ok("{\"customerId\":\"C-9\",\"status\":\"FAILED\","
+                + "\"customerProfile\":" + profile + ",\"bureauList\":[{\"calvaFenType\":\"EXPERIAN\",\"status\":\"FAILED\",\"response\":{}}]}"));
+        MyAccountActivity answer = BureauRouteTest.launch(MyAccountActivity.class, shadowOf(rn).getNextStartedActivity());
+        Intent next = shadowOf(answer).getNextStartedActivity();
+        assertEquals(TryAgainActivity.class.getName(), next.getComponent().getClassName());
+        TryAgainActivity tryAgain = BureauRouteTest.launch(TryAgainActivity.class, next);
+        tryAgain.findViewById(R.id.btnOkay).performClick();
+        return BureauRouteTest.launch(MyAccountActivity.class, shadowOf(tryAgain).getNextStartedActivity());
+    }
+
+    /**
+     * Job 1, the wizard's two steps: the form shows the stored profile's name, takes the gender tapped and the
+     * city its pin code finds; the apply step sends them with the PAN and email typed, and the answer's first
+     * bureau status routes on (CIBIL questions).
+     */
+    @Test
+    public void wizardSendsTheFormAndApplyStepAndRoutesByTheAnswer() throws Exception {
+        String apply = "/BSP/api/v1/bureauApplication/apply";
+        backend.server.answer("/BSP/api/v1/utility/city", BureauRouteTest.ok("[{\"label\":\"Mumbai\",\"value\":7,\"stateId\":3}]"));
+        backend.server.answer("/BSP/api/v1/utility/city/pincode/400001", BureauRouteTest.ok("[{\"cityId\":7,\"stateId\":3,\"city\":\"Mumbai\"}]"));
+        backend.server.answer("/BSP/api/v1/bureauApplication/validatePan", BureauRouteTest.ok("{\"valid\":true,\"mobileNumber\":\"\",\"mobileNumberToken\":\"\"}"));
+        backend.server.answer(apply, BureauRouteTest.ok(BureauRouteTest.profile("CRQ", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\","
+                + "\"question\":[{\"questionId\":\"Q1\",\"question\":\"Which bank gave your home loan?\",\"answer\":{\"A\":\"Bank A\"}}]}")));
+        MyAccountActivity wizard = wizardFromTryAgain("{\"customerId\":\"C-9\",\"firstName\":\"Asha\",\"lastName\":\"Rao\","
+                + "\"fullName\":\"Asha Rao\",\"dob\":\"1990-05-07\",\"pincode\":\"400001\",\"employmentTypeId\":\"1\"}");
+        BureauProfileFormFragment form = (BureauProfileFormFragment) wizard.fragments.get(0);
+        assertEquals("Asha Rao", form.nameInput.getText());
+        until(() -> "Mumbai".equals(form.cityInput.getText()), "the pin code's city is filled in");
+        form.femaleRadio.performClick();
+        wizard.findViewById(R.id.btnContinue).performClick();
+        assertEquals("the apply step", 1, wizard.viewPager.getCurrentItem());
+
+        BureauApplyFragment step = (BureauApplyFragment) wizard.fragments.get(1);
+        step.panField.setText("ABCPE1234F");
+        step.emailField.setText("asha@mail.com");
+        step.setLoading(true); // the consent contract ticked
+        wizard.findViewById(R.id.btnContinue).performClick();
+        Intent next = BureauRouteTest.awaitStarted(wizard);
+        assertEquals(CibilCrqActivity.class.getName(), next.getComponent().getClassName());
+        String sent = backend.server.requestsTo(apply).get(0).body;
+        assertTrue(sent, sent.contains("\"genderId\":\"2\"") && sent.contains("\"fullName\":\"Asha Rao\"")
+                && sent.contains("\"cityId\":\"7\"") && sent.contains("ABCPE1234F"));
+    }
+
     /**
      * Part 3 job 9: an apply answer whose status has no screen of its own ends on try again, whose
      * button opens the bureau form with the stored profile; picking a city there asks for its pin
@@ -99,16 +147,7 @@ public class BureauFromRnTest {
         String pins = "/slim_services/service.php/getPincodeByCity";
         backend.server.answer(pins, "{\"pincodeDetails\":[{\"pincode_number\":\"400001\"},{\"pincode_number\":\"400002\"}]}");
         backend.server.answer("/BSP/api/v1/utility/city", BureauRouteTest.ok("[{\"label\":\"Mumbai\",\"value\":7,\"stateId\":3}]"));
-        PbReactNativeEntryActivity rn = applyFlow();
-        RnScreensTest.js().js.call("Screen", "onApplyBureauSuccess", BureauRouteTest.ok("{\"customerId\":\"C-9\",\"status\":\"FAILED\","
-                + "\"customerProfile\":{\"customerId\":\"C-9\",\"fullName\":\"Asha Rao\",\"firstName\":\"Asha\",\"dob\":\"1990-05-07\",\"employmentTypeId\":\"1\"},"
-                + "\"bureauList\":[{\"calvaFenType\":\"EXPERIAN\",\"status\":\"FAILED\",\"response\":{}}]}"));
-        MyAccountActivity answer = BureauRouteTest.launch(MyAccountActivity.class, shadowOf(rn).getNextStartedActivity());
-        Intent next = shadowOf(answer).getNextStartedActivity();
-        assertEquals(TryAgainActivity.class.getName(), next.getComponent().getClassName());
-        TryAgainActivity tryAgain = BureauRouteTest.launch(TryAgainActivity.class, next);
-        tryAgain.findViewById(R.id.btnOkay).performClick();
-        MyAccountActivity wizard = BureauRouteTest.launch(MyAccountActivity.class, shadowOf(tryAgain).getNextStartedActivity());
+        MyAccountActivity wizard = wizardFromTryAgain("{\"customerId\":\"C-9\",\"fullName\":\"Asha Rao\",\"firstName\":\"Asha\",\"dob\":\"1990-05-07\",\"employmentTypeId\":\"1\"}");
         BureauProfileFormFragment form = null;
         for (Fragment f : wizard.getSupportFragmentManager().getFragments()) {
             if (f instanceof BureauProfileFormFragment) form = (BureauProfileFormFragment) f;

@@ -122,13 +122,13 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        if (i == 2131363733) {
+        if (i == 2131363748) {
             // male option
             if (((RadioButton) view).isChecked())
                 genderId = "1";
             return;
 
-        } else if (i == 2131363731) {
+        } else if (i == 2131363746) {
             // female option
             if (((RadioButton) view).isChecked())
                 genderId = "2";
@@ -257,7 +257,7 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
             // overrides what was saved.
             if (profile != null) {
                 if (!profile.getFirstName().isEmpty())
-                    nameInput.setText(profile.getFullName() + " " + profile.getLastName());
+                    nameInput.setText(profile.getFirstName() + " " + profile.getLastName());
                 if (profile.getGenderId() != null) {
                     if (profile.getGenderId().equalsIgnoreCase("1")) {
                         genderId = "1";
