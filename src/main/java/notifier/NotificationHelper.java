@@ -17,6 +17,7 @@ import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.fcm.notifications.util.ImageDownloader;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.notification.redirect.NotificationRedirect;
 
@@ -28,6 +29,9 @@ import app.notification.redirect.NotificationRedirect;
 public final class NotificationHelper implements ImageDownloader.ImageDownloadListener {
 
     public static final String CHANNEL_ID = "pb_push";
+
+    /** One request code per PendingIntent: a tap and its action button built in the same millisecond stay two intents. */
+    private static final AtomicInteger requestCodes = new AtomicInteger((int) System.currentTimeMillis());
 
     public final Context context;
     public final Map<String, String> data;
@@ -90,7 +94,7 @@ public final class NotificationHelper implements ImageDownloader.ImageDownloadLi
             return null;
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent,
+        return PendingIntent.getActivity(context, requestCodes.incrementAndGet(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 

@@ -116,6 +116,16 @@ public class PushRedirectsTest {
     }
 
     @Test
+    public void actionButtonOpensItsOwnTypeAndTheTapStillOpensThePushsType() {
+        for (int i = 0; i < 3; i++) {
+            Intent tap = tapOf("8000", "redirectionActionProductType", "8005", "redirectionActionLabel", "Loan against property");
+            Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+            assertOpens(tap, RN, "home_loan");
+            assertOpens(shadowOf(posted.actions[0].actionIntent).getSavedIntent(), RN, "loan_against_property");
+        }
+    }
+
+    @Test
     public void stepUpPushOpensTheStepUpCardJourney() {
         assertOpens(tapOf("1201"), RN, "step_up_card");
     }
