@@ -62,6 +62,8 @@ public class HealthReportFromReportTest {
         assertEquals(222, landing.requestCode);
 
         EvreRoLandingActivity plans = BureauRouteTest.launch(EvreRoLandingActivity.class, landing.intent);
+        assertTrue("the landing holds the plans' description", plans.getSupportFragmentManager().findFragmentById(com.calralia.paisabazar.R.id.evreRoContainer)
+                instanceof com.calralia.paisabazar.calvafen.downloadReport.fragment.EvreRoLandingDescriptionFragment);
         ChrMultiPlanVM.Companion.getSelectedPlan().setValue(ChrMultiPlanView.ChrPlan.STANDARD);
         backend.server.answer("/BSP/api/v2/paymentSystem/generatePaymentToken", BureauRouteTest.ok(
                 "{\"leadId\":1,\"leadRank\":\"\",\"quoteId\":2,\"leadTime\":\"\",\"transactionId\":\"T-1\","

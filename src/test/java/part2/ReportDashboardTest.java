@@ -162,6 +162,45 @@ public class ReportDashboardTest {
         testsupport.Await.until(() -> backend.server.requests().toString().contains("creditAdvisor/createAdvisorLead"), "the advisor lead is asked for");
     }
 
+    /** A received report that carries no score: the report screen shows its score dialog, without a score. */
+    @Test
+    public void receivedReportWithoutAScoreShowsTheScoreDialog() throws Exception {
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\"}"))));
+        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) report.getSupportFragmentManager()
+                .findFragmentByTag(app.offers.dialog.CreditScoreFragment.class.getSimpleName());
+        assertNotNull("the score dialog is shown", dialog);
+        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.score_band).getVisibility());
+    }
+
+    /** The drawer's "My Profile" shows the bureau profile the sign-up stored. */
+    @Test
+    public void myProfileShowsTheStoredBureauProfile() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
+                .replace("\"fullName\":\"Asha Rao\"", "\"firstName\":\"Asha\",\"lastName\":\"Rao\",\"mobileNumber\":\"9876543210\""));
+        for (creditreport.CustomNavDrawerItem item : report.viewModel.getSegmentList()) {
+            if ("My Profile".equals(item.getTitle())) report.onHamburgerItemSelected(item);
+        }
+        ShadowLooper.idleMainLooper();
+        bureau.ui.BureauProfileFragment profile = (bureau.ui.BureauProfileFragment) report.getSupportFragmentManager()
+                .findFragmentByTag(bureau.ui.BureauProfileFragment.class.getSimpleName());
+        assertEquals("Asha Rao", profile.nameField.getText());
+        assertEquals("9876543210", profile.mobileField.getText());
+    }
+
+    /** The drawer's report insight "Credit Age" opens the credit factors journey on the credit age tab. */
+    @Test
+    public void drawerCreditAgeOpensTheFactorsJourneyOnItsTab() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
+                .replace("\"creditReportInformation\":{", "\"creditReportInformation\":{\"paymentHistory\":{\"current\":{\"averagePayment\":\"98%\"}},"
+                        + "\"creditUtilization\":{\"current\":{\"totalCreditUtilization\":\"20%\"}},\"creditHistoryAge\":{\"current\":{\"shortenedAccountAge\":\"4 yrs\"}},"));
+        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Credit Age");
+        Intent next = BureauRouteTest.awaitStarted(report);
+        assertEquals("credit_factors", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
+        assertEquals(3, next.getIntExtra("selected_tab", -1));
+    }
+
     /** A score factor picked on the report's dashboard opens its journey for that bureau. */
     @Test
     public void pickedScoreFactorOpensItsJourney() throws Exception {

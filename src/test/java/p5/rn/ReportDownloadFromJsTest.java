@@ -58,7 +58,7 @@ public class ReportDownloadFromJsTest {
                 "\"creditReportInformation\":{\"paymentHistory\":{\"current\":{\"averagePayment\":\"98%\",\"averagePaymentBand\":\"good\"}},");
     }
 
-    private static void pick(CreditReportActivity report, java.util.List<CustomNavDrawerItem> items, String title) {
+    public static void pick(CreditReportActivity report, java.util.List<CustomNavDrawerItem> items, String title) {
         for (CustomNavDrawerItem item : items) {
             if (title.equals(item.getTitle())) report.onHamburgerItemSelected(item);
             pick(report, item.getChildItems(), title);

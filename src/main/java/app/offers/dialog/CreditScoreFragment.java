@@ -85,7 +85,7 @@ public class CreditScoreFragment extends FullWidthDialogFragment implements View
         back = root.findViewById(R.id.offers_dialog_back_btn);
         action = root.findViewById(R.id.offers_dialog_action_btn);
         Bundle b = getArguments();
-        status = b.getString(getString(R.string.services_status));
+        status = b.getString(getString(R.string.services_status), "");
         // The host must be a CreditReportActivity, otherwise this cast throws.
         profileResponse = ((CreditReportActivity) getActivity()).creditProfile;
         // Bundle.getInt returns 0 when FRAGMENT_INDEX is absent. The index must fit the bureau

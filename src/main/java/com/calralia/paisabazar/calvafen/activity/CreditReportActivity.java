@@ -504,7 +504,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             // Filtering happens before bureauTypes, bureauCount and the fragment setup read the
             // list. Every later index, including bureauIndex, therefore refers to the filtered
             // list.
-            Iterator<BureauDetail> iterator = creditProfile.getBureauList().iterator();
+            // getBureauList gives a sorted copy, so the kept entries are stored back below.
+            ArrayList<BureauDetail> bureaus = creditProfile.getBureauList();
+            Iterator<BureauDetail> iterator = bureaus.iterator();
             while (iterator.hasNext()) {
                 BureauDetail bureauDetail = iterator.next();
                 // Drops a bureau entry when it is non-null, has no score (missing response,
@@ -517,6 +519,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     iterator.remove();
                 }
             }
+            creditProfile.setBureauList(bureaus);
         }
 
         List<String> bureauTypes = new ArrayList<>();
@@ -1110,7 +1113,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         }
         switch (itemTitle.toUpperCase()) {
             // Report sub-items open dashboard tabs by index: Payment History 0, Credit Card
-            // Utilisation 1, Credit History 2, Total Accounts 3, Credit Enquiries 4, Credit Health
+            // Utilisation 1, Credit Age 2, Total Accounts 3, Credit Enquiries 4, Credit Health
             // Report 5. They all record "CREDIT HEALTH REPORT" as currentPage, so choosing Credit
             // Health Report right after one of them returns early.
             case "CREDIT CARD UTILISATION": {
@@ -1187,7 +1190,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     fragment.onFactorClick(3);
                 break;
             }
-            case "CREDIT HISTORY": {
+            case "CREDIT AGE": {
                 currentPage = "CREDIT HEALTH REPORT";
                 BureauDashboardFragment fragment = getOffersFragment();
                 if (fragment != null)
