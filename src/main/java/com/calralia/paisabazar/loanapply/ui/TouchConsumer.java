@@ -8,7 +8,7 @@ import android.view.View;
  */
 public final class TouchConsumer implements View.OnTouchListener {
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
+    public final boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes every event, so touches never reach views beneath.
         return true;
     }
