@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.bureau.callbacks.MenuAdapter;
 import testsupport.Lists;
@@ -89,5 +91,27 @@ public class HomeRateUsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(before + 1, ratingWidgetViews());
+    }
+
+    /** A journey that asks for the rating as it finishes (ActivityModule.scheduleRatingDialogAndFinish) gets it once on the screen it returns to. */
+    @Test
+    public void ratingAskedOnAJourneysFinishIsShownOnceOnHome() {
+        FirebaseRemoteConfig.getInstance().setValue("showRatingWidget", "show");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        long before = ratingWidgetViews();
+
+        AppPrefs.INSTANCE.setShowRatingWidgetOnFinish(true);
+        home.pause().resume();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(before + 1, ratingWidgetViews());
+
+        home.pause().resume();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("asked once, not at every return to home", before + 1, ratingWidgetViews());
+        home.pause(); // (its rate-us receiver would outlive the test)
     }
 }

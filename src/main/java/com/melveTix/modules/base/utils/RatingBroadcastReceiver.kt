@@ -82,6 +82,8 @@ class RatingBroadcastReceiver(private val activity: Activity) : BroadcastReceive
                 // called from a thread that has one.
                 val handler = Handler()
                 handler.postDelayed({
+                    // One-shot, as pb.base.BaseActivity's: the flag is cleared when the broadcast goes out.
+                    AppPrefs.showRatingWidgetOnFinish = false
                     LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(RBROADCAST_ACTION))
                 }, DELAY_MILLIS)
             }
