@@ -212,4 +212,14 @@ public class ReportDashboardTest {
         Intent next = BureauRouteTest.awaitStarted(report);
         assertEquals("credit_factors", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
     }
+
+    /** The offers icon in the report's header opens the offers screen. */
+    @Test
+    public void headerOffersIconOpensTheOffers() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        report.findViewById(R.id.cv_offers_header_icon).performClick();
+        Intent next = BureauRouteTest.awaitStarted(report);
+        assertEquals(com.melveTix.modules.rn.ui.activity.AppOffersActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("new", next.getStringExtra("userType"));
+    }
 }

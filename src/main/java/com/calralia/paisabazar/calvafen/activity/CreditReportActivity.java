@@ -576,6 +576,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             titleView.setOnClickListener(this);
             findViewById(2131362074).setVisibility(View.VISIBLE);
             findViewById(2131362074).setOnClickListener(this);
+            findViewById(R.id.cv_offers_header_icon).setOnClickListener(this);
             viewModel.getVisibilityLiveData().observe(this, new ResultObserver(this, 4));
             // The health landing screen opens only when all three hold: the extra asks for it,
             // health data exists, and the last payment status is present and not "success" in any
