@@ -179,9 +179,7 @@ public class ReportDashboardTest {
     public void myProfileShowsTheStoredBureauProfile() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
                 .replace("\"fullName\":\"Asha Rao\"", "\"firstName\":\"Asha\",\"lastName\":\"Rao\",\"mobileNumber\":\"9876543210\""));
-        for (creditreport.CustomNavDrawerItem item : report.viewModel.getSegmentList()) {
-            if ("My Profile".equals(item.getTitle())) report.onHamburgerItemSelected(item);
-        }
+        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "My Profile");
         ShadowLooper.idleMainLooper();
         bureau.ui.BureauProfileFragment profile = (bureau.ui.BureauProfileFragment) report.getSupportFragmentManager()
                 .findFragmentByTag(bureau.ui.BureauProfileFragment.class.getSimpleName());
