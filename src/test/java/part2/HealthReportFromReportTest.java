@@ -46,22 +46,23 @@ public class HealthReportFromReportTest {
     }
 
     private static void openHealthReport(CreditReportActivity report) {
-        for (creditreport.CustomNavDrawerItem item : report.viewModel.getSegmentList()) {
-            if ("Credit Health Report".equals(item.getTitle())) report.onHamburgerItemSelected(item);
-        }
+        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Credit Health Report");
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void unpaidHealthReportOpensThePlansAndThePaymentPage() throws Exception {
+    private ShadowActivity.IntentForResult landing, payment;
+    private EvreRoLandingActivity plans;
+
+    /** Unpaid report: the drawer's "Credit Health Report" opens the plan landing, where the standard plan is paid for. */
+    private CreditReportActivity payForTheStandardPlan() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
         openHealthReport(report);
-        ShadowActivity.IntentForResult landing = Shadows.shadowOf(report).getNextStartedActivityForResult();
+        landing = Shadows.shadowOf(report).getNextStartedActivityForResult();
         assertNotNull("unpaid: the plan landing opens", landing);
         assertEquals(EvreRoLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
         assertEquals(222, landing.requestCode);
 
-        EvreRoLandingActivity plans = BureauRouteTest.launch(EvreRoLandingActivity.class, landing.intent);
+        plans = BureauRouteTest.launch(EvreRoLandingActivity.class, landing.intent);
         assertTrue("the landing holds the plans' description", plans.getSupportFragmentManager().findFragmentById(com.calralia.paisabazar.R.id.evreRoContainer)
                 instanceof com.calralia.paisabazar.calvafen.downloadReport.fragment.EvreRoLandingDescriptionFragment);
         ChrMultiPlanVM.Companion.getSelectedPlan().setValue(ChrMultiPlanView.ChrPlan.STANDARD);
@@ -70,18 +71,74 @@ public class HealthReportFromReportTest {
                         + "\"htmlForm\":\"<form action='https://gateway.example/pay'></form>\"}"));
         plans.binding.primaryButton.performClick();
 
-        ShadowActivity.IntentForResult[] payment = new ShadowActivity.IntentForResult[1];
-        until(() -> (payment[0] = Shadows.shadowOf(plans).getNextStartedActivityForResult()) != null);
-        assertNotNull("the token opens the payment page; asked: " + backend.server.requests(), payment[0]);
+        until(() -> (payment = Shadows.shadowOf(plans).getNextStartedActivityForResult()) != null);
+        assertNotNull("the token opens the payment page; asked: " + backend.server.requests(), payment);
+        assertEquals(HealthReportPaymentActivity.class.getName(), payment.intent.getComponent().getClassName());
+        return report;
+    }
+
+    @Test
+    public void unpaidHealthReportOpensThePlansAndThePaymentPage() throws Exception {
+        payForTheStandardPlan();
         String sent = backend.server.requestsTo("/BSP/api/v2/paymentSystem/generatePaymentToken").get(0).body;
         assertTrue(sent, sent.contains("\"productType\":\"CREDIT_HEALTH\"") && sent.contains("\"paymentPlanName\":\"STANDARD\""));
-        assertEquals(HealthReportPaymentActivity.class.getName(), payment[0].intent.getComponent().getClassName());
-        assertTrue(payment[0].intent.getStringExtra("URL").contains("gateway.example/pay"));
+        assertTrue(payment.intent.getStringExtra("URL").contains("gateway.example/pay"));
 
-        HealthReportPaymentActivity page = BureauRouteTest.launch(HealthReportPaymentActivity.class, payment[0].intent);
+        HealthReportPaymentActivity page = BureauRouteTest.launch(HealthReportPaymentActivity.class, payment.intent);
         page.onBackPressed();
         // leaving the page without the gateway's success reports no payment
         assertEquals(Boolean.FALSE, Shadows.shadowOf(page).getResultIntent().getBooleanExtra("PAYMENT_STATUS", true));
+    }
+
+    /** The gateway's success: the payment page closes paid, the landing passes it on, and the report loads the profile again and reopens with it. */
+    @Test
+    public void paymentSuccessReloadsTheReport() throws Exception {
+        CreditReportActivity report = payForTheStandardPlan();
+        HealthReportPaymentActivity page = BureauRouteTest.launch(HealthReportPaymentActivity.class, payment.intent);
+        android.webkit.WebView web = page.findViewById(com.calralia.paisabazar.R.id.webView);
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://gateway.example/return?evreRoSubscription=SUCCESS");
+        // the success pop-up fills its bar over 5 s, then closes the page
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(page.isFinishing());
+        Shadows.shadowOf(plans).receiveResult(payment.intent, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+        assertTrue("the landing passes the payment on", plans.isFinishing());
+
+        while (Shadows.shadowOf(report).getNextStartedActivity() != null) { }
+        backend.server.answer(BureauRouteTest.STATUS, BureauRouteTest.ok(RectificationFromReportTest.reportWithOverdueAccount("SUCCESS")));
+        Shadows.shadowOf(report).receiveResult(landing.intent, Shadows.shadowOf(plans).getResultCode(), Shadows.shadowOf(plans).getResultIntent());
+        Intent again = BureauRouteTest.awaitStarted(report);
+        assertEquals(CreditReportActivity.class.getName(), again.getComponent().getClassName());
+        com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse paid = again.getParcelableExtra(report.getString(com.calralia.paisabazar.R.string.credit_response));
+        assertEquals("SUCCESS", paid.getEvreRo().getLastPaymentDetails().getPaymentStatus());
+    }
+
+    /** Free trial on (remote config) for a user who has not taken it: the landing offers the trial, and its button asks the trial plan's payment token. */
+    @Test
+    public void freeTrialLandingAsksTheTrialPlansToken() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("isChrFreePlanEnabled", "true");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        try {
+            CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
+                    .replace("\"paymentPlan\":{", "\"chrFreeTrial\":{\"eligibleForCHRFreeTrial\":true,\"totalAmountPostCHRFreeTrial\":299,"
+                            + "\"chrFreeTrialValidityInDays\":7},\"paymentPlan\":{\"chrFreeTrialPlan\":{\"planName\":\"CHR_TRIAL\"},"));
+            openHealthReport(report);
+            landing = Shadows.shadowOf(report).getNextStartedActivityForResult();
+            assertEquals(EvreRoLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
+            plans = BureauRouteTest.launch(EvreRoLandingActivity.class, landing.intent);
+            assertEquals(android.view.View.VISIBLE, plans.binding.actions.getVisibility());
+            assertTrue(plans.binding.title.getText().toString(), plans.binding.title.getText().toString().contains("299 7"));
+
+            backend.server.answer("/BSP/api/v2/paymentSystem/generatePaymentToken", BureauRouteTest.ok(
+                    "{\"transactionId\":\"T-2\",\"htmlForm\":\"<form action='https://gateway.example/mandate'></form>\"}"));
+            plans.binding.secondaryButton.performClick();
+            until(() -> (payment = Shadows.shadowOf(plans).getNextStartedActivityForResult()) != null, "the trial's payment page opens");
+            String sent = backend.server.requestsTo("/BSP/api/v2/paymentSystem/generatePaymentToken").get(0).body;
+            assertTrue(sent, sent.contains("\"paymentPlanName\":\"CHR_TRIAL\"") && sent.contains("\"isChrFreeTrial\":true"));
+            assertTrue(payment.intent.getStringExtra("URL").contains("gateway.example/mandate"));
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("isChrFreePlanEnabled", "false");
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        }
     }
 
     @Test

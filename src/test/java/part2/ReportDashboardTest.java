@@ -126,9 +126,7 @@ public class ReportDashboardTest {
                 .anyMatch(item -> "Credit Health Report".equals(item.getTitle())), "the drawer lists the credit health report");
 
         // the drawer's "Credit Health Report": unpaid, so the plan choice opens (no report download)
-        for (creditreport.CustomNavDrawerItem item : report.viewModel.getSegmentList()) {
-            if ("Credit Health Report".equals(item.getTitle())) report.onHamburgerItemSelected(item);
-        }
+        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Credit Health Report");
         org.robolectric.shadows.ShadowActivity.IntentForResult landing = startedForResult(report, intent -> intent.getComponent() != null
                 && com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity.class.getName().equals(intent.getComponent().getClassName()),
                 "the health report landing opens");
@@ -197,6 +195,37 @@ public class ReportDashboardTest {
         Intent next = BureauRouteTest.awaitStarted(report);
         assertEquals("credit_factors", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
         assertEquals(3, next.getIntExtra("selected_tab", -1));
+    }
+
+    /** The drawer's "FAQs" opens the bureau FAQ page with the app's site id. */
+    @Test
+    public void drawerFaqsOpensTheFaqPage() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "FAQs");
+        Intent next = BureauRouteTest.awaitStarted(report);
+        assertEquals(com.pb.core.appWebView.ui.activity.AppWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("URL"), next.getStringExtra("URL").startsWith("https://creditreport.example/bureau/faq?")
+                && next.getStringExtra("URL").contains("siteId=YOUR_SITE_ID"));
+    }
+
+    /** A paid health report's card: its expert guidance button opens the guidance journey; guidance paid for there shows the guidance dialog on the dashboard. */
+    @Test
+    public void expertGuidancePaidForShowsTheGuidanceDialog() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("SUCCESS"));
+        BureauDashboardFragment dashboard = report.getOffersFragment();
+        com.melveTix.modules.bureau.ui.fragments.EvreRoReportFragment card = (com.melveTix.modules.bureau.ui.fragments.EvreRoReportFragment)
+                dashboard.getChildFragmentManager().findFragmentById(dashboard.binding.evreRoContainer.getId());
+        // a moment after the card shows (its buttons drop taps within 1.5 s of the last one)
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        card.binding.secondButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult guidance = startedForResult(report,
+                intent -> "chr_expert_guidance".equals(intent.getStringExtra("REACT_NATIVE_STACK_NAME")), "the guidance journey opens");
+        assertEquals(11007, guidance.requestCode);
+
+        org.robolectric.Shadows.shadowOf(report).receiveResult(guidance.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("IS_PAYMENT_SUCCESSFUL", true));
+        ShadowLooper.idleMainLooper();
+        assertTrue(dashboard.expertGuidancePaid);
+        assertNotNull("the guidance dialog is shown", dashboard.getChildFragmentManager().findFragmentByTag("ExpertGuidanceFragment"));
     }
 
     /** A score factor picked on the report's dashboard opens its journey for that bureau. */

@@ -324,6 +324,8 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
             evreRoViewModel.getStatusLiveData().observe(getViewLifecycleOwner(), new UiObserver(this, 11));
         }
         primaryViewModel.getBureauAlertsLiveData().observe(getViewLifecycleOwner(), new ResultObserver2(this, 8));
+        // The report's events (postMessage): the expert guidance paid for, the health report dashboard or download.
+        primaryViewModel.getToastMessageEvent().observe(getViewLifecycleOwner(), new app.observers.LiveDataObserver(this, 8));
 
         reportEvent.observe(getViewLifecycleOwner(), new StateObserver(this, 6));
 

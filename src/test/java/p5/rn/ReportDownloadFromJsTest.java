@@ -52,9 +52,9 @@ public class ReportDownloadFromJsTest {
         BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
     }
 
-    /** A paid credit health report, with the payment-history factor the credit-factors screen opens on. */
-    private static String paidReportWithPaymentHistory() {
-        return RectificationFromReportTest.reportWithOverdueAccount("SUCCESS").replace("\"creditReportInformation\":{",
+    /** A credit health report in the given payment status, with the payment-history factor the credit-factors screen opens on. */
+    private static String reportWithPaymentHistory(String chrPaymentStatus) {
+        return RectificationFromReportTest.reportWithOverdueAccount(chrPaymentStatus).replace("\"creditReportInformation\":{",
                 "\"creditReportInformation\":{\"paymentHistory\":{\"current\":{\"averagePayment\":\"98%\",\"averagePaymentBand\":\"good\"}},");
     }
 
@@ -65,18 +65,26 @@ public class ReportDownloadFromJsTest {
         }
     }
 
-    @Test
-    public void jsDownloadReportAsksTheTokenAndTheSheetDownloadsThePaidReport() throws Exception {
-        CreditReportActivity report = RectificationFromReportTest.openReport(backend, paidReportWithPaymentHistory());
+    private Intent factors;
+
+    /** The report with this profile; its drawer's "Payment History" opens the RN credit-factors screen. */
+    private PbReactNativeEntryActivity factorsScreen(String profile) throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, profile);
         pick(report, report.viewModel.getSegmentList(), "Payment History");
         ShadowLooper.idleMainLooper();
-        Intent factors = shadowOf(report).getNextStartedActivity();
+        factors = shadowOf(report).getNextStartedActivity();
         assertNotNull("Payment History opens the RN credit-factors screen", factors);
         assertEquals("credit_factors", factors.getStringExtra("REACT_NATIVE_STACK_NAME"));
         // leaving the report pauses it, as on the phone: its React host lets go of the app's React instance
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(report);
         PbReactNativeEntryActivity rn = Robolectric.buildActivity(PbReactNativeEntryActivity.class, factors).setup().get();
         ShadowLooper.idleMainLooper();
+        return rn;
+    }
+
+    @Test
+    public void jsDownloadReportAsksTheTokenAndTheSheetDownloadsThePaidReport() throws Exception {
+        PbReactNativeEntryActivity rn = factorsScreen(reportWithPaymentHistory("SUCCESS"));
 
         backend.server.answer(TOKEN, BureauRouteTest.ok("{\"downloadReportToken\":\"TOK-7\"}"));
         RnScreensTest.js().js.call("Screen", "downloadReport", factors.getIntExtra("selectedScore", -1));
@@ -91,6 +99,25 @@ public class ReportDownloadFromJsTest {
         Await.until(() -> (viewer[0] = shadowOf(rn).getNextStartedActivity()) != null, "the downloaded report opened");
         assertTrue(backend.server.requestsTo(HEALTH_REPORT).get(0).query.contains("TOK-7"));
         assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
+        assertEquals("application/pdf", viewer[0].getType());
+    }
+
+    /** A user the health report is not offered to: the sheet offers the free report, downloaded for the user and the month's report without a token. */
+    @Test
+    public void jsDownloadReportOfAFreeUserDownloadsTheFreeReport() throws Exception {
+        PbReactNativeEntryActivity rn = factorsScreen(reportWithPaymentHistory("pending").replace("\"evreRo\":{\"eligible\":true", "\"evreRo\":{\"eligible\":false"));
+        RnScreensTest.js().js.call("Screen", "downloadReport", factors.getIntExtra("selectedScore", -1));
+        Await.until(() -> rn.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload") != null, "the free download sheet on the RN screen");
+        assertTrue(backend.server.requestsTo(TOKEN).isEmpty());
+
+        String free = "/BSP/api/v1/bureauApplication/downloadReport";
+        backend.server.answer(free, "%PDF-1.4 free report");
+        CreditReportFileDownload sheet = (CreditReportFileDownload) rn.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload");
+        sheet.requireView().findViewById(R.id.buttonDownload).performClick();
+        Intent[] viewer = new Intent[1];
+        Await.until(() -> (viewer[0] = shadowOf(rn).getNextStartedActivity()) != null, "the downloaded report opened");
+        String query = backend.server.requestsTo(free).get(0).query;
+        assertTrue(query, query.contains("userId=U-9") && query.contains("reportId=APP-1"));
         assertEquals("application/pdf", viewer[0].getType());
     }
 }

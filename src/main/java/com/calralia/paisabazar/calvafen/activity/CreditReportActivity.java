@@ -1200,9 +1200,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             }
             case "FAQS": {
                 currentPage = "FAQS";
-                // The account is cast to Configuration. The FAQ address carries a token built from
+                // The SSO configuration (kept as AccountSyncer.token) is cast to Configuration. The FAQ address carries a token built from
                 // it and its site id as query parameters.
-                Configuration configuration = (Configuration) AccountSyncer.getInstance().account;
+                Configuration configuration = (Configuration) AccountSyncer.getInstance().token;
                 String bureauFAQUrl = Uri.parse("https://creditreport.example/bureau/faq").buildUpon()
                         .appendQueryParameter("glssKey", ConfigModule.createToken(this, configuration))
                         .appendQueryParameter("siteId", configuration.getSiteId()).build().toString();
