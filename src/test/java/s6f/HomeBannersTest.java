@@ -150,6 +150,24 @@ public class HomeBannersTest {
         assertTrue(android.text.TextUtils.isEmpty(app.session.prefs.UserPrefs.INSTANCE.getUserMobile()));
     }
 
+    @Test
+    public void homeTermsPanelLinksOpenTheirPages() throws Exception {
+        FirebaseRemoteConfig.getInstance().setValue("dashboard_home_bottom_banner",
+                "{\"bannerTitle\":\"\",\"homePageTnC\":{\"showTnC\":true},\"bannerList\":[]}");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        FragmentActivity home = startSignedIn();
+        HomeFragmentBinding2 binding = homeFragment(home).binding;
+
+        // The terms text carries its three links; the privacy policy one opens its page in the app.
+        android.text.Spanned terms = (android.text.Spanned) binding.titleText.getText();
+        android.text.style.ClickableSpan[] links = terms.getSpans(0, terms.length(), android.text.style.ClickableSpan.class);
+        assertEquals(3, links.length);
+        terms.getSpans(0, terms.length(), app.home.view.PrivacyPolicySpan.class)[0].onClick(binding.titleText);
+        Intent page = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("com.pb.core.appWebView.ui.activity.AppWebViewActivity", page.getComponent().getClassName());
+        assertEquals("https://www.loanportal.example/privacy-policy?utm_source=app_android", page.getStringExtra("URL"));
+    }
+
     /**
      * Signed in (a customer id kept): the splash routes to home, which is started. The top banner
      * sequence includes the SBM top-up slot, so home builds its banners once the SBM card check

@@ -71,8 +71,13 @@ public class HomeShellTest {
 
     @Test
     public void homeShownPutsTheCreditReportShortcutOnTheLauncher() throws Exception {
-        HomeActivity home = homeFromTheLauncher().get();
+        ActivityController<HomeActivity> controller = homeFromTheLauncher();
+        HomeActivity home = controller.get();
         ShortcutManager shortcuts = home.getSystemService(ShortcutManager.class);
+        until(() -> !shortcuts.getDynamicShortcuts().isEmpty(), "a launcher shortcut");
+        // Home shown again (back from a screen that covered it) builds the shortcut again.
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
         until(() -> !shortcuts.getDynamicShortcuts().isEmpty(), "a launcher shortcut");
         ShortcutInfo report = shortcuts.getDynamicShortcuts().get(0);
         assertEquals("credit_report", report.getId());

@@ -74,11 +74,14 @@ class HomeModuleVM(app: Application, myAccountRepository: MyAccountRepository) :
                 AppPrefs.visitorIdBureau = AppPrefs.bureauCustomerId
             }
 
-            // Observe Shortcut Count
+            // Observe Shortcut Count (home shown again: the source is removed first, as addSource
+            // throws for a source already added with another observer)
+            shortcutCount.removeSource(BureauDataManager.crossSellOffers)
             shortcutCount.addSource(BureauDataManager.crossSellOffers,
                 UiStateObserver(this, 1))
 
             // Observe Cached Account Details
+            bureauDetail.removeSource(BureauDataManager.creditProfile)
             bureauDetail.addSource(BureauDataManager.creditProfile,
                 DeepLinkResultObserver(this, 3))
         }
