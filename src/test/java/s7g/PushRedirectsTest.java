@@ -105,6 +105,10 @@ public class PushRedirectsTest {
         Intent web = tapOf("9001", "metaData", "{\"webUrl\":\"https://offers.example/pl\"}");
         assertOpens(web, AppWebViewActivity.class.getName(), null);
         assertEquals("https://offers.example/pl", web.getStringExtra("URL"));
+        // the page opens signed in: a push's page carries the session key (KEY_FROM_NOTIFICATION)
+        AppWebViewActivity page = Robolectric.buildActivity(AppWebViewActivity.class, web).setup().get();
+        String loaded = shadowOf((android.webkit.WebView) page.findViewById(com.calralia.paisabazar.R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("/pl?utm_source=app_android&from_app=true&glssKey="));
         Intent referral = tapOf("9004");
         assertEquals(Intent.ACTION_VIEW, referral.getAction());
         assertEquals("https://referral.example/invite", referral.getDataString());
@@ -165,5 +169,26 @@ public class PushRedirectsTest {
         assertNull(tapOf("8002"));
         assertNull(tapOf("13000"));
         assertOpens(tapOf("1002", "metaData", "{\"offerId\":\"9\"}"), RN, "credit_card");
+    }
+
+    /** A push naming a picture is posted once ImageDownloader has fetched it, as a big picture with the push's tap and action. */
+    @Test
+    public void pushWithAPictureIsShownBigWithItsTapAndAction() throws Exception {
+        backend.server.answer("/offer.png", "picture");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Home loan offer");
+        data.put("message", "Rates from 8.4%");
+        data.put("redirectionProductType", "8000");
+        data.put("redirectionActionProductType", "8005");
+        data.put("imageUrl", backend.server.url() + "/offer.png");
+        FirebaseMessageService service = Robolectric.buildService(FirebaseMessageService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("pb@fcm.googleapis.com").setData(data).build());
+        testsupport.Await.until(() -> !shadowOf(manager).getAllNotifications().isEmpty(), "picture push posted");
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue(posted.extras.containsKey(Notification.EXTRA_PICTURE));
+        assertEquals("Rates from 8.4%", posted.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString());
+        assertOpens(shadowOf(posted.contentIntent).getSavedIntent(), RN, "home_loan");
+        assertOpens(shadowOf(posted.actions[0].actionIntent).getSavedIntent(), RN, "loan_against_property");
     }
 }
