@@ -28,7 +28,9 @@ import app.loan.offers.MultipleOfferAdapter;
 import app.loan.offers.OfferListAdapter;
 import app.personalloan.quote.BankOffersDialog;
 import app.personalloan.quote.PersonalLoanFormFragment;
+import app.personalloan.quote.PersonalLoanDetailFragment;
 import app.personalloan.quote.PersonalLoanQuoteFragment;
+import app.personalloan.quote.QuoteSortDialog;
 import app.webview.CardApplyWebFragment;
 import com.calralia.paisabazar.R;
 import app.session.prefs.UserPrefs;
@@ -89,6 +91,55 @@ public class PersonalLoanQuoteTest {
         until(() -> !backend.server.requestsTo(SLIM + "customerDetails").isEmpty());
         StandInServer.Recorded details = backend.server.requestsTo(SLIM + "customerDetails").get(0);
         assertTrue(details.query, details.query.contains("phone=9876500001"));
+    }
+
+    /**
+     * The filled form (salaried) asks the stand-in for quotes under the lead's session and source,
+     * which the activity reads from BaseActivity.getLeadParams, and the answer opens the details step.
+     */
+    @Test
+    public void theFilledFormAsksForQuotesAndTheAnswerOpensTheDetailsStep() throws Exception {
+        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD5\",\"quote_id\":\"Q5\",\"quote_details\":[]}");
+        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(AppHome.open(), "CALCULATOR"), EmiCalculatorActivity.class);
+        fragment(calculator, EmiCalculatorFragment.class).calculateButton.performClick();
+        PersonalLoanQuote quote = AppHome.launch(shadowOf(calculator).getNextStartedActivity(), PersonalLoanQuote.class);
+        PersonalLoanFormFragment form = fragment(quote, PersonalLoanFormFragment.class);
+        form.employmentHintField.spinner.setSelection(1);
+        form.incomeInput.incomeView.setText("30000");
+        form.companyNameField.input.setText("Acme Steel");
+        form.salaryBankSpinner.setSelection(1);
+        form.cityField.input.setText("Delhi");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        form.setLoading(true); // the consent contract ticked
+        form.submitButton.performClick();
+
+        until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanDetailFragment.class.getSimpleName()) != null);
+        String sent = backend.server.posted(SLIM + "getQuoteDetails").get(0);
+        for (String field : new String[]{"utm_source=app_android", "employment_type_id=1", "monthly_income=30000",
+                "salary_bank_id=7", "city_id=551", "loan_requested_amount=1000000", "loan_requested_tenure=3"}) {
+            assertTrue(sent, sent.contains(field));
+        }
+        assertEquals("LD5", quote.leadId);
+        PersonalLoanDetailFragment details = fragment(quote, PersonalLoanDetailFragment.class);
+        assertEquals(View.VISIBLE, details.employeeSection.getVisibility());
+    }
+
+    /** A bureau offer's quotes sorted by interest rate: the lowest rate's bank comes first. */
+    @Test
+    public void aBureauOffersQuotesSortByInterestRate() throws Exception {
+        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank");
+        PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
+        quotes.sortButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        QuoteSortDialog sort = null;
+        for (Fragment f : quotes.getChildFragmentManager().getFragments()) {
+            if (f instanceof QuoteSortDialog) sort = (QuoteSortDialog) f;
+        }
+        sort.interestRateOption.performClick();
+        OfferListAdapter list = (OfferListAdapter) quotes.quotesRecycler.getAdapter();
+        assertEquals(2, list.sliderLinkMode);
+        assertEquals("Example Bank", list.offerGroups.get(0).get(0).getBankName());
+        assertEquals("Other Bank", list.offerGroups.get(1).get(0).getBankName());
     }
 
     /** A bureau PL offer (two quotes, the second of the bank given) opened from home: its quotes list. */

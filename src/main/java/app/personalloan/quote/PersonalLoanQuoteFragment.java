@@ -244,13 +244,14 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
     }
 
     /**
-     * Requires personalLoanRequest to be non-null; it is dereferenced without a check.
+     * A list opened with ready quotes (a bureau offer) has no request: isPrime is then left out.
      */
     public void trackButtonClick(String plQuoteFilter) {
         HashMap<String, Object> dataMap = FirestoreSupport.mapOfPairs("category", plQuoteFilter, "action", "click");
         dataMap.put("screenName", "plQuotes");
         dataMap.put("previousScreen", getPreviousScreen());
-        dataMap.put("isPrime", personalLoanRequest.isPrime() ? "yes" : "no");
+        if (personalLoanRequest != null)
+            dataMap.put("isPrime", personalLoanRequest.isPrime() ? "yes" : "no");
 
         final AnalyticsEvent analyticsEvent = AnalyticsEventFactory.create(Product.PL.getProduct(), "buttonClick", dataMap);
         AnalyticsManager.INSTANCE.routeEvent(analyticsEvent, getContext());
@@ -341,14 +342,15 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
     }
 
     /**
-     * Requires personalLoanRequest to be non-null.
+     * As trackButtonClick, isPrime only with a request.
      */
     public void trackSortSelected(String label) {
         HashMap<String, Object> dataMap = FirestoreSupport.mapOfPairs("category", "plQuoteSort", "action", "sortSelected");
         dataMap.put("label", label);
         dataMap.put("screenName", "plSort");
         dataMap.put("previousScreen", "plQuotes");
-        dataMap.put("isPrime", personalLoanRequest.isPrime() ? "yes" : "no");
+        if (personalLoanRequest != null)
+            dataMap.put("isPrime", personalLoanRequest.isPrime() ? "yes" : "no");
 
         final AnalyticsEvent analyticsEvent = AnalyticsEventFactory.create(Product.PL.getProduct(), "buttonClick", dataMap);
         AnalyticsManager.INSTANCE.routeEvent(analyticsEvent, getContext());
