@@ -81,7 +81,7 @@ public class PersonalLoanQuoteTest {
         // The calculator's tenure (36 months, sent in years) is the tenure the form will ask quotes for.
         assertEquals("3", form.loanTenure);
         // The salary-bank picker lists its hint first, then the banks of the bundled list.
-        assertEquals(3, form.salaryBankSpinner.spinner.getAdapter().getCount());
+        assertEquals(7, form.salaryBankSpinner.spinner.getAdapter().getCount());
         assertEquals("Example Bank", form.bankList.get(1).bankName);
         // No employment type chosen yet: the turnover row stays hidden.
         assertEquals(View.GONE, form.turnoverLayout.getVisibility());

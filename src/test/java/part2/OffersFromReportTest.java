@@ -27,6 +27,8 @@ import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Part 2 job 10 from the app's start: signed-in home -> credit report -> the drawer's "Offers" ->
@@ -51,7 +53,7 @@ public class OffersFromReportTest {
             + "\"action\":{\"carouselAction\":[{\"type\":\"APPLY_AND_POPUP\",\"supportedSites\":[\"APP\"]}],\"appJourney\":[],"
             + "\"quoteApplyAction\":[],\"formSubmitAction\":[],\"applyPopUp\":{\"header\":{\"text\":\"Loan up to 5 lakh\",\"description\":\"\"},"
             + "\"statement\":{\"statementType\":\"TEXT\",\"statementText\":\"At 10.5% a year\",\"description\":\"Pre-approved\"},"
-            + "\"buttons\":[],\"footer\":{\"text\":\"Axis Bank\"}}}}";
+            + "\"buttons\":[{\"supportedSites\":[\"APP\"],\"payload\":{\"text\":\"Apply now\"},\"actions\":[{\"type\":\"THANKYOU_POPUP\",\"supportedSites\":[\"APP\"]}]}],\"footer\":{\"text\":\"Axis Bank\"}}}}";
 
     @Test
     public void tappedOfferWithAPopupActionOpensTheOfferSheet() throws Exception {
@@ -75,5 +77,36 @@ public class OffersFromReportTest {
         assertEquals(OfferBottomSheetFragment.class, sheet.getClass());
         assertEquals("Loan up to 5 lakh", ((TextView) sheet.requireView().findViewById(R.id.title)).getText().toString());
         assertEquals("At 10.5% a year", ((TextView) sheet.requireView().findViewById(R.id.tv_statement)).getText().toString());
+        // the pop-up's button runs its own actions: a thank-you pop-up takes the sheet's place
+        android.view.ViewGroup buttons = sheet.requireView().findViewById(R.id.ll_container_button);
+        assertEquals("Apply now", ((TextView) buttons.getChildAt(0)).getText().toString());
+        buttons.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull("the button's thank-you action opens the thank-you sheet",
+                offers.getSupportFragmentManager().findFragmentByTag(app.credit.offers.BureauThankYouFragment.class.getSimpleName()));
+    }
+
+    /** OFFER_POPUP_WINDOW for a salaried user opens the bank sheet (showPlOfferSheet); a tapped bank card is picked, another dropdown bank clears it. */
+    @Test
+    public void salariedUsersOfferOpensTheBankSheetWhoseCardsPickABank() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
+                .replace("\"fullName\":\"Asha Rao\"", "\"fullName\":\"Asha Rao\",\"employmentTypeId\":\"1\""));
+        AppOffersActivity offers = BureauRouteTest.launch(AppOffersActivity.class, new Intent(report, AppOffersActivity.class));
+        ShadowReactInstanceManager js = Shadow.extract(((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager());
+        js.js.resume(offers);
+        js.js.call("Screen", "handleBureauOfferClick", "PL", POPUP_OFFER.replace("APPLY_AND_POPUP\",\"supportedSites\":[\"APP\"]}",
+                "OFFER_POPUP_WINDOW\",\"supportedSites\":[\"APP\"]},{\"type\":\"FETCH_QUOTES\",\"supportedSites\":[\"APP\"]}"), 0, "offersModuleOffersPage");
+        ShadowLooper.idleMainLooper();
+
+        Fragment sheet = offers.getSupportFragmentManager().findFragmentByTag("plOfferBottomSheetFragment");
+        assertNotNull("the pop-up window action opens the bank sheet", sheet);
+        android.view.View v = sheet.requireView();
+        v.findViewById(R.id.bankCardTwoLay).performClick();
+        assertTrue("the tapped card's bank is picked", v.findViewById(R.id.bankIcon2).isSelected());
+        com.jalsania.main.base.ui.widget.CustomLablledSpinner dropdown = v.findViewById(R.id.bankDropDown);
+        assertEquals("the dropdown follows the card", 3, ((com.calralia.base.model.SpinAdapterModel) dropdown.spinner.getSelectedItem()).bankId);
+        dropdown.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertFalse("a dropdown bank without a card clears the cards", v.findViewById(R.id.bankIcon2).isSelected());
     }
 }
