@@ -225,6 +225,9 @@ public class BureauRouteTest {
         assertEquals(com.calralia.paisabazar.calvafen.activity.EmploymentActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("REPORT_RECEIVED", report.getStringExtra("status"));
         assertTrue(crq.isFinishing());
+        // the employment screen opens with its form
+        FragmentActivity employment = launch(com.calralia.paisabazar.calvafen.activity.EmploymentActivity.class, report);
+        assertNotNull(employment.getSupportFragmentManager().findFragmentByTag("BureauEmploymentFragment").requireView().findViewById(R.id.btn_continue));
     }
 
     @Test
