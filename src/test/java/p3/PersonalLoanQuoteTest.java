@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.autocomplete.LoanSliderPopup;
 import app.emi.EmiCalculatorFragment;
 import app.loan.offers.MultipleOfferAdapter;
 import app.loan.offers.OfferListAdapter;
@@ -140,6 +141,24 @@ public class PersonalLoanQuoteTest {
         assertEquals(2, list.sliderLinkMode);
         assertEquals("Example Bank", list.offerGroups.get(0).get(0).getBankName());
         assertEquals("Other Bank", list.offerGroups.get(1).get(0).getBankName());
+    }
+
+    /** The filter button opens the amount and tenure popup set from the offer's slider; Done closes it. */
+    @Test
+    public void theFilterButtonShowsTheAmountAndTenurePopup() throws Exception {
+        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank");
+        PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
+        quotes.filterButton.performClick();
+        LoanSliderPopup filter = quotes.filterView;
+        assertTrue(filter.popup.isShowing());
+        // 200000 of 50000..500000 in steps of 10,000 (in lakhs), 36 of 12..60 months (in years).
+        assertEquals("2.0", filter.loanAmountText.getText().toString());
+        assertEquals("5.0 Lakhs", filter.totalAmountText.getText().toString());
+        assertEquals("3", filter.tenureYearsText.getText().toString());
+        filter.popup.getContentView().findViewById(R.id.btn_done).performClick();
+        assertTrue(!filter.popup.isShowing());
+        assertEquals(String.format(quote.getString(R.string.title_personal_loan_quote_count), quotes.quoteCount),
+                String.valueOf(quote.getSupportActionBar().getTitle()));
     }
 
     /** A bureau PL offer (two quotes, the second of the bank given) opened from home: its quotes list. */
