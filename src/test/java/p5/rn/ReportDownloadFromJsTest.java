@@ -65,14 +65,12 @@ public class ReportDownloadFromJsTest {
         }
     }
 
-    private Intent factors;
-
     /** The report with this profile; its drawer's "Payment History" opens the RN credit-factors screen. */
     private PbReactNativeEntryActivity factorsScreen(String profile) throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, profile);
         pick(report, report.viewModel.getSegmentList(), "Payment History");
         ShadowLooper.idleMainLooper();
-        factors = shadowOf(report).getNextStartedActivity();
+        Intent factors = shadowOf(report).getNextStartedActivity();
         assertNotNull("Payment History opens the RN credit-factors screen", factors);
         assertEquals("credit_factors", factors.getStringExtra("REACT_NATIVE_STACK_NAME"));
         // leaving the report pauses it, as on the phone: its React host lets go of the app's React instance
@@ -87,7 +85,7 @@ public class ReportDownloadFromJsTest {
         PbReactNativeEntryActivity rn = factorsScreen(reportWithPaymentHistory("SUCCESS"));
 
         backend.server.answer(TOKEN, BureauRouteTest.ok("{\"downloadReportToken\":\"TOK-7\"}"));
-        RnScreensTest.js().js.call("Screen", "downloadReport", factors.getIntExtra("selectedScore", -1));
+        RnScreensTest.js().js.call("Screen", "downloadReport", rn.getIntent().getIntExtra("selectedScore", -1));
         Await.until(() -> rn.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload") != null,
                 "the download sheet on the RN screen; asked: " + backend.server.requests());
         assertTrue(backend.server.requestsTo(TOKEN).get(0).body.contains("APP-1"));
@@ -106,7 +104,7 @@ public class ReportDownloadFromJsTest {
     @Test
     public void jsDownloadReportOfAFreeUserDownloadsTheFreeReport() throws Exception {
         PbReactNativeEntryActivity rn = factorsScreen(reportWithPaymentHistory("pending").replace("\"evreRo\":{\"eligible\":true", "\"evreRo\":{\"eligible\":false"));
-        RnScreensTest.js().js.call("Screen", "downloadReport", factors.getIntExtra("selectedScore", -1));
+        RnScreensTest.js().js.call("Screen", "downloadReport", rn.getIntent().getIntExtra("selectedScore", -1));
         Await.until(() -> rn.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload") != null, "the free download sheet on the RN screen");
         assertTrue(backend.server.requestsTo(TOKEN).isEmpty());
 
