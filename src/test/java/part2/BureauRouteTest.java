@@ -70,6 +70,8 @@ public class BureauRouteTest {
     @org.junit.Before
     public void device() throws Exception {
         callbacksOnTheMainThreadAsOnThePhone();
+        // a fresh install: the bureau cache (an object, kept from test to test) holds no earlier test's status
+        com.calralia.paisabazar.calvafen.controler.network.BureauApiCache.INSTANCE.clearCache();
     }
 
     public static String ok(String response) {
@@ -227,7 +229,19 @@ public class BureauRouteTest {
         assertTrue(crq.isFinishing());
         // the employment screen opens with its form
         FragmentActivity employment = launch(com.calralia.paisabazar.calvafen.activity.EmploymentActivity.class, report);
-        assertNotNull(employment.getSupportFragmentManager().findFragmentByTag("BureauEmploymentFragment").requireView().findViewById(R.id.btn_continue));
+        View form = employment.getSupportFragmentManager().findFragmentByTag("BureauEmploymentFragment").requireView();
+        // salaried details typed there go to the profile update, and its answer moves on
+        String update = "/BSP/api/v2/customerProfile/update";
+        backend.server.answer(update, ok("{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"employmentTypeId\":\"1\",\"employer\":\"Acme Works\",\"monthlyIncome\":\"50000\"}"));
+        ((com.jalsania.main.base.ui.widget.FilterAutoCompleteEditText2) form.findViewById(R.id.spinner)).setText("Acme Works");
+        ((com.jalsania.main.base.ui.widget.CustomEditText2) form.findViewById(R.id.cst_edt_salary)).setText("50000");
+        form.findViewById(R.id.btn_continue).performClick();
+        // the answer moves on by the bureau status cached at the app's start (the questions), the profile kept
+        Intent after = awaitStarted(employment);
+        assertTrue(backend.server.requestsTo(update).get(0).body.contains("\"employer\":\"Acme Works\""));
+        assertEquals(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class.getName(), after.getComponent().getClassName());
+        assertEquals("Acme Works", app.session.prefs.UserPrefs.getCustomerProfile(employment).getEmployer());
+        assertTrue(employment.isFinishing());
     }
 
     @Test

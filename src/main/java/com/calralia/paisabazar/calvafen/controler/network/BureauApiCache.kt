@@ -36,8 +36,8 @@ object BureauApiCache : PrefsStore("bureau_api_cache") {
                 // The anonymous TypeToken subclass keeps the generic arguments, so Gson builds the
                 // nested BaseResponse payload rather than plain maps.
                 val type =
-                    object : TypeToken<ApiResult.Success<BaseResponse<CreditProfileResponse>>>() {}.type
-                 Gson().fromJson(creditReportStatusJson, type)
+                    object : TypeToken<@JvmSuppressWildcards ApiResult.Success<BaseResponse<CreditProfileResponse>>>() {}.type
+                 Gson().fromJson<ApiResult.Success<BaseResponse<CreditProfileResponse>>>(creditReportStatusJson, type)
             } catch (e: Exception) {
                 null
             }
