@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calralia.paisabazar.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.melveTix.modules.app.ui.activity.SplashActivity;
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment;
@@ -115,12 +116,32 @@ public class LoginFromStartTest {
     }
 
     /**
-     * At sign-in the user opens the WhatsApp sign-in link: the app's splash takes the link and the
-     * sign-in screen sends its auth token; one the server did not issue is refused.
+     * At sign-in (WhatsApp installed, its sign-in on in remote config) the WhatsApp button opens the
+     * chat with the sign-in number and message; the user opens the sign-in link it answers with: the
+     * app's splash takes the link and the sign-in screen sends its auth token; one the server did not
+     * issue is refused.
      */
     @Test
     public void whatsAppLinkOpenedAtSignInSendsItsAuthToken() throws Exception {
-        signInFromTheLauncher();
+        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        FirebaseRemoteConfig.getInstance().setValue("login_types_config", "{\"isShowFB\":false,\"isShowGoogle\":false,\"isShowWA\":true,\"fbAppId\":\"x\"}");
+        FirebaseRemoteConfig.getInstance().setValue("whats_app_login_number", "919000000001");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        try {
+            PbLoginModuleActivity login = signInFromTheLauncher();
+            while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
+            login.findViewById(R.id.llWhatsappBtn).performClick();
+            Intent chat = Shadows.shadowOf(login).getNextStartedActivity();
+            assertNotNull("the WhatsApp button opens the sign-in chat", chat);
+            assertEquals("919000000001", chat.getData().getQueryParameter("phone"));
+            assertEquals("Hi Lendora!\nHelp me log in to my account.", chat.getData().getQueryParameter("text"));
+        } finally {
+            FirebaseRemoteConfig.getInstance().setValue("login_types_config", "");
+            FirebaseRemoteConfig.getInstance().setValue("whats_app_login_number", "");
+            FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        }
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?auth_token=wa-s7f-1"));
         Robolectric.buildActivity(SplashActivity.class, link).setup();
 

@@ -291,7 +291,7 @@ class PbLoginFragment : AnalyticsBaseFragment<PbLoginVM,LoginBinding>(PbLoginVM:
 /**
  * The sign-in buttons of PbLoginFragment. kind 3 = Google, 4 = Facebook, 5 = WhatsApp: each click
  * is tracked as an SSO click of that type; Google's starts its one-tap sign-in and Facebook's its
- * login, both coming back through the fragment's onActivityResult.
+ * login, both coming back through the fragment's onActivityResult; WhatsApp's opens the sign-in chat.
  */
 class LoginButtonClickListener(private val fragment: PbLoginFragment, private val kind: Int) :
     View.OnClickListener {
@@ -304,5 +304,8 @@ class LoginButtonClickListener(private val fragment: PbLoginFragment, private va
         fragment.getViewModel().trackSsoClick(type)
         if (kind == 3) fragment.getViewModel().googleLoginManager.signIn(fragment)
         if (kind == 4) fragment.getViewModel().loginWithFacebook(fragment)
+        // WhatsApp: the chat with the remote sign-in number opens with its message; the link it answers with carries the auth_token.
+        if (kind == 5) fragment.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("whatsapp://send?phone=" +
+                AppRemoteConfig.pbWhatsAPPLoginNumber + "&text=" + android.net.Uri.encode(AppRemoteConfig.whatsappLoginText))))
     }
 }
