@@ -53,16 +53,21 @@ public class HealthReportFromReportTest {
     private ShadowActivity.IntentForResult landing, payment;
     private EvreRoLandingActivity plans;
 
-    /** Unpaid report: the drawer's "Credit Health Report" opens the plan landing, where the standard plan is paid for. */
-    private CreditReportActivity payForTheStandardPlan() throws Exception {
-        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+    /** Unpaid report with this profile: the drawer's "Credit Health Report" opens the plan landing. */
+    private CreditReportActivity openTheLanding(String profile) throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, profile);
         openHealthReport(report);
         landing = Shadows.shadowOf(report).getNextStartedActivityForResult();
         assertNotNull("unpaid: the plan landing opens", landing);
         assertEquals(EvreRoLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
         assertEquals(222, landing.requestCode);
-
         plans = BureauRouteTest.launch(EvreRoLandingActivity.class, landing.intent);
+        return report;
+    }
+
+    /** Unpaid report: the plan landing opens, where the standard plan is paid for. */
+    private CreditReportActivity payForTheStandardPlan() throws Exception {
+        CreditReportActivity report = openTheLanding(RectificationFromReportTest.reportWithOverdueAccount("pending"));
         assertTrue("the landing holds the plans' description", plans.getSupportFragmentManager().findFragmentById(com.calralia.paisabazar.R.id.evreRoContainer)
                 instanceof com.calralia.paisabazar.calvafen.downloadReport.fragment.EvreRoLandingDescriptionFragment);
         ChrMultiPlanVM.Companion.getSelectedPlan().setValue(ChrMultiPlanView.ChrPlan.STANDARD);
@@ -118,13 +123,9 @@ public class HealthReportFromReportTest {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("isChrFreePlanEnabled", "true");
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
         try {
-            CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
+            openTheLanding(RectificationFromReportTest.reportWithOverdueAccount("pending")
                     .replace("\"paymentPlan\":{", "\"chrFreeTrial\":{\"eligibleForCHRFreeTrial\":true,\"totalAmountPostCHRFreeTrial\":299,"
                             + "\"chrFreeTrialValidityInDays\":7},\"paymentPlan\":{\"chrFreeTrialPlan\":{\"planName\":\"CHR_TRIAL\"},"));
-            openHealthReport(report);
-            landing = Shadows.shadowOf(report).getNextStartedActivityForResult();
-            assertEquals(EvreRoLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
-            plans = BureauRouteTest.launch(EvreRoLandingActivity.class, landing.intent);
             assertEquals(android.view.View.VISIBLE, plans.binding.actions.getVisibility());
             assertTrue(plans.binding.title.getText().toString(), plans.binding.title.getText().toString().contains("299 7"));
 

@@ -78,60 +78,44 @@ public class ReportDashboardTest {
     public void dashboardShowsTheScoreTabsOffersConsentAndSwitchesLanguage() throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("show_bureau_consent", "true");
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
-        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
-                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
-                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}"))));
-        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
+        try {
+            Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
+                    "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                            + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}"))));
+            CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
 
-        StringBuilder shown = new StringBuilder();
-        testsupport.Await.until(() -> {
-            shown.setLength(0);
-            BureauDashboardFragment page = report.getOffersFragment();
-            if (page != null && page.getView() != null) texts(page.getView(), shown);
-            return shown.toString().contains("742") && backend.server.requests().toString().contains("offer/getOffers");
-        }, "the bureau's dashboard page shows the score and asks for offers: " + shown);
-        BureauDashboardFragment dashboard = report.getOffersFragment();
+            StringBuilder shown = new StringBuilder();
+            testsupport.Await.until(() -> {
+                shown.setLength(0);
+                BureauDashboardFragment page = report.getOffersFragment();
+                if (page != null && page.getView() != null) texts(page.getView(), shown);
+                return shown.toString().contains("742") && backend.server.requests().toString().contains("offer/getOffers");
+            }, "the bureau's dashboard page shows the score and asks for offers: " + shown);
+            BureauDashboardFragment dashboard = report.getOffersFragment();
 
-        // score and trend tabs: picking the trend tab tells this bureau's page to swipe right
-        Fragment tabs = dashboard.getChildFragmentManager().findFragmentByTag(CreditScoreWithTrendTabFragment.class.getName());
-        TabLayout tabLayout = tabs.requireView().findViewById(R.id.tabLayout);
-        assertEquals(2, tabLayout.getTabCount());
-        tabLayout.getTabAt(1).select();
-        assertEquals("RIGHT_SWIPE", new ViewModelProvider(report).get("0", UserAlertsViewModel.class).getMessageLiveData().getValue());
+            // score and trend tabs: picking the trend tab tells this bureau's page to swipe right
+            Fragment tabs = dashboard.getChildFragmentManager().findFragmentByTag(CreditScoreWithTrendTabFragment.class.getName());
+            TabLayout tabLayout = tabs.requireView().findViewById(R.id.tabLayout);
+            assertEquals(2, tabLayout.getTabCount());
+            tabLayout.getTabAt(1).select();
+            assertEquals("RIGHT_SWIPE", new ViewModelProvider(report).get("0", UserAlertsViewModel.class).getMessageLiveData().getValue());
 
-        // offers are asked for the report's user, and the consent contract sits in its container
-        assertTrue(backend.server.requests().toString(), backend.server.requests().toString().contains("offer/getOffers"));
-        assertNotNull("the consent contract is shown", report.getSupportFragmentManager().findFragmentById(R.id.contract_container));
+            // offers are asked for the report's user, and the consent contract sits in its container
+            assertTrue(backend.server.requests().toString(), backend.server.requests().toString().contains("offer/getOffers"));
+            assertNotNull("the consent contract is shown", report.getSupportFragmentManager().findFragmentById(R.id.contract_container));
 
-        // the language switch lists the languages; picking Hindi stores it for the screen
-        report.findViewById(R.id.back).performClick();
-        PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView languages = popup.getContentView().findViewById(R.id.filter_selector);
-        testsupport.Lists.layOut(languages, 1600);
-        languages.getChildAt(1).findViewById(R.id.language_item_layout).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("hi", UserPrefs.getString(RuntimeEnvironment.getApplication(), "language_type"));
-    }
-
-    @Test
-    public void creditHealthReportFromTheDrawerOffersThePlansWhileUnpaid() throws Exception {
-        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok("{\"customerId\":\"C-9\",\"status\":\"REPORT_RECEIVED\","
-                + "\"customerProfile\":{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"fullName\":\"Asha Rao\"},"
-                + "\"evreRo\":{\"eligible\":true,\"lastPaymentDetails\":{\"paymentStatus\":\"pending\"}},"
-                + "\"bureauList\":[{\"calvaFenType\":\"CIBIL\",\"applicationId\":\"APP-1\",\"status\":\"REPORT_RECEIVED\",\"creditAdvisor\":{\"rankFactors\":[]},"
-                + "\"response\":{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
-                + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}}]}"));
-        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
-        testsupport.Await.until(() -> report.viewModel.getSegmentList() != null && report.viewModel.getSegmentList().stream()
-                .anyMatch(item -> "Credit Health Report".equals(item.getTitle())), "the drawer lists the credit health report");
-
-        // the drawer's "Credit Health Report": unpaid, so the plan choice opens (no report download)
-        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Credit Health Report");
-        org.robolectric.shadows.ShadowActivity.IntentForResult landing = startedForResult(report, intent -> intent.getComponent() != null
-                && com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity.class.getName().equals(intent.getComponent().getClassName()),
-                "the health report landing opens");
-        assertEquals(222, landing.requestCode);
-        assertTrue(landing.intent.hasExtra("CREDIT_HEALTH"));
+            // the language switch lists the languages; picking Hindi stores it for the screen
+            report.findViewById(R.id.back).performClick();
+            PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            RecyclerView languages = popup.getContentView().findViewById(R.id.filter_selector);
+            testsupport.Lists.layOut(languages, 1600);
+            languages.getChildAt(1).findViewById(R.id.language_item_layout).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("hi", UserPrefs.getString(RuntimeEnvironment.getApplication(), "language_type"));
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("show_bureau_consent", "false");
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        }
     }
 
     /** Job 11: an advisor-eligible report shows the advisory panel; its button asks for the advisor lead and opens the advisory journey. */
