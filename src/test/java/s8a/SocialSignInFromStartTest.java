@@ -82,6 +82,27 @@ public class SocialSignInFromStartTest {
         assertMobileFormFor(login, "asha.rao@example.com");
     }
 
+    /** A Google account SSO knows signs in: its session (customer id, SSO token) is kept and the credit profile picks the next screen. */
+    @Test
+    public void googleAccountOfACustomerSignsInAndKeepsTheSession() throws Exception {
+        backend.server.answer("/SSOSP/api/v1/oauth/authorize", "{\"status\":true,\"statusCode\":\"success\",\"response\":"
+                + "{\"customerId\":\"C-4242\",\"glssToken\":\"glss-s16c\",\"mobileNo\":\"9876500042\",\"authorizationCode\":\"c-1\",\"state\":\"s\",\"expireAt\":\"2099-01-01 00:00:00\",\"glssTokenExpireAt\":\"2099-01-01 00:00:00\",\"ssoPbKeyExpireAt\":\"2099-01-01 00:00:00\"}}");
+        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\","
+                + "\"response\":{\"customerId\":\"C-4242\",\"status\":\"REPORT_FOUND\",\"bureauList\":[]}}");
+        PbLoginModuleActivity login = signInFromTheLauncher();
+        login.findViewById(R.id.btnLoginByGoogle).performClick();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(login).getNextStartedActivity() != null) { }
+        loginScreen(login).onActivityResult(20, Activity.RESULT_OK,
+                GoogleAccountStandIn.picked("asha.rao@example.com", "Asha Rao", "id-token-1"));
+
+        until(() -> shadowOf(login).peekNextStartedActivity() != null, "a next screen");
+        assertEquals(com.pb.module.home.view.activity.HomeActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("C-4242", com.pb.util.prefs.AppPrefs.INSTANCE.getBureauCustomerId());
+        assertEquals("asha.rao@example.com", app.session.prefs.UserPrefs.INSTANCE.getUserEmail());
+    }
+
     /**
      * Facebook's own login screen and Graph profile call (what FbLoginManager's callback waits on)
      * can't run offline: the profile it posts to FbLoginManager.loginResult is handed to the

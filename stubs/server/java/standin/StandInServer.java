@@ -203,7 +203,8 @@ public final class StandInServer {
                 issueOtp(ex, rec);
                 return;
             }
-            if ("POST".equals(method) && path.endsWith("/oauth/authorize")) {
+            // (a test's held answer stands for an account SSO knows: a social or WhatsApp sign-in it accepts)
+            if ("POST".equals(method) && path.endsWith("/oauth/authorize") && !held.containsKey(path)) {
                 authorize(ex, rec);
                 return;
             }

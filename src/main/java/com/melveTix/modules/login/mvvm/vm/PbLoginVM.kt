@@ -10,6 +10,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsParams
+import app.bureau.observers.ResultObserver
+import obvidex.ResultObserver as TokenResultObserver
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.models.AppJourneys
@@ -55,7 +57,7 @@ class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository)
         emitCommand(UiEvent.Loading)
         // The repository result is relayed into liveData through ResultObserver, and
         // GoogleSignInObserver reads that relayed stream.
-        liveData.addSource(data) { liveData.value = it }
+        liveData.addSource(data, ResultObserver(result, liveData, 2))
         val observer = GoogleSignInObserver(this@PbLoginVM, liveData, result)
         // observeForever must be called on the main thread, so registration is posted to
         // Dispatchers.Main.
@@ -139,7 +141,8 @@ class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository)
         val authData = authRepository.authorize(request, ssoConfig, context!!, false)
         val liveData = MediatorLiveData<ApiResult<AuthResponse>>()
         emitCommand(UiEvent.Loading)
-        liveData.addSource(authData) { liveData.value = it }
+        // Relayed through the token observer, which saves the session of a successful sign-in.
+        liveData.addSource(authData, TokenResultObserver(liveData, 1))
         val observer = WhatsappLoginObserver(liveData, context)
         viewModelScope.launch(Dispatchers.Main) {
             liveData.observeForever(observer)
