@@ -25,9 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.autocomplete.LoanSliderPopup;
 import app.emi.EmiCalculatorFragment;
+import app.loan.offers.LoanItemHolder;
 import app.loan.offers.MultipleOfferAdapter;
 import app.loan.offers.OfferListAdapter;
 import app.personalloan.quote.BankOffersDialog;
+import app.personalloan.quote.LoanQuoteFragment;
 import app.personalloan.quote.PersonalLoanFormFragment;
 import app.personalloan.quote.PersonalLoanDetailFragment;
 import app.personalloan.quote.PersonalLoanQuoteFragment;
@@ -96,14 +98,13 @@ public class PersonalLoanQuoteTest {
 
     /**
      * The filled form (salaried) asks the stand-in for quotes under the lead's session and source,
-     * which the activity reads from BaseActivity.getLeadParams, and the answer opens the details step.
+     * which the activity reads from BaseActivity.getLeadParams, and the answer opens the details step;
+     * the sent details step opens the quotes list.
      */
     @Test
     public void theFilledFormAsksForQuotesAndTheAnswerOpensTheDetailsStep() throws Exception {
         backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD5\",\"quote_id\":\"Q5\",\"quote_details\":[]}");
-        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(AppHome.open(), "CALCULATOR"), EmiCalculatorActivity.class);
-        fragment(calculator, EmiCalculatorFragment.class).calculateButton.performClick();
-        PersonalLoanQuote quote = AppHome.launch(shadowOf(calculator).getNextStartedActivity(), PersonalLoanQuote.class);
+        PersonalLoanQuote quote = formOfAKeptCustomer();
         PersonalLoanFormFragment form = fragment(quote, PersonalLoanFormFragment.class);
         form.employmentHintField.spinner.setSelection(1);
         form.incomeInput.incomeView.setText("30000");
@@ -123,12 +124,53 @@ public class PersonalLoanQuoteTest {
         assertEquals("LD5", quote.leadId);
         PersonalLoanDetailFragment details = fragment(quote, PersonalLoanDetailFragment.class);
         assertEquals(View.VISIBLE, details.employeeSection.getVisibility());
+
+        // The details step (its experience, residence and purpose lists from exp_n_res_type.json);
+        // an answer without quote details opens the quotes list.
+        details.companyNameField.input.setText("Acme Steel");
+        details.workExperienceSpinner.setSelection(2);
+        details.totalExperienceSpinner.setSelection(3);
+        details.residenceSpinner.setSelection(1);
+        details.bankSpinner.spinner.setSelection(1);
+        submitDetails(details, "LD5");
+        until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanQuoteFragment.class.getSimpleName()) != null);
+        String step2 = backend.server.posted(SLIM + "getQuoteDetails").get(1);
+        for (String field : new String[]{"pl_step=2", "current_work_experience=2", "total_work_experience=3", "current_emi=5000"}) {
+            assertTrue(step2, step2.contains(field));
+        }
+        PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
+        assertEquals(2, quotes.personalLoanRequest.pl_step);
+        assertEquals(null, quotes.quotes);
+    }
+
+    /** The PL form opened from the drawer's calculator, for a customer whose name, e-mail, PAN and pin code are kept. */
+    private static PersonalLoanQuote formOfAKeptCustomer() throws Exception {
+        HomeActivity home = AppHome.open();
+        UserPrefs.setUserName(home, "Asha Rao");
+        UserPrefs.setUserEmail(home, "asha@example.com");
+        UserPrefs.setUserPanCard(home, "ABCDE1234F");
+        for (String[] kept : new String[][]{{"city_pin", "110001"}, {"cityName", "Delhi"}, {"property_city_id", "551"}, {"state_id", "10"}}) {
+            UserPrefs.putString(home, kept[0], kept[1]);
+        }
+        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(home, "CALCULATOR"), EmiCalculatorActivity.class);
+        fragment(calculator, EmiCalculatorFragment.class).calculateButton.performClick();
+        return AppHome.launch(shadowOf(calculator).getNextStartedActivity(), PersonalLoanQuote.class);
+    }
+
+    /** The details step's birth date, purpose and EMI filled and sent; the answer holds no quote details. */
+    private void submitDetails(PersonalLoanDetailFragment details, String leadId) {
+        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"" + leadId + "\"}");
+        details.datePicker.dobView.setText("15-06-1990");
+        details.purposeSpinner.setSelection(1);
+        details.loanEmiInput.setText("5000");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        details.getView().findViewById(R.id.btn_submit).performClick();
     }
 
     /** A bureau offer's quotes sorted by interest rate: the lowest rate's bank comes first. */
     @Test
     public void aBureauOffersQuotesSortByInterestRate() throws Exception {
-        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank");
+        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank", "1");
         PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
         quotes.sortButton.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -146,7 +188,7 @@ public class PersonalLoanQuoteTest {
     /** The filter button opens the amount and tenure popup set from the offer's slider; Done closes it. */
     @Test
     public void theFilterButtonShowsTheAmountAndTenurePopup() throws Exception {
-        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank");
+        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank", "1");
         PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
         quotes.filterButton.performClick();
         LoanSliderPopup filter = quotes.filterView;
@@ -162,9 +204,9 @@ public class PersonalLoanQuoteTest {
     }
 
     /** A bureau PL offer (two quotes, the second of the bank given) opened from home: its quotes list. */
-    private static PersonalLoanQuote quotesOfABureauOffer(String secondBank) throws Exception {
+    private static PersonalLoanQuote quotesOfABureauOffer(String secondBank, String employmentType) throws Exception {
         HomeActivity home = AppHome.open();
-        UserPrefs.setCustomerProfile(home, "{\"employmentTypeId\":\"1\"}");
+        UserPrefs.setCustomerProfile(home, "{\"employmentTypeId\":\"" + employmentType + "\"}");
         QuoteDetailModel offer = new Gson().fromJson("{\"leadId\":\"LD42\",\"sliderDetail\":{"
                 + "\"SliderMinimumLoanAmount\":\"50000\",\"SliderMaximumLoanAmount\":\"500000\",\"SliderSelectedLoanAmount\":\"200000\","
                 + "\"SliderMinimumLoanTenure\":\"12\",\"SliderMaximumLoanTenure\":\"60\",\"SliderSelectedLoanTenure\":\"36\"},"
@@ -183,7 +225,7 @@ public class PersonalLoanQuoteTest {
         StandInServer server = backend.server;
         server.answer(SLIM + "applyQuoteDetails",
                 "{\"thirdPartyRedirection\":true,\"redirectUrlV2\":\"https://bank.example/apply/7\"}");
-        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank");
+        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank", "1");
         PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
         assertNotNull(quotes.quotesRecycler.getAdapter());
         // The two banks' quotes, after the list's placeholder entry.
@@ -194,17 +236,34 @@ public class PersonalLoanQuoteTest {
         quotes.onModelLoaded(first);
         until(() -> shadowOf(quote).peekNextStartedActivity() != null);
         assertTrue(server.requestsTo(SLIM + "applyQuoteDetails").size() == 1);
+        String apply = server.posted(SLIM + "applyQuoteDetails").get(0);
+        assertTrue(apply, apply.contains("host_id=5") && !apply.contains("apply_bank_id=null"));
         Intent bankPage = shadowOf(quote).getNextStartedActivity();
         assertEquals(AppWebViewActivity.class.getName(), bankPage.getComponent().getClassName());
         assertTrue(bankPage.getStringExtra("URL"), bankPage.getStringExtra("URL").startsWith("https://bank.example/apply/7"));
     }
 
     /** A bank without a third-party page: its apply page loads in the app's web page (CardApplyWebFragment). */
+    /** A self-employed customer's offer lists its banks (LoanQuoteFragment); applying names the PL host and the bank. */
+    @Test
+    public void aSelfEmployedCustomersOfferListsItsBanksAndApplyingSendsTheBank() throws Exception {
+        backend.server.answer(SLIM + "applyQuoteDetails",
+                "{\"thirdPartyRedirection\":true,\"redirectUrlV2\":\"https://bank.example/apply/9\"}");
+        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank", "2");
+        LoanQuoteFragment quotes = fragment(quote, LoanQuoteFragment.class);
+        assertEquals("2 " + quote.getString(R.string.loan_quotes_found), quotes.countText.getText().toString());
+        ((LoanItemHolder) row(quotes.recyclerView, 1)).views.applyButton.performClick();
+        until(() -> shadowOf(quote).peekNextStartedActivity() != null);
+        String apply = backend.server.posted(SLIM + "applyQuoteDetails").get(0);
+        assertTrue(apply, apply.contains("host_id=5") && apply.contains("lead_id=LD42") && !apply.contains("apply_bank_id=null"));
+        assertTrue(shadowOf(quote).getNextStartedActivity().getStringExtra("URL").startsWith("https://bank.example/apply/9"));
+    }
+
     @Test
     public void applyingToABankWithoutAThirdPartyPageLoadsItInTheApp() throws Exception {
         backend.server.answer(SLIM + "applyQuoteDetails", "{\"thirdPartyRedirection\":false,"
                 + "\"redirectUrlV2\":\"https://bank.example/apply/8?x=1\",\"redirect_url\":\"/apply/8\"}");
-        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank");
+        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank", "1");
         PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
         quotes.onModelLoaded(quotes.quotes.get(1));
         until(() -> quote.getSupportFragmentManager().findFragmentByTag("profile_fragment") != null);
@@ -218,7 +277,7 @@ public class PersonalLoanQuoteTest {
     public void aBankWithTwoOffersShowsThemAndThePickedOneIsAppliedTo() throws Exception {
         backend.server.answer(SLIM + "applyQuoteDetails",
                 "{\"thirdPartyRedirection\":true,\"redirectUrlV2\":\"https://bank.example/apply/7\"}");
-        PersonalLoanQuote quote = quotesOfABureauOffer("Example Bank");
+        PersonalLoanQuote quote = quotesOfABureauOffer("Example Bank", "1");
         // The bank's row follows the slider header.
         ((OfferListAdapter.OfferItemHolder) row(fragment(quote, PersonalLoanQuoteFragment.class).quotesRecycler, 1))
                 .actionButton.performClick();

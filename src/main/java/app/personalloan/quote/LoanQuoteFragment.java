@@ -471,10 +471,10 @@ public class LoanQuoteFragment extends BaseScreenFragment implements LoanSliderP
     public void applyForLoan() {
         ApplyModel model = new ApplyModel();
         model.leadId = leadId;
-        // pid is passed through BureauFlowController.digestHex rather than sent as the raw bank
+        // The bank id is passed through BureauFlowController.digestHex rather than sent as the raw bank
         // id.
-        model.pid = BureauFlowController.digestHex(bankId);
-        model.fp_id = 5;
+        model.applyBankId = BureauFlowController.digestHex(bankId);
+        model.hostId = 5;
         model.productType = "4";
         PersonalLoanController applyController = new PersonalLoanController(getActivity(), this, "POST");
         applyController.applyQuote(model, getActivity().getIntent() == null ? null : getActivity().getIntent().getExtras());

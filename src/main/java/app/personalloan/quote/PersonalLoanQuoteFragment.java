@@ -191,8 +191,8 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
         // leadId comes from onQuotesReady or onValueChosen; it is null if neither has run.
         applyModel.leadId = this.leadId;
         // The bank id is sent only as its digestHex form.
-        applyModel.bankIdHash = BureauFlowController.digestHex(this.bankId);
-        applyModel.requestType = 5;
+        applyModel.applyBankId = BureauFlowController.digestHex(this.bankId);
+        applyModel.hostId = 5;
         // Must stay in step with the "product_type" value put in the web fragment bundle in
         // handleResponse.
         applyModel.productType = "4";

@@ -6,13 +6,11 @@ package com.calralia.paisabazar.loanapply.model;
  */
 public class ApplyModel {
     public String leadId;
-    public String bankIdHash;
-    public String pid;
-    public int requestType;
-    public int fp_id;
-    public String productType;
-    public String hostId;
+    /** The personal-loan service's host, 5 (as PersonalLoanRequest's host_id). */
+    public int hostId;
+    /** The bank's id in its digestHex form. */
     public String applyBankId;
+    public String productType;
     /** No caller sets it; "0" (none) leaves interest_rate_type_id out of the apply request. */
     public String interestRateTypeId = "0";
 }
