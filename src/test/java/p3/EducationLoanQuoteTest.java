@@ -103,7 +103,8 @@ public class EducationLoanQuoteTest {
         until(() -> !server.requestsTo(QUOTES).isEmpty());
         assertEquals(1, server.requestsTo(QUOTES).size());
         String sent = server.posted(QUOTES).get(0);
-        for (String field : new String[]{"country_study_id=2", "city_id=551", "customer_name=Asha", "email=asha"}) {
+        // The first graduation course goes out under its id (LocalizedStringMap.getMappedInt).
+        for (String field : new String[]{"country_study_id=2", "city_id=551", "customer_name=Asha", "email=asha", "course_id=1"}) {
             assertTrue(sent, sent.contains(field));
         }
     }

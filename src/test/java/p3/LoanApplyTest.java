@@ -107,6 +107,12 @@ public class LoanApplyTest {
         until(() -> personal.mForm.pincodeSelected);
         personal.mForm.fullNameField.setText("Asha Rani Verma");
         personal.mForm.addressLine1Field.setText("12 Park Street");
+        // A second address line the form rejects ("invalid": it starts with a space) stops the step.
+        personal.mForm.addressLine2Field.setText(" Flat 2");
+        personal.getView().findViewById(R.id.btn_next).performClick();
+        assertEquals(quote.getString(R.string.err_enter_address_line2), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server.requestsTo(SLIM + "postApplicationDetails").isEmpty());
+        personal.mForm.addressLine2Field.setText("");
         personal.getView().findViewById(R.id.btn_next).performClick();
 
         LoanApplyFragment done = closingScreen(fm);
