@@ -68,6 +68,9 @@ public class BureauFormTest {
         assertEquals(1, backend.server.requestsTo(CITY + "560001").size());
         assertTrue(form.validateForm(true));
         assertEquals(View.GONE, form.findViewById(R.id.edittext_address_error).getVisibility());
+        // continue: the first step's fields give way to the second step's
+        form.findViewById(R.id.bureau_form_continue).performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.scrollview).getVisibility());
     }
 
     @Test
@@ -80,5 +83,14 @@ public class BureauFormTest {
         assertEquals("", ((TextView) form.findViewById(R.id.et_city_name)).getText().toString());
         assertEquals(form.getString(R.string.invalid_city),
                 ((TextView) form.findViewById(R.id.tv_city_error)).getText().toString());
+    }
+
+    /** The form's terms: ticking the box accepts them (the form's T&C gate). */
+    @Test
+    public void tickingTheTermsAcceptsThem() {
+        BureauFormActivity form = Robolectric.buildActivity(BureauFormActivity.class).setup().get();
+        androidx.fragment.app.Fragment terms = form.getSupportFragmentManager().findFragmentById(R.id.terms_fragment);
+        ((android.widget.CompoundButton) terms.requireView().findViewById(R.id.checkBox_agreeTc)).setChecked(true);
+        assertTrue(form.getTermsAccepted());
     }
 }

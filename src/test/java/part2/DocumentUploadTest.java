@@ -125,4 +125,17 @@ public class DocumentUploadTest {
         assertTrue(applied, applied.contains("AS-7") && applied.contains("U-9"));
         assertNotNull("the submitted page follows", upload.getSupportFragmentManager().findFragmentByTag("ContactSupportFragment"));
     }
+
+    /** Documents already received: home's tile opens the upload screen on the submitted page, with the application's reference; its close button leaves. */
+    @Test
+    public void documentsReceivedShowsTheSubmittedPage() throws Exception {
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend,
+                BureauRouteTest.ok(BureauRouteTest.profile("DOCUMENTS_RECEIVED", "{\"applicationId\":\"APP-1\"}")));
+        UploadDocActivity upload = BureauRouteTest.launch(UploadDocActivity.class, next);
+        android.view.View page = upload.getSupportFragmentManager().findFragmentByTag("SubmittedStatusFragment").requireView();
+        String shown = ((android.widget.TextView) page.findViewById(R.id.submittedDescTextView)).getText().toString();
+        assertTrue(shown, shown.contains("reference id - APP-1"));
+        page.findViewById(R.id.navigation_back_button).performClick();
+        assertTrue(upload.isFinishing());
+    }
 }

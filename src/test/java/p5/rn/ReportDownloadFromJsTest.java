@@ -118,4 +118,22 @@ public class ReportDownloadFromJsTest {
         assertTrue(query, query.contains("userId=U-9") && query.contains("reportId=APP-1"));
         assertEquals("application/pdf", viewer[0].getType());
     }
+
+    /** An eligible user who has not paid: the token comes, the upgrade pop-up offers the free and the paid report; paid (its default) opens the health report's plan landing. */
+    @Test
+    public void jsDownloadReportOfAnUnpaidUserOffersTheUpgrade() throws Exception {
+        PbReactNativeEntryActivity rn = factorsScreen(reportWithPaymentHistory("pending"));
+        backend.server.answer(TOKEN, BureauRouteTest.ok("{\"downloadReportToken\":\"TOK-8\"}"));
+        RnScreensTest.js().js.call("Screen", "downloadReport", rn.getIntent().getIntExtra("selectedScore", -1));
+        Await.until(() -> rn.getSupportFragmentManager().findFragmentByTag("CreditReportDownload") != null, "the upgrade pop-up");
+        android.view.View popUp = rn.getSupportFragmentManager().findFragmentByTag("CreditReportDownload").requireView();
+        assertEquals("the free report's features", 5, ((android.view.ViewGroup) popUp.findViewById(R.id.ll_free_report_features)).getChildCount());
+        assertTrue(((android.widget.RadioButton) popUp.findViewById(R.id.radio_paid_plan)).isChecked());
+
+        popUp.findViewById(R.id.btn_download_credit_report).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult landing = shadowOf(rn).getNextStartedActivityForResult();
+        assertEquals(com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
+        assertEquals(222, landing.requestCode);
+        assertNotNull(landing.intent.getParcelableExtra("CREDIT_HEALTH"));
+    }
 }
