@@ -107,4 +107,32 @@ public class OffersFromReportTest {
         ShadowLooper.idleMainLooper();
         assertFalse("a dropdown bank without a card clears the cards", v.findViewById(R.id.bankIcon2).isSelected());
     }
+
+    /** The report's offer card whose action is APPLY_AND_REDIRECT: a tap applies for the offer and opens the lender's page the apply answer names. */
+    @Test
+    public void reportsOfferCardAppliesAndOpensTheLendersPage() throws Exception {
+        backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok("{\"crosssellable\":{\"products\":{\"count\":1,\"product\":{\"PL\":"
+                + "{\"productType\":\"PL\",\"subProductList\":[{\"subProductType\":\"PL\",\"productType\":\"PL\",\"segment\":\"PL_PRIME\",\"offerId\":\"OF-1\","
+                + "\"partnerProductId\":\"PP-1\",\"productName\":\"Personal loan\",\"bannerTitle\":\"Loan up to 5 lakh\",\"action\":{\"carouselAction\":"
+                + "[{\"type\":\"APPLY_AND_REDIRECT\",\"supportedSites\":[\"APP\"],\"payload\":{\"text\":\"Apply now\"}}]}}]}}}}}"));
+        String apply = "/BSP/api/v2/partner/quoteApply";
+        backend.server.answer(apply, BureauRouteTest.ok("{\"redirectUrl\":\"https://lender.example/apply/OF-1\"}"));
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        app.offers.OfferCardFragment[] card = new app.offers.OfferCardFragment[1];
+        testsupport.Await.until(() -> {
+            Fragment offers = report.getOffersFragment().getChildFragmentManager()
+                    .findFragmentByTag(com.melveTix.modules.bureau.ui.fragments.BureauOffersFragment.class.getName());
+            if (offers == null || !offers.isAdded()) return false;
+            for (Fragment f : offers.getChildFragmentManager().getFragments()) {
+                if (f instanceof app.offers.OfferCardFragment && f.getView() != null) card[0] = (app.offers.OfferCardFragment) f;
+            }
+            return card[0] != null;
+        }, "the report shows the offer card");
+        card[0].binding.cardLayout.performClick();
+        Intent[] opened = new Intent[1];
+        testsupport.Await.until(() -> (opened[0] = Shadows.shadowOf(report).getNextStartedActivity()) != null, "the lender's page opens");
+        assertEquals("https://lender.example/apply/OF-1", opened[0].getStringExtra("URL"));
+        String sent = backend.server.requestsTo(apply).get(0).body;
+        assertTrue(sent, sent.contains("\"partnerId\":\"PP-1\"") && sent.contains("\"score\":\"742\""));
+    }
 }
