@@ -243,7 +243,6 @@ public class PersonalLoanQuoteTest {
         assertTrue(bankPage.getStringExtra("URL"), bankPage.getStringExtra("URL").startsWith("https://bank.example/apply/7"));
     }
 
-    /** A bank without a third-party page: its apply page loads in the app's web page (CardApplyWebFragment). */
     /** A self-employed customer's offer lists its banks (LoanQuoteFragment); applying names the PL host and the bank. */
     @Test
     public void aSelfEmployedCustomersOfferListsItsBanksAndApplyingSendsTheBank() throws Exception {
@@ -259,6 +258,7 @@ public class PersonalLoanQuoteTest {
         assertTrue(shadowOf(quote).getNextStartedActivity().getStringExtra("URL").startsWith("https://bank.example/apply/9"));
     }
 
+    /** A bank without a third-party page: its apply page loads in the app's web page (CardApplyWebFragment). */
     @Test
     public void applyingToABankWithoutAThirdPartyPageLoadsItInTheApp() throws Exception {
         backend.server.answer(SLIM + "applyQuoteDetails", "{\"thirdPartyRedirection\":false,"
