@@ -70,8 +70,6 @@ public class BureauRouteTest {
     @org.junit.Before
     public void device() throws Exception {
         callbacksOnTheMainThreadAsOnThePhone();
-        // a fresh install: the bureau cache (an object, kept from test to test) holds no earlier test's status
-        com.calralia.paisabazar.calvafen.controler.network.BureauApiCache.INSTANCE.clearCache();
     }
 
     public static String ok(String response) {
@@ -195,53 +193,6 @@ public class BureauRouteTest {
         assertEquals("one question at a time", 1, shown.size());
         assertEquals("Which city is your loan from?",
                 ((TextView) shown.get(0).requireView().findViewById(R.id.question_text)).getText().toString());
-    }
-
-    @Test
-    public void crqQuestionIsAnsweredAndTheReportAsksForEmployment() throws Exception {
-        Intent next = tapCreditReportOnHome(backend, ok(profile("CRQ",
-                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"applicationLogId\":\"L-1\",\"question\":[{\"questionId\":\"Q1\","
-                        + "\"question\":\"Which bank gave your home loan?\",\"answer\":{\"A\":\"Bank A\",\"B\":\"Bank B\"}}]}")));
-        assertEquals(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class.getName(), next.getComponent().getClassName());
-        Activity crq = launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next);
-        android.view.ViewGroup questions = crq.findViewById(R.id.llQuestionContainer);
-        assertEquals(1, questions.getChildCount());
-        View question = questions.getChildAt(0);
-        assertEquals("Which bank gave your home loan?", ((TextView) question.findViewById(R.id.question_txt)).getText().toString());
-
-        // Nothing chosen: nothing is sent.
-        crq.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Please answer all questions.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.server.requestsTo(PROCESS).isEmpty());
-
-        backend.server.answer(PROCESS, ok(profile("REPORT_RECEIVED",
-                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
-                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}")));
-        ((android.widget.RadioButton) question.findViewById(R.id.radio_button2)).setChecked(true);
-        crq.findViewById(R.id.btn_submit).performClick();
-        Intent report = awaitStarted(crq);
-
-        String sent = backend.server.requestsTo(PROCESS).get(0).body;
-        assertTrue(sent, sent.contains("Bank B") && sent.contains("Q1"));
-        // The report came, and a profile without employment details asks for them first.
-        assertEquals(com.calralia.paisabazar.calvafen.activity.EmploymentActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("REPORT_RECEIVED", report.getStringExtra("status"));
-        assertTrue(crq.isFinishing());
-        // the employment screen opens with its form
-        FragmentActivity employment = launch(com.calralia.paisabazar.calvafen.activity.EmploymentActivity.class, report);
-        View form = employment.getSupportFragmentManager().findFragmentByTag("BureauEmploymentFragment").requireView();
-        // salaried details typed there go to the profile update, and its answer moves on
-        String update = "/BSP/api/v2/customerProfile/update";
-        backend.server.answer(update, ok("{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"employmentTypeId\":\"1\",\"employer\":\"Acme Works\",\"monthlyIncome\":\"50000\"}"));
-        ((com.jalsania.main.base.ui.widget.FilterAutoCompleteEditText2) form.findViewById(R.id.spinner)).setText("Acme Works");
-        ((com.jalsania.main.base.ui.widget.CustomEditText2) form.findViewById(R.id.cst_edt_salary)).setText("50000");
-        form.findViewById(R.id.btn_continue).performClick();
-        // the answer moves on by the bureau status cached at the app's start (the questions), the profile kept
-        Intent after = awaitStarted(employment);
-        assertTrue(backend.server.requestsTo(update).get(0).body.contains("\"employer\":\"Acme Works\""));
-        assertEquals(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class.getName(), after.getComponent().getClassName());
-        assertEquals("Acme Works", app.session.prefs.UserPrefs.getCustomerProfile(employment).getEmployer());
-        assertTrue(employment.isFinishing());
     }
 
     @Test

@@ -134,5 +134,8 @@ public class OffersFromReportTest {
         assertEquals("https://lender.example/apply/OF-1", opened[0].getStringExtra("URL"));
         String sent = backend.server.requestsTo(apply).get(0).body;
         assertTrue(sent, sent.contains("\"partnerId\":\"PP-1\"") && sent.contains("\"score\":\"742\""));
+        // the offers answer is kept for the next start, where it reads back as the offers model
+        assertTrue(com.calralia.paisabazar.calvafen.controler.network.BureauApiCache.INSTANCE.getOffersResponse().getData().getResponse()
+                .getCrosssellable().getProducts().getProduct().containsKey("PL"));
     }
 }

@@ -52,8 +52,8 @@ object BureauApiCache : PrefsStore("bureau_api_cache") {
         get() = if (!TextUtils.isEmpty(offersResponseJson)) {
             try {
                 val type =
-                    object : TypeToken<ApiResult.Success<BaseResponse<OffersResponseModel>>>() {}.type
-                 Gson().fromJson(offersResponseJson, type)
+                    object : TypeToken<@JvmSuppressWildcards ApiResult.Success<BaseResponse<OffersResponseModel>>>() {}.type
+                 Gson().fromJson<ApiResult.Success<BaseResponse<OffersResponseModel>>>(offersResponseJson, type)
             } catch (e: Exception) {
                 null
             }
@@ -72,8 +72,8 @@ object BureauApiCache : PrefsStore("bureau_api_cache") {
         get() = if (!TextUtils.isEmpty(personalInfoJson)) {
             try {
                 val type =
-                    object : TypeToken<HashMap<String, ApiResult.Success<BaseResponse<PersonalInfoResponseV1>>>?>() {}.type
-                 Gson().fromJson(personalInfoJson, type)
+                    object : TypeToken<@JvmSuppressWildcards HashMap<String, ApiResult.Success<BaseResponse<PersonalInfoResponseV1>>>?>() {}.type
+                 Gson().fromJson<HashMap<String, ApiResult.Success<BaseResponse<PersonalInfoResponseV1>>>>(personalInfoJson, type)
             } catch (e: Exception) {
                 null
             }
@@ -92,8 +92,8 @@ object BureauApiCache : PrefsStore("bureau_api_cache") {
         get() = if (!TextUtils.isEmpty(onDemandRefreshResponseJson)) {
             try {
                 val type =
-                    object : TypeToken<ApiResult.Success<BaseResponse<OnDemandRefreshResponse>>>() {}.type
-                Gson().fromJson(onDemandRefreshResponseJson, type)
+                    object : TypeToken<@JvmSuppressWildcards ApiResult.Success<BaseResponse<OnDemandRefreshResponse>>>() {}.type
+                Gson().fromJson<ApiResult.Success<BaseResponse<OnDemandRefreshResponse>>>(onDemandRefreshResponseJson, type)
             } catch (e: Exception) {
                 null
             }
