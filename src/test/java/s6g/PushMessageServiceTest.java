@@ -123,6 +123,18 @@ public class PushMessageServiceTest {
         assertEquals(510, (int) AppPrefs.INSTANCE.getPushForceUpdateToVersionAbove());
     }
 
+    /** A push naming no redirection type takes the router's default factory and is still shown. */
+    @Test
+    public void pushWithoutARedirectionTypeIsShown() {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Tips for a better score");
+        data.put("message", "Pay your dues on time");
+        receive(data);
+
+        assertEquals(1, posted().size());
+        assertEquals("Tips for a better score", shadowOf(posted().get(0)).getContentTitle().toString());
+    }
+
     @Test
     public void pushIsNotRoutedBeforeSignIn() {
         AppPrefs.INSTANCE.setBureauCustomerId("");

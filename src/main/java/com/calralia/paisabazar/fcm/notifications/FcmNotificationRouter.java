@@ -129,7 +129,8 @@ public final class FcmNotificationRouter {
      */
     public static BaseExtractorFactory factoryFor(Context context, String productType) {
         BaseExtractorFactory factory;
-        switch (productType) {
+        // route() lets a push without a type through: it takes the default below (a String switch throws on null).
+        switch (productType == null ? "" : productType) {
             case "401":
             case "402":
             case "403":
