@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
  * Part 2 job 2: the pre-login bureau form (the manifest's BureauFormActivity; no compiled screen
  * starts it, so it is launched as the manifest allows): the pincode typed in the address field is
  * looked up at the bureau backend and its city shown; the first step checks name, birth date and
- * a pincode with a found city.
+ * a pincode with a found city; a submit with the terms unticked is refused on the terms box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BureauFormTest {
@@ -71,6 +71,14 @@ public class BureauFormTest {
         // continue: the first step's fields give way to the second step's
         form.findViewById(R.id.bureau_form_continue).performClick();
         assertEquals(View.GONE, form.findViewById(R.id.scrollview).getVisibility());
+        // submit with the terms unticked: refused, the terms box shows why
+        ((EditText) form.findViewById(R.id.edittext_pan)).setText("ABCDE1234F");
+        ((EditText) form.findViewById(R.id.edittext_email)).setText("asha@example.com");
+        ((EditText) form.findViewById(R.id.edittext_mobile)).setText("9876543210");
+        form.findViewById(R.id.bureau_form_submit).performClick();
+        androidx.fragment.app.Fragment terms = form.getSupportFragmentManager().findFragmentById(R.id.terms_fragment);
+        assertEquals(form.getString(R.string.term_and_conditions_validators),
+                ((TextView) terms.requireView().findViewById(R.id.checkBox_agreeTc)).getError().toString());
     }
 
     @Test

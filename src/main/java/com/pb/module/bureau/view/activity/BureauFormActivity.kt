@@ -337,13 +337,13 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
             val termsFragment =
                 supportFragmentManager.findFragmentById(R.id.terms_fragment) as TermAndConditionFragment?
             if (termsFragment != null) {
-                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.cb_term_and_condition)!!.error =
+                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.checkBox_agreeTc)!!.error =
                     termsFragment.getString(R.string.term_and_conditions_validators)
 
-                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.cb_term_and_condition)!!
+                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.checkBox_agreeTc)!!
                     .requestFocus()
 
-                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.cb_term_and_condition)!!
+                termsFragment.requireView().findViewById<AppCompatCheckBox>(R.id.checkBox_agreeTc)!!
                     .requestFocusFromTouch()
             }
 
