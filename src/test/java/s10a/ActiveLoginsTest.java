@@ -69,9 +69,12 @@ public class ActiveLoginsTest {
         SessionBinding row = (SessionBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).getBinding();
         assertEquals("Chrome Browser (Windows)", row.deviceNameView.getText().toString());
 
+        backend.server.answer(SESSIONS, "{\"status\":true,\"statusCode\":200,\"statusMessage\":\"\",\"response\":["
+                + session("tok-phone", "Pixel 7", "Android", "okhttp", true) + "]}");
         row.actionButton.performClick();
         Await.until(() -> backend.server.requestsTo(SESSIONS).size() == 2, "the sessions read again after the logout");
         assertEquals("{\"glssToken\":[\"tok-web\"]}", backend.server.requestsTo(LOGOUT).get(0).body);
+        Await.until(() -> !row.getRoot().isShown(), "the logged-out device's row hidden");
 
         view.secondaryButton.performClick();
         Intent restart = shadowOf(host).getNextStartedActivity();
