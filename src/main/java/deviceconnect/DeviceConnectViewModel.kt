@@ -27,6 +27,8 @@ class DeviceConnectViewModel(application: Application) :
         state = SyncManager.state
         currentState=state
         refreshObserver = BureauObserver(this, 2)
+        // Fills the card's texts from the state until the card detaches it (onCleared or LiveDataObserver).
+        currentState.observeForever(refreshObserver)
     }
 
     override fun onCleared() {

@@ -60,6 +60,7 @@ public class HomeNavigationTest {
     @After
     public void tearDown() {
         FirebaseRemoteConfig.getInstance().setValue(LAYOUT_KEY, "");
+        FirebaseRemoteConfig.getInstance().setValue("isPelravexDashboardEnabled", "");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         UpdateController.Companion.setInstance(null);
     }
@@ -207,6 +208,28 @@ public class HomeNavigationTest {
         button.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue("the immediate update flow runs", fake.isImmediateFlowVisible());
+    }
+
+    /** Balance card (remote flag on): the bank balance stored today shows on the signed-in home's card. */
+    @Test
+    public void balanceCardShowsTheStoredBankBalance() throws Exception {
+        FirebaseRemoteConfig.getInstance().setValue("isPelravexDashboardEnabled", "true");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        AppPrefs.INSTANCE.setPelravexConsentReceived(true);
+        AppPrefs.INSTANCE.setFetchUserAccountCalledBefore(true);
+        AppPrefs.INSTANCE.setPelravexUserCreated(true);
+        AppPrefs.INSTANCE.setLastPelravexRefreshedDate(java.time.LocalDate.now().toEpochDay());
+        AppPrefs.INSTANCE.setPelravexData("no");
+        AppPrefs.INSTANCE.setPelravexAccountDetailsJson(
+                "{\"totalAccountBalance\":\"125000\",\"lastUpdated\":\"2026-12-01 09:30:00\",\"totalBankAccounts\":\"3\"}");
+
+        HomeActivity home = startHome().get();
+        until(() -> home.findViewById(R.id.disputeRow) != null
+                && home.findViewById(R.id.disputeRow).getVisibility() == View.VISIBLE, "the balance row");
+        View row = home.findViewById(R.id.disputeRow);
+        assertEquals("\u20b9 125,000", ((TextView) row.findViewById(R.id.scoreTitle)).getText().toString());
+        assertEquals("Row amount: 3", ((TextView) row.findViewById(R.id.disputeMessage)).getText().toString());
+        assertEquals("as of 01 Dec '26", ((TextView) row.findViewById(R.id.imgRadioF)).getText().toString());
     }
 
     private static int drawerRow(MenuAdapter menu, String product) {

@@ -261,7 +261,8 @@ class LiveDataObserver(
 
                         val mBinding = fragment.binding!!
                         mBinding.disputeRow.root.visibility = View.VISIBLE
-                        mBinding.disputeRow.contentFrame.visibility = View.VISIBLE
+                        // The row's syncing content is its Group; contentFrame is the row's own frame.
+                        mBinding.disputeRow.group.visibility = View.VISIBLE
                         mBinding.disputeRow.titleText.visibility = View.GONE
 
                         val deviceConnectViewModel = fragment.viewModel!!
@@ -279,7 +280,7 @@ class LiveDataObserver(
 
                         val mBinding = fragment.binding!!
                         mBinding.disputeRow.root.visibility = View.VISIBLE
-                        mBinding.disputeRow.contentFrame.visibility = View.GONE
+                        mBinding.disputeRow.group.visibility = View.GONE
                         // The refresh action shows only while READ_SMS is not granted.
                         if (ContextCompat.checkSelfPermission(
                                 fragment.requireContext(), Manifest.permission.READ_SMS
