@@ -132,7 +132,7 @@ public class PersonalLoanQuoteTest {
         details.totalExperienceSpinner.setSelection(3);
         details.residenceSpinner.setSelection(1);
         details.bankSpinner.spinner.setSelection(1);
-        submitDetails(details, "LD5");
+        submitDetails(details);
         until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanQuoteFragment.class.getSimpleName()) != null);
         String step2 = backend.server.posted(SLIM + "getQuoteDetails").get(1);
         for (String field : new String[]{"pl_step=2", "current_work_experience=2", "total_work_experience=3", "current_emi=5000"}) {
@@ -158,13 +158,46 @@ public class PersonalLoanQuoteTest {
     }
 
     /** The details step's birth date, purpose and EMI filled and sent; the answer holds no quote details. */
-    private void submitDetails(PersonalLoanDetailFragment details, String leadId) {
-        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"" + leadId + "\"}");
+    private void submitDetails(PersonalLoanDetailFragment details) {
+        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD5\"}");
         details.datePicker.dobView.setText("15-06-1990");
         details.purposeSpinner.setSelection(1);
         details.loanEmiInput.setText("5000");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         details.getView().findViewById(R.id.btn_submit).performClick();
+    }
+
+    /**
+     * A self-employed professional's form and details, the details answered without quote details:
+     * the bank list (LoanQuoteFragment) opens with the filter action in the bar.
+     */
+    @Test
+    public void aProfessionalsDetailsWithoutQuotesOpenTheBankListWithItsFilterAction() throws Exception {
+        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD5\",\"quote_id\":\"Q5\",\"quote_details\":[]}");
+        PersonalLoanQuote quote = formOfAKeptCustomer();
+        PersonalLoanFormFragment form = fragment(quote, PersonalLoanFormFragment.class);
+        form.employmentHintField.spinner.setSelection(3); // Self Employed Professional
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        form.professionSpinner.setSelection(1);
+        form.professionYearSpinner.setSelection(1);
+        form.incomeInput.incomeView.setText("3000000");
+        form.cityField.input.setText("Delhi");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        form.setLoading(true);
+        form.submitButton.performClick();
+        until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanDetailFragment.class.getSimpleName()) != null);
+
+        PersonalLoanDetailFragment details = fragment(quote, PersonalLoanDetailFragment.class);
+        details.bankSpinner.spinner.setSelection(1);
+        details.residencyTypeSpinner.spinner.setSelection(1);
+        submitDetails(details);
+        until(() -> quote.getSupportFragmentManager().findFragmentByTag(LoanQuoteFragment.class.getSimpleName()) != null);
+        String step2 = backend.server.posted(SLIM + "getQuoteDetails").get(1);
+        assertTrue(step2, step2.contains("pl_step=2") && step2.contains("employment_type_id=2"));
+        // The bar's menu is built on the next frame: its filter action is the fragment's button.
+        LoanQuoteFragment quotes = fragment(quote, LoanQuoteFragment.class);
+        until(() -> quotes.filterButton != null);
+        assertTrue(quotes.filterButton.hasOnClickListeners());
     }
 
     /** A bureau offer's quotes sorted by interest rate: the lowest rate's bank comes first. */
