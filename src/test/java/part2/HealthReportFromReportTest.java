@@ -142,9 +142,35 @@ public class HealthReportFromReportTest {
         }
     }
 
+    /** A new account's unpaid report pops the health report's upgrade up a while after its offers come; its upgrade button opens the plans. */
+    @Test
+    public void newAccountsUpgradePopUpOpensThePlans() throws Exception {
+        com.pb.util.prefs.AppPrefs.INSTANCE.setShowHealthPopup(true); // as the splash sets it on every start
+        backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok(
+                "{\"crosssellable\":{\"products\":{\"count\":0,\"product\":{}},\"popupDetails\":[{\"subProductType\":\"PL\"}]}}"));
+        // an account made today (the report's profile, which the tap keeps as the bureau profile)
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(RectificationFromReportTest.reportWithOverdueAccount("pending")
+                .replace("\"fullName\":\"Asha Rao\"", "\"fullName\":\"Asha Rao\",\"createdAt\":\"" + today + " 10:00:00\"")));
+        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
+        until(() -> {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            return report.getSupportFragmentManager().findFragmentByTag("CreditReportHealthUpgradePopUpShow") != null;
+        }, "the upgrade pop-up shows; asked: " + backend.server.requests());
+        while (Shadows.shadowOf(report).getNextStartedActivityForResult() != null) { }
+        report.getSupportFragmentManager().findFragmentByTag("CreditReportHealthUpgradePopUpShow").requireView()
+                .findViewById(com.calralia.paisabazar.R.id.buttonUpgrade).performClick();
+        ShadowActivity.IntentForResult plans = Shadows.shadowOf(report).getNextStartedActivityForResult();
+        assertNotNull("upgrade opens the plans", plans);
+        assertEquals(EvreRoLandingActivity.class.getName(), plans.intent.getComponent().getClassName());
+        assertEquals(222, plans.requestCode);
+        assertNotNull(plans.intent.getParcelableExtra("CREDIT_HEALTH"));
+    }
+
     @Test
     public void paidHealthReportIsDownloadedWithoutThePlans() throws Exception {
-        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("SUCCESS"));
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("SUCCESS")
+                .replace("\"paymentStatus\":\"SUCCESS\"", "\"paymentStatus\":\"SUCCESS\",\"eligibleForRenewal\":true"));
         String token = "/BSP/api/v2/bureauApplication/generateReportToken";
         backend.server.answer(token, BureauRouteTest.ok("{\"downloadReportToken\":\"TOK-1\"}"));
         openHealthReport(report);
@@ -153,7 +179,16 @@ public class HealthReportFromReportTest {
         assertFalse("the download token is asked; asked: " + backend.server.requests(), backend.server.requestsTo(token).isEmpty());
         assertTrue(backend.server.requestsTo(token).get(0).body.contains("APP-1"));
         assertNull("paid: no plan landing", Shadows.shadowOf(report).getNextStartedActivityForResult());
-        assertNotNull("paid: the report download opens with the token",
-                report.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload"));
+        com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload sheet = (com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload)
+                report.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload");
+        assertNotNull("paid: the report download opens with the token", sheet);
+
+        // a plan due for renewal: the sheet's Renew Now opens the plans' landing
+        sheet.requireView().findViewById(com.calralia.paisabazar.R.id.btnRenewNow).performClick();
+        ShadowActivity.IntentForResult renew = Shadows.shadowOf(report).getNextStartedActivityForResult();
+        assertNotNull("renew opens the plans", renew);
+        assertEquals(EvreRoLandingActivity.class.getName(), renew.intent.getComponent().getClassName());
+        assertEquals(222, renew.requestCode);
+        assertNotNull(renew.intent.getParcelableExtra("CREDIT_HEALTH"));
     }
 }

@@ -119,7 +119,7 @@ public class ReportDownloadFromJsTest {
         assertEquals("application/pdf", viewer[0].getType());
     }
 
-    /** An eligible user who has not paid: the token comes, the upgrade pop-up offers the free and the paid report; paid (its default) opens the health report's plan landing. */
+    /** An eligible user who has not paid: the token comes, the upgrade pop-up offers the free and the paid report; paid (its default) opens the health report's plan landing under the RN screens' code, whose paid answer reloads the report. */
     @Test
     public void jsDownloadReportOfAnUnpaidUserOffersTheUpgrade() throws Exception {
         PbReactNativeEntryActivity rn = factorsScreen(reportWithPaymentHistory("pending"));
@@ -133,7 +133,13 @@ public class ReportDownloadFromJsTest {
         popUp.findViewById(R.id.btn_download_credit_report).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult landing = shadowOf(rn).getNextStartedActivityForResult();
         assertEquals(com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
-        assertEquals(222, landing.requestCode);
+        assertEquals("the RN screens' code (223), as callDownloadReportFromFactor's", 223, landing.requestCode);
         assertNotNull(landing.intent.getParcelableExtra("CREDIT_HEALTH"));
+
+        // the landing's paid answer: the RN screen loads the report again
+        String status = "/BSP/api/v1/bureauApplication/reportStatus";
+        int asked = backend.server.requestsTo(status).size();
+        shadowOf(rn).receiveResult(landing.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("PAYMENT_STATUS", true));
+        Await.until(() -> backend.server.requestsTo(status).size() > asked, "the paid report asked again");
     }
 }

@@ -52,14 +52,14 @@ class EvreRoLandingActivity :
 
         fun builder(): EvreRoArgs = intentBuilder()
 
-        /** Opens the landing screen from the report download sheet; the answer comes back under 222. */
+        /** Opens the landing screen from the report download sheet of the RN screens; the answer comes back under 223 (ActivityModule reloads the report). */
         fun startForResultActvitysItForDownload(activity: Activity, bundle: Bundle) {
-            activity.startActivityForResult(Intent(activity, EvreRoLandingActivity::class.java).putExtras(bundle), 222)
+            activity.startActivityForResult(Intent(activity, EvreRoLandingActivity::class.java).putExtras(bundle), 223)
         }
 
-        /** As above, for the download journey started from the main screens; the answer comes back under 223. */
+        /** As above, for the native report (JOURNEY_TYPE); the answer comes back under 222 (CreditReportActivity). */
         fun startForResultActvitysItForDownloadMainActivity(activity: Activity, bundle: Bundle) {
-            activity.startActivityForResult(Intent(activity, EvreRoLandingActivity::class.java).putExtras(bundle), 223)
+            activity.startActivityForResult(Intent(activity, EvreRoLandingActivity::class.java).putExtras(bundle), 222)
         }
     }
 

@@ -168,13 +168,11 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
                 " ${subscriptionDetails.subscriptionValidity} ${subscriptionDetails.subscriptionMeasure}"
 
             // An expired plan, or one eligible for renewal, gets the renew button and a filled
-            // download button. Renew only closes the sheet here.
+            // download button. Renew (BureauDialogClickListener's default) opens the plans' landing.
             if (subscriptionDetails.isPlanExpired || subscriptionDetails.eligibleForRenewal) {
                 requireView().findViewById<MaterialButton>(R.id.btnRenewNow)!!.visibility = View.VISIBLE
                 requireView().findViewById<MaterialButton>(R.id.btnRenewNow)!!
-                    .setOnClickListener {
-                        dismiss()
-                    }
+                    .setOnClickListener(app.bureau.listeners.BureauDialogClickListener(this, 6))
 
                 requireView().findViewById<View>(R.id.buttonDownload)!!
                     .setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_rounded_filled))

@@ -71,6 +71,7 @@ class CreditReportHealthUpgradePopUp : BottomSheetDialogFragment() {
 
         requireView().findViewById<MaterialButton>(R.id.buttonUpgrade)!!.setOnClickListener {
             trackUpgradeClick("upgradePlan")
+            app.premium.ui.EvreRoClickListener(this, evreRo, 0).onClick(it)
         }
         requireView().findViewById<AppCompatTextView>(R.id.textViewNotNow)!!.setOnClickListener {
             dismiss()
