@@ -1,8 +1,13 @@
 package home;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.calralia.paisabazar.R;
 import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.module.home.view.adapter.HomeBannerAdapter;
 import com.pb.module.home.view.fragment.HomeFragment;
@@ -21,7 +26,10 @@ import testsupport.StandInBackend;
 import static org.junit.Assert.assertEquals;
 import static testsupport.Await.until;
 
-/** Part 1 job 5, cross-sell on home: the user's pre-approved offer becomes a top banner (the PCO slot). */
+/**
+ * Part 1 job 5, cross-sell on home: the user's pre-approved offer becomes a top banner (the PCO slot),
+ * and the bottom bar gets its Offers tab with the offer count as badge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCrossSellBannerTest {
 
@@ -51,5 +59,14 @@ public class HomeCrossSellBannerTest {
         Lists.layOut(pages, 800);
         HomeBannerAdapter.ProductViewHolder page = (HomeBannerAdapter.ProductViewHolder) pages.findViewHolderForAdapterPosition(offer[0]);
         assertEquals("Loan up to 5 lakh", page.getBinding().caption.getText().toString());
+
+        ViewGroup bar = home.findViewById(R.id.bottom_bar);
+        View[] offers = {null};
+        until(() -> {
+            for (int i = 0; i < bar.getChildCount(); i++)
+                if ("Offers".contentEquals(((TextView) bar.getChildAt(i).findViewById(R.id.sectionHeader)).getText())) offers[0] = bar.getChildAt(i);
+            return offers[0] != null;
+        }, "the Offers tab");
+        assertEquals("1", ((TextView) offers[0].findViewById(R.id.offerCount)).getText().toString());
     }
 }

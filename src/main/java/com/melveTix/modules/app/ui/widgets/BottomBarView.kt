@@ -71,7 +71,8 @@ class BottomBarView @JvmOverloads constructor(
         }
         // Without a lifecycle owner nothing is observed, but the bar is still built once below.
         findViewTreeLifecycleOwner()?.let { owner ->
-            BureauDataManager.refreshTrigger.observe(owner) { buildProducts() }
+            // The trigger carries the offer count OffersObserver publishes: it drives the Offers tab and its badge.
+            BureauDataManager.refreshTrigger.observe(owner) { count -> offerCount = count ?: DEFAULT_INT; buildProducts() }
         }
         buildProducts()
     }
