@@ -73,12 +73,20 @@ public class EmploymentAfterQuestionsTest {
         // salaried details typed there go to the profile update, and its answer moves on
         String update = "/BSP/api/v2/customerProfile/update";
         backend.server.answer(update, BureauRouteTest.ok("{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"employmentTypeId\":\"1\",\"employer\":\"Acme Works\",\"monthlyIncome\":\"50000\"}"));
-        ((com.jalsania.main.base.ui.widget.FilterAutoCompleteEditText2) form.findViewById(R.id.spinner)).setText("Acme Works");
+        // the company typed brings the employer list, and the name picked there is sent with its id
+        backend.server.answer("/BSP/api/v2/utility/employer/Acme", BureauRouteTest.ok("[{\"id\":\"E-7\",\"name\":\"Acme Works\"}]"));
+        android.widget.AutoCompleteTextView company = ((com.jalsania.main.base.ui.widget.FilterAutoCompleteEditText2) form.findViewById(R.id.spinner)).editText;
+        company.setText("Acme");
+        testsupport.Await.until(() -> company.isPopupShowing() && company.getAdapter().getCount() == 1, "the employer list");
+        android.widget.ListView employers = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        employers.performItemClick(employers.getAdapter().getView(0, null, employers), 0, 0);
+        assertEquals("Acme Works", company.getText().toString());
         ((com.jalsania.main.base.ui.widget.CustomEditText2) form.findViewById(R.id.cst_edt_salary)).setText("50000");
         form.findViewById(R.id.btn_continue).performClick();
         // the answer moves on by the bureau status cached at the app's start (the questions), the profile kept
         Intent after = BureauRouteTest.awaitStarted(employment);
-        assertTrue(backend.server.requestsTo(update).get(0).body.contains("\"employer\":\"Acme Works\""));
+        String updated = backend.server.requestsTo(update).get(0).body;
+        assertTrue(updated, updated.contains("\"employer\":\"Acme Works\"") && updated.contains("\"employerId\":\"E-7\""));
         assertEquals(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class.getName(), after.getComponent().getClassName());
         assertEquals("Acme Works", app.session.prefs.UserPrefs.getCustomerProfile(employment).getEmployer());
         assertTrue(employment.isFinishing());

@@ -32,7 +32,7 @@ import com.melveTix.modules.appOnboarding.models.EmploymentType
 import com.calralia.base.model.CommonSpinModel
 import com.calralia.base.model.CommonSpinModelList
 import com.calralia.paisabazar.calvafen.model.v1.BuProfileUpdateRequest
-import com.calralia.paisabazar.calvafen.model.v1.EmployerResponseV1
+import com.melveTix.modules.appOnboarding.models.Employer
 import app.analytics.AnalyticsEventFactory
 import java.math.BigDecimal
 import app.analytics.ScreenTracker
@@ -217,8 +217,8 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
     ) {
         if (parent != null && parent.getItemAtPosition(position) != null) {
             // Only an employer row sets empID; a click on any other item keeps the previous id.
-            if (parent.getItemAtPosition(position) is EmployerResponseV1.EmployerV1) {
-                viewModel.text = (parent.getItemAtPosition(position) as EmployerResponseV1.EmployerV1).id
+            if (parent.getItemAtPosition(position) is Employer) {
+                viewModel.text = (parent.getItemAtPosition(position) as Employer).id.orEmpty()
             }
         }
     }
