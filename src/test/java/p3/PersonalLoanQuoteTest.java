@@ -218,19 +218,27 @@ public class PersonalLoanQuoteTest {
         assertEquals("Other Bank", list.offerGroups.get(1).get(0).getBankName());
     }
 
-    /** The filter button opens the amount and tenure popup set from the offer's slider; Done closes it. */
+    /**
+     * The filter button opens the amount and tenure popup set from the offer's slider; Done hands the
+     * moved amount to the list, which refuses an amount of 0, and closes the popup.
+     */
     @Test
     public void theFilterButtonShowsTheAmountAndTenurePopup() throws Exception {
-        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank", "1");
+        PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank", "1", "0");
         PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
         quotes.filterButton.performClick();
         LoanSliderPopup filter = quotes.filterView;
         assertTrue(filter.popup.isShowing());
-        // 200000 of 50000..500000 in steps of 10,000 (in lakhs), 36 of 12..60 months (in years).
+        // 200000 of 0..500000 in steps of 10,000 (in lakhs), 36 of 12..60 months (in years).
         assertEquals("2.0", filter.loanAmountText.getText().toString());
         assertEquals("5.0 Lakhs", filter.totalAmountText.getText().toString());
         assertEquals("3", filter.tenureYearsText.getText().toString());
+        // The customer moves the amount bar to its start with the arrow key.
+        android.view.KeyEvent left = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_LEFT);
+        for (int i = 0; i < 10; i++) filter.amountSeek.onKeyDown(left.getKeyCode(), left);
+        assertEquals("0.0", filter.loanAmountText.getText().toString());
         filter.popup.getContentView().findViewById(R.id.btn_done).performClick();
+        assertEquals("Please enter a valid Amount", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!filter.popup.isShowing());
         assertEquals(String.format(quote.getString(R.string.title_personal_loan_quote_count), quotes.quoteCount),
                 String.valueOf(quote.getSupportActionBar().getTitle()));
@@ -238,10 +246,15 @@ public class PersonalLoanQuoteTest {
 
     /** A bureau PL offer (two quotes, the second of the bank given) opened from home: its quotes list. */
     private static PersonalLoanQuote quotesOfABureauOffer(String secondBank, String employmentType) throws Exception {
+        return quotesOfABureauOffer(secondBank, employmentType, "50000");
+    }
+
+    /** As above, the offer's slider starting at the amount given. */
+    private static PersonalLoanQuote quotesOfABureauOffer(String secondBank, String employmentType, String minAmount) throws Exception {
         HomeActivity home = AppHome.open();
         UserPrefs.setCustomerProfile(home, "{\"employmentTypeId\":\"" + employmentType + "\"}");
         QuoteDetailModel offer = new Gson().fromJson("{\"leadId\":\"LD42\",\"sliderDetail\":{"
-                + "\"SliderMinimumLoanAmount\":\"50000\",\"SliderMaximumLoanAmount\":\"500000\",\"SliderSelectedLoanAmount\":\"200000\","
+                + "\"SliderMinimumLoanAmount\":\"" + minAmount + "\",\"SliderMaximumLoanAmount\":\"500000\",\"SliderSelectedLoanAmount\":\"200000\","
                 + "\"SliderMinimumLoanTenure\":\"12\",\"SliderMaximumLoanTenure\":\"60\",\"SliderSelectedLoanTenure\":\"36\"},"
                 + "\"quoteList\":[{\"Id\":\"q1\",\"BankId\":\"7\",\"BankName\":\"Example Bank\",\"BankDisplayName\":\"Example Bank\","
                 + "\"InterestRate\":\"10.5\",\"Emi\":\"6500\",\"ProcessingFeesAmount\":\"999\",\"MaximumLoanAmount\":\"500000\"},"

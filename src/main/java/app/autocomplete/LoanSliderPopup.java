@@ -147,7 +147,12 @@ public final class LoanSliderPopup implements SeekBar.OnSeekBarChangeListener {
         int x2 = minTenureYears + tenureSeek.getProgress();
         tenureYearsText.setText(x2 + "");
         Button btnDone = popupView.findViewById(2131362516);
-        btnDone.setOnClickListener(v -> popup.dismiss());
+        // A value the user moved is handed to the callback (amount in rupees, tenure in years) before closing.
+        btnDone.setOnClickListener(v -> {
+            if (changed && callback != null)
+                callback.onValueChosen(String.valueOf((minAmountUnits + amountSeek.getProgress()) * 10000), minTenureYears + tenureSeek.getProgress());
+            popup.dismiss();
+        });
         popup.setOnDismissListener(new SliderDismissListener(this));
 
 
