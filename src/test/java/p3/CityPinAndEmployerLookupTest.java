@@ -100,10 +100,13 @@ public class CityPinAndEmployerLookupTest {
         assertEquals("Acme Steel", form.companyNameField.input.getText().toString());
         assertEquals("Acme Steel", form.companyNameField.getValidatedEmployer());
         assertEquals("Acme Steel", UserPrefs.getEmployerName(quote));
-        int asked = server.requestsTo(SLIM + "getEmployerName").size();
+        // The completion itself asked once for the full name (before the pick was kept).
+        until(() -> server.requestsTo(SLIM + "getEmployerName").size() == 2);
         form.companyNameField.input.setText("Acme Steel");
-        Thread.sleep(300);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertEquals(asked, server.requestsTo(SLIM + "getEmployerName").size());
+        // A longer name asks again; once that question is in, the kept name had asked nothing.
+        form.companyNameField.input.setText("Acme Steels");
+        until(() -> server.requestsTo(SLIM + "getEmployerName").size() > 2);
+        assertEquals(3, server.requestsTo(SLIM + "getEmployerName").size());
+        assertTrue(server.requestsTo(SLIM + "getEmployerName").get(2).query.contains("Steels"));
     }
 }
