@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -26,6 +27,7 @@ import testsupport.StandInBackend;
 import ui.helpers2.UtmTracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /**
  * Job 9 from the app's start: the splash's Branch session result (BranchInitHandler) for a clicked
@@ -65,5 +67,28 @@ public class BranchReferralTest {
             product = Shadows.shadowOf(shown).getNextStartedActivity();
         }
         assertEquals("personal_loan", product.getStringExtra("REACT_NATIVE_STACK_NAME"));
+    }
+
+    @Test
+    public void clickedReferralLinkWithoutAProductOpensHomeOnly() throws Exception {
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        new BranchInitHandler(splash.get()).onInitFinished(
+                new JSONObject("{\"+clicked_branch_link\":true,\"~channel\":\"email\"}"), null);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("email", UtmTracker.utmParams.get("utm_source"));
+
+        // A link with no redirection product type has nothing to redirect to: home opens no second home.
+        Intent home = Shadows.shadowOf(splash.get()).getNextStartedActivity();
+        ActivityController<HomeActivity> shown = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        ShadowLooper.idleMainLooper();
+        for (Intent next = Shadows.shadowOf(shown.get()).getNextStartedActivity(); next != null; next = Shadows.shadowOf(shown.get()).getNextStartedActivity()) {
+            assertNotEquals(HomeActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
+        // (this JVM's link state outlives the test: its screens stop observing it)
+        shown.pause().stop().destroy();
+        splash.pause().stop().destroy();
     }
 }

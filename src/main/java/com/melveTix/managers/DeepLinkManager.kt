@@ -172,7 +172,8 @@ object DeepLinkManager {
     /** A Branch link's redirection product type, handed on as a link's redirection is (on the main thread). */
     fun updateRedirectionId(redirectionProductType: String?) {
         GlobalScope.launch(Dispatchers.Main) {
-            deepLinkFlow.value = DeepLinkData(redirectionProductType, null)
+            // A link without one ("") has none, as a link's missing redirectionProductType is null.
+            deepLinkFlow.value = DeepLinkData(redirectionProductType?.ifEmpty { null }, null)
         }
     }
 
