@@ -88,7 +88,7 @@ public class BranchReferralTest {
             assertNotEquals(HomeActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
         }
         // (this JVM's link state outlives the test: its screens stop observing it)
-        shown.pause().stop().destroy();
-        splash.pause().stop().destroy();
+        shown.pause().stop();
+        splash.pause().stop();
     }
 }
