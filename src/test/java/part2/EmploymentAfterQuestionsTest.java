@@ -90,5 +90,16 @@ public class EmploymentAfterQuestionsTest {
         assertEquals(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class.getName(), after.getComponent().getClassName());
         assertEquals("Acme Works", app.session.prefs.UserPrefs.getCustomerProfile(employment).getEmployer());
         assertTrue(employment.isFinishing());
+        // opened again, self-employed: the first profession of the list and a turnover go to the update
+        View again = BureauRouteTest.launch(com.calralia.paisabazar.calvafen.activity.EmploymentActivity.class, report)
+                .getSupportFragmentManager().findFragmentByTag("BureauEmploymentFragment").requireView();
+        again.findViewById(R.id.card_self_employed).performClick();
+        ((com.jalsania.main.base.ui.widget.CustomLablledSpinner) again.findViewById(R.id.cust_list_selector)).setSelection(1);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ((com.jalsania.main.base.ui.widget.CustomEditText2) again.findViewById(R.id.cst_edt_salary)).setText("120000");
+        again.findViewById(R.id.btn_continue).performClick();
+        testsupport.Await.until(() -> backend.server.requestsTo(update).size() == 2, "the self-employed update");
+        String self = backend.server.requestsTo(update).get(1).body;
+        assertTrue(self, self.contains("\"employmentTypeId\":\"2\"") && self.contains("\"employmentSubTypeId\":\"1\""));
     }
 }
