@@ -53,14 +53,20 @@ public class HealthReportFromReportTest {
     private ShadowActivity.IntentForResult landing, payment;
     private EvreRoLandingActivity plans;
 
+    /** The plan landing the report started next (under 222, which the report answers), asserted. */
+    private static ShadowActivity.IntentForResult plansOpenedBy(CreditReportActivity report, String what) {
+        ShadowActivity.IntentForResult plans = Shadows.shadowOf(report).getNextStartedActivityForResult();
+        assertNotNull(what, plans);
+        assertEquals(EvreRoLandingActivity.class.getName(), plans.intent.getComponent().getClassName());
+        assertEquals(222, plans.requestCode);
+        return plans;
+    }
+
     /** Unpaid report with this profile: the drawer's "Credit Health Report" opens the plan landing. */
     private CreditReportActivity openTheLanding(String profile) throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, profile);
         openHealthReport(report);
-        landing = Shadows.shadowOf(report).getNextStartedActivityForResult();
-        assertNotNull("unpaid: the plan landing opens", landing);
-        assertEquals(EvreRoLandingActivity.class.getName(), landing.intent.getComponent().getClassName());
-        assertEquals(222, landing.requestCode);
+        landing = plansOpenedBy(report, "unpaid: the plan landing opens");
         plans = BureauRouteTest.launch(EvreRoLandingActivity.class, landing.intent);
         return report;
     }
@@ -160,10 +166,7 @@ public class HealthReportFromReportTest {
         while (Shadows.shadowOf(report).getNextStartedActivityForResult() != null) { }
         report.getSupportFragmentManager().findFragmentByTag("CreditReportHealthUpgradePopUpShow").requireView()
                 .findViewById(com.calralia.paisabazar.R.id.buttonUpgrade).performClick();
-        ShadowActivity.IntentForResult plans = Shadows.shadowOf(report).getNextStartedActivityForResult();
-        assertNotNull("upgrade opens the plans", plans);
-        assertEquals(EvreRoLandingActivity.class.getName(), plans.intent.getComponent().getClassName());
-        assertEquals(222, plans.requestCode);
+        ShadowActivity.IntentForResult plans = plansOpenedBy(report, "upgrade opens the plans");
         assertNotNull(plans.intent.getParcelableExtra("CREDIT_HEALTH"));
     }
 
@@ -185,10 +188,7 @@ public class HealthReportFromReportTest {
 
         // a plan due for renewal: the sheet's Renew Now opens the plans' landing
         sheet.requireView().findViewById(com.calralia.paisabazar.R.id.btnRenewNow).performClick();
-        ShadowActivity.IntentForResult renew = Shadows.shadowOf(report).getNextStartedActivityForResult();
-        assertNotNull("renew opens the plans", renew);
-        assertEquals(EvreRoLandingActivity.class.getName(), renew.intent.getComponent().getClassName());
-        assertEquals(222, renew.requestCode);
+        ShadowActivity.IntentForResult renew = plansOpenedBy(report, "renew opens the plans");
         assertNotNull(renew.intent.getParcelableExtra("CREDIT_HEALTH"));
     }
 }
