@@ -173,4 +173,17 @@ public class TrackerDashboardTest extends SignedInTracker {
         assertEquals(app.getResources().getStringArray(R.array.faq_array_question).length,
                 list.getExpandableListAdapter().getGroupCount());
     }
+
+    /** About's terms-of-use link, with no custom-tab browser on the phone, opens the page in the app's web view screen (manifest: WebViewActivity, its own toolbar). */
+    @Test
+    public void drawerAboutTermsOfUseOpenTheWebViewScreen() throws Exception {
+        MainActivity main = dashboard();
+        drawer(main, DrawerItem.ABOUT);
+        com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity about =
+                next(main, com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity.class);
+        about.findViewById(R.id.txv_about_us_detail).performClick();
+        com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity page =
+                next(about, com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity.class);
+        assertTrue(!page.isFinishing() && page.findViewById(com.jalsania.main.R.id.wvUrl) != null);
+    }
 }
