@@ -105,6 +105,9 @@ public class LoanApplyTest {
         assertNotNull("the apply button opens the personal step", personal);
         // The kept city's pincodes come from the stand-in and the kept pincode is taken.
         until(() -> personal.mForm.pincodeSelected);
+        // the pincode field suggests the city's pincodes
+        assertEquals("110001", ((TextView) personal.mForm.pincodeField.getAdapter().getView(0, null, null)
+                .findViewById(R.id.suggestion_text_view)).getText().toString());
         personal.mForm.fullNameField.setText("Asha Rani Verma");
         personal.mForm.addressLine1Field.setText("12 Park Street");
         // A second address line the form rejects ("invalid": it starts with a space) stops the step.

@@ -78,10 +78,20 @@ public class PersonalLoanQuoteTest {
         Intent next = shadowOf(calculator).getNextStartedActivity();
         assertEquals(PersonalLoanQuote.class.getName(), next.getComponent().getClassName());
 
-        PersonalLoanQuote quote = AppHome.launch(next, PersonalLoanQuote.class);
+        // the image banner remote config turns on shows above the form
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("show_banner_on_pl", "true");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        PersonalLoanQuote quote;
+        try {
+            quote = AppHome.launch(next, PersonalLoanQuote.class);
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("show_banner_on_pl", "false");
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        }
         PersonalLoanFormFragment form = (PersonalLoanFormFragment) quote.getSupportFragmentManager()
                 .findFragmentByTag(PersonalLoanFormFragment.class.getSimpleName());
         assertNotNull("the form is shown", form);
+        assertEquals(View.VISIBLE, form.getView().findViewById(R.id.image_ad_layout).getVisibility());
         assertTrue(form.isAdded() && form.getView() != null);
         // The calculator's tenure (36 months, sent in years) is the tenure the form will ask quotes for.
         assertEquals("3", form.loanTenure);

@@ -99,6 +99,9 @@ public class HealthReportFromReportTest {
         page.onBackPressed();
         // leaving the page without the gateway's success reports no payment
         assertEquals(Boolean.FALSE, Shadows.shadowOf(page).getResultIntent().getBooleanExtra("PAYMENT_STATUS", true));
+        // a page that asks to retry: the landing taps its plans' button (cta) again and stays open
+        Shadows.shadowOf(plans).receiveResult(payment.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("RETRY_PAYMENT", true));
+        assertFalse(plans.isFinishing());
     }
 
     /** The gateway's success: the payment page closes paid, the landing passes it on, and the report loads the profile again and reopens with it. */

@@ -127,7 +127,7 @@ public final class TabbedPlayerBinding implements ViewBinding {
                 root.findViewById(com.calralia.paisabazar.R.id.tag_container),
                 root.findViewById(com.calralia.paisabazar.R.id.badge_text),
                 root.findViewById(com.calralia.paisabazar.R.id.countdown_text),
-                root.findViewById(com.calralia.paisabazar.R.id.primary_button),
+                root.findViewById(com.calralia.paisabazar.R.id.cta),
                 root.findViewById(com.calralia.paisabazar.R.id.fragment_container),
                 root.findViewById(com.calralia.paisabazar.R.id.summary_card),
                 root.findViewById(com.calralia.paisabazar.R.id.tab_layout),

@@ -121,6 +121,8 @@ public class TrackerDashboardTest extends SignedInTracker {
         app.expensedetail.sorting.TopSpendingFragment page = topSpendingPage();
         assertEquals("Shopping", page.categoryLabel.getText().toString());
         assertEquals(2, page.transactionList.getAdapter().getItemCount());
+        testsupport.Lists.layOut(page.transactionList, 2000);
+        assertEquals("Mall", ((TextView) page.transactionList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.merchant_view_2)).getText().toString());
         assertTrue(page.totalText.getText().toString(), page.totalText.getText().toString().endsWith(" 1,500"));
     }
 
