@@ -38,9 +38,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Part 2 job 4, from the app's start: home's credit report tile with the report waiting for
- * documents opens the upload; the PAN and address proof photos come from the camera (a stand-in
- * app that writes a large photo), are downsized under the size limit and shown; proceed uploads
- * both and applies with their asset ids, and the submitted page follows.
+ * documents opens the upload; the PAN photo comes from the camera (a stand-in app that writes a
+ * large photo) and is downsized under the size limit, the address proof from the gallery; both are
+ * shown; proceed uploads both and applies with their asset ids, and the submitted page follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentUploadTest {
@@ -74,6 +74,25 @@ public class DocumentUploadTest {
             big.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         Shadows.shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the document's slot, picks "Choose from Gallery"; the gallery hands back a small saved photo. */
+    private static void pickFromGallery(FragmentActivity activity, int slot) throws Exception {
+        activity.findViewById(slot).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        ShadowLooper.idleMainLooper();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(1889, pick.requestCode);
+        File saved = new File(activity.getCacheDir(), "gallery.jpg");
+        try (FileOutputStream out = new FileOutputStream(saved)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(saved)));
         ShadowLooper.idleMainLooper();
     }
 
@@ -112,7 +131,8 @@ public class DocumentUploadTest {
         BitmapFactory.decodeFile(pan.getAbsolutePath(), bounds);
         assertTrue("downsized: " + bounds.outWidth, bounds.outWidth < 3000);
 
-        takePhoto(upload, R.id.address_layout);
+        // the address proof comes from the gallery
+        pickFromGallery(upload, R.id.address_layout);
         assertNotNull(page.addressPath);
         page.addressSpinner.onItemSelected(page.addressSpinner.spinner, null, 1, 1);
         assertEquals("AD-VOTER", page.addressTypeId);

@@ -283,6 +283,9 @@ public class DocumentUploadFragment extends BaseScreenFragment  implements Spinn
                         }
                     }
 
+                } else if (items[item].equals("Choose from Gallery")) {
+                    // The picked image comes back to the activity with code 1889.
+                    getActivity().startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1889);
                 } else if (items[item].equals("Cancel")) {
                     dialog.dismiss();
                 }
