@@ -147,6 +147,11 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertTrue(((TextView) detail.findViewById(R.id.transactions_Total)).getText().toString().contains("40,000"));
         RecyclerView months = detail.findViewById(R.id.transactions_list);
         assertEquals(1, months.getAdapter().getItemCount());
+
+        detail.findViewById(R.id.btn_spend).performClick();
+        com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity spend =
+                next(detail, com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class);
+        assertEquals("b1", spend.accountId);
     }
 
     @Test
@@ -176,6 +181,14 @@ public class TrackerAccountsTest extends SignedInTracker {
     }
 
     @Test
+    public void drawerCashOpensTheAccountsScreenOnItsMonthlyCashTab() throws Exception {
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "xx12", 40000);
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        drawer(main, DrawerItem.Cash);
+        assertEquals(1, next(main, AccountActivity.class).viewPager.getCurrentItem());
+    }
+
+    @Test
     public void calendarTabTotalsTheMonthsWithdrawalsAndAddsEntriesToThatMonth() throws Exception {
         TrackerData.txn(app, "w1", "WITHDRAWAL", 5000, "b1", "ATM", "Cash", TrackerData.daysAgo(0));
         AccountActivity accounts = bankAccounts();
@@ -191,6 +204,13 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertEquals(com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class.getName(),
                 add.getComponent().getClassName());
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1, add.getIntExtra("month", 0));
+        String most = calendar.addButton.getText().toString();
+        assertTrue(most, most.contains("5,000"));
+
+        calendar.expenseButton.performClick();
+        String left = ((app.account.editor.MonthlyTransactionFragment) calendar.monthPages.get(calendar.monthPager.getCurrentItem()))
+                .summaryText.getText().toString();
+        assertTrue(left, left.contains("5,000"));
     }
 }
 

@@ -100,6 +100,29 @@ public class TrackerDashboardTest extends SignedInTracker {
         pie.spinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pie.totalText.getText().toString(), pie.totalText.getText().toString().endsWith(" 450"));
+
+        TrackerData.txn(app, "t2", "Spend", 100, "b1", "Shop", "Food", TrackerData.daysAgo(40));
+        pie.spinner.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pie.totalText.getText().toString(), pie.totalText.getText().toString().endsWith(" 550"));
+    }
+
+    @Test
+    public void periodPickerOpensOnTheSavedPeriod() throws Exception {
+        MainActivity main = dashboard();
+        androidx.fragment.app.FragmentManager screens = main.getSupportFragmentManager();
+        String tag = app.dashboard.TimePeriodDialogFragment.class.getSimpleName();
+        main.findViewById(R.id.anchor_for_tooltip).performClick();
+        until(() -> screens.findFragmentByTag(tag) != null && screens.findFragmentByTag(tag).getView() != null);
+        app.dashboard.TimePeriodDialogFragment picker = (app.dashboard.TimePeriodDialogFragment) screens.findFragmentByTag(tag);
+        assertTrue(picker.monthButton.isChecked());
+
+        picker.getView().findViewById(R.id.close).performClick();
+        until(() -> screens.findFragmentByTag(tag) == null);
+        app.getSharedPreferences("PAISA TRACKER", 0).edit().putString("time_period", "PREVMONTH").commit();
+        main.findViewById(R.id.anchor_for_tooltip).performClick();
+        until(() -> screens.findFragmentByTag(tag) != null && screens.findFragmentByTag(tag).getView() != null);
+        assertTrue(((app.dashboard.TimePeriodDialogFragment) screens.findFragmentByTag(tag)).prevMonthButton.isChecked());
     }
 
     /** The dashboard's top-spending row for a category opens that category's page. */
