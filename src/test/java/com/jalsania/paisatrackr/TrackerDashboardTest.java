@@ -117,9 +117,10 @@ public class TrackerDashboardTest extends SignedInTracker {
         app.dashboard.TimePeriodDialogFragment picker = (app.dashboard.TimePeriodDialogFragment) screens.findFragmentByTag(tag);
         assertTrue(picker.monthButton.isChecked());
 
-        picker.getView().findViewById(R.id.close).performClick();
+        picker.prevMonthButton.performClick();
+        picker.getView().findViewById(R.id.apply_button).performClick();
         until(() -> screens.findFragmentByTag(tag) == null);
-        app.getSharedPreferences("PAISA TRACKER", 0).edit().putString("time_period", "PREVMONTH").commit();
+        assertEquals("PREVMONTH", app.getSharedPreferences("PAISA TRACKER", 0).getString("time_period", null));
         main.findViewById(R.id.anchor_for_tooltip).performClick();
         until(() -> screens.findFragmentByTag(tag) != null && screens.findFragmentByTag(tag).getView() != null);
         assertTrue(((app.dashboard.TimePeriodDialogFragment) screens.findFragmentByTag(tag)).prevMonthButton.isChecked());
@@ -209,6 +210,6 @@ public class TrackerDashboardTest extends SignedInTracker {
         about.findViewById(R.id.txv_about_us_detail).performClick();
         com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity page =
                 next(about, com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity.class);
-        assertTrue(!page.isFinishing() && page.findViewById(com.jalsania.main.R.id.wvUrl) != null);
+        assertTrue(!page.isFinishing() && page.findViewById(com.jalsania.main.R.id.wvUrl) != null && page.getSupportActionBar() != null);
     }
 }
