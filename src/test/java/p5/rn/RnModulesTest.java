@@ -192,7 +192,7 @@ public class RnModulesTest {
                 result.newInstance(crypto.invoke(prompt), androidx.biometric.BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC));
     }
 
-    /** ActivityModule's loan opener: the personal loan opens its quote screen, an unknown loan name opens nothing; redirection ids JS asks about. */
+    /** ActivityModule's loan opener: the personal loan opens its quote screen, an unknown loan name opens nothing, the business loan carries its UTM title; redirection ids JS asks about. */
     @Test
     public void jsOpensTheLoanItNamesAndNothingForAnUnknownName() {
         android.app.Activity rn = host.context.getCurrentActivity();
@@ -202,6 +202,8 @@ public class RnModulesTest {
         Intent quote = shadowOf(rn).getNextStartedActivity();
         assertEquals(com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote.class.getName(), quote.getComponent().getClassName());
         assertFalse(quote.getBooleanExtra("from_bl", true));
+        host.call("Screen", "navigateToBL");
+        assertEquals("LAPJourney", shadowOf(rn).getNextStartedActivity().getStringExtra(rn.getString(com.calralia.paisabazar.R.string.flag_utm_title)));
 
         assertEquals(true, host.callForPromise("Screen", "isRedirectionSupported", "6002").value);
         assertEquals(false, host.callForPromise("Screen", "isRedirectionSupported", "7002").value);

@@ -147,6 +147,9 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertTrue(((TextView) detail.findViewById(R.id.transactions_Total)).getText().toString().contains("40,000"));
         RecyclerView months = detail.findViewById(R.id.transactions_list);
         assertEquals(1, months.getAdapter().getItemCount());
+
+        detail.findViewById(R.id.btn_spend).performClick();
+        assertEquals("b1", next(detail, com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class).accountId);
     }
 
     @Test
@@ -191,6 +194,10 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertEquals(com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class.getName(),
                 add.getComponent().getClassName());
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1, add.getIntExtra("month", 0));
+
+        calendar.addButton.performClick();
+        assertEquals(app.getString(R.string.add_from_cash), next(accounts,
+                com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class).paymentMode);
     }
 }
 

@@ -89,6 +89,21 @@ public class TrackerDashboardTest extends SignedInTracker {
         AccountSummaryActivity summary = next(main, AccountSummaryActivity.class);
         assertEquals(2, summary.accountDetails.size());
         assertEquals("HDFC Bank", summary.accountDetails.get(0).getMerchantString());
+
+        ((app.dashboard.AccountPieFragment) summary.getSupportFragmentManager().findFragmentByTag("AccountPieFragment")).onViewIndex(null, 0);
+        assertEquals("HDFC Bank", text(next(summary, com.jalsania.paisatrackr.paisatracker.accounts.activity.AccountDetailActivity.class), R.id.gen_account_title));
+    }
+
+    @Test
+    public void aboutsTermsLinkHandsItsUrlToTheWebView() throws Exception {
+        MainActivity main = dashboard();
+        drawer(main, DrawerItem.ABOUT);
+        com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity about =
+                next(main, com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity.class);
+        about.findViewById(R.id.txv_about_us_detail).performClick();
+        Intent page = shadowOf(about).getNextStartedActivity();
+        assertEquals(com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.finance-portal.example/terms-of-use/", page.getStringExtra(app.getString(R.string.key_url)));
     }
     @Test
     public void spendingDetailsLinkOpensThePieOfThisMonthsSpends() throws Exception {
