@@ -136,6 +136,8 @@ public class TrackerDashboardTest extends SignedInTracker {
         app.expensedetail.sorting.TopSpendingFragment page = topSpendingPage();
         assertEquals("Shopping", page.categoryLabel.getText().toString());
         assertEquals(2, page.transactionList.getAdapter().getItemCount());
+        testsupport.Lists.layOut(page.transactionList, 2000);
+        assertEquals("Mall", ((TextView) page.transactionList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.merchant_view_2)).getText().toString());
         assertTrue(page.totalText.getText().toString(), page.totalText.getText().toString().endsWith(" 1,500"));
     }
 
@@ -187,5 +189,18 @@ public class TrackerDashboardTest extends SignedInTracker {
         android.widget.ExpandableListView list = faq.findViewById(R.id.exl_faq_expendable_list);
         assertEquals(app.getResources().getStringArray(R.array.faq_array_question).length,
                 list.getExpandableListAdapter().getGroupCount());
+    }
+
+    /** About's terms-of-use link, with no custom-tab browser on the phone, opens the page in the app's web view screen (manifest: WebViewActivity, its own toolbar). */
+    @Test
+    public void drawerAboutTermsOfUseOpenTheWebViewScreen() throws Exception {
+        MainActivity main = dashboard();
+        drawer(main, DrawerItem.ABOUT);
+        com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity about =
+                next(main, com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity.class);
+        about.findViewById(R.id.txv_about_us_detail).performClick();
+        com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity page =
+                next(about, com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity.class);
+        assertTrue(!page.isFinishing() && page.findViewById(com.jalsania.main.R.id.wvUrl) != null);
     }
 }
