@@ -95,17 +95,6 @@ public class TrackerDashboardTest extends SignedInTracker {
     }
 
     @Test
-    public void aboutsTermsLinkHandsItsUrlToTheWebView() throws Exception {
-        MainActivity main = dashboard();
-        drawer(main, DrawerItem.ABOUT);
-        com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity about =
-                next(main, com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity.class);
-        about.findViewById(R.id.txv_about_us_detail).performClick();
-        Intent page = shadowOf(about).getNextStartedActivity();
-        assertEquals(com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://www.finance-portal.example/terms-of-use/", page.getStringExtra(app.getString(R.string.key_url)));
-    }
-    @Test
     public void spendingDetailsLinkOpensThePieOfThisMonthsSpends() throws Exception {
         MainActivity main = dashboard();
         main.findViewById(R.id.top_spending_details_link).performClick();
@@ -202,5 +191,7 @@ public class TrackerDashboardTest extends SignedInTracker {
         com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity page =
                 next(about, com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity.class);
         assertTrue(!page.isFinishing() && page.findViewById(com.jalsania.main.R.id.wvUrl) != null);
+        String url = shadowOf((android.webkit.WebView) page.findViewById(com.jalsania.main.R.id.wvUrl)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://www.finance-portal.example/terms-of-use/"));
     }
 }
