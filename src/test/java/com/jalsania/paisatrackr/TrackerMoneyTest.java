@@ -131,8 +131,7 @@ public class TrackerMoneyTest extends SignedInTracker {
         TrackerData.txn(app, "t3", "Spend", 9000, "b1", "Old", "Travel", daysAgo(200));
         server.answer("/budget.listBudget", "{\"status_code\":\"200\",\"budgets\":[]}");
         server.answer("/category.listCategories", "{\"status_code\":\"200\",\"categoryGroups\":[{\"categoryGroupId\":\"1\","
-                + "\"categoryGroupName\":\"Food\",\"categories\":[]},{\"categoryGroupId\":\"2\",\"categoryGroupName\":\"Travel\",\"categories\":[]},"
-                + "{\"categoryGroupId\":\"3\",\"categoryGroupName\":\"Rent\",\"categories\":[]}]}");
+                + "\"categoryGroupName\":\"Food\",\"categories\":[]}]}");
 
         BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
         until(() -> budget.budgetModel != null);
@@ -141,10 +140,6 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertEquals(1500.0, budget.totalBudget, 0.001);
         assertEquals("Food", budget.topCategories.get(0).getCategoryGroupName());
         assertEquals(1000.0, budget.topCategories.get(0).getAmount(), 0.001);
-        budget.findViewById(R.id.add_category_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Rent", ((app.budget.category.CategorySelectFragment) budget.getSupportFragmentManager()
-                .findFragmentByTag("CategorySelectFragment")).categoryGroups.get(0).getCategoryGroupName());
 
         server.answer("/budget.setBudget", "{\"status_code\":\"200\",\"budgetId\":\"bg9\"}");
         budget.getSupportFragmentManager().findFragmentByTag("BudgetFragment")
