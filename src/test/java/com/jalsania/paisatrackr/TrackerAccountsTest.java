@@ -149,9 +149,7 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertEquals(1, months.getAdapter().getItemCount());
 
         detail.findViewById(R.id.btn_spend).performClick();
-        com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity spend =
-                next(detail, com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class);
-        assertEquals("b1", spend.accountId);
+        assertEquals("b1", next(detail, com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class).accountId);
     }
 
     @Test
@@ -204,6 +202,9 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertEquals(com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class.getName(),
                 add.getComponent().getClassName());
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1, add.getIntExtra("month", 0));
+        calendar.addButton.performClick();
+        assertEquals(app.getString(R.string.add_from_cash), next(accounts,
+                com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class).paymentMode);
         String most = calendar.addButton.getText().toString();
         assertTrue(most, most.contains("5,000"));
 

@@ -89,7 +89,11 @@ public class TrackerDashboardTest extends SignedInTracker {
         AccountSummaryActivity summary = next(main, AccountSummaryActivity.class);
         assertEquals(2, summary.accountDetails.size());
         assertEquals("HDFC Bank", summary.accountDetails.get(0).getMerchantString());
+
+        ((app.dashboard.AccountPieFragment) summary.getSupportFragmentManager().findFragmentByTag("AccountPieFragment")).onViewIndex(null, 0);
+        assertEquals("HDFC Bank", text(next(summary, com.jalsania.paisatrackr.paisatracker.accounts.activity.AccountDetailActivity.class), R.id.gen_account_title));
     }
+
     @Test
     public void spendingDetailsLinkOpensThePieOfThisMonthsSpends() throws Exception {
         MainActivity main = dashboard();
@@ -211,5 +215,7 @@ public class TrackerDashboardTest extends SignedInTracker {
         com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity page =
                 next(about, com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity.class);
         assertTrue(!page.isFinishing() && page.findViewById(com.jalsania.main.R.id.wvUrl) != null && page.getSupportActionBar() != null);
+        String url = shadowOf((android.webkit.WebView) page.findViewById(com.jalsania.main.R.id.wvUrl)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://www.finance-portal.example/terms-of-use/"));
     }
 }
