@@ -56,14 +56,18 @@ public class DocumentUploadTest {
         BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
     }
 
-    /** Taps the document's slot, picks "Take Photo"; the camera stand-in writes a 3000x2000 photo. */
-    private static void takePhoto(FragmentActivity activity, int slot) throws Exception {
+    /** Taps the document's slot and picks item {@code item} of its "Add Photo!" chooser. */
+    private static void choose(FragmentActivity activity, int slot, int item) {
         activity.findViewById(slot).performClick();
         ShadowLooper.idleMainLooper();
-        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView items = chooser.getListView();
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the document's slot, picks "Take Photo"; the camera stand-in writes a 3000x2000 photo. */
+    private static void takePhoto(FragmentActivity activity, int slot) throws Exception {
+        choose(activity, slot, 0);
 
         Intent capture = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
@@ -79,11 +83,7 @@ public class DocumentUploadTest {
 
     /** Taps the document's slot, picks "Choose from Gallery"; the gallery hands back a small saved photo. */
     private static void pickFromGallery(FragmentActivity activity, int slot) throws Exception {
-        activity.findViewById(slot).performClick();
-        ShadowLooper.idleMainLooper();
-        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-        ShadowLooper.idleMainLooper();
+        choose(activity, slot, 1);
 
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

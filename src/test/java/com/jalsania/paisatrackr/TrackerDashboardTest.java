@@ -191,10 +191,7 @@ public class TrackerDashboardTest extends SignedInTracker {
 
     @Test
     public void drawerAboutLeadsToTheFaqList() throws Exception {
-        MainActivity main = dashboard();
-        drawer(main, DrawerItem.ABOUT);
-        com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity about =
-                next(main, com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity.class);
+        com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity about = aboutPage();
         about.findViewById(R.id.txv_terms).performClick();
         com.jalsania.paisatrackr.paisatracker.aboutUs.activity.TermsActivity faq =
                 next(about, com.jalsania.paisatrackr.paisatracker.aboutUs.activity.TermsActivity.class);
@@ -207,15 +204,19 @@ public class TrackerDashboardTest extends SignedInTracker {
     /** About's terms-of-use link, with no custom-tab browser on the phone, opens the page in the app's web view screen (manifest: WebViewActivity, its own toolbar). */
     @Test
     public void drawerAboutTermsOfUseOpenTheWebViewScreen() throws Exception {
-        MainActivity main = dashboard();
-        drawer(main, DrawerItem.ABOUT);
-        com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity about =
-                next(main, com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity.class);
+        com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity about = aboutPage();
         about.findViewById(R.id.txv_about_us_detail).performClick();
         com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity page =
                 next(about, com.jalsania.main.MutualFund.Authentication.ui.activity.WebViewActivity.class);
         assertTrue(!page.isFinishing() && page.findViewById(com.jalsania.main.R.id.wvUrl) != null && page.getSupportActionBar() != null);
         String url = shadowOf((android.webkit.WebView) page.findViewById(com.jalsania.main.R.id.wvUrl)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.finance-portal.example/terms-of-use/"));
+    }
+
+    /** The drawer's About entry, from the dashboard. */
+    private com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity aboutPage() throws Exception {
+        MainActivity main = dashboard();
+        drawer(main, DrawerItem.ABOUT);
+        return next(main, com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity.class);
     }
 }
