@@ -189,6 +189,9 @@ public class TrackerAccountsTest extends SignedInTracker {
     @Test
     public void calendarTabTotalsTheMonthsWithdrawalsAndAddsEntriesToThatMonth() throws Exception {
         TrackerData.txn(app, "w1", "WITHDRAWAL", 5000, "b1", "ATM", "Cash", TrackerData.daysAgo(0));
+        // as TransactionActivity stores a dated entry: the calendar's month bounds compare yyyy-MM text
+        TrackerData.db(app).execSQL("update transaction_detail set createdOn = ? where transactionId = 'w1'",
+                new Object[]{TrackerData.daysAgo(0) + " 12:00:00"});
         AccountActivity accounts = bankAccounts();
         accounts.viewPager.setCurrentItem(1);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
