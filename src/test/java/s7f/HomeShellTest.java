@@ -120,6 +120,20 @@ public class HomeShellTest {
         assertTrue(account.isVisible());
     }
 
+    /** JS on the account dashboard asks for the home page (sendCyneVo "openHomepage"): home is started. */
+    @Test
+    public void jsOpenHomepageEventLeavesTheAccountDashboardForHome() {
+        HomeActivity home = homeFromTheLauncher().get();
+        tab(home.findViewById(R.id.bottom_bar), "My Account").performClick();
+        ShadowLooper.idleMainLooper();
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) { }
+
+        p5.rn.RnScreensTest.js().js.call("Screen", "sendCyneVo", "{\"eventName\":\"openHomepage\"}");
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     private static View tab(ViewGroup bar, String label) {
         for (int i = 0; i < bar.getChildCount(); i++) {
             TextView header = bar.getChildAt(i).findViewById(R.id.sectionHeader);

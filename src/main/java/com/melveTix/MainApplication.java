@@ -26,7 +26,7 @@ import in.pelravex.mobileriskmanager.syncjob.SyncWork;
  * screens reach through it: the application context, the analytics entry (trackEvent), the API
  * clients per base URL, the React Native context and the CyneVo state stream.
  */
-public class MainApplication extends Application implements androidx.work.Configuration.Provider, com.facebook.react.ReactApplication {
+public class MainApplication extends Application implements androidx.work.Configuration.Provider, com.facebook.react.ReactApplication, cynevo.CyneVoSource {
 
     public static Context appContext;
     public static MainApplication instance;
@@ -37,6 +37,12 @@ public class MainApplication extends Application implements androidx.work.Config
     public String appLabel = "";
     /** CyneVo events that ActivityModule.sendCyneVo posts for the screens to observe. */
     public final MutableLiveData<CyneVo> stateLiveData = new MutableLiveData<>();
+
+    /** The CyneVo stream as the screens observe it (CyneVoSource). */
+    @Override
+    public MutableLiveData<CyneVo> getAlleRel() {
+        return stateLiveData;
+    }
 
     public static Context getAppContext() {
         return appContext;
