@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+
+import app.analytics.AnalyticsEventFactory;
 import app.session.prefs.UserPrefs;
 import testsupport.Await;
 import testsupport.ShadowArguments;
@@ -33,8 +36,8 @@ import testsupport.StandInBackend;
 
 /**
  * The app's start takes the Firebase Installations id as its client id: the personal-loan RN
- * journey opened from the signed-in home hands it to JS as clientId, and the client id preference
- * holds it.
+ * journey opened from the signed-in home hands it to JS as clientId, the client id preference
+ * holds it and the analytics events send it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class, ShadowArguments.class},
@@ -61,6 +64,8 @@ public class ClientIdFromStartTest {
         assertEquals("personal_loan", props.getString("COMPONENT_TYPE"));
         assertEquals(app.appLabel, props.getString("clientId"));
         assertEquals(app.appLabel, AppPrefs.INSTANCE.getAppClientId());
+        // the analytics events the screens build carry it as their clientId
+        assertEquals(app.appLabel, AnalyticsEventFactory.create("central", "screenView", new HashMap<>()).buildParams().get("clientId"));
         // a Firebase installation id: 22 characters of URL-safe base64
         assertEquals(22, app.appLabel.length());
         assertFalse(app.appLabel.contains("="));

@@ -61,7 +61,8 @@ object UserPrefs : PrefsStore("paisa_bazaar_file_name") {
 
     var visitIdMapStr: String? by context.stringPreference(key = "visit_id_map")
 
-    var clientId: String? by context.stringPreference("client_id")
+    /** The client id the start stores as AppPrefs.appClientId. */
+    var clientId: String? by context.stringPreference("APP_CLIENT_ID")
 
     /** The user's name, for Java callers that pass a context. */
     @JvmStatic
