@@ -83,6 +83,8 @@ public class ReportDashboardTest {
                     "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
                             + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}"))));
             CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
+            // no language picked yet: the report opens in English
+            assertEquals("en", UserPrefs.getString(RuntimeEnvironment.getApplication(), "language_type"));
 
             StringBuilder shown = new StringBuilder();
             testsupport.Await.until(() -> {

@@ -889,7 +889,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
         viewModel = new ViewModelProvider(this).get(UserAlertsViewModel.class);
         serviceHelper = new CustomTabHelper();
         serviceHelper.callback = this;
-        setAppLocale(UserPrefs.getString(getApplicationContext(), "language_type"), false);
+        setAppLocale(UserPrefs.getSelectedLanguage(getApplicationContext()), false);
         setContentView(R.layout.activity_credit_report);
         customerProfile = UserPrefs.getCustomerProfile(this);
         bureauIndex = getIntent().getIntExtra("type_bureau", 0);
