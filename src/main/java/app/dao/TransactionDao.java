@@ -216,7 +216,7 @@ public final class TransactionDao extends BaseDao {
                 transaction.setCategoryGroupId(cursor.getString(cursor.getColumnIndex("categoryGroupId")));
                 transaction.setAssetId(cursor.getString(cursor.getColumnIndex("assetId")));
                 transaction.setAssetPath(cursor.getString(cursor.getColumnIndex("assetPath")));
-                transaction.setSelfDirected(Boolean.valueOf(cursor.getString(cursor.getColumnIndex("selfDirected"))));
+                transaction.setSelfDirected(cursor.getInt(cursor.getColumnIndex("selfDirected")) != 0);
                 transaction.setUpdatedOn(cursor.getString(cursor.getColumnIndex("updatedOn")));
                 transaction.setIgnoreTransaction(cursor.getInt(cursor.getColumnIndex("ignoreTransaction")) != 0);
                 transaction.setReversalTrnx(cursor.getInt(cursor.getColumnIndex("isReversed")) != 0);

@@ -1081,7 +1081,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
                 model.setMerchantToCategoryGroupId(cursor1.getString(cursor1.getColumnIndex("categoryGroupId")));
                 model.setAssetId(cursor1.getString(cursor1.getColumnIndex("assetId")));
                 model.setAssetPath(cursor1.getString(cursor1.getColumnIndex("assetPath")));
-                model.setSelfDirected(Boolean.valueOf(cursor1.getString(cursor1.getColumnIndex("selfDirected"))));
+                model.setSelfDirected(cursor1.getInt(cursor1.getColumnIndex("selfDirected")) != 0);
                 model.setUpdatedOn(cursor1.getString(cursor1.getColumnIndex("updatedOn")));
                 model.setIgnoreTransaction(cursor1.getInt(cursor1.getColumnIndex("ignoreTransaction")) != 0);
                 try {

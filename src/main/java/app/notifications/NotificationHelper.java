@@ -719,10 +719,7 @@ public final class NotificationHelper {
                     transactionData.setAssetId(assetId);
                     String assetPath = cursor.getString(cursor.getColumnIndex("assetPath"));
                     transactionData.setAssetPath(assetPath);
-                    String selfDirected = cursor.getString(cursor.getColumnIndex("selfDirected"));
-                    // Boolean.valueOf is true only for the text "true", ignoring case. A stored
-                    // "1" or null gives false.
-                    transactionData.setSelfDirected(Boolean.valueOf(selfDirected));
+                    transactionData.setSelfDirected(cursor.getInt(cursor.getColumnIndex("selfDirected")) != 0);
                     transactionData.setUpdatedOn(cursor.getString(cursor.getColumnIndex("updatedOn")));
                     int ignoreTransaction = cursor.getInt(cursor.getColumnIndex("ignoreTransaction"));
                     // Any nonzero value counts as ignored.

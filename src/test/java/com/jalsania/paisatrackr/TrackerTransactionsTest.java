@@ -85,9 +85,10 @@ public class TrackerTransactionsTest extends SignedInTracker {
         assertTrue(server.requestsTo("/transaction/create/Transaction").isEmpty());
         assertEquals(app.getString(R.string.enter_any_non_zero_number), String.valueOf(entry.amountInput.editText.getError()));
     }
-    /** The dashboard's search bar: the spends narrowed by "caf", the first one's detail. */
-    private TransactionDetailActivity searchAndOpenCafe() throws Exception {
+    /** The dashboard's search bar: the spends narrowed by "caf", the first one's detail (stored as a transfer to self or not). */
+    private TransactionDetailActivity searchAndOpenCafe(boolean toSelf) throws Exception {
         TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", TrackerData.daysAgo(1));
+        TrackerData.db(app).execSQL("UPDATE transaction_detail SET selfDirected = ? WHERE transactionId = 't1'", new Object[]{toSelf});
         TrackerData.txn(app, "t2", "Spend", 200, "b1", "Uber", "Travel", TrackerData.daysAgo(2));
         com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
         main.findViewById(R.id.search_layout).performClick();
@@ -102,7 +103,7 @@ public class TrackerTransactionsTest extends SignedInTracker {
     }
 
     @Test
-    public void searchedSpendsDetailSavesMerchantCategoryAndIgnoreFlag() throws Exception {
+    public void searchedSpendsDetailSavesMerchantCategoryAndIgnoreFlagKeepingItsTransferToSelfFlag() throws Exception {
         android.content.ContentValues category = new android.content.ContentValues();
         category.put("cat_group_id", "g1");
         category.put("cat_group_name", "Food");
@@ -110,7 +111,7 @@ public class TrackerTransactionsTest extends SignedInTracker {
         category.put("cat_name", "Coffee");
         TrackerData.db(app).insertOrThrow("category", null, category);
         server.answer("/transaction.updateUserTransaction", "{\"status_code\":\"200\",\"transactionId\":\"t1\"}");
-        TransactionDetailActivity detail = searchAndOpenCafe();
+        TransactionDetailActivity detail = searchAndOpenCafe(true);
 
         detail.merchantInput.setText("Cafe Day");
         detail.categoryView.editText.performClick();
@@ -125,17 +126,18 @@ public class TrackerTransactionsTest extends SignedInTracker {
         until(detail::isFinishing);
 
         assertTrue(server.posted("/transaction.updateUserTransaction").get(0).contains("Coffee"));
-        Cursor row = new TransactionDao(app).rawQuery("select merchantName, categoryName, ignoreTransaction from transaction_detail where transactionId='t1'");
+        Cursor row = new TransactionDao(app).rawQuery("select merchantName, categoryName, ignoreTransaction, selfDirected from transaction_detail where transactionId='t1'");
         assertTrue(row.moveToFirst());
         assertEquals("Cafe Day", row.getString(0));
         assertEquals("Coffee", row.getString(1));
         assertEquals(1, row.getInt(2));
+        assertEquals(1, row.getInt(3));
         row.close();
     }
 
     @Test
     public void reportFromTheDetailIsSentAndKept() throws Exception {
-        TransactionDetailActivity detail = searchAndOpenCafe();
+        TransactionDetailActivity detail = searchAndOpenCafe(false);
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_report));
         shadowOf(Looper.getMainLooper()).idle();
         transaction.entry.ReportTransactionFragment report = (transaction.entry.ReportTransactionFragment)
