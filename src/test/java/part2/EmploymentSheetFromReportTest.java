@@ -66,6 +66,10 @@ public class EmploymentSheetFromReportTest {
         View form = sheet.requireView();
 
         form.findViewById(R.id.btn_declare_now).performClick();
+        // a professional picks from the profession list: its rows show the asset's names
+        ((android.widget.RadioButton) form.findViewById(R.id.rb_professional)).setChecked(true);
+        android.widget.AutoCompleteTextView profession = form.findViewById(R.id.ac_profession);
+        assertEquals("Doctor", ((TextView) profession.getAdapter().getView(1, null, (android.view.ViewGroup) form)).getText().toString());
         ((android.widget.RadioButton) form.findViewById(R.id.rb_salaried)).setChecked(true);
         ((TextView) form.findViewById(R.id.ac_employer)).setText("Acme Works");
         ((TextView) form.findViewById(R.id.et_annual_turnover)).setText("500");
