@@ -188,11 +188,12 @@ public class PersonalLoanQuoteTest {
         PersonalLoanFormFragment form = fragment(quote, PersonalLoanFormFragment.class);
         form.employmentHintField.spinner.setSelection(3); // Self Employed Professional
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        form.professionSpinner.setSelection(1);
-        form.professionYearSpinner.setSelection(1);
+        form.professionSpinner.setSelection(2); // Chartered Accountant, after the list's prompt
+        form.professionYearSpinner.setSelection(1); // Less than 1 year, after the list's prompt
         form.incomeInput.incomeView.setText("3000000");
         form.cityField.input.setText("Delhi");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals("the years in profession kept", 1, app.session.prefs.UserPrefs.getInt(quote, "profession_year"));
         form.setLoading(true);
         form.submitButton.performClick();
         until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanDetailFragment.class.getSimpleName()) != null);
