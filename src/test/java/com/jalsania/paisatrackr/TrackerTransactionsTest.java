@@ -140,7 +140,9 @@ public class TrackerTransactionsTest extends SignedInTracker {
         shadowOf(Looper.getMainLooper()).idle();
         transaction.entry.ReportTransactionFragment report = (transaction.entry.ReportTransactionFragment)
                 detail.getSupportFragmentManager().findFragmentByTag("dialog_report_feedback");
-        report.onSpinnerSelected(null, 1);
+        // the last category the list offers (after its hint row)
+        report.categorySpinner.spinner.setSelection(report.categorySpinner.spinner.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         report.suggestionInput.setText("Travel");
         report.commentInput.setText("this was a cab ride");
         server.answer("/transaction.reportTransaction", "{\"status_code\":\"200\",\"reportId\":\"r1\"}");
@@ -149,6 +151,6 @@ public class TrackerTransactionsTest extends SignedInTracker {
         until(() -> android.database.DatabaseUtils.longForQuery(TrackerData.db(app),
                 "select count(*) from reportTransaction where transaction_id = 't1'", null) == 1);
         String sent = server.posted("/transaction.reportTransaction").get(0);
-        assertTrue(sent, sent.contains("this was a cab ride") && sent.contains(report.categoryIds[2]));
+        assertTrue(sent, sent.contains("this was a cab ride") && sent.contains(report.categoryIds[report.categoryIds.length - 1]));
     }
 }
