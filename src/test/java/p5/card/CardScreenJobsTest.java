@@ -238,6 +238,18 @@ public class CardScreenJobsTest {
         assertEquals("0004111222233334444", middleware.received.get(2).clear("getBalanceInqRequestBody", "CardNo"));
     }
 
+    /** JS asks for the unbilled transactions; the middleware's last page (no pageIndex) reaches JS grouped by date. */
+    @Test
+    public void theLastPageOfUnbilledTransactionsReachesJs() throws Exception {
+        cardScreen();
+        DataHelper.getInstance().setUcicAllCardsResponse(new Gson().fromJson(CARD, UCICAllCardsResponse.class));
+        middleware.on("GETTRANSACTIONS", r -> json("{\"gettransactionsResponseBody\":{\"Transactions\":[{\"TxnDate\":\"2024-03-01\",\"TxnAmt\":\"500\"}]}}"));
+
+        js().call("RblPODRNModule", "getUnbilledTransactions", true, "");
+        JSONObject page = json((String) awaitEvent("rblTransactionReceived").get(0));
+        assertEquals("500", page.getJSONObject("sortedTransactions").getJSONArray("2024-03-01").getJSONObject(0).getString("TxnAmt"));
+    }
+
     /** The middleware's balance answer for the card (credit limit 90000, cash 20000). */
     static final String BALANCE = "{\"GetBalanceInqResponseBody\":{\"crlim\":\"90000\",\"cashCrlim\":\"20000\"}}";
     private static final String CARD = CardLoginTest.CARD;

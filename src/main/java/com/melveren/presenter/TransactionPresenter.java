@@ -154,7 +154,7 @@ public class TransactionPresenter extends BasePresenter {
                 for (GetTransactionsResponse.Transaction t : all) {
                     byDate.computeIfAbsent(t.getTxnDate() == null ? "" : t.getTxnDate(), k -> new ArrayList<>()).add(t);
                 }
-                view.onTransactionReceived(byDate, body == null ? null : body.getNextPage());
+                view.onTransactionReceived(byDate, body == null || body.getNextPage() == null ? new DataForNextPage() : body.getNextPage());
                 break;
             }
             case TAG_PAYMENT_HISTORY:
