@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 
-import reporting.AnalyticsEvent;
+import testsupport.LoggedEvents;
 import testsupport.ShadowArguments;
 import testsupport.ShadowReactInstanceManager;
 import testsupport.ShadowReactInstanceManagerBuilder;
@@ -58,8 +58,8 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
  * product): biometric token store, SMS OTP reader, analytics.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class, ShadowArguments.class},
-        instrumentedPackages = "com.facebook.react")
+@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class, ShadowArguments.class, LoggedEvents.class},
+        instrumentedPackages = {"com.facebook.react", "com.google.firebase.analytics"})
 public class RnModulesTest {
     @Rule
     public final StandInBackend backend = new StandInBackend();
@@ -125,19 +125,18 @@ public class RnModulesTest {
     }
 
     @Test
-    public void jsEventReachesTheTrackerWithDefaultProperties() {
-        List<AnalyticsEvent> got = new ArrayList<>();
-        AnalyticsTracker.instance = new AnalyticsTracker();
+    public void jsEventIsLoggedByTheAppWithDefaultProperties() {
+        LoggedEvents.logged.clear();
         AnalyticsTracker.instance.defaultProperties.put("platform", "android");
-        AnalyticsTracker.instance.listeners.add(got::add);
 
         host.call("AnalyticsManager", "sendEvent",
                 JavaOnlyMap.of("eventName", "goldBuyClicked", "properties", JavaOnlyMap.of("grams", "0.5")));
 
-        assertEquals(1, got.size());
-        assertEquals("goldBuyClicked", got.get(0).eventName);
-        assertEquals("0.5", got.get(0).properties.get("grams"));
-        assertEquals("android", got.get(0).properties.get("platform"));
+        assertEquals(1, LoggedEvents.logged.size());
+        assertEquals("goldBuyClicked", LoggedEvents.logged.get(0)[0]);
+        android.os.Bundle params = (android.os.Bundle) LoggedEvents.logged.get(0)[1];
+        assertEquals("0.5", params.getString("grams"));
+        assertEquals("android", params.getString("platform"));
     }
 
     /** JS's AsyncStorage (in MainReactHost's packages) over the app's store: a merge joins nested JSON objects, a plain value replaces. */
