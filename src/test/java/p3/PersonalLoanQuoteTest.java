@@ -211,6 +211,28 @@ public class PersonalLoanQuoteTest {
         assertTrue(quotes.filterButton.hasOnClickListeners());
     }
 
+    /** A business owner's turnover band goes with the quote request as an amount (getTurnoverLabel), and the details step opens for it. */
+    @Test
+    public void aBusinessOwnersTurnoverGoesAsAnAmountAndTheDetailsStepOpens() throws Exception {
+        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD5\",\"quote_id\":\"Q5\",\"quote_details\":[]}");
+        PersonalLoanQuote quote = formOfAKeptCustomer();
+        PersonalLoanFormFragment form = fragment(quote, PersonalLoanFormFragment.class);
+        form.employmentHintField.spinner.setSelection(2); // Self Employed Business
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        form.turnoverSpinner.setSelection(2); // 50 Lakh to 1 Crore: the bank is asked for
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        form.salaryBankSpinner.setSelection(1);
+        form.incomeInput.incomeView.setText("3000000");
+        form.cityField.input.setText("Delhi");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        form.setLoading(true);
+        form.submitButton.performClick();
+        until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanDetailFragment.class.getSimpleName()) != null);
+        String sent = backend.server.posted(SLIM + "getQuoteDetails").get(0);
+        assertTrue(sent, sent.contains("employment_type_id=3") && sent.contains("turnover=10000000") && sent.contains("salary_bank_id=7"));
+        assertEquals(View.VISIBLE, fragment(quote, PersonalLoanDetailFragment.class).professionSection.getVisibility());
+    }
+
     /** A bureau offer's quotes sorted by interest rate: the lowest rate's bank comes first. */
     @Test
     public void aBureauOffersQuotesSortByInterestRate() throws Exception {
