@@ -203,7 +203,18 @@ public class RnModulesTest {
         assertEquals(com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote.class.getName(), quote.getComponent().getClassName());
         assertFalse(quote.getBooleanExtra("from_bl", true));
         host.call("Screen", "navigateToBL");
-        assertEquals("LAPJourney", shadowOf(rn).getNextStartedActivity().getStringExtra(rn.getString(com.calralia.paisabazar.R.string.flag_utm_title)));
+        Intent bl = shadowOf(rn).getNextStartedActivity();
+        assertEquals("LAPJourney", bl.getStringExtra(rn.getString(com.calralia.paisabazar.R.string.flag_utm_title)));
+        // the business-loan form opens with its own turnover list
+        com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote blForm = org.robolectric.Robolectric.buildActivity(
+                com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote.class, bl).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.personalloan.quote.PersonalLoanFormFragment form = (app.personalloan.quote.PersonalLoanFormFragment) blForm.getSupportFragmentManager()
+                .findFragmentByTag(app.personalloan.quote.PersonalLoanFormFragment.class.getSimpleName());
+        assertEquals(3, form.turnoverSpinner.getAdapter().getCount());
+        form.employmentHintField.spinner.setSelection(2); // Self Employed Professional: its business-loan profession list
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, form.professionSpinner.getAdapter().getCount());
 
         assertEquals(true, host.callForPromise("Screen", "isRedirectionSupported", "6002").value);
         assertEquals(false, host.callForPromise("Screen", "isRedirectionSupported", "7002").value);
