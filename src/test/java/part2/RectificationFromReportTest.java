@@ -131,6 +131,15 @@ public class RectificationFromReportTest {
         assertEquals("GST 18%", sheet.binding.tvGstLabel.getText().toString());
         assertEquals("₹ 1414", sheet.binding.tvGrandTotal.getText().toString());
         assertEquals(View.VISIBLE, sheet.binding.llEvreRo.getVisibility());
+        // the add-on's info icon opens the "more info" sheet over the report, which stays visible behind it
+        sheet.binding.ivEvreRo.performClick();
+        ShadowLooper.idleMainLooper();
+        app.credit.observers.MoreInfoFragment info = (app.credit.observers.MoreInfoFragment)
+                report.getSupportFragmentManager().findFragmentByTag("MoreInfoFragment");
+        assertNotEquals(android.graphics.PixelFormat.OPAQUE,
+                info.getDialog().getWindow().getDecorView().getBackground().getOpacity());
+        info.dismiss();
+        ShadowLooper.idleMainLooper();
         assertTrue((sheet.binding.tvActualBaseAmount.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         sheet.binding.cbEvreRo.setChecked(false);
         assertEquals("₹ 1179", sheet.binding.tvGrandTotal.getText().toString());
