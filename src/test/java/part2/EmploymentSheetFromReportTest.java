@@ -64,6 +64,9 @@ public class EmploymentSheetFromReportTest {
         bureau.ui.EmploymentDetailsSheet sheet = (bureau.ui.EmploymentDetailsSheet)
                 report.getSupportFragmentManager().findFragmentByTag("EmploymentDetailsFragment");
         View form = sheet.requireView();
+        // the sheet's window is see-through: over the report only the form's own background shows
+        assertEquals(android.graphics.PixelFormat.TRANSPARENT,
+                sheet.requireDialog().getWindow().getDecorView().getBackground().getOpacity());
 
         form.findViewById(R.id.btn_declare_now).performClick();
         // a professional picks from the profession list: its rows show the asset's names
