@@ -59,8 +59,13 @@ public class TrackerDashboardTest extends SignedInTracker {
         assertTrue(text(main, R.id.credit_card_amount_text).contains("15,000"));
 
         drawer(main, DrawerItem.Setting);
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = shadowOf(main).peekNextStartedActivity();
         assertEquals(AppSettingActivity.class.getName(), next.getComponent().getClassName());
+        // the settings toolbar's save sends the settings to the server
+        AppSettingActivity settings = next(main, AppSettingActivity.class);
+        until(() -> settings.toolbar.getMenu().findItem(R.id.view_save) != null);
+        settings.toolbar.getMenu().performIdentifierAction(R.id.view_save, 0);
+        until(() -> !server.requestsTo("/app.updateAppSettings").isEmpty());
     }
 
     @Test
