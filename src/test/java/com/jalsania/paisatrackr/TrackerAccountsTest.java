@@ -69,6 +69,18 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertTrue(accounts.accountFragment.recyclerView.getAdapter().getItemCount() >= 2);
     }
 
+    /** No account stored or sent back: the list's add-account hint (a Snackbar made before the list is attached) needs a frame to sit in. */
+    @Test
+    public void accountsScreenOpensForAUserWithNoAccounts() throws Exception {
+        server.answer("/account.listUserAccounts/", "{\"status_code\":\"200\",\"data\":{}}");
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.view_all_accounts_txt).performClick();
+        AccountActivity accounts = next(main, AccountActivity.class);
+        until(() -> accounts.accountFragment != null && accounts.accountFragment.groups != null);
+        assertTrue(accounts.accountFragment.groups.isEmpty());
+        assertFalse(accounts.isFinishing());
+    }
+
     @Test
     public void addAccountIsRefusedUntilABankIsPickedAndThenSent() throws Exception {
         server.answer("/merchant.listBanks", "{\"status_code\":\"200\",\"banks\":[{\"name\":\"HDFC Bank\",\"id\":\"m1\"}]}");
