@@ -165,7 +165,7 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertEquals(app.getString(R.string.budget_summary_over_budget_value),
                 ((android.widget.TextView) summary.findViewById(R.id.budget_status)).getText().toString());
         String difference = ((android.widget.TextView) summary.findViewById(R.id.amount_difference_text)).getText().toString();
-        assertTrue(difference, difference.endsWith(" 500"));
+        assertEquals("\u20b9 500", difference);
         summary.findViewById(R.id.ln_header).performClick();
         assertEquals(BudgetActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
     }
