@@ -214,7 +214,11 @@ public class BureauRouteTest {
         login.onLoginSuccess();
         Intent next = awaitStarted(login);
         assertEquals(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class.getName(), next.getComponent().getClassName());
-        android.view.ViewGroup questions = launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next).findViewById(R.id.llQuestionContainer);
+        Activity crq = launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next);
+        android.view.ViewGroup questions = crq.findViewById(R.id.llQuestionContainer);
         assertEquals("Which bank gave your home loan?", ((TextView) questions.getChildAt(0).findViewById(R.id.question_txt)).getText().toString());
+        // Heading and note name the application's bureau.
+        assertTrue(((TextView) crq.findViewById(R.id.tv_crq_heading)).getText().toString().contains("CIBIL"));
+        assertTrue(((TextView) crq.findViewById(R.id.tv_set_pinediclaimer)).getText().toString().contains("CIBIL"));
     }
 }
