@@ -93,6 +93,25 @@ public class BureauFormTest {
                 ((TextView) form.findViewById(R.id.tv_city_error)).getText().toString());
     }
 
+    /** The birth date's age check counts by month and day: an 18th birthday today passes, one tomorrow does not. */
+    @Test
+    public void eighteenthBirthdayTodayPassesTheAgeCheckAndTomorrowsDoesNot() {
+        BureauFormActivity form = Robolectric.buildActivity(BureauFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.edittext_name)).setText("Asha Rao");
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.add(java.util.Calendar.YEAR, -18);
+        java.text.SimpleDateFormat dob = new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.ENGLISH);
+        ((EditText) form.findViewById(R.id.etDob)).setText(dob.format(born.getTime()));
+        form.validateForm(true);
+        assertEquals(View.GONE, form.findViewById(R.id.tv_dob_error).getVisibility());
+
+        born.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        ((EditText) form.findViewById(R.id.etDob)).setText(dob.format(born.getTime()));
+        form.validateForm(true);
+        assertEquals(form.getString(R.string.error_dob_range_invalid),
+                ((TextView) form.findViewById(R.id.tv_dob_error)).getText().toString());
+    }
+
     /** The form's terms: ticking the box accepts them (the form's T&C gate). */
     @Test
     public void tickingTheTermsAcceptsThem() {
