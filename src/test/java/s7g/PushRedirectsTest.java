@@ -31,6 +31,7 @@ import java.util.Map;
 
 import testsupport.ShadowReactInstanceManager;
 import testsupport.ShadowReactInstanceManagerBuilder;
+import testsupport.LoggedEvents;
 import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -44,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * notification's tap opens the screen that factory's redirect (app/notification/redirect) names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class},
-        instrumentedPackages = "com.facebook.react")
+@Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class, LoggedEvents.class},
+        instrumentedPackages = {"com.facebook.react", "com.google.firebase.analytics"})
 public class PushRedirectsTest {
 
     private static final String RN = PbReactNativeEntryActivity.class.getName();
@@ -117,6 +118,21 @@ public class PushRedirectsTest {
         PbReactNativeEntryActivity screen = Robolectric.buildActivity(PbReactNativeEntryActivity.class, card).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("credit_card", screen.stackName);
+    }
+
+    /** The screen a push's tap opens counts the push as clicked, under its label (MainApplication's NotificationCallbacks). */
+    @Test
+    public void openingAPushsScreenCountsItAsClickedWithItsLabel() {
+        Intent web = tapOf("9001", "label", "plOffer", "metaData", "{\"webUrl\":\"https://offers.example/pl\"}");
+        LoggedEvents.logged.clear();
+        Robolectric.buildActivity(AppWebViewActivity.class, web).setup();
+        ShadowLooper.idleMainLooper();
+        boolean clicked = false;
+        for (Object[] event : LoggedEvents.logged) {
+            android.os.Bundle sent = (android.os.Bundle) event[1];
+            clicked |= "notification".equals(sent.getString("category")) && "clicked".equals(sent.getString("action")) && "plOffer".equals(sent.getString("label"));
+        }
+        assertTrue(clicked);
     }
 
     @Test

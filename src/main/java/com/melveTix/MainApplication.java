@@ -105,6 +105,8 @@ public class MainApplication extends Application implements androidx.work.Config
         }, new android.content.IntentFilter("GLSS_TOKEN_EXPIRED"));
         // the tracker's activity-intent receiver while its dashboard exists, and the SSO token refresh on resume
         registerActivityLifecycleCallbacks(com.jalsania.PbActivityLifecycleListener.INSTANCE);
+        // a screen opened from a tapped push (its extras carry hasMetaInformation): the click event and the push's UTM
+        registerActivityLifecycleCallbacks(com.jalsania.NotificationCallbacks.INSTANCE);
         // JS's analytics events (its AnalyticsManager module) are logged as the app's own
         tracker.AnalyticsTracker.instance = new tracker.AnalyticsTracker();
         tracker.AnalyticsTracker.instance.listeners.add(event -> trackEvent(event.eventName, event.properties));
