@@ -145,6 +145,21 @@ public class TrackerStartTest extends SignedInTracker {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A passcode user on a new phone (no tracker user kept): the sync the sign-in starts fails, the sign-in still goes on. */
+    @Test
+    public void newPhoneSignInGoesOnToTheDashboardWhenItsSyncFails() throws Exception {
+        server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":true,\"userDetails\":{\"userId\":\"77\"}}");
+        server.answer("/transaction.listUserTransactions", 500, "{\"status_code\":500}");
+        app.getSharedPreferences("PAISA TRACKER", 0).edit().remove("user_id").commit();
+        LoginActivity activity = signInWith("1234");
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && BackGroundTaskService.class.getName().equals(started[0].getComponent().getClassName()));
+        Robolectric.buildService(BackGroundTaskService.class, started[0]).create().startCommand(0, 1);
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void wrongPasscodeIsRefusedAndSignInStays() throws Exception {
         server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":false,\"message\":\"Wrong passcode\"}");

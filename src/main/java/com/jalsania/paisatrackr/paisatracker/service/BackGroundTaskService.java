@@ -178,8 +178,10 @@ public class BackGroundTaskService extends Service implements NetworkCallContext
         return false;
     }
 
+    /** The sync ended early (a failed step): the screens waiting on it are told it is done. */
     public void stopService() {
         PrefsHelper.putFlag(this, "back_ground_service_running", false);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("broadcast_action_done"));
         stopSelf();
     }
 
