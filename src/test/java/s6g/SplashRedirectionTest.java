@@ -97,6 +97,9 @@ public class SplashRedirectionTest {
     public void linkOpensHomeWhichRedirectsToItsProduct() {
         Intent launch = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://app.example/open?redirectionProductType=6001&utm_source=sms&s6g=1"));
+        // A tapped link reaches the launcher screen through its link filter.
+        assertEquals(SplashActivity.class.getName(), context.getPackageManager().resolveActivity(
+                new Intent(launch).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(context.getPackageName()), 0).activityInfo.name);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
 
