@@ -162,6 +162,7 @@ public class LoanApplyTest {
         assertNotNull("a home loan goes on to the employer step", employer);
         employer.form.employerNameField.setText("Acme Steel");
         employer.form.industryPicker.setSelection(1);
+        assertEquals("the first industry's id", 1, employer.form.getIndustryId());
         employer.form.addressLine1Field.setText("Tower B, Cyber City");
         employer.getView().findViewById(R.id.next_button).performClick();
         ShadowLooper.idleMainLooper();
