@@ -129,9 +129,14 @@ public class TrackerMoneyTest extends SignedInTracker {
         TrackerData.txn(app, "t1", "Spend", 3000, "b1", "Cafe", "Food", daysAgo(10));
         TrackerData.txn(app, "t2", "Spend", 1500, "b1", "Uber", "Travel", daysAgo(40));
         TrackerData.txn(app, "t3", "Spend", 9000, "b1", "Old", "Travel", daysAgo(200));
+        for (String[] group : new String[][]{{"1", "Food"}, {"3", "Travel"}}) {
+            android.content.ContentValues id = new android.content.ContentValues();
+            id.put("categoryGroupId", group[0]);
+            TrackerData.db(app).update("transaction_detail", id, "categoryGroupName = ?", new String[]{group[1]});
+        }
         server.answer("/budget.listBudget", "{\"status_code\":\"200\",\"budgets\":[]}");
         server.answer("/category.listCategories", "{\"status_code\":\"200\",\"categoryGroups\":[{\"categoryGroupId\":\"1\","
-                + "\"categoryGroupName\":\"Food\",\"categories\":[]}]}");
+                + "\"categoryGroupName\":\"Food\",\"categories\":[]},{\"categoryGroupId\":\"2\",\"categoryGroupName\":\"Shopping\",\"categories\":[]}]}");
 
         BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
         until(() -> budget.budgetModel != null);
@@ -141,11 +146,24 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertEquals("Food", budget.topCategories.get(0).getCategoryGroupName());
         assertEquals(1000.0, budget.topCategories.get(0).getAmount(), 0.001);
 
+        // The picker offers the group not yet in the budget; 200 goes to it.
+        budget.findViewById(R.id.add_category_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.budget.category.CategorySelectFragment picker = (app.budget.category.CategorySelectFragment)
+                budget.getSupportFragmentManager().findFragmentByTag("CategorySelectFragment");
+        androidx.recyclerview.widget.RecyclerView groups = picker.getView().findViewById(R.id.categoryRecycler);
+        testsupport.Lists.layOut(groups, 1000);
+        groups.getChildAt(0).performClick();
+        picker.amountInput.setText("200");
+        picker.continueButton.performClick();
+        assertEquals(200.0, budget.allCategoriesTotal, 0.001);
+
         server.answer("/budget.setBudget", "{\"status_code\":\"200\",\"budgetId\":\"bg9\"}");
         budget.getSupportFragmentManager().findFragmentByTag("BudgetFragment")
                 .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_done));
         until(() -> "bg9".equals(new app.database.BudgetDao(app).getCurrentBudgetId()));
         assertTrue(server.posted("/budget.setBudget").get(0).contains("Food"));
+        assertTrue(server.posted("/budget.setBudget").get(0).contains("Shopping"));
     }
 
     @Test
