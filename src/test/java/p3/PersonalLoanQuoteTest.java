@@ -357,7 +357,9 @@ public class PersonalLoanQuoteTest {
         backend.server.answer(SLIM + "applyQuoteDetails",
                 "{\"thirdPartyRedirection\":true,\"redirectUrlV2\":\"https://bank.example/apply/7\"}");
         PersonalLoanQuote quote = quotesOfABureauOffer("Example Bank", "1");
-        // The bank's row follows the slider header.
+        // The bank's row follows the slider header, which shows the picked amount in lakhs.
+        assertEquals("2.0 Lakhs", ((OfferListAdapter.SliderHeaderHolder) row(fragment(quote, PersonalLoanQuoteFragment.class).quotesRecycler, 0))
+                .selectedAmountView.getText().toString());
         ((OfferListAdapter.OfferItemHolder) row(fragment(quote, PersonalLoanQuoteFragment.class).quotesRecycler, 1))
                 .actionButton.performClick();
 
