@@ -123,6 +123,7 @@ public class PersonalLoanQuoteTest {
         form.cityField.input.setText("Delhi");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         form.setLoading(true); // the consent contract ticked
+        assertEquals("Submit", form.submitButton.getText().toString()); // its layout's word, code sets none
         form.submitButton.performClick();
 
         until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanDetailFragment.class.getSimpleName()) != null);
