@@ -84,7 +84,7 @@ public class OffersFromReportTest {
                 offers.getSupportFragmentManager().findFragmentByTag(app.credit.offers.BureauThankYouFragment.class.getSimpleName()));
     }
 
-    /** OFFER_POPUP_WINDOW for a salaried user opens the bank sheet (showPlOfferSheet); a tapped bank card is picked, another dropdown bank clears it. */
+    /** OFFER_POPUP_WINDOW for a salaried user opens the bank sheet (showPlOfferSheet); a tapped bank card is picked, another dropdown bank clears it; its salary box takes digits. */
     @Test
     public void salariedUsersOfferOpensTheBankSheetWhoseCardsPickABank() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
@@ -106,6 +106,10 @@ public class OffersFromReportTest {
         dropdown.setSelection(1);
         ShadowLooper.idleMainLooper();
         assertFalse("a dropdown bank without a card clears the cards", v.findViewById(R.id.bankIcon2).isSelected());
+        // the salary box is a number box: a letter typed among the digits is dropped (its parse would throw), the figure grouped
+        android.widget.EditText salary = v.findViewById(R.id.salaryInput);
+        for (char c : "5a0000".toCharArray()) salary.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(String.valueOf(c), 1);
+        assertEquals("50,000", salary.getText().toString());
     }
 
     /** The report's offer card whose action is APPLY_AND_REDIRECT: a tap applies for the offer and opens the lender's page the apply answer names. */
