@@ -101,6 +101,7 @@ public class TrackerDashboardTest extends SignedInTracker {
 
     @Test
     public void spendingDetailsLinkOpensThePieOfThisMonthsSpends() throws Exception {
+        TrackerData.txn(app, "t3", "Spend", 10, "b1", "Pump", "Fuel", TrackerData.daysAgo(0));
         MainActivity main = dashboard();
         main.findViewById(R.id.top_spending_details_link).performClick();
         ExpenseDetailActivity detail = next(main, ExpenseDetailActivity.class);
@@ -108,12 +109,16 @@ public class TrackerDashboardTest extends SignedInTracker {
                 (app.expensedetail.sorting.ExpensePieFragment) detail.getSupportFragmentManager().getFragments().get(0);
         pie.spinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(pie.totalText.getText().toString(), pie.totalText.getText().toString().endsWith(" 450"));
+        assertTrue(pie.totalText.getText().toString(), pie.totalText.getText().toString().endsWith(" 460"));
+        // Fuel's 10 of 460 (2%) goes into the others slice
+        com.github.mikephil.charting.data.PieEntry others = pie.pieChart.getData().getDataSet().getEntryForIndex(1);
+        assertEquals(app.getString(R.string.key_others), others.getLabel());
+        assertEquals(2f, others.getValue(), 0f);
 
         TrackerData.txn(app, "t2", "Spend", 100, "b1", "Shop", "Food", TrackerData.daysAgo(40));
         pie.spinner.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(pie.totalText.getText().toString(), pie.totalText.getText().toString().endsWith(" 550"));
+        assertTrue(pie.totalText.getText().toString(), pie.totalText.getText().toString().endsWith(" 560"));
     }
 
     @Test

@@ -10,7 +10,13 @@ public class CashInOutModel implements Serializable {
     private ArrayList<CategoryGroupDetails> merchantWiseData = new ArrayList<>();
 
     public double getTotal() { return total; }
-    public void setTotal(double total) { this.total = total; }
+    /** The period's total; each category row's percentage becomes its share of it (0 of a zero total). */
+    public void setTotal(double total) {
+        this.total = total;
+        for (CategoryGroupDetails details : categoryWiseData) {
+            details.setPercentage(total == 0 ? 0 : details.getAmount() * 100 / total);
+        }
+    }
     public ArrayList<CategoryGroupDetails> getCategoryWiseData() { return categoryWiseData; }
     public ArrayList<CategoryGroupDetails> getMerchantWiseData() { return merchantWiseData; }
     public void setCategoryWiseData(ArrayList<CategoryGroupDetails> categoryWiseData) { this.categoryWiseData = categoryWiseData; }

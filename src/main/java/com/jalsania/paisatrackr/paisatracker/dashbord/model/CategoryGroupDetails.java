@@ -16,6 +16,7 @@ public class CategoryGroupDetails implements Serializable {
     public void setAssetPath(String assetPath) { this.assetPath = assetPath; }
     public String getMerchantString() { return merchantString; }
     public double getPercentage() { return percentage; }
+    public void setPercentage(double percentage) { this.percentage = percentage; }
     public String getCategoryGroupName() { return categoryGroupName; }
     public void setCategoryGroupName(String categoryGroupName) { this.categoryGroupName = categoryGroupName; }
 }
