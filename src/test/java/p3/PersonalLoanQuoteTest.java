@@ -206,6 +206,8 @@ public class PersonalLoanQuoteTest {
         until(() -> quote.getSupportFragmentManager().findFragmentByTag(LoanQuoteFragment.class.getSimpleName()) != null);
         String step2 = backend.server.posted(SLIM + "getQuoteDetails").get(1);
         assertTrue(step2, step2.contains("pl_step=2") && step2.contains("employment_type_id=2"));
+        // 30,00,000 a year is 2,50,000 a month, above the 50,000 of a prime professional: the prime tenure (4)
+        assertTrue(step2, step2.contains("monthly_income=250000") && step2.contains("loan_requested_tenure=4"));
         // The bar's menu is built on the next frame: its filter action is the fragment's button.
         LoanQuoteFragment quotes = fragment(quote, LoanQuoteFragment.class);
         until(() -> quotes.filterButton != null);

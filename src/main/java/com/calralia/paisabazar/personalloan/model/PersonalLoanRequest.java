@@ -462,10 +462,9 @@ public class PersonalLoanRequest implements Parcelable {
             if(employment_type_id==1 && m_income>25000){
                 return true;
             }else {
-                // For types 2 and 3 the income is divided by 12 as an integer before comparing.
-                // "600012" gives 50001, which is true, and "600011" gives 50000, which is false.
-                // Any other type returns false.
-                return employment_type_id ==2 || employment_type_id ==3 ? m_income / 12 > 50000 : false;
+                // Types 2 and 3 need income strictly above 50000 (the forms send the yearly
+                // income divided by 12). Any other type returns false.
+                return employment_type_id ==2 || employment_type_id ==3 ? m_income > 50000 : false;
             }
         }
         return false;
