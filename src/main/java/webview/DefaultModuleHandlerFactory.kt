@@ -7,6 +7,7 @@ import com.pb.core.appWebView.models.CCInput
 import com.pb.core.appWebView.models.MFInput
 import com.pb.core.appWebView.models.WebViewInput
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity
+import com.pb.core.utils.UrlParamResolver
 
 /**
  * Collects the page address, title and journey input of an in-app web page and starts
@@ -35,7 +36,8 @@ class DefaultModuleHandlerFactory : ModuleHandlerFactory {
 
     fun getIntent(context: Context): Intent {
         val bundle = Bundle()
-        bundle.putString("URL", pageUrl)
+        // An address with placeholders ({glssKey}, {siteId}, ...) gets them filled by the core's resolver.
+        bundle.putString("URL", if (pageUrl.contains('{')) UrlParamResolver().resolveUrl(pageUrl) else pageUrl)
         pageTitle?.let { bundle.putString("TITLE", it) }
         inputData?.let { bundle.putSerializable("INPUT_DATA", it) }
         pageData?.let { bundle.putString("DATA", it) }

@@ -191,7 +191,7 @@ public class RnModulesTest {
                 result.newInstance(crypto.invoke(prompt), androidx.biometric.BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC));
     }
 
-    /** ActivityModule's loan opener: the personal loan opens its quote screen, an unknown loan name opens nothing, the business loan carries its UTM title; redirection ids JS asks about. */
+    /** ActivityModule's loan opener: the personal loan opens its quote screen, the gold loan its page, an unknown loan name opens nothing, the business loan carries its UTM title; redirection ids JS asks about. */
     @Test
     public void jsOpensTheLoanItNamesAndNothingForAnUnknownName() {
         android.app.Activity rn = host.context.getCurrentActivity();
@@ -201,6 +201,10 @@ public class RnModulesTest {
         Intent quote = shadowOf(rn).getNextStartedActivity();
         assertEquals(com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote.class.getName(), quote.getComponent().getClassName());
         assertFalse(quote.getBooleanExtra("from_bl", true));
+        // the gold loan's page opens in the app's web view with its sign-in placeholders filled
+        host.call("Screen", "openLoan", "gold_loan");
+        String gold = shadowOf(rn).getNextStartedActivity().getStringExtra("URL");
+        assertTrue(gold, gold.endsWith("&siteId=YOUR_SITE_ID") && !gold.contains("{"));
         host.call("Screen", "navigateToBL");
         Intent bl = shadowOf(rn).getNextStartedActivity();
         assertEquals("LAPJourney", bl.getStringExtra(rn.getString(com.calralia.paisabazar.R.string.flag_utm_title)));
