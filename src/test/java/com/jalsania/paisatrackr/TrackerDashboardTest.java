@@ -159,6 +159,27 @@ public class TrackerDashboardTest extends SignedInTracker {
         assertTrue(page.totalText.getText().toString(), page.totalText.getText().toString().endsWith(" 1,500"));
     }
 
+    /** Location refused for good: the category card asks again through the app's settings page, and back from it the card's offer goes out. */
+    @Test
+    public void categoryCardSendsItsOfferOnReturnFromTheAppsSettings() throws Exception {
+        app.expensedetail.sorting.TopSpendingFragment page = topSpendingPage();
+        ExpenseDetailActivity detail = (ExpenseDetailActivity) page.getActivity();
+        TrackerData.txn(app, "s3", "Deposit", 60000, "b1", "Employer", "Salary", TrackerData.daysAgo(0));
+        com.jalsania.main.base.utils.PreferenceUtils.putBoolean(app, "coarse_location_check", true);
+        java.util.List<Intent> offers = new java.util.ArrayList<>();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override public void onReceive(android.content.Context c, Intent i) { offers.add(i); }
+        }, new android.content.IntentFilter("broadcast_launch_activity"));
+        page.getView().findViewById(R.id.card_view).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Intent settings = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(detail).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, offers.size());
+        assertEquals("60000", offers.get(0).getStringExtra(app.getString(R.string.broadcast_args_salary)));
+    }
+
     @Test
     public void categoryPageSortPickerReordersItsSpendsByAmount() throws Exception {
         app.expensedetail.sorting.TopSpendingFragment page = topSpendingPage();

@@ -72,8 +72,9 @@ public class ExpenseDetailActivity extends BaseActivity implements StringPairLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The location settings answer (request 100).
-        if (requestCode == 100) {
+        // The location settings answer (request 100), or the return from the app's settings page
+        // that the refusal dialog opens under the permission's request code (1000, 2000).
+        if (requestCode == 100 || requestCode == 1000 || requestCode == 2000) {
             cardClickHandler.continueLocationFlow();
         }
     }
