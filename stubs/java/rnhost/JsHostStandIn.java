@@ -288,7 +288,11 @@ public final class JsHostStandIn {
     private NativeModule module(String name) {
         NativeModule m = modules.get(name);
         for (int i = 0; m == null && i < turboPackages.size(); i++) {
-            m = turboPackages.get(i).getModule(name, context);
+            try {
+                m = turboPackages.get(i).getModule(name, context);
+            } catch (IllegalArgumentException notInThisPackage) {
+                continue; // React's core package throws for a name it does not hold
+            }
             if (m != null) {
                 modules.put(name, m);
                 m.initialize();

@@ -206,7 +206,14 @@ public class CardScreenJobsTest {
 
         js().call("RblPODRNModule", "initializeRblDeviceBinding");
         assertEquals(Arrays.asList("[\"android.permission.SEND_SMS\"]"), js().events("rblOnInsufficientPermissions"));
+        // JS asks for it through the card screen in front (PermissionsAndroid); the user allows it
+        js().resume(screen);
+        JsHostStandIn.PromiseResult asked = js().callForPromise("PermissionsAndroid", "requestPermission", Manifest.permission.SEND_SMS);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.SEND_SMS, request.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
+        assertEquals("granted", asked.value);
         js().call("RblPODRNModule", "initializeRblDeviceBinding");
         js().call("RblPODRNModule", "triggerOtpForDeviceBinding", true);
         JSONObject sms = json((String) js().events("rblSendSMSText").get(0));

@@ -14,6 +14,8 @@ import autologout.AutoLogoutSessionListener
 import app.callback2.ActionCallback
 import app.dalrorex.DalroRexViewModel
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter
+import com.facebook.react.modules.core.PermissionAwareActivity
+import com.facebook.react.modules.core.PermissionListener
 import com.google.gson.Gson
 import com.jalsania.main.base.utils.AppInfoProvider
 import com.jalsania.rentaria.R
@@ -62,7 +64,7 @@ import java.lang.ref.WeakReference
 
 class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, androidx.viewbinding.ViewBinding>(DalroRexViewModel::class), org.koin.core.component.KoinComponent,
     ActionCallback,
-    a8.c_2, ClipboardManager.OnPrimaryClipChangedListener {
+    PermissionAwareActivity, ClipboardManager.OnPrimaryClipChangedListener {
 
     /**
      * Runs at construction, before onCreate. Reading rblModulesLoader triggers module
@@ -80,7 +82,7 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, androidx.viewbinding.
     var eventEmitter: RCTDeviceEventEmitter? = null
 
     var sessionExtended: Boolean = false
-    private var permissionListener: a8.d_2? = null
+    private var permissionListener: PermissionListener? = null
 
 
     fun registerSessionListener() {
@@ -331,8 +333,8 @@ class RentaRiaActivity : PbBaseActivity<DalroRexViewModel, androidx.viewbinding.
         eventEmitter?.emit("clipboardChangeListener", clipboardManager?.text.toString())
     }
 
-    override fun o(
-        permission: Array<String>?, requestCode: Int, listener: a8.d_2
+    override fun requestPermissions(
+        permission: Array<String>?, requestCode: Int, listener: PermissionListener?
     ) {
         // Only one pending request is tracked, so a second call replaces the earlier listener.
         permissionListener = listener
