@@ -142,6 +142,20 @@ public class CardScreenJobsTest {
         assertTrue(download.isFinishing());
     }
 
+    /** JS's code-push install on the card screen comes back to that screen (its onNewIntent takes the update), not a second one over it. */
+    @Test
+    public void aCodePushInstallOnTheCardScreenReturnsToThatScreen() {
+        RentaRiaActivity screen = cardScreen();
+        js().call("Screen", "onCodePushInstalled");
+        RentariaDownloadActivity download = Robolectric.buildActivity(RentariaDownloadActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        download.installListener.onStateUpdate(state(download, SplitInstallSessionStatus.INSTALLED, 0, 0));
+        Intent card = shadowOf(download).getNextStartedActivity();
+        assertTrue(card.getBooleanExtra("isCodePushUpdate", false));
+        int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(reuse, card.getFlags() & reuse);
+    }
+
     /** What the card screen sent to JS under the event name, once the middleware has answered. */
     private static List<Object> awaitEvent(String name) throws InterruptedException {
         return awaitEvents(name, 1);

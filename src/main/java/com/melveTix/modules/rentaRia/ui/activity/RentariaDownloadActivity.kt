@@ -52,9 +52,14 @@ class RentariaDownloadActivity : AppCompatActivity() {
             .addOnSuccessListener { sessionId -> currentStep = sessionId }
     }
 
-    /** Opens the card screen, by name: it lives in the module this screen installs. */
+    /**
+     * Opens the card screen, by name: it lives in the module this screen installs. A card screen
+     * already open (JS's code-push install on it) gets this intent, with isCodePushUpdate, in its
+     * onNewIntent instead of a second screen stacked over it.
+     */
     fun launchRentaRia() {
-        startActivity(Intent().setClassName(this, "com.jalsania.rentaria.ui.RentaRiaActivity"))
+        startActivity(Intent().setClassName(this, "com.jalsania.rentaria.ui.RentaRiaActivity").putExtras(intent)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
         finish()
     }
 
