@@ -25,6 +25,7 @@ import testsupport.StandInBackend;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -88,6 +89,11 @@ public class BranchFinderTest {
         assertEquals("EXMP0001234", codes.branchPopup.branchView.getText().toString());
         assertEquals("400002001", codes.branchPopup.addressView.getText().toString());
         assertEquals("Fort", codes.branchPopup.ifscView.getText().toString());
+
+        // Back closes the branch popup and keeps the finder open.
+        codes.requireActivity().onBackPressed();
+        assertFalse(codes.branchPopup.popupWindow.isShowing());
+        assertFalse(codes.requireActivity().isFinishing());
     }
 
     @Test

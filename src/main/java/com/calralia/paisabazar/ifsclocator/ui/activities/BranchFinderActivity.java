@@ -51,7 +51,7 @@ public class BranchFinderActivity extends BaseActivity {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.setCustomAnimations(R.anim.superbottom, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.superbottomtranslate);
-			transaction.add(R.id.container, fragment, "ifscfinder");
+			transaction.add(R.id.fragment, fragment, "ifscfinder");
 			transaction.addToBackStack("ifscfinder");
 			transaction.commit();
 		} catch (IllegalStateException e) {
