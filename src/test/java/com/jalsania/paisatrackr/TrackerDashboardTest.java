@@ -114,6 +114,13 @@ public class TrackerDashboardTest extends SignedInTracker {
         pie.spinner.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pie.totalText.getText().toString(), pie.totalText.getText().toString().endsWith(" 550"));
+
+        // the category row lists that category's spends of the period picked
+        testsupport.Lists.layOut(pie.recyclerView, 2000);
+        pie.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        androidx.recyclerview.widget.RecyclerView rows = next(detail, com.jalsania.paisatrackr.paisatracker.dashbord.activity.IncomeExpenseActivity.class)
+                .findViewById(R.id.transaction_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     @Test
