@@ -72,8 +72,8 @@ public class CategoryGroupFragment extends Fragment implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        ((CategoryGroupModel.CategoryGroups)this.model.getCategoryGroups().get(position)).setChecked(true);
         ((CategoryGroupModel.CategoryGroups)this.model.getCategoryGroups().get(this.selectedIndex)).setChecked(false);
+        ((CategoryGroupModel.CategoryGroups)this.model.getCategoryGroups().get(position)).setChecked(true);
         this.adapter.notifyDataSetChanged();
         // Updated only after the toggle, so the item cleared above is the previous selection.
         this.selectedIndex = position;

@@ -85,6 +85,20 @@ public class TrackerTransactionsTest extends SignedInTracker {
         assertTrue(server.requestsTo("/transaction/create/Transaction").isEmpty());
         assertEquals(app.getString(R.string.enter_any_non_zero_number), String.valueOf(entry.amountInput.editText.getError()));
     }
+    @Test
+    public void newEntrysPickedCategoryGroupStaysMarked() throws Exception {
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.view_all_accounts_txt).performClick();
+        AccountActivity accounts = next(main, AccountActivity.class);
+        accounts.findViewById(R.id.transactionFab).performClick();
+        TransactionActivity entry = next(accounts, TransactionActivity.class);
+        until(() -> entry.fragments != null && entry.fragments.size() == 3 && ((androidx.fragment.app.Fragment) entry.fragments.get(0)).isAdded());
+        transaction.entry.CategoryGroupFragment groups = (transaction.entry.CategoryGroupFragment) entry.fragments.get(0);
+        groups.gridView.performItemClick(null, 0, 0);
+        assertTrue(groups.categoryGroups.get(0).isChecked());
+        assertEquals("Food", entry.transactionData.getCategoryGroupName());
+    }
+
     /** The dashboard's search bar: the spends narrowed by "caf", the first one's detail (stored as a transfer to self or not). */
     private TransactionDetailActivity searchAndOpenCafe(boolean toSelf) throws Exception {
         TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", TrackerData.daysAgo(1));
