@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -110,11 +111,33 @@ public class BureauFromRnTest {
      */
     @Test
     public void wizardSendsTheFormAndApplyStepAndRoutesByTheAnswer() throws Exception {
-        String apply = "/BSP/api/v1/bureauApplication/apply";
+        MyAccountActivity wizard = applyStepSent("{\"valid\":true,\"mobileNumber\":\"\",\"mobileNumberToken\":\"\"}");
+        Intent next = BureauRouteTest.awaitStarted(wizard);
+        assertEquals(CibilCrqActivity.class.getName(), next.getComponent().getClassName());
+        String sent = backend.server.requestsTo(APPLY).get(0).body;
+        assertTrue(sent, sent.contains("\"genderId\":\"2\"") && sent.contains("\"fullName\":\"Asha Rao\"")
+                && sent.contains("\"cityId\":\"7\"") && sent.contains("ABCPE1234F"));
+    }
+
+    /** Job 1: a PAN tied to another number shows the duplicate-PAN sheet; continuing with the old number sends the application. */
+    @Test
+    public void continuingWithThePansOldNumberSendsTheApplication() throws Exception {
+        MyAccountActivity wizard = applyStepSent("{\"valid\":false,\"mobileNumber\":\"98XXXXXX10\",\"mobileNumberToken\":\"T-1\"}");
+        until(() -> wizard.getSupportFragmentManager().findFragmentByTag("PanAlreadyExistFragment") != null, "the duplicate-PAN sheet opens");
+        ShadowLooper.idleMainLooper();
+        Fragment sheet = wizard.getSupportFragmentManager().findFragmentByTag("PanAlreadyExistFragment");
+        sheet.getView().findViewById(R.id.tertiary_button).performClick();
+        assertEquals(CibilCrqActivity.class.getName(), BureauRouteTest.awaitStarted(wizard).getComponent().getClassName());
+    }
+
+    private static final String APPLY = "/BSP/api/v1/bureauApplication/apply";
+
+    /** The wizard's form and apply step filled and sent, with this answer to the PAN check. */
+    private MyAccountActivity applyStepSent(String panCheck) throws Exception {
         backend.server.answer("/BSP/api/v1/utility/city", BureauRouteTest.ok("[{\"label\":\"Mumbai\",\"value\":7,\"stateId\":3}]"));
         backend.server.answer("/BSP/api/v1/utility/city/pincode/400001", BureauRouteTest.ok("[{\"cityId\":7,\"stateId\":3,\"city\":\"Mumbai\"}]"));
-        backend.server.answer("/BSP/api/v1/bureauApplication/validatePan", BureauRouteTest.ok("{\"valid\":true,\"mobileNumber\":\"\",\"mobileNumberToken\":\"\"}"));
-        backend.server.answer(apply, BureauRouteTest.ok(BureauRouteTest.profile("CRQ", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\","
+        backend.server.answer("/BSP/api/v1/bureauApplication/validatePan", BureauRouteTest.ok(panCheck));
+        backend.server.answer(APPLY, BureauRouteTest.ok(BureauRouteTest.profile("CRQ", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\","
                 + "\"question\":[{\"questionId\":\"Q1\",\"question\":\"Which bank gave your home loan?\",\"answer\":{\"A\":\"Bank A\"}}]}")));
         MyAccountActivity wizard = wizardFromTryAgain("{\"customerId\":\"C-9\",\"firstName\":\"Asha\",\"lastName\":\"Rao\","
                 + "\"fullName\":\"Asha Rao\",\"dob\":\"1990-05-07\",\"pincode\":\"400001\",\"employmentTypeId\":\"1\"}");
@@ -130,11 +153,7 @@ public class BureauFromRnTest {
         step.emailField.setText("asha@mail.com");
         step.setLoading(true); // the consent contract ticked
         wizard.findViewById(R.id.btnContinue).performClick();
-        Intent next = BureauRouteTest.awaitStarted(wizard);
-        assertEquals(CibilCrqActivity.class.getName(), next.getComponent().getClassName());
-        String sent = backend.server.requestsTo(apply).get(0).body;
-        assertTrue(sent, sent.contains("\"genderId\":\"2\"") && sent.contains("\"fullName\":\"Asha Rao\"")
-                && sent.contains("\"cityId\":\"7\"") && sent.contains("ABCPE1234F"));
+        return wizard;
     }
 
     /**

@@ -130,8 +130,8 @@ class DuplicatePanFragment :
         binding!!.secondaryButton.text = getString(R.string.base_login)
         binding!!.primaryButton.text = getString(R.string.report_error) + oldMobileNumberMasked
         binding!!.tertiaryButton.setOnClickListener {
-            // Continuing with the old number hands control to the host activity, then closes the
-            // sheet.
+            // Continuing with the old number hands control to the opening fragment or the host
+            // activity, then closes the sheet.
             panSuccessListener()
 
         }
@@ -160,7 +160,8 @@ class DuplicatePanFragment :
     companion object
 
     /**
-     * The host activity implements this. If it does not, the continue button only dismisses.
+     * The fragment that opened the sheet (its target) or else the host activity implements this.
+     * If neither does, the continue button only dismisses.
      */
     interface Listener {
         fun onEvent()
@@ -168,7 +169,7 @@ class DuplicatePanFragment :
     }
 
     private fun panSuccessListener() {
-        (activity as? Listener)?.onEvent()
+        (targetFragment as? Listener ?: activity as? Listener)?.onEvent()
         dismiss()
     }
 
