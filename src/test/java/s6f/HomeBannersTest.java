@@ -117,6 +117,7 @@ public class HomeBannersTest {
         android.widget.ImageView image = holder.itemView.findViewById(com.calralia.paisabazar.R.id.banner_image);
         assertNotNull(image.getDrawable());
         assertEquals("16:9", ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) image.getLayoutParams()).dimensionRatio);
+        assertTrue("the image spans the card at that ratio: " + image.getWidth() + "x" + image.getHeight(), image.getWidth() > 0 && Math.abs(image.getHeight() - image.getWidth() * 9 / 16) <= 1);
 
         holder.itemView.performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
