@@ -111,6 +111,7 @@ public class ReportDownloadFromJsTest {
         String free = "/BSP/api/v1/bureauApplication/downloadReport";
         backend.server.answer(free, "%PDF-1.4 free report");
         CreditReportFileDownload sheet = (CreditReportFileDownload) rn.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload");
+        assertEquals("a free report has nothing to renew", android.view.View.GONE, sheet.requireView().findViewById(R.id.btnRenewNow).getVisibility());
         sheet.requireView().findViewById(R.id.buttonDownload).performClick();
         Intent[] viewer = new Intent[1];
         Await.until(() -> (viewer[0] = shadowOf(rn).getNextStartedActivity()) != null, "the downloaded report opened");
