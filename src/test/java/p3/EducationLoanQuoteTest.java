@@ -145,6 +145,8 @@ public class EducationLoanQuoteTest {
         String header = QuoteHeaderFragment.class.getSimpleName();
         until(() -> quote.getSupportFragmentManager().findFragmentByTag(header) != null);
         assertNotNull(quote.getSupportFragmentManager().findFragmentByTag(header));
+        assertEquals("not from the bureau: no close", android.view.View.GONE,
+                quote.getSupportFragmentManager().findFragmentByTag(header).requireView().findViewById(com.calralia.paisabazar.R.id.close_text).getVisibility());
         assertEquals("", SessionManager.load(quote).getLeadId6().leadId);
     }
 }
