@@ -154,6 +154,7 @@ public class BureauRouteTest {
         assertEquals(com.calralia.paisabazar.calvafen.activity.PreCrqActivity.class.getName(), next.getComponent().getClassName());
         Activity preCrq = launch(com.calralia.paisabazar.calvafen.activity.PreCrqActivity.class, next);
         assertEquals("98XXXXX321", ((TextView) preCrq.findViewById(R.id.textView2)).getText().toString());
+        assertEquals("no OTP box before the OTP is sent", View.GONE, preCrq.findViewById(R.id.otp_edittext).getVisibility());
         EditText mobile = preCrq.findViewById(R.id.mobile_edittext);
         mobile.setText("9912345321");
         assertEquals("Mobile Number not matched", String.valueOf(mobile.getError()));
