@@ -195,6 +195,7 @@ public class RnModulesTest {
     @Test
     public void jsOpensTheLoanItNamesAndNothingForAnUnknownName() {
         android.app.Activity rn = host.context.getCurrentActivity();
+        LoggedEvents.logged.clear();
         host.call("Screen", "openLoan", "car_loan");
         assertEquals(null, shadowOf(rn).getNextStartedActivity());
         host.call("Screen", "openLoan", "personal_loan");
@@ -214,6 +215,9 @@ public class RnModulesTest {
         form.employmentHintField.spinner.setSelection(2); // Self Employed Professional: its business-loan profession list
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, form.professionSpinner.getAdapter().getCount());
+        // the loans' events reach Firebase Analytics under names it takes: a letter, then letters, digits or _, 40 at most
+        assertFalse(LoggedEvents.logged.isEmpty());
+        for (Object[] event : LoggedEvents.logged) assertTrue((String) event[0], ((String) event[0]).matches("[A-Za-z]\\w{0,39}"));
 
         assertEquals(true, host.callForPromise("Screen", "isRedirectionSupported", "6002").value);
         assertEquals(false, host.callForPromise("Screen", "isRedirectionSupported", "7002").value);
