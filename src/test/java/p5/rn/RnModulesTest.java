@@ -219,9 +219,12 @@ public class RnModulesTest {
         form.employmentHintField.spinner.setSelection(2); // Self Employed Professional: its business-loan profession list
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, form.professionSpinner.getAdapter().getCount());
-        // the loans' events reach Firebase Analytics under names it takes: a letter, then letters, digits or _, 40 at most
+        // the loans' events and their parameters reach Firebase Analytics under names it takes: a letter, then letters, digits or _, 40 at most
         assertFalse(LoggedEvents.logged.isEmpty());
-        for (Object[] event : LoggedEvents.logged) assertTrue((String) event[0], ((String) event[0]).matches("[A-Za-z]\\w{0,39}"));
+        for (Object[] event : LoggedEvents.logged) {
+            assertTrue((String) event[0], ((String) event[0]).matches("[A-Za-z]\\w{0,39}"));
+            if (event[1] != null) for (String key : ((android.os.Bundle) event[1]).keySet()) assertTrue(key, key.matches("[A-Za-z]\\w{0,39}"));
+        }
 
         assertEquals(true, host.callForPromise("Screen", "isRedirectionSupported", "6002").value);
         assertEquals(false, host.callForPromise("Screen", "isRedirectionSupported", "7002").value);
