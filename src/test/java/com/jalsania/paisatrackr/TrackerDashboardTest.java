@@ -192,6 +192,18 @@ public class TrackerDashboardTest extends SignedInTracker {
         assertEquals("60000", offers.get(0).getStringExtra(app.getString(R.string.broadcast_args_salary)));
     }
 
+    /** A high earner's category page (its graph card checks the category) comes back whole when the screen is re-created (turned). */
+    @Test
+    public void categoryPageKeepsItsCategoryWhenTheScreenIsRecreated() throws Exception {
+        TrackerData.txn(app, "s3", "Income", 60000, "b1", "Employer", "Salary", TrackerData.daysAgo(0));
+        Intent opened = topSpendingPage().getActivity().getIntent();
+        ExpenseDetailActivity detail = Robolectric.buildActivity(ExpenseDetailActivity.class, opened).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.expensedetail.sorting.TopSpendingFragment page = (app.expensedetail.sorting.TopSpendingFragment) detail
+                .getSupportFragmentManager().findFragmentByTag(app.expensedetail.sorting.TopSpendingFragment.class.getSimpleName());
+        assertEquals("Shopping", page.categoryLabel.getText().toString());
+    }
+
     @Test
     public void categoryPageSortPickerReordersItsSpendsByAmount() throws Exception {
         app.expensedetail.sorting.TopSpendingFragment page = topSpendingPage();

@@ -53,6 +53,15 @@ public class ExpenseDetailActivity extends BaseActivity implements StringPairLis
         setFragment(fragment, fragment.getClass().getSimpleName());
     }
 
+    /** The category page the fragment manager restores when the screen is re-created gets its category again. */
+    @Override
+    public void onAttachFragment(@NonNull Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof TopSpendingFragment && ((TopSpendingFragment) fragment).categoryName == null) {
+            ((TopSpendingFragment) fragment).categoryName = getIntent().getStringExtra("categoryName");
+        }
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The category page shows this item; choosing it reloads the page's period.
