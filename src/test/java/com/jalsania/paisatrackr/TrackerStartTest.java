@@ -74,6 +74,21 @@ public class TrackerStartTest extends SignedInTracker {
         assertEquals("9876543210", next.intent.getStringExtra("mobile_num"));
     }
 
+    /** The permission screen re-created (turned) while its SMS prompt is up waits for that prompt, and a grant opens the splash. */
+    @Test
+    public void smsPermissionScreenRecreatedWhileAskingWaitsForTheAnswer() {
+        SwaperActivity intro = intro();
+        intro.viewPager.setCurrentItem(2);
+        intro.continueButton.performClick();
+        Intent ask = shadowOf(intro).getNextStartedActivityForResult().intent;
+        PbPermissionActivity screen = Robolectric.buildActivity(PbPermissionActivity.class, ask).setup().recreate().get();
+        assertFalse(screen.isFinishing());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        screen.onRequestPermissionsResult(1000, new String[]{Manifest.permission.READ_SMS}, new int[]{0});
+        assertEquals(PTSplashActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void introSkipOpensTheTermsList() throws Exception {
         SwaperActivity intro = intro();

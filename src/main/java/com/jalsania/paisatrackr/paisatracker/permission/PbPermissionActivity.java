@@ -24,7 +24,8 @@ public class PbPermissionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
             openSplash();
-        } else {
+        } else if (savedInstanceState == null) {
+            // A re-created screen waits for the answer to the request still pending.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS}, REQUEST_SMS);
         }
     }
