@@ -7,6 +7,7 @@ import app.sso.SsoResponseHandler
 import app.sync2.AccountSyncer
 import com.calralia.paisabazar.calvafen.model.v1.VisitData
 import com.pb.core.network.ServiceFactory
+import connectivity.ConnectivityInterceptor
 import com.pb.core.sso.models.config.Configuration
 import com.pb.core.sso.models.request.OtpRequest
 import com.pb.core.sso.models.request.SSORequest
@@ -24,7 +25,7 @@ class SendOtpController(private val context: Context, private val callback: SsoC
         request.mobileNo = mobile
         request.visitId = VisitIdPrefs.absoluteVisitId
         val ssoRequest = SSORequest(false, request, "/SSOSP/api/v1/customer/otp", VisitData::class.java, context, showLoader)
-        val service = ServiceFactory.createService(configuration.baseUrl, SsoApiService::class.java, null)
+        val service = ServiceFactory.createService(configuration.baseUrl, SsoApiService::class.java, null, ConnectivityInterceptor(context))
         val handler = SsoResponseHandler(ssoRequest, callback)
         handler.showLoader(context, showLoader)
         service.createOtp(ssoRequest.header ?: HashMap(), request).enqueue(handler)

@@ -115,6 +115,28 @@ public class LoginFromStartTest {
                 Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Offline, the OTP sheet asks SSO for nothing and says to check the connection. */
+    @Test
+    public void offlineTheOtpSheetSaysToCheckTheConnection() throws Exception {
+        PbLoginModuleActivity login = signInFromTheLauncher();
+        Shadows.shadowOf((android.net.ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        login.findViewById(R.id.btnLoginByEMail).performClick();
+        ShadowLooper.idleMainLooper();
+        SsoLoginFragment form = (SsoLoginFragment) login.getSupportFragmentManager()
+                .findFragmentByTag(SsoLoginFragment.class.getName());
+        SsoLoginFragment.requireBinding(form).etMobile.setText(MOBILE);
+        ShadowLooper.idleMainLooper();
+        PbOtpVerificationFragment sheet = null;
+        for (Fragment f : form.getChildFragmentManager().getFragments()) {
+            if (f instanceof PbOtpVerificationFragment) sheet = (PbOtpVerificationFragment) f;
+        }
+        FragmentPbOtpBinding otp = (FragmentPbOtpBinding) sheet.binding;
+        until(() -> otp.tvError.getVisibility() == View.VISIBLE, "the sheet tells of the missing connection");
+        assertEquals("Check your network connection", otp.tvError.getText().toString());
+        assertTrue(backend.server.requestsTo(OTP).isEmpty());
+    }
+
     /**
      * At sign-in (WhatsApp installed, its sign-in on in remote config) the WhatsApp button opens the
      * chat with the sign-in number and message; the user opens the sign-in link it answers with: the

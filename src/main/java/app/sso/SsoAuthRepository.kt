@@ -14,6 +14,7 @@ import com.pb.core.sso.models.response.AuthResponse
 import com.pb.core.sso.models.response.SSOResponse
 import com.pb.core.sso.network.SsoApiService
 import com.pb.core.network.ServiceFactory
+import connectivity.ConnectivityInterceptor
 
 /**
  * Sends SSO authorize calls and delivers each result through a new MutableLiveData per call.
@@ -124,6 +125,8 @@ class SsoAuthRepository(private val application: Application) {
     fun createSsoService(configuration: Configuration): SsoApiService {
         // A new service is created for each call, using configuration.baseUrl and the application
         // context.
-        return ServiceFactory.createService(configuration.baseUrl, SsoApiService::class.java, null)
+        return ServiceFactory.createService(
+            configuration.baseUrl, SsoApiService::class.java, null, ConnectivityInterceptor(application.applicationContext)
+        )
     }
 }

@@ -22,6 +22,7 @@ import retrofit2.Call;
 
 import app.sync2.AccountSyncer;
 import com.pb.core.network.ServiceFactory;
+import connectivity.ConnectivityInterceptor;
 import app.session.prefs.VisitIdPrefs;
 
 /**
@@ -73,7 +74,8 @@ public final class SsoManager {
     public void requestAuthorizationCode(SSORequest request, SsoCallback callback) {
         Configuration configuration = (Configuration) AccountSyncer.getInstance().token;
         // A new service is built per request with an interceptor for this request's context.
-        apiService = ServiceFactory.INSTANCE.createService(configuration.getBaseUrl(), SsoApiService.class, null);
+        apiService = ServiceFactory.INSTANCE.createService(configuration.getBaseUrl(), SsoApiService.class, null,
+                new ConnectivityInterceptor(request.context));
         AuthorizeRequest authorizeRequest = (AuthorizeRequest) request.request;
         // A missing visit id falls back to the visit map, then to the stored absolute visit id.
         // The result may still be null and is set anyway.
@@ -103,7 +105,8 @@ public final class SsoManager {
      */
     public void requestOtp(SSORequest request, SsoCallback callback) {
         Configuration configuration = (Configuration) AccountSyncer.getInstance().token;
-        apiService = ServiceFactory.INSTANCE.createService(configuration.getBaseUrl(), SsoApiService.class, null);
+        apiService = ServiceFactory.INSTANCE.createService(configuration.getBaseUrl(), SsoApiService.class, null,
+                new ConnectivityInterceptor(request.context));
         Call<ResponseBody> call = ((SsoApiService) apiService).createOtp(request.getHeader(), (OtpRequest) request.request);
         SsoResponseHandler responseHandler = new SsoResponseHandler(request, callback);
         responseHandler.showLoader(request.context, request.showLoader);
@@ -115,7 +118,8 @@ public final class SsoManager {
      */
     public void requestQrVerify(SSORequest request, SsoCallback callback) {
         Configuration configuration = (Configuration) AccountSyncer.getInstance().token;
-        apiService = ServiceFactory.INSTANCE.createService(configuration.getBaseUrl(), SsoApiService.class, null);
+        apiService = ServiceFactory.INSTANCE.createService(configuration.getBaseUrl(), SsoApiService.class, null,
+                new ConnectivityInterceptor(request.context));
         Call<ResponseBody> call = ((SsoApiService) apiService).verifyQrCode(request.getHeader(), (VerifyQrCodeRequest) request.request);
         SsoResponseHandler responseHandler = new SsoResponseHandler(request, callback);
         responseHandler.showLoader(request.context, request.showLoader);

@@ -7,6 +7,7 @@ import app.sso.SsoResponseHandler
 import app.sync2.AccountSyncer
 import com.calralia.paisabazar.calvafen.model.v1.VisitData
 import com.pb.core.network.ServiceFactory
+import connectivity.ConnectivityInterceptor
 import com.pb.core.sso.models.config.Configuration
 import com.pb.core.sso.models.request.AuthorizeRequest
 import com.pb.core.sso.models.request.SSORequest
@@ -26,7 +27,7 @@ class VerifyOtpController(private val context: Context, private val callback: Ss
         request.mobileNo = mobile
         request.visitId = VisitIdPrefs.absoluteVisitId
         val ssoRequest = SSORequest(false, request, "/SSOSP/api/v1/oauth/authorize", VisitData::class.java, context, showLoader)
-        val service = ServiceFactory.createService(configuration.baseUrl, SsoApiService::class.java, null)
+        val service = ServiceFactory.createService(configuration.baseUrl, SsoApiService::class.java, null, ConnectivityInterceptor(context))
         val handler = SsoResponseHandler(ssoRequest, callback)
         handler.showLoader(context, showLoader)
         service.createAuthorizationCode(request).enqueue(handler)
