@@ -105,6 +105,8 @@ public class LoginFromStartTest {
         String wrong = issued.equals("0000") ? "1111" : "0000";
         otp.etOtp.setText(wrong);
         until(() -> otp.tvError.getVisibility() == View.VISIBLE, "a wrong OTP is refused");
+        until(() -> app.ui.loading.LoadingDialog.dialog == null || !app.ui.loading.LoadingDialog.dialog.isShowing(),
+                "the loader shown while the OTP is checked is hidden, so another OTP can be typed");
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertTrue(backend.server.requestsTo(STATUS).isEmpty());
 
