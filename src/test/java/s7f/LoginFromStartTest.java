@@ -105,6 +105,8 @@ public class LoginFromStartTest {
         String wrong = issued.equals("0000") ? "1111" : "0000";
         otp.etOtp.setText(wrong);
         until(() -> otp.tvError.getVisibility() == View.VISIBLE, "a wrong OTP is refused");
+        until(() -> app.ui.loading.LoadingDialog.dialog == null || !app.ui.loading.LoadingDialog.dialog.isShowing(),
+                "the loader shown while the OTP is checked is hidden, so another OTP can be typed");
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertTrue(backend.server.requestsTo(STATUS).isEmpty());
 
@@ -113,6 +115,28 @@ public class LoginFromStartTest {
         until(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "a next screen");
         assertEquals(HomeActivity.class.getName(),
                 Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Offline, the OTP sheet asks SSO for nothing and says to check the connection. */
+    @Test
+    public void offlineTheOtpSheetSaysToCheckTheConnection() throws Exception {
+        PbLoginModuleActivity login = signInFromTheLauncher();
+        Shadows.shadowOf((android.net.ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        login.findViewById(R.id.btnLoginByEMail).performClick();
+        ShadowLooper.idleMainLooper();
+        SsoLoginFragment form = (SsoLoginFragment) login.getSupportFragmentManager()
+                .findFragmentByTag(SsoLoginFragment.class.getName());
+        SsoLoginFragment.requireBinding(form).etMobile.setText(MOBILE);
+        ShadowLooper.idleMainLooper();
+        PbOtpVerificationFragment sheet = null;
+        for (Fragment f : form.getChildFragmentManager().getFragments()) {
+            if (f instanceof PbOtpVerificationFragment) sheet = (PbOtpVerificationFragment) f;
+        }
+        FragmentPbOtpBinding otp = (FragmentPbOtpBinding) sheet.binding;
+        until(() -> otp.tvError.getVisibility() == View.VISIBLE, "the sheet tells of the missing connection");
+        assertEquals("Check your network connection", otp.tvError.getText().toString());
+        assertTrue(backend.server.requestsTo(OTP).isEmpty());
     }
 
     /**
