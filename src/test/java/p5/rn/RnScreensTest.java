@@ -139,6 +139,10 @@ public class RnScreensTest {
             Bundle props = rn.reactView.getAppProperties();
             assertEquals(journey[0], journey[1], props.getString("COMPONENT_TYPE"));
             assertTrue(journey[0] + " has " + journey[2], props.containsKey(journey[2]));
+            if (journey[0].matches("LAP|SA")) {
+                assertNotNull(journey[0], props.getString("session_id"));
+                assertEquals(journey[0], "app_android", props.getString("utm_source"));
+            }
         }
     }
 

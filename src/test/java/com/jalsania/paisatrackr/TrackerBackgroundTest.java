@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,6 +78,9 @@ public class TrackerBackgroundTest extends SignedInTracker {
                 + "\"title\":\"Bill due\",\"message\":\"Airtel bill due tomorrow\",\"url\":\"http://localhost/\"}]}");
         com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
         drawer(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.NOTIFICATIONS);
+        View row = ((RecyclerView) main.findViewById(R.id.recycler_drawer)).findViewHolderForAdapterPosition(6).itemView;
+        ImageView icon = row.findViewById(R.id.drawer_item_menu_icon);
+        assertEquals(R.drawable.drawer_icon_6, shadowOf(icon.getDrawable()).getCreatedFromResId());
         NotificationActivity screen = next(main, NotificationActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         until(() -> list.getAdapter() != null);
