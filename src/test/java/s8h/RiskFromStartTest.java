@@ -142,6 +142,9 @@ public class RiskFromStartTest {
             bankSent |= "com.example.bank".equals(row.getAsJsonObject().get("packageName").getAsString());
         }
         assertTrue(bankSent);
+        // on API 30+ (the app targets 33) the scan sees other apps only with QUERY_ALL_PACKAGES
+        assertTrue(java.util.Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions).contains("android.permission.QUERY_ALL_PACKAGES"));
         // the same round posts this device's snapshot
         awaitRequests(DEVICE, 1);
         assertEquals(KEY, backend.server.requestsTo(DEVICE).get(0).header("x-api-key"));
