@@ -2,7 +2,9 @@
 // members the tree's copies of its dialog listeners (imagepicker/*) call. JS's ImagePicker
 // ("ImagePickerManager"): showImagePicker opens the chooser dialog (take photo / choose from library /
 // custom buttons / cancel); launchCamera and launchImageLibrary start the camera or the gallery for a
-// result, asking for the camera permission first through the activity's PickerResultCallback. The JS
+// result, asking for the camera permission first through the activity's PickerResultCallback; the camera
+// writes its photo into a new file under the app's external Pictures/, shared through the app's FileProvider
+// (EXTRA_OUTPUT), as cameras hand no image back in the result for a full-size photo. The JS
 // callback gets {uri, path} for a picked image, {didCancel: true}, {customButton: name} or {error}.
 // Maps go to JS as plain Java maps (JavaOnlyMap), as the native maps need the RN runtime's library.
 package com.imagepicker;
@@ -13,9 +15,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.facebook.react.bridge.BaseActivityEventListener;
 import com.facebook.react.bridge.Callback;
@@ -26,9 +30,11 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.PermissionListener;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import imagepicker.CancelClickListener;
 import imagepicker.CancelDismissListener;
@@ -45,6 +51,8 @@ public class ImagePickerModule extends ReactContextBaseJavaModule {
 
     private Callback callback;
     private ReadableMap options;
+    private File cameraFile;
+    private Uri cameraUri;
 
     /** The chooser's actions callback: its cancel (a) answers JS with didCancel. */
     public static class b implements MethodFilter {
@@ -59,6 +67,13 @@ public class ImagePickerModule extends ReactContextBaseJavaModule {
             @Override
             public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
                 if (requestCode != REQUEST_LAUNCH_IMAGE_CAPTURE && requestCode != REQUEST_LAUNCH_IMAGE_LIBRARY) return;
+                if (requestCode == REQUEST_LAUNCH_IMAGE_CAPTURE && resultCode == Activity.RESULT_OK && cameraUri != null) {
+                    JavaOnlyMap response = new JavaOnlyMap();
+                    response.putString("uri", cameraUri.toString());
+                    response.putString("path", cameraFile.getAbsolutePath());
+                    answer(response);
+                    return;
+                }
                 if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
                     doOnCancel();
                     return;
@@ -154,7 +169,14 @@ public class ImagePickerModule extends ReactContextBaseJavaModule {
             activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSIONS_FOR_CAMERA);
             return;
         }
-        start(activity, new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_LAUNCH_IMAGE_CAPTURE);
+        File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (pictures == null) {
+            error("Couldn't get file path for photo");
+            return;
+        }
+        cameraFile = new File(pictures, "image-" + UUID.randomUUID() + ".jpg");
+        cameraUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", cameraFile);
+        start(activity, new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri), REQUEST_LAUNCH_IMAGE_CAPTURE);
     }
 
     public void launchImageLibrary() {

@@ -102,6 +102,34 @@ public class RnPickersTest {
         assertEquals("/sdcard/DCIM/pan.jpg", image.getString("path"));
     }
 
+    /** Granted in the permission dialog, the camera writes into the file it was handed and returns no data. */
+    @Test
+    public void photoTakenWithTheCameraReachesTheJsCallback() {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(rn.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(rn.getPackageManager()).addIntentFilterForActivity(camera, capture);
+
+        List<Object[]> answers = new ArrayList<>();
+        js.call("ImagePickerManager", "launchCamera", new JavaOnlyMap(), JsHostStandIn.callback(answers));
+        assertEquals(14001, shadowOf(rn).getNextStartedActivityForResult().requestCode); // the permission dialog
+        shadowOf(rn.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        rn.onRequestPermissionsResult(14001, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+
+        ShadowActivity.IntentForResult photo = shadowOf(rn).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.intent.getAction());
+        Uri output = photo.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        assertEquals(rn.getPackageName() + ".provider", output.getAuthority());
+        shadowOf(rn).receiveResult(photo.intent, Activity.RESULT_OK, null);
+
+        assertEquals(1, answers.size());
+        ReadableMap image = (ReadableMap) answers.get(0)[0];
+        assertEquals(output.toString(), image.getString("uri"));
+        assertTrue(image.getString("path").startsWith(rn.getExternalFilesDir("Pictures").getPath() + "/image-"));
+    }
+
     /** The camera permission is asked through the screen, which hands the answer to the picker. */
     @Test
     public void cameraRefusedTellsJsAndOpensNoCamera() {
