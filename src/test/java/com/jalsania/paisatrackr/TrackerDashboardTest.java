@@ -218,12 +218,14 @@ public class TrackerDashboardTest extends SignedInTracker {
         form.firstnameEdittext.setText("Asha");
         form.lastnameEdittext.setText("Rao");
         form.emailEdittext.setText("asha@mail.test");
+        profile.findViewById(R.id.rb_male).performClick();
+        profile.findViewById(R.id.rb_female).performClick();
         server.answer("/user.editUserDetails", "{\"status_code\":\"200\",\"userId\":\"77\"}");
         profile.findViewById(R.id.btn_next).performClick();
 
         until(profile::isFinishing);
         String sent = server.posted("/user.editUserDetails").get(0);
-        assertTrue(sent, sent.contains("Asha") && sent.contains("Rao"));
+        assertTrue(sent, sent.contains("Asha") && sent.contains("Rao") && sent.contains("Female"));
         assertEquals("Asha", PrefsHelper.getStringPref(app, "user_first_name"));
     }
 
