@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +36,7 @@ import org.robolectric.annotation.Config;
 import app.dao.MoneyTrackerDbHelper;
 import app.dao.TransactionDao;
 import app.remoteconfig.PrefsHelper;
+import testsupport.Keyboard;
 import testsupport.StandInBackend;
 import validation.NameValidator;
 
@@ -131,7 +131,7 @@ public class TrackerStartTest extends SignedInTracker {
         for (int i = 0; i < 4; i++) {
             ((EditText) activity.findViewById(ids[i])).setText(passcode.substring(i, i + 1));
         }
-        ((EditText) activity.findViewById(R.id.pin_digit_4)).onEditorAction(EditorInfo.IME_ACTION_GO);
+        Keyboard.pressAction(activity.findViewById(R.id.pin_digit_4));
         until(() -> !server.posted("/user/userAuthenticate").isEmpty());
         assertTrue(server.posted("/user/userAuthenticate").get(0).contains(passcode));
         return activity;
