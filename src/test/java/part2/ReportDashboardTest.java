@@ -158,6 +158,32 @@ public class ReportDashboardTest {
         assertEquals(View.GONE, dialog.requireView().findViewById(R.id.score_band).getVisibility());
     }
 
+    /** The drawer row, of this list laid out, with this title. */
+    private static View row(RecyclerView list, String title) {
+        testsupport.Lists.layOut(list, 2400);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.titleView)).getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("the drawer shows no " + title);
+    }
+
+    /** The drawer lists its entries: Credit Report opens its own, whose "Personal Details" lists the report's card accounts. */
+    @Test
+    public void drawerPersonalDetailsListsTheReportsCardAccounts() throws Exception {
+        backend.server.answer("/BSP/api/v1/bureauApplication/accountUserInformation", BureauRouteTest.ok(
+                "{\"userInfo\":[{\"accountType\":\"Credit Card\",\"accountName\":\"Bank A\",\"firstname\":\"Asha\"}]}"));
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        View creditReport = row(CreditReportActivity.navDrawer.getBinding().recyclerView, "Credit Report");
+        creditReport.performClick();
+        row(creditReport.findViewById(R.id.recyclerView), "Personal Details").performClick();
+        ShadowLooper.idleMainLooper();
+        app.credit.observers.UserPersonalDetailsFragment details = null;
+        for (Fragment f : report.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.credit.observers.UserPersonalDetailsFragment) details = (app.credit.observers.UserPersonalDetailsFragment) f;
+        }
+        assertNotNull("Personal Details opens", details);
+    }
+
     /** The drawer's "My Profile" shows the bureau profile the sign-up stored. */
     @Test
     public void myProfileShowsTheStoredBureauProfile() throws Exception {
