@@ -182,6 +182,11 @@ public class ReportDashboardTest {
             if (f instanceof app.credit.observers.UserPersonalDetailsFragment) details = (app.credit.observers.UserPersonalDetailsFragment) f;
         }
         assertNotNull("Personal Details opens", details);
+        app.credit.observers.UserPersonalDetailsFragment shown = details;
+        testsupport.Await.until(() -> !shown.getAllUsers().isEmpty(), "the report's accounts arrive");
+        RecyclerView accounts = shown.binding.recyclerView;
+        testsupport.Lists.layOut(accounts, 1600);
+        assertEquals(1, accounts.getChildCount());
     }
 
     /** The drawer's "My Profile" shows the bureau profile the sign-up stored. */
