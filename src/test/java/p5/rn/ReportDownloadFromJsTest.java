@@ -112,11 +112,16 @@ public class ReportDownloadFromJsTest {
         backend.server.answer(free, "%PDF-1.4 free report");
         CreditReportFileDownload sheet = (CreditReportFileDownload) rn.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload");
         assertEquals("a free report has nothing to renew", android.view.View.GONE, sheet.requireView().findViewById(R.id.btnRenewNow).getVisibility());
+        // the language picker offers the five report languages; Telugu (row 3) is asked for
+        android.widget.Spinner languages = ((com.jalsania.main.base.ui.widget.CustomLablledSpinner) sheet.requireView().findViewById(R.id.languageSpinner)).spinner;
+        assertEquals(5, languages.getCount());
+        languages.setSelection(3);
+        ShadowLooper.idleMainLooper();
         sheet.requireView().findViewById(R.id.buttonDownload).performClick();
         Intent[] viewer = new Intent[1];
         Await.until(() -> (viewer[0] = shadowOf(rn).getNextStartedActivity()) != null, "the downloaded report opened");
         String query = backend.server.requestsTo(free).get(0).query;
-        assertTrue(query, query.contains("userId=U-9") && query.contains("reportId=APP-1"));
+        assertTrue(query, query.contains("userId=U-9") && query.contains("reportId=APP-1") && query.contains("language=telugu"));
         assertEquals("application/pdf", viewer[0].getType());
     }
 
