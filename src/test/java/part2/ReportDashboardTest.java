@@ -111,7 +111,7 @@ public class ReportDashboardTest {
             PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             RecyclerView languages = popup.getContentView().findViewById(R.id.filter_selector);
             testsupport.Lists.layOut(languages, 1600);
-            languages.getChildAt(1).findViewById(R.id.language_item_layout).performClick();
+            languages.getChildAt(1).performClick(); // a tap on the Hindi row
             ShadowLooper.idleMainLooper();
             assertEquals("hi", UserPrefs.getString(RuntimeEnvironment.getApplication(), "language_type"));
         } finally {
