@@ -142,4 +142,27 @@ public class OffersFromReportTest {
         assertTrue(com.calralia.paisabazar.calvafen.controler.network.BureauApiCache.INSTANCE.getOffersResponse().getData().getResponse()
                 .getCrosssellable().getProducts().getProduct().containsKey("PL"));
     }
+
+    private static String offer(String id, boolean preApproved) {
+        return "{\"subProductType\":\"PL\",\"productType\":\"PL\",\"segment\":\"PL_PRIME\",\"offerId\":\"" + id + "\",\"isPreApprovedOffer\":" + preApproved
+                + ",\"tag\":{\"text\":\"Pre-Approved\"},\"imageUrl\":{\"renderImage\":\"https://img.example/pl.png\"},\"partnerProductId\":\"PP-" + id + "\",\"productName\":\"Personal loan\",\"bannerTitle\":\"Loan " + id + "\",\"action\":{\"carouselAction\":[]}}";
+    }
+
+    @Test
+    public void bothOfferPagersOfTheReportTurnTheirPages() throws Exception {
+        backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok("{\"crosssellable\":{\"products\":{\"count\":4,\"product\":{\"PL\":"
+                + "{\"productType\":\"PL\",\"subProductList\":[" + offer("A", true) + "," + offer("B", true) + "," + offer("C", false) + "," + offer("D", false) + "]}}}}}"));
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        app.databinding.TabsBinding2[] pagers = new app.databinding.TabsBinding2[1];
+        testsupport.Await.until(() -> {
+            Fragment offers = report.getOffersFragment().getChildFragmentManager()
+                    .findFragmentByTag(com.melveTix.modules.bureau.ui.fragments.BureauOffersFragment.class.getName());
+            if (offers == null || offers.getView() == null) return false;
+            pagers[0] = (app.databinding.TabsBinding2) ((com.melveTix.modules.bureau.ui.fragments.BureauOffersFragment) offers).binding;
+            return pagers[0].pager.getAdapter() != null && pagers[0].secondaryPager.getAdapter() != null;
+        }, "the report shows pre-approved and curated offers");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3100));
+        assertEquals(1, pagers[0].secondaryPager.getCurrentItem());
+        assertEquals(1, pagers[0].pager.getCurrentItem());
+    }
 }

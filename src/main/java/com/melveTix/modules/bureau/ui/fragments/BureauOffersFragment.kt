@@ -11,6 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.melveTix.modules.bureau.utils.ProductOffer
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import app.ui.base.AnalyticsBaseFragment
@@ -87,8 +88,8 @@ class BureauOffersFragment :
     }
 }
 
-private suspend fun BureauOffersFragment.scrollOffersPagers() {
-    // The calls run in order, so the bottom pager starts only once the top pager's call returns.
-    binding!!.secondaryPager.scrollIndefinitely(3000L)
-    binding!!.pager.scrollIndefinitely(3000L)
+private suspend fun BureauOffersFragment.scrollOffersPagers() = coroutineScope {
+    // Each pager scrolls in its own coroutine: scrollIndefinitely never returns.
+    launch { binding!!.secondaryPager.scrollIndefinitely(3000L) }
+    launch { binding!!.pager.scrollIndefinitely(3000L) }
 }
