@@ -26,7 +26,7 @@ class VerifyOtpController(private val context: Context, private val callback: Ss
         request.otp = otp
         request.mobileNo = mobile
         request.visitId = VisitIdPrefs.absoluteVisitId
-        // the answer always hides the loader up while the OTP is checked (the OTP sheet shows its own at four digits)
+        // the answer hides the loader either way: the OTP sheet shows its own at four digits, while the OTP is checked
         val ssoRequest = SSORequest(false, request, "/SSOSP/api/v1/oauth/authorize", VisitData::class.java, context, true)
         val service = ServiceFactory.createService(configuration.baseUrl, SsoApiService::class.java, null, ConnectivityInterceptor(context))
         val handler = SsoResponseHandler(ssoRequest, callback)
