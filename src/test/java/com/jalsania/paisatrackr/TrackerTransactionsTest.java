@@ -47,14 +47,20 @@ public class TrackerTransactionsTest extends SignedInTracker {
                 + "\"categoryGroupName\":\"Food\",\"categories\":[{\"categoryId\":\"c1\",\"categoryName\":\"Food\"}]}]}");
     }
 
-    /** The dashboard's "view all" accounts, whose "cash" button opens the entry for this month's cash spend. */
-    private TransactionActivity openCashEntry() throws Exception {
+    /** The dashboard's "view all" accounts, whose button (fab) opens a new entry, once its page at this index is added. */
+    private TransactionActivity openEntry(int fab, int page) throws Exception {
         com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
         main.findViewById(R.id.view_all_accounts_txt).performClick();
         AccountActivity accounts = next(main, AccountActivity.class);
-        accounts.findViewById(R.id.cashFab).performClick();
+        accounts.findViewById(fab).performClick();
         TransactionActivity entry = next(accounts, TransactionActivity.class);
-        until(() -> entry.fragments != null && entry.fragments.size() == 3 && ((AccountListFragment) entry.fragments.get(2)).isAdded());
+        until(() -> entry.fragments != null && entry.fragments.size() == 3 && ((androidx.fragment.app.Fragment) entry.fragments.get(page)).isAdded());
+        return entry;
+    }
+
+    /** The accounts' "cash" button opens the entry for this month's cash spend. */
+    private TransactionActivity openCashEntry() throws Exception {
+        TransactionActivity entry = openEntry(R.id.cashFab, 2);
         ((AccountListFragment) entry.fragments.get(2)).selectAccount("cash1", new View(entry));
         return entry;
     }
@@ -87,12 +93,7 @@ public class TrackerTransactionsTest extends SignedInTracker {
     }
     @Test
     public void newEntrysPickedCategoryGroupStaysMarked() throws Exception {
-        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
-        main.findViewById(R.id.view_all_accounts_txt).performClick();
-        AccountActivity accounts = next(main, AccountActivity.class);
-        accounts.findViewById(R.id.transactionFab).performClick();
-        TransactionActivity entry = next(accounts, TransactionActivity.class);
-        until(() -> entry.fragments != null && entry.fragments.size() == 3 && ((androidx.fragment.app.Fragment) entry.fragments.get(0)).isAdded());
+        TransactionActivity entry = openEntry(R.id.transactionFab, 0);
         transaction.entry.CategoryGroupFragment groups = (transaction.entry.CategoryGroupFragment) entry.fragments.get(0);
         groups.gridView.performItemClick(null, 0, 0);
         assertTrue(groups.categoryGroups.get(0).isChecked());
