@@ -70,12 +70,8 @@ public class LoginFromStartTest {
         return login;
     }
 
-    @Test
-    public void mobileOtpSignInRefusesAWrongOtpResendsAfter30sAndRoutesByTheCreditProfile() throws Exception {
-        backend.server.answer(STATUS, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":"
-                + "{\"customerId\":\"C-9\",\"status\":\"REPORT_FOUND\",\"bureauList\":[]}}");
-        PbLoginModuleActivity login = signInFromTheLauncher();
-
+    /** The sign-in screen's mobile form, given a 10-digit number, and the OTP sheet it opens. */
+    private static PbOtpVerificationFragment otpSheet(PbLoginModuleActivity login) {
         login.findViewById(R.id.btnLoginByEMail).performClick();
         ShadowLooper.idleMainLooper();
         SsoLoginFragment form = (SsoLoginFragment) login.getSupportFragmentManager()
@@ -89,6 +85,15 @@ public class LoginFromStartTest {
             if (f instanceof PbOtpVerificationFragment) sheet = (PbOtpVerificationFragment) f;
         }
         assertNotNull("a 10-digit number opens the OTP sheet", sheet);
+        return sheet;
+    }
+
+    @Test
+    public void mobileOtpSignInRefusesAWrongOtpResendsAfter30sAndRoutesByTheCreditProfile() throws Exception {
+        backend.server.answer(STATUS, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":"
+                + "{\"customerId\":\"C-9\",\"status\":\"REPORT_FOUND\",\"bureauList\":[]}}");
+        PbLoginModuleActivity login = signInFromTheLauncher();
+        PbOtpVerificationFragment sheet = otpSheet(login);
         until(() -> backend.server.otpFor(MOBILE) != null, "the sheet asks for an OTP");
         FragmentPbOtpBinding otp = (FragmentPbOtpBinding) sheet.binding;
 
@@ -123,17 +128,7 @@ public class LoginFromStartTest {
         PbLoginModuleActivity login = signInFromTheLauncher();
         Shadows.shadowOf((android.net.ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        login.findViewById(R.id.btnLoginByEMail).performClick();
-        ShadowLooper.idleMainLooper();
-        SsoLoginFragment form = (SsoLoginFragment) login.getSupportFragmentManager()
-                .findFragmentByTag(SsoLoginFragment.class.getName());
-        SsoLoginFragment.requireBinding(form).etMobile.setText(MOBILE);
-        ShadowLooper.idleMainLooper();
-        PbOtpVerificationFragment sheet = null;
-        for (Fragment f : form.getChildFragmentManager().getFragments()) {
-            if (f instanceof PbOtpVerificationFragment) sheet = (PbOtpVerificationFragment) f;
-        }
-        FragmentPbOtpBinding otp = (FragmentPbOtpBinding) sheet.binding;
+        FragmentPbOtpBinding otp = (FragmentPbOtpBinding) otpSheet(login).binding;
         until(() -> otp.tvError.getVisibility() == View.VISIBLE, "the sheet tells of the missing connection");
         assertEquals("Check your network connection", otp.tvError.getText().toString());
         assertTrue(backend.server.requestsTo(OTP).isEmpty());
