@@ -236,22 +236,31 @@ public class PersonalLoanQuoteTest {
         assertEquals(View.VISIBLE, fragment(quote, PersonalLoanDetailFragment.class).professionSection.getVisibility());
     }
 
-    /** A bureau offer's quotes sorted by interest rate: the lowest rate's bank comes first. */
+    /** A bureau offer's quotes sorted by interest rate, then by EMI: compared as numbers, the lowest comes first. */
     @Test
-    public void aBureauOffersQuotesSortByInterestRate() throws Exception {
+    public void aBureauOffersQuotesSortByInterestRateAndByEmi() throws Exception {
         PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank", "1");
         PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
+        sortDialog(quotes).interestRateOption.performClick();
+        OfferListAdapter list = (OfferListAdapter) quotes.quotesRecycler.getAdapter();
+        assertEquals(2, list.sliderLinkMode);
+        // 9.5% before 10.5%
+        assertEquals("Other Bank", list.offerGroups.get(0).get(0).getBankName());
+        assertEquals("Example Bank", list.offerGroups.get(1).get(0).getBankName());
+        // 6,500 a month before 10,550
+        sortDialog(quotes).emiOption.performClick();
+        assertEquals("Example Bank", list.offerGroups.get(0).get(0).getBankName());
+    }
+
+    /** The sort sheet the quotes list's sort button opens. */
+    private static QuoteSortDialog sortDialog(PersonalLoanQuoteFragment quotes) {
         quotes.sortButton.performClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         QuoteSortDialog sort = null;
         for (Fragment f : quotes.getChildFragmentManager().getFragments()) {
             if (f instanceof QuoteSortDialog) sort = (QuoteSortDialog) f;
         }
-        sort.interestRateOption.performClick();
-        OfferListAdapter list = (OfferListAdapter) quotes.quotesRecycler.getAdapter();
-        assertEquals(2, list.sliderLinkMode);
-        assertEquals("Example Bank", list.offerGroups.get(0).get(0).getBankName());
-        assertEquals("Other Bank", list.offerGroups.get(1).get(0).getBankName());
+        return sort;
     }
 
     /**
@@ -295,7 +304,7 @@ public class PersonalLoanQuoteTest {
                 + "\"quoteList\":[{\"Id\":\"q1\",\"BankId\":\"7\",\"BankName\":\"Example Bank\",\"BankDisplayName\":\"Example Bank\","
                 + "\"InterestRate\":\"10.5\",\"Emi\":\"6500\",\"ProcessingFeesAmount\":\"999\",\"MaximumLoanAmount\":\"500000\"},"
                 + "{\"Id\":\"q2\",\"BankId\":\"9\",\"BankName\":\"" + secondBank + "\",\"BankDisplayName\":\"Other Bank\","
-                + "\"InterestRate\":\"11.0\",\"Emi\":\"6550\",\"ProcessingFeesAmount\":\"0\",\"MaximumLoanAmount\":\"300000\"}]}",
+                + "\"InterestRate\":\"9.5\",\"Emi\":\"10550\",\"ProcessingFeesAmount\":\"0\",\"MaximumLoanAmount\":\"300000\"}]}",
                 QuoteDetailModel.class);
         SubProductModel product = new Gson().fromJson("{\"productType\":\"PL\"}", SubProductModel.class);
         new OffersClickManager(home, "PL", "bureau").navigateToOffer(home, "PL", product, offer);
@@ -368,7 +377,7 @@ public class PersonalLoanQuoteTest {
 
         BankOffersDialog offers = (BankOffersDialog) ShadowDialog.getLatestDialog();
         MultipleOfferAdapter.MultipleOfferHolder second = (MultipleOfferAdapter.MultipleOfferHolder) row(offers.offersList, 1);
-        assertEquals("11.0%", second.rateView.getText().toString());
+        assertEquals("9.5%", second.rateView.getText().toString());
         assertTrue(backend.server.requestsTo(SLIM + "applyQuoteDetails").isEmpty());
         second.detailsButton.performClick();
         until(() -> shadowOf(quote).peekNextStartedActivity() != null);
