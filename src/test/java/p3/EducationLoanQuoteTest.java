@@ -24,6 +24,7 @@ import testsupport.StandInBackend;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,10 @@ public class EducationLoanQuoteTest {
         assertNotNull(fields.personalDetailsView.nameView);
         assertNotNull(fields.addressField.input);
         assertNotNull(fields.submitButton);
+        // Postgraduate picked: its button's look differs from undergraduate's.
+        fields.pgButton.performClick();
+        assertNotEquals(((android.graphics.drawable.GradientDrawable) fields.pgButton.getBackground()).getColor().getDefaultColor(),
+                ((android.graphics.drawable.GradientDrawable) fields.ugButton.getBackground()).getColor().getDefaultColor());
         assertTrue(server.requestsTo("/slim_services/service.php/getQuoteDetails").isEmpty());
     }
 
