@@ -106,7 +106,8 @@ public class ReportDashboardTest {
             assertTrue(backend.server.requests().toString(), backend.server.requests().toString().contains("offer/getOffers"));
             assertNotNull("the consent contract is shown", report.getSupportFragmentManager().findFragmentById(R.id.contract_container));
 
-            // the language switch lists the languages; picking Hindi stores it for the screen
+            // the language switch shows its word, lists the languages; picking Hindi stores it for the screen
+            assertEquals("Language", ((TextView) report.findViewById(R.id.back)).getText().toString());
             report.findViewById(R.id.back).performClick();
             PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             RecyclerView languages = popup.getContentView().findViewById(R.id.filter_selector);
