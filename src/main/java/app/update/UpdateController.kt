@@ -100,7 +100,7 @@ class UpdateController(val context: Context) {
 /**
  * Receives the Play update info that UpdateController.checkUpdate asks for. kind 5 (the check):
  * the current install state is published first (a finished download shows the restart prompt),
- * then an available update publishes 5, which shows the update button.
+ * then an available update publishes 5, which shows the update button; with neither, 0 (no update).
  */
 class UpdateInfoListener(private val controller: UpdateController, private val kind: Int) :
     OnSuccessListener<AppUpdateInfo> {
@@ -109,6 +109,9 @@ class UpdateInfoListener(private val controller: UpdateController, private val k
             controller.updateInstallState(info.installStatus())
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 controller.installStatus.value = 5
+            } else if (controller.installStatus.value == null) {
+                // nothing to offer: 0, which the screens' observers pass over, still answers JS's check
+                controller.installStatus.value = 0
             }
         }
     }

@@ -95,6 +95,18 @@ public class RnModulesTest {
         assertEquals("1", ((com.facebook.react.bridge.ReadableMap) host.events("EventReminder").get(0)).getString("status"));
     }
 
+    /** JS's update check is answered when Play offers no update. */
+    @Test
+    public void updateCheckIsAnsweredWhenPlayOffersNoUpdate() {
+        Application app = RuntimeEnvironment.getApplication();
+        UpdateController controller = new UpdateController(app);
+        controller.appUpdateManager = new FakeAppUpdateManager(app);
+        UpdateController.Companion.setInstance(controller);
+        JsHostStandIn.PromiseResult check = host.callForPromise("Screen", "checkUpdateAvailable");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(check.resolved);
+    }
+
     @Test
     public void withoutEnrolledBiometricNoTokenIsSavedOrRead() {
         Application app = RuntimeEnvironment.getApplication();
