@@ -107,6 +107,14 @@ public class RnModulesTest {
         assertTrue(check.resolved);
     }
 
+    /** The SMS reader can't start (no Play services here): JS's promise is rejected. */
+    @Test
+    public void otpReaderThatCannotStartTellsJs() throws Exception {
+        JsHostStandIn.PromiseResult otp = host.callForPromise("SmsRetrieverModule", "startSmsRetriever");
+        testsupport.Await.until(() -> otp.settled, "the OTP reader answered");
+        assertFalse(otp.resolved);
+    }
+
     @Test
     public void withoutEnrolledBiometricNoTokenIsSavedOrRead() {
         Application app = RuntimeEnvironment.getApplication();

@@ -101,6 +101,7 @@ class SmsRetrieverModule(reactApplicationContext: ReactApplicationContext) :
     @JvmStatic
     private fun onRetrieverFailure(module: SmsRetrieverModule, e: Exception) {
       module.unregisterReceiver()
+      module.callback.reject("OTP Read Error", e)
     }
   }
 }
