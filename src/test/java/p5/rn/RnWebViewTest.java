@@ -93,6 +93,12 @@ public class RnWebViewTest {
 
         shadowOf(entry.get()).receiveResult(started, Activity.RESULT_CANCELED, null);
         assertEquals(0, calls.get(0).length);
+
+        // a document JS picks afterwards is no second answer to the payment callback
+        js.callForPromise("RNDocumentPicker", "pick", (Object) null);
+        shadowOf(entry.get()).receiveResult(shadowOf(entry.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://downloads/pan.pdf")));
+        assertEquals(1, calls.size());
     }
 
     @Test

@@ -51,6 +51,8 @@ public class WebViewModule extends ReactContextBaseJavaModule {
                 } else {
                     mPaymentCallback.invoke();
                 }
+                // a JS callback takes one invocation
+                mPaymentCallback = null;
             }
         }
     };
