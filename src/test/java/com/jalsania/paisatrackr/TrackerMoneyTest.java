@@ -201,6 +201,9 @@ public class TrackerMoneyTest extends SignedInTracker {
         until(() -> !server.requestsTo("/biller.listBillerMerchants").isEmpty());
         String asked = server.requestsTo("/biller.listBillerMerchants").get(0).query;
         assertTrue(asked, asked.contains("78fb21ef-852f-430a-9937-9d3d3e0ff1d3"));
+        // its menu holds the add item only (Up is the toolbar's arrow)
+        until(() -> form.toolbar.getMenu().findItem(R.id.action_add_bill) != null);
+        assertEquals(1, form.toolbar.getMenu().size());
         form.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_add_bill));
         assertTrue(server.requestsTo("/biller.addBiller").isEmpty());
     }
