@@ -141,6 +141,9 @@ public class TrackerMoneyTest extends SignedInTracker {
         BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
         until(() -> budget.budgetModel != null);
         shadowOf(Looper.getMainLooper()).idle();
+        // no budget yet: "Add budget" shows, "Budget setup started" does not
+        until(() -> budget.toolbar.getMenu().findItem(R.id.budget_setup_started) != null);
+        assertFalse(budget.toolbar.getMenu().findItem(R.id.budget_setup_started).isVisible());
 
         assertEquals(1500.0, budget.totalBudget, 0.001);
         assertEquals("Food", budget.topCategories.get(0).getCategoryGroupName());
