@@ -200,6 +200,9 @@ public class ReportDashboardTest {
                 .findFragmentByTag(bureau.ui.BureauProfileFragment.class.getSimpleName());
         assertEquals("Asha Rao", profile.nameField.getText());
         assertEquals("9876543210", profile.mobileField.getText());
+        // read-only until Edit: the menu offers Edit, not Save
+        testsupport.Await.until(() -> profile.saveMenuItem != null);
+        org.junit.Assert.assertFalse(profile.saveMenuItem.isVisible());
     }
 
     /** The drawer's report insight "Credit Age" opens the credit factors journey on the credit age tab. */
