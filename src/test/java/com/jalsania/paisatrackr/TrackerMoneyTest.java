@@ -141,6 +141,9 @@ public class TrackerMoneyTest extends SignedInTracker {
         BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
         until(() -> budget.budgetModel != null);
         shadowOf(Looper.getMainLooper()).idle();
+        // no budget yet: "Add budget" shows, "Budget setup started" does not
+        until(() -> budget.toolbar.getMenu().findItem(R.id.budget_setup_started) != null);
+        assertFalse(budget.toolbar.getMenu().findItem(R.id.budget_setup_started).isVisible());
 
         assertEquals(1500.0, budget.totalBudget, 0.001);
         assertEquals("Food", budget.topCategories.get(0).getCategoryGroupName());
@@ -201,6 +204,9 @@ public class TrackerMoneyTest extends SignedInTracker {
         until(() -> !server.requestsTo("/biller.listBillerMerchants").isEmpty());
         String asked = server.requestsTo("/biller.listBillerMerchants").get(0).query;
         assertTrue(asked, asked.contains("78fb21ef-852f-430a-9937-9d3d3e0ff1d3"));
+        // its menu holds the add item only (Up is the toolbar's arrow)
+        until(() -> form.toolbar.getMenu().findItem(R.id.action_add_bill) != null);
+        assertEquals(1, form.toolbar.getMenu().size());
         form.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_add_bill));
         assertTrue(server.requestsTo("/biller.addBiller").isEmpty());
     }
