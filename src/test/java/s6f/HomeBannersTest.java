@@ -57,7 +57,8 @@ public class HomeBannersTest {
                 + "\"subtitle2\":\"No paperwork\",\"btnText\":\"Apply Now\",\"minAppversion\":100},"
                 + "{\"product\":\"BL\",\"title\":\"Business loan\",\"minAppversion\":600},"
                 + "{\"bannerType\":8,\"product\":\"PL\",\"minAppversion\":100,\"tncConfig\":{\"title\":\"T&C apply\","
-                + "\"color\":\"#000000\",\"url\":\"https://offers.example/pl-terms\"}}]}");
+                + "\"color\":\"#000000\",\"url\":\"https://offers.example/pl-terms\"}},"
+                + "{\"product\":\"WEB_REDIRECTION\",\"title\":\"Refer and win\",\"redirectionUrl\":\"https://offers.example/refer\",\"minAppversion\":100}]}");
         // (the stand-in Remote Config hands it over as its server would, activated)
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         FragmentActivity home = startSignedIn();
@@ -65,7 +66,7 @@ public class HomeBannersTest {
 
         ViewPager2 pager = binding.viewPager;
         // The bureau banner (no report: type 2) comes first in the sequence, then the remote ones.
-        assertEquals(3, pager.getAdapter().getItemCount());
+        assertEquals(4, pager.getAdapter().getItemCount());
         assertEquals(2, pager.getAdapter().getItemViewType(0));
         assertEquals(0, pager.getAdapter().getItemViewType(1));
 
@@ -95,6 +96,14 @@ public class HomeBannersTest {
         Intent terms = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("com.pb.core.appWebView.ui.activity.AppWebViewActivity", terms.getComponent().getClassName());
         assertEquals("https://offers.example/pl-terms", terms.getStringExtra("URL"));
+
+        // A web banner (WEB_REDIRECTION) opens its link in the app's web view.
+        pager.setCurrentItem(3, false);
+        Lists.layOut(pages, 800);
+        pages.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent web = Shadows.shadowOf(home).getNextStartedActivity();
+        assertNotNull("the web banner tap opens its link", web);
+        assertEquals("https://offers.example/refer", web.getStringExtra("URL"));
     }
 
     @Test

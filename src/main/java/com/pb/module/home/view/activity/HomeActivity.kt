@@ -124,6 +124,11 @@ class HomeActivity : AppBaseActivity<HomeModuleVM, DrawerScreenBinding>(HomeModu
     }
 
     override fun onPagerBannerClick(item: HomePagerBannerItem, extras: Bundle) {
+        // A web banner (WEB_REDIRECTION) opens its link; the others open their product.
+        if (item.product == "WEB_REDIRECTION" && !item.redirectionUrl.isNullOrEmpty()) {
+            NavigationUtils.instance.openUrl(this, item.redirectionUrl)
+            return
+        }
         navigateToScreen(item.product, extras)
     }
 
