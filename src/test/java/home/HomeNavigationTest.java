@@ -138,6 +138,12 @@ public class HomeNavigationTest {
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(RN_ENTRY, next.getComponent().getClassName());
         assertEquals("personal_loan", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
+
+        // Home loan balance transfer: the home loan journey, as a balance transfer.
+        tile(productGrid(home), "Transfer\nHome Loan").performClick();
+        next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("home_loan", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
+        assertEquals("HLBT", next.getStringExtra("source"));
     }
 
     /** Issue 9: the tracker's product (code PT) on home starts the tracker's intro, with the user. */
