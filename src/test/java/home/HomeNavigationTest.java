@@ -61,6 +61,7 @@ public class HomeNavigationTest {
     public void tearDown() {
         FirebaseRemoteConfig.getInstance().setValue(LAYOUT_KEY, "");
         FirebaseRemoteConfig.getInstance().setValue("isPelravexDashboardEnabled", "");
+        FirebaseRemoteConfig.getInstance().setValue("app_config", "");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         UpdateController.Companion.setInstance(null);
     }
@@ -241,6 +242,23 @@ public class HomeNavigationTest {
     private static int drawerRow(MenuAdapter menu, String product) {
         for (int i = 0; i < menu.items.size(); i++) if (product.equals(menu.items.get(i).productName)) return i;
         throw new AssertionError("no drawer item " + product);
+    }
+
+    /** The drawer's articles item (on in the app config) opens the config's articles page in the app's web view. */
+    @Test
+    public void drawerArticlesOpensTheConfiguredArticlesPage() {
+        FirebaseRemoteConfig.getInstance().setValue("app_config", "{\"enableHamburgerArticles\":\"yes\",\"articlesModuleUrl\":\"https://blog.example/app/\"}");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        HomeActivity home = startHome().get();
+        RecyclerView drawer = home.findViewById(R.id.drawerRecyclerView);
+        MenuAdapter menu = (MenuAdapter) drawer.getAdapter();
+        Lists.layOut(drawer, 6000);
+
+        ((MenuAdapter.SectionViewHolder) drawer.findViewHolderForAdapterPosition(drawerRow(menu, "ARTICLES"))).container.performClick();
+
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("com.pb.core.appWebView.ui.activity.AppWebViewActivity", next.getComponent().getClassName());
+        assertEquals("https://blog.example/app/", next.getStringExtra("URL"));
     }
 
     /** Logout from the drawer: the user's stored session is cleared and the app starts again. */

@@ -89,6 +89,8 @@ object NavigationUtils {
             // The IDFC WOW credit line (home shows it while ProductsEligibilityChecker.creditLineEligible
             // holds) opens its React screen, CreditLineActivity (the "idfc_journey" stack).
             "IDFC_WOW" -> activity.startActivity(Intent(activity, CreditLineActivity::class.java).putExtras(bundle))
+            // The drawer's articles item (shown while the app config enables it) opens the config's articles page.
+            "ARTICLES" -> openUrl(activity, AppRemoteConfig.getAppConfig().articlesModuleUrl)
             // Home loan balance transfer: the home loan journey with its source, as its push (8007) opens it.
             "HLBT" -> navigateToProduct(activity, "HL", bundle.apply { putString("source", "HLBT") })
             else -> RN_STACKS[productCode]?.let {
