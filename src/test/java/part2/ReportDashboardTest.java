@@ -60,6 +60,20 @@ public class ReportDashboardTest {
         return profile.replace("\"calvaFenType\":", "\"creditAdvisor\":{\"rankFactors\":[]},\"calvaFenType\":");
     }
 
+    /** The app's language switch: home opens a received report, whose language list gets a tap on this row (2: Marathi). */
+    public static void pickReportLanguage(StandInBackend backend, int row) throws Exception {
+        BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}"))));
+        BureauRouteTest.launch(CreditReportActivity.class, next).findViewById(R.id.back).performClick();
+        RecyclerView languages = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.filter_selector);
+        testsupport.Lists.layOut(languages, 1600);
+        languages.getChildAt(row).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Waits until the report asks for a screen for a result that the test picks out (those it started before are passed over). */
     private static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(CreditReportActivity report,
             java.util.function.Predicate<Intent> wanted, String what) throws InterruptedException {

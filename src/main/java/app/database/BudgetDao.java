@@ -60,7 +60,7 @@ public final class BudgetDao extends DatabaseHolder {
      */
     public final ContentValues fillBudgetValues(ContentValues values, MonthlyBudgetModel model){
         DateFormat inputDateFormat= new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
-        DateFormat outputDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        DateFormat outputDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         values.put("budget_id", model.getBudgetId());
         // If created_on fails to parse, the key is not set here, and getCurrentBudgetId will not
         // select that row.

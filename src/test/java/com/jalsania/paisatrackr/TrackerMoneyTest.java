@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.dao.PaidBillsDao;
+import app.remoteconfig.PrefsHelper;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
@@ -164,6 +165,32 @@ public class TrackerMoneyTest extends SignedInTracker {
         until(() -> "bg9".equals(new app.database.BudgetDao(app).getCurrentBudgetId()));
         assertTrue(server.posted("/budget.setBudget").get(0).contains("Food"));
         assertTrue(server.posted("/budget.setBudget").get(0).contains("Shopping"));
+    }
+
+    /** After the report's switch to Marathi (native digits by default), a returning user's budget is saved for this month. */
+    @Test
+    @Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
+            instrumentedPackages = "com.facebook.react")
+    public void budgetIsSetForThisMonthAfterTheReportSwitchesToMarathi() throws Exception {
+        part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        assertEquals("mr", Locale.getDefault().getLanguage());
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
+        TrackerData.txn(app, "t1", "Spend", 3000, "b1", "Cafe", "Food", daysAgo(10));
+        TrackerData.db(app).execSQL("update transaction_detail set categoryGroupId = '1'");
+        PrefsHelper.putFlag(app, "isBudgetSet", true);
+        server.answer("/budget.listBudget", "{\"status_code\":\"200\",\"budgets\":[]}");
+        server.answer("/category.listCategories", "{\"status_code\":\"200\",\"categoryGroups\":[{\"categoryGroupId\":\"1\","
+                + "\"categoryGroupName\":\"Food\",\"categories\":[]}]}");
+        server.answer("/budget.setBudget", "{\"status_code\":\"200\",\"budgetId\":\"bg9\"}");
+
+        // the suggested 1000 is written into the amount field, which reads it back
+        BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        until(() -> budget.budgetModel != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1000.0, budget.totalBudget, 0.001);
+        budget.getSupportFragmentManager().findFragmentByTag("BudgetFragment")
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_done));
+        until(() -> "bg9".equals(new app.database.BudgetDao(app).getCurrentBudgetId()));
     }
 
     @Test

@@ -23,7 +23,7 @@ public final class AppUtils {
     public static String formatAmount(BigDecimal amount) {
         double value;
         StringBuilder formatted = new StringBuilder();
-        DecimalFormat formatter = new DecimalFormat("#,###");
+        DecimalFormat formatter = new DecimalFormat("#,###", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ENGLISH));
 
         if (amount.doubleValue() < 100000.0) {
             value = amount.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
