@@ -365,7 +365,7 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
                 SimpleDateFormat sdf = new SimpleDateFormat(DateUtils2.detectDateFormat(filterModel.startDate, "dd/MM/yyyy"), Locale.getDefault());
                 // yyyy-MM-dd strings sort in date order, so the >= and <= comparisons on
                 // createdDate work as plain string comparisons.
-                SimpleDateFormat sdfTarget = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                SimpleDateFormat sdfTarget = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 String convertedStartDate = "";
                 if (!TextUtils.isEmpty(filterModel.startDate)) {
                     try {

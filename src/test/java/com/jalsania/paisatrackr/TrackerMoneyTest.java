@@ -69,6 +69,27 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertNull(shadowOf(empty).getResultIntent().getParcelableExtra("bundle_data"));
     }
 
+    /** After the report's switch to Marathi (native digits by default), a filter from a date keeps the spends since then. */
+    @Test
+    @Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
+            instrumentedPackages = "com.facebook.react")
+    public void searchFilteredFromADateAfterTheReportSwitchesToMarathiListsTheLaterSpends() throws Exception {
+        part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
+        TrackerData.txn(app, "t1", "Spend", 300, "b1", "Cafe", "Food", daysAgo(5));
+        TrackerData.txn(app, "t2", "Spend", 900, "b1", "Uber", "Travel", daysAgo(40));
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.search_layout).performClick();
+        app.settings.TransactionListFragment list = (app.settings.TransactionListFragment)
+                next(main, com.jalsania.paisatrackr.paisatracker.other.activity.SearchActivity.class)
+                        .getSupportFragmentManager().findFragmentByTag("TransactionListFragment");
+        FilterModel from = new FilterModel();
+        from.startDate = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(daysAgo(20)));
+        list.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("bundle_data", from));
+        assertEquals(1, list.transactions.size());
+        assertEquals("t1", list.transactions.get(0).getTransactionId());
+    }
+
     private BillsActivity openBillsWithOneDueAndOnePaid() throws Exception {
         server.answer("/bill.getUserBills", "{\"status_code\":\"200\",\"unpaid\":[{\"billId\":\"b1\",\"amount\":\"1200\","
                 + "\"merchantString\":\"Airtel\",\"billType\":\"Mobile\",\"dueDate\":\"" + daysAgo(-5).replace('-', '/') + " 00:00:00\",\"isPaid\":\"0\",\"dataField\":\"98\"}],"
