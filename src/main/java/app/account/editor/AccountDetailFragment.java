@@ -188,7 +188,7 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
                         if (tDate != null && !tDate.isEmpty() && !tDate.equalsIgnoreCase("None")) {
                             SimpleDateFormat dateFormat = new SimpleDateFormat(DateUtils2.detectDateFormat(tDate, "yyyy/MM/dd HH:mm:ss"), Locale.getDefault());
                             Date date = dateFormat.parse(tDate);
-                            dateFormat = new SimpleDateFormat("MMyyyy", Locale.getDefault());
+                            dateFormat = new SimpleDateFormat("MMyyyy", Locale.ENGLISH);
                             monthYear = dateFormat.format(date);
                         }
                     } catch (Exception e) {

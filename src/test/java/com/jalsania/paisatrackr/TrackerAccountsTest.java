@@ -164,6 +164,26 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertEquals("b1", next(detail, com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class).accountId);
     }
 
+    /** After the report's switch to Marathi (native digits by default), the detail lists the account's transactions by month. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
+            instrumentedPackages = "com.facebook.react")
+    public void accountDetailGroupsTheTransactionsByMonthAfterTheReportSwitchesToMarathi() throws Exception {
+        part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        server.answer("/bank.getBanksContact", "{\"status_code\":\"200\",\"banks\":[]}");
+        java.util.Calendar last = java.util.Calendar.getInstance();
+        last.add(java.util.Calendar.MONTH, -1);
+        last.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        String lastMonth = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(last.getTime());
+        TrackerData.txn(app, "t1", "Spend", 300, "b1", "Cafe", "Food", TrackerData.daysAgo(0));
+        TrackerData.txn(app, "t2", "Spend", 200, "b1", "Cafe", "Food", lastMonth);
+        TrackerData.txn(app, "t3", "Spend", 100, "b1", "Uber", "Travel", lastMonth);
+        AccountActivity accounts = bankAccounts();
+        find(accounts.accountFragment.recyclerView, v -> v.getId() == R.id.contentLayout).performClick();
+        RecyclerView months = next(accounts, AccountDetailActivity.class).findViewById(R.id.transactions_list);
+        assertEquals(2, months.getAdapter().getItemCount());
+    }
+
     @Test
     public void balanceBySmsSendsTheBanksEnquiryTextToItsNumber() throws Exception {
         android.content.ContentValues bank = new android.content.ContentValues();
