@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.dao.PaidBillsDao;
+import app.remoteconfig.PrefsHelper;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
@@ -66,6 +67,27 @@ public class TrackerMoneyTest extends SignedInTracker {
         SearchFilterActivity empty = Robolectric.buildActivity(SearchFilterActivity.class, open).setup().get();
         empty.findViewById(R.id.btnApplyFilters).performClick();
         assertNull(shadowOf(empty).getResultIntent().getParcelableExtra("bundle_data"));
+    }
+
+    /** After the report's switch to Marathi (native digits by default), a filter from a date keeps the spends since then. */
+    @Test
+    @Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
+            instrumentedPackages = "com.facebook.react")
+    public void searchFilteredFromADateAfterTheReportSwitchesToMarathiListsTheLaterSpends() throws Exception {
+        part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
+        TrackerData.txn(app, "t1", "Spend", 300, "b1", "Cafe", "Food", daysAgo(5));
+        TrackerData.txn(app, "t2", "Spend", 900, "b1", "Uber", "Travel", daysAgo(40));
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.search_layout).performClick();
+        app.settings.TransactionListFragment list = (app.settings.TransactionListFragment)
+                next(main, com.jalsania.paisatrackr.paisatracker.other.activity.SearchActivity.class)
+                        .getSupportFragmentManager().findFragmentByTag("TransactionListFragment");
+        FilterModel from = new FilterModel();
+        from.startDate = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(daysAgo(20)));
+        list.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("bundle_data", from));
+        assertEquals(1, list.transactions.size());
+        assertEquals("t1", list.transactions.get(0).getTransactionId());
     }
 
     private BillsActivity openBillsWithOneDueAndOnePaid() throws Exception {
@@ -167,6 +189,32 @@ public class TrackerMoneyTest extends SignedInTracker {
         until(() -> "bg9".equals(new app.database.BudgetDao(app).getCurrentBudgetId()));
         assertTrue(server.posted("/budget.setBudget").get(0).contains("Food"));
         assertTrue(server.posted("/budget.setBudget").get(0).contains("Shopping"));
+    }
+
+    /** After the report's switch to Marathi (native digits by default), a returning user's budget is saved for this month. */
+    @Test
+    @Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
+            instrumentedPackages = "com.facebook.react")
+    public void budgetIsSetForThisMonthAfterTheReportSwitchesToMarathi() throws Exception {
+        part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        assertEquals("mr", Locale.getDefault().getLanguage());
+        TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
+        TrackerData.txn(app, "t1", "Spend", 3000, "b1", "Cafe", "Food", daysAgo(10));
+        TrackerData.db(app).execSQL("update transaction_detail set categoryGroupId = '1'");
+        PrefsHelper.putFlag(app, "isBudgetSet", true);
+        server.answer("/budget.listBudget", "{\"status_code\":\"200\",\"budgets\":[]}");
+        server.answer("/category.listCategories", "{\"status_code\":\"200\",\"categoryGroups\":[{\"categoryGroupId\":\"1\","
+                + "\"categoryGroupName\":\"Food\",\"categories\":[]}]}");
+        server.answer("/budget.setBudget", "{\"status_code\":\"200\",\"budgetId\":\"bg9\"}");
+
+        // the suggested 1000 is written into the amount field, which reads it back
+        BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        until(() -> budget.budgetModel != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1000.0, budget.totalBudget, 0.001);
+        budget.getSupportFragmentManager().findFragmentByTag("BudgetFragment")
+                .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_done));
+        until(() -> "bg9".equals(new app.database.BudgetDao(app).getCurrentBudgetId()));
     }
 
     @Test
