@@ -182,5 +182,8 @@ public class BureauFromRnTest {
         assertTrue(backend.server.requestsTo(pins).get(0).query.contains("city_id=7"));
         assertEquals(Arrays.<Object>asList("400001", "400002"), form.pinCodeList);
         assertEquals(2, form.pinCodeInput.editText.getAdapter().getCount());
+        // the year's Next moves on to the pin code
+        testsupport.Keyboard.pressAction(form.yearInput);
+        assertTrue(form.pinCodeInput.editText.hasFocus());
     }
 }
