@@ -114,6 +114,37 @@ public class EducationLoanQuoteTest {
         }
     }
 
+    /** After the report's switch to Marathi (native digits by default) the picked birth date and typed amount go out in ASCII digits. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
+            instrumentedPackages = "com.facebook.react")
+    public void afterTheReportSwitchesToMarathiThePickedBirthDateAndTypedAmountAreSent() throws Exception {
+        part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        backend.server.answer(QUOTES, "{\"quote_details\":[{\"bank\":\"Example Bank\",\"rate\":\"9.5\"}]}");
+        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(AppHome.open(), "CALCULATOR"), EmiCalculatorActivity.class);
+        educationTab(calculator).calculateButton.performClick();
+        EducationLoanQuoteActivity form = AppHome.launch(shadowOf(calculator).getNextStartedActivity(), EducationLoanQuoteActivity.class);
+        EducationLoanFormFragment fields = (EducationLoanFormFragment) form.getSupportFragmentManager()
+                .findFragmentByTag(EducationLoanFormFragment.class.getSimpleName());
+        until(() -> fields.courseSearchField.input.getAdapter() != null);
+        fields.courseSearchField.input.setText("Canada");
+        fields.graduationSpinner.setSelection(1);
+        fields.addressField.input.setText("Delhi");
+        fields.personalDetailsView.nameView.setText("Asha Verma");
+        fields.personalDetailsView.emailView.setText("asha@example.com");
+        fields.loanAmountView.editText.setText("500000");
+        fields.personalDetailsView.dobView.performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
+                form.getSupportFragmentManager().findFragmentByTag("datepicker")).getDialog();
+        picker.updateDate(1990, 7, 15);
+        picker.onClick(picker, android.content.DialogInterface.BUTTON_POSITIVE);
+        fields.submitButton.performClick();
+        until(() -> !backend.server.requestsTo(QUOTES).isEmpty());
+        String sent = backend.server.posted(QUOTES).get(0);
+        assertTrue(sent, sent.contains("date_of_birth=1990-08-15") && sent.contains("loan_requested_amount=500000"));
+    }
+
     /** A kept quote ("el_quote") with a lead of this session: the calculator's tab asks for quotes at once. */
     static EducationLoanQuoteActivity requestFromTheCalculator() throws Exception {
         HomeActivity home = AppHome.open();

@@ -140,8 +140,8 @@ public final class DateTimeField implements View.OnClickListener, DatePickerDial
         year = y;
         month = monthOfYear + 1;
         day = dayOfMonth;
-        dateView.setText(String.format(Locale.getDefault(), "%02d-%02d-%04d", day, month, year));
-        selectedDate = String.format(Locale.getDefault(), "%04d-%02d-%02d", year, month, day);
+        dateView.setText(String.format(Locale.ENGLISH, "%02d-%02d-%04d", day, month, year));
+        selectedDate = String.format(Locale.ENGLISH, "%04d-%02d-%02d", year, month, day);
         dateSelected = true;
     }
 

@@ -27,10 +27,12 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -42,7 +44,7 @@ public final class CommonUtils {
   public static final AtomicInteger nextId = new AtomicInteger(1);
 
   public static String formatAmount(BigDecimal bigDecimal) {
-    DecimalFormat formatter = new DecimalFormat("#,###");
+    DecimalFormat formatter = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
     // Below 100,000 plain three-digit grouping is used. "#,###" keeps no fraction digits, so
     // 1234.56 prints as "1,235".
     if (bigDecimal.doubleValue() < 100000) {
