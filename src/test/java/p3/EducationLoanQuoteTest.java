@@ -83,14 +83,8 @@ public class EducationLoanQuoteTest {
     @Test
     public void theFilledFormAsksForQuotesWithTheChosenCountryAndCityButNotForAnUnknownCountry() throws Exception {
         StandInServer server = backend.server;
-        server.answer(QUOTES, "{\"quote_details\":[{\"bank\":\"Example Bank\",\"rate\":\"9.5\"}]}");
-        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(AppHome.open(), "CALCULATOR"), EmiCalculatorActivity.class);
-        educationTab(calculator).calculateButton.performClick();
-        EducationLoanQuoteActivity form = AppHome.launch(shadowOf(calculator).getNextStartedActivity(), EducationLoanQuoteActivity.class);
-        EducationLoanFormFragment fields = (EducationLoanFormFragment) form.getSupportFragmentManager()
-                .findFragmentByTag(EducationLoanFormFragment.class.getSimpleName());
-        // The country and city lists come in once the form's data has loaded.
-        until(() -> fields.courseSearchField.input.getAdapter() != null);
+        EducationLoanFormFragment fields = formFromTheCalculator(server);
+        EducationLoanQuoteActivity form = (EducationLoanQuoteActivity) fields.requireActivity();
         assertTrue(fields.courseSearchField.input.getAdapter().getCount() > 0);
 
         fields.courseSearchField.input.setText("Atlantis");
@@ -98,12 +92,8 @@ public class EducationLoanQuoteTest {
         assertEquals(form.getString(com.calralia.paisabazar.R.string.s5_d_form_field_error, 45),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        fields.courseSearchField.input.setText("Canada");
-        fields.graduationSpinner.setSelection(1);
-        fields.addressField.input.setText("Delhi");
-        fields.personalDetailsView.nameView.setText("Asha Verma");
+        fillCourseAndPerson(fields);
         fields.personalDetailsView.dobView.setText("15-08-1990");
-        fields.personalDetailsView.emailView.setText("asha@example.com");
         fields.submitButton.performClick();
         until(() -> !server.requestsTo(QUOTES).isEmpty());
         assertEquals(1, server.requestsTo(QUOTES).size());
@@ -120,18 +110,9 @@ public class EducationLoanQuoteTest {
             instrumentedPackages = "com.facebook.react")
     public void afterTheReportSwitchesToMarathiThePickedBirthDateAndTypedAmountAreSent() throws Exception {
         part2.ReportDashboardTest.pickReportLanguage(backend, 2);
-        backend.server.answer(QUOTES, "{\"quote_details\":[{\"bank\":\"Example Bank\",\"rate\":\"9.5\"}]}");
-        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(AppHome.open(), "CALCULATOR"), EmiCalculatorActivity.class);
-        educationTab(calculator).calculateButton.performClick();
-        EducationLoanQuoteActivity form = AppHome.launch(shadowOf(calculator).getNextStartedActivity(), EducationLoanQuoteActivity.class);
-        EducationLoanFormFragment fields = (EducationLoanFormFragment) form.getSupportFragmentManager()
-                .findFragmentByTag(EducationLoanFormFragment.class.getSimpleName());
-        until(() -> fields.courseSearchField.input.getAdapter() != null);
-        fields.courseSearchField.input.setText("Canada");
-        fields.graduationSpinner.setSelection(1);
-        fields.addressField.input.setText("Delhi");
-        fields.personalDetailsView.nameView.setText("Asha Verma");
-        fields.personalDetailsView.emailView.setText("asha@example.com");
+        EducationLoanFormFragment fields = formFromTheCalculator(backend.server);
+        EducationLoanQuoteActivity form = (EducationLoanQuoteActivity) fields.requireActivity();
+        fillCourseAndPerson(fields);
         fields.loanAmountView.editText.setText("500000");
         fields.personalDetailsView.dobView.performClick();
         ShadowLooper.idleMainLooper();
@@ -143,6 +124,28 @@ public class EducationLoanQuoteTest {
         until(() -> !backend.server.requestsTo(QUOTES).isEmpty());
         String sent = backend.server.posted(QUOTES).get(0);
         assertTrue(sent, sent.contains("date_of_birth=1990-08-15") && sent.contains("loan_requested_amount=500000"));
+    }
+
+    /** The education-loan form opened from the home drawer's calculator tab, its data loaded (quotes answered). */
+    private static EducationLoanFormFragment formFromTheCalculator(StandInServer server) throws Exception {
+        server.answer(QUOTES, "{\"quote_details\":[{\"bank\":\"Example Bank\",\"rate\":\"9.5\"}]}");
+        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(AppHome.open(), "CALCULATOR"), EmiCalculatorActivity.class);
+        educationTab(calculator).calculateButton.performClick();
+        EducationLoanQuoteActivity form = AppHome.launch(shadowOf(calculator).getNextStartedActivity(), EducationLoanQuoteActivity.class);
+        EducationLoanFormFragment fields = (EducationLoanFormFragment) form.getSupportFragmentManager()
+                .findFragmentByTag(EducationLoanFormFragment.class.getSimpleName());
+        // The country and city lists come in once the form's data has loaded.
+        until(() -> fields.courseSearchField.input.getAdapter() != null);
+        return fields;
+    }
+
+    /** Canada, the first graduation course, Delhi, and the applicant's name and mail. */
+    private static void fillCourseAndPerson(EducationLoanFormFragment fields) {
+        fields.courseSearchField.input.setText("Canada");
+        fields.graduationSpinner.setSelection(1);
+        fields.addressField.input.setText("Delhi");
+        fields.personalDetailsView.nameView.setText("Asha Verma");
+        fields.personalDetailsView.emailView.setText("asha@example.com");
     }
 
     /** A kept quote ("el_quote") with a lead of this session: the calculator's tab asks for quotes at once. */
