@@ -55,6 +55,12 @@ public class LoginFromStartTest {
 
     @Rule public final StandInBackend backend = new StandInBackend();
 
+    /** As on the phone, the app's callbacks get the answers on the main thread, after the loader it shows. */
+    @org.junit.Before
+    public void device() throws Exception {
+        part2.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+    }
+
     /** The launcher with no customer id kept, through to the sign-in screen it starts. */
     public static PbLoginModuleActivity signInFromTheLauncher() {
         // not signed in (an earlier test of this run may have signed in: the prefs store outlives it)
