@@ -28,6 +28,7 @@ import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -194,6 +195,9 @@ public class BureauRouteTest {
         assertEquals("one question at a time", 1, shown.size());
         assertEquals("Which city is your loan from?",
                 ((TextView) shown.get(0).requireView().findViewById(R.id.question_text)).getText().toString());
+        // the shared layout's header offers icon is TryAgainActivity's; here it opens nothing
+        qtc.findViewById(R.id.load_offers).performClick();
+        assertNull(Shadows.shadowOf(qtc).getNextStartedActivity());
     }
 
     @Test

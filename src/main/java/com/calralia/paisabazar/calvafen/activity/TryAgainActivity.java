@@ -114,6 +114,7 @@ public class TryAgainActivity extends BaseActivity implements View.OnClickListen
         configuration.locale = locale;
         getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
         setContentView(2131558509);
+        findViewById(R.id.load_offers).setOnClickListener(this);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
