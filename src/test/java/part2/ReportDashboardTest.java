@@ -276,6 +276,25 @@ public class ReportDashboardTest {
     }
 
     /** The offers icon in the report's header opens the offers screen. */
+    /** Job 11: a bureau the report may refresh on demand shows "Update available" on its score card; a tap asks the bureau for the refresh. */
+    @Test
+    public void updateAvailableOnTheScoreCardAsksTheBureauToRefresh() throws Exception {
+        String refresh = "/BSP/api/v2/bureauApplication/refreshUserApplicationByBureau";
+        backend.server.answer(refresh, BureauRouteTest.ok("{\"refreshResponseData\":{\"CIBIL\":\"APPLICATION_ALREADY_REFRESHED\"}}"));
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}"))
+                .replace("\"bureauList\":", "\"onDemandRefreshBureauList\":[\"CIBIL\"],\"bureauList\":")));
+        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
+        TextView[] update = new TextView[1];
+        testsupport.Await.until(() -> (update[0] = report.findViewById(R.id.retryRefresh)) != null && update[0].isShown(), "the score card offers the update");
+        assertEquals("Update available", update[0].getText().toString());
+        update[0].performClick();
+        testsupport.Await.until(() -> !backend.server.requestsTo(refresh).isEmpty(), "the refresh is asked of the bureau");
+        String sent = backend.server.requestsTo(refresh).get(0).body;
+        assertTrue(sent, sent.contains("SUBSCRIPTION_REFRESH_ON_DEMAND_BUTTON") && sent.contains("CIBIL"));
+    }
+
     @Test
     public void headerOffersIconOpensTheOffers() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));

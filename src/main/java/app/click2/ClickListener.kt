@@ -3,6 +3,7 @@ package app.click2
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.alerts.CreditScoreDashboardFragment
+import com.calralia.paisabazar.calvafen.creditScore.viewmodel.CreditScoreViewModel.Companion.ReportRefreshState
 import balance.BalanceCardFragment
 import com.pb.R
 
@@ -31,12 +32,12 @@ class ClickListener(
                 }
             }
 
-            // "Update available" on the refresh strip: the strip is hidden and this page's shared
-            // view model is told to reload the report.
+            // "Update available" on the refresh strip: the bureau is asked for the on-demand
+            // refresh ("refreshNow") and the strip shows it loading.
             6 -> {
                 val fragment = owner as CreditScoreDashboardFragment
-                fragment.binding!!.bottomLayout.visibility = View.GONE
-                fragment.sharedCreditScoreViewModelFragment.refreshSuccessLiveData.setValue(true)
+                fragment.requestOnDemandRefresh(false, 0)
+                fragment.updateRefreshState(ReportRefreshState.LOADING)
             }
 
             // The close cross of a bottom sheet.

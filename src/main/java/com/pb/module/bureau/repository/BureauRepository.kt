@@ -166,9 +166,11 @@ object BureauRepository : BaseRepository(), ResponseCallback {
         }
 
         val liveData = createResultLiveData {
+            // The flag is the request's auto-refresh one: the dashboard passes true for the
+            // profile's auto-refresh list and the score card false for its on-demand button.
             requestOnDemandRefresh(
                 userId,
-                !isOnDemand,
+                isOnDemand,
                 calvaFenTypeList
             )
         }
