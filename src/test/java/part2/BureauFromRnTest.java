@@ -147,6 +147,7 @@ public class BureauFromRnTest {
         form.femaleRadio.performClick();
         wizard.findViewById(R.id.btnContinue).performClick();
         assertEquals("the apply step", 1, wizard.viewPager.getCurrentItem());
+        assertTrue("its button shows", wizard.findViewById(R.id.btnContinue).isShown());
 
         BureauApplyFragment step = (BureauApplyFragment) wizard.fragments.get(1);
         step.panField.setText("ABCPE1234F");
