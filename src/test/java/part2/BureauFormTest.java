@@ -120,4 +120,18 @@ public class BureauFormTest {
         ((android.widget.CompoundButton) terms.requireView().findViewById(R.id.checkBox_agreeTc)).setChecked(true);
         assertTrue(form.getTermsAccepted());
     }
+
+    /** A signed-in user (mobile kept): the form hides its mobile field, and the WhatsApp consent waits for an OTP check. */
+    @Test
+    public void signedInUserSeesNoMobileFieldAndNoConsentSwitchBeforeAnOtp() {
+        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        app.session.prefs.UserPrefs.putString(ctx, "user_mobile", "9876543210");
+        try {
+            BureauFormActivity form = Robolectric.buildActivity(BureauFormActivity.class).setup().get();
+            assertFalse(form.findViewById(R.id.edittext_mobile).isShown());
+            assertFalse(form.findViewById(R.id.switch_whatsapp).isShown());
+        } finally {
+            app.session.prefs.UserPrefs.putString(ctx, "user_mobile", "");
+        }
+    }
 }
