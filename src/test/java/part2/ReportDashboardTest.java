@@ -135,6 +135,24 @@ public class ReportDashboardTest {
         }
     }
 
+    /** A report of two bureaus: a tap on the second bureau's tab shows that bureau's dashboard. */
+    @Test
+    public void tapOnTheSecondBureausTabShowsItsDashboard() throws Exception {
+        String score = "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}";
+        String twoBureaus = BureauRouteTest.profile("REPORT_RECEIVED", score).replace("}]}",
+                "},{\"calvaFenType\":\"EXPERIAN\",\"applicationId\":\"APP-2\",\"status\":\"REPORT_RECEIVED\",\"response\":" + score + "}]}");
+        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class,
+                BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(twoBureaus))));
+        testsupport.Await.until(() -> report.getOffersFragment() != null && report.getOffersFragment().getView() != null, "the first bureau's dashboard is shown");
+        TabLayout bureaus = report.getSupportFragmentManager().findFragmentByTag(app.bureau2.CalvaFenFragment.class.getSimpleName())
+                .requireView().findViewById(R.id.app_bar_layout).findViewById(R.id.tabLayout);
+        assertEquals(2, bureaus.getTabCount());
+        bureaus.getTabAt(1).view.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, report.getOffersFragment().requireArguments().getInt("BUREAU_INDEX"));
+    }
+
     /** Job 11: an advisor-eligible report shows the advisory panel; its button asks for the advisor lead and opens the advisory journey. */
     @Test
     public void advisoryPanelCreatesTheAdvisorLeadAndOpensTheAdvisoryJourney() throws Exception {

@@ -79,6 +79,8 @@ class CalvaFenFragment : BaseViewFragment() {
                 adapter = pages
                 val viewPager = requireView().findViewById<ViewPager>(R.id.view_pager)!!
                 viewPager.adapter = pages
+                // A tap on a bureau's tab turns the pager to that bureau's page.
+                binding.tabLayout.addOnTabSelectedListener(com.google.android.material.tabs.TabLayout.ViewPagerOnTabSelectedListener(viewPager))
                 viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                     override fun onPageSelected(position: Int) {
                         if (position < selectedGroups.size) selectTab(position)
