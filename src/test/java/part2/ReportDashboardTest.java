@@ -153,6 +153,18 @@ public class ReportDashboardTest {
         assertEquals(1, report.getOffersFragment().requireArguments().getInt("BUREAU_INDEX"));
     }
 
+    /** The drawer's "Score Trend" turns the score card to its trend chart tab. */
+    @Test
+    public void drawerScoreTrendTurnsTheScoreCardToTheTrendTab() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        TabLayout tabs = report.getOffersFragment().getChildFragmentManager().findFragmentByTag(CreditScoreWithTrendTabFragment.class.getName())
+                .requireView().findViewById(R.id.tabLayout);
+        assertEquals(0, tabs.getSelectedTabPosition());
+        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Score Trend");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
     /** Job 11: an advisor-eligible report shows the advisory panel; its button asks for the advisor lead and opens the advisory journey. */
     @Test
     public void advisoryPanelCreatesTheAdvisorLeadAndOpensTheAdvisoryJourney() throws Exception {

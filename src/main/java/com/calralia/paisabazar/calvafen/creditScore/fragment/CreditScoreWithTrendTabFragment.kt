@@ -69,6 +69,8 @@ class CreditScoreWithTrendTabFragment : PbBaseFragment<BureauScoreChangeViewMode
             sharedCreditScoreViewModel.messageLiveData.observe(viewLifecycleOwner){ swipeDirection ->
                 sharedCreditScoreViewModelFragment.messageLiveData.value = swipeDirection
             }
+            // This index's swipe messages turn the card to its score (LEFT_SWIPE) or trend (RIGHT_SWIPE) tab.
+            sharedCreditScoreViewModelFragment.messageLiveData.observe(viewLifecycleOwner, app.bureau.DispatchingObserver(this, 2))
 
             binding!!.tabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
