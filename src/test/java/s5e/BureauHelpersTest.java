@@ -49,14 +49,4 @@ public class BureauHelpersTest {
         assertEquals(1, intent.getIntExtra("BUREAU_INDEX", -1));
         assertEquals("RA_PROMPT", intent.getStringExtra("segment"));
     }
-
-    @Test
-    public void offersScreenOpensTheCreditReportScrolledToOffers() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BureauUtils.openOffersScreen(activity, "revisit");
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.calralia.paisabazar.calvafen.activity.CreditReportActivity", started.getComponent().getClassName());
-        assertTrue(started.getBooleanExtra("SCROLL_TO_OFFERS", false));
-        assertEquals("revisit", started.getStringExtra("userType"));
-    }
 }

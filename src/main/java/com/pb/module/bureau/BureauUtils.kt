@@ -120,13 +120,13 @@ class BureauUtils {
         }
 
         /**
-         * Opens the credit report screen scrolled to its offers, for a "new" or "revisit" user.
+         * Opens the offers screen for a "new" or "revisit" user, as the credit report's own offers
+         * icon does (CreditReportActivity.openOffers).
          */
         @JvmStatic
         fun openOffersScreen(context: Context, userType: String) {
-            // Named by class name: the credit report screen is not always built with this file.
-            val intent = Intent().setClassName(context, "com.calralia.paisabazar.calvafen.activity.CreditReportActivity")
-            intent.putExtra("SCROLL_TO_OFFERS", true)
+            // Named by class name: the offers screen is not always built with this file.
+            val intent = Intent().setClassName(context, "com.melveTix.modules.rn.ui.activity.AppOffersActivity")
             intent.putExtra("userType", userType)
             context.startActivity(intent)
         }
