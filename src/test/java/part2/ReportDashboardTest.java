@@ -135,6 +135,54 @@ public class ReportDashboardTest {
         }
     }
 
+    /** A report of two bureaus: a tap on the second bureau's tab shows that bureau's dashboard. */
+    @Test
+    public void tapOnTheSecondBureausTabShowsItsDashboard() throws Exception {
+        String score = "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}";
+        String twoBureaus = BureauRouteTest.profile("REPORT_RECEIVED", score).replace("}]}",
+                "},{\"calvaFenType\":\"EXPERIAN\",\"applicationId\":\"APP-2\",\"status\":\"REPORT_RECEIVED\",\"response\":" + score + "}]}");
+        CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class,
+                BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(twoBureaus))));
+        testsupport.Await.until(() -> report.getOffersFragment() != null && report.getOffersFragment().getView() != null, "the first bureau's dashboard is shown");
+        TabLayout bureaus = report.getSupportFragmentManager().findFragmentByTag(app.bureau2.CalvaFenFragment.class.getSimpleName())
+                .requireView().findViewById(R.id.app_bar_layout).findViewById(R.id.tabLayout);
+        assertEquals(2, bureaus.getTabCount());
+        bureaus.getTabAt(1).view.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, report.getOffersFragment().requireArguments().getInt("BUREAU_INDEX"));
+    }
+
+    /** Home's bottom bar Offers tab (shown while home counts offers), tapped by a user with a received report, opens the offers screen. */
+    @Test
+    public void bottomBarOffersTabOpensTheOffersScreen() throws Exception {
+        backend.server.answer("/MSP/api/v1/visit", BureauRouteTest.ok("{}"));
+        backend.server.answer(BureauRouteTest.STATUS, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":{\"score\":\"742\"}}}}"))));
+        com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        com.pb.module.home.view.activity.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.pb.module.home.view.activity.HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) { }
+        com.pb.util.prefs.AppPrefs.INSTANCE.setBureauProfileUpdated(true);
+        // the bottom bar's listener, as the Offers tab's tap calls it
+        new app.bureau.observers2.BottomBarProductListener(home).onProductClick("PAO");
+        Intent next = BureauRouteTest.awaitStarted(home);
+        assertEquals(com.melveTix.modules.rn.ui.activity.AppOffersActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("new", next.getStringExtra("userType"));
+    }
+
+    /** The drawer's "Score Trend" turns the score card to its trend chart tab. */
+    @Test
+    public void drawerScoreTrendTurnsTheScoreCardToTheTrendTab() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        TabLayout tabs = report.getOffersFragment().getChildFragmentManager().findFragmentByTag(CreditScoreWithTrendTabFragment.class.getName())
+                .requireView().findViewById(R.id.tabLayout);
+        assertEquals(0, tabs.getSelectedTabPosition());
+        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Score Trend");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
     /** Job 11: an advisor-eligible report shows the advisory panel; its button asks for the advisor lead and opens the advisory journey. */
     @Test
     public void advisoryPanelCreatesTheAdvisorLeadAndOpensTheAdvisoryJourney() throws Exception {
