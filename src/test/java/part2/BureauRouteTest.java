@@ -205,6 +205,25 @@ public class BureauRouteTest {
         assertFalse(upload.isFinishing());
     }
 
+    /** The bureau asks for the OTP it sent: the step shows its submit, which sends the typed OTP and routes by the answer. */
+    @Test
+    public void otpValidationSendsTheTypedOtpAndRoutesByTheAnswer() throws Exception {
+        Intent next = tapCreditReportOnHome(backend, ok(profile("OTP_VALIDATION", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\","
+                + "\"question\":[{\"questionId\":\"Q1\",\"question\":\"Enter the OTP sent to your mobile\",\"props\":{\"resendOTP\":false}}]}")));
+        Activity crq = launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next);
+        assertEquals("Enter the OTP sent to your mobile", ((TextView) crq.findViewById(R.id.tv_otp_request_head)).getText().toString());
+        assertFalse("no resend unless the bureau allows it", crq.findViewById(R.id.tv_resendotp).isShown());
+        TextView submit = crq.findViewById(R.id.btn_submit_otp);
+        assertTrue(submit.isShown());
+        assertEquals("Submit", submit.getText().toString());
+
+        backend.server.answer(PROCESS, ok(profile("DOCUMENTS_PENDING", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\"}")));
+        ((EditText) crq.findViewById(R.id.edt_otp)).setText("123456");
+        submit.performClick();
+        assertEquals(com.calralia.paisabazar.calvafen.activity.UploadDocActivity.class.getName(), awaitStarted(crq).getComponent().getClassName());
+        assertTrue(backend.server.requestsTo(PROCESS).get(0).body.contains("123456"));
+    }
+
     /** Signed in with a CIBIL application waiting on its questions: sign-in opens them. */
     @Test
     public void signInWithCibilQuestionsPendingOpensThem() throws Exception {
@@ -218,6 +237,7 @@ public class BureauRouteTest {
         Activity crq = launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next);
         android.view.ViewGroup questions = crq.findViewById(R.id.llQuestionContainer);
         assertEquals("Which bank gave your home loan?", ((TextView) questions.getChildAt(0).findViewById(R.id.question_txt)).getText().toString());
+        assertFalse("no OTP step beside the questions", crq.findViewById(R.id.edt_otp).isShown());
         // Heading and note name the application's bureau.
         assertTrue(((TextView) crq.findViewById(R.id.tv_crq_heading)).getText().toString().contains("CIBIL"));
         assertTrue(((TextView) crq.findViewById(R.id.tv_set_pinediclaimer)).getText().toString().contains("CIBIL"));
