@@ -131,7 +131,7 @@ public class BureauRouteTest {
 
     @Test
     public void noHitOpensTryAgainWithTheNoHitPage() throws Exception {
-        Intent next = tapCreditReportOnHome(backend, ok(profile("NO_HIT", "{\"applicationId\":\"APP-1\"}")));
+        Intent next = tapCreditReportOnHome(backend, ok(profile("NO_HIT", "{\"applicationId\":\"APP-1\"}").replaceFirst("\\{", "{\"nohitPartnerUserStatus\":\"NTC\",")));
         assertEquals(com.calralia.paisabazar.calvafen.activity.TryAgainActivity.class.getName(), next.getComponent().getClassName());
         FragmentActivity tryAgain = launch(com.calralia.paisabazar.calvafen.activity.TryAgainActivity.class, next);
         androidx.fragment.app.Fragment noHit = tryAgain.getSupportFragmentManager().findFragmentByTag("NoHitBureauFragment");
@@ -144,6 +144,15 @@ public class BureauRouteTest {
         Intent mail = Shadows.shadowOf(tryAgain).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + help.getText(), mail.getData().toString());
+
+        // a no-hit (NTC) user sees the advisory card, whose tap opens the advisory
+        android.view.ViewGroup advisory = noHit.requireView().findViewById(R.id.content);
+        assertTrue(advisory.isShown());
+        assertEquals("Credit advisor", ((TextView) advisory.getChildAt(0)).getText().toString());
+        advisory.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult opened = Shadows.shadowOf(tryAgain).getNextStartedActivityForResult();
+        assertEquals(10071, opened.requestCode);
+        assertEquals("advisory", opened.intent.getStringExtra("REACT_NATIVE_STACK_NAME"));
     }
 
     @Test
