@@ -68,6 +68,10 @@ public class ActiveLoginsTest {
         assertEquals("Pixel 7", view.titleText.getText().toString());
         SessionBinding row = (SessionBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).getBinding();
         assertEquals("Chrome Browser (Windows)", row.deviceNameView.getText().toString());
+        // each log-out button says what it does
+        assertEquals("Logout", row.actionButton.getText().toString());
+        assertEquals("Logout all other devices", view.primaryButton.getText().toString());
+        assertEquals("Logout from this device", view.secondaryButton.getText().toString());
 
         backend.server.answer(SESSIONS, "{\"status\":true,\"statusCode\":200,\"statusMessage\":\"\",\"response\":["
                 + session("tok-phone", "Pixel 7", "Android", "okhttp", true) + "]}");
