@@ -210,8 +210,11 @@ public class HomeNavigationTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_balance_card).getVisibility());
-        View button = home.findViewById(R.id.button_cta);
+        TextView button = home.findViewById(R.id.button_cta);
         assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("Update", button.getText().toString());
+        assertEquals("A new version of the app is available",
+                ((TextView) home.findViewById(R.id.text_refreshing_credit_report)).getText().toString());
         button.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue("the immediate update flow runs", fake.isImmediateFlowVisible());
