@@ -97,6 +97,9 @@ public class ReportDashboardTest {
                     "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
                             + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}"))));
             CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class, next);
+            // no app update offered: no update button or progress ring on the report
+            assertEquals(View.GONE, report.findViewById(R.id.button_cta).getVisibility());
+            assertEquals(View.GONE, report.findViewById(R.id.report_progress).getVisibility());
             // no language picked yet: the report opens in English
             assertEquals("en", UserPrefs.getString(RuntimeEnvironment.getApplication(), "language_type"));
 
