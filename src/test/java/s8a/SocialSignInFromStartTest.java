@@ -25,6 +25,7 @@ import testsupport.StandInBackend;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,10 +107,11 @@ public class SocialSignInFromStartTest {
     /**
      * Facebook's own login screen and Graph profile call (what FbLoginManager's callback waits on)
      * can't run offline: the profile it posts to FbLoginManager.loginResult is handed to the
-     * screen's view model as that observer would.
+     * screen's view model as that observer would. The form's buttons have words; its "change
+     * account" goes back to the sign-in options, with no loader left over them.
      */
     @Test
-    public void facebookAccountWithoutACustomerGoesToTheMobileNumberForm() throws Exception {
+    public void facebookAccountWithoutACustomerGoesToTheMobileNumberFormWhoseChangeAccountGoesBack() throws Exception {
         PbLoginModuleActivity login = signInFromTheLauncher();
         loginScreen(login).getViewModel().onFacebookResult(
                 new FbLoginManager.LoginResult.Success("ravi.k@example.com", "Ravi K", "fb-1001", "EAAB-stand-in"));
@@ -117,5 +119,13 @@ public class SocialSignInFromStartTest {
         StandInServer.Recorded call = authorizeCall();
         assertTrue(call.body, call.body.contains("EAAB-stand-in") && call.body.contains("\"socialProvider\":\"facebook\""));
         assertMobileFormFor(login, "ravi.k@example.com");
+
+        SsoLoginFragment form = (SsoLoginFragment) login.getSupportFragmentManager().findFragmentByTag(SsoLoginFragment.class.getName());
+        assertEquals("Continue", SsoLoginFragment.requireBinding(form).btnContinue.getText().toString());
+        assertEquals("Change account", SsoLoginFragment.requireBinding(form).btnChangeAccount.getText().toString());
+        SsoLoginFragment.requireBinding(form).btnChangeAccount.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(loginScreen(login).isVisible());
+        assertFalse(app.ui.loading.LoadingDialog.dialog != null && app.ui.loading.LoadingDialog.dialog.isShowing());
     }
 }

@@ -48,7 +48,6 @@ import login.ui.SsoLoginFragment;
 import app.prefs.AppPrefs2;
 
 import app.analytics.AnalyticsEventFactory;
-import app.ui.loading.LoadingDialog;
 
 import ui.helpers2.UtmTracker;
 
@@ -211,10 +210,9 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			case 5: {
 				final SsoLoginFragment target = (SsoLoginFragment) this.target;
-				// Shows the progress layout (0 is VISIBLE) and hides the content (8 is GONE)
-				// before the fragment manager call.
+				// Hides the content (8 is GONE) before the fragment manager call. The form has no
+				// progress layout: popping it returns to the sign-in options.
 				Object progressBinding = target.binding;
-				LoadingDialog.LoadingDialogController.showLoading(target.getActivity());
 				Object contentBinding = target.binding;
 				((SettingsHolder) contentBinding).contentGroup.setVisibility(8);
 				FragmentManager fragmentManager = target.getFragmentManager();
