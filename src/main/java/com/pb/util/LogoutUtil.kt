@@ -3,16 +3,19 @@ package com.pb.util
 import android.content.Context
 import android.content.Intent
 import app.session.prefs.UserPrefs
+import app.sso2.SsoPrefs
 
 /**
- * Signs the user out on this device: the user's stored session (the UserPrefs/AppPrefs store) is
- * cleared; logoutAndMoveToLogin then restarts the app at its launcher, which routes a signed-out
- * user to login.
+ * Signs the user out on this device: the user's stored session (the UserPrefs/AppPrefs store, and
+ * SsoPrefs' SSO token, which the token refresh on resume looks for) is cleared;
+ * logoutAndMoveToLogin then restarts the app at its launcher, which routes a signed-out user to
+ * login.
  */
 class LogoutUtil(private val context: Context) {
 
     fun logoutUser(context: Context) {
         UserPrefs.clearPrefs()
+        SsoPrefs.clearPrefs()
     }
 
     fun logoutAndMoveToLogin() {
