@@ -43,6 +43,12 @@ public class SocialSignInFromStartTest {
 
     @Rule public final StandInBackend backend = new StandInBackend();
 
+    /** As on the phone, the app's callbacks get the answers on the main thread, after the loader it shows. */
+    @org.junit.Before
+    public void device() throws Exception {
+        part2.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+    }
+
     private static PbLoginFragment loginScreen(PbLoginModuleActivity login) {
         for (Fragment f : login.getSupportFragmentManager().getFragments()) {
             if (f instanceof PbLoginFragment) return (PbLoginFragment) f;
