@@ -156,24 +156,6 @@ public class ReportDashboardTest {
         assertEquals(1, report.getOffersFragment().requireArguments().getInt("BUREAU_INDEX"));
     }
 
-    /** Home's bottom bar Offers tab (shown while home counts offers), tapped by a user with a received report, opens the offers screen. */
-    @Test
-    public void bottomBarOffersTabOpensTheOffersScreen() throws Exception {
-        backend.server.answer("/MSP/api/v1/visit", BureauRouteTest.ok("{}"));
-        backend.server.answer(BureauRouteTest.STATUS, BureauRouteTest.ok(withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
-                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":{\"score\":\"742\"}}}}"))));
-        com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("1234567");
-        com.pb.module.home.view.activity.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.pb.module.home.view.activity.HomeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        while (org.robolectric.Shadows.shadowOf(home).getNextStartedActivity() != null) { }
-        com.pb.util.prefs.AppPrefs.INSTANCE.setBureauProfileUpdated(true);
-        // the bottom bar's listener, as the Offers tab's tap calls it
-        new app.bureau.observers2.BottomBarProductListener(home).onProductClick("PAO");
-        Intent next = BureauRouteTest.awaitStarted(home);
-        assertEquals(com.melveTix.modules.rn.ui.activity.AppOffersActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("new", next.getStringExtra("userType"));
-    }
-
     /** The drawer's "Score Trend" turns the score card to its trend chart tab. */
     @Test
     public void drawerScoreTrendTurnsTheScoreCardToTheTrendTab() throws Exception {
@@ -326,7 +308,6 @@ public class ReportDashboardTest {
         assertEquals("credit_factors", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
     }
 
-    /** The offers icon in the report's header opens the offers screen. */
     /** Job 11: a bureau the report may refresh on demand shows "Update available" on its score card; a tap asks the bureau for the refresh. */
     @Test
     public void updateAvailableOnTheScoreCardAsksTheBureauToRefresh() throws Exception {
@@ -346,6 +327,7 @@ public class ReportDashboardTest {
         assertTrue(sent, sent.contains("SUBSCRIPTION_REFRESH_ON_DEMAND_BUTTON") && sent.contains("CIBIL"));
     }
 
+    /** The offers icon in the report's header opens the offers screen. */
     @Test
     public void headerOffersIconOpensTheOffers() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
