@@ -212,7 +212,6 @@ public final class ClickHandler implements View.OnClickListener {
 				final SsoLoginFragment target = (SsoLoginFragment) this.target;
 				// Hides the content (8 is GONE) before the fragment manager call. The form has no
 				// progress layout: popping it returns to the sign-in options.
-				Object progressBinding = target.binding;
 				Object contentBinding = target.binding;
 				((SettingsHolder) contentBinding).contentGroup.setVisibility(8);
 				FragmentManager fragmentManager = target.getFragmentManager();
