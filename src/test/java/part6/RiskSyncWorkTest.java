@@ -120,6 +120,12 @@ public class RiskSyncWorkTest {
         }
     }
 
+    private boolean manifestAsksFor(String permission) throws Exception {
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        return asked != null && java.util.Arrays.asList(asked).contains(permission);
+    }
+
     private static void awaitRequest(String path) throws InterruptedException {
         until(() -> !server.requestsTo(path).isEmpty(), path);
     }
@@ -142,6 +148,9 @@ public class RiskSyncWorkTest {
             logger.info("entry " + i);
         }
         android.provider.Settings.Global.putInt(app.getContentResolver(), android.provider.Settings.Global.BOOT_COUNT, 7);
+        // as on a phone, the Wi-Fi state the snapshot reads is the app's only if its manifest asks for it (a normal permission)
+        shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE))
+                .setAccessWifiStatePermission(manifestAsksFor(android.Manifest.permission.ACCESS_WIFI_STATE));
         SyncWork work = new SyncWork(app, params(Data.EMPTY));
         com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result> result = work.startWork();
         until(result::isDone, "the sync round ends");
