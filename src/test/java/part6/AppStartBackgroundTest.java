@@ -1,6 +1,9 @@
 package part6;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -18,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import app.crash2.CrashHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** What the app's start (MainApplication.onCreate) sets going in the background. */
@@ -38,6 +42,13 @@ public class AppStartBackgroundTest {
                 .getWorkInfosForUniqueWork("mobile-risk-manager-work-name-periodic-sync").get(10, TimeUnit.SECONDS);
         assertEquals(1, scheduled.size());
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.get(0).getState());
+        // it runs in the background through the platform's job scheduler, which takes a job only for a
+        // service the app declares under BIND_JOB_SERVICE
+        List<JobInfo> jobs = app.getSystemService(JobScheduler.class).getAllPendingJobs();
+        assertFalse(jobs.isEmpty());
+        for (JobInfo job : jobs) {
+            assertEquals(Manifest.permission.BIND_JOB_SERVICE, app.getPackageManager().getServiceInfo(job.getService(), 0).permission);
+        }
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
     }
 }
