@@ -41,6 +41,7 @@ import standin.StandInServer;
 import testsupport.StandInBackend;
 
 import static testsupport.Await.until;
+import static testsupport.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -254,7 +255,7 @@ public class PersonalLoanQuoteTest {
 
     /** The sort sheet the quotes list's sort button opens. */
     private static QuoteSortDialog sortDialog(PersonalLoanQuoteFragment quotes) {
-        quotes.sortButton.performClick();
+        tap(quotes.sortButton);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         QuoteSortDialog sort = null;
         for (Fragment f : quotes.getChildFragmentManager().getFragments()) {
@@ -271,7 +272,7 @@ public class PersonalLoanQuoteTest {
     public void theFilterButtonShowsTheAmountAndTenurePopup() throws Exception {
         PersonalLoanQuote quote = quotesOfABureauOffer("Other Bank", "1", "0");
         PersonalLoanQuoteFragment quotes = fragment(quote, PersonalLoanQuoteFragment.class);
-        quotes.filterButton.performClick();
+        tap(quotes.filterButton);
         LoanSliderPopup filter = quotes.filterView;
         assertTrue(filter.popup.isShowing());
         // 200000 of 0..500000 in steps of 10,000 (in lakhs), 36 of 12..60 months (in years).
