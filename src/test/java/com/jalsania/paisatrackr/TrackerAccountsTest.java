@@ -21,6 +21,7 @@ import app.account.editor.AccountEditFragment;
 import testsupport.Lists;
 
 import static testsupport.Await.until;
+import static testsupport.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -159,6 +160,8 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertTrue(((TextView) detail.findViewById(R.id.transactions_Total)).getText().toString().contains("40,000"));
         RecyclerView months = detail.findViewById(R.id.transactions_list);
         assertEquals(1, months.getAdapter().getItemCount());
+        // a month of transactions: no empty-list note; no bank record: no balance-by-SMS icon
+        assertFalse(detail.findViewById(R.id.emptyListText).isShown() || detail.findViewById(R.id.smsDiscovery).isShown());
 
         detail.findViewById(R.id.btn_spend).performClick();
         assertEquals("b1", next(detail, com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionActivity.class).accountId);
@@ -200,8 +203,11 @@ public class TrackerAccountsTest extends SignedInTracker {
         View sms = detail.findViewById(R.id.smsDiscovery);
         assertEquals(View.VISIBLE, sms.getVisibility());
 
-        sms.performClick();
+        tap(sms);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View sheet = detail.smsPresenter.getView();
+        // the template "BAL" takes no parameter: neither parameter box shows
+        assertFalse(sheet.findViewById(R.id.firstEdit).isShown() || sheet.findViewById(R.id.secondEdit).isShown());
         detail.smsPresenter.getView().findViewById(R.id.sendSmsButton).performClick();
 
         org.robolectric.shadows.ShadowSmsManager.TextSmsParams sent = org.robolectric.Shadows.shadowOf(

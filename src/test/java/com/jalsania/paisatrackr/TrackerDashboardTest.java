@@ -29,6 +29,7 @@ import app.remoteconfig.PrefsHelper;
 import com.pb.core.network.HostSetting;
 
 import static testsupport.Await.until;
+import static testsupport.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,7 +183,7 @@ public class TrackerDashboardTest extends SignedInTracker {
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
             @Override public void onReceive(android.content.Context c, Intent i) { offers.add(i); }
         }, new android.content.IntentFilter("broadcast_launch_activity"));
-        page.getView().findViewById(R.id.card_view).performClick();
+        tap(page.getView().findViewById(R.id.card_view));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         Intent settings = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.jalsania.paisatrackr.paisatracker.bills.activity.BillsActivity;
@@ -27,6 +28,7 @@ import app.dao.PaidBillsDao;
 import app.remoteconfig.PrefsHelper;
 
 import static testsupport.Await.until;
+import static testsupport.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,7 +58,17 @@ public class TrackerMoneyTest extends SignedInTracker {
                 .onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.filter));
         Intent open = shadowOf(search).peekNextStartedActivity();
         SearchFilterActivity filter = next(search, SearchFilterActivity.class);
-        ((CheckBox) filter.findViewById(R.id.chkDebit)).setChecked(true);
+        // one tab's panel at a time: the categories first, then the tapped tab's own
+        View categories = filter.findViewById(R.id.recycler_view), accounts = filter.findViewById(R.id.chkCash), debit = filter.findViewById(R.id.chkDebit);
+        assertTrue(categories.isShown());
+        assertFalse(accounts.isShown() || debit.isShown());
+        tap(filter.findViewById(R.id.tabAccounts));
+        assertTrue(accounts.isShown());
+        assertFalse(categories.isShown() || debit.isShown());
+        tap(filter.findViewById(R.id.tabType));
+        assertTrue(debit.isShown());
+        assertFalse(accounts.isShown());
+        ((CheckBox) debit).setChecked(true);
         filter.findViewById(R.id.btnApplyFilters).performClick();
         ShadowActivity shadow = shadowOf(filter);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -75,19 +87,44 @@ public class TrackerMoneyTest extends SignedInTracker {
             instrumentedPackages = "com.facebook.react")
     public void searchFilteredFromADateAfterTheReportSwitchesToMarathiListsTheLaterSpends() throws Exception {
         part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        app.settings.TransactionListFragment list = searchOverTwoSpends();
+        list.onActivityResult(1001, Activity.RESULT_OK, fromTwentyDaysAgo());
+        assertEquals(1, list.transactions.size());
+        assertEquals("t1", list.transactions.get(0).getTransactionId());
+    }
+
+    /** The search list shows its spends with no empty-list note; once filtered, its Reset brings every spend back. */
+    @Test
+    public void searchFilteredFromADateIsResetToEverySpend() throws Exception {
+        app.settings.TransactionListFragment list = searchOverTwoSpends();
+        assertEquals(2, list.transactions.size());
+        assertFalse(list.emptyText.isShown() || list.resetButton.isShown());
+        list.onActivityResult(1001, Activity.RESULT_OK, fromTwentyDaysAgo());
+        assertEquals(1, list.transactions.size());
+        tap(list.resetButton);
+        assertEquals(2, list.transactions.size());
+        assertFalse(list.emptyText.isShown() || list.resetButton.isShown());
+    }
+
+    /** The dashboard's search over a spend of 5 days ago (t1) and one of 40 days ago (t2). */
+    private app.settings.TransactionListFragment searchOverTwoSpends() throws Exception {
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
         TrackerData.txn(app, "t1", "Spend", 300, "b1", "Cafe", "Food", daysAgo(5));
         TrackerData.txn(app, "t2", "Spend", 900, "b1", "Uber", "Travel", daysAgo(40));
         com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
-        main.findViewById(R.id.search_layout).performClick();
-        app.settings.TransactionListFragment list = (app.settings.TransactionListFragment)
+        android.widget.TextView bar = main.findViewById(R.id.search_bar);
+        assertFalse("the search bar says what it is", bar.getText().toString().isEmpty());
+        tap(bar);
+        return (app.settings.TransactionListFragment)
                 next(main, com.jalsania.paisatrackr.paisatracker.other.activity.SearchActivity.class)
                         .getSupportFragmentManager().findFragmentByTag("TransactionListFragment");
+    }
+
+    /** The filter screen's answer for spends from 20 days ago on. */
+    private static Intent fromTwentyDaysAgo() throws Exception {
         FilterModel from = new FilterModel();
         from.startDate = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(daysAgo(20)));
-        list.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("bundle_data", from));
-        assertEquals(1, list.transactions.size());
-        assertEquals("t1", list.transactions.get(0).getTransactionId());
+        return new Intent().putExtra("bundle_data", from);
     }
 
     private BillsActivity openBillsWithOneDueAndOnePaid() throws Exception {
@@ -143,6 +180,15 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertEquals("Tata Power", grouped.get("paid_bills").get(0).getMerchantString());
         assertTrue(server.requestsTo("/bill.getUserBills").get(0).query.contains("userId=77"));
         assertFalse(bills.isFinishing());
+        // both lists hold a bill: neither says "No due bills" / "No paid bills"
+        int lists = 0;
+        for (androidx.fragment.app.Fragment f : bills.getSupportFragmentManager().getFragments()) {
+            if ((f instanceof app.bills.ui.DueBillsFragment || f instanceof app.bills.ui.PaidBillsFragment) && f.getView() != null) {
+                assertFalse(f.getView().findViewById(R.id.text).isShown());
+                lists++;
+            }
+        }
+        assertTrue(lists > 0);
     }
 
     @Test
@@ -156,13 +202,8 @@ public class TrackerMoneyTest extends SignedInTracker {
             id.put("categoryGroupId", group[0]);
             TrackerData.db(app).update("transaction_detail", id, "categoryGroupName = ?", new String[]{group[1]});
         }
-        server.answer("/budget.listBudget", "{\"status_code\":\"200\",\"budgets\":[]}");
-        server.answer("/category.listCategories", "{\"status_code\":\"200\",\"categoryGroups\":[{\"categoryGroupId\":\"1\","
-                + "\"categoryGroupName\":\"Food\",\"categories\":[]},{\"categoryGroupId\":\"2\",\"categoryGroupName\":\"Shopping\",\"categories\":[]}]}");
-
-        BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
-        until(() -> budget.budgetModel != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        BudgetActivity budget = newBudget("{\"categoryGroupId\":\"1\",\"categoryGroupName\":\"Food\",\"categories\":[]},"
+                + "{\"categoryGroupId\":\"2\",\"categoryGroupName\":\"Shopping\",\"categories\":[]}");
         // no budget yet: "Add budget" shows, "Budget setup started" does not
         until(() -> budget.toolbar.getMenu().findItem(R.id.budget_setup_started) != null);
         assertFalse(budget.toolbar.getMenu().findItem(R.id.budget_setup_started).isVisible());
@@ -172,7 +213,7 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertEquals(1000.0, budget.topCategories.get(0).getAmount(), 0.001);
 
         // The picker offers the group not yet in the budget; 200 goes to it.
-        budget.findViewById(R.id.add_category_layout).performClick();
+        tap(budget.findViewById(R.id.add_category_layout));
         shadowOf(Looper.getMainLooper()).idle();
         app.budget.category.CategorySelectFragment picker = (app.budget.category.CategorySelectFragment)
                 budget.getSupportFragmentManager().findFragmentByTag("CategorySelectFragment");
@@ -189,6 +230,28 @@ public class TrackerMoneyTest extends SignedInTracker {
         until(() -> "bg9".equals(new app.database.BudgetDao(app).getCurrentBudgetId()));
         assertTrue(server.posted("/budget.setBudget").get(0).contains("Food"));
         assertTrue(server.posted("/budget.setBudget").get(0).contains("Shopping"));
+    }
+
+    /** The budget screen of a user with no budget yet, the server offering these category groups. */
+    private BudgetActivity newBudget(String groups) throws Exception {
+        server.answer("/budget.listBudget", "{\"status_code\":\"200\",\"budgets\":[]}");
+        server.answer("/category.listCategories", "{\"status_code\":\"200\",\"categoryGroups\":[" + groups + "]}");
+        BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        until(() -> budget.budgetModel != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return budget;
+    }
+
+    /** With no spending to suggest from, the budget shows its empty card; Edit swaps it for the amount and the add-category row. */
+    @Test
+    public void budgetWithNoSpendingShowsItsEmptyCardUntilEditIsTapped() throws Exception {
+        BudgetActivity budget = newBudget("{\"categoryGroupId\":\"1\",\"categoryGroupName\":\"Food\",\"categories\":[]}");
+        until(() -> budget.toolbar.getMenu().findItem(R.id.action_done) != null);
+        View emptyImage = budget.findViewById(R.id.empty_image);
+        assertTrue(emptyImage.isShown());
+        tap(budget.findViewById(R.id.edit_budget_btn));
+        assertFalse(emptyImage.isShown());
+        assertTrue(budget.findViewById(R.id.add_category_layout).isShown());
     }
 
     /** After the report's switch to Marathi (native digits by default), a returning user's budget is saved for this month. */
@@ -235,7 +298,7 @@ public class TrackerMoneyTest extends SignedInTracker {
                 ((android.widget.TextView) summary.findViewById(R.id.budget_status)).getText().toString());
         String difference = ((android.widget.TextView) summary.findViewById(R.id.amount_difference_text)).getText().toString();
         assertEquals("\u20b9 500", difference);
-        summary.findViewById(R.id.ln_header).performClick();
+        tap(summary.findViewById(R.id.ln_header));
         assertEquals(BudgetActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
     }
     @Test
@@ -255,6 +318,8 @@ public class TrackerMoneyTest extends SignedInTracker {
         // its menu holds the add item only (Up is the toolbar's arrow)
         until(() -> form.toolbar.getMenu().findItem(R.id.action_add_bill) != null);
         assertEquals(1, form.toolbar.getMenu().size());
+        // a new biller has no active/inactive state to set
+        assertFalse(form.findViewById(R.id.active_checkbox).isShown());
         form.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_add_bill));
         assertTrue(server.requestsTo("/biller.addBiller").isEmpty());
     }
@@ -283,5 +348,9 @@ public class TrackerMoneyTest extends SignedInTracker {
         String asked = server.requestsTo("/biller.getBiller").get(0).query;
         assertTrue(asked, asked.contains("merchantId=m7") && asked.contains("98765"));
         assertEquals("Mobile number", edit.addBillFragment.categoryGroupName);
+        // an active biller (isActive 1): its Inactive box shows, unticked
+        android.widget.CheckBox inactive = edit.findViewById(R.id.active_checkbox);
+        assertTrue(inactive.isShown());
+        assertFalse(inactive.isChecked());
     }
 }

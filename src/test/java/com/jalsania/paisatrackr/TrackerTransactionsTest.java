@@ -32,6 +32,7 @@ import app.settings.TransactionListFragment;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,11 @@ public class TrackerTransactionsTest extends SignedInTracker {
     /** The accounts' "cash" button opens the entry for this month's cash spend. */
     private TransactionActivity openCashEntry() throws Exception {
         TransactionActivity entry = openEntry(R.id.cashFab, 2);
-        ((AccountListFragment) entry.fragments.get(2)).selectAccount("cash1", new View(entry));
+        AccountListFragment picker = (AccountListFragment) entry.fragments.get(2);
+        // the user's accounts are listed: the add-account button is only for a user with none
+        assertTrue(picker.recyclerView.isShown());
+        assertFalse(picker.getView().findViewById(R.id.btn_add_account).isShown());
+        picker.selectAccount("cash1", new View(entry));
         return entry;
     }
 
