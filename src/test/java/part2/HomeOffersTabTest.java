@@ -13,8 +13,8 @@ import testsupport.StandInBackend;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Part 2 job 10 from home: the bottom bar's Offers tab (in its own class: run after the report
- * dashboard's tests in one process, it waited in vain for the next screen).
+ * Part 2 job 10 from home: the bottom bar's Offers tab. The report's current score carries its
+ * date, as home's bureau banner reads it (DashboardHomeViewModel.updateBannerList).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOffersTabTest {
@@ -31,7 +31,7 @@ public class HomeOffersTabTest {
     public void bottomBarOffersTabOpensTheOffersScreen() throws Exception {
         backend.server.answer("/MSP/api/v1/visit", BureauRouteTest.ok("{}"));
         backend.server.answer(BureauRouteTest.STATUS, BureauRouteTest.ok(ReportDashboardTest.withAdvisor(BureauRouteTest.profile("REPORT_RECEIVED",
-                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":{\"score\":\"742\"}}}}"))));
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":{\"score\":\"742\",\"lastUpdated\":\"01-06-2024\"}}}}"))));
         com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("1234567");
         com.pb.module.home.view.activity.HomeActivity home = org.robolectric.Robolectric.buildActivity(com.pb.module.home.view.activity.HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
