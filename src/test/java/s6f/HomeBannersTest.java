@@ -33,6 +33,7 @@ import testsupport.StandInBackend;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -176,6 +177,13 @@ public class HomeBannersTest {
         Intent page = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("com.pb.core.appWebView.ui.activity.AppWebViewActivity", page.getComponent().getClassName());
         assertEquals("https://www.loanportal.example/privacy-policy?utm_source=app_android", page.getStringExtra("URL"));
+
+        // the panel's close icon has something to tap, and closing the panel takes its terms text with it
+        binding.closeIcon.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue("the close icon has a size", binding.closeIcon.getMeasuredWidth() > 0);
+        assertTrue(binding.titleText.isShown());
+        binding.closeIcon.performClick();
+        assertFalse("closed terms leave home", binding.titleText.isShown());
     }
 
     /**
