@@ -44,6 +44,10 @@ public class SignUpWizardTest {
 
         MyAccountActivity account = BureauRouteTest.launch(MyAccountActivity.class, wizard);
         assertTrue("the wizard knows it came from the campaign", account.isFromCampaign);
+        // its apply step asks for the mobile number and OTP, with a worded send control
+        bureau.ui.BureauApplyFragment step = (bureau.ui.BureauApplyFragment) account.fragments.get(1);
+        assertEquals(android.view.View.VISIBLE, step.requireView().findViewById(R.id.rlOtpSection).getVisibility());
+        assertEquals("Send OTP", step.sendOtpButton.getText().toString());
         shadowOf(account).clickMenuItem(R.id.action_how_it_help);
         assertEquals(BureauCampaignActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
