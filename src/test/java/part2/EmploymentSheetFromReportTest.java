@@ -68,7 +68,15 @@ public class EmploymentSheetFromReportTest {
         assertEquals(android.graphics.PixelFormat.TRANSPARENT,
                 sheet.requireDialog().getWindow().getDecorView().getBackground().getOpacity());
 
+        // its close control has a size to tap
+        View cross = form.findViewById(R.id.iv_cross);
+        cross.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(cross.getMeasuredWidth() > 0);
         form.findViewById(R.id.btn_declare_now).performClick();
+        // the revealed form names the three employment types it offers
+        assertEquals("Salaried", ((TextView) form.findViewById(R.id.rb_salaried)).getText().toString());
+        assertEquals("Professional", ((TextView) form.findViewById(R.id.rb_professional)).getText().toString());
+        assertEquals("Self-employed", ((TextView) form.findViewById(R.id.rb_self_employed)).getText().toString());
         // a professional picks from the profession list: its rows show the asset's names
         ((android.widget.RadioButton) form.findViewById(R.id.rb_professional)).setChecked(true);
         android.widget.AutoCompleteTextView profession = form.findViewById(R.id.ac_profession);
