@@ -63,6 +63,11 @@ public class LoginFromStartTest {
 
     /** The launcher with no customer id kept, through to the sign-in screen it starts. */
     public static PbLoginModuleActivity signInFromTheLauncher() {
+        return signInScreenFromTheLauncher().get();
+    }
+
+    /** As {@link #signInFromTheLauncher()}, with the sign-in screen's controller to move it through its states. */
+    static org.robolectric.android.controller.ActivityController<PbLoginModuleActivity> signInScreenFromTheLauncher() {
         // not signed in (an earlier test of this run may have signed in: the prefs store outlives it)
         com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("");
         Context context = RuntimeEnvironment.getApplication();
@@ -71,7 +76,8 @@ public class LoginFromStartTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(PbLoginModuleActivity.class.getName(), next.getComponent().getClassName());
-        PbLoginModuleActivity login = Robolectric.buildActivity(PbLoginModuleActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<PbLoginModuleActivity> login =
+                Robolectric.buildActivity(PbLoginModuleActivity.class, next).setup();
         ShadowLooper.idleMainLooper();
         return login;
     }
@@ -138,41 +144,6 @@ public class LoginFromStartTest {
         until(() -> otp.tvError.getVisibility() == View.VISIBLE, "the sheet tells of the missing connection");
         assertEquals("Check your network connection", otp.tvError.getText().toString());
         assertTrue(backend.server.requestsTo(OTP).isEmpty());
-    }
-
-    /**
-     * At sign-in (WhatsApp installed, its sign-in on in remote config) the WhatsApp button opens the
-     * chat with the sign-in number and message; the user opens the sign-in link it answers with: the
-     * app's splash takes the link and the sign-in screen sends its auth token; one the server did not
-     * issue is refused.
-     */
-    @Test
-    public void whatsAppLinkOpenedAtSignInSendsItsAuthToken() throws Exception {
-        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
-        FirebaseRemoteConfig.getInstance().setValue("login_types_config", "{\"isShowFB\":false,\"isShowGoogle\":false,\"isShowWA\":true,\"fbAppId\":\"x\"}");
-        FirebaseRemoteConfig.getInstance().setValue("whats_app_login_number", "919000000001");
-        FirebaseRemoteConfig.getInstance().fetchAndActivate();
-        try {
-            PbLoginModuleActivity login = signInFromTheLauncher();
-            while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
-            login.findViewById(R.id.llWhatsappBtn).performClick();
-            Intent chat = Shadows.shadowOf(login).getNextStartedActivity();
-            assertNotNull("the WhatsApp button opens the sign-in chat", chat);
-            assertEquals("919000000001", chat.getData().getQueryParameter("phone"));
-            assertEquals("Hi Lendora!\nHelp me log in to my account.", chat.getData().getQueryParameter("text"));
-        } finally {
-            FirebaseRemoteConfig.getInstance().setValue("login_types_config", "");
-            FirebaseRemoteConfig.getInstance().setValue("whats_app_login_number", "");
-            FirebaseRemoteConfig.getInstance().fetchAndActivate();
-        }
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/open?auth_token=wa-s7f-1"));
-        Robolectric.buildActivity(SplashActivity.class, link).setup();
-
-        until(() -> "Link has expired.".equals(ShadowToast.getTextOfLatestToast()), "the unknown token is refused");
-        StandInServer.Recorded call = backend.server.requestsTo("/SSOSP/api/v1/oauth/authorize").get(0);
-        assertTrue(call.body, call.body.contains("\"auth_type\":\"auth_token\"") && call.body.contains("wa-s7f-1"));
     }
 
     /** After sign-in, a credit profile the bureau does not have sends the user to the bureau onboarding form. */

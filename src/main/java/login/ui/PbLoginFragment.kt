@@ -94,8 +94,9 @@ class PbLoginFragment : AnalyticsBaseFragment<PbLoginVM,LoginBinding>(PbLoginVM:
             binding!!.groupLoginOptions.visibility = GONE
         }
 
-        // The observer is bound to this fragment's lifecycle.
-        DeepLinkManager.deepLinkFlow.observe(this, ResultObserver(this, 3))
+        // Bound to this fragment's lifecycle; a link set before this screen opened (by the splash that
+        // opened it) is delivered too.
+        DeepLinkManager.deepLinkFlow.observeSingle(this, ResultObserver(this, 3))
 
         binding!!.llWhatsappBtn.setOnClickListener(LoginButtonClickListener(this, 5))
     }
