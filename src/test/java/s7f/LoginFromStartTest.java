@@ -3,14 +3,12 @@ package s7f;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.calralia.paisabazar.R;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.melveTix.modules.app.ui.activity.SplashActivity;
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment;
@@ -25,13 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import databinding.FragmentPbOtpBinding;
 import login.ui.SsoLoginFragment;
-import standin.StandInServer;
 import testsupport.StandInBackend;
 
 import static testsupport.Await.until;

@@ -1,21 +1,12 @@
 package s7f;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.calralia.paisabazar.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.melveTix.modules.app.ui.activity.SplashActivity;
 import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
-import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment;
-import com.pb.module.home.view.activity.HomeActivity;
-import com.melveTix.modules.bureau.ui.activity.BureauOnboardingActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,15 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import databinding.FragmentPbOtpBinding;
-import login.ui.SsoLoginFragment;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
