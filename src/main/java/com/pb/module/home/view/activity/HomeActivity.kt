@@ -65,10 +65,11 @@ class HomeActivity : AppBaseActivity<HomeModuleVM, DrawerScreenBinding>(HomeModu
 
         // A null emission keeps the detail stored before.
         getViewModel().bureauDetail.observe(this) { detail -> if (detail != null) bureauDetail = detail }
-        // A waiting deep link redirects once, with its data as extras, and is then cleared.
+        // A waiting deep link redirects once, with its data as extras, and is then cleared; one the
+        // bureau onboarding's back dropped (it clears deepLinkFlow for 5001-5003) is not redirected.
         DeepLinkManager.deepLinkLiveData.observe(this) { data ->
             val redirectionId = data?.redirectionId
-            if (redirectionId != null) {
+            if (redirectionId != null && DeepLinkManager.deepLinkFlow.value != null) {
                 val intent = Intent()
                 data.rawData?.forEach { (key, value) -> intent.putExtra(key, value) }
                 redirectToProductType(redirectionId, intent)
