@@ -38,6 +38,7 @@ import app.premium.ui.EvreRoPlanBottomSheet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,7 @@ public class BureauSheetsTest {
 
         assertEquals("Missing Important Updates?", ((TextView) prompt.getView().findViewById(R.id.price_view)).getText().toString());
         assertEquals("No, Thanks", ((TextView) prompt.getView().findViewById(R.id.titleView)).getText().toString());
+        assertNotNull("the close icon shows an image", ((android.widget.ImageView) prompt.getView().findViewById(R.id.image_view)).getDrawable());
 
         prompt.getView().findViewById(R.id.action_button).performClick();
         Intent settings = shadowOf(host).getNextStartedActivity();
