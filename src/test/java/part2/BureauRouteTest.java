@@ -169,6 +169,7 @@ public class BureauRouteTest {
         mobile.setText("9912345321");
         assertEquals("Mobile Number not matched", String.valueOf(mobile.getError()));
         assertTrue(backend.server.requestsTo(VISITOR).isEmpty());
+        assertEquals("no (blank) action before the OTP is sent", View.GONE, preCrq.findViewById(R.id.button).getVisibility());
 
         // The number matching the mask asks for the OTP, and the OTP step opens.
         backend.server.answer(VISITOR, "{\"status\":true,\"response\":{\"visitorId\":\"V-77\"}}");
