@@ -28,6 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -92,6 +93,15 @@ public class RectificationFromReportTest {
         }
         assertNotNull("the dashboard holds the rectification card", card);
         assertEquals("the card is filled from the report", View.VISIBLE, card.binding.rootLayout.getVisibility());
+        assertEquals("three benefit rows", 3, card.binding.leftContainer.getChildCount());
+        assertNull("the benefit rows hold no Dispute button (only the header's is wired)", card.binding.leftContainer.findViewById(R.id.negativeDisputeButton));
+        // the overdue account's row offers no check-resolution button unless the account has one
+        View screen = card.binding.recyclerView.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View account = card.binding.recyclerView.getChildAt(0);
+        assertNotNull("the overdue account is listed", account);
+        assertEquals(View.GONE, account.findViewById(R.id.action_button).getVisibility());
 
         // a moment after the card shows (its button drops taps within 1.5 s of the last one)
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
