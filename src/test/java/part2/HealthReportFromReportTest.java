@@ -76,7 +76,18 @@ public class HealthReportFromReportTest {
         CreditReportActivity report = openTheLanding(RectificationFromReportTest.reportWithOverdueAccount("pending"));
         assertTrue("the landing holds the plans' description", plans.getSupportFragmentManager().findFragmentById(com.calralia.paisabazar.R.id.evreRoContainer)
                 instanceof com.calralia.paisabazar.calvafen.downloadReport.fragment.EvreRoLandingDescriptionFragment);
-        ChrMultiPlanVM.Companion.getSelectedPlan().setValue(ChrMultiPlanView.ChrPlan.STANDARD);
+        // the user touches the plans' card in its middle column, the standard plan's
+        android.view.View table = ((ChrMultiPlanView) plans.findViewById(com.calralia.paisabazar.R.id.multi_plan_view)).getChildAt(0);
+        android.view.View screen = table.getRootView();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        float x = table.getWidth() * 0.6f;
+        assertTrue("the card is laid out", x > 0);
+        table.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+        table.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(ChrMultiPlanView.ChrPlan.STANDARD, ChrMultiPlanVM.Companion.getSelectedPlan().getValue());
         backend.server.answer("/BSP/api/v2/paymentSystem/generatePaymentToken", BureauRouteTest.ok(
                 "{\"leadId\":1,\"leadRank\":\"\",\"quoteId\":2,\"leadTime\":\"\",\"transactionId\":\"T-1\","
                         + "\"htmlForm\":\"<form action='https://gateway.example/pay'></form>\"}"));
@@ -96,6 +107,15 @@ public class HealthReportFromReportTest {
         assertTrue(payment.intent.getStringExtra("URL").contains("gateway.example/pay"));
 
         HealthReportPaymentActivity page = BureauRouteTest.launch(HealthReportPaymentActivity.class, payment.intent);
+        // the gateway's failure: the pop-up's button has its word, and its close leaves the page
+        android.webkit.WebView web = page.findViewById(com.calralia.paisabazar.R.id.webView);
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://gateway.example/return?evreRoSubscription=FAILURE");
+        ShadowLooper.idleMainLooper();
+        android.view.View failed = page.getSupportFragmentManager().findFragmentByTag("PaymentSuccessFailureDialog").requireView();
+        assertEquals("Okay", ((android.widget.TextView) failed.findViewById(com.calralia.paisabazar.R.id.action_button)).getText().toString());
+        testsupport.Tap.tap(failed.findViewById(com.calralia.paisabazar.R.id.icon_view));
+        ShadowLooper.idleMainLooper();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("PaymentSuccessFailureDialog"));
         page.onBackPressed();
         // leaving the page without the gateway's success reports no payment
         assertEquals(Boolean.FALSE, Shadows.shadowOf(page).getResultIntent().getBooleanExtra("PAYMENT_STATUS", true));
@@ -111,6 +131,9 @@ public class HealthReportFromReportTest {
         HealthReportPaymentActivity page = BureauRouteTest.launch(HealthReportPaymentActivity.class, payment.intent);
         android.webkit.WebView web = page.findViewById(com.calralia.paisabazar.R.id.webView);
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://gateway.example/return?evreRoSubscription=SUCCESS");
+        page.getSupportFragmentManager().executePendingTransactions();
+        assertEquals("the success pop-up has no failure button", android.view.View.GONE, page.getSupportFragmentManager()
+                .findFragmentByTag("PaymentSuccessFailureDialog").requireView().findViewById(com.calralia.paisabazar.R.id.action_button).getVisibility());
         // the success pop-up fills its bar over 5 s, then closes the page
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(page.isFinishing());
@@ -137,6 +160,12 @@ public class HealthReportFromReportTest {
                             + "\"chrFreeTrialValidityInDays\":7},\"paymentPlan\":{\"chrFreeTrialPlan\":{\"planName\":\"CHR_TRIAL\"},"));
             assertEquals(android.view.View.VISIBLE, plans.binding.actions.getVisibility());
             assertTrue(plans.binding.title.getText().toString(), plans.binding.title.getText().toString().contains("299 7"));
+            // the trial offers no plans to pick; the info icon below its button tells the trial's terms
+            android.view.View description = plans.getSupportFragmentManager().findFragmentById(com.calralia.paisabazar.R.id.evreRoContainer).requireView();
+            assertFalse(description.findViewById(com.calralia.paisabazar.R.id.multi_plan_view).isShown());
+            testsupport.Tap.tap(description.findViewById(com.calralia.paisabazar.R.id.left_icon));
+            ShadowLooper.idleMainLooper();
+            assertNotNull(plans.getSupportFragmentManager().findFragmentByTag("BuInfoDialogFragment"));
 
             backend.server.answer("/BSP/api/v2/paymentSystem/generatePaymentToken", BureauRouteTest.ok(
                     "{\"transactionId\":\"T-2\",\"htmlForm\":\"<form action='https://gateway.example/mandate'></form>\"}"));
@@ -188,6 +217,14 @@ public class HealthReportFromReportTest {
         com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload sheet = (com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload)
                 report.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload");
         assertNotNull("paid: the report download opens with the token", sheet);
+        // its close leaves the sheet; the drawer opens it again
+        testsupport.Tap.tap(sheet.requireView().findViewById(com.calralia.paisabazar.R.id.imageViewClose));
+        ShadowLooper.idleMainLooper();
+        assertNull(report.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload"));
+        openHealthReport(report);
+        until(() -> report.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload") != null);
+        sheet = (com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload)
+                report.getSupportFragmentManager().findFragmentByTag("CreditReportFileDownload");
 
         // a plan due for renewal: the sheet's Renew Now opens the plans' landing
         sheet.requireView().findViewById(com.calralia.paisabazar.R.id.btnRenewNow).performClick();
