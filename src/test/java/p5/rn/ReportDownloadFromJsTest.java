@@ -135,6 +135,11 @@ public class ReportDownloadFromJsTest {
         android.view.View popUp = rn.getSupportFragmentManager().findFragmentByTag("CreditReportDownload").requireView();
         assertEquals("the free report's features", 5, ((android.view.ViewGroup) popUp.findViewById(R.id.ll_free_report_features)).getChildCount());
         assertTrue(((android.widget.RadioButton) popUp.findViewById(R.id.radio_paid_plan)).isChecked());
+        // a tap on a plan's card picks that plan
+        testsupport.Tap.tap(popUp.findViewById(R.id.fl_free_plan));
+        assertTrue(((android.widget.RadioButton) popUp.findViewById(R.id.radio_free_plan)).isChecked());
+        testsupport.Tap.tap(popUp.findViewById(R.id.fl_paid_plan));
+        assertTrue(((android.widget.RadioButton) popUp.findViewById(R.id.radio_paid_plan)).isChecked());
 
         popUp.findViewById(R.id.btn_download_credit_report).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult landing = shadowOf(rn).getNextStartedActivityForResult();
