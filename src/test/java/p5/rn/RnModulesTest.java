@@ -17,6 +17,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.jalsania.util.PbSMSBroadcastReceiver;
@@ -107,12 +108,15 @@ public class RnModulesTest {
         assertTrue(check.resolved);
     }
 
-    /** The SMS reader can't start (no Play services here): JS's promise is rejected. */
+    /** The SMS reader can't start (no Play services here): JS's promise is rejected with Play services' answer. */
     @Test
     public void otpReaderThatCannotStartTellsJs() throws Exception {
         JsHostStandIn.PromiseResult otp = host.callForPromise("SmsRetrieverModule", "startSmsRetriever");
         testsupport.Await.until(() -> otp.settled, "the OTP reader answered");
         assertFalse(otp.resolved);
+        // the library asked the device for Play services (a phone's would start the reader); without the app's
+        // com.google.android.gms.version entry it refuses the app before asking, on a phone too
+        assertTrue("the reader's failure: " + otp.error, otp.error instanceof ApiException);
     }
 
     @Test
