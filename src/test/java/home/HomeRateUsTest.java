@@ -1,11 +1,15 @@
 package home;
 
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralia.paisabazar.R;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.pb.module.home.view.activity.HomeActivity;
@@ -33,11 +37,14 @@ import testsupport.Lists;
 import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * In-app review from home: the drawer's "Rate us" sends the rate-us broadcast, and home's
  * RatingBroadcastReceiver (registered while it is resumed) reports the rating widget as viewed and
- * asks Play for the review flow. Firebase has no app id here, so the test watches its logEvent.
+ * asks Play for the review flow, then opens the review sheet Play hands back. Firebase has no app
+ * id here, so the test watches its logEvent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeRateUsTest.LoggedEvents.class, instrumentedPackages = "com.google.firebase.analytics")
@@ -66,8 +73,27 @@ public class HomeRateUsTest {
         return LoggedEvents.logged.stream().filter(b -> "ratingWidget".equals(b.getString("category"))).count();
     }
 
+    /** Play Store's in-app review service, as on a phone: it answers a review request with the review sheet to show. */
+    static class PlayStoreReviewService extends com.google.android.play.core.internal.k implements com.google.android.play.core.internal.ac {
+        PlayStoreReviewService() {
+            super("com.google.android.play.core.inappreview.protocol.IInAppReviewService");
+        }
+
+        @Override
+        public void c(String packageName, Bundle params, com.google.android.play.core.internal.ae callback) throws RemoteException {
+            Bundle answer = new Bundle();
+            answer.putParcelable("confirmation_intent", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
+                    new Intent("com.google.android.finsky.REVIEW_SHEET"), PendingIntent.FLAG_IMMUTABLE));
+            callback.b(answer);
+        }
+    }
+
     @Test
-    public void drawerRateUsShowsTheRatingWidgetWhenRemoteConfigAllowsIt() {
+    public void drawerRateUsShowsTheRatingWidgetWhenRemoteConfigAllowsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "com.google.android.finsky.inappreviewservice.InAppReviewService"),
+                new PlayStoreReviewService());
         FirebaseRemoteConfig.getInstance().setValue("showRatingWidget", "show");
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
@@ -91,6 +117,11 @@ public class HomeRateUsTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(before + 1, ratingWidgetViews());
+        // Play's review sheet opens through play-core's dialog screen, which must be one the phone can start
+        testsupport.Await.until(() -> shadowOf(home).peekNextStartedActivity() != null, "the review sheet is opened");
+        Intent review = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlayCoreDialogWrapperActivity.class.getName(), review.getComponent().getClassName());
+        assertNotNull("the review screen is in the app's manifest", home.getPackageManager().resolveActivity(review, 0));
     }
 
     /** A journey that asks for the rating as it finishes (ActivityModule.scheduleRatingDialogAndFinish) gets it once on the screen it returns to. */
