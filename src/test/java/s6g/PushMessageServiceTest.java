@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import testsupport.Await;
 import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -85,6 +86,32 @@ public class PushMessageServiceTest {
         FragmentActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
         ShadowLooper.idleMainLooper();
         assertNotNull("home shows its home fragment", home.getSupportFragmentManager().findFragmentByTag("HomeFragment"));
+    }
+
+    /**
+     * A push as Play services delivers it: the c2dm RECEIVE broadcast (its sender holds the SEND
+     * permission the receiver asks for), which firebase-messaging's receiver hands on by binding the
+     * service the manifest registers for MESSAGING_EVENT (Robolectric binds the real service when
+     * robolectric.bindRealServices is set).
+     */
+    @Test
+    public void pushBroadcastFromPlayServicesIsShown() throws InterruptedException {
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            shadowOf(app).grantPermissions("com.google.android.c2dm.permission.SEND");
+            Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                    .putExtra("from", "pb@fcm.googleapis.com")
+                    .putExtra("google.message_id", "0:1700000000000000%0")
+                    .putExtra("title", "Your credit score is ready")
+                    .putExtra("message", "Tap to see it")
+                    .putExtra("redirectionProductType", "5001");
+            app.sendOrderedBroadcast(push, null);
+
+            Await.until(() -> !posted().isEmpty(), "the push is shown");
+            assertEquals("Your credit score is ready", shadowOf(posted().get(0)).getContentTitle().toString());
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
     }
 
     @Test
