@@ -70,6 +70,9 @@ public class EducationLoanQuoteTest {
         assertNotNull(fields.personalDetailsView.nameView);
         assertNotNull(fields.addressField.input);
         assertNotNull(fields.submitButton);
+        // The course-level buttons say which level they pick.
+        assertEquals("Undergraduate", fields.ugButton.getText().toString());
+        assertEquals("Postgraduate", fields.pgButton.getText().toString());
         // Postgraduate picked: its button's look differs from undergraduate's.
         fields.pgButton.performClick();
         assertNotEquals(((android.graphics.drawable.GradientDrawable) fields.pgButton.getBackground()).getColor().getDefaultColor(),
