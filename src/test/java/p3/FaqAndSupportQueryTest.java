@@ -70,6 +70,8 @@ public class FaqAndSupportQueryTest {
         assertEquals(2, questions.getAdapter().getItemCount());
         TextView first = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.question_view);
         assertEquals("Loans", first.getText().toString());
+        // Each question takes its own height: the second shows on the same screen.
+        assertNotNull("the second question is on screen", questions.findViewHolderForAdapterPosition(1));
 
         first.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
