@@ -26,6 +26,7 @@ import testsupport.StandInBackend;
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -89,6 +90,7 @@ public class BranchFinderTest {
         assertEquals("EXMP0001234", codes.branchPopup.branchView.getText().toString());
         assertEquals("400002001", codes.branchPopup.addressView.getText().toString());
         assertEquals("Fort", codes.branchPopup.ifscView.getText().toString());
+        assertNotNull("the popup's close button shows a cross", codes.branchPopup.closeButton.getDrawable());
 
         // Back closes the branch popup and keeps the finder open.
         codes.requireActivity().onBackPressed();
