@@ -29,6 +29,7 @@ import calvafen.alerts.UserAlertsViewModel;
 import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -203,7 +204,17 @@ public class ReportDashboardTest {
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) report.getSupportFragmentManager()
                 .findFragmentByTag(app.offers.dialog.CreditScoreFragment.class.getSimpleName());
         assertNotNull("the score dialog is shown", dialog);
-        assertEquals(View.GONE, dialog.requireView().findViewById(R.id.score_band).getVisibility());
+        View page = dialog.requireView();
+        // No log-out or retry status: neither their action shows; the back button is worded and closes the dialog.
+        TextView back = page.findViewById(R.id.offers_dialog_back_btn);
+        assertEquals(report.getString(R.string.word_back), back.getText().toString());
+        assertFalse(page.findViewById(R.id.offers_dialog_action_btn).isShown());
+        assertFalse(page.findViewById(R.id.credit_report_action_btn).isShown());
+        assertEquals(View.GONE, page.findViewById(R.id.score_band).getVisibility());
+        assertFalse("the score goes with its block", page.findViewById(R.id.band_text).isShown());
+        testsupport.Tap.tap(back);
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
     }
 
     /** The drawer row, of this list laid out, with this title. */
