@@ -35,18 +35,24 @@ public class HomeCrossSellBannerTest {
 
     @Rule public final StandInBackend backend = new StandInBackend();
 
-    @Test
-    public void preApprovedOfferShowsAsATopBanner() throws Exception {
+    /** Home from the signed-in start with a received report, offered these cross-sell products (count offers in all). */
+    static HomeActivity homeWithOffers(StandInBackend backend, int count, String products) throws Exception {
         BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
         backend.server.answer("/MSP/api/v1/visit", BureauRouteTest.ok("{}"));
         backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", BureauRouteTest.ok(BureauRouteTest.profile(
                 "REPORT_RECEIVED", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\"}")));
-        backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok("{\"crosssellable\":{\"products\":{\"count\":1,\"product\":{\"PL\":"
-                + "{\"productType\":\"PL\",\"subProductList\":[{\"subProductType\":\"PL\",\"productType\":\"PL\",\"segment\":\"PL_PRIME\",\"offerId\":\"OF-1\","
-                + "\"isPreApprovedOffer\":true,\"productName\":\"Personal Loan\",\"bannerTitle\":\"Loan up to 5 lakh\",\"action\":{}}]}}}}}"));
+        backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok("{\"crosssellable\":{\"products\":{\"count\":" + count
+                + ",\"product\":{" + products + "}}}}"));
         AppPrefs.INSTANCE.setBureauCustomerId("1234567");
         AppPrefs.INSTANCE.setBureauProfileUpdated(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void preApprovedOfferShowsAsATopBanner() throws Exception {
+        HomeActivity home = homeWithOffers(backend, 1, "\"PL\":"
+                + "{\"productType\":\"PL\",\"subProductList\":[{\"subProductType\":\"PL\",\"productType\":\"PL\",\"segment\":\"PL_PRIME\",\"offerId\":\"OF-1\","
+                + "\"isPreApprovedOffer\":true,\"productName\":\"Personal Loan\",\"bannerTitle\":\"Loan up to 5 lakh\",\"action\":{}}]}");
         ViewPager2 pager = ((HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HomeFragment")).binding.viewPager;
 
         int[] offer = {-1};
