@@ -50,5 +50,17 @@ public class AppStartBackgroundTest {
             assertEquals(Manifest.permission.BIND_JOB_SERVICE, app.getPackageManager().getServiceInfo(job.getService(), 0).permission);
         }
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+
+        // a crash in the risk SDK on a thread of its own reaches that handler: it is saved in the app's files and its upload
+        // queued (it then goes on to Crashlytics' handler, whose platform handler a JVM lacks: the JVM prints that and goes on)
+        RuntimeException crash = new RuntimeException("boom");
+        crash.setStackTrace(new StackTraceElement[]{new StackTraceElement("in.pelravex.mobileriskmanager.Sync", "run", "Sync.java", 1)});
+        Thread sdkThread = new Thread(() -> { throw crash; }, "risk-sync");
+        sdkThread.start();
+        sdkThread.join();
+        assertEquals(1, app.getFilesDir().list((dir, name) -> name.endsWith(".stacktrace")).length);
+        List<WorkInfo> upload = WorkManager.getInstance(app).getWorkInfosForUniqueWork("risk-work-name-crash-upload").get(10, TimeUnit.SECONDS);
+        assertEquals(1, upload.size());
+        assertTrue(upload.get(0).getTags().contains("risk-tag-name-crash-work"));
     }
 }

@@ -1,37 +1,36 @@
 package part6;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
 import com.calralia.base.receiver.ReferrerTrackingReceiver;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The install-referrer broadcast reaches the manifest's ReferrerTrackingReceiver, which fans it out to GA and Branch. */
+/** The install-referrer broadcast, sent to the started app (MainApplication), reaches the manifest's ReferrerTrackingReceiver, which fans it out to GA and Branch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReferrerTrackingReceiverTest {
+
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Test
     public void installReferrerReachesAnalyticsAndBranch() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.android.vending.INSTALL_REFERRER");
-        intent.putExtra("referrer", "utm_source%3Dpartner%26utm_medium%3Dsms");
-        intent.setComponent(new ComponentName(app, ReferrerTrackingReceiver.class));
-        // the manifest registers the receiver for this action
-        assertEquals(1, app.getPackageManager().queryBroadcastReceivers(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName()), 0).size());
-
-        new ReferrerTrackingReceiver().onReceive(app, intent);
+        // as the store sends it: to this package, whose manifest registers the receiver for the action
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+                .putExtra("referrer", "utm_source%3Dpartner%26utm_medium%3Dsms"));
         ShadowLooper.idleMainLooper();
 
         assertEquals("utm_source%3Dpartner%26utm_medium%3Dsms",
