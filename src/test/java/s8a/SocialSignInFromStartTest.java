@@ -79,7 +79,7 @@ public class SocialSignInFromStartTest {
         login.findViewById(R.id.btnLoginByGoogle).performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentSenderRequest chooser = shadowOf(login).getLastIntentSenderRequest();
-        assertNotNull("the Google button shows the account chooser", chooser);
+        assertNotNull("the Google button shows the account chooser (an account new to the app: one-tap's sign-up request)", chooser);
 
         screen.onActivityResult(20, Activity.RESULT_OK,
                 GoogleAccountStandIn.picked("asha.rao@example.com", "Asha Rao", "id-token-1"));

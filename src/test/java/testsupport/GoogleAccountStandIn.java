@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.auth.api.identity.SignInClient;
@@ -24,8 +25,9 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The device's Google account services for tests (Google Play services is not on a Robolectric
- * device, so play-services-auth's one-tap client and GoogleAuthUtil can't reach it): one-tap sign-in
- * shows an account chooser (a plain activity intent), whose pick, made by the test with
+ * device, so play-services-auth's one-tap client and GoogleAuthUtil can't reach it): no account has
+ * signed in to this app before, so one-tap sign-in limited to such accounts fails as Play services
+ * fails it; one without that limit shows an account chooser (a plain activity intent), whose pick, made by the test with
  * {@link #picked}, reads back as the signed-in credential; an OAuth access token is issued for the
  * chosen account. Use with {@code @Config(shadows = {GoogleAccountStandIn.ShadowIdentity.class,
  * GoogleAccountStandIn.ShadowGoogleAuthUtil.class}, instrumentedPackages = "com.google.android.gms.auth")}.
@@ -53,6 +55,10 @@ public final class GoogleAccountStandIn {
                     new Class<?>[]{SignInClient.class}, (proxy, method, args) -> {
                         switch (method.getName()) {
                             case "beginSignIn":
+                                // as on a device where no account has signed in to this app yet
+                                if (((BeginSignInRequest) args[0]).getGoogleIdTokenRequestOptions().filterByAuthorizedAccounts()) {
+                                    return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED, "Cannot find a matching credential.")));
+                                }
                                 Intent chooser = new Intent("com.google.android.gms.auth.api.identity.SIGN_IN")
                                         .setPackage(activity.getPackageName());
                                 return Tasks.forResult(new BeginSignInResult(PendingIntent.getActivity(activity, 0,

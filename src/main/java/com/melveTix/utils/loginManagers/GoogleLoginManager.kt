@@ -47,7 +47,13 @@ class GoogleLoginManager(private val app: Application, private val onResult: (Go
         signUpRequest = oneTapRequest(false)
         oneTapClient.beginSignIn(signInRequest)
             .addOnSuccessListener(activity, FragmentTaskCallback(fragment, 6))
-            .addOnFailureListener(activity) { Logger2.logTreeBroadcaster.error(it, it.localizedMessage.orEmpty()) }
+            .addOnFailureListener(activity) {
+                // No account signed in to the app before (or one-tap refused): the sign-up request offers every account.
+                Logger2.logTreeBroadcaster.error(it, it.localizedMessage.orEmpty())
+                oneTapClient.beginSignIn(signUpRequest)
+                    .addOnSuccessListener(activity, FragmentTaskCallback(fragment, 6))
+                    .addOnFailureListener(activity) { e -> Logger2.logTreeBroadcaster.error(e, e.localizedMessage.orEmpty()) }
+            }
     }
 
     private fun oneTapRequest(authorizedAccountsOnly: Boolean): BeginSignInRequest =
