@@ -31,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 3 from the app's start: with the remote tutorial on, a signed-out first start shows the
- * onboarding tutorial (for a result: the splash goes on to sign-in when it closes) with its pages.
+ * onboarding tutorial (for a result) with its pages; skip closes it, and the splash goes on to
+ * sign-in; the tutorial is not shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFromStartTest {
@@ -39,7 +40,7 @@ public class OnboardingFromStartTest {
     @Rule public final StandInBackend backend = new StandInBackend();
 
     @Test
-    public void firstStartShowsTheTutorialPages() {
+    public void firstStartShowsTheTutorialThenSkipGoesToSignIn() {
         Context context = RuntimeEnvironment.getApplication();
         AppPrefs.INSTANCE.setBureauCustomerId("");
         AppPrefs2.Companion.getInstance().setShowAppOnBoarding(true);
@@ -56,6 +57,18 @@ public class OnboardingFromStartTest {
             ShadowLooper.idleMainLooper();
             TouchableHomeBinding binding = (TouchableHomeBinding) pages.binding;
             assertEquals(3, binding.viewPager.getAdapter().getItemCount());
+            binding.skip.performClick();
+            assertTrue(pages.isFinishing());
+
+            // the closed tutorial's result: the splash goes on to sign-in, and the tutorial is not shown again
+            shadowOf(splash).receiveResult(tutorial.intent, android.app.Activity.RESULT_CANCELED, null);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            while (next != null && !PbLoginModuleActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(splash).getNextStartedActivity();
+            }
+            assertTrue("the splash opens sign-in", next != null);
+            assertFalse("shown once", AppPrefs2.Companion.getInstance().getShowAppOnBoarding());
         } finally {
             FirebaseRemoteConfig.getInstance().setValue("isEnableAppOnBoarding", "");
             FirebaseRemoteConfig.getInstance().fetchAndActivate();
