@@ -1,6 +1,7 @@
 package p3;
 
 import android.widget.Button;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentTabHost;
 
@@ -18,8 +19,10 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import app.autocomplete.SuggestionAutoComplete;
 import bank.branch.BankLocatorFragment;
 import bank.branch.BankTabsFragment;
+import bank.branch.BranchLocatorFragment;
 import standin.StandInServer;
 import testsupport.StandInBackend;
 
@@ -96,6 +99,63 @@ public class BranchFinderTest {
         codes.requireActivity().onBackPressed();
         assertFalse(codes.branchPopup.popupWindow.isShowing());
         assertFalse(codes.requireActivity().isFinishing());
+    }
+
+    /**
+     * A tap on the picker's first suggestion, named so: the box shows the name (as the drop-down's
+     * completion writes it) and the picker's row listener hears of the row.
+     */
+    private static void pick(SuggestionAutoComplete<?> picker, String name) throws InterruptedException {
+        until(() -> picker.input.getAdapter() != null && picker.input.isEnabled());
+        ListView rows = new ListView(picker.input.getContext());
+        rows.setAdapter(picker.input.getAdapter());
+        picker.input.setText(name, false);
+        picker.input.getOnItemClickListener().onItemClick(rows, null, 0, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aBranchPickedByBankStateAndCityIsShownAndItsPopupCloses() throws Exception {
+        BranchFinderActivity activity = AppHome.launch(
+                AppHome.drawerItem(AppHome.open(), "IFSC FINDER"), BranchFinderActivity.class);
+        BankTabsFragment tabs = (BankTabsFragment) activity.getSupportFragmentManager().findFragmentByTag("ifscfinder");
+        BranchLocatorFragment branches = (BranchLocatorFragment) tabs.getChildFragmentManager().getFragments().get(0);
+
+        server.answer(SERVICE + "getBankLocator", "{\"branch_detail\":[{\"State\":{\"stateId\":\"2\",\"stateName\":\"Maharashtra\"}}]}");
+        pick(branches.bankPicker, "Example Bank");
+        assertEquals("the picked bank is kept", "7", branches.selectedBank);
+        until(() -> !server.requestsTo(SERVICE + "getBankLocator").isEmpty(), "the bank's states are asked for");
+        until(() -> branches.statePicker.input.getAdapter() != null, "the states fill the state picker");
+        server.answer(SERVICE + "getBankLocator", "{\"branch_detail\":[{\"City\":{\"cityid\":\"3\",\"cityName\":\"Mumbai\"}}]}");
+        pick(branches.statePicker, "Maharashtra");
+        until(() -> branches.cityPicker.input.getAdapter() != null);
+        server.answer(SERVICE + "getBankLocator", "{\"branch_detail\":[{\"Branch\":{\"branchId\":\"1234\",\"branchName\":\"Fort\"}}]}");
+        pick(branches.cityPicker, "Mumbai");
+        until(() -> branches.branchPicker.input.getAdapter() != null);
+        pick(branches.branchPicker, "Fort");
+        server.answer(SERVICE + "getBankLocator", "{\"branch_detail\":[{\"Branch\":{\"branchId\":\"1234\",\"branchName\":\"Fort\","
+                + "\"branchAddress\":\"1 Main Road\",\"bankName\":\"Example Bank\",\"branchIFSC\":\"EXMP0001234\","
+                + "\"branchMICR\":\"400002001\",\"branchSTATE\":\"Maharashtra\",\"branchCITY\":\"Mumbai\"}}]}");
+        branches.searchButton.performClick();
+        until(() -> branches.popupHolder.popupWindow != null && branches.popupHolder.popupWindow.isShowing());
+
+        // The last request names the bank, state, city and branch picked.
+        String query = server.requestsTo(SERVICE + "getBankLocator").get(3).query;
+        assertTrue(query, query.contains("=7") && query.contains("=2") && query.contains("=3") && query.contains("=1234"));
+        assertEquals("Example Bank", branches.popupHolder.bankNameText.getText().toString());
+        assertEquals("Maharashtra", branches.popupHolder.stateText.getText().toString());
+        assertEquals("Mumbai", branches.popupHolder.cityText.getText().toString());
+        assertEquals("Fort", branches.popupHolder.branchNameText.getText().toString());
+        assertEquals("EXMP0001234", branches.popupHolder.ifscText.getText().toString());
+        assertEquals("400002001", branches.popupHolder.micrText.getText().toString());
+        assertEquals("1 Main Road", branches.popupHolder.addressText.getText().toString());
+
+        // Its close shows a cross; a tap closes the popup and clears the pickers for a new search.
+        assertNotNull("the popup's close button shows a cross", branches.popupHolder.closeButton.getDrawable());
+        branches.popupHolder.closeButton.performClick();
+        assertFalse(branches.popupHolder.popupWindow.isShowing());
+        assertEquals("", branches.bankPicker.input.getText().toString());
+        assertFalse(branches.statePicker.input.isEnabled());
     }
 
     @Test
