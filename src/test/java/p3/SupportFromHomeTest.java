@@ -25,12 +25,13 @@ import testsupport.StandInBackend;
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Support from the home drawer: its SUPPORT item opens the RN support journey, whose JS opens the
  * native support query form (SubmitQueryActivity) and then a product's FAQ (FaqActivity) from the
- * support answer the form kept.
+ * support answer the form kept; the query sent from the form reaches the product's mailbox.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class},
@@ -68,5 +69,15 @@ public class SupportFromHomeTest {
         assertEquals(View.GONE, faq.faqRecyclerView.getVisibility());
         String html = shadowOf((android.webkit.WebView) faq.findViewById(com.calralia.paisabazar.R.id.web_view)).getLastLoadData().data;
         assertEquals(true, html.contains("Fill in the form."));
+
+        backend.server.answer("/BSP/api/v1/myAccount/supportMail", "{\"status\":true,\"response\":true}");
+        form.emailInput.setText("asha@example.org");
+        form.queryInput.setText("My card is not delivered");
+        form.submitButton.performClick();
+        until(() -> !backend.server.requestsTo("/BSP/api/v1/myAccount/supportMail").isEmpty(), "the query is sent");
+        standin.StandInServer.Recorded mail = backend.server.requestsTo("/BSP/api/v1/myAccount/supportMail").get(0);
+        String sent = mail.query + " " + mail.body;
+        assertTrue(sent, sent.contains("cards%40support.example") || sent.contains("cards@support.example"));
+        assertTrue(sent, sent.contains("asha%40example.org") || sent.contains("asha@example.org"));
     }
 }
