@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The EMI calculator screen's tab frame (EmiCalculatorActivity.onCreate): the app's layout
  * activity_emi_calculator, SectionsPagerAdapter with the four titles, TabPageIndicator bound to the
- * CustomViewPager with paging by swipe turned off. The calculator fragments themselves are still
- * kept out (they need BaseScreenFragment), so plain fragments stand in the pages here.
+ * CustomViewPager with paging by swipe turned off. Plain fragments stand in the pages here; the
+ * calculators' own pages are tested from home (EmiCalculatorFromHomeTest, LoanCalculatorsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
