@@ -57,7 +57,7 @@ public class ReportDashboardTest {
     }
 
     /** The bureau entries with the advisor block the backend sends with each report. */
-    static String withAdvisor(String profile) {
+    public static String withAdvisor(String profile) {
         return profile.replace("\"calvaFenType\":", "\"creditAdvisor\":{\"rankFactors\":[]},\"calvaFenType\":");
     }
 

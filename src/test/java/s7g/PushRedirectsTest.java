@@ -150,14 +150,13 @@ public class PushRedirectsTest {
         assertOpens(tapOf("1201"), RN, "step_up_card");
     }
 
-    @Test
-    public void reportPushTapOpensHomeThenTheReportWithThePushsType() throws Exception {
+    /** The tap on a push of this type opens home, which asks for the report status (this profile) and opens the report: its intent. */
+    private Intent reportFromPush(String type, String profile) throws Exception {
         part2.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
         backend.server.answer("/MSP/api/v1/visit", part2.BureauRouteTest.ok("{}"));
-        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", part2.BureauRouteTest.ok(part2.BureauRouteTest.profile(
-                "REPORT_RECEIVED", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\"}")));
+        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", part2.BureauRouteTest.ok(profile));
         AppPrefs.INSTANCE.setBureauProfileUpdated(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapOf("5002")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapOf(type)).setup().get();
         Intent[] report = new Intent[1];
         testsupport.Await.until(() -> {
             for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
@@ -165,8 +164,34 @@ public class PushRedirectsTest {
             }
             return report[0] != null;
         }, "home opens the credit report");
-        assertEquals("5002", report[0].getStringExtra("redirectionProductType"));
-        assertTrue(report[0].getBooleanExtra("IS_NOTIFICATION_TAP", false));
+        return report[0];
+    }
+
+    @Test
+    public void reportPushTapOpensHomeThenTheReportWithThePushsType() throws Exception {
+        Intent report = reportFromPush("5002", part2.BureauRouteTest.profile("REPORT_RECEIVED", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\"}"));
+        assertEquals("5002", report.getStringExtra("redirectionProductType"));
+        assertTrue(report.getBooleanExtra("IS_NOTIFICATION_TAP", false));
+    }
+
+    /** Issue 7 job 6's alerts: a credit-alert push (5005) opens the CIBIL report, which opens the credit alerts journey for the segment the backend names. */
+    @Test
+    public void creditAlertPushOpensTheReportThenTheAlertsJourneyForTheUsersSegment() throws Exception {
+        backend.server.answer("/BSP/api/v2/creditAlerts/getUserAlertSegment", part2.BureauRouteTest.ok("{\"creditAlertValidity\":30,\"isCHRPaid\":0,"
+                + "\"alertSegment\":{\"segment\":\"RA_PROMPT\",\"segmentType\":\"NUDGE\",\"segmentMessage\":\"\"}}"));
+        Intent tap = reportFromPush("5005", part2.ReportDashboardTest.withAdvisor(part2.BureauRouteTest.profile("REPORT_RECEIVED",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}")));
+        CreditReportActivity report = part2.BureauRouteTest.launch(CreditReportActivity.class, tap);
+        Intent[] alerts = new Intent[1];
+        testsupport.Await.until(() -> {
+            for (Intent next; (next = shadowOf(report).getNextStartedActivity()) != null; ) {
+                if ("credit_alerts".equals(next.getStringExtra("REACT_NATIVE_STACK_NAME"))) alerts[0] = next;
+            }
+            return alerts[0] != null;
+        }, "the report opens the credit alerts");
+        assertEquals(RN, alerts[0].getComponent().getClassName());
+        assertEquals("RA_PROMPT", alerts[0].getStringExtra("segment"));
     }
 
     @Test
