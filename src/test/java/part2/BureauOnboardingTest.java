@@ -11,6 +11,8 @@ import com.melveTix.modules.bureau.ui.fragments.OnboardingShortAuthFragment;
 import com.melveTix.utils.widget.PbEditText;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,17 +20,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import testsupport.StandInBackend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * Part 2 job 2: bureau onboarding, the screen login's route opens for a user without a bureau
- * profile (PbLoginModuleActivity on NavigateToLogin): the short auth form checks the name and
- * birth date before anything is sent.
+ * Part 2 job 2 from the app's start: bureau onboarding, the screen login's route opens for a user
+ * without a bureau profile (PbLoginModuleActivity on NavigateToLogin): the short auth form checks
+ * the name and birth date before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BureauOnboardingTest {
+
+    @Rule public final StandInBackend backend = new StandInBackend();
+
+    @Before
+    public void device() throws Exception {
+        BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+    }
 
     @After
     public void tearDown() {
@@ -49,8 +60,9 @@ public class BureauOnboardingTest {
     }
 
     @Test
-    public void shortAuthNeedsANameAndBirthDateBeforeItGoesOn() {
-        BureauOnboardingActivity onboarding = Robolectric.buildActivity(BureauOnboardingActivity.class).setup().get();
+    public void shortAuthNeedsANameAndBirthDateBeforeItGoesOn() throws Exception {
+        BureauOnboardingActivity onboarding = Robolectric.buildActivity(BureauOnboardingActivity.class,
+                s7f.LoginFromStartTest.afterSignInWithoutACreditProfile(backend)).setup().get();
         ShadowLooper.idleMainLooper();
         Fragment shortAuth = onboarding.getSupportFragmentManager().findFragmentByTag(OnboardingShortAuthFragment.class.getName());
         assertNotNull("the short auth form is shown", shortAuth);

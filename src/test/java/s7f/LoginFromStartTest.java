@@ -142,9 +142,8 @@ public class LoginFromStartTest {
         assertTrue(backend.server.requestsTo(OTP).isEmpty());
     }
 
-    /** After sign-in, a credit profile the bureau does not have sends the user to the bureau onboarding form. */
-    @Test
-    public void signedInWithoutACreditProfileGoesToBureauOnboarding() throws Exception {
+    /** Signed in from the launcher with a credit profile the bureau does not have: the screen sign-in starts. */
+    public static Intent afterSignInWithoutACreditProfile(StandInBackend backend) throws Exception {
         backend.server.answer(STATUS, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":"
                 + "{\"customerId\":\"C-9\",\"status\":\"USER_NOT_FOUND\"}}");
         PbLoginModuleActivity login = signInFromTheLauncher();
@@ -152,7 +151,12 @@ public class LoginFromStartTest {
 
         login.onLoginSuccess();
         until(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "a next screen");
-        assertEquals(BureauOnboardingActivity.class.getName(),
-                Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        return Shadows.shadowOf(login).getNextStartedActivity();
+    }
+
+    /** After sign-in, a credit profile the bureau does not have sends the user to the bureau onboarding form. */
+    @Test
+    public void signedInWithoutACreditProfileGoesToBureauOnboarding() throws Exception {
+        assertEquals(BureauOnboardingActivity.class.getName(), afterSignInWithoutACreditProfile(backend).getComponent().getClassName());
     }
 }
