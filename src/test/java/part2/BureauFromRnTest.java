@@ -35,6 +35,7 @@ import testsupport.StandInBackend;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,11 +151,22 @@ public class BureauFromRnTest {
         assertTrue("its button shows", wizard.findViewById(R.id.btnContinue).isShown());
 
         BureauApplyFragment step = (BureauApplyFragment) wizard.fragments.get(1);
+        assertFalse("outside a campaign no mobile, OTP or send-OTP control in the form (the campaign's section)",
+                inTheForm(step, R.id.bureau_mobile) || inTheForm(step, R.id.tvSendOtp));
         step.panField.setText("ABCPE1234F");
         step.emailField.setText("asha@mail.com");
         step.setLoading(true); // the consent contract ticked
         wizard.findViewById(R.id.btnContinue).performClick();
         return wizard;
+    }
+
+    /** Whether the step's view with this id shows in the step's form column (the PAN field's parent): it and each parent up to there are visible. */
+    private static boolean inTheForm(Fragment step, int id) {
+        android.view.View form = (android.view.View) step.requireView().findViewById(R.id.bureau_pan).getParent();
+        for (android.view.View v = step.requireView().findViewById(id); v != form; v = (android.view.View) v.getParent()) {
+            if (v.getVisibility() != android.view.View.VISIBLE) return false;
+        }
+        return true;
     }
 
     /**
