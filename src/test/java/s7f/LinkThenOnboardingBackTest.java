@@ -3,9 +3,7 @@ package s7f;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.melveTix.modules.app.ui.activity.SplashActivity;
 import com.melveTix.modules.bureau.ui.activity.BureauOnboardingActivity;
-import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.pb.module.home.view.activity.HomeActivity;
 
 import org.junit.Rule;
@@ -20,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 
 import testsupport.StandInBackend;
 
-import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -46,22 +43,9 @@ public class LinkThenOnboardingBackTest {
      */
     @Test
     public void backOutOfBureauOnboardingAfterACreditReportLinkStaysOnHome() throws Exception {
-        com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("");
-        backend.server.answer(LoginFromStartTest.STATUS, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":"
-                + "{\"customerId\":\"C-9\",\"status\":\"USER_NOT_FOUND\"}}");
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://app.example/open?redirectionProductType=5001&utm_source=sms"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, link).setup().get();
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
-        assertEquals(PbLoginModuleActivity.class.getName(), next.getComponent().getClassName());
-        PbLoginModuleActivity login = Robolectric.buildActivity(PbLoginModuleActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
-
-        login.onLoginSuccess();
-        until(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, "a next screen");
-        Intent onboardingIntent = Shadows.shadowOf(login).getNextStartedActivity();
+        Intent onboardingIntent = LoginFromStartTest.afterSignInWithoutACreditProfile(backend, link);
         assertEquals(BureauOnboardingActivity.class.getName(), onboardingIntent.getComponent().getClassName());
         BureauOnboardingActivity onboarding = Robolectric.buildActivity(BureauOnboardingActivity.class, onboardingIntent).setup().get();
         ShadowLooper.idleMainLooper();

@@ -64,11 +64,19 @@ public class LoginFromStartTest {
 
     /** As {@link #signInFromTheLauncher()}, with the sign-in screen's controller to move it through its states. */
     static org.robolectric.android.controller.ActivityController<PbLoginModuleActivity> signInScreenFromTheLauncher() {
+        return signInScreenFrom(launcherIntent());
+    }
+
+    private static Intent launcherIntent() {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    /** The sign-in screen the splash, started with this intent (the launcher's, or a link), opens for a user not signed in. */
+    static org.robolectric.android.controller.ActivityController<PbLoginModuleActivity> signInScreenFrom(Intent start) {
         // not signed in (an earlier test of this run may have signed in: the prefs store outlives it)
         com.pb.util.prefs.AppPrefs.INSTANCE.setBureauCustomerId("");
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, start).setup().get();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(PbLoginModuleActivity.class.getName(), next.getComponent().getClassName());
@@ -144,9 +152,14 @@ public class LoginFromStartTest {
 
     /** Signed in from the launcher with a credit profile the bureau does not have: the screen sign-in starts. */
     public static Intent afterSignInWithoutACreditProfile(StandInBackend backend) throws Exception {
+        return afterSignInWithoutACreditProfile(backend, launcherIntent());
+    }
+
+    /** As {@link #afterSignInWithoutACreditProfile(StandInBackend)}, the splash started with this intent (a link, say). */
+    static Intent afterSignInWithoutACreditProfile(StandInBackend backend, Intent start) throws Exception {
         backend.server.answer(STATUS, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":"
                 + "{\"customerId\":\"C-9\",\"status\":\"USER_NOT_FOUND\"}}");
-        PbLoginModuleActivity login = signInFromTheLauncher();
+        PbLoginModuleActivity login = signInScreenFrom(start).get();
         while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
 
         login.onLoginSuccess();
