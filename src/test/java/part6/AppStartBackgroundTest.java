@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** What the app's start (MainApplication.onCreate) sets going in the background. */
+/** What the app's start (MainApplication.onCreate) sets going in the background, and what waits for the risk SDK's user. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartBackgroundTest {
 
@@ -34,12 +34,25 @@ public class AppStartBackgroundTest {
     }
 
     @Test
-    public void startSchedulesThePeriodicRiskSyncAndInstallsTheCrashHandler() throws Exception {
+    public void theRiskSyncWaitsForTheSdksUserAndTheStartInstallsTheCrashHandler() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.melveTix.MainApplication", app.getClass().getName());
 
-        List<WorkInfo> scheduled = WorkManager.getInstance(app)
-                .getWorkInfosForUniqueWork("mobile-risk-manager-work-name-periodic-sync").get(10, TimeUnit.SECONDS);
+        // no SDK user yet (and so no API key): the start schedules no sync round, which would throw on the worker's thread
+        String periodicSync = "mobile-risk-manager-work-name-periodic-sync";
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork(periodicSync).get(10, TimeUnit.SECONDS).isEmpty());
+        // the SDK's user created: its callback schedules the sync
+        new app.creditline.PelraVexAuthListener(new kotlin.coroutines.Continuation<Boolean>() {
+            @Override
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+            }
+        }).onSuccess("token");
+        List<WorkInfo> scheduled = WorkManager.getInstance(app).getWorkInfosForUniqueWork(periodicSync).get(10, TimeUnit.SECONDS);
         assertEquals(1, scheduled.size());
         assertEquals(WorkInfo.State.ENQUEUED, scheduled.get(0).getState());
         // it runs in the background through the platform's job scheduler, which takes a job only for a

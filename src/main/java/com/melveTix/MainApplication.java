@@ -87,10 +87,13 @@ public class MainApplication extends Application implements androidx.work.Config
         initSsoConfig();
         MyCardApplication.getInstance().onCreate(this);
         LogInitProvider.initLibrary(this);
-        // risk-data SDK: context, crash upload of its own crashes, periodic device-data sync
+        // risk-data SDK: context, crash upload of its own crashes, periodic device-data sync once the SDK's user
+        // exists (PelraVexAuthListener.onSuccess schedules it when the user is created)
         PelraVex.init(this);
         Thread.setDefaultUncaughtExceptionHandler(new app.crash2.CrashHandler(getFilesDir().getPath()));
-        SyncWork.schedulePeriodicSync(androidx.work.ExistingPeriodicWorkPolicy.KEEP);
+        if (com.pb.util.prefs.AppPrefs.INSTANCE.isPelravexUserCreated()) {
+            SyncWork.schedulePeriodicSync(androidx.work.ExistingPeriodicWorkPolicy.KEEP);
+        }
         // a logout push received in the background logs out when the app comes to the foreground
         androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(new com.melveTix.utils.observables.AppLifecycleListener());
         // the SSO session expired (SSO answered 401, a web page's LOGOUT, RN's notifyGlssTokenExpired): the logout
