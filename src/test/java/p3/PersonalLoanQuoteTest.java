@@ -123,8 +123,8 @@ public class PersonalLoanQuoteTest {
         form.salaryBankSpinner.setSelection(1);
         form.cityField.input.setText("Delhi");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        form.setLoading(true); // the consent contract ticked
         assertEquals("Submit", form.submitButton.getText().toString()); // its layout's word, code sets none
+        tapContractOk(form);
         form.submitButton.performClick();
 
         until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanDetailFragment.class.getSimpleName()) != null);
@@ -155,8 +155,20 @@ public class PersonalLoanQuoteTest {
         assertEquals(null, quotes.quotes);
     }
 
+    /** The consent contract under the form (a with-OK contract: its OK card, no checkbox) accepted with its OK. */
+    private void tapContractOk(PersonalLoanFormFragment form) throws Exception {
+        com.pb.core.base.fragments.PuckarContractFragment contract = (com.pb.core.base.fragments.PuckarContractFragment)
+                form.getChildFragmentManager().findFragmentById(R.id.contract_wrapper);
+        until(() -> ((bills.databinding.ContractBinding) contract.binding).okButton.isShown(), "the contract's OK");
+        tap(((bills.databinding.ContractBinding) contract.binding).okButton);
+        until(() -> !backend.server.requestsTo("/MSP/api/v1/puckar/userconsent").isEmpty(), "the consent sent");
+    }
+
     /** The PL form opened from the drawer's calculator, for a customer whose name, e-mail, PAN and pin code are kept. */
-    private static PersonalLoanQuote formOfAKeptCustomer() throws Exception {
+    private PersonalLoanQuote formOfAKeptCustomer() throws Exception {
+        // the consent contract the form shows under its fields
+        backend.server.answer("/MSP/api/v1/puckar/check", "{\"status\":true,\"response\":{\"status\":true,\"response\":{\"contractData\":"
+                + "{\"contractText\":\"I agree to be contacted about my loan.\",\"mobileConfig\":\"{\\\"keywords\\\":{},\\\"break_at\\\":\\\"1\\\"}\"}}}}");
         HomeActivity home = AppHome.open();
         UserPrefs.setUserName(home, "Asha Rao");
         UserPrefs.setUserEmail(home, "asha@example.com");
@@ -196,7 +208,7 @@ public class PersonalLoanQuoteTest {
         form.cityField.input.setText("Delhi");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("the years in profession kept", 1, app.session.prefs.UserPrefs.getInt(quote, "profession_year"));
-        form.setLoading(true);
+        tapContractOk(form);
         form.submitButton.performClick();
         until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanDetailFragment.class.getSimpleName()) != null);
 
@@ -229,7 +241,7 @@ public class PersonalLoanQuoteTest {
         form.incomeInput.incomeView.setText("3000000");
         form.cityField.input.setText("Delhi");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        form.setLoading(true);
+        tapContractOk(form);
         form.submitButton.performClick();
         until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanDetailFragment.class.getSimpleName()) != null);
         String sent = backend.server.posted(SLIM + "getQuoteDetails").get(0);

@@ -120,7 +120,8 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
                     binding!!.okCard.visibility = View.VISIBLE
                     binding!!.fullContractTextView.text = W
                     binding!!.fullContractTextView.movementMethod = LinkMovementMethod.getInstance()
-                    binding!!.okButton.setOnClickListener { approveContract() }
+                    // OK is this contract's tick: the host hears consent as from the checkbox's listener
+                    binding!!.okButton.setOnClickListener { findCallback()?.setLoading(true); approveContract() }
                 }
 
                 getViewModel().asPlainMsg -> {
