@@ -107,16 +107,19 @@ public final class BudgetDao extends DatabaseHolder {
         return empty;
     }
 
-    /** The stored budget with this id and its categories; null when there is none. */
+    /**
+     * The stored budget with this id and its categories; null when there is none. Its dates come back
+     * as yyyy/MM/dd HH:mm:ss, the form fillBudgetValues reads when the budget is saved again.
+     */
     public final MonthlyBudgetModel getBudget(String budgetId) {
         Cursor cursor = db.query("budget", null, "budget_id = ?", new String[]{budgetId}, null, null, null);
         MonthlyBudgetModel model = null;
         if (cursor != null && cursor.moveToFirst()) {
             model = new MonthlyBudgetModel();
             model.setBudgetId(cursor.getString(cursor.getColumnIndex("budget_id")));
-            model.setCreatedOn(cursor.getString(cursor.getColumnIndex("created_on")));
-            model.setStartDate(cursor.getString(cursor.getColumnIndex("start_date")));
-            model.setEndDate(cursor.getString(cursor.getColumnIndex("end_date")));
+            model.setCreatedOn(DateUtils2.convertDate(cursor.getString(cursor.getColumnIndex("created_on")), "yyyy-MM-dd", DateUtils2.STORED_FORMAT));
+            model.setStartDate(DateUtils2.convertDate(cursor.getString(cursor.getColumnIndex("start_date")), "yyyy-MM-dd", DateUtils2.STORED_FORMAT));
+            model.setEndDate(DateUtils2.convertDate(cursor.getString(cursor.getColumnIndex("end_date")), "yyyy-MM-dd", DateUtils2.STORED_FORMAT));
             model.setBudgetType(cursor.getString(cursor.getColumnIndex("budget_type")));
             model.setTotal(cursor.getDouble(cursor.getColumnIndex("total")));
             model.setIsActive(cursor.getString(cursor.getColumnIndex("is_active")));

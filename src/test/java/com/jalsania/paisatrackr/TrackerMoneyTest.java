@@ -301,6 +301,48 @@ public class TrackerMoneyTest extends SignedInTracker {
         tap(summary.findViewById(R.id.ln_header));
         assertEquals(BudgetActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** This month's saved budget, edited from the drawer's summary: the summary shows the new amount, also when opened again. */
+    @Test
+    public void editedBudgetShowsItsNewAmountInTheSummaryAlsoAfterReopening() throws Exception {
+        // The first budget is saved on the budget screen itself, as above: the summary's header,
+        // the only way in from the drawer, opens it once a budget is stored.
+        BudgetActivity first = newBudget("{\"categoryGroupId\":\"1\",\"categoryGroupName\":\"Food\",\"categories\":[]}");
+        until(() -> first.toolbar.getMenu().findItem(R.id.action_done) != null);
+        tap(first.findViewById(R.id.edit_budget_btn));
+        app.budget.ui.BudgetFragment form = (app.budget.ui.BudgetFragment) first.getSupportFragmentManager().findFragmentByTag("BudgetFragment");
+        form.customAmount.editText.setText("2000");
+        server.answer("/budget.setBudget", "{\"status_code\":\"200\",\"budgetId\":\"bg1\"}");
+        form.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_done));
+        until(() -> "bg1".equals(new app.database.BudgetDao(app).getCurrentBudgetId()));
+
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        drawer(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.BUDGET);
+        BudgetSummaryActivity summary = next(main, BudgetSummaryActivity.class);
+        android.widget.TextView budgeted = summary.findViewById(R.id.budgetedAmount);
+        assertEquals("\u20b9 2,000", budgeted.getText().toString());
+
+        tap(summary.findViewById(R.id.ln_header));
+        Intent open = shadowOf(summary).peekNextStartedActivity();
+        BudgetActivity budget = next(summary, BudgetActivity.class);
+        app.budget.ui.BudgetFragment shown = (app.budget.ui.BudgetFragment) budget.getSupportFragmentManager().findFragmentByTag("BudgetFragment");
+        assertEquals("2000", shown.customAmount.getText());
+        assertTrue(budget.toolbar.getMenu().findItem(R.id.action_edit).isVisible());
+        budget.toolbar.getMenu().performIdentifierAction(R.id.action_edit, 0);
+        shown.customAmount.editText.setText("3500");
+        assertTrue(budget.toolbar.getMenu().findItem(R.id.action_done).isVisible());
+        budget.toolbar.getMenu().performIdentifierAction(R.id.action_done, 0);
+        until(() -> server.posted("/budget.setBudget").size() == 2 && shown.edit.isVisible());
+        budget.onBackPressed();
+        shadowOf(summary).receiveResult(open, shadowOf(budget).getResultCode(), shadowOf(budget).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("\u20b9 3,500", budgeted.getText().toString());
+
+        drawer(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.BUDGET);
+        BudgetSummaryActivity again = next(main, BudgetSummaryActivity.class);
+        assertEquals("\u20b9 3,500", ((android.widget.TextView) again.findViewById(R.id.budgetedAmount)).getText().toString());
+    }
+
     @Test
     public void electricityBillButtonOpensTheFormAskingForThatCategorysBillers() throws Exception {
         BillsActivity bills = openBillsWithOneDueAndOnePaid();
