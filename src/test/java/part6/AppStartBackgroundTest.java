@@ -1,9 +1,6 @@
 package part6;
 
-import android.Manifest;
 import android.app.Application;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -21,7 +18,6 @@ import java.util.concurrent.TimeUnit;
 import app.crash2.CrashHandler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** What the app's start (MainApplication.onCreate) sets going in the background, and what waits for the risk SDK's user. */
@@ -34,34 +30,14 @@ public class AppStartBackgroundTest {
     }
 
     @Test
-    public void theRiskSyncWaitsForTheSdksUserAndTheStartInstallsTheCrashHandler() throws Exception {
+    public void startSchedulesNoRiskSyncWithoutTheSdksUserAndInstallsTheCrashHandler() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("com.melveTix.MainApplication", app.getClass().getName());
 
         // no SDK user yet (and so no API key): the start schedules no sync round, which would throw on the worker's thread
-        String periodicSync = "mobile-risk-manager-work-name-periodic-sync";
-        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork(periodicSync).get(10, TimeUnit.SECONDS).isEmpty());
-        // the SDK's user created: its callback schedules the sync
-        new app.creditline.PelraVexAuthListener(new kotlin.coroutines.Continuation<Boolean>() {
-            @Override
-            public kotlin.coroutines.CoroutineContext getContext() {
-                return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-            }
-        }).onSuccess("token");
-        List<WorkInfo> scheduled = WorkManager.getInstance(app).getWorkInfosForUniqueWork(periodicSync).get(10, TimeUnit.SECONDS);
-        assertEquals(1, scheduled.size());
-        assertEquals(WorkInfo.State.ENQUEUED, scheduled.get(0).getState());
-        // it runs in the background through the platform's job scheduler, which takes a job only for a
-        // service the app declares under BIND_JOB_SERVICE
-        List<JobInfo> jobs = app.getSystemService(JobScheduler.class).getAllPendingJobs();
-        assertFalse(jobs.isEmpty());
-        for (JobInfo job : jobs) {
-            assertEquals(Manifest.permission.BIND_JOB_SERVICE, app.getPackageManager().getServiceInfo(job.getService(), 0).permission);
-        }
+        // (once the user exists its callback schedules it: RiskFromStartTest)
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork("mobile-risk-manager-work-name-periodic-sync")
+                .get(10, TimeUnit.SECONDS).isEmpty());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 
         // a crash in the risk SDK on a thread of its own reaches that handler: it is saved in the app's files and its upload

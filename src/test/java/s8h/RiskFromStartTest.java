@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The risk SDK as the app starts it (MainApplication: PelraVex.init, periodic SyncWork): the sync
+ * The risk SDK as the app starts it (MainApplication: PelraVex.init; SyncWork once the SDK's user exists): the sync
  * round sends the device snapshot and the installed apps as a batch, a later scan only what changed; a batch the risk API refuses (503) is sent again and
  * then kept as failed.
  */
@@ -118,9 +118,28 @@ public class RiskFromStartTest {
 
     @Test
     public void scheduledSyncRoundSendsTheInstalledAppsAsABatch() throws Exception {
+        // the SDK's user created: its callback schedules the sync (the start schedules none before: AppStartBackgroundTest)
+        new app.creditline.PelraVexAuthListener(new kotlin.coroutines.Continuation<Boolean>() {
+            @Override
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+            }
+        }).onSuccess("token");
         List<WorkInfo> scheduled = WorkManager.getInstance(app)
                 .getWorkInfosForUniqueWork("mobile-risk-manager-work-name-periodic-sync").get(10, TimeUnit.SECONDS);
         assertEquals(1, scheduled.size());
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled.get(0).getState());
+        // it runs in the background through the platform's job scheduler, which takes a job only for a
+        // service the app declares under BIND_JOB_SERVICE
+        List<android.app.job.JobInfo> jobs = app.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs();
+        assertTrue(!jobs.isEmpty());
+        for (android.app.job.JobInfo job : jobs) {
+            assertEquals(android.Manifest.permission.BIND_JOB_SERVICE, app.getPackageManager().getServiceInfo(job.getService(), 0).permission);
+        }
         backend.server.answer(APPS, ok());
 
         // the worker WorkManager runs for the scheduled round
