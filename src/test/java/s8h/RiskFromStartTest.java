@@ -10,6 +10,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.gson.Gson;
@@ -28,10 +29,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.bureau.model.BatchRecord;
+import concurrency.executors.AppExecutors;
 import encryption.DecryptingConverter;
 import encryption.EncryptingConverter;
 import in.pelravex.common.model.response.StatusMessageResponse;
@@ -88,7 +91,20 @@ public class RiskFromStartTest {
     }
 
     @After
-    public void closeDb() {
+    public void closeDb() throws Exception {
+        // the SDK's answers come on OkHttp's threads and store on AppExecutors' executors: all finish before the
+        // database closes (a store on a closed database throws, and the crash handler then makes WorkManager
+        // for this test's Application, which the next test would then share)
+        if (net.garrobex.ApiClient.client != null) {
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) net.garrobex.ApiClient.client.callFactory()).dispatcher();
+            until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0, "the SDK's calls end");
+        }
+        for (ExecutorService background : new ExecutorService[]{AppExecutors.serialExecutor, AppExecutors.ioExecutor,
+                AppExecutors.taskExecutor, executor.ExecutorHolder.executor}) {
+            if (background != null) {
+                background.submit(() -> { }).get(10, TimeUnit.SECONDS);
+            }
+        }
         if (RiskManagerDatabase.instance != null) {
             RiskManagerDatabase.instance.close();
             RiskManagerDatabase.instance = null;
@@ -118,6 +134,12 @@ public class RiskFromStartTest {
 
     @Test
     public void scheduledSyncRoundSendsTheInstalledAppsAsABatch() throws Exception {
+        // the class runs in one JVM, where WorkManager keeps the instance an earlier test's Application made; drop
+        // it, so that this Application makes its own (MainApplication's configuration), as each start of the app does
+        WorkManagerImpl.setDelegate(null);
+        java.lang.reflect.Field made = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        made.setAccessible(true);
+        made.set(null, null);
         // the SDK's user created: its callback schedules the sync (the start schedules none before: AppStartBackgroundTest)
         new app.creditline.PelraVexAuthListener(new kotlin.coroutines.Continuation<Boolean>() {
             @Override
