@@ -94,7 +94,7 @@ class CityAdapter(private var cities: java.util.ArrayList<CityListUtil.CityDetia
             val filtered = constraint.toString()
             // An empty query hands back the same cities instance. Header rows are matched on name
             // too, so they stay only when their name contains the query.
-            filteredCities = if (filtered.isEmpty()) cities else {
+            val resultCities = if (filtered.isEmpty()) cities else {
                 val resultList = ArrayList<CityListUtil.CityDetial>()
                 for (bankUtil in cities) {
                     if (bankUtil.cityName.contains(filtered, true)) {
@@ -104,7 +104,7 @@ class CityAdapter(private var cities: java.util.ArrayList<CityListUtil.CityDetia
                 resultList
             }
             val filteredResults = FilterResults()
-            filteredResults.values = filteredCities
+            filteredResults.values = resultCities
             return filteredResults
         }
 
