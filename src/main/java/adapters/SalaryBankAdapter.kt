@@ -116,7 +116,7 @@ class SalaryBankAdapter(private var banks: ArrayList<SalaryBank>,var baseUrl:Str
             // An empty query hands back the same banks instance rather than a copy. Header rows
             // are matched on name like banks, so they stay only when their name contains the
             // query.
-            filteredBanks = if (filtered.isEmpty()) banks else {
+            val resultBanks = if (filtered.isEmpty()) banks else {
                 val resultList = ArrayList<SalaryBank>()
                 for (bankUtil in banks) {
                     if (bankUtil.name.contains(filtered, true)) {
@@ -126,7 +126,7 @@ class SalaryBankAdapter(private var banks: ArrayList<SalaryBank>,var baseUrl:Str
                 resultList
             }
             val filteredResults = FilterResults()
-            filteredResults.values = filteredBanks
+            filteredResults.values = resultBanks
             return filteredResults
         }
 
