@@ -247,7 +247,7 @@ public class BankSmsFragment extends DialogFragment implements View.OnClickListe
             smsTextView.setText(String.format(getString(R.string.send_sms_message_format), messageSyntax[0]));
         }
 
-        String primaryNumber = mBankDetailModel.primary_sms_contact;
+        String primaryNumber = mBankDetailModel != null ? mBankDetailModel.primary_sms_contact : null;
 
         // Without a primary number only balance enquiry is offered, and the first field's tag is
         // reset.
@@ -257,7 +257,7 @@ public class BankSmsFragment extends DialogFragment implements View.OnClickListe
             firstEdit.setTag(false);
         }
 
-        String secondaryNumber = mBankDetailModel.balance_enquiry_number;
+        String secondaryNumber = mBankDetailModel != null ? mBankDetailModel.balance_enquiry_number : null;
 
         // Without a balance enquiry number only the syntax option remains.
         if (secondaryNumber == null || secondaryNumber.isEmpty()) {
@@ -316,7 +316,7 @@ public class BankSmsFragment extends DialogFragment implements View.OnClickListe
     }
 
     public final void showPrimaryContact(){
-        String phoneNumber = mBankDetailModel.primary_sms_contact;
+        String phoneNumber = mBankDetailModel != null ? mBankDetailModel.primary_sms_contact : null;
         // A null or empty number leaves the previous contact text in place.
         if(phoneNumber != null && !phoneNumber.isEmpty()){
             contactText.setText(String.format(getString(R.string.balance_enquiry_number), phoneNumber));
@@ -360,7 +360,7 @@ public class BankSmsFragment extends DialogFragment implements View.OnClickListe
             if (secondaryLayout.getVisibility() == View.VISIBLE) {
                 secondaryLayout.setVisibility(View.GONE);
             }
-            String phoneNumber = mBankDetailModel.balance_enquiry_number;
+            String phoneNumber = mBankDetailModel != null ? mBankDetailModel.balance_enquiry_number : null;
 
             if(phoneNumber != null && !phoneNumber.isEmpty()){
                 contactText.setText(String.format(getString(R.string.balance_enquiry_number), phoneNumber));
