@@ -177,7 +177,9 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
             checkDate = weekOfMonth < 10 ? "0" + weekOfMonth + year : weekOfMonth + "" + year;
             monthlyData = new ArrayList<>();
             // Each pass collects one month, walking backwards from the current month.
-            for (int i = 0; i < list.size(); i++) {
+            boolean older = true;
+            for (int i = 0; i < list.size() || older; i++) {
+                older = false;
                 MonthlyDataModel monthData = new MonthlyDataModel();
                 for (int j = 0; j < transactions.size(); j++) {
                     String tDate = transactions.get(j).getCreatedOn();
@@ -200,6 +202,8 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
                         // Steps back after a removal so the row that shifted into slot j is not
                         // skipped.
                         j--;
+                    } else if (!monthYear.equals("0") && Integer.parseInt(monthYear.substring(2)) * 12 + Integer.parseInt(monthYear.substring(0, 2)) < year * 12 + weekOfMonth) {
+                        older = true;
                     }
                 }
 
@@ -219,9 +223,11 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
                 }
                 checkDate = weekOfMonth < 10 ? "0" + weekOfMonth + year : weekOfMonth + "" + year;
             }
-            if (monthlyData.size() > 0)
+            if (monthlyData.size() > 0) {
+                transactionsList.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
                 setViewData();
-            else {
+            } else {
                 transactionsList.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }
@@ -299,6 +305,7 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
                     BankResponseModel.class);
             BaseApplication.getApiClient().execute(bankNetworkRequest, "https://api.example/");
         }
+        cursor.close();
     }
 
     @Override
