@@ -470,18 +470,17 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
             }
 
         } else if (id.equalsIgnoreCase("/account.linkAccounts")) {
-            // The local row is deleted before the reply is examined, so it goes whatever result
-            // the link call returns.
-            MoneyTrackerDbHelper dbHelper = MoneyTrackerDbHelper.getInstance(getActivity());
-            SQLiteDatabase db1 = dbHelper.getReadableDatabase();
-            String accountId = accountDetail.getAccountId();
-            try {
-                db1.delete("accountDetail", "accountId = ?", new String[]{String.valueOf(accountId)});
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
             response = (AccountModel) data;
             if (response != null && response.getResult().equalsIgnoreCase("true")) {
+                // The local row is deleted only when the link call reports success.
+                MoneyTrackerDbHelper dbHelper = MoneyTrackerDbHelper.getInstance(getActivity());
+                SQLiteDatabase db1 = dbHelper.getReadableDatabase();
+                String accountId = accountDetail.getAccountId();
+                try {
+                    db1.delete("accountDetail", "accountId = ?", new String[]{String.valueOf(accountId)});
+                } catch (SQLException e) {
+                    e.printStackTrace();
+                }
                 com.google.android.material.snackbar.Snackbar.make(numberEdit, (getString(R.string.account_linked)), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
                 getActivity().finish();
             } else {
@@ -519,7 +518,7 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
     public void setViewData() {
         // In edit mode the bank name, card type and number are locked, and only the nickname,
         // amounts and active status remain editable.
-        if (mode.equalsIgnoreCase(getString(R.string.edit))) {
+        if (null != mode && mode.equalsIgnoreCase(getString(R.string.edit))) {
             bankNameEdit.setHintText(getString(R.string.hint_nick_name));
             bankNameEdit.setFocusable(false);
             bankNameEdit.setFocusableInTouchMode(false);
@@ -626,13 +625,14 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
                 } else {
                     balanceEdit.setHintText(getString(R.string.hint_updated_outstanding));
                 }
-                if (accountDetail.getMinimumBalance() != null &&
-                        !accountDetail.getMinimumBalance().equalsIgnoreCase("0")) {
+                if (accountDetail.getCashLimit() != null &&
+                        !accountDetail.getCashLimit().equalsIgnoreCase("0")) {
                     limitEdit.setHintText(getString(R.string.hint_updated_cash_limit));
                 } else {
                     limitEdit.setHintText(getString(R.string.hint_card_lowest_balance));
                 }
-                if (accountDetail.getCurrentBalance() != 0) {
+                if (accountDetail.getCreditLimit() != null &&
+                        !accountDetail.getCreditLimit().equalsIgnoreCase("0")) {
                     creditLimitEdit.setHintText(getString(R.string.hint_updated_credit_limit));
                 } else {
                     creditLimitEdit.setHintText(getString(R.string.hint_credit_limit));
