@@ -94,8 +94,8 @@ public class AccountListFragment extends BaseFragment implements AccountActionLi
     }
 
     /**
-     * Rebuilds the groups from the database. Totals are cast to int after each account, so
-     * fractions drop at every step: balances 10.6 and 10.6 give 10, then 20, not 21.
+     * Rebuilds the groups from the database. Totals are summed as doubles and cast to int once
+     * per group: balances 10.6 and 10.6 give 21.
      */
     public final void loadAccounts() {
         AccountDetailDao dao = new AccountDetailDao(this.getActivity());
@@ -112,11 +112,11 @@ public class AccountListFragment extends BaseFragment implements AccountActionLi
             dc.setAccountType("Debit Cards");
             AccountDetailsModel wallet = new AccountDetailsModel();
             wallet.setAccountType("Wallets");
-            int bankTotal = 0;
-            int cashTotal = 0;
-            int ccTotal = 0;
-            int dcTotal = 0;
-            int walletTotal = 0;
+            double bankTotal = 0;
+            double cashTotal = 0;
+            double ccTotal = 0;
+            double dcTotal = 0;
+            double walletTotal = 0;
 
             for (AccountDetail account : cardList) {
                 // The order of these checks decides the group. CARDONLY goes by card type CC or
@@ -124,10 +124,10 @@ public class AccountListFragment extends BaseFragment implements AccountActionLi
                 // branch, such as CARDONLY with another card type, lands in no group.
                 if (account.getAccountType().equalsIgnoreCase("CARDONLY") && account.getCardType().equalsIgnoreCase("CC")) {
                     cc.getAccountList().add(account);
-                    ccTotal = (int)((double)ccTotal + account.getCurrentBalance());
+                    ccTotal = ccTotal + account.getCurrentBalance();
                 } else if (account.getAccountType().equalsIgnoreCase("CARDONLY") && account.getCardType().equalsIgnoreCase("DC")) {
                     dc.getAccountList().add(account);
-                    dcTotal = (int)((double)dcTotal + account.getCurrentBalance());
+                    dcTotal = dcTotal + account.getCurrentBalance();
                 } else if (account.getAccountType().equalsIgnoreCase("BANKACCOUNT")) {
                     // A bank entry with a masked account number but a full debit card number is listed as a card
                     if (account.getAccountNumber().equalsIgnoreCase("xxxx") && !account.getCardNo().contains("x") && account.getCardType().equalsIgnoreCase("DC")) {
@@ -135,17 +135,17 @@ public class AccountListFragment extends BaseFragment implements AccountActionLi
                         // object afterwards sees CARDONLY.
                         account.setAccountType("CARDONLY");
                         dc.getAccountList().add(account);
-                        dcTotal = (int)((double)dcTotal + account.getCurrentBalance());
+                        dcTotal = dcTotal + account.getCurrentBalance();
                     } else {
                         accounts.getAccountList().add(account);
-                        bankTotal = (int)((double)bankTotal + account.getCurrentBalance());
+                        bankTotal = bankTotal + account.getCurrentBalance();
                     }
                 } else if (account.getAccountType().equalsIgnoreCase("wallet")) {
                     wallet.getAccountList().add(account);
-                    walletTotal = (int)((double)walletTotal + account.getCurrentBalance());
+                    walletTotal = walletTotal + account.getCurrentBalance();
                 } else if (account.getAccountType().equalsIgnoreCase("Cash")) {
                     cash.getAccountList().add(account);
-                    cashTotal = (int)((double)cashTotal + account.getCurrentBalance());
+                    cashTotal = cashTotal + account.getCurrentBalance();
                 }
             }
 
@@ -153,27 +153,27 @@ public class AccountListFragment extends BaseFragment implements AccountActionLi
             // Wallets) and only when non-empty. The loop below relies on Cash coming before Bank
             // Account.
             if (cash.getAccountList() != null && !cash.getAccountList().isEmpty()) {
-                cash.setTotalAmount(cashTotal);
+                cash.setTotalAmount((int)cashTotal);
                 groups.add(cash);
             }
 
             if (accounts.getAccountList() != null && !accounts.getAccountList().isEmpty()) {
-                accounts.setTotalAmount(bankTotal);
+                accounts.setTotalAmount((int)bankTotal);
                 groups.add(accounts);
             }
 
             if (cc.getAccountList() != null && !cc.getAccountList().isEmpty()) {
-                cc.setTotalAmount(ccTotal);
+                cc.setTotalAmount((int)ccTotal);
                 groups.add(cc);
             }
 
             if (dc.getAccountList() != null && !dc.getAccountList().isEmpty()) {
-                dc.setTotalAmount(dcTotal);
+                dc.setTotalAmount((int)dcTotal);
                 groups.add(dc);
             }
 
             if (wallet.getAccountList() != null && !wallet.getAccountList().isEmpty()) {
-                wallet.setTotalAmount(walletTotal);
+                wallet.setTotalAmount((int)walletTotal);
                 groups.add(wallet);
             }
         }
