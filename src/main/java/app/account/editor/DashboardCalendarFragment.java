@@ -118,8 +118,8 @@ public class DashboardCalendarFragment extends BaseFragment implements ViewPager
         monthPages.add(new MonthlyTransactionFragment());
         AccountsPagerAdapter adapter = new AccountsPagerAdapter(getChildFragmentManager(), monthPages);
         monthPager.setAdapter(adapter);
-        monthPager.setCurrentItem(9);
         monthPager.addOnPageChangeListener(this);
+        monthPager.setCurrentItem(monthPages.size() / 2);
         monthPager.setListenr(this);
         if (maxMonth != 0) {
             monthLabel.setText((new DateFormatSymbols()).getMonths()[maxMonth - 1] + " " + maxYear);
