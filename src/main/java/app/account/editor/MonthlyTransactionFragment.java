@@ -38,18 +38,20 @@ public class MonthlyTransactionFragment extends Fragment implements View.OnClick
 
     /**
      * Returns without changes when not attached, because the loads below need a context and string
-     * resources. Month is 1-based (1 to 12), as onCreateView sets it. Non-empty cached lists are
-     * dropped so the load below queries the new month.
+     * resources. Month is 1-based (1 to 12), as onCreateView sets it. Cached lists are dropped so
+     * the load below queries the new month.
      */
     public final void setMonth(int mo, int yr, boolean isSpend) {
         if (getActivity() == null || !isAdded())
             return;
         this.month = mo;
         this.year = yr;
-        if (withdrawals != null && !withdrawals.isEmpty())
+        if (withdrawals != null)
             withdrawals = null;
-        if (spends != null && !spends.isEmpty())
+        if (spends != null)
             spends = null;
+        if (getView() == null)
+            return;
         if (isSpend) {
             loadSpends();
         } else {
@@ -84,11 +86,13 @@ public class MonthlyTransactionFragment extends Fragment implements View.OnClick
         if (withdrawals == null || withdrawals.isEmpty()) {
             if (emptyView != null)
                 emptyView.setVisibility(View.VISIBLE);
+            actionText.setVisibility(View.VISIBLE);
             summaryText.setText(getString(R.string.no_transactions_text));
             actionText.setText(getString(R.string.goback_text));
             recyclerView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.GONE);
+            actionText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             TransactionAdapter transactionAdapter = new TransactionAdapter(getContext(), withdrawals);
             recyclerView.setAdapter(transactionAdapter);
@@ -123,6 +127,7 @@ public class MonthlyTransactionFragment extends Fragment implements View.OnClick
         }
         if (spends == null || spends.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
+            actionText.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             // Double.parseDouble throws NumberFormatException if a total is not numeric text.
             if (income != null && !income.isEmpty()) {
@@ -147,6 +152,7 @@ public class MonthlyTransactionFragment extends Fragment implements View.OnClick
             }
         } else {
             emptyView.setVisibility(View.GONE);
+            actionText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             TransactionAdapter transactionAdapter = new TransactionAdapter(getContext(), spends);
             recyclerView.setAdapter(transactionAdapter);
@@ -194,6 +200,7 @@ public class MonthlyTransactionFragment extends Fragment implements View.OnClick
         summaryText = view.findViewById(R.id.transaction_summary);
         actionText = view.findViewById(R.id.btn_action_highlight);
         actionText.setVisibility(View.GONE);
+        actionText.setOnClickListener(this);
         repository = new TransactionDao(getContext());
         DashboardCalendarFragment fragment = (DashboardCalendarFragment) getParentFragment();
         // Only on the parent's first load: the flag is cleared so a recreated view keeps its
