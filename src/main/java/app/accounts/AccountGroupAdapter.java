@@ -211,6 +211,8 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
          */
         @Override
         public final void onClick(final View view) {
+            // Once the user toggles a group, the initial filter no longer decides which group is open.
+            AccountGroupAdapter.this.accountTypeFilter = null;
             if (AccountGroupAdapter.this.selectedHolder != null && AccountGroupAdapter.this.selectedHolder.contentLayout.getVisibility() == 0) {
                 AccountGroupAdapter.this.selectedHolder.contentLayout.setVisibility(8);
                 AccountGroupAdapter.this.selectedHolder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(AccountGroupAdapter.this.context, 2131232494));
