@@ -76,6 +76,7 @@ public final class MonthlyDataAdapter extends RecyclerView.Adapter {
         // string, after the rupee sign.
         if (expense != 0.0d) {
             monthlyViewHolder.expenseText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(expense + ""))}));
+            monthlyViewHolder.expenseRow.setVisibility(0);
         } else {
             monthlyViewHolder.expenseRow.setVisibility(8);
         }
@@ -83,14 +84,18 @@ public final class MonthlyDataAdapter extends RecyclerView.Adapter {
         if (income != 0.0d) {
             monthlyViewHolder.incomeText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(income + ""))}));
             monthlyViewHolder.incomeRow.setVisibility(0);
+        } else {
+            monthlyViewHolder.incomeRow.setVisibility(8);
         }
-        // Transaction rows are added only once per month model
-        if (!monthlyDataModel.isDataSet()) {
+        // Transaction rows are rebuilt when the holder shows a different month model
+        if (monthlyViewHolder.transactionContainer.getTag() != monthlyDataModel) {
+            monthlyViewHolder.transactionContainer.removeAllViews();
             for (int index = 0; index < monthlyDataModel.getMonthDatas().size(); index++) {
                 monthlyViewHolder.transactionContainer.addView(new TransactionCustomView(this.context, (TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(index)));
             }
-            // The flag is stored on the model, so a later bind of the same month does not append
-            // its rows again.
+            // The container is tagged with its model, so a later bind of the same month into this
+            // holder does not append its rows again.
+            monthlyViewHolder.transactionContainer.setTag(monthlyDataModel);
             monthlyDataModel.setDataSet(true);
         }
     }
