@@ -39,8 +39,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
             // The timestamp is parsed with the first pattern and shown with the second, so only
             // the short month name and two-digit year appear.
             transactionViewHolder.dateView.setText(DateUtils2.formatDate(transactionData.getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "MMM yy"));
-            // With a null asset path no image is requested, and iconView keeps whatever the
-            // recycled holder last showed.
+            // With a null asset path no image is requested, and iconView is cleared so the
+            // recycled holder shows no earlier icon.
             if (transactionData.getAssetPath() != null) {
                 // The two branches differ only in the drawable id passed to i, chosen by whether
                 // the transaction type matches this string resource.
@@ -50,6 +50,9 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 else {
                     com.bumptech.glide.Glide.with(this.context).load(new StringBuilder("https://tracker.example/").append(transactionData.getAssetPath()).toString()).placeholder(2131232976).error(2131232552).into(transactionViewHolder.iconView);
                 }
+            }
+            else {
+                com.bumptech.glide.Glide.with(this.context).clear(transactionViewHolder.iconView);
             }
             transactionViewHolder.rowView.setOnClickListener(new TransactionClickListener(this, transactionData));
         }
