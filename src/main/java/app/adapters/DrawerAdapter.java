@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,9 +67,11 @@ public final class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     getStringArray(R.array.drawer_title)
                     [menuHolder.getAdapterPosition() - 1]);
             // -1 is returned when the icon array has no resource at that index.
-            menuHolder.icon.setImageResource(context.getResources()
-                    .obtainTypedArray(R.array.drawer_icon).getResourceId
+            TypedArray drawerIcons = context.getResources()
+                    .obtainTypedArray(R.array.drawer_icon);
+            menuHolder.icon.setImageResource(drawerIcons.getResourceId
                             (menuHolder.getAdapterPosition() - 1, -1));
+            drawerIcons.recycle();
 
             // Rows matching DrawerItem.Accounts or DrawerItem.Bill expand to show child entries;
             // they never call listener.onViewIndex.
@@ -139,7 +142,9 @@ public final class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Cleared first so rebinding a recycled holder does not stack a second set of children.
         menuHolder.subItems.removeAllViews();
         for (int i = 0, length = items.length; i < length; i++) {
-            int icon = context.getResources().obtainTypedArray(resource).getResourceId(i, -1);
+            TypedArray childIcons = context.getResources().obtainTypedArray(resource);
+            int icon = childIcons.getResourceId(i, -1);
+            childIcons.recycle();
             DrawerChildView childView = new DrawerChildView(context, items[i],
                     icon, childListener, menuHolder.subItems, menuHolder.arrow);
             menuHolder.subItems.addView(childView);
