@@ -34,7 +34,7 @@ public final class AccountListAdapter extends BaseAdapter {
 
         @Override
         public final void onClick(View view) {
-            // The position is fixed when the row is inflated.
+            // The position is set each time the row is bound.
             String accountId = AccountListAdapter.this.accounts.get(this.position).getAccountId();
             AccountListAdapter.this.accounts.get(this.position).getMerchantString();
             ((AccountListFragment) AccountListAdapter.this.accountListener).selectAccount(accountId, view);
@@ -63,19 +63,26 @@ public final class AccountListAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         StringBuilder stringBuilder2;
-        // All setup runs only on inflation; a passed-in view is returned as it is, with its
-        // earlier content and click position.
+        // A passed-in view is reused and rebound to this position, with its content and click
+        // position set again.
+        // The preselected account is still reported only when its cell is inflated, so a rebind
+        // does not undo the user's pick.
+        boolean inflated = view == null;
         if (view == null) {
             view = this.inflater.inflate(2131558431, null);
+        }
+        {
             ImageView imageView = (ImageView) view.findViewById(2131362942);
             TextView textView = (TextView) view.findViewById(2131364468);
             TextView textView2 = (TextView) view.findViewById(2131364461);
+            textView.setVisibility(0);
+            textView2.setVisibility(0);
             LinearLayout linearLayout = (LinearLayout) view.findViewById(2131363321);
             linearLayout.setOnClickListener(new AccountClickListener(i));
             String accountId = this.accounts.get(i).getAccountId();
             // A preselected account is reported through onAccountSelect as its row is built, as if
             // tapped, so the fragment sees it without a click. The match ignores case.
-            if (this.selectedAccountId != null && this.selectedAccountId.equalsIgnoreCase(accountId)) {
+            if (inflated && this.selectedAccountId != null && this.selectedAccountId.equalsIgnoreCase(accountId)) {
                 String selectedId = this.accounts.get(i).getAccountId();
                 this.accounts.get(i).getMerchantString();
                 ((AccountListFragment) this.accountListener).selectAccount(selectedId, linearLayout);
