@@ -54,10 +54,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // A non-null groupList sets the count even in category mode. groupList must be null there,
-        // or the count and the bound list disagree.
+        // The count comes from the same list that onBindViewHolder binds for the current mode.
         ArrayList arrayList = this.groupList;
-        if (arrayList == null) {
+        if (!this.showGroups || arrayList == null) {
             return this.categoryList.size();
         }
         return arrayList.size();
