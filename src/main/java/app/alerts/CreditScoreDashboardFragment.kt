@@ -94,10 +94,10 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         // the activity, separate from the unkeyed shared one. A successful refresh is signalled on
         // this keyed instance.
         sharedCreditScoreViewModelFragment = ViewModelProvider(requireActivity()).get(viewModel.fragmentIndex.toString(), UserAlertsViewModel::class.java)
-        sharedCreditScoreViewModel.refreshDetail.observe(this, ResultObserver(this, 6))
+        sharedCreditScoreViewModel.refreshDetail.observe(viewLifecycleOwner, ResultObserver(this, 6))
         customerProfile = AppPrefs.bureauCustomerProfile
         binding!!.actionButton.setOnClickListener { onClick(binding!!.actionButton) }
-        sharedCreditScoreViewModel.bureauAlertsLiveData.observe(this, UiObserver(this, 7))
+        sharedCreditScoreViewModel.bureauAlertsLiveData.observe(viewLifecycleOwner, UiObserver(this, 7))
         viewModel.bureauDetail.response?.creditReportInformation?.let { creditReportInformation ->
             creditReportInformation.score?.let { score ->
                 if (!score.current?.lastUpdated.isNullOrEmpty()) {
@@ -145,7 +145,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
 
                     // The deep-link observer is attached only when the score is shown as valid.
                     sharedCreditScoreViewModel.selectedBureauLiveData.observe(
-                        this,
+                        viewLifecycleOwner,
                         DeepLinkResultObserver(this, 6)
                     )
                 }
@@ -184,7 +184,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
         if (viewModel.bureauDetail.calvaFenType.equals("CIBIL", ignoreCase = true) && !viewModel.showScoreChange)
         {
             sharedCreditScoreViewModel.alertSegmentLiveData.observe(
-                this,
+                viewLifecycleOwner,
                 BureauObserver(this, 4)
             )
         }
@@ -200,7 +200,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
             // the first onDemandRefreshData value arrives.
             updateRefreshState(ReportRefreshState.LOADING)
 
-            sharedCreditScoreViewModel.onDemandRefreshLiveData.observe(this, LiveDataObserver(this, 7))
+            sharedCreditScoreViewModel.onDemandRefreshLiveData.observe(viewLifecycleOwner, LiveDataObserver(this, 7))
         }
         else
         {
@@ -351,10 +351,8 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
                 AnalyticsManager.sendEvent(event)
             }
             is ApiResult.Success -> {
-                // A success resets this bureau's retry count before the loop below builds its
-                // labels, so the loop entry for this same bureau reads 0 and is labelled
-                // "refreshNow".
-                UtmTracker.autoRefreshState.bureauList[viewModel.bureauDetail.calvaFenType.uppercase()]?.numberOfRetriesApplied = 0
+                // A success resets this bureau's retry count once the loop below has built its
+                // labels.
                 it.data.response?.also { result ->
 
                     result.refreshResponseData?.let {  refreshResponseData ->
@@ -395,6 +393,7 @@ class CreditScoreDashboardFragment : PbBaseFragment<BureauDetailViewModel, Lotti
 
                     }
                 }
+                UtmTracker.autoRefreshState.bureauList[viewModel.bureauDetail.calvaFenType.uppercase()]?.numberOfRetriesApplied = 0
             }
         }
     }
