@@ -89,7 +89,7 @@ object RouteAuthSigner:org.koin.core.component.KoinComponent {
             concatedRoutePath.add(if (isSubdomain) method else "")
             subdomain?.let { concatedRoutePath.add(it) }
             concatedRoutePath.addAll(routePaths)
-            route = concatedRoutePath.joinToString(separator = "_").uppercase(Locale.getDefault())
+            route = concatedRoutePath.joinToString(separator = "_").uppercase(Locale.ROOT)
         } catch (e: URISyntaxException) {
             throw RouteNotExistsException("Invalid Route passed: $e")
         }
