@@ -277,6 +277,7 @@ public final class CityAutoComplete implements View.OnTouchListener, ResponseCal
 
             } catch (Exception e) {
                 e.printStackTrace();
+                handleErrorMessage(source, e.getMessage(), url);
             }
         }
     }
