@@ -87,7 +87,7 @@ public final class LoanSliderPopup implements SeekBar.OnSeekBarChangeListener {
         int densityDpi = activity.getResources().getDisplayMetrics().densityDpi;
         FrameLayout container = activity.findViewById(2131363682);
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupView = layoutInflater.inflate(res, container);
+        View popupView = layoutInflater.inflate(res, container, false);
         // Creating the PopupWindow
         popup = new PopupWindow();
         popup.setContentView(popupView);
