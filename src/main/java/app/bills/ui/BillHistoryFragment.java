@@ -113,10 +113,16 @@ public class BillHistoryFragment extends BaseFragment implements OnChartValueSel
         // picks the matching bill from the reversed list.
         OldBill bill = (OldBill) this.bills.get((int) e.getX());
         merchantView.setText(bill.getMerchantString());
-        // Rounded to whole rupees, e.g. "1499.6" shows as 1500. Float.parseFloat throws on a
-        // non-numeric amount.
-        amountView.setText(String.format("%s %s", getActivity().getString(R.string.rupee_symbol), Math.round(Float.parseFloat(bill.getAmount()))));
+        // Rounded to whole rupees, e.g. "1499.6" shows as 1500. A non-numeric amount shows as 0,
+        // as it is plotted.
+        float selectedAmount = 0f;
+        try {
+            selectedAmount = Float.parseFloat(bill.getAmount());
+        } catch (Exception ex) {
+        }
+        amountView.setText(String.format("%s %s", getActivity().getString(R.string.rupee_symbol), Math.round(selectedAmount)));
         billTypeView.setText(bill.getBillType());
+        smsView.setVisibility(bill.getSmsText() == null ? View.GONE : View.VISIBLE);
         smsView.setText(bill.getSmsText());
         // isPaid is a string flag: "0" labels the date as due, any other value labels it as paid.
         // Both labels show getDueDate.
@@ -143,13 +149,11 @@ public class BillHistoryFragment extends BaseFragment implements OnChartValueSel
         // onValueSelected indexes this reversed order.
         Collections.reverse(this.bills);
 
-        // A due date that does not format is skipped, so labels map to entry indices only while
-        // every date formats.
+        // A due date that does not format gets an empty label, so labels stay mapped to entry
+        // indices.
         for (Object bill : this.bills) {
             String date = DateUtils2.formatDate(((OldBill) bill).getDueDate(), "yyyy/MM/dd HH:mm:ss", "MMM yy");
-            if (date != null) {
-                dueDatesForLable.add(date);
-            }
+            dueDatesForLable.add(date != null ? date : "");
         }
 
         // x is the list index, shared by the labels and by onValueSelected. An amount that does
@@ -186,7 +190,12 @@ public class BillHistoryFragment extends BaseFragment implements OnChartValueSel
             ArrayList<Float> amounts = new ArrayList<>();
 
             for (Object bill : bills) {
-                amounts.add(Float.valueOf(((OldBill) bill).getAmount()));
+                float amount = 0f;
+                try {
+                    amount = Float.parseFloat(((OldBill) bill).getAmount());
+                } catch (Exception ex) {
+                }
+                amounts.add(amount);
             }
 
             float highest = amounts.get(0);
@@ -214,7 +223,12 @@ public class BillHistoryFragment extends BaseFragment implements OnChartValueSel
         // bill.
         int lastIndex = this.bills.size() - 1;
         this.merchantView.setText(((OldBill) this.bills.get(lastIndex)).getMerchantString());
-        this.amountView.setText(String.format("%s %s", getActivity().getString(R.string.rupee_symbol), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(((OldBill) this.bills.get(lastIndex)).getAmount()))));
+        java.math.BigDecimal currentAmount = java.math.BigDecimal.ZERO;
+        try {
+            currentAmount = new java.math.BigDecimal(((OldBill) this.bills.get(lastIndex)).getAmount());
+        } catch (Exception ex) {
+        }
+        this.amountView.setText(String.format("%s %s", getActivity().getString(R.string.rupee_symbol), com.jalsania.main.base.utils.AppUtils.formatAmount(currentAmount)));
         this.billTypeView.setText(((OldBill) this.bills.get(lastIndex)).getBillType());
         if (((OldBill) this.bills.get(lastIndex)).getSmsText() == null) {
             this.smsView.setVisibility(View.GONE);
