@@ -364,7 +364,7 @@ public class BillerFormFragment extends BaseFragment
             int categorySize = this.categories.size();
             int selectedPosition = 0;
 
-            for (int i = 0; i < categorySize - 1; i++) {
+            for (int i = 0; i < categorySize; i++) {
                 Categories categoryItem = this.categories.get(i);
                 categoryNames.add(categoryItem.getCategoryName());
 
@@ -459,9 +459,9 @@ public class BillerFormFragment extends BaseFragment
             if (merchantResponse != null) {
                 // The customer id hint is the category group name. The mobile group allows 10
                 // characters and every other group 16.
-                this.customerIdInput.configure(this.categoryGroupName, "", InputType.TYPE_CLASS_NUMBER);
+                this.customerIdInput.configure(this.categoryGroupName != null ? this.categoryGroupName : "", "", InputType.TYPE_CLASS_NUMBER);
 
-                if (this.categoryGroupName.equalsIgnoreCase(getString(R.string.str_mobile)))
+                if (getString(R.string.str_mobile).equalsIgnoreCase(this.categoryGroupName))
                     customerIdInput.setLength(10);
                 else
                     customerIdInput.setLength(16);
@@ -592,7 +592,7 @@ public class BillerFormFragment extends BaseFragment
                     this.activeCheckBox.setChecked(false);
                 }
 
-                if (this.categoryGroupName.equalsIgnoreCase(getString(R.string.str_mobile)))
+                if (getString(R.string.str_mobile).equalsIgnoreCase(this.categoryGroupName))
                     this.customerIdInput.setLength(10);
                 else
                     this.customerIdInput.setLength(16);
