@@ -48,6 +48,7 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
     public int selectedPosition;
     public int pendingPosition;
     public boolean isMarkingPaid;
+    public String payingBillId;
 
     @Override
     public final void init(View view) {
@@ -147,6 +148,7 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
         isMarkingPaid = true;
         PrefsHelper.putFlag(getActivity(), "is_dashboard_api_call", true);
         pendingPosition = code;
+        payingBillId = error;
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put("userId", PrefsHelper.getUserId(getContext()));
         parameters.put("billId", error);
@@ -183,14 +185,19 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
     }
 
     /**
-     * Both actions call the same endpoint, so isMarkingPaid alone picks the branch. It reflects
-     * the most recent request sent.
+     * Both actions call the same endpoint, so the branch is picked by whether the returned id
+     * is the bill being marked paid. isMarkingPaid decides only when no id can be compared.
      */
     @Override
     public final void onSuccess(Object res, String apiName) {
-        if (apiName.equalsIgnoreCase("/bill.updateUserBill") && isMarkingPaid) {
+        boolean paidReply = isMarkingPaid;
+        if (res instanceof BillResponseModel && ((BillResponseModel) res).billId != null) {
+            paidReply = ((BillResponseModel) res).billId.equals(payingBillId);
+        }
+        if (apiName.equalsIgnoreCase("/bill.updateUserBill") && paidReply) {
             BillResponseModel billResponseModel = (BillResponseModel) res;
             if (billResponseModel != null) {
+                payingBillId = null;
                 if (getActivity() == null) {
                     return;
                 }
@@ -207,6 +214,7 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
                     // only when the database row was updated.
                     if (updatedRows > 0) {
                         bills.remove(pendingPosition);
+                        if (selectedPosition > pendingPosition) selectedPosition--;
                         if (getActivity() != null) {
                             BillsActivity billsActivity = (BillsActivity) getActivity();
                             if (paidBillsDetail.isPaid()) {
@@ -247,6 +255,7 @@ public class DueBillsFragment extends BaseFragment implements Callback2, Network
                     boolean deleted = paidBillsDao.deleteByBillId(billResponseModel1.billId);
                     if (deleted) {
                         bills.remove(selectedPosition);
+                        if (pendingPosition > selectedPosition) pendingPosition--;
                     }
                     if (bills == null || bills.isEmpty()) {
                         recyclerView.setVisibility(View.GONE);
