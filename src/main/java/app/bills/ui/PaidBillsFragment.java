@@ -122,6 +122,10 @@ public class PaidBillsFragment extends BaseFragment implements NetworkCallContex
                     if (lastBillData != null && !lastBillData.isEmpty()) {
                         recyclerView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
+                    } else {
+                        recyclerView.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
+                        emptyView.setBackground(DrawableUtils.loadThemedDrawable(getActivity(), R.drawable.chart_label_bg));
                     }
                     // The adapter keeps its own list reference, so it is pointed at the fresh list
                     // before the refresh.
