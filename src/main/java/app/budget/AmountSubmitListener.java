@@ -26,7 +26,7 @@ public final class AmountSubmitListener implements View.OnClickListener {
         // Empty text and the literal "0" are rejected. Text such as "0.0" or "00" passes this
         // check.
         if (!InputValidator.isEmpty(this.holder.amountInput.getText()) && !this.holder.amountInput.getText().equalsIgnoreCase("0")) {
-            double newAmount = Double.valueOf(this.holder.amountInput.getText());
+            double newAmount = Double.valueOf(com.jalsania.main.base.utils.AppUtils.removeCommas(String.valueOf(this.holder.amountInput.getText())));
             BudgetCategoryAdapter owner = this.adapter;
             String groupId = this.category.getCategoryGroupId();
             double amount = 0.0;
