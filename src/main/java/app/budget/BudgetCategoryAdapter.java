@@ -86,6 +86,9 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
             if (cursorName != null && cursorName.moveToFirst()) {
                 average = cursorName.getDouble(0);
             }
+            if (cursorName != null) {
+                cursorName.close();
+            }
             if (average > 0) {
                 holder.spentText.setVisibility(View.VISIBLE);
                 // Round up to the next hundred
