@@ -320,8 +320,7 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
-            // edit_mode is cleared before validation, so a rejected save also leaves it false.
-            edit_mode = false;
+            // edit_mode is cleared only once the server accepts the save.
             hideVirturalKeyboard();
             boolean valid = true;
             // Checks run in this order: amount present, nonzero, at least the allocated sum, no
@@ -400,7 +399,8 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
 
     public void sortCategoriesByAmount() {
         // Only saved budgets are sorted. The list is sorted in place, largest amount first.
-        if (monthlyBudgetModel.getBudgetId() != null && !monthlyBudgetModel.getBudgetId().isEmpty()) {
+        if (monthlyBudgetModel.getBudgetId() != null && !monthlyBudgetModel.getBudgetId().isEmpty()
+                && monthlyBudgetModel.getCategories() != null) {
             Collections.sort(monthlyBudgetModel.getCategories(), new CategoryAmountComparator());
         }
     }
@@ -439,6 +439,7 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
                 budgetDao.budgetCategoryDao.insertCategories(monthlyBudgetModel);
             }
             sortCategoriesByAmount();
+            edit_mode = false;
             if (budgetCategoryAdapter != null) {
                 budgetCategoryAdapter.setEditable(false);
             }
