@@ -43,10 +43,12 @@ import app.database.BudgetCategoryDao;
 import ui.helpers.DrawableUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Shows one month's budget: a spinner of recent budgets, a spent-versus-budget ring chart, advice
@@ -105,7 +107,7 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
         // Lists budgets created after the start of the month eleven months back, in local time,
         // oldest first. The month name comes from the CASE expression, not from the device locale.
         String query = "select total , strftime('%m', created_on) as budgetMonth,strftime('%Y', created_on) as budgetYear,\n" +
-                "case strftime('%m', created_on) when '01' then 'January' when '02' then 'Febuary' when '03' then 'March' when '04' then 'April' when '05' then 'May' when '06' then 'June' when '07' then 'July' when '08' then 'August' when '09' then 'September' when '10' then 'October' when '11' then 'November' when '12' then 'December' else '' end\n" +
+                "case strftime('%m', created_on) when '01' then 'January' when '02' then 'February' when '03' then 'March' when '04' then 'April' when '05' then 'May' when '06' then 'June' when '07' then 'July' when '08' then 'August' when '09' then 'September' when '10' then 'October' when '11' then 'November' when '12' then 'December' else '' end\n" +
                 "as month,budget_id  from budget  where created_on > datetime('now','start of month','-11 month','localtime') order by created_on asc";
         Cursor cursor = db.rawQuery(query, null);
         // Reset on every load. When the query returns no rows it stays null, the spinner gets no
@@ -122,6 +124,9 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
                 budgetRowModel.budgetId = cursor.getString(cursor.getColumnIndex("budget_id"));
                 budgetList.add(budgetRowModel);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         pieChart.setOnClickListener(this);
@@ -199,6 +204,9 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
         Cursor cursor = db.rawQuery(query, hasBudgetId ? new String[]{budgetId} : null);
         if (cursor != null && cursor.moveToFirst()) {
             amount = cursor.getString(cursor.getColumnIndex("total"));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         //add categories under the categories card
@@ -303,6 +311,9 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
             if (transactionCursor != null && transactionCursor.moveToFirst()) {
                 amount = transactionCursor.getString(transactionCursor.getColumnIndex("total"));
             }
+            if (transactionCursor != null) {
+                transactionCursor.close();
+            }
             double actualAmountSpent = (amount != null && !amount.isEmpty()) ? Float.parseFloat(amount) : 0F;
             // Days left always comes from today's calendar, whatever month is selected. On the
             // 10th of a 30-day month, daysLeft is 20.
@@ -310,7 +321,7 @@ public class BudgetSummaryFragment extends BaseFragment implements View.OnClickL
             int currentDate = cal.get(Calendar.DAY_OF_MONTH);
             int daysLeft = totalDays - currentDate;
 
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
             tvBudgetedAmount.setText(getString(R.string.rupees) + " " + com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(df.format(_amount))));
             // Spending exactly the budget gives 0, which the else branch below treats as exceeded.
             int compare = actualAmountSpent < _amount ? -1 : actualAmountSpent == _amount ? 0 : 1;
