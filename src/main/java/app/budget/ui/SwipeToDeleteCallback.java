@@ -32,6 +32,18 @@ public final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback 
         return false;
     }
 
+    /** Puts a row back at the elevation it had before it was lifted in onChildDraw. */
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        final View foregroundView = viewHolder.itemView;
+        final Object originalElevation = foregroundView.getTag(R.id.z);
+        if (originalElevation instanceof Float) {
+            ViewCompat.setZ(foregroundView, (Float) originalElevation);
+        }
+        foregroundView.setTag(R.id.z, null);
+    }
+
     /** A swiped row asks whether to remove its category (RemoveCategoryClickListener) or keep it. */
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
