@@ -10,7 +10,7 @@ import fragments.builder.BaseFragmentBuilder
  * Each setter stores one argument under a fixed key and returns this, narrowed to the interface of
  * the next allowed step.
  */
-class CreditCardBundleBuilder : BaseFragmentBuilder(), CardBundleStep, UserCardHolderStep, CardDetailsStep {
+class CreditCardBundleBuilder : BaseFragmentBuilder<DialogFragmentCompat>(), CardBundleStep, UserCardHolderStep, CardDetailsStep {
 
     override fun setModuleName(moduleName: String): CardBundleStep {
         args.putString("MODULE_NAME", moduleName)
