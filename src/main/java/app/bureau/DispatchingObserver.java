@@ -131,8 +131,8 @@ public final class DispatchingObserver implements Observer {
 
                 // A null value counts as false, so the loader is hidden.
                 boolean isShow = showLoader != null ? (showLoader).booleanValue() : false;
-                // The dialog is only touched while the network is connected.
-                if (activity != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(activity)) {
+                // The dialog is only shown while the network is connected; hiding always happens.
+                if (!isShow || (activity != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(activity))) {
                     if (isShow) {
                         LoadingDialog.controller.showWithMessage(activity, false, "");
                     } else {
