@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import app.flow.PaymentResultVM
+import app.R
 import app.databinding.LoaderBinding
 import app.ui.base.AnalyticsBaseFragment
 import app.analytics.AnalyticsEvent
