@@ -174,7 +174,6 @@ public final class BureauObserver implements Observer<Object> {
                     }
                     customNavDrawer.updateMenu(items, "CREDIT FACTORS", Boolean.valueOf(hasScore));
                     CreditReportActivity.navDrawer.updateMenu(creditReportActivity.viewModel.getSegmentList(), "CREDIT SCORE", Boolean.TRUE);
-                    CreditReportActivity.navDrawer.updateMenu(creditReportActivity.viewModel.getSegmentList(), "CREDIT FACTORS", Boolean.TRUE);
                     return;
                 }
                 // The report for this bureau has not arrived yet, so both score items are
