@@ -147,9 +147,9 @@ public final class DeepLinkResultObserver implements Observer {
                                 // 12345678 is shown as 12,345,678.
                                 formatted = new DecimalFormat("#,##,##,###").format(longValue);
                             } else {
-                                // If toLongOrNull returns null, the text is just the "₹ " prefix with no
-                                // digits.
-                                formatted = "";
+                                // If toLongOrNull returns null, the amount is formatted from its
+                                // double value.
+                                formatted = new DecimalFormat("#,##,##,###").format(StringsKt.toDoubleOrNull(str).doubleValue());
                             }
                             text = builder.append(formatted).toString();
                         } else {
