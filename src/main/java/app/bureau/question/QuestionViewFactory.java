@@ -33,19 +33,24 @@ public final class QuestionViewFactory {
             RadioButton radioButton = (RadioButton) inflate.findViewById(R.id.radio_button1);
             radioButton.setText((CharSequence) arrayList.get(0));
         }
-        // With fewer options, buttons two to four keep their layout text and stay visible. Only
-        // button five is hidden.
+        // With fewer options, the unused buttons are hidden.
         if (arrayList.size() > 1) {
             RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.radio_button2);
             radioButton2.setText((CharSequence) arrayList.get(1));
+        } else {
+            inflate.findViewById(R.id.radio_button2).setVisibility(8);
         }
         if (arrayList.size() > 2) {
             RadioButton radioButton3 = (RadioButton) inflate.findViewById(R.id.radio_button3);
             radioButton3.setText((CharSequence) arrayList.get(2));
+        } else {
+            inflate.findViewById(R.id.radio_button3).setVisibility(8);
         }
         if (arrayList.size() > 3) {
             RadioButton radioButton4 = (RadioButton) inflate.findViewById(R.id.radio_button4);
             radioButton4.setText((CharSequence) arrayList.get(3));
+        } else {
+            inflate.findViewById(R.id.radio_button4).setVisibility(8);
         }
         if (arrayList.size() > 4) {
             RadioButton radioButton5 = (RadioButton) inflate.findViewById(R.id.radio_button5);
