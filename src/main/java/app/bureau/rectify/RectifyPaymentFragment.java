@@ -227,6 +227,10 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
         binding.redirectToPlans.setOnClickListener(this);
         binding.tvPayment.setOnClickListener(this);
         binding.ivClose.setOnClickListener(this);
+        binding.flPaymentMethodCard.setOnClickListener(this);
+        binding.flPaymentMethodNetbanking.setOnClickListener(this);
+        binding.flPaymentMethodUpi.setOnClickListener(this);
+        binding.flPaymentMethodWallet.setOnClickListener(this);
         if (collectionsPlan != null) {
             // The GST layout is used only when a GST plan exists and withGST is true. Otherwise
             // the code falls back to the plan without GST. If that plan is also null, nothing is
@@ -234,7 +238,7 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
             if (collectionsPlan.getPaymentPlanWithGST() != null && collectionsPlan.getWithGST()) {
                 PaymentPlanWithGST paymentPlanWithGST = collectionsPlan.getPaymentPlanWithGST();
 
-                amount = collectionsPlan.getPaymentPlanWithGST().getTaxAmount();
+                amount = collectionsPlan.getPaymentPlanWithGST().getTotalAmount();
                 binding.tvTotalAmount.setText("₹ " + collectionsPlan.getPaymentPlanWithGST().getTotalAmount());
                 binding.tvGstAmount.setText("₹ " + collectionsPlan.getPaymentPlanWithGST().getTaxAmount());
                 binding.tvGstLabel.setText("GST " + collectionsPlan.getPaymentPlanWithGST().getTax() + "%");
@@ -551,7 +555,7 @@ public class RectifyPaymentFragment extends DialogFragment implements View.OnCli
                 }
             }
 
-            hashMap.put("reportChanges", "reportChanges");
+            hashMap.put("reportChanges", reportStatus);
             AnalyticsEvent analyticsEvent = AnalyticsEventFactory.create(Product.BUREAU.getProduct(), "buttonClick", hashMap);
             AnalyticsManager.INSTANCE.routeEvent(analyticsEvent, getContext());
         } catch (Exception e) {
