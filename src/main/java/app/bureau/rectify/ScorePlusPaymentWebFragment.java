@@ -129,7 +129,7 @@ public class ScorePlusPaymentWebFragment extends BaseScreenFragment {
                 if (request.isRedirect()) {
                     return checkPaymentResult(request.getUrl().toString()) || openExternalUrl(view, request.getUrl().toString());
                 }
-                return false;
+                return checkPaymentResult(request.getUrl().toString()) || openExternalUrl(view, request.getUrl().toString());
             }
 
         });
