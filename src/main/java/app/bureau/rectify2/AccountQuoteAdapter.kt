@@ -28,7 +28,7 @@ class AccountQuoteAdapter(
         /**
          * When showList is false, only the first quote is shown, as a single card.
          */
-        return if (showList) quoteModels.size else 1
+        return if (showList) quoteModels.size else minOf(1, quoteModels.size)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -37,6 +37,8 @@ class AccountQuoteAdapter(
 
                 if (CommonUtils.isNumeric(model.amountPastDue)) {
                     captionText.setAmount(BigDecimal(model.amountPastDue))
+                } else {
+                    captionText.text = ""
                 }
                 footerText.text = model.accountName
                 // The button and its "viewed" event need both the per-account flag and the
@@ -59,6 +61,9 @@ class AccountQuoteAdapter(
                             actionButton
                         )
                     )
+                } else {
+                    actionButton.visibility = View.GONE
+                    actionButton.setOnClickListener(null)
                 }
                 // The account type gets a trailing ": " label, e.g. "Credit Card: ", before the
                 // account number.
@@ -78,7 +83,7 @@ class AccountQuoteAdapter(
     private fun String?.parseDate(): String {
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         return try {
-            val date = format.parse(this)
+            val date = format.parse(this ?: return "")
             // Month names follow Locale.getDefault(), so the same date reads differently on
             // devices set to other languages.
             SimpleDateFormat("dd MMM, yyyy", Locale.getDefault()).format(date)
