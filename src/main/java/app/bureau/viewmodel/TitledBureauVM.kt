@@ -9,7 +9,7 @@ class TitledBureauVM(application: Application) : BaseVM(application) {
     override fun onRestoreState(savedState: Bundle?) {
         // With no saved state, title keeps its current value, initially null.
         if (null != savedState) {
-            title = savedState.getString("TITLE").toString()
+            title = savedState.getString("TITLE")
         }
     }
 }
