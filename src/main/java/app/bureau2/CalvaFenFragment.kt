@@ -88,6 +88,7 @@ class CalvaFenFragment : BaseViewFragment() {
                     }
                 })
                 viewPager.currentItem = bureauIndex
+                if (viewPager.currentItem == 0 && pages.fragments.size > 1) selectTab(0)
             }
         }
     }
