@@ -88,9 +88,11 @@ public final class ClickHandler implements View.OnClickListener {
 				AnalyticsEvent analyticsEvent = AnalyticsEventFactory.createEvent(bureauProduct, "buttonClick", map);
 				analyticsManager.sendEvent(analyticsEvent);
 				AppPrefs2 prefs = AppPrefs2.Companion.getInstance();
-				// Shifts the stored date, not today's date. A stored day D becomes D+1, however
-				// far in the past D is.
-				LocalDate date = prefs.getNextNotiDialogVisibilityDate().plusDays(1);
+				// Shifts the stored date by one day; a stored date before today is shifted from
+				// today instead.
+				LocalDate storedDate = prefs.getNextNotiDialogVisibilityDate();
+				LocalDate today = LocalDate.now();
+				LocalDate date = (storedDate.isBefore(today) ? today : storedDate).plusDays(1);
 				prefs.setNextNotiDialogVisibilityDate(date);
 				Context appContext = MainApplication.appContext;
 				HashMap<String, String> statusMap = new HashMap<String, String>();
