@@ -66,6 +66,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 bufferedWriter.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                if (bufferedWriter != null) {
+                    try {
+                        bufferedWriter.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             // enqueue worker
             String localPath = this.localPath;
