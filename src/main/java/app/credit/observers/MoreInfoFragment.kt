@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.base.AnalyticsBaseFragment
 import com.pb.core.analytics.constant.Product
+import app.R
 import app.databinding.MoreInfoBinding
 import app.analytics.AnalyticsEventFactory
 import app.analytics.AnalyticsParams
