@@ -52,7 +52,7 @@ class UserPersonalDetailsFragment :
 
         // ScreenObserver kind 0 sorts the entries: credit cards into allUsers, the others into
         // selectedUsers, and hides the loan tab when there are none.
-        viewModel.factorsLiveData.observe(this, ScreenObserver(this, 0))
+        viewModel.factorsLiveData.observe(viewLifecycleOwner, ScreenObserver(this, 0))
 
         // The same click handler runs once on open to set the initial tab state.
         binding!!.headerItem.root.callOnClick()
