@@ -23,7 +23,8 @@ class BureauOfferListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val list = LinearLayout(inflater.context)
         list.orientation = LinearLayout.VERTICAL
-        list.id = View.generateViewId()
+        list.id = savedInstanceState?.getInt("offerListContainerId", View.NO_ID)
+            ?.takeIf { it != View.NO_ID } ?: View.generateViewId()
         containerId = list.id
         val scroll = ScrollView(inflater.context)
         // Opaque, since it is added over the offers screen.
@@ -31,6 +32,11 @@ class BureauOfferListFragment : Fragment() {
         scroll.isClickable = true
         scroll.addView(list)
         return scroll
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("offerListContainerId", containerId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
