@@ -109,12 +109,14 @@ class BureauOffersListFragment : BaseViewFragment() {
                     if (fragment is OffersFragment) {
                         fragment.isCompactLayout = true
                     }
-                    parentFragmentManager.commit {
-                        add(
-                            R.id.offers_layout,
-                            fragment!!,
-                            "OfferFragment$index"
-                        )
+                    if (childFragmentManager.findFragmentByTag("OfferFragment$index") == null) {
+                        childFragmentManager.commit {
+                            add(
+                                R.id.offers_layout,
+                                fragment!!,
+                                "OfferFragment$index"
+                            )
+                        }
                     }
                 }
                 // The title opens the full commercial list over root_view. The back stack entry
@@ -162,12 +164,14 @@ class BureauOffersListFragment : BaseViewFragment() {
                 pair?.second?.forEachIndexed { index: Int, fragment: BaseScreenFragment? ->
                     val offersFragment = fragment as OffersFragment
                     offersFragment.isCompactLayout = true
-                    parentFragmentManager.commit {
-                        add(
-                            R.id.offers_layout_1,
-                            offersFragment,
-                            "OffersFragment$index"
-                        )
+                    if (childFragmentManager.findFragmentByTag("OffersFragment$index") == null) {
+                        childFragmentManager.commit {
+                            add(
+                                R.id.offers_layout_1,
+                                offersFragment,
+                                "OffersFragment$index"
+                            )
+                        }
                     }
                 }
                 tvTitle.setOnClickListener {
