@@ -41,6 +41,7 @@ public final class RetryObserver implements Observer {
                 // state becomes Failed and the queued poll is removed.
                 if (delay > 60000L) {
                     SyncManager.state.postValue(SyncState.Unknown.INSTANCE);
+                    SyncManager.syncRequested = false;
                     Handler handler = SyncManager.handler;
                     if (handler != null) {
                         PollTask pendingSync = SyncManager.pendingSync;
@@ -62,12 +63,16 @@ public final class RetryObserver implements Observer {
                                 handler.postDelayed(pendingSync, nextDelay);
                             }
                         }
+                    } else {
+                        SyncManager.state.postValue(SyncState.Unknown.INSTANCE);
+                        SyncManager.syncRequested = false;
                     }
                 }
             }
         } else if (result instanceof ApiResult.Error) {
             // An error response fails at once, without any retry.
             SyncManager.state.postValue(SyncState.Unknown.INSTANCE);
+            SyncManager.syncRequested = false;
         }
     }
 }
