@@ -72,7 +72,8 @@ object SyncManager {
                 .isBefore(LocalDate.now())
         ) {
 
-            handler = Handler(Looper.getMainLooper())
+            handler = handler ?: Handler(Looper.getMainLooper())
+            handler?.removeCallbacks(PollTask.INSTANCE)
             pendingSync = PollTask.INSTANCE
 
             handler?.postDelayed(PollTask.INSTANCE, syncDelayMs)
