@@ -60,6 +60,7 @@ public final class TransactionDao extends BaseDao {
         if (cursor != null && cursor.moveToFirst()) {
             lastSalaryAmount = cursor.getDouble(cursor.getColumnIndex("amount"));
         }
+        closeCursor(cursor);
         return lastSalaryAmount;
     }
 
@@ -342,10 +343,12 @@ public final class TransactionDao extends BaseDao {
                 DatabaseUtils.sqlEscapeString("Spend"),
                 DatabaseUtils.sqlEscapeString(String.valueOf(accountId)));
         Cursor cursor = rawQuery(formattedQuery);
+        String total = "";
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getString(cursor.getColumnIndex("total"));
+            total = cursor.getString(cursor.getColumnIndex("total"));
         }
-        return "";
+        closeCursor(cursor);
+        return total;
     }
 
     public final String getWithdrawalTotal(String fromDate, String toDate) {
@@ -357,10 +360,12 @@ public final class TransactionDao extends BaseDao {
                 DatabaseUtils.sqlEscapeString(String.valueOf(toDate)),
                 DatabaseUtils.sqlEscapeString("WITHDRAWAL"));
         Cursor cursor = rawQuery(formattedQuery);
+        String total = "";
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getString(cursor.getColumnIndex("total"));
+            total = cursor.getString(cursor.getColumnIndex("total"));
         }
-        return "";
+        closeCursor(cursor);
+        return total;
     }
 
     /**
@@ -391,6 +396,7 @@ public final class TransactionDao extends BaseDao {
                 }
             }
         }
+        closeCursor(cursor);
         return code;
     }
 
@@ -410,6 +416,7 @@ public final class TransactionDao extends BaseDao {
                     hasHighIncome = true;
             }
         }
+        closeCursor(cursor);
         return hasHighIncome;
     }
 
@@ -440,6 +447,7 @@ public final class TransactionDao extends BaseDao {
         }
         cashInOutModel.setCategoryWiseData(dataList);
         cashInOutModel.setTotal(total);
+        closeCursor(cursor);
         return cashInOutModel;
     }
 
@@ -471,10 +479,12 @@ public final class TransactionDao extends BaseDao {
         String query = "select sum(amount) as total from transaction_detail WHERE  " +
                 "createdDate >=  date('now','-30 day','localtime') and transactionType like 'Spend' and selfDirected = 0";
         Cursor cursor = rawQuery(query);
+        String total = "";
         if (cursor != null && cursor.moveToFirst()) {
-            return cursor.getString(cursor.getColumnIndex("total"));
+            total = cursor.getString(cursor.getColumnIndex("total"));
         }
-        return "";
+        closeCursor(cursor);
+        return total;
     }
 
     /**
@@ -541,6 +551,7 @@ public final class TransactionDao extends BaseDao {
                 haveCategorySpend = true;
             }
         }
+        closeCursor(cursor);
         return haveCategorySpend;
 
     }
@@ -576,6 +587,7 @@ public final class TransactionDao extends BaseDao {
         }
         cashInOutModel.setCategoryWiseData(dataList);
         cashInOutModel.setTotal(total);
+        closeCursor(cursor);
         return cashInOutModel;
     }
 
@@ -606,6 +618,7 @@ public final class TransactionDao extends BaseDao {
                 categoryData.add(categoryData1);
             } while (cursor.moveToNext());
         }
+        closeCursor(cursor);
 
 
     }
@@ -634,6 +647,7 @@ public final class TransactionDao extends BaseDao {
                 categoryData.add(categoryData1);
             } while (cursor.moveToNext());
         }
+        closeCursor(cursor);
 
     }
 
@@ -650,6 +664,7 @@ public final class TransactionDao extends BaseDao {
         if (cursor != null && cursor.moveToFirst()) {
             totalSpend = cursor.getDouble(0);
         }
+        closeCursor(cursor);
         return totalSpend;
     }
 
@@ -672,6 +687,7 @@ public final class TransactionDao extends BaseDao {
         if (cursor != null && cursor.moveToFirst()) {
             totalIncome = cursor.getDouble(0);
         }
+        closeCursor(cursor);
         return totalIncome;
     }
 
@@ -679,7 +695,7 @@ public final class TransactionDao extends BaseDao {
     /**
      * GROUP BY DEBIT._id keeps one row per debit even when several Income rows match it, so no
      * debit is summed twice. CreditFound is 1 when a same-day, same-amount Income row exists in
-     * another account for a 'Bank Transfer' debit. The outer SUM reads only amount.
+     * another account for a 'Bank Transfer' debit. The outer SUM adds only debits whose CreditFound is 0.
      */
     public final double getSpendExcludingTransfers(String month) {
         double totalAmount = 0.0;
@@ -696,12 +712,13 @@ public final class TransactionDao extends BaseDao {
                 "AND DEBIT.selfDirected = 0\n" +
                 "AND DEBIT.createdDate >= date('now','start of month'," + monthModifier(month) + ")\n" +
                 "AND DEBIT.ignoreTransaction = 0\n" +
-                "GROUP BY DEBIT._id ORDER BY createdOn DESC)";
+                "GROUP BY DEBIT._id ORDER BY createdOn DESC) WHERE CreditFound = 0";
 
         cursor = rawQuery(query);
         if (cursor != null && cursor.moveToFirst()) {
             totalAmount = cursor.getDouble(0);
         }
+        closeCursor(cursor);
         return totalAmount;
     }
 
