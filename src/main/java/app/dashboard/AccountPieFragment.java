@@ -161,9 +161,10 @@ public class AccountPieFragment extends BaseFragment
     // Share of the total balance as a whole-number percentage
     public final String percentOf(double val) {
         try {
-            // e.g. 250 of a 1000 total gives "25". Double division does not throw on a zero total:
-            // 0/0 rounds to 0, and a positive balance rounds to Long.MAX_VALUE, which
-            // Integer.parseInt then rejects.
+            // e.g. 250 of a 1000 total gives "25". A zero total gives "0" for every balance.
+            if (total == 0) {
+                return "0";
+            }
             return "" + Math.round(val / total * 100);
         } catch (Exception e) {
             return "0";
