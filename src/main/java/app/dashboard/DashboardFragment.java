@@ -478,7 +478,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
             if (fabMenu.isOpened()) {
                 fabMenu.close(true);
             }
-        } else if (viewId != R.id.btn_mutual_fund && viewId == R.id.mutual_fund_card) {
+        } else if (viewId == R.id.btn_mutual_fund || viewId == R.id.mutual_fund_card) {
             Intent localIntent = new Intent("broadcast_launch_activity");
             localIntent.putExtra("activity_name", "mutual_fund");
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(localIntent);
@@ -555,6 +555,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         try {
             // The try block keeps a registration failure from skipping the sensor and sync steps
             // below.
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(accountSyncReceiver);
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(accountSyncReceiver, new IntentFilter("broadcast_action_account_sync"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -576,9 +577,14 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex("count");
-            int count = cursor.getInt(index);
+            int count = 0;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex("count");
+                    count = cursor.getInt(index);
+                }
+                cursor.close();
+            }
             boolean empty = count <= 0;
 
             // The accounts sync runs when nothing is stored, or when the accounts API has just
@@ -593,9 +599,14 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                countCursor.moveToFirst();
-                int idx = countCursor.getColumnIndex("count");
-                int dataCount = countCursor.getInt(idx);
+                int dataCount = 0;
+                if (countCursor != null) {
+                    if (countCursor.moveToFirst()) {
+                        int idx = countCursor.getColumnIndex("count");
+                        dataCount = countCursor.getInt(idx);
+                    }
+                    countCursor.close();
+                }
 
                 boolean isEmpty = dataCount <= 0;
 
@@ -639,8 +650,9 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
                 bankAccountAmountText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + bankAccountTotal))));
                 walletAmountText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + walletTotal))));
                 totalBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + totalBalance))));
-                incomeTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(incomeTotal))));
-                expenseTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(expenseTotal))));
+                // As in setViewData: the shown row (your_income_row) carries the period's spends.
+                incomeTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(expenseTotal))));
+                expenseTotalText.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(incomeTotal))));
             } else {
                 totalBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), getString(R.string.masking_text)));
                 protectedBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), getString(R.string.masking_text)));
@@ -890,6 +902,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
                 accountItems.add(accountItem);
             } while (cursor.moveToNext());
         }
+        dbHelper.closeCursor(cursor);
         // All four rows are reset to GONE before the loop, so an account type that has disappeared
         // since the last redraw stops showing. totalBalance is rebuilt from zero on each pass.
         if (!accountItems.isEmpty()) {
@@ -971,6 +984,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
             } else {
                 incomeTotal = 0;
             }
+            dbHelper.closeCursor(cursor1);
             // Bank Transfer debits are left-joined to Income credits with the same amount and date
             // on a different account. GROUP BY DEBIT._id keeps one row per debit even when several
             // credits match, so no debit's amount is summed twice.
@@ -992,13 +1006,13 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
             } else {
                 expenseTotal = 0;
             }
+            dbHelper.closeCursor(cursor2);
             dbHelper.loadLastMonthTopSpending(topSpendingModels);
             cursor = dbHelper.rawQuery("Select sum(amount) As Total from transaction_detail where  selfDirected = 0 and ignoreTransaction = 0 and transactionType IN ('Spend','WITHDRAWAL') and createdDate between date('now','start of month','-1 month') and date('now','start of month','-1 day')");
             if (cursor != null && cursor.moveToFirst()) {
                 spendTotal = cursor.getDouble(0);
-            } else {
-                dbHelper.closeCursor(cursor);
             }
+            dbHelper.closeCursor(cursor);
 
             startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-1), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
             endDate = DateUtils2.convertDate(DateUtils2.getMonthEndDate(-1), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
@@ -1108,7 +1122,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
             if (topSpendingModels.size() < 5) {
                 DefaulTopSpending topSpending = new Gson().fromJson(AssetTextReader.readAssetText(getActivity()), DefaulTopSpending.class);
                 ArrayList<TopSpendingCategoryModel> defaultSpendingList = topSpending.getTop_spending();
-                for (int p = 0; topSpendingModels.size() + p < 6; p++) {
+                for (int p = 0, start = topSpendingModels.size(); start + p < 6; p++) {
                     topSpendingModels.add(defaultSpendingList.get(p));
                 }
             }
