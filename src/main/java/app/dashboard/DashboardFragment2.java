@@ -224,10 +224,11 @@ public class DashboardFragment2 extends BaseFragment implements ViewIndexListene
         // Reset to 0 on every bind. The scroll listener below sets it to 21 on the first scroll.
         layoutParams.setScrollFlags(0);
         collapsingToolbar.setLayoutParams(layoutParams);
+        scrolled = false;
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Runs only once: after the first callback scrolled stays true, so later scrolls
+                // Runs once per bind: after the first callback scrolled stays true, so later scrolls
                 // change nothing.
                 if (!scrolled) {
                     layoutParams.setScrollFlags(21);
