@@ -57,7 +57,7 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
         categoryName = bundle.getString(getString(R.string.arg_category_name));
         transactionType = bundle.getString(getString(R.string.arg_trans_type));
         timePeriod = bundle.getString(getString(R.string.arg_time_period));
-        if (!TextUtils.isEmpty(categoryName)) {
+        if (TextUtils.isEmpty(categoryName)) {
             if (getActivity() != null)
                 ((IncomeExpenseActivity) getActivity()).setToolBarTitle(categoryName);
         } else if (getActivity() != null) {
@@ -115,6 +115,8 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
             ArrayList<TransactionModel.TransactionData> transCopy = new ArrayList<>(transactions);
             adapter = new TransactionAdapter(getActivity(), this, transCopy);
             transactionList.setAdapter(adapter);
+            transactionList.setVisibility(View.VISIBLE);
+            emptyState.setVisibility(View.GONE);
         } else {
             transactionList.setVisibility(View.GONE);
             emptyState.setVisibility(View.VISIBLE);
