@@ -64,8 +64,12 @@ public final class MultiTaskObserver implements Observer {
                 // not an error.
                 if (apiResult2 instanceof ApiResult.Success) {
                     AppPrefs appPrefs = AppPrefs.INSTANCE;
-                    PelravexCustomerIdResponse pelravexCustomerIdResponse = (PelravexCustomerIdResponse) ((BaseResponse) ((ApiResult.Success) apiResult2).getData()).getResponse();
-                    appPrefs.setCustomerIdPelravex(String.valueOf(pelravexCustomerIdResponse != null ? pelravexCustomerIdResponse.getCustomerId() : null));
+                    BaseResponse baseResponse = (BaseResponse) ((ApiResult.Success) apiResult2).getData();
+                    PelravexCustomerIdResponse pelravexCustomerIdResponse = baseResponse != null ? (PelravexCustomerIdResponse) baseResponse.getResponse() : null;
+                    Object customerId = pelravexCustomerIdResponse != null ? pelravexCustomerIdResponse.getCustomerId() : null;
+                    if (customerId != null) {
+                        appPrefs.setCustomerIdPelravex(String.valueOf(customerId));
+                    }
                 } else {
                     Logger2.INSTANCE.getLogTreeBroadcaster().error("fetch Pelravex Customer ID failed");
                 }
