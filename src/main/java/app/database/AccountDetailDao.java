@@ -67,6 +67,9 @@ public final class AccountDetailDao extends DatabaseHolder {
                 accounts.add(detail);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return accounts;
     }
 
@@ -162,6 +165,7 @@ public final class AccountDetailDao extends DatabaseHolder {
         // count(*) always returns exactly one row, so moveToFirst needs no check.
         cursor.moveToFirst();
         int count = cursor.getInt(cursor.getColumnIndex("count"));
+        cursor.close();
         if (count <= 0){
             return true;
         }else {
