@@ -10,7 +10,7 @@ public final class BatchDeleteStatement extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
-        // An id without wildcards matches exactly, except that ASCII case is ignored.
-        return "DELETE FROM batch WHERE batch_id LIKE ?";
+        // The id matches exactly.
+        return "DELETE FROM batch WHERE batch_id = ?";
     }
 }
