@@ -40,7 +40,10 @@ public final class BureauThankYouBinding implements ViewBinding {
     /** Inflates R.layout.bureau_thank_you; attachToParent adds the root to parent. */
     @NonNull
     public static BureauThankYouBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.bureau_thank_you, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.bureau_thank_you, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
