@@ -40,7 +40,10 @@ public final class CardRowBinding implements ViewBinding {
     /** Inflates R.layout.card_row; attachToParent adds the root to parent. */
     @androidx.annotation.NonNull
     public static CardRowBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.card_row, parent, attachToParent);
+        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.card_row, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new CardRowBinding((MaterialCardView) root, (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.icon_view), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.titleText));
     }
 }
