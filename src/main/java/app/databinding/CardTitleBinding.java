@@ -42,7 +42,10 @@ public final class CardTitleBinding implements androidx.viewbinding.ViewBinding 
     /** Inflates R.layout.card_title; attachToParent adds the root to parent. */
     @androidx.annotation.NonNull
     public static CardTitleBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.card_title, parent, attachToParent);
+        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.card_title, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new CardTitleBinding((MaterialCardView) root, (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.image_view), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.titleView), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.subtitleView));
     }
 }
