@@ -82,7 +82,10 @@ public final class CreditPromoBinding implements ViewBinding {
     /** Inflates R.layout.credit_promo; attachToParent adds the root to parent. */
     @NonNull
     public static CreditPromoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.credit_promo, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.credit_promo, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
