@@ -35,7 +35,10 @@ public final class DownloadProgressBinding implements ViewBinding {
     /** Inflates R.layout.download_progress; attachToParent adds the root to parent. */
     @NonNull
     public static DownloadProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.download_progress, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.download_progress, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
