@@ -63,7 +63,10 @@ public final class GroupButtonBinding implements androidx.viewbinding.ViewBindin
     /** Inflates R.layout.group_button; attachToParent adds the root to parent. */
     @NonNull
     public static GroupButtonBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.group_button, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.group_button, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
