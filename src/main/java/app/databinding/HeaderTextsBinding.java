@@ -33,7 +33,10 @@ public final class HeaderTextsBinding implements ViewBinding {
 
     @NonNull
     public static HeaderTextsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.header_texts, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.header_texts, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new HeaderTextsBinding((ConstraintLayout) root, RalviVikBinding.bind(root.findViewById(com.calralia.paisabazar.R.id.header)),
                 (TextView) root.findViewById(com.calralia.paisabazar.R.id.left_info_view), (TextView) root.findViewById(com.calralia.paisabazar.R.id.right_info_view));
     }
