@@ -28,7 +28,10 @@ public final class MoreInfoBinding implements ViewBinding {
 
     @NonNull
     public static MoreInfoBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.more_info, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.more_info, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new MoreInfoBinding((LinearLayoutCompat) root, root.findViewById(com.calralia.paisabazar.R.id.message_text),
                 root.findViewById(com.calralia.paisabazar.R.id.button));
     }
