@@ -140,7 +140,9 @@ public final class ProductItemBinding extends ProductBaseBinding implements Acti
 
         if ((5L & dirtyFlags) != 0L) {
             ImageView iconView = this.icon;
-            if (homeProduction.getIcon() != null) {
+            if (homeProduction == null) {
+                // Without an item, the icon view keeps its current image.
+            } else if (homeProduction.getIcon() != null) {
                 Image productIcon = homeProduction.getIcon();
                 String imageUrl = productIcon.getImageUrl();
                 // A non-empty image URL takes precedence over a resource name. If both are empty
