@@ -46,7 +46,10 @@ public final class ScoreRowBinding implements ViewBinding {
     /** Inflates R.layout.score_row; attachToParent adds the root to parent. */
     @androidx.annotation.NonNull
     public static ScoreRowBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.score_row, parent, attachToParent);
+        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.score_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ScoreRowBinding((ConstraintLayout) root, (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.icon_view), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.titleText), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.subTitleText));
     }
 }
