@@ -112,7 +112,7 @@ public final class SessionBindingImpl extends SessionBinding implements ActionCl
         if ((dirtyFlags & 4L) != 0L) {
             this.actionButton.setOnClickListener(this.mcallback227);
         }
-        if (sessionFlags != 0L) {
+        if (sessionFlags != 0L && hardwareDetails != null && createdAt != null) {
             // The mobile test ignores case for the system names Android and iOS and for "ios" or
             // "iPhone" in the device name, but the browser name must be exactly okhttp. The
             // desktop names Mac OS X, Windows and Linux must also match exactly.
