@@ -48,7 +48,10 @@ public final class TabPagerBinding implements ViewBinding {
     /** Inflates R.layout.tab_pager; attachToParent adds the root to parent. */
     @NonNull
     public static TabPagerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.tab_pager, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.tab_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new TabPagerBinding((LinearLayout) root, root.findViewById(com.calralia.paisabazar.R.id.top_divider),
                 root.findViewById(com.calralia.paisabazar.R.id.tabLayout), root.findViewById(com.calralia.paisabazar.R.id.viewPager),
                 root.findViewById(com.calralia.paisabazar.R.id.divider_one), root.findViewById(com.calralia.paisabazar.R.id.divider_two),
