@@ -43,7 +43,10 @@ public final class TabsBinding implements androidx.viewbinding.ViewBinding {
     /** Inflates R.layout.tabs; attachToParent adds the root to parent. */
     @androidx.annotation.NonNull
     public static TabsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.tabs, parent, attachToParent);
+        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.tabs, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new TabsBinding((ConstraintLayout) root, (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.image_view), (TabLayout) root.findViewById(com.calralia.paisabazar.R.id.tabLayout), (ViewPager2) root.findViewById(com.calralia.paisabazar.R.id.viewpager));
     }
 }
