@@ -75,7 +75,7 @@ class DashboardFragment :
         }
 
         if (tokenChanged) {
-            reactRootView.appProperties = appProperties
+            reactRootView.appProperties = props
         }
 
         // If no React context exists yet, the !! throws; the catch only logs it, so resume carries
@@ -199,6 +199,7 @@ class DashboardFragment :
     override fun onViewReady(view: View) {
         // Kept in a field because onHiddenChanged and onDestroy re-add and remove this same
         // instance.
+        backPressCallback?.remove()
         backPressCallback = BackPressCallback(this)
 
         // The overload without a LifecycleOwner keeps the callback until remove() is called.
