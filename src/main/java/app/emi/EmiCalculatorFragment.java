@@ -58,7 +58,7 @@ public class EmiCalculatorFragment extends BaseScreenFragment implements View.On
                     double loanAmount = Double.parseDouble(loanAmountStr);
                     double loanTenure = Double.parseDouble(loanTenureStr);
                     // A zero amount or zero tenure stops here with a toast. A value that fails to
-                    // parse is only logged, and the flow goes on with the raw strings.
+                    // parse is logged and also stops here with a toast.
                     if (loanAmount == 0) {
                         Toast.makeText(getActivity(), "Please enter valid loan amount", Toast.LENGTH_SHORT)
                                 .show();
@@ -70,6 +70,8 @@ public class EmiCalculatorFragment extends BaseScreenFragment implements View.On
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Please enter some valid input", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Integer division, so 36 gives 3 and 30 gives 2; that result replaces the tenure
