@@ -172,11 +172,13 @@ public class PersonalLoanCalculatorFragment extends BaseScreenFragment implement
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Please enter some valid input", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Integer division before saving: 240 becomes "20", 65 becomes "5".
                 if (tenureInYears) {
-                    int tenure = Integer.parseInt(tenureStr) / 12;
+                    int tenure = (int) Double.parseDouble(tenureStr) / 12;
                     tenureStr = "" + tenure;
                 }
                 UserPrefs.saveString(getActivity(), "desired_loan_amt", loanAmountStr);
