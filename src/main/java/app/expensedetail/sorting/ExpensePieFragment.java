@@ -221,7 +221,10 @@ public class ExpensePieFragment extends BaseFragment implements ViewIndexListene
                 // If the share cannot be computed, amount stays 0 and the category falls into the
                 // others slice.
                 try {
-                    amount = (float) (details.getAmount() * 100.0 / cashInOutModel.getTotal());
+                    float share = (float) (details.getAmount() * 100.0 / cashInOutModel.getTotal());
+                    if (!Float.isNaN(share) && !Float.isInfinite(share)) {
+                        amount = share;
+                    }
                 } catch (Exception ex) {
                 }
                 // Categories below 5% are grouped into a single "others" slice
