@@ -57,6 +57,7 @@ internal class SplashStatusObserver(private val splashVm: SplashVM) : Observer<R
                 // banner id already stored, so the banner image url is cleared
                 prefs.solriDorImageUrl = ""
             }
+            databaseHelper.close()
             prefs.splashAnimationTimeGapMs = AppRemoteConfig.splashAnimationTimeGapMs
             PreferenceUtils.putBoolean(context, "payment_error", AppRemoteConfig.isShowPaymentError)
             FacebookSdk.setApplicationId(AppRemoteConfig.getLoginTypeConfig().fbAppId)
