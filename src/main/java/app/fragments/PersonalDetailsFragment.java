@@ -147,11 +147,9 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                     city.stateId = Integer.parseInt(state_id);
                 city.city = UserPrefs.getString(getContext(), "cityName");
 
-                // Concatenating with "" turns a null city name into "null" and each int into its
-                // digits, so those three checks are never empty. Whether a saved city is kept
-                // depends only on the saved pincode.
-                selectedCity = ((!TextUtils.isEmpty(UserPrefs.getString(getContext(), "city_pin")) && !TextUtils.isEmpty("" + city.city)) &&
-                        (!TextUtils.isEmpty("" + city.cityId) && !TextUtils.isEmpty("" + city.stateId))) ? city : null;
+                // A saved city is kept only when the pincode, the city name and both IDs were saved.
+                selectedCity = ((!TextUtils.isEmpty(UserPrefs.getString(getContext(), "city_pin")) && !TextUtils.isEmpty(city.city)) &&
+                        (!TextUtils.isEmpty(city_id) && !TextUtils.isEmpty(state_id))) ? city : null;
                 // Without a restored city, the pincode is cleared so the user has to type it
                 // again, which triggers a fresh lookup.
                 if (this.selectedCity == null)
@@ -184,7 +182,8 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
         // hidden.
         if (Calendar.getInstance().getTimeInMillis() - 86400000L < bureauApiCallTime) {
             bureauCard.setVisibility(View.GONE);
-            callback.onBureauRecentlyFetched();
+            if (callback != null)
+                callback.onBureauRecentlyFetched();
             return;
         }
         pinInput.addTextChangedListener(new TextWatcher() {
@@ -201,8 +200,9 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
             @Override
             public void afterTextChanged(Editable editable) {
                 String pinCode;
-                // A lookup starts only when the text is exactly six characters long. Shortening
-                // the pincode afterwards does not clear selectedCity.
+                // Any edit clears selectedCity. A lookup starts only when the text is exactly six
+                // characters long.
+                selectedCity = null;
                 if (editable != null && editable.toString().length() == 6) {
                     pinCode = editable.toString();
                     BureauController bureauController = new BureauController(getContext(), PersonalDetailsFragment.this);
@@ -465,8 +465,8 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
 
     @Override
     public final void onClick(View v) {
-        // The saved dob is split as year-month-day. If it has fewer than three parts, all four
-        // values stay 0.
+        // The saved dob is split as year-month-day or day-month-year. If it has fewer than three
+        // parts, all four values stay 0.
         if (v.getId() == R.id.et_dob) {
             Calendar calendar = Calendar.getInstance();
             int year = 0, month = 0, day = 0, maxYear = 0;
@@ -475,15 +475,17 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                 String[] split = orDobDate.split("-");
 
                 if (split.length >= 3) {
-                    year = Integer.parseInt(split[0]);
+                    boolean yearFirst = split[0].length() == 4;
+                    year = Integer.parseInt(yearFirst ? split[0] : split[2]);
                     month = Integer.parseInt(split[1]);
-                    day = Integer.parseInt(split[2]);
+                    day = Integer.parseInt(yearFirst ? split[2] : split[0]);
                     maxYear = UserPrefs.getInt(getContext(), "max_year");
                 }
             } else {
-                // Calendar.MONTH is zero-based, unlike the month parsed from the saved date.
+                // Calendar.MONTH is zero-based; DateTimeField takes a 1-based month, like the one
+                // parsed from the saved date.
                 year = calendar.get(Calendar.YEAR);
-                month = calendar.get(Calendar.MONTH);
+                month = calendar.get(Calendar.MONTH) + 1;
                 day = calendar.get(Calendar.DATE);
                 // The latest selectable year is eighteen years before the current one, and it is
                 // saved for later opens.
