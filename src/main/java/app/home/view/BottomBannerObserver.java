@@ -100,7 +100,7 @@ public final class BottomBannerObserver implements Observer {
                 }
                 // If any span range is out of bounds, the plain title set above stays in place.
                 try {
-                    String str3 = strArr[0];
+                    String str3 = str;
                     SpannableString spannableString = new SpannableString(str3);
                     // R.string.credit_report_terms_use
                     String string2 = homeFragment.getString(2131886827);
