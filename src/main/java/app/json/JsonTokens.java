@@ -279,8 +279,9 @@ public final class JsonTokens {
                     }
                     char sign = str.charAt(pos);
                     if (sign == '+' || sign == '-') {
-                        pos++;
-                        str.charAt(pos);
+                        if (++pos == length) {
+                            return false;
+                        }
                     }
                 }
                 if (pos == length) {
