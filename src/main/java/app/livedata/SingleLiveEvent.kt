@@ -30,10 +30,10 @@ open class SingleLiveEvent<T> : MutableLiveData<T?>() {
 
     @CallSuper
     final override fun removeObserver(observer: Observer<in T?>) {
-        // Only the first wrapper whose observer equals the argument is dropped; an observer added
-        // twice needs two calls.
+        // Only the first wrapper that is the argument, or whose observer equals it, is dropped; an
+        // observer added twice needs two calls.
         for (wrapper in observers) {
-            if (wrapper.observer == observer) {
+            if (wrapper === observer || wrapper.observer == observer) {
                 observers.remove(wrapper)
                 super.removeObserver(wrapper)
                 return
