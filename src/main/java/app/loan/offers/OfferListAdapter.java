@@ -157,11 +157,13 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
                 showTenureInfo = false;
             }
             // Hyphens become spaces and only the first character is uppercased. For example,
-            // "very-good" becomes "Very good". An empty name leaves the previous text in place.
+            // "very-good" becomes "Very good". An empty name clears the text.
             if (!TextUtils.isEmpty(loanBaseModel.getScoreSegmentName())) {
                 String replace = loanBaseModel.getScoreSegmentName().replace("-", " ");
                 String valueOf = String.valueOf(replace.charAt(0));
                 offerItemHolder.scoreSegmentView.setText(valueOf.toUpperCase() + replace.substring(1));
+            } else {
+                offerItemHolder.scoreSegmentView.setText("");
             }
             // Score 0 sets the text to "Low" and then takes the score-1 color and icon. Scores
             // outside 0 to 5 use the same color and icon as 1.
@@ -273,8 +275,8 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 gets the header type only when a slider model is set. Every other position
-        // gets the offer row layout.
-        return (position != 0 || this.sliderModel == null) ? 2131558918 : 2131558919;
+        // Position 0 always gets the header type, since it is the header slot. Every other
+        // position gets the offer row layout.
+        return position != 0 ? 2131558918 : 2131558919;
     }
 }
