@@ -10,6 +10,11 @@ import java.util.Comparator;
 public final class EmiComparator implements Comparator<LoanBaseModel> {
     @Override
     public final int compare(LoanBaseModel first, LoanBaseModel second) {
-        return Double.compare(Double.parseDouble(first.getEmi().replace(",", "")), Double.parseDouble(second.getEmi().replace(",", "")));
+        return Double.compare(emiValue(first), emiValue(second));
+    }
+
+    private static double emiValue(LoanBaseModel model) {
+        String emi = model.getEmi().replace(",", "");
+        return emi.isEmpty() ? Double.POSITIVE_INFINITY : Double.parseDouble(emi);
     }
 }
