@@ -10,7 +10,7 @@ class AndroidKoinLogger(level: Level) : org.koin.core.logger.Logger(level) {
     override fun display(level: Level, msg: String) {
         if (this.level <= level) {
             // Only the ERROR branch writes to the Android log; every other level prints nothing.
-            when (this.level) {
+            when (level) {
                 Level.ERROR -> Log.e("[Koin]", msg)
                 else -> {}
             }
