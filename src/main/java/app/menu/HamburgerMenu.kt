@@ -64,14 +64,13 @@ class HamburgerMenu {
                 })
             }
 
-            // The investment item is built before the check below because the children after it
-            // read its title either way.
+            // The investment header and its children are added or left out together.
             val investment = NavDrawerItem(title = R.string.investment)
                     .apply {
                         resId = R.drawable.ic_hamburger_invest
                         isExpandable = true
                     }
-            if (AppRemoteConfig.enableInvestmentHamburger)
+            if (AppRemoteConfig.enableInvestmentHamburger) {
                 add(investment)
 
 
@@ -84,6 +83,7 @@ class HamburgerMenu {
             add(NavDrawerItem(title = R.string.digital_gold, productName = "DG").apply {
                 parentName = context.getString(investment.title)
             })
+            }
 
             val calculate = NavDrawerItem(title = R.string.calculate)
                     .apply {
