@@ -1,8 +1,11 @@
 package app.net.ssl;
 
-import java.math.BigInteger;
+import android.util.Base64;
+
 import java.security.Key;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
@@ -49,9 +52,16 @@ public final class PinnedTrustManager implements X509TrustManager {
             // Only the first certificate is checked. A non-RSA key throws ClassCastException
             // outside the try, so that one is not wrapped.
             Key publicKey = (RSAPublicKey) certificateArr[0].getPublicKey();
-            // The encoded key is read as an unsigned number and printed in lowercase hex without
-            // leading zeros, then compared ignoring case. For example, bytes 0x0A 0xFF give "aff".
-            if (!TRUSTED_PUBLIC_KEY.equalsIgnoreCase(new BigInteger(1, publicKey.getEncoded()).toString(16))) {
+            // The encoded key is hashed with SHA-256 and the digest is Base64 encoded, then
+            // compared exactly with the pinned value.
+            String keyPin;
+            try {
+                keyPin = Base64.encodeToString(
+                        MessageDigest.getInstance("SHA-256").digest(publicKey.getEncoded()), Base64.NO_WRAP);
+            } catch (NoSuchAlgorithmException e) {
+                throw new CertificateException(e.toString());
+            }
+            if (!TRUSTED_PUBLIC_KEY.equals(keyPin)) {
                 throw new CertificateException("Not trusted");
             }
         }
