@@ -23,7 +23,7 @@ class CreditFactorsRedirect : NotificationRedirect() {
         )
         return Intent(
             context, PbReactNativeEntryActivity::class.java
-        ).putExtras(bundle).putExtra("IS_NOTIFICATION_TAP", false)
+        ).putExtras(bundle).putExtra("IS_NOTIFICATION_TAP", isFromNotificationTap)
     }
 
 }
