@@ -327,11 +327,11 @@ public final class NotificationHelper {
 
             barChart.setMinimumWidth(map.get("screen_width") - (map.get("screen_width") * 20 / 100));
 
-            // SQLite %W is the week of the year from 00 to 53, with weeks starting on Monday. This
-            // sums non-self-directed spends per week since the start of the month two months back
-            // and keeps up to five weeks, newest first.
+            // Weeks are counted from Monday 1970-01-05, so they start on Monday and keep counting
+            // across the year change. This sums non-self-directed spends per week since the start
+            // of the month two months back and keeps up to five weeks, newest first.
             String selectQuery = "SELECT " +
-                    "strftime('%W', createdDate) AS week, sum(amount) as total " +
+                    "CAST((julianday(createdDate) - julianday('1970-01-05')) / 7 AS INTEGER) AS week, sum(amount) as total " +
                     "FROM transaction_detail where transactionType like 'Spend' and selfDirected = 0 and " +
                     "createdDate > date('now','start of month','-2 month','localtime')" +
                     " GROUP BY week  order by createdDate desc limit 5";
@@ -342,8 +342,7 @@ public final class NotificationHelper {
             Cursor cursor = transectionDao.rawQuery(selectQuery);
 
             MonthlySummaryDataModel monthlySummaryData = null;
-            // 0 also means "not set yet". If the newest row falls in week 00, the next row
-            // supplies firstWeek and total.
+            // 0 means "not set yet"; counted week numbers are always above 0.
             int firstWeek = 0;
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -355,7 +354,7 @@ public final class NotificationHelper {
                         // Totals stay as text here and are parsed when the bars are built.
                         String d = cursor.getString(cursor.getColumnIndex("total"));
                         String w = cursor.getString(cursor.getColumnIndex("week"));
-                        // %W is zero-padded, and parseInt("07") gives 7.
+                        // The week number arrives as text and is parsed to an int.
                         int week = Integer.parseInt(w);
                         if (firstWeek == 0) {
                             monthlySummaryData.total = d;
@@ -400,6 +399,7 @@ public final class NotificationHelper {
                     }
                 }
             }
+            transectionDao.closeCursor(cursor);
 
 
             if (monthlySummaryData != null) {
@@ -573,6 +573,8 @@ public final class NotificationHelper {
                     }
                     monthlySummaryData.catgList = catgList;
                     monthlySummaryData.entryDataList = entryDataList;
+                } else {
+                    transectionDao.closeCursor(cursor);
                 }
             }
 
