@@ -299,9 +299,6 @@ class LiveDataObserver(
                         )
                         fragment.observeViewModel()
                         fragment.host?.onDismiss2()
-                        // Runs on every ShowBalance, so with READ_SMS granted trackWidgetView() is
-                        // called twice.
-                        fragment.trackWidgetView()
                     }
 
                     is SyncState.LoggedOut -> {
