@@ -76,7 +76,7 @@ public final class ResponseObserver implements Observer {
                             if (dialog != null && dialog.isShowing()) {
                                 textScanningActivity.dialog.dismiss();
                             }
-                            scanListener.onScanError(scannedText, textScanningActivity);
+                            scanListener.onScanResult(scannedText, textScanningActivity);
                             new ViewModelProvider(textScanningActivity).get(BarcodeViewModel.class).updateScanState(BarcodeViewModel.BarcodeScanState.DONE);
                             return;
                         }
