@@ -78,6 +78,7 @@ public final class ResultObserver implements Observer {
                     if (instance.getCreditProfile().getValue() == null) {
                         LiveData mediatorLiveData =
                                 instance.getCreditProfile();
+                        offersVm.getOffersLiveData().removeSource(mediatorLiveData);
                         offersVm.getOffersLiveData()
                                 .addSource(mediatorLiveData,
                                         new CreditProfileObserver(offersVm, crossellModel, mediatorLiveData));
