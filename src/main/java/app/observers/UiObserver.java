@@ -102,6 +102,9 @@ public final class UiObserver implements Observer {
                                     String[] split = decryptedBarcodeValue.split("_");
                                     if (split.length > 0 && "pb".equalsIgnoreCase(split[0]))
                                         listener.onScanResult(barcodeValue, barcodeScanningActivity);
+                                    else
+                                        new ViewModelProvider(barcodeScanningActivity).get(BarcodeViewModel.class)
+                                                .updateScanState(BarcodeViewModel.BarcodeScanState.DETECTING);
                                 } else {
                                     BarcodeViewModel barcodeViewModel = new ViewModelProvider(barcodeScanningActivity).get(BarcodeViewModel.class);
                                     barcodeViewModel.updateScanState(BarcodeViewModel.BarcodeScanState.DETECTING);
@@ -166,8 +169,10 @@ public final class UiObserver implements Observer {
                     if (it2 instanceof ApiResult.Success) {
                         AppPrefs appPrefs = AppPrefs.instance;
                         PelravexCustomerIdResponse response = (PelravexCustomerIdResponse) ((BaseResponse) ((ApiResult.Success) it2).getData()).getResponse();
-                        appPrefs.setCustomerIdPelravex(String.valueOf(response != null ? response.getCustomerId() : null));
-                        fragment.createPelravexUser(appPrefs.getCustomerIdPelravex()); // To create Pelravex user
+                        String customerId = response != null ? response.getCustomerId() : null;
+                        if (customerId != null)
+                            appPrefs.setCustomerIdPelravex(customerId);
+                        fragment.createPelravexUser(customerId); // To create Pelravex user
                     } else {
                         Logger2.INSTANCE.getLogTreeBroadcaster().debug("fetch Pelravex Customer ID failed");
                     }
@@ -270,8 +275,10 @@ public final class UiObserver implements Observer {
                                 Date scoreTrendDate = dateFormat.parse(trend1.getLastUpdated());
                                 if (scoreTrendDate != null) {
                                     calendar.setTime(scoreTrendDate);
-                                    stringList.add(new SimpleDateFormat("MMM ''yy", Locale.getDefault()).format(calendar.getTime()));
-                                    entries.add(new Entry(index1, Float.parseFloat(trend1.getScore())));
+                                    float score = Float.parseFloat(trend1.getScore());
+                                    String label = new SimpleDateFormat("MMM ''yy", Locale.getDefault()).format(calendar.getTime());
+                                    entries.add(new Entry(stringList.size(), score));
+                                    stringList.add(label);
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
