@@ -83,10 +83,12 @@ public class OfferCardFragment extends BaseScreenFragment {
     public String moduleName;
 
     /**
-     * This flag is static, so all instances share it. Each newInstance call overwrites it, and
-     * handleErrorMessage reads whichever value was set last.
+     * This flag is static, so all instances share it. Each newInstance call overwrites it, so
+     * handleErrorMessage reads the per-card copy kept in the arguments instead.
      */
     public static boolean isMyAccount = false;
+
+    private boolean myAccountCard;
 
     public static OfferCardFragment newInstance(int itemType, String userId, int creditScore, ProductModel values, String bureauList, int order, boolean isMyAccount, int offerIndex, int fragmentIndex, String userType, String moduleName) {
         OfferCardFragment.isMyAccount = isMyAccount;
@@ -103,6 +105,7 @@ public class OfferCardFragment extends BaseScreenFragment {
         args.putInt("fragmentIndex", fragmentIndex);
         args.putString("userType", userType);
         args.putString("moduleName", moduleName);
+        args.putBoolean("isMyAccount", isMyAccount);
         fragmentFirst.setArguments(args);
         return fragmentFirst;
     }
@@ -130,9 +133,9 @@ public class OfferCardFragment extends BaseScreenFragment {
             fireInfo.put("label", "failure");
             fireInfo.put("previousScreen", AnalyticsParams.ownerId);
             // Replaces the category set by mapOfPairs when the screen is opened from my account.
-            // The same static flag also selects the analytics product below.
-            fireInfo.put("category", isMyAccount ? "myAccounts_CuratedOffer_Reponse" : "bu_CuratedOffer_Reponse");
-            AnalyticsEvent trackEvent = AnalyticsEventFactory.create(isMyAccount ? Product.MY_ACCOUNT.getProduct() : Product.BUREAU.getProduct(), "buttonClick", fireInfo);
+            // The same per-card flag also selects the analytics product below.
+            fireInfo.put("category", myAccountCard ? "myAccounts_CuratedOffer_Reponse" : "bu_CuratedOffer_Reponse");
+            AnalyticsEvent trackEvent = AnalyticsEventFactory.create(myAccountCard ? Product.MY_ACCOUNT.getProduct() : Product.BUREAU.getProduct(), "buttonClick", fireInfo);
             AnalyticsManager.INSTANCE.routeEvent(trackEvent, requireContext());
         }
         MessageUtils.showSnackbarLong(getContext(), getString(2131887069));
@@ -154,6 +157,7 @@ public class OfferCardFragment extends BaseScreenFragment {
             fragmentIndex = getArguments().getInt("fragmentIndex");
             getArguments().getString("userType");
             moduleName = getArguments().getString("moduleName");
+            myAccountCard = getArguments().getBoolean("isMyAccount");
             // context is assigned only when arguments exist. The font request in onViewCreated
             // passes this field.
             context = getContext();
@@ -608,15 +612,15 @@ public class OfferCardFragment extends BaseScreenFragment {
                     }
 
                     if (recommendedOffersModel.isPreApprovedOffer()) {
-                        // Pre-approved offers need a non-null image model. A null render image
-                        // also clears any action image URL chosen above.
-                        url = recommendedOffersModel.getImageUrl().getRenderImage();
+                        // A missing image model or a null render image also clears any action
+                        // image URL chosen above.
+                        url = imageUrlModel != null ? imageUrlModel.getRenderImage() : null;
                     }
 
                     // This checks the parent product's type, whereas the pre-approved action above
                     // checks the sub-product's type.
                     if (product.getProductType().equals("CC") && recommendedOffersModel.isPreApprovedOffer()) {
-                        url = recommendedOffersModel.getImageUrl().getPartnerImage();
+                        url = imageUrlModel != null ? imageUrlModel.getPartnerImage() : null;
                     } else {
                         // Cards without a partner image get fixed dimensions, which are written
                         // into the existing layout params before the request starts.
