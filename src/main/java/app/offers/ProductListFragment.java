@@ -31,6 +31,13 @@ public class ProductListFragment extends BaseScreenFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After recreation the plain fields are empty, so take them from the parent fragment.
+        if (callback == null && getParentFragment() instanceof ProductListListener) {
+            callback = (ProductListListener) getParentFragment();
+        }
+        if (listener == null && getParentFragment() instanceof ProductListAdapter.ProductActionListener) {
+            listener = (ProductListAdapter.ProductActionListener) getParentFragment();
+        }
     }
 
     @Override
