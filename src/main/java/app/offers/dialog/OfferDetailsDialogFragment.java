@@ -267,9 +267,9 @@ public class OfferDetailsDialogFragment extends FullWidthDialogFragment implemen
                     TextView cardJoiningFee = creditCardLayout.findViewById(2131364319);
                     cardJoiningFee.setText(feeDetail);
                     String saving = quoteModel.getFeatures().getCreditCardFourLacSaving();
-                    // The four-lakh figure is parsed as a long before commas are stripped, so it
-                    // must be plain digits. Below 400000, the two-lakh figure is shown instead.
-                    if(!TextUtils.isEmpty(saving) && Long.parseLong(saving) < 400000){
+                    // The four-lakh figure is parsed after commas are stripped, so it may carry
+                    // grouping and decimals. Below 400000, the two-lakh figure is shown instead.
+                    if(!TextUtils.isEmpty(saving) && new BigDecimal(saving.replace(",", "")).compareTo(BigDecimal.valueOf(400000)) < 0){
                         saving = quoteModel.getFeatures().getCreditCardTwoLacSaving();
                     }
                     TextView savingTv = creditCardLayout.findViewById(2131364388);
