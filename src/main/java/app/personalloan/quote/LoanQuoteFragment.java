@@ -276,9 +276,8 @@ public class LoanQuoteFragment extends BaseScreenFragment implements LoanSliderP
 
             HashMap<String, Object> data = new HashMap<>();
             // This branch reads loanRequest, which is set only on the parsed-response path.
-            data.put(getString(R.string.EMPLOYMENT_TYPE), loanRequest.getEmployment_type_id());
-            ((MainApplication) getActivity().getApplicationContext())
-                    .trackEvent(getString(R.string.PL_DISQUALIFY_SCREEN_show), data);
+            if (loanRequest != null)
+                data.put(getString(R.string.EMPLOYMENT_TYPE), loanRequest.getEmployment_type_id());
 
             String utm_campaign = ((PersonalLoanQuote) getActivity()).utmTitle;
             if (utm_campaign != null) {
@@ -353,7 +352,6 @@ public class LoanQuoteFragment extends BaseScreenFragment implements LoanSliderP
             data.put(getString(R.string.EMPLOYMENT_TYPE), empType);
 
             String eventName = getString(R.string.am_nl_bank_apply);
-            ((MainApplication) getActivity().getApplicationContext()).trackEvent(eventName, data);
 
             String utm_campaign = ((PersonalLoanQuote) getActivity()).utmTitle;
             if (utm_campaign != null) {
