@@ -672,7 +672,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
 
 
         if (!((PersonalLoanQuote) getActivity()).skipEmployerDetails) {
-          if (Integer.parseInt(personalLoanRequest.getMonthly_income()) > 25000) {
+          if (bankSection.getVisibility() == View.VISIBLE) {
             if (TextUtils.isEmpty(salaryBankId) || salaryBankId.equalsIgnoreCase("0")) {
               AnalyticsTracker.showErrorCode(getActivity(), 73);
               bankSpinner.spinner.requestFocus();
@@ -1003,8 +1003,8 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
           if (businessNatureSpinner != null) {
             data.put("natureBusiness", businessNatureSpinner.getSelectedText());
           }
-          if ((residenceSpinner) != null) {
-            data.put("residenceType", residenceSpinner.getSelectedItem());
+          if ((residencyTypeSpinner) != null) {
+            data.put("residenceType", residencyTypeSpinner.getSelectedText());
           }
           data.put("screenName", "plPq2");
           data.put("previousScreen", getPreviousScreen());
