@@ -137,8 +137,8 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
 
     {
         // The instance initializer runs while the fragment is being constructed, before it is
-        // attached, so getContext() returns null here.
-        AnalyticsTracker.trackScreen(getContext(), "FocusChanged");
+        // attached, so the application context is used here instead of getContext().
+        AnalyticsTracker.trackScreen(MainApplication.appContext, "FocusChanged");
     }
     @Override
     public void onApprovalResult(String versionId, ContractApprovalResponse responseData) {
@@ -1212,7 +1212,7 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                                 map.put("category", "blPq1");
                                 map.put("action","submitted");
                                 map.put("pageLanguage", "english");
-                                map.put("annualIncome", pl_request.getMonthly_income());
+                                map.put("annualIncome", pl_request.getMonthly_income() == null ? null : (employmentType == 1 ? selectedAmount * 12 : selectedAmount));
                                 map.put("turnover", pl_request.getTurnover());
                                 map.put("loanAmount", pl_request.getLoan_requested_amount());
                                 map.put("employmentType", pl_request.getEmployment_type_id());
@@ -1394,9 +1394,8 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                         .add(0, new CommonSpinModel(0, getString(R.string.msg_select_business_income)));
                 professionYearList.getDataList()
                         .add(0, new CommonSpinModel(0, getString(R.string.msg_select_business_profession_year)));
-            // This is the same two-entry removal as for type 2, with the cash and cheque tests in
-            // swapped positions.
-            if(bankList.get(1).bankName.equalsIgnoreCase("cheque") ||bankList.get(2).bankName.equalsIgnoreCase("cash")) {
+            // This is the same two-entry removal as for type 2.
+            if(bankList.get(1).bankName.equalsIgnoreCase("cash") ||bankList.get(2).bankName.equalsIgnoreCase("cheque")) {
                 bankList.remove(1);
                 bankList.remove(1);
                 bankAdapter.notifyDataSetChanged();
