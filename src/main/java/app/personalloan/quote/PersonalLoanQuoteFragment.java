@@ -125,7 +125,7 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
         // A ready list plus slider lets the screen render immediately without parsing. Both must
         // have the expected types, or the raw response is parsed instead.
         if ((cardList instanceof ArrayList<?>) && (updateView instanceof SliderModel)) {
-            onQuotesReady((ArrayList<LoanBaseModel>) cardList, (SliderModel) updateView, requestId);
+            onQuotesReady(new ArrayList<>((ArrayList<LoanBaseModel>) cardList), (SliderModel) updateView, requestId);
             view.findViewById(R.id.pbContainer).setVisibility(View.GONE);
             return;
         } else {
@@ -485,8 +485,8 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
         this.leadId = receivedLeadId;
         if (quotes == null || quotes.isEmpty()) {
             final HashMap<String, Object> dataMap = new HashMap<>();
-            // This branch requires personalLoanRequest to be non-null.
-            dataMap.put(this.getString(R.string.eligibilityEmploymentTypeStringKey), this.personalLoanRequest.getEmployment_type_id());
+            // Employment type falls back to 1 when no request is present.
+            dataMap.put(this.getString(R.string.eligibilityEmploymentTypeStringKey), this.personalLoanRequest != null ? this.personalLoanRequest.getEmployment_type_id() : 1);
             String stringCampaignString = ((PersonalLoanQuote) this.getActivity()).utmTitle;
             if (stringCampaignString != null) {
                 dataMap.put(this.getString(R.string.utmTitle), stringCampaignString);
@@ -571,10 +571,10 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
                     AnalyticsManager.INSTANCE.routeEvent(analyticsEvent2, this.getContext());
                 }
             } else {
-                // This path does not sort. The adapter receives groups in the order groupByBank
-                // returns them.
+                // Groups are ordered by COA, as on the first load.
                 final ArrayList<ArrayList<LoanBaseModel>> offerGroups = this.groupByBank(quotes);
                 System.out.println("PersonalLoanQuoteFragment.getResultData check >>>>q>>> ww" + offerGroups.size());
+                Collections.sort(offerGroups, java.util.Comparator.comparing((ArrayList<LoanBaseModel> bankOffers) -> bankOffers.get(0), new app.loan.sort.ScoreComparator()));
                 // The adapter attached on first load is always an OfferListAdapter.
                 final OfferListAdapter adapter3 = (OfferListAdapter)adapter;
 
