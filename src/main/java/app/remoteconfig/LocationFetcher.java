@@ -108,7 +108,7 @@ public final class LocationFetcher implements OnSuccessListener<LocationSettings
                             // Asks for up to 5 addresses; the first one with a non-empty postal
                             // code wins.
                             List<Address> addresses = geocoder.getFromLocation(lat, fetcher.longitude, 5);
-                            // A null or empty address list reports nothing to the helper.
+                            // A null or empty address list reports empty values to the listener.
                             if (addresses != null && addresses.size() > 0) {
                                 for (Address address : addresses) {
                                     if (!TextUtils.isEmpty(address.getPostalCode())) {
@@ -131,6 +131,7 @@ public final class LocationFetcher implements OnSuccessListener<LocationSettings
                                 helper.fetchCityByPinCode(postalCode);
                                 return;
                             }
+                            helper.listener.onPair("", "");
                         } catch (Exception e) {
                             // postalCode is still "" here unless the exception came after a postal
                             // code was found.
@@ -167,6 +168,8 @@ public final class LocationFetcher implements OnSuccessListener<LocationSettings
             } catch (IntentSender.SendIntentException e) {
                 exception.printStackTrace();
             }
+        } else {
+            ((LocationHelper) this.callback).listener.onPair("", "");
         }
     }
 }
