@@ -47,9 +47,12 @@ final public class TaskDispatcher implements Runnable {
                 final ExecutorGuard executorGuard = (ExecutorGuard) this.target;
                 final Runnable runnable = (Runnable) this.payload;
                 Objects.requireNonNull(executorGuard);
-                runnable.run();
-                // The permit is released only once the runnable has returned normally.
-                executorGuard.semaphore.release();
+                try {
+                    runnable.run();
+                } finally {
+                    // The permit is released once the runnable has returned or thrown.
+                    executorGuard.semaphore.release();
+                }
                 return;
             case 4: {
                 final ReceiptRecorder.ReceiptCallback receiptCallback = (ReceiptRecorder.ReceiptCallback) this.target;
