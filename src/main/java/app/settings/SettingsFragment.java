@@ -435,6 +435,7 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
                     ",ac.cardNo from transaction_detail as ts join accountDetail as ac on ts.accountId = ac.accountId order by createdOn desc";
 
             Cursor transcationCursor = dbHelper.getReadableDatabase().rawQuery(selectQuery, null);
+            try {
             // Seven columns; each row below must keep this order.
             String array[] = new String[]{"Date", "Transaction Type", "Merchant Name", "Category Name", "Amount (in Rs.)", "Account Details", "Account Type"};
 
@@ -494,9 +495,10 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
                 } while (transcationCursor.moveToNext());
 
             }
-            csvWriter.close();
-
-            transcationCursor.close();
+            } finally {
+                transcationCursor.close();
+                csvWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
