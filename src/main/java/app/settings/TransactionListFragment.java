@@ -112,6 +112,8 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
 
         // A null or empty result hides the list and shows the empty layout.
         if (transactions != null && transactions.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
             setViewData();
         } else {
             recyclerView.setVisibility(View.GONE);
