@@ -153,11 +153,11 @@ public final class SpotlightBuilder {
       params.rightMargin = overlay.rightInset.x;
       wrapper.setLayoutParams(params);
       for (int index = 0; index < overlay.viewFactories.size(); index += 1) {
-        // viewEnterAnimators is indexed in parallel with viewFactories, so it needs at least as
-        // many entries or get() throws.
+        // viewEnterAnimators is indexed in parallel with viewFactories. It may hold fewer entries,
+        // and views past its end have no enter animator.
         View extraView = ((ViewFactory)overlay.viewFactories.get(index)).create(overlay.getContext());
         // Views with an enter animator start hidden. The others keep their default alpha.
-        if (overlay.viewEnterAnimators.get(index) != null) {
+        if (index < overlay.viewEnterAnimators.size() && overlay.viewEnterAnimators.get(index) != null) {
           extraView.setAlpha(0.0f);
         }
         overlay.extraViews.add(extraView);
