@@ -59,6 +59,7 @@ public final class SpotlightView extends RelativeLayout {
   // Functional
   public int childCount;
   public boolean touchDown;
+  private boolean exiting;
   public Bitmap buffer;
   public Paint paint;
   public Point rightInset;
@@ -125,6 +126,7 @@ public final class SpotlightView extends RelativeLayout {
 
     parent = null;
     builder = null;
+    exiting = false;
 
     if (dismissListener != null) {
       dismissListener.onDismiss();
@@ -256,8 +258,8 @@ public final class SpotlightView extends RelativeLayout {
       // and the result is drawn beneath the children.
       buffer.eraseColor(overlayColor);
 
-      // The cutout is drawn only when an enter or exit animator is set.
-      if(shape != null && (enterAnimator != null || exitAnimator != null))
+      // The cutout is drawn whenever a shape is set.
+      if(shape != null)
       {
         Canvas bufferCanvas = new Canvas(buffer);
         shape.draw(bufferCanvas);
@@ -298,9 +300,10 @@ public final class SpotlightView extends RelativeLayout {
         }
         break;
       case MotionEvent.ACTION_UP:
-        // Every ACTION_UP starts dismissal, whether the touch was inside the shape or outside it.
-        if(dismissOnTouchUp)
+        // The first ACTION_UP starts dismissal, whether the touch was inside the shape or outside it.
+        if(dismissOnTouchUp && !exiting)
         {
+          exiting = true;
           ArrayList items = new ArrayList();
 
           if(tipExitAnimator != null)
