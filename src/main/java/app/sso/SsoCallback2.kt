@@ -34,7 +34,12 @@ class SsoCallback2(private val liveData: x_2<ApiResult<AuthResponse>>) : SsoCall
     override fun onResponse(response: SSOResponse?) {
         // A null response delivers nothing.
         response?.apply {
-            liveData.postValue(ApiResult.Success(this.response as AuthResponse))
+            val body = this.response
+            if (body is AuthResponse) {
+                liveData.postValue(ApiResult.Success(body))
+            } else {
+                liveData.postValue(ApiResult.Error("Error", Exception("Error")))
+            }
         }
     }
 }
