@@ -96,6 +96,14 @@ public final class SsoResponseHandler implements Callback<ResponseBody> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (callback != null) {
+                SSOResponse failure = new SSOResponse();
+                failure.request = request;
+                failure.type = request.requestType;
+                failure.isSuccess = false;
+                failure.response = ex.getMessage();
+                callback.onFailure(failure);
+            }
         }
         // Runs even after an exception. In the threaded branch the loader is dismissed before the
         // callback fires.
