@@ -131,7 +131,9 @@ public final class MultiTaskRunnable implements Runnable{
                             isNotNudge = false;
                         }
                         if (isNotNudge) {
-                            MediaPlayer.create(fragment.requireContext(), 2131820547).start();
+                            MediaPlayer alertPlayer = MediaPlayer.create(fragment.requireContext(), 2131820547);
+                            alertPlayer.setOnCompletionListener(mp -> mp.release());
+                            alertPlayer.start();
                             // Clearing the shared flag after playback starts keeps later runs
                             // silent until the flag is set again.
                             UtmTracker.shouldPlayAlertSound = false;
