@@ -12,6 +12,7 @@ public final class WifiState {
 
     public WifiState(Context context) {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+        wifiEnabled = wifiManager != null && wifiManager.isWifiEnabled();
     }
 
     public final void setWifiMode(boolean wifiMode) {
