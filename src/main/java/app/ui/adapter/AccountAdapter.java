@@ -81,6 +81,7 @@ public final class AccountAdapter extends RecyclerView.Adapter
                                 }));
             } else if (this.accounts.get(n).getAccountType().equalsIgnoreCase("Cash"))
             {
+                accountViewHolder.accountInfoText.setVisibility(View.GONE);
                 accountViewHolder.merchantText.setText("Cash");
             }
         }
@@ -112,7 +113,7 @@ public final class AccountAdapter extends RecyclerView.Adapter
         try
         {
             // Balance 2500 of total 10000 gives 25.
-            percent = "" + Math.round((currentBalance / total) * 100.0);
+            percent = "" + Integer.parseInt("" + Math.round((currentBalance / total) * 100.0));
         } catch (Exception ex)
         {
         }
