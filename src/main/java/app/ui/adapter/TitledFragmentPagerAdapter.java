@@ -38,7 +38,7 @@ public final class TitledFragmentPagerAdapter extends FragmentStatePagerAdapter
     @Override
     public int getItemPosition(final Object o)
     {
-        return -1;
+        return POSITION_NONE;
     }
 
     @Override
