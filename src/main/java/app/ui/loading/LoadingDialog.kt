@@ -2,20 +2,24 @@ package app.ui.loading
 
 import android.app.Activity
 import android.app.Dialog
+import java.lang.ref.WeakReference
 import com.pb.core.ui.customviews.arcLoader.SimpleArcLoader
 import com.pb.core.utils.Logger2
 
 class LoadingDialog protected constructor(context: android.content.Context) : Dialog(context) {
 
     class LoadingDialogController {
+        private var owner: WeakReference<Activity>? = null
+
         fun dismissDialog() {
             try {
                 if (dialog?.isShowing == true) dialog?.dismiss()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
                 // Clearing the reference makes the next show build a fresh view for the new
                 // activity.
                 dialog = null
-            } catch (e: Exception) {
-                e.printStackTrace()
             }
         }
 
@@ -26,9 +30,13 @@ class LoadingDialog protected constructor(context: android.content.Context) : Di
                 if (activity == null || activity.isFinishing) {
                     Logger2.logTreeBroadcaster.debug("activity is null or finishing")
                 } else {
-                    if (dialog == null) {
-                        Logger2.logTreeBroadcaster.debug("dialog is null. creating new dialog")
+                    if (dialog == null || dialog?.isShowing != true || owner?.get() !== activity) {
+                        Logger2.logTreeBroadcaster.debug("creating new dialog")
+                        // A loader still showing over another activity is closed first, so it
+                        // can't stay behind there.
+                        dismissDialog()
                         dialog = LoadingDialogView(activity)
+                        owner = WeakReference(activity)
                     }
 
                     dialog?.let {
