@@ -103,6 +103,8 @@ class PageIndicatorDecoration :
             currentPosition
         else pos
 
+        if (p < 0 || p >= itemCount) return
+
         x = left + (xOffset * p)
 
         paint.color = activeColor
