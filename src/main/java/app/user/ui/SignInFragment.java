@@ -160,6 +160,9 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
         View view = inflater.inflate(R.layout.fragment_signin, container, false);
         if (mContext != null) {
 
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(doneReceiver);
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(smsSyncReceiver);
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(launchReceiver);
             LocalBroadcastManager.getInstance(mContext).registerReceiver(doneReceiver, new IntentFilter("broadcast_action_done"));
             LocalBroadcastManager.getInstance(mContext).registerReceiver(smsSyncReceiver, new IntentFilter("broadcast_action_sms_sync"));
             LocalBroadcastManager.getInstance(mContext).registerReceiver(launchReceiver, new IntentFilter("broadcast_action_launch_next_screen"));
@@ -218,6 +221,7 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
                     }
                 }
             } else {
+                LoadingDialog.dismissLoading();
                 String errorMessage = data != null ? data.getMessage() : getString(R.string.something_went_wrong);
                 com.google.android.material.snackbar.Snackbar.make(digit1, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
             }
@@ -261,12 +265,14 @@ public class SignInFragment extends BaseFragment implements NetworkCallContext, 
 
     @Override
     public void onError(Object error, String networkConfig) {
+        LoadingDialog.dismissLoading();
         String errorMessage = error.toString();
         com.google.android.material.snackbar.Snackbar.make(digit1, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onResponseError(Object error, String networkConfig) {
+        LoadingDialog.dismissLoading();
         String errorMessage = error.toString();
         com.google.android.material.snackbar.Snackbar.make(digit1, errorMessage, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
