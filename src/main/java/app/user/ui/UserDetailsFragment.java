@@ -199,7 +199,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
             } else if (TextUtils.isEmpty(emailEdittext.getText())) {
                 emailEdittext.setError(getString(R.string.email_id));
             } else {
-                RegexMatcher emailMatcher = new RegexMatcher("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}");
+                RegexMatcher emailMatcher = new RegexMatcher("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
                 String email = emailEdittext.getText();
                 Matcher matcher = ((Pattern) emailMatcher.pattern).matcher(email);
                 emailMatcher.matcher = matcher;
