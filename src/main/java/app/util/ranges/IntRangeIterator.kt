@@ -4,7 +4,11 @@ import java.util.NoSuchElementException
 
 class IntRangeIterator(start: Int, end: Int, private val step: Int) : IntIterator() {
 
-    private val last = end
+    private val last = if (step > 0) {
+        if (start >= end) end else end - differenceModulo(end, start, step)
+    } else {
+        if (start <= end) end else end + differenceModulo(start, end, -step)
+    }
     /**
      * Empty when start lies beyond end in the step's direction.
      */
@@ -15,7 +19,7 @@ class IntRangeIterator(start: Int, end: Int, private val step: Int) : IntIterato
 
     override fun nextInt(): Int {
         val result = next
-        // Stops only when end is hit exactly; for example 1, 5 and step 2 give 1, 3, 5.
+        // Stops at the last value the step reaches; for example 1, 6 and step 2 give 1, 3, 5.
         if (result == last) {
             if (!hasRemaining) throw NoSuchElementException()
             hasRemaining = false
@@ -24,4 +28,7 @@ class IntRangeIterator(start: Int, end: Int, private val step: Int) : IntIterato
         }
         return result
     }
+
+    private fun differenceModulo(a: Int, b: Int, c: Int): Int =
+        Math.floorMod(Math.floorMod(a, c) - Math.floorMod(b, c), c)
 }
