@@ -202,20 +202,20 @@ public final class CommonUtils {
    */
   public static int getRangeIndex(String score) {
     if (isNumeric(score)) {
-      int scorenumber = Integer.parseInt(score);
+      int scorenumber = (int) Double.parseDouble(score);
       if (scorenumber < 300) {
         return 1;
-      } else if (scorenumber > 300 && scorenumber < 400) {
+      } else if (scorenumber >= 300 && scorenumber < 400) {
         return 2;
-      } else if (scorenumber > 400 && scorenumber < 500) {
+      } else if (scorenumber >= 400 && scorenumber < 500) {
         return 3;
-      } else if (scorenumber > 500 && scorenumber < 600) {
+      } else if (scorenumber >= 500 && scorenumber < 600) {
         return 4;
-      } else if (scorenumber > 600 && scorenumber < 700) {
+      } else if (scorenumber >= 600 && scorenumber < 700) {
         return 5;
-      } else if (scorenumber > 700 && scorenumber < 800) {
+      } else if (scorenumber >= 700 && scorenumber < 800) {
         return 6;
-      } else if (scorenumber > 800 && scorenumber < 900) {
+      } else if (scorenumber >= 800 && scorenumber <= 900) {
         return 7;
       }
     }
