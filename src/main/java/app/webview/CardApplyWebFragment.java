@@ -69,7 +69,7 @@ public class CardApplyWebFragment extends BaseScreenFragment {
     public final void onActivityResult(int request, int resultCode, Intent intent) {
         super.onActivityResult(request, resultCode, intent);
         // The callback is dropped after any result for this request code. A cancelled pick,
-        // missing data or a non-OK result delivers nothing to it.
+        // missing data or a non-OK result delivers null to it.
         if (request == this.requestCode) {
             if (this.filePathCallback == null) {
                 return;
@@ -79,8 +79,11 @@ public class CardApplyWebFragment extends BaseScreenFragment {
                 Uri data = intent.getData();
                 if (data != null) {
                     this.filePathCallback.onReceiveValue(new Uri[]{data});
+                    this.filePathCallback = null;
+                    return;
                 }
             }
+            this.filePathCallback.onReceiveValue(null);
             this.filePathCallback = null;
         }
     }
@@ -133,7 +136,7 @@ public class CardApplyWebFragment extends BaseScreenFragment {
                         baseUrl = "https://cards.loanportal.example/credit-card" + replace + "&applyFromMobile=1";
                         break;
                 }
-                String url = baseUrl + "&enableDocUpload=1&utm_source=app_android&from_app=true";
+                String url = baseUrl.isEmpty() ? "" : baseUrl + "&enableDocUpload=1&utm_source=app_android&from_app=true";
                 webView.setWebViewClient(new WebViewClient());
                 webView.getSettings().setLoadsImagesAutomatically(true);
                 webView.getSettings().setJavaScriptEnabled(true);
@@ -195,7 +198,11 @@ public class CardApplyWebFragment extends BaseScreenFragment {
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put(CardApplyWebFragment.this.getString(R.string.param_flow_complete), ((PersonalLoanQuote) CardApplyWebFragment.this.getActivity()).flowStep);
                     hashMap.put(CardApplyWebFragment.this.getString(R.string.param_saved_state), ((PersonalLoanQuote) CardApplyWebFragment.this.getActivity()).savedState);
-                    hashMap.put(CardApplyWebFragment.this.getString(R.string.param_employment_type), ((PersonalLoanQuote) CardApplyWebFragment.this.getActivity()).personalLoanRequest.getEmployment_type_id());
+                    if (((PersonalLoanQuote) CardApplyWebFragment.this.getActivity()).personalLoanRequest != null) {
+                        hashMap.put(CardApplyWebFragment.this.getString(R.string.param_employment_type), ((PersonalLoanQuote) CardApplyWebFragment.this.getActivity()).personalLoanRequest.getEmployment_type_id());
+                    } else {
+                        hashMap.put(CardApplyWebFragment.this.getString(R.string.param_employment_type), 1);
+                    }
                     ((MainApplication) CardApplyWebFragment.this.getActivity().getApplicationContext()).trackEvent(CardApplyWebFragment.this.getString(R.string.event_apply_clicked), hashMap);
                 }
                 // Clears cached card data before the activity closes.
@@ -245,6 +252,7 @@ public class CardApplyWebFragment extends BaseScreenFragment {
                     }
                     ((MainApplication) CardApplyWebFragment.this.getActivity().getApplicationContext()).trackEvent(CardApplyWebFragment.this.getString(R.string.event_apply_clicked), hashMap);
                 }
+                UserPrefs.putString(CardApplyWebFragment.this.getActivity(), "cc_cached_data", "");
                 CardApplyWebFragment.this.getActivity().finish();
                 return true;
             } else if (TextUtils.isEmpty(CardApplyWebFragment.this.applyResponse.getCcExitUrl2()) || !url.toString().contains(CardApplyWebFragment.this.applyResponse.getCcExitUrl2())) {
