@@ -19,7 +19,7 @@ class VirtualPageviewAction : WebViewModuleHandler() {
         // PageviewEventProperties carries no fields, so the page name is always null
         val pageName: String? = null
         val isVirtualPageview = pageName == "virtualPageview"
-        val names = pageName!!.split("/")
+        val names = pageName?.split("/")
     }
 
     class PageviewEventProperties
