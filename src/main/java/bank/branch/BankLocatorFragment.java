@@ -102,7 +102,7 @@ public class BankLocatorFragment extends ParentLinkedFragment implements CustomE
         ((Button) view.findViewById(2131362710)).setOnClickListener(this);
         this.ifscInput.configure(getActivity().getResources().getString(2131887000), getString(2131887532), this, 1);
         // Input limits match the patterns in onClick: 11 characters for IFSC (4 letters and 7
-        // digits) and 9 digits for MICR.
+        // letters or digits) and 9 digits for MICR.
         this.ifscInput.setMaxLength(11);
         this.micrInput.configure(getActivity().getResources().getString(2131887004), getString(2131887535), this, 2);
         this.micrInput.setMaxLength(9);
@@ -230,6 +230,10 @@ public class BankLocatorFragment extends ParentLinkedFragment implements CustomE
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        if (branchInfoArrayList.isEmpty()) {
+            handleServerError(object, object2, type);
+            return;
+        }
         // Only the first branch is displayed.
         BranchInfo branchInfo2 = branchInfoArrayList.get(0);
         BankDetailPopup bankDetailPopup = this.branchPopup;
@@ -309,9 +313,9 @@ public class BankLocatorFragment extends ParentLinkedFragment implements CustomE
     public final void onClick(View v) {
         String ifscCode = "";
         if (!TextUtils.isEmpty(this.ifscInput.getText().toString())) {
-            // Needs exactly 4 letters then 7 digits. "ABCD0123456" passes and "ABC0123456" does
-            // not.
-            ifscCode = Pattern.compile("[A-Z|a-z]{4}[0-9]{7}").matcher(this.ifscInput.getText().toString()).matches() ? this.ifscInput.getText().toString() : getString(2131887619);
+            // Needs exactly 4 letters then 7 letters or digits. "ABCD0123456" passes and
+            // "ABC0123456" does not.
+            ifscCode = Pattern.compile("[A-Za-z]{4}[A-Za-z0-9]{7}").matcher(this.ifscInput.getText().toString()).matches() ? this.ifscInput.getText().toString() : getString(2131887619);
         }
         String micrCode = "";
         if (!TextUtils.isEmpty(this.micrInput.getText().toString())) {
