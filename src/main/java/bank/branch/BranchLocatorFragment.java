@@ -303,6 +303,10 @@ public class BranchLocatorFragment extends ParentLinkedFragment
          }
          // Requires at least one parsed entry. Only the first entry is shown, and any others are
          // ignored.
+         if (items.isEmpty()) {
+            handleErrorMessage(plan, response, tag);
+            return;
+         }
          BranchItem detail = items.get(0);
 
          // Full-screen popup anchored at the bottom with the branch details
@@ -312,11 +316,11 @@ public class BranchLocatorFragment extends ParentLinkedFragment
          int width = windowManager.getDefaultDisplay().getWidth();
          int height = windowManager.getDefaultDisplay().getHeight();
          popupHolder.container = (FrameLayout) popupHolder.activity.findViewById(R.id.popup_container);
-         // With a non-null root, inflate attaches the layout to the container and returns the
-         // container. The lookups below therefore search the whole container.
+         // The container only supplies layout params; the layout is not attached to it, so the
+         // lookups below search the inflated popup layout.
          View popupView = ((LayoutInflater) popupHolder.activity
                .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-               .inflate(R.layout.branch_detail_popup, popupHolder.container);
+               .inflate(R.layout.branch_detail_popup, popupHolder.container, false);
          popupHolder.popupWindow = new PopupWindow();
          popupHolder.popupWindow.setContentView(popupView);
          popupHolder.popupWindow.setWidth(width);
