@@ -32,7 +32,7 @@ public final class BarcodeResultCallback implements OnSuccessListener<List<Fireb
         GraphicOverlay overlay = this.overlay;
         SystemClock.elapsedRealtime();
 
-        if (processor.viewModel.scanPaused) {
+        if (!processor.viewModel.scanPaused) {
             barcodes.size();
             FirebaseVisionBarcode focusedBarcode = null;
             // The first barcode whose box holds the overlay centre wins. Others are ignored, and
