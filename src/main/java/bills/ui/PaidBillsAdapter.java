@@ -129,6 +129,7 @@ public final class PaidBillsAdapter extends RecyclerView.Adapter {
         lHolder.payButton.setOnClickListener(new PaidBillClickListener(lHolder.getAdapterPosition(), lObj));
         lHolder.editButton.setOnClickListener(new PaidBillClickListener(lHolder.getAdapterPosition(), lObj));
         lHolder.deleteIcon.setOnClickListener(new PaidBillClickListener(lHolder.getAdapterPosition(), lObj));
+        lHolder.container.setOnClickListener(new PaidBillClickListener(lHolder.getAdapterPosition(), lObj));
 
         if(filter.equalsIgnoreCase("due_bills")){
             lHolder.payButton.setText(context.getString(R.string.pay_bill));
