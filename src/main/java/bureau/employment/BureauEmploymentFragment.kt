@@ -82,10 +82,10 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
             override fun afterTextChanged(s: Editable) {
                 if (s.isNotEmpty()) {
                     // spell out the amount in words using the Indian numbering system
-                    val amount = BigDecimal(s.toString().replace(",", ""))
+                    val amount = s.toString().replace(",", "").toBigDecimalOrNull() ?: return
                     var rupees = amount.toLong()
                     // Paise are the fractional part times 100, truncated: 12.75 gives 75.
-                    val paise = (amount.remainder(BigDecimal.ONE).toDouble() * 100).toInt()
+                    val paise = amount.remainder(BigDecimal.ONE).movePointRight(2).toInt()
                     val digits = rupees.toString().length
                     val parts = ArrayList<String>()
                     val words = hashMapOf(
@@ -138,14 +138,14 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                         // Splits paise into tens and ones words: 75 gives words[70] "Seventy" and
                         // words[5] "Five".
                         val ones = paise % 10
-                        " And ${words[paise - ones]} ${words[ones]}"
+                        " And " + if (paise < 21) words[paise] else "${words[paise - ones]} ${words[ones]}"
                     } else {
                         ""
                     }
                     // Empty parts and blank words leave runs of spaces after joining; the replace
-                    // calls shrink those runs.
+                    // call shrinks those runs.
                     binding!!.amtRs.text = ((if (paiseText.isEmpty()) rupeeText else "$rupeeText$paiseText Paise") + " Only")
-                        .replace("  ", " ").replace("   ", " ")
+                        .replace(Regex(" {2,}"), " ")
                     binding!!.sandar.visibility = View.GONE
                     binding!!.plus.visibility = View.GONE
                 } else {
@@ -326,12 +326,12 @@ class BureauEmploymentFragment : AnalyticsBaseFragment<EmploymentDetailsVM, Frag
                 } else if (viewModel.employmentType == EmploymentType.SALARIED ) {
                     // Salaried monthly salary must be at least 1000; the other types need a
                     // turnover of at least 12000.
-                    if (binding!!.cstEdtSalary.text.toInt() <1000) {
+                    if ((binding!!.cstEdtSalary.text.replace(",", "").toDoubleOrNull() ?: 0.0) <1000) {
                         binding!!.cstEdtSalary.error = getString(R.string.valid_min_salary)
                         return
                     }
                 }else if (viewModel.employmentType != EmploymentType.SALARIED) {
-                    if (binding!!.cstEdtSalary.text.toInt() < 12000) {
+                    if ((binding!!.cstEdtSalary.text.replace(",", "").toDoubleOrNull() ?: 0.0) < 12000) {
                         binding!!.cstEdtSalary.error = getString(R.string.valid_min_turnover)
                         return
                     }
