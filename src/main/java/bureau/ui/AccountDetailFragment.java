@@ -150,7 +150,7 @@ public class AccountDetailFragment extends BaseScreenFragment implements View.On
                 return;
             // Only sources "4", "5" and "6" get a recipient. Any other value still opens the
             // chooser, with no address filled in.
-            switch (getArguments().getString(getString(R.string.argument_report_Source))) {
+            switch (getArguments().getString(getString(R.string.argument_report_Source), "")) {
                 case "4":
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"ecissupport@equifaxindia.com"});
                     break;
@@ -266,12 +266,12 @@ public class AccountDetailFragment extends BaseScreenFragment implements View.On
                 }
                 amountText.setText(args.getString(getString(R.string.amount_text)));
                 String outstanding = args.getString(getString(R.string.amount_text));
-                // Strips every non-digit before parsing, so "Rs 1,20,000" becomes 120000 and shows
+                // Strips every non-digit before checking, so "Rs 1,20,000" becomes 120000 and shows
                 // the failure colour. Only a value whose digits are all zeros shows the success
                 // colour. Text with no digits keeps the default colour.
                 if (!TextUtils.isEmpty(outstanding) && !TextUtils.isEmpty(outstanding.replaceAll("\\D+", ""))) {
-                    int amount = Integer.parseInt(outstanding.replaceAll("\\D+", ""));
-                    if (amount == 0)
+                    boolean allZero = outstanding.replaceAll("\\D+", "").matches("0+");
+                    if (allZero)
                         amountText.setTextColor(DrawableUtils.getColor(getActivity(), R.color.colorSuccess));
                     else
                         amountText.setTextColor(DrawableUtils.getColor(getActivity(), R.color.colorFailure));
@@ -300,10 +300,11 @@ public class AccountDetailFragment extends BaseScreenFragment implements View.On
                     chartEntries = new ArrayList<>();
                     int i = 0;
                     int delayedPayments = 0;
-                    // Reverses the argument's list in place. Entry index 0 is therefore the last
+                    // Reverses a copy of the argument's list. Entry index 0 is therefore the last
                     // element of the list as it was received.
-                    Collections.reverse(accountInfo.getAccountHistory());
-                    for (AccountHistory history : accountInfo.getAccountHistory()) {
+                    ArrayList<AccountHistory> orderedHistory = new ArrayList<>(accountInfo.getAccountHistory());
+                    Collections.reverse(orderedHistory);
+                    for (AccountHistory history : orderedHistory) {
                         String monthLabel;
                         try {
                             // Months 1 to 12 map to the default locale's short name, so 3 gives
