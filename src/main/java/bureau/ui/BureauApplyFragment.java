@@ -117,6 +117,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
      * skips unregistering.
      */
     public SMSReceiver smsReceiver;
+    private boolean smsReceiverStopped = false;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -183,6 +184,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
                                                             otpField.setLength(4);
                                                             // This fragment is the receiver's callback target.
                                                             smsReceiver = new SMSReceiver(this);
+                                                            smsReceiverStopped = false;
                                                             sendOtpButton = view.findViewById(R.id.tvSendOtp);
                                                             sendOtpButton.setOnClickListener(this);
 
@@ -660,7 +662,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
             // '-', and the domain must end in a label of at least two letters.
             pattern = Pattern.compile("^[_A-Za-z0-9-]{1,40}+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})");
 
-            if (!(pattern.matcher(email).matches() && email.endsWith(".com"))) {
+            if (!pattern.matcher(email).matches()) {
                 emailField.setError(getString(R.string.invalid_mail));
                 return false;
             }
@@ -738,12 +740,26 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
         INITIAL_STATE = 0;
     }
 
+    @Override public final void onStart() {
+        super.onStart();
+        if (smsReceiverStopped && smsReceiver != null && getActivity() != null) {
+            smsReceiverStopped = false;
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                getActivity().registerReceiver(smsReceiver, filter, Manifest.permission.READ_SMS, null);
+            else
+                getActivity().registerReceiver(smsReceiver, filter);
+        }
+    }
+
     @Override public final void onStop() {
         super.onStop();
         // unregisterReceiver throws for a receiver that is not registered. The catch absorbs that,
         // for example on a second onStop without a new registration.
         try {
             if (smsReceiver != null && this.getActivity() != null) {
+                smsReceiverStopped = true;
                 this.getActivity().unregisterReceiver(smsReceiver);
             }
         } catch (Exception e) {
