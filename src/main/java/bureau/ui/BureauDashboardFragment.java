@@ -208,11 +208,11 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         bureauViewModel = new ViewModelProvider(getActivity()).get(String.valueOf(bureauIndex), UserAlertsViewModel.class);
         profileResponse = primaryViewModel.getCreditProfileLiveData().getValue();
 
-        // This observer is tied to the activity, not to the view, so it outlives view rebuilds. It
+        // This observer is tied to the view lifecycle and is removed when the view is destroyed. It
         // is registered before the profile check, so it is attached even when no profile is
         // loaded.
         BureauRepository.INSTANCE.getCreditReport(FetchMode.CACHE)
-                .observe(requireActivity(), result -> {
+                .observe(getViewLifecycleOwner(), result -> {
                     // A report carrying an entry for this dashboard's bureau replaces the profile;
                     // any other result keeps the previous one.
                     if (result instanceof ApiResult.Success) {
@@ -468,9 +468,9 @@ public class BureauDashboardFragment extends BaseScreenFragment implements Downl
         bureauViewModel.getRefreshSuccessLiveData().observe(getViewLifecycleOwner(), new bureau2.ResultObserver(this, 7));
 
         // This second shift runs after sessionId is already "buDashboard". Example: entering from
-        // screen "X", events sent earlier in init carry previousScreen "X"; after this line both
-        // values are "buDashboard".
-        AnalyticsParams.ownerId = AnalyticsParams.sessionId;
+        // screen "X", events sent earlier in init carry previousScreen "X"; ownerId is shifted only
+        // when sessionId names another screen, so it stays "X".
+        if (!"buDashboard".equals(AnalyticsParams.sessionId)) AnalyticsParams.ownerId = AnalyticsParams.sessionId;
         AnalyticsParams.sessionId = "buDashboard";
     }
 
