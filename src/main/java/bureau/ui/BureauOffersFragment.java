@@ -80,8 +80,7 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_credit_report, container, false);
-        // A stored profile is required here, because getUserId() is called on it further down
-        // without a null check.
+        // The stored profile may be missing, in which case the offers request sends no user id.
         customerProfile = UserPrefs.getCustomerProfile(getContext());
         ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(R.string.open_event_bureau_offer_screen), null);
 
@@ -153,13 +152,15 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
 
         CreditProfileResponse creditProfileResponse = ((TryAgainActivity) getActivity()).creditProfileResponse;
         ApiBaseModule scopedController = new ApiBaseModule(getContext());
-        String userId = customerProfile.getUserId();
+        String userId = customerProfile != null ? customerProfile.getUserId() : null;
         // One bureau type per bureau, in list order. An empty list sends an empty
         // calvaFenTypes.
-        ArrayList<BureauDetail> bureauList2 = creditProfileResponse.getBureauList();
+        ArrayList<BureauDetail> bureauList2 = creditProfileResponse != null ? creditProfileResponse.getBureauList() : null;
         ArrayList<String> bureauTypeList = new ArrayList<>();
-        for (BureauDetail bureauDetail : bureauList2) {
-            bureauTypeList.add(bureauDetail.getCalvaFenType());
+        if (bureauList2 != null) {
+            for (BureauDetail bureauDetail : bureauList2) {
+                bureauTypeList.add(bureauDetail.getCalvaFenType());
+            }
         }
         GetOffersRequestModel requestModel = new GetOffersRequestModel();
         requestModel.visitId = VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney());
@@ -226,7 +227,7 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
             getActivity().finish();
         } else if (view.getId() == R.id.view_advisor) {
             openAdvisory();
-        } else if (view.getId() == R.id.offersView) {
+        } else if (view.getId() == R.id.offersLayout) {
             if (getActivity() != null)
                 ((MainApplication) getActivity().getApplicationContext()).trackEvent(getString(R.string.open_event_pbOffers), null);
         }
@@ -265,9 +266,16 @@ public class BureauOffersFragment extends BaseScreenFragment implements View.OnC
                 // thread.
                 viewModel.getOffersLiveData().postValue(offersResponseModel);
             }
-            BuCustomerProfile buCustomerProfile = customerProfile;
-            // Uses the first bureau only and assumes the list is non-empty.
-            String bureauType = ((TryAgainActivity) getActivity()).creditProfileResponse.getBureauList().get(0).getCalvaFenType();
+            if (getActivity() == null || getView() == null) {
+                return;
+            }
+            // Without a stored profile the offers are built for an empty one, as the request sent
+            // no user id.
+            BuCustomerProfile buCustomerProfile = customerProfile != null ? customerProfile : new BuCustomerProfile();
+            // Uses the first bureau only, or an empty bureau type when there is none.
+            CreditProfileResponse profileResponse = ((TryAgainActivity) getActivity()).creditProfileResponse;
+            ArrayList<BureauDetail> bureauList = profileResponse != null ? profileResponse.getBureauList() : null;
+            String bureauType = bureauList == null || bureauList.isEmpty() ? "" : bureauList.get(0).getCalvaFenType();
             Pair offers = OfferManager.INSTANCE.buildOffers(offersResponseModel, buCustomerProfile, bureauType, "nohit", offersResponseModel.getCrosssellable().getProducts().getHasPreApprovedOffers(), "offersModuleCreditreport");
             // With no built offers, neither search-result analytics nor the offers view are set
             // up.
