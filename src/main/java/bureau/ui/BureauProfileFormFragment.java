@@ -183,6 +183,9 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
         // Cities are fetched from the server only when the local table has no rows. Otherwise the
         // cached list feeds the city field at once.
         boolean isCachedCitiesEmpty = !(cursor != null && cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex("count")) > 0);
+        if (cursor != null) {
+            cursor.close();
+        }
         if (isCachedCitiesEmpty) {
             ApiBaseModule apiModule = new ApiBaseModule(getActivity());
             Context context = apiModule.context;
