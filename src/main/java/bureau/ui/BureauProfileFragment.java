@@ -114,7 +114,12 @@ public class BureauProfileFragment extends BaseScreenFragment implements
                 return;
             }
             UserPrefs.setEmploymentType(getActivity(), employmentTypeList.getDataList().get(position).getValue());
+            String previousSelection = employmentTypeSelection;
             employmentTypeSelection = position + "";
+            if (!previousSelection.equals("0") && !previousSelection.equals(employmentTypeSelection)) {
+                subTypeId = 0;
+                subTypeSpinner.setSelection(0);
+            }
             // Salaried: show the employer field, hide the subtype, and switch income to monthly
             // with an 11 character limit. The old income text is cleared because it belonged to a
             // different income kind.
@@ -498,12 +503,12 @@ public class BureauProfileFragment extends BaseScreenFragment implements
     /**
      * Linear search by item value. It returns 0, the placeholder position, when nothing matches.
      * The list must be non-null, so the matching show method must have parsed successfully. A
-     * match is also stored through saveEmploymentTypeId.
+     * match is also stored in subTypeId.
      */
     public int findSubTypePosition(int id, CommonSpinModelList list) {
         for (int i = 0; i < list.getDataList().size(); i++) {
             if (id == list.getDataList().get(i).getValue()) {
-                UserPrefs.setEmploymentType(getActivity(), list.getDataList().get(i).getValue());
+                subTypeId = list.getDataList().get(i).getValue();
                 return i;
             }
         }
