@@ -220,8 +220,16 @@ public class BureauStatusFragment extends BaseScreenFragment implements View.OnC
                     if (this.crqModel.bureauType.equals("CIBIL") || this.crqModel.bureauType.equals("HIGHMARK")) {
                         map2.put("answer", (String) selectedRadioButton.getText());
                     } else {
-                        // Other bureaus expect the chosen option as "value:key"
-                        Iterator<Map.Entry<String, String>> iterator = this.crqModel.answer.get(0).getAnswer().entrySet().iterator();
+                        // Other bureaus expect the chosen option as "value:key". The tag holds only
+                        // the question's id and text, so the options are those of the shown
+                        // question with the same id.
+                        LinkedHashMap<String, String> options = new LinkedHashMap<>();
+                        for (QuestionV1 shown : this.originalAnswers) {
+                            if (shown.getAnswer() != null && TextUtils.equals(shown.getQuestionId(), quesn.getQuestionId())) {
+                                options = shown.getAnswer();
+                            }
+                        }
+                        Iterator<Map.Entry<String, String>> iterator = options.entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry<String, String> entry = iterator.next();
                             // The first entry whose value equals the chosen text wins. For
@@ -331,7 +339,8 @@ public class BureauStatusFragment extends BaseScreenFragment implements View.OnC
                             // The new questions replace the current ones. The resend link is
                             // hidden if the server no longer allows a resend.
                             this.crqModel.answer = profileResponse.response.getBureauList().get(0).getResponse().getQuestion();
-                            if (!profileResponse.response.getBureauList().get(0).getResponse().getQuestion().get(0).getProps().getResendOTP() && this.resendOtpView != null) {
+                            if (profileResponse.response.getBureauList().get(0).getResponse().getQuestion().get(0).getProps() != null
+                                    && !profileResponse.response.getBureauList().get(0).getResponse().getQuestion().get(0).getProps().getResendOTP() && this.resendOtpView != null) {
                                 this.resendOtpView.setVisibility(View.GONE);
                             }
                             break;
@@ -347,6 +356,8 @@ public class BureauStatusFragment extends BaseScreenFragment implements View.OnC
                             this.crqModel.applicationId = profileResponse.response.getBureauList().get(0).getResponse().getApplicationId();
                             this.crqModel.applicationLogId = profileResponse.response.getBureauList().get(0).getResponse().getApplicationLogId();
                             this.crqModel.mobileNumber = UserPrefs.getMobileNumber(this.getActivity());
+                            this.crqModel.answer = profileResponse.response.getBureauList().get(0).getResponse().getQuestion();
+                            this.answerContainer.removeAllViews();
                             // Resets the fallback so it matches the new model.
                             this.originalAnswers = this.crqModel.answer;
                             this.updateStatusView(profileResponse.response.getBureauList().get(0));
