@@ -1,5 +1,6 @@
 package bureau.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,7 +74,11 @@ public class ContactSupportFragment extends BaseScreenFragment implements View.O
             emailIntent.setData(Uri.parse("mailto:" + "mobileteam@company.example"));
             // Starts the mail app in its own task.
             emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(emailIntent);
+            try {
+                startActivity(emailIntent);
+            } catch (ActivityNotFoundException e) {
+                // No app on the device handles mail links; the tap does nothing.
+            }
         }
     }
 }
