@@ -52,6 +52,9 @@ public final class DocumentUploadCallback implements Callback<ResponseBody> {
                     // always first in the list.
                     fragment.assetIds.add(response.response.assetId);
                     DocumentUploadFragment.uploadDocument2(fragment);
+                } else {
+                    LoadingDialog.dismissLoading();
+                    MessageUtils.showSnackbarShort(fragment.getActivity(), fragment.getString(R.string.MSG_SOME_ERROR_OCCURED));
                 }
             }
         } catch (Exception e) {
