@@ -250,11 +250,16 @@ public class DocumentUploadFragment extends BaseScreenFragment  implements Spinn
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
-                // Any earlier file for this document is deleted before every choice, Cancel
-                // included, so a new capture never shows a previous image.
-                File file = ImageFileStorage.getImageFile(((UploadDocActivity) getActivity()).documentName);
-                if (file.exists()) {
+                // Any earlier file for this document is deleted before a camera or gallery choice,
+                // but not on Cancel, so a new capture never shows a previous image.
+                String currentDocument = ((UploadDocActivity) getActivity()).documentName;
+                File file = ImageFileStorage.getImageFile(currentDocument);
+                if (!items[item].equals("Cancel") && file.exists()) {
                     file.delete();
+                    if (currentDocument.equalsIgnoreCase("PAN_Copy"))
+                        panPath = null;
+                    else if (currentDocument.equalsIgnoreCase("Adress_proof_Copy"))
+                        addressPath = null;
                 }
 
                 if (items[item].equals("Take Photo")) {
