@@ -699,22 +699,25 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
             names
         )
         // Set existing business type if available
-        customerProfile!!.let { profile ->
-            if (!profile.employmentSubTypeId.isNullOrEmpty()) {
-                // An id with no match falls back to position 0, so the first entry's name is
-                // shown.
+        customerProfile.let { profile ->
+            // The stored sub type is a business type only when the stored employment type is
+            // self employed; otherwise nothing is selected.
+            if (!profile?.employmentSubTypeId.isNullOrEmpty() && (profile?.employmentTypeId?.toInt()
+                    ?: UserPrefs.getEmploymentType(requireContext())) == 3) {
                 val selectedPosition =
-                    findPositionByValue(profile.employmentSubTypeId!!.toInt(), spinList)
+                    findPositionByValue(profile!!.employmentSubTypeId!!.toInt(), spinList)
                 edBusinessType?.setText(spinList.dataList[selectedPosition].name, false)
                 employmentSubTypeId = profile.employmentSubTypeId!!.toInt()
-
+            } else {
+                edBusinessType?.setText("", false)
+                employmentSubTypeId = 0
             }
 
             edBusinessType?.isEnabled = false
             edBusinessType?.setAdapter(businessAdapter)
 
             view?.findViewById<TextView>(R.id.et_annual_turnover)?.text =
-                CommonUtils.formatNumberString(profile.annualTurnover)
+                CommonUtils.formatNumberString(profile?.annualTurnover)
 
             edBusinessType?.onItemClickListener = BusinessTypeItemClickListener(names, this, spinList)
 
@@ -770,19 +773,25 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
             names
         )
         // Set existing profession type if available
-        customerProfile!!.let { profile ->
-            if (!profile.employmentSubTypeId.isNullOrEmpty()) {
+        customerProfile.let { profile ->
+            // The stored sub type is a profession only when the stored employment type is
+            // professional; otherwise nothing is selected.
+            if (!profile?.employmentSubTypeId.isNullOrEmpty() && (profile?.employmentTypeId?.toInt()
+                    ?: UserPrefs.getEmploymentType(requireContext())) == 2) {
                 val selectedPosition =
-                    findPositionByValue(profile.employmentSubTypeId!!.toInt(), spinList)
+                    findPositionByValue(profile!!.employmentSubTypeId!!.toInt(), spinList)
                 edProfession?.setText(spinList.dataList[selectedPosition].name, false)
                 employmentSubTypeId = profile.employmentSubTypeId!!.toInt()
+            } else {
+                edProfession?.setText("", false)
+                employmentSubTypeId = 0
             }
 
             edProfession?.isEnabled = false
             edProfession?.setAdapter(professionAdapter)
 
             view?.findViewById<TextView>(R.id.et_annual_turnover)?.text =
-                CommonUtils.formatNumberString(profile.annualTurnover)
+                CommonUtils.formatNumberString(profile?.annualTurnover)
 
             edProfession?.onItemClickListener = ProfessionItemClickListener(names, this, spinList)
         }
@@ -797,7 +806,7 @@ class EmploymentDetailsSheet : BottomSheetDialogFragment(), View.OnClickListener
         acEmployer?.threshold = 3
         acEmployer?.setText(customerProfile?.employer)
         view?.findViewById<TextView>(R.id.et_annual_turnover)?.text =
-            CommonUtils.formatNumberString(customerProfile!!.monthlyIncome)
+            CommonUtils.formatNumberString(customerProfile?.monthlyIncome)
         // The adapter starts empty. Its list is refilled when a "utility/employer" response
         // arrives.
         val employersList = ArrayList<EmployerResponseV1.EmployerV1>()
