@@ -154,9 +154,9 @@ public final class ResultObserver implements Observer {
                 FragmentActivity currentActivity2 = offerFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(they, "it");
                 boolean isLoading = they.booleanValue();
-                // The dialog is shown or dismissed only while the network is connected;
-                // otherwise the value is dropped.
-                if (currentActivity2 != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(currentActivity2)) {
+                // The dialog is shown only while the network is connected, and is always
+                // dismissed on false; otherwise the value is dropped.
+                if (currentActivity2 != null && (!isLoading || com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(currentActivity2))) {
                     if (isLoading) {
                         LoadingDialog.controller.showWithMessage(currentActivity2, false, "");
                         return;
