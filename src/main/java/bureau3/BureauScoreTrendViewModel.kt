@@ -40,7 +40,13 @@ class BureauScoreTrendViewModel(application: Application, private val bureauRepo
                 "MOBILE", month)
             val source = bureauRepository.getScoreTrend(data)
             isLoading = true
-            scoreTrendLiveData.addSource(source, ScoreTrendObserver(this, period))
+            val observer = ScoreTrendObserver(this, period)
+            scoreTrendLiveData.addSource(source) { result ->
+                observer.onChanged(result)
+                if (result is ApiResult.Success || result is ApiResult.Error) {
+                    scoreTrendLiveData.removeSource(source)
+                }
+            }
         }
 
         // The same live data is returned for every period, so observers receive results for any
