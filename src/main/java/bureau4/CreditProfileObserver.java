@@ -353,7 +353,7 @@ public final class CreditProfileObserver
             if (buCustomerProfile != null && Intrinsics.areEqual(buCustomerProfile.getEmploymentTypeId(), "1")) {
                 // A leading OFFER_POPUP_WINDOW step is dropped, so the handler gets the rest of
                 // the queue.
-                if (Intrinsics.areEqual(queue.get(0).getType(), "OFFER_POPUP_WINDOW")) {
+                if (!queue.isEmpty() && Intrinsics.areEqual(queue.get(0).getType(), "OFFER_POPUP_WINDOW")) {
                     queue.removeFirst();
                 }
                 manager.handlePersonalLoanClick(activity, subProduct, queue);
