@@ -20,6 +20,6 @@ class ResultCallback(private val responseLiveData: MutableLiveData<Result<Any>>)
     }
 
     override fun handleErrorMessage(request: Any?, response: Any?, type: String) {
-
+        responseLiveData.value = Result(Result.Status.ERROR, response?.toString() ?: type, type)
     }
 }
