@@ -26,6 +26,7 @@ class NotificationTapVm(application: Application):BaseVM(application){
 
     override fun onStateChanged(active: Boolean, firstUse: Boolean) {
         if(active){
+            creditProfileLiveData.removeSource(BureauDataManager.creditProfile)
             creditProfileLiveData.addSource(
                 BureauDataManager.creditProfile) {
                     // Null profiles from the shared source are dropped, not forwarded.
