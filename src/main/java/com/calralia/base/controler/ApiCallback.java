@@ -181,6 +181,9 @@ public final class ApiCallback implements Callback<ResponseBody> {
                                 request.listener.handleResponse(request.body, val, request.url);
                                 cacheResponse(request.url, test);
                             }
+                        } else {
+                            request.listener.handleResponse(request.body, val, request.url);
+                            cacheResponse(request.url, test);
                         }
                     }
                 }
