@@ -93,14 +93,18 @@ public final class ApiClient {
          headers.put("Content-Type", "application/x-www-form-urlencoded");
          headers.put("X-JalsaNia-Product", "MOBILE_ANDROID");
          headers.put("x-pb-site-version", "5.35.4");
-         // The access token is read once here and fixed into the header map. A token stored later
-         // is only sent after the next rebuild, which needs a different base URL or a null
-         // service.
+         // The access token read here goes into the header map. The network interceptor added
+         // after the header interceptor sets it again from the token stored at request time.
          headers.put("pb-access-token", AppPrefs.instance.getBureauAuthCode());
          // Registered as a network interceptor, so these headers are applied after every
          // application interceptor below, closest to the wire. It also runs again for each
          // redirect or retry.
          builder.addNetworkInterceptor(new HeaderInterceptor(headers));
+         builder.addNetworkInterceptor(chain -> {
+            String token = AppPrefs.instance.getBureauAuthCode();
+            return token == null ? chain.proceed(chain.request())
+                    : chain.proceed(chain.request().newBuilder().header("pb-access-token", token).build());
+         });
          final TimeUnit timeUnit = TimeUnit.SECONDS;
          // 120 s to connect and 360 s between reads. A stalled response can hold the callback for
          // up to six minutes per read.
