@@ -51,7 +51,6 @@ import retrofit2.http.Url;
  */
 interface NetworkInterface {
 
-    @Headers({"Content-Type: multipart/form-data"})
     @Multipart
     @POST("asset/create")
     Call<ResponseBody> uploadDocument(@Part("token") RequestBody uniqueKey);
