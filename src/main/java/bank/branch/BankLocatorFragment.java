@@ -243,7 +243,7 @@ public class BankLocatorFragment extends ParentLinkedFragment implements CustomE
         int width = windowManager.getDefaultDisplay().getWidth();
         int height = windowManager.getDefaultDisplay().getHeight();
         FrameLayout popupRoot = (FrameLayout) bankDetailPopup.activity.findViewById(2131363682);
-        View popupView = ((LayoutInflater) bankDetailPopup.activity.getSystemService("layout_inflater")).inflate(2131558745, popupRoot);
+        View popupView = ((LayoutInflater) bankDetailPopup.activity.getSystemService("layout_inflater")).inflate(2131558745, popupRoot, false);
         bankDetailPopup.popupWindow = new PopupWindow();
         bankDetailPopup.popupWindow.setContentView(popupView);
         bankDetailPopup.popupWindow.setWidth(width);
