@@ -187,6 +187,20 @@ public class TrackerAccountsTest extends SignedInTracker {
         assertEquals(2, months.getAdapter().getItemCount());
     }
 
+    /** The account's only transactions date from three months back: the detail still lists their month. */
+    @Test
+    public void accountDetailListsTransactionsFromMonthsBack() throws Exception {
+        server.answer("/bank.getBanksContact", "{\"status_code\":\"200\",\"banks\":[]}");
+        TrackerData.txn(app, "t1", "Spend", 200, "b1", "Cafe", "Food", TrackerData.daysAgo(100));
+        TrackerData.txn(app, "t2", "Spend", 100, "b1", "Uber", "Travel", TrackerData.daysAgo(100));
+        AccountActivity accounts = bankAccounts();
+        find(accounts.accountFragment.recyclerView, v -> v.getId() == R.id.contentLayout).performClick();
+        AccountDetailActivity detail = next(accounts, AccountDetailActivity.class);
+        RecyclerView months = detail.findViewById(R.id.transactions_list);
+        assertTrue(months.isShown() && !detail.findViewById(R.id.emptyListText).isShown());
+        assertEquals(1, months.getAdapter().getItemCount());
+    }
+
     @Test
     public void balanceBySmsSendsTheBanksEnquiryTextToItsNumber() throws Exception {
         android.content.ContentValues bank = new android.content.ContentValues();
