@@ -124,7 +124,7 @@ public final class UiObserver implements Observer {
 
                     Intrinsics.checkNotNullParameter(formActivity, "this$0");
                     boolean isLoad = result != null ? result.booleanValue() : false;
-                    if (com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(formActivity)) {
+                    if (!isLoad || com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(formActivity)) {
                         if (isLoad) {
                             LoadingDialog.controller.showWithMessage(formActivity, false, "");
                         } else {
@@ -386,7 +386,7 @@ public final class UiObserver implements Observer {
                     FragmentActivity requireActivity = creditReportDownload.requireActivity();
                     boolean isLoad = result != null ? result.booleanValue() : false;
 
-                    if (requireActivity != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(requireActivity)) {
+                    if (!isLoad || (requireActivity != null && com.jalsania.main.base.utils.NetworkUtils.isNetworkConnected(requireActivity))) {
                         if (isLoad) {
                             LoadingDialog.controller.showWithMessage(requireActivity, false, "");
                         } else {
