@@ -366,6 +366,22 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertTrue(server.requestsTo("/biller.addBiller").isEmpty());
     }
 
+    /** The electricity category listed last by the server is still the one the form picks. */
+    @Test
+    public void electricityBillButtonFindsItsCategoryWhenItIsListedLast() throws Exception {
+        BillsActivity bills = openBillsWithOneDueAndOnePaid();
+        bills.findViewById(R.id.fab_electric).performClick();
+        Intent add = shadowOf(bills).getNextStartedActivity();
+        server.answer("/biller.listBillerCategories", "{\"status_code\":\"200\",\"categories\":[{\"categoryId\":\"o1\",\"categoryName\":\"Other\"},"
+                + "{\"categoryId\":\"78fb21ef-852f-430a-9937-9d3d3e0ff1d3\",\"categoryName\":\"Electricity\"}]}");
+        server.answer("/biller.listBillerMerchants", "{\"status_code\":\"200\",\"billers\":[]}");
+        Robolectric.buildActivity(com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity.class, add).setup();
+
+        until(() -> !server.requestsTo("/biller.listBillerMerchants").isEmpty());
+        String asked = server.requestsTo("/biller.listBillerMerchants").get(0).query;
+        assertTrue(asked, asked.contains("78fb21ef-852f-430a-9937-9d3d3e0ff1d3"));
+    }
+
     @Test
     public void drawerBillersListsTheUsersBillersAndOpensOneForEditing() throws Exception {
         server.answer("/biller.getBillers", "{\"status_code\":\"200\",\"billers\":[{\"merchantId\":\"m7\",\"dataField\":\"98765\","
