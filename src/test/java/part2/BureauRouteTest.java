@@ -251,6 +251,9 @@ public class BureauRouteTest {
         Activity crq = launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next);
         android.view.ViewGroup questions = crq.findViewById(R.id.llQuestionContainer);
         assertEquals("Which bank gave your home loan?", ((TextView) questions.getChildAt(0).findViewById(R.id.question_txt)).getText().toString());
+        // two answers: two choices, no empty third or fourth
+        assertTrue(questions.getChildAt(0).findViewById(R.id.radio_button2).isShown());
+        assertFalse(questions.getChildAt(0).findViewById(R.id.radio_button3).isShown());
         assertFalse("no OTP step beside the questions", crq.findViewById(R.id.edt_otp).isShown());
         // Heading and note name the application's bureau.
         assertTrue(((TextView) crq.findViewById(R.id.tv_crq_heading)).getText().toString().contains("CIBIL"));
