@@ -67,9 +67,11 @@ public final class BureauDialogClickListener implements View.OnClickListener {
                 AnalyticsManager instance = AnalyticsManager.INSTANCE;
                 instance.sendEvent(AnalyticsEventFactory.create(Product.BUREAU.getProduct(), "buttonClick", eventMaps));
                 AppPrefs2 appPrefs = AppPrefs2.Companion.getInstance();
-                // Postponed one week from the stored date, not from today. A stored day D becomes
-                // D plus 7 days, however late the cancel happens.
-                LocalDate plusWeeks = appPrefs.getNextNotiDialogVisibilityDate().plusWeeks(1L);
+                // Postponed one week from the stored date; a stored date before today is postponed
+                // from today instead.
+                LocalDate storedDate = appPrefs.getNextNotiDialogVisibilityDate();
+                LocalDate today = LocalDate.now();
+                LocalDate plusWeeks = (storedDate.isBefore(today) ? today : storedDate).plusWeeks(1L);
                 appPrefs.setNextNotiDialogVisibilityDate(plusWeeks);
                 Context appContext = MainApplication.appContext;
                 HashMap hashMap = new HashMap();
