@@ -1000,7 +1000,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
                     "AND DEBIT.selfDirected = 0\n" +
                     "AND DEBIT.createdDate between date('now','start of month','-1 month') and date('now','start of month','-1 day')\n" +
                     "AND DEBIT.ignoreTransaction = 0\n" +
-                    "GROUP BY DEBIT._id ORDER BY createdOn DESC)");
+                    "GROUP BY DEBIT._id ORDER BY createdOn DESC) WHERE CreditFound = 0");
             if (cursor2 != null && cursor2.moveToFirst()) {
                 expenseTotal = cursor2.getDouble(0);
             } else {
