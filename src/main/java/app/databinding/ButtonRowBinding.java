@@ -57,7 +57,10 @@ public final class ButtonRowBinding implements ViewBinding {
     /** Inflates R.layout.button_row; attachToParent adds the root to parent. */
     @androidx.annotation.NonNull
     public static ButtonRowBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.button_row, parent, attachToParent);
+        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.button_row, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new ButtonRowBinding((ConstraintLayout) root, (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.primary_button), (MaterialButton) root.findViewById(com.calralia.paisabazar.R.id.secondary_button), (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.icon_view), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.titleText), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.subTitleText));
     }
 
