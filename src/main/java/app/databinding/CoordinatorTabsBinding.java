@@ -52,7 +52,10 @@ public final class CoordinatorTabsBinding implements androidx.viewbinding.ViewBi
     /** Inflates R.layout.coordinator_tabs; attachToParent adds the root to parent. */
     @NonNull
     public static CoordinatorTabsBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.coordinator_tabs, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.coordinator_tabs, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
