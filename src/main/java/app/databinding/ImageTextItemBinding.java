@@ -44,7 +44,10 @@ public final class ImageTextItemBinding implements ViewBinding {
     /** Inflates R.layout.image_text_item; attachToParent adds the root to parent. */
     @androidx.annotation.NonNull
     public static ImageTextItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.image_text_item, parent, attachToParent);
+        android.view.View root = inflater.inflate(com.calralia.paisabazar.R.layout.image_text_item, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new ImageTextItemBinding((ConstraintLayout) root, (AppCompatImageView) root.findViewById(com.calralia.paisabazar.R.id.image), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.title), (AppCompatTextView) root.findViewById(com.calralia.paisabazar.R.id.subtitle));
     }
 }
