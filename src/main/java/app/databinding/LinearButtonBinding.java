@@ -48,7 +48,10 @@ public final class LinearButtonBinding implements androidx.viewbinding.ViewBindi
     /** Inflates R.layout.linear_button; attachToParent adds the root to parent. */
     @NonNull
     public static LinearButtonBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.linear_button, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.linear_button, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new LinearButtonBinding((LinearLayoutCompat) root, root.findViewById(com.calralia.paisabazar.R.id.action_button),
                 root.findViewById(com.calralia.paisabazar.R.id.image_view), root.findViewById(com.calralia.paisabazar.R.id.titleView),
                 root.findViewById(com.calralia.paisabazar.R.id.subtitleView), root.findViewById(com.calralia.paisabazar.R.id.price_view));
