@@ -58,7 +58,10 @@ public final class ProfileSectionBinding implements ViewBinding {
     /** Inflates R.layout.profile_section; attachToParent adds the root to parent. */
     @NonNull
     public static ProfileSectionBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.profile_section, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.profile_section, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return bind(root);
     }
 
