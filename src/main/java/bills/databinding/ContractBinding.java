@@ -39,7 +39,11 @@ public final class ContractBinding implements ViewBinding {
 
     @NonNull
     public static ContractBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new ContractBinding(inflater.inflate(R.layout.fragment_puckar_contract, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_puckar_contract, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new ContractBinding(root);
     }
 
     @NonNull
