@@ -23,7 +23,10 @@ public final class CreditGuideBinding implements ViewBinding {
 
     @NonNull
     public static CreditGuideBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.credit_guide, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.credit_guide, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new CreditGuideBinding((LinearLayoutCompat) root, root.findViewById(com.calralia.paisabazar.R.id.icon_view));
     }
 
