@@ -39,7 +39,10 @@ public final class CreditScoreTrendBinding implements ViewBinding {
 
     @NonNull
     public static CreditScoreTrendBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.credit_score_trend, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.credit_score_trend, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new CreditScoreTrendBinding((LinearLayout) root, root.findViewById(com.calralia.paisabazar.R.id.userName),
                 root.findViewById(com.calralia.paisabazar.R.id.left_scroll), root.findViewById(com.calralia.paisabazar.R.id.list_item),
                 root.findViewById(com.calralia.paisabazar.R.id.right_scroll), root.findViewById(com.calralia.paisabazar.R.id.line_chart));
