@@ -28,7 +28,10 @@ public final class ExpertGuideBinding implements ViewBinding {
 
     @NonNull
     public static ExpertGuideBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.calralia.paisabazar.R.layout.expert_guide, parent, attachToParent);
+        View root = inflater.inflate(com.calralia.paisabazar.R.layout.expert_guide, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
         return new ExpertGuideBinding((LinearLayoutCompat) root, root.findViewById(com.calralia.paisabazar.R.id.icon_view), root.findViewById(com.calralia.paisabazar.R.id.action_button));
     }
 
