@@ -206,7 +206,7 @@ public class TrackerAccountsTest extends SignedInTracker {
         android.content.ContentValues bank = new android.content.ContentValues();
         bank.put("bank_id", "m1");
         bank.put("operation_type", "BALANCE");
-        bank.put("active", 0);
+        bank.put("active", 1);
         bank.put("sms_template", "BAL");
         bank.put("primary_call_contact", "5676712");
         TrackerData.db(app).insertOrThrow("banksDetail", null, bank);
