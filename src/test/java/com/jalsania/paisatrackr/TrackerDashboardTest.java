@@ -69,6 +69,33 @@ public class TrackerDashboardTest extends SignedInTracker {
         until(() -> !server.requestsTo("/app.updateAppSettings").isEmpty());
     }
 
+    /** Money moved between the user's own accounts (a bank-transfer debit met by a same-day income in another account) is no spend. */
+    @Test
+    public void dashboardSpendsLeaveOutMoneyMovedBetweenOwnAccounts() throws Exception {
+        TrackerData.txn(app, "x1", "Spend", 1000, "b1", "To wallet", "Bank Transfer", TrackerData.daysAgo(0));
+        TrackerData.txn(app, "x2", "Income", 1000, "w1", "From bank", "Bank Transfer", TrackerData.daysAgo(0));
+        MainActivity main = dashboard();
+        String spends = ((TextView) main.findViewById(R.id.your_income_row).findViewById(R.id.amount_text)).getText().toString();
+        assertTrue(spends, spends.endsWith(" 450"));
+    }
+
+    /** The mutual fund card shows once the bank accounts hold over 25,000; its button asks for the mutual fund screen. */
+    @Test
+    public void mutualFundButtonAsksForTheMutualFundScreen() throws Exception {
+        server.answer("/account.listUserAccounts/", "{\"status_code\":\"200\",\"data\":{\"BANKACCOUNT\":["
+                + "{\"accountId\":\"b1\",\"accountType\":\"BANKACCOUNT\",\"currentBalance\":40000,\"isInactive\":0}]}}");
+        MainActivity main = dashboard();
+        until(() -> main.findViewById(R.id.btn_mutual_fund).isShown());
+        java.util.List<Intent> asked = new java.util.ArrayList<>();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override public void onReceive(android.content.Context c, Intent i) { asked.add(i); }
+        }, new android.content.IntentFilter("broadcast_launch_activity"));
+        tap(main.findViewById(R.id.btn_mutual_fund));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asked.size());
+        assertEquals("mutual_fund", asked.get(0).getStringExtra("activity_name"));
+    }
+
     @Test
     public void spendingSummaryCategoryListsItsSpendsAndTheSearchBoxNarrowsThem() throws Exception {
         TrackerData.txn(app, "t2", "Spend", 120, "b1", "Bakery", "Food", TrackerData.daysAgo(0));
