@@ -98,7 +98,7 @@ public final class PersonalInfoFormController implements View.OnClickListener, C
 
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
-            int month = calendar.get(Calendar.MONTH);
+            int month = calendar.get(Calendar.MONTH) + 1;
             int date = calendar.get(Calendar.DAY_OF_MONTH);
 
             //default year
