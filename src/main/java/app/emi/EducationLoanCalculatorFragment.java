@@ -174,6 +174,8 @@ public class EducationLoanCalculatorFragment extends BaseScreenFragment implemen
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Please enter some valid input", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Integer division before saving: 240 becomes "20", 65 becomes "5".
