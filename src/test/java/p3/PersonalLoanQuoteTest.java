@@ -249,6 +249,33 @@ public class PersonalLoanQuoteTest {
         assertEquals(View.VISIBLE, fragment(quote, PersonalLoanDetailFragment.class).professionSection.getVisibility());
     }
 
+    /**
+     * A lead (salaried, 20,000 a month) whose kept pin code and city fill the details: a pin code
+     * edited short no longer matches the kept city, so the form stops on it and asks for no quotes.
+     */
+    @Test
+    public void aLeadsPinCodeEditedShortIsRefusedAndNoQuotesAreAsked() throws Exception {
+        PersonalLoanQuote quote = formOfAKeptCustomer();
+        PersonalLoanFormFragment form = fragment(quote, PersonalLoanFormFragment.class);
+        form.employmentHintField.spinner.setSelection(1);
+        form.incomeInput.incomeView.setText("20000");
+        form.companyNameField.input.setText("Acme Steel");
+        form.salaryBankSpinner.setSelection(1);
+        form.cityField.input.setText("Delhi");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        app.fragments.PersonalDetailsFragment details = (app.fragments.PersonalDetailsFragment) form.getChildFragmentManager()
+                .findFragmentByTag(app.fragments.PersonalDetailsFragment.class.getSimpleName());
+        assertEquals("110001", details.pinInput.getText().toString());
+        details.dobView.setText("15-06-1990");
+        details.pinInput.setText("11000");
+        tapContractOk(form);
+        form.submitButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        assertEquals(quote.getString(R.string.validation_error_invalid_pincode), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server.requestsTo(SLIM + "getQuoteDetails").isEmpty());
+    }
+
     /** A bureau offer's quotes sorted by interest rate, then by EMI: compared as numbers, the lowest comes first. */
     @Test
     public void aBureauOffersQuotesSortByInterestRateAndByEmi() throws Exception {
