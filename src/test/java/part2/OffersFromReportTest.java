@@ -143,6 +143,25 @@ public class OffersFromReportTest {
                 .getCrosssellable().getProducts().getProduct().containsKey("PL"));
     }
 
+    /** A pre-approved offer that comes without an image model still shows its card on the report. */
+    @Test
+    public void aPreApprovedOfferWithoutAnImageShowsItsCard() throws Exception {
+        backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok("{\"crosssellable\":{\"products\":{\"count\":1,\"product\":{\"PL\":"
+                + "{\"productType\":\"PL\",\"subProductList\":[" + offer("A", true).replace("\"imageUrl\":{\"renderImage\":\"https://img.example/pl.png\"},", "") + "]}}}}}"));
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        app.offers.OfferCardFragment[] card = new app.offers.OfferCardFragment[1];
+        testsupport.Await.until(() -> {
+            Fragment offers = report.getOffersFragment().getChildFragmentManager()
+                    .findFragmentByTag(com.melveTix.modules.bureau.ui.fragments.BureauOffersFragment.class.getName());
+            if (offers == null || !offers.isAdded()) return false;
+            for (Fragment f : offers.getChildFragmentManager().getFragments()) {
+                if (f instanceof app.offers.OfferCardFragment && f.getView() != null) card[0] = (app.offers.OfferCardFragment) f;
+            }
+            return card[0] != null;
+        }, "the report shows the offer card");
+        assertEquals("Loan A", card[0].binding.bannerTitle.getText().toString());
+    }
+
     private static String offer(String id, boolean preApproved) {
         return "{\"subProductType\":\"PL\",\"productType\":\"PL\",\"segment\":\"PL_PRIME\",\"offerId\":\"" + id + "\",\"isPreApprovedOffer\":" + preApproved
                 + ",\"tag\":{\"text\":\"Pre-Approved\"},\"imageUrl\":{\"renderImage\":\"https://img.example/pl.png\"},\"partnerProductId\":\"PP-" + id + "\",\"productName\":\"Personal loan\",\"bannerTitle\":\"Loan " + id + "\",\"action\":{\"carouselAction\":[]}}";
