@@ -324,7 +324,8 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
                             crqModel.answer = bureauProfileResponse.response.getBureauList().get(0).getResponse().getQuestion();
                             // The resend link is hidden only when the server sets resendOTP to
                             // false.
-                            if (bureauProfileResponse.response.getBureauList().get(0).getResponse().getQuestion().get(0).getProps().getResendOTP() == false) {
+                            if (bureauProfileResponse.response.getBureauList().get(0).getResponse().getQuestion().get(0).getProps() != null
+                                    && bureauProfileResponse.response.getBureauList().get(0).getResponse().getQuestion().get(0).getProps().getResendOTP() == false) {
                                 if (resendOtpView != null) {
                                     resendOtpView.setVisibility(View.GONE);
                                 }
@@ -431,10 +432,17 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
 
                         // Other bureaus expect the chosen option as "value:key"
                         loadQuestions();
-                        // Finds the option text among the first question's answer entries and
-                        // sends "value:key", e.g. text "Yes" under key "1" gives "Yes:1". With no
-                        // match, "answer" is left unset.
-                        for (Map.Entry<String, String> entry : crqModel.answer.get(0).getAnswer().entrySet()) {
+                        // The tag holds only the question's id and text, so its options are those
+                        // of the shown question with the same id. Finds the option text among them
+                        // and sends "value:key", e.g. text "Yes" under key "1" gives "Yes:1". With
+                        // no match, "answer" is left unset.
+                        LinkedHashMap<String, String> options = new LinkedHashMap<>();
+                        for (QuestionV1 shown : originalQuestions) {
+                            if (shown.getAnswer() != null && TextUtils.equals(shown.getQuestionId(), question.getQuestionId())) {
+                                options = shown.getAnswer();
+                            }
+                        }
+                        for (Map.Entry<String, String> entry : options.entrySet()) {
                             if (entry.getValue().equals(checkedImageButton.getText())) {
                                 answerMap.put("answer", entry.getValue() + ":" + entry.getKey());
                                 break;
