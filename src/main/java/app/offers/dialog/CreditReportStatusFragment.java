@@ -150,7 +150,11 @@ public class CreditReportStatusFragment extends FullWidthDialogFragment implemen
                 public final void onClick(@NonNull View widget) {
                     // Closes the dialog before the mail app takes over.
                     dismiss();
-                    startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:help@lenders.example")));
+                    try {
+                        startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:help@lenders.example")));
+                    } catch (android.content.ActivityNotFoundException e) {
+                        // No app on the device handles mail links; the tap does nothing.
+                    }
                 }
             };
             // the last 20 characters are the e-mail address
