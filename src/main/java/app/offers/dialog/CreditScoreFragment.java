@@ -280,7 +280,11 @@ public class CreditScoreFragment extends FullWidthDialogFragment implements View
                 @Override
                 public final void onClick(@NonNull View widget) {
                     dismiss();
-                    startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:help@lenders.example")));
+                    try {
+                        startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:help@lenders.example")));
+                    } catch (android.content.ActivityNotFoundException e) {
+                        // No app on the device handles mail links; the tap does nothing.
+                    }
                 }
 
             };
