@@ -51,7 +51,11 @@ class NoHitBureauFragment :
             // The span covers the whole text, because indexOf of the string in itself is 0.
             string.setSpan(
                 LinkSpan({
-                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+                    // With no app for mail links on the device, the tap does nothing.
+                    try {
+                        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")))
+                    } catch (e: android.content.ActivityNotFoundException) {
+                    }
                 }, this), email.indexOf(email), email.indexOf(email) + email.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
