@@ -85,6 +85,7 @@ object ObviDexRepository : BaseRepository(), ResponseCallback {
      */
     class ResultCallback(val liveData: MutableLiveData<Result<Any>>) : ResponseCallback {
         override fun handleErrorMessage(requestType: Any?, exceptionState: Any?, type: String) {
+            liveData.value = Result(Result.Status.ERROR, exceptionState?.toString() ?: type, type)
         }
 
         /** CommonV1Data */
