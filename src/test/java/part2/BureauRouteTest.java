@@ -259,4 +259,24 @@ public class BureauRouteTest {
         assertTrue(((TextView) crq.findViewById(R.id.tv_crq_heading)).getText().toString().contains("CIBIL"));
         assertTrue(((TextView) crq.findViewById(R.id.tv_set_pinediclaimer)).getText().toString().contains("CIBIL"));
     }
+
+    /** Another bureau's two questions: each chosen option is sent as "text:key" from its own question's options. */
+    @Test
+    public void otherBureausQuestionsSendEachChosenOptionWithItsKey() throws Exception {
+        Intent next = tapCreditReportOnHome(backend, ok(profile("CRQ", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"question\":["
+                + "{\"questionId\":\"Q1\",\"question\":\"Which city is your loan from?\",\"answer\":{\"A\":\"Pune\",\"B\":\"Delhi\"}},"
+                + "{\"questionId\":\"Q2\",\"question\":\"Which year did it start?\",\"answer\":{\"A\":\"2019\",\"B\":\"2021\"}}]}")
+                .replace("\"calvaFenType\":\"CIBIL\"", "\"calvaFenType\":\"EXPERIAN\"")));
+        Activity crq = launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next);
+        android.view.ViewGroup questions = crq.findViewById(R.id.llQuestionContainer);
+        assertEquals(2, questions.getChildCount());
+        ((android.widget.RadioButton) questions.getChildAt(0).findViewById(R.id.radio_button1)).setChecked(true);
+        ((android.widget.RadioButton) questions.getChildAt(1).findViewById(R.id.radio_button2)).setChecked(true);
+
+        backend.server.answer(PROCESS, ok(profile("DOCUMENTS_PENDING", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\"}")));
+        crq.findViewById(R.id.btn_submit).performClick();
+        awaitStarted(crq);
+        String sent = backend.server.requestsTo(PROCESS).get(0).body;
+        assertTrue(sent, sent.contains("Pune:A") && sent.contains("2021:B"));
+    }
 }
