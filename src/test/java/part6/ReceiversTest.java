@@ -84,6 +84,28 @@ public class ReceiversTest {
         assertEquals("another sender's code is not taken", "4821", apply.otpField.getText());
     }
 
+    /** The user leaves the campaign wizard for the home screen and comes back: the sender's SMS still fills the OTP. */
+    @Test
+    public void campaignWizardBackFromTheBackgroundStillFillsTheOtp() throws Exception {
+        BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+        Application app = RuntimeEnvironment.getApplication();
+        BureauCampaignActivity landing = Robolectric.buildActivity(BureauCampaignActivity.class).setup().get();
+        landing.findViewById(R.id.continue_button).performClick();
+        org.robolectric.android.controller.ActivityController<MyAccountActivity> wizard =
+                Robolectric.buildActivity(MyAccountActivity.class, shadowOf(landing).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        BureauApplyFragment apply = (BureauApplyFragment) wizard.get().fragments.get(1);
+
+        wizard.pause().stop();
+        wizard.restart().resume();
+        ShadowLooper.idleMainLooper();
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS);
+        app.sendBroadcast(sms("VM-PASBAZ", "Your credit score OTP is 482190"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("4821", apply.otpField.getText());
+    }
+
     /** An SMS_RECEIVED broadcast of one GSM SMS-DELIVER PDU, its sender alphanumeric. */
     private static Intent sms(String sender, String text) {
         byte[] from = gsm7(sender);
