@@ -68,10 +68,11 @@ class SsoAuthRepository(private val application: Application) {
         }
 
         override fun onResponse(response: SSOResponse?) {
-            // A null response delivers nothing. A payload that is not an AuthResponse throws
-            // ClassCastException.
+            // A null response delivers nothing. A payload that is not an AuthResponse, such as
+            // the empty text of an empty body, delivers an error.
             response?.apply {
-                liveData.value = ApiResult.Success(this.response as AuthResponse)
+                val body = this.response
+                liveData.value = if (body is AuthResponse) ApiResult.Success(body) else ApiResult.Error("Error", Exception("Error"))
             }
         }
     }
