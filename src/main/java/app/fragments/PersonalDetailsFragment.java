@@ -317,7 +317,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
                                 if (TextUtils.isEmpty(email) && viewStatus != null && viewStatus.showEmail) {
                                     AnalyticsTracker.showerrorMessage(getContext(), getString(R.string.validation_error_enter_email));
                                 } else {
-                                    pattern = Pattern.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}");
+                                    pattern = Pattern.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}");
                                     Matcher emailMatcher = pattern.matcher(email);
                                     boolean isEmail = !email.isEmpty() && emailMatcher.matches();
                                     if (!isEmail && viewStatus != null && viewStatus.showEmail) {
