@@ -494,12 +494,14 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
 
   @Override
   public void onResponseError(Object data, String flag) {
+    LoadingDialog.dismissLoading();
     // data must not be null, or toString throws.
     com.google.android.material.snackbar.Snackbar.make(amountInput, data.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
   }
 
   @Override
   public void onError(Object data, String flag) {
+    LoadingDialog.dismissLoading();
     com.google.android.material.snackbar.Snackbar.make(amountInput, data.toString(), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
   }
 
