@@ -164,7 +164,7 @@ class AppWebViewActivity : PbBaseActivity<WebViewViewModel, WebViewBinding>(WebV
 
                 if (intent != null && resultCode == RESULT_OK) uri = intent.data
 
-                if (uri != null) callback.onReceiveValue(arrayOf(uri))
+                callback.onReceiveValue(if (uri != null) arrayOf(uri) else null)
 
                 filePathCallback = null
 
