@@ -24,8 +24,9 @@ class QrCodeVerifier(
             val ssoRequest = SSORequest(true, request, "/SSOSP/api/v1/qrCode/verify", VerifyQrCodeResponse::class.java, context, true)
             SsoManager.getInstance().requestQrVerify(ssoRequest, object : SsoCallback {
                 override fun onResponse(ssoResponse: SSOResponse) {
-                    // Throws ClassCastException if the response is not a VerifyQrCodeResponse.
-                    val response = ssoResponse.response as VerifyQrCodeResponse
+                    // A response that is not a VerifyQrCodeResponse, such as an empty body, is
+                    // handled as a failure.
+                    val response = ssoResponse.response as? VerifyQrCodeResponse ?: return onFailure(ssoResponse)
                     // The result goes to the activity carried by the request, not the
                     // constructor's activity.
                     BarcodeScanHelper.getInstance().publishScanResult(response.status, response.statusMessage, ssoResponse.request.context as Activity)
