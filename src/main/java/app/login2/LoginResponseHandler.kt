@@ -159,7 +159,7 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
                 // The loader is hidden even when status is false. Only a successful OTP stores the
                 // visitor id and notifies ssoResponseLiveData.
                 loaderStatus.postValue(false)
-                val data = successResponse.response as VisitData
+                val data = successResponse.response as? VisitData ?: return onFailure(successResponse)
                 if (data.status) {
                     UserPrefs.setStringPref(ctx, "VISITOR_ID_BUREAU", data.response.visitorId)
                     ssoResponseLiveData?.postValue(successResponse)
@@ -169,7 +169,7 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
                 loaderStatus.postValue(false)
                 // Login side effects finish before SUCCESS is posted, so observers see saved
                 // session data.
-                onLoginSuccess(loginUser, successResponse.response as VisitData)
+                onLoginSuccess(loginUser, successResponse.response as? VisitData ?: return onFailure(successResponse))
                 loginStatusLiveData.postValue(ValidationModel(status = Validation.SUCCESS, msg = null))
             }
             else -> {
