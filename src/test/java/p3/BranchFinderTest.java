@@ -101,6 +101,16 @@ public class BranchFinderTest {
         assertFalse(codes.requireActivity().isFinishing());
     }
 
+    @Test
+    public void anIfscWhoseBranchPartHasLettersIsLookedUp() throws Exception {
+        server.answer(SERVICE + "getBankLocatorByIFSCcode", BRANCH);
+        BankLocatorFragment codes = openCodeTab();
+        codes.ifscInput.setText("EXMP0ABC123");
+        ((Button) codes.getView().findViewById(R.id.bank_locator_button)).performClick();
+        until(() -> codes.branchPopup.popupWindow != null && codes.branchPopup.popupWindow.isShowing());
+        assertTrue(server.requestsTo(SERVICE + "getBankLocatorByIFSCcode").get(0).query.contains("EXMP0ABC123"));
+    }
+
     /**
      * A tap on the picker's first suggestion, named so: the box shows the name (as the drop-down's
      * completion writes it) and the picker's row listener hears of the row.
