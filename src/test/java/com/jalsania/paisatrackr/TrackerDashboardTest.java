@@ -269,6 +269,26 @@ public class TrackerDashboardTest extends SignedInTracker {
         assertEquals("Asha", PrefsHelper.getStringPref(app, "user_first_name"));
     }
 
+    /** An address whose ending has more than four letters is a valid one: the edit is sent. */
+    @Test
+    public void drawerProfileEditTakesAnEmailWithALongEnding() throws Exception {
+        MainActivity main = dashboard();
+        drawer(main, DrawerItem.EDIT_PROFILE);
+        com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity profile =
+                next(main, com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity.class);
+        app.user.ui.UserDetailsFragment form = (app.user.ui.UserDetailsFragment) profile.getSupportFragmentManager()
+                .findFragmentByTag(app.user.ui.UserDetailsFragment.class.getSimpleName());
+        form.firstnameEdittext.setText("Asha");
+        form.lastnameEdittext.setText("Rao");
+        form.emailEdittext.setText("asha@mail.online");
+        profile.findViewById(R.id.rb_female).performClick();
+        server.answer("/user.editUserDetails", "{\"status_code\":\"200\",\"userId\":\"77\"}");
+        profile.findViewById(R.id.btn_next).performClick();
+
+        until(profile::isFinishing);
+        assertTrue(server.posted("/user.editUserDetails").get(0).contains("mail.online"));
+    }
+
     @Test
     public void drawerAboutLeadsToTheFaqList() throws Exception {
         com.jalsania.paisatrackr.paisatracker.aboutUs.activity.AboutUsActivity about = aboutPage();
