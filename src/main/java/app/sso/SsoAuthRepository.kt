@@ -101,7 +101,7 @@ class SsoAuthRepository(private val application: Application) {
             showLoader
         )
         // The visit id is only filled when it is missing. The HOME journey's id is tried first,
-        // then the stored absoluteVisitId2.
+        // then the stored absoluteVisitId.
         if (request.visitId.isNullOrEmpty()) {
             val visitMap = VisitMap
             val appJourney = AppJourneys.HOME
