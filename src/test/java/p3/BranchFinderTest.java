@@ -80,13 +80,19 @@ public class BranchFinderTest {
         return (BankLocatorFragment) tabs.getChildFragmentManager().findFragmentByTag(activity.getString(R.string.bank_tabs_text_5));
     }
 
-    @Test
-    public void anIfscCodeIsLookedUpAndTheBranchShown() throws Exception {
+    /** The code tab, once the branch the service answers for this IFSC is shown in its popup. */
+    private BankLocatorFragment branchShownFor(String ifsc) throws Exception {
         server.answer(SERVICE + "getBankLocatorByIFSCcode", BRANCH);
         BankLocatorFragment codes = openCodeTab();
-        codes.ifscInput.setText("EXMP0001234");
+        codes.ifscInput.setText(ifsc);
         ((Button) codes.getView().findViewById(R.id.bank_locator_button)).performClick();
         until(() -> codes.branchPopup.popupWindow != null && codes.branchPopup.popupWindow.isShowing());
+        return codes;
+    }
+
+    @Test
+    public void anIfscCodeIsLookedUpAndTheBranchShown() throws Exception {
+        BankLocatorFragment codes = branchShownFor("EXMP0001234");
 
         assertTrue(server.requestsTo(SERVICE + "getBankLocatorByIFSCcode").get(0).query.contains("EXMP0001234"));
         assertEquals("Example Bank", codes.branchPopup.titleView.getText().toString());
@@ -103,11 +109,7 @@ public class BranchFinderTest {
 
     @Test
     public void anIfscWhoseBranchPartHasLettersIsLookedUp() throws Exception {
-        server.answer(SERVICE + "getBankLocatorByIFSCcode", BRANCH);
-        BankLocatorFragment codes = openCodeTab();
-        codes.ifscInput.setText("EXMP0ABC123");
-        ((Button) codes.getView().findViewById(R.id.bank_locator_button)).performClick();
-        until(() -> codes.branchPopup.popupWindow != null && codes.branchPopup.popupWindow.isShowing());
+        branchShownFor("EXMP0ABC123");
         assertTrue(server.requestsTo(SERVICE + "getBankLocatorByIFSCcode").get(0).query.contains("EXMP0ABC123"));
     }
 

@@ -115,14 +115,8 @@ public class PersonalLoanQuoteTest {
     @Test
     public void theFilledFormAsksForQuotesAndTheAnswerOpensTheDetailsStep() throws Exception {
         backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD5\",\"quote_id\":\"Q5\",\"quote_details\":[]}");
-        PersonalLoanQuote quote = formOfAKeptCustomer();
-        PersonalLoanFormFragment form = fragment(quote, PersonalLoanFormFragment.class);
-        form.employmentHintField.spinner.setSelection(1);
-        form.incomeInput.incomeView.setText("30000");
-        form.companyNameField.input.setText("Acme Steel");
-        form.salaryBankSpinner.setSelection(1);
-        form.cityField.input.setText("Delhi");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        PersonalLoanFormFragment form = salariedFormOfAKeptCustomer("30000");
+        PersonalLoanQuote quote = (PersonalLoanQuote) form.requireActivity();
         assertEquals("Submit", form.submitButton.getText().toString()); // its layout's word, code sets none
         tapContractOk(form);
         form.submitButton.performClick();
@@ -162,6 +156,18 @@ public class PersonalLoanQuoteTest {
         until(() -> ((bills.databinding.ContractBinding) contract.binding).okButton.isShown(), "the contract's OK");
         tap(((bills.databinding.ContractBinding) contract.binding).okButton);
         until(() -> !backend.server.requestsTo("/MSP/api/v1/puckar/userconsent").isEmpty(), "the consent sent");
+    }
+
+    /** formOfAKeptCustomer's form filled for a salaried employee of Acme Steel in Delhi (salary bank: the list's second entry), with the given monthly income. */
+    private PersonalLoanFormFragment salariedFormOfAKeptCustomer(String monthlyIncome) throws Exception {
+        PersonalLoanFormFragment form = fragment(formOfAKeptCustomer(), PersonalLoanFormFragment.class);
+        form.employmentHintField.spinner.setSelection(1);
+        form.incomeInput.incomeView.setText(monthlyIncome);
+        form.companyNameField.input.setText("Acme Steel");
+        form.salaryBankSpinner.setSelection(1);
+        form.cityField.input.setText("Delhi");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return form;
     }
 
     /** The PL form opened from the drawer's calculator, for a customer whose name, e-mail, PAN and pin code are kept. */
@@ -255,14 +261,8 @@ public class PersonalLoanQuoteTest {
      */
     @Test
     public void aLeadsPinCodeEditedShortIsRefusedAndNoQuotesAreAsked() throws Exception {
-        PersonalLoanQuote quote = formOfAKeptCustomer();
-        PersonalLoanFormFragment form = fragment(quote, PersonalLoanFormFragment.class);
-        form.employmentHintField.spinner.setSelection(1);
-        form.incomeInput.incomeView.setText("20000");
-        form.companyNameField.input.setText("Acme Steel");
-        form.salaryBankSpinner.setSelection(1);
-        form.cityField.input.setText("Delhi");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        PersonalLoanFormFragment form = salariedFormOfAKeptCustomer("20000");
+        PersonalLoanQuote quote = (PersonalLoanQuote) form.requireActivity();
         app.fragments.PersonalDetailsFragment details = (app.fragments.PersonalDetailsFragment) form.getChildFragmentManager()
                 .findFragmentByTag(app.fragments.PersonalDetailsFragment.class.getSimpleName());
         assertEquals("110001", details.pinInput.getText().toString());

@@ -122,17 +122,7 @@ public class OffersFromReportTest {
         String apply = "/BSP/api/v2/partner/quoteApply";
         backend.server.answer(apply, BureauRouteTest.ok("{\"redirectUrl\":\"https://lender.example/apply/OF-1\"}"));
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
-        app.offers.OfferCardFragment[] card = new app.offers.OfferCardFragment[1];
-        testsupport.Await.until(() -> {
-            Fragment offers = report.getOffersFragment().getChildFragmentManager()
-                    .findFragmentByTag(com.melveTix.modules.bureau.ui.fragments.BureauOffersFragment.class.getName());
-            if (offers == null || !offers.isAdded()) return false;
-            for (Fragment f : offers.getChildFragmentManager().getFragments()) {
-                if (f instanceof app.offers.OfferCardFragment && f.getView() != null) card[0] = (app.offers.OfferCardFragment) f;
-            }
-            return card[0] != null;
-        }, "the report shows the offer card");
-        card[0].binding.cardLayout.performClick();
+        shownOfferCard(report).binding.cardLayout.performClick();
         Intent[] opened = new Intent[1];
         testsupport.Await.until(() -> (opened[0] = Shadows.shadowOf(report).getNextStartedActivity()) != null, "the lender's page opens");
         assertEquals("https://lender.example/apply/OF-1", opened[0].getStringExtra("URL"));
@@ -149,6 +139,11 @@ public class OffersFromReportTest {
         backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok("{\"crosssellable\":{\"products\":{\"count\":1,\"product\":{\"PL\":"
                 + "{\"productType\":\"PL\",\"subProductList\":[" + offer("A", true).replace("\"imageUrl\":{\"renderImage\":\"https://img.example/pl.png\"},", "") + "]}}}}}"));
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        assertEquals("Loan A", shownOfferCard(report).binding.bannerTitle.getText().toString());
+    }
+
+    /** The offer card the report's offers tab shows, once it shows one. */
+    private static app.offers.OfferCardFragment shownOfferCard(CreditReportActivity report) throws Exception {
         app.offers.OfferCardFragment[] card = new app.offers.OfferCardFragment[1];
         testsupport.Await.until(() -> {
             Fragment offers = report.getOffersFragment().getChildFragmentManager()
@@ -159,7 +154,7 @@ public class OffersFromReportTest {
             }
             return card[0] != null;
         }, "the report shows the offer card");
-        assertEquals("Loan A", card[0].binding.bannerTitle.getText().toString());
+        return card[0];
     }
 
     private static String offer(String id, boolean preApproved) {

@@ -36,16 +36,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActiveLoginsTest {
 
-    private static final String SESSIONS = "/MSP/api/v1/myAccount/session";
+    static final String SESSIONS = "/MSP/api/v1/myAccount/session";
     private static final String LOGOUT = "/MSP/api/v1/myAccount/session/logout";
 
     @Rule public final StandInBackend backend = new StandInBackend();
 
-    private static String session(String token, String device, String os, String browser, boolean current) {
+    static String session(String token, String device, String os, String browser, boolean current) {
         return "{\"glssToken\":\"" + token + "\",\"createdAt\":\"2026-12-01T10:15:00Z\",\"currentSession\":" + current
                 + ",\"details\":{\"remoteAddress\":\"10.0.0.1\",\"hardwareDetails\":{\"device\":{\"name\":\"" + device
                 + "\",\"version\":\"\"},\"browser\":{\"name\":\"" + browser + "\",\"version\":\"\"},\"operatingSystem\":{\"name\":\""
                 + os + "\",\"version\":\"\"}}}}";
+    }
+
+    /** The screen added to host, once it lists the one other device, laid out. */
+    static ScrollContentBinding showsOneOtherDevice(AppCompatActivity host) throws Exception {
+        ActiveLoginsFragment screen = new ActiveLoginsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        ScrollContentBinding view = (ScrollContentBinding) screen.binding;
+        Await.until(() -> view.recyclerView.getAdapter().getItemCount() == 1, "the other device listed");
+        Lists.layOut(view.recyclerView, 2000);
+        return view;
     }
 
     @Test
@@ -58,12 +68,8 @@ public class ActiveLoginsTest {
         backend.server.answer(LOGOUT, "{\"status\":true,\"statusCode\":200,\"statusMessage\":\"\",\"response\":{\"tok-web\":true}}");
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ActiveLoginsFragment screen = new ActiveLoginsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-        ScrollContentBinding view = (ScrollContentBinding) screen.binding;
+        ScrollContentBinding view = showsOneOtherDevice(host);
         RecyclerView list = view.recyclerView;
-        Await.until(() -> list.getAdapter().getItemCount() == 1, "the other device listed");
-        Lists.layOut(list, 2000);
 
         assertEquals("Pixel 7", view.titleText.getText().toString());
         SessionBinding row = (SessionBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).getBinding();

@@ -249,15 +249,7 @@ public class TrackerDashboardTest extends SignedInTracker {
 
     @Test
     public void drawerProfileEditSendsAndKeepsTheNewName() throws Exception {
-        MainActivity main = dashboard();
-        drawer(main, DrawerItem.EDIT_PROFILE);
-        com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity profile =
-                next(main, com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity.class);
-        app.user.ui.UserDetailsFragment form = (app.user.ui.UserDetailsFragment) profile.getSupportFragmentManager()
-                .findFragmentByTag(app.user.ui.UserDetailsFragment.class.getSimpleName());
-        form.firstnameEdittext.setText("Asha");
-        form.lastnameEdittext.setText("Rao");
-        form.emailEdittext.setText("asha@mail.test");
+        com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity profile = profileEditFilledAsAshaRao("asha@mail.test");
         profile.findViewById(R.id.rb_male).performClick();
         profile.findViewById(R.id.rb_female).performClick();
         server.answer("/user.editUserDetails", "{\"status_code\":\"200\",\"userId\":\"77\"}");
@@ -269,9 +261,8 @@ public class TrackerDashboardTest extends SignedInTracker {
         assertEquals("Asha", PrefsHelper.getStringPref(app, "user_first_name"));
     }
 
-    /** An address whose ending has more than four letters is a valid one: the edit is sent. */
-    @Test
-    public void drawerProfileEditTakesAnEmailWithALongEnding() throws Exception {
+    /** The drawer's Edit profile screen, its form filled with the name Asha Rao and the given email. */
+    private com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity profileEditFilledAsAshaRao(String email) throws Exception {
         MainActivity main = dashboard();
         drawer(main, DrawerItem.EDIT_PROFILE);
         com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity profile =
@@ -280,7 +271,14 @@ public class TrackerDashboardTest extends SignedInTracker {
                 .findFragmentByTag(app.user.ui.UserDetailsFragment.class.getSimpleName());
         form.firstnameEdittext.setText("Asha");
         form.lastnameEdittext.setText("Rao");
-        form.emailEdittext.setText("asha@mail.online");
+        form.emailEdittext.setText(email);
+        return profile;
+    }
+
+    /** An address whose ending has more than four letters is a valid one: the edit is sent. */
+    @Test
+    public void drawerProfileEditTakesAnEmailWithALongEnding() throws Exception {
+        com.jalsania.paisatrackr.paisatracker.auth.activity.LoginActivity profile = profileEditFilledAsAshaRao("asha@mail.online");
         profile.findViewById(R.id.rb_female).performClick();
         server.answer("/user.editUserDetails", "{\"status_code\":\"200\",\"userId\":\"77\"}");
         profile.findViewById(R.id.btn_next).performClick();

@@ -343,16 +343,20 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertEquals("\u20b9 3,500", ((android.widget.TextView) again.findViewById(R.id.budgetedAmount)).getText().toString());
     }
 
-    @Test
-    public void electricityBillButtonOpensTheFormAskingForThatCategorysBillers() throws Exception {
+    /** The bills screen's electricity button: the add-bill form it opens, with these categories listed and no billers. */
+    private com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity electricityBillForm(String categories) throws Exception {
         BillsActivity bills = openBillsWithOneDueAndOnePaid();
         bills.findViewById(R.id.fab_electric).performClick();
         Intent add = shadowOf(bills).getNextStartedActivity();
-        server.answer("/biller.listBillerCategories", "{\"status_code\":\"200\",\"categories\":[{\"categoryId\":"
-                + "\"78fb21ef-852f-430a-9937-9d3d3e0ff1d3\",\"categoryName\":\"Electricity\"},{\"categoryId\":\"o1\",\"categoryName\":\"Other\"}]}");
+        server.answer("/biller.listBillerCategories", "{\"status_code\":\"200\",\"categories\":[" + categories + "]}");
         server.answer("/biller.listBillerMerchants", "{\"status_code\":\"200\",\"billers\":[]}");
-        com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity form = Robolectric.buildActivity(
-                com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity.class, add).setup().get();
+        return Robolectric.buildActivity(com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity.class, add).setup().get();
+    }
+
+    @Test
+    public void electricityBillButtonOpensTheFormAskingForThatCategorysBillers() throws Exception {
+        com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity form = electricityBillForm(
+                "{\"categoryId\":\"78fb21ef-852f-430a-9937-9d3d3e0ff1d3\",\"categoryName\":\"Electricity\"},{\"categoryId\":\"o1\",\"categoryName\":\"Other\"}");
 
         until(() -> !server.requestsTo("/biller.listBillerMerchants").isEmpty());
         String asked = server.requestsTo("/biller.listBillerMerchants").get(0).query;
@@ -369,13 +373,8 @@ public class TrackerMoneyTest extends SignedInTracker {
     /** The electricity category listed last by the server is still the one the form picks. */
     @Test
     public void electricityBillButtonFindsItsCategoryWhenItIsListedLast() throws Exception {
-        BillsActivity bills = openBillsWithOneDueAndOnePaid();
-        bills.findViewById(R.id.fab_electric).performClick();
-        Intent add = shadowOf(bills).getNextStartedActivity();
-        server.answer("/biller.listBillerCategories", "{\"status_code\":\"200\",\"categories\":[{\"categoryId\":\"o1\",\"categoryName\":\"Other\"},"
-                + "{\"categoryId\":\"78fb21ef-852f-430a-9937-9d3d3e0ff1d3\",\"categoryName\":\"Electricity\"}]}");
-        server.answer("/biller.listBillerMerchants", "{\"status_code\":\"200\",\"billers\":[]}");
-        Robolectric.buildActivity(com.jalsania.paisatrackr.paisatracker.bills.activity.AddBillActivity.class, add).setup();
+        electricityBillForm("{\"categoryId\":\"o1\",\"categoryName\":\"Other\"},"
+                + "{\"categoryId\":\"78fb21ef-852f-430a-9937-9d3d3e0ff1d3\",\"categoryName\":\"Electricity\"}");
 
         until(() -> !server.requestsTo("/biller.listBillerMerchants").isEmpty());
         String asked = server.requestsTo("/biller.listBillerMerchants").get(0).query;
