@@ -98,13 +98,15 @@ public class GetCityPin implements ResponseCallback {
     public void handleResponse(Object object, Object response, String string) {
         if (string.equalsIgnoreCase("getPincodeByCity")) {
             try {
-                // On a parse failure the exception is printed and the listener is never called, so
-                // it gets neither pins nor an error.
+                // On a parse failure the exception is printed and the listener is given null, as
+                // for an error.
                 city_pin_list=parsePinCode(response.toString());
                 if(mCityChange!=null)
                     mCityChange.showPinCodes(city_pin_list);
             } catch (Exception response1) {
                 response1.printStackTrace();
+                if(mCityChange!=null)
+                    mCityChange.showPinCodes(null);
             }
         }
     }
