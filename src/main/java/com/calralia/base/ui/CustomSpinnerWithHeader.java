@@ -91,8 +91,13 @@ public class CustomSpinnerWithHeader extends LinearLayout implements AdapterView
 
     public void setChecked(boolean checked) {
         this.checked = checked;
-        iconView.setImageResource(2131232454);
-        spinner.setVisibility(View.VISIBLE);
+        if (checked) {
+            iconView.setImageResource(2131232454);
+            spinner.setVisibility(View.VISIBLE);
+        } else {
+            iconView.setImageResource(R.drawable.ic_arrow_down_grey);
+            spinner.setVisibility(View.GONE);
+        }
 
         // Listeners are notified only when one is set; a null listener is skipped silently.
         if (itemClickListener != null)
