@@ -30,7 +30,7 @@ public class Flipmeter extends LinearLayout {
 
     public Flipmeter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.Styleable.Flipmeter, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.Flipmeter, 0, 0);
         digitWidth = (int) context.getResources().getDimension(2131165346);
         digitHeight = (int) context.getResources().getDimension(2131165345);
 
@@ -39,6 +39,7 @@ public class Flipmeter extends LinearLayout {
             // width, index 0 sets height.
             digitWidth = a.getDimensionPixelSize(1, digitWidth);
             digitHeight = a.getDimensionPixelSize(0, digitHeight);
+            a.recycle();
         }
         // This is set once for all spinners, before initViews inflates them.
         FlipmeterSpinner.setMeterTextDimension(digitWidth, digitHeight);
