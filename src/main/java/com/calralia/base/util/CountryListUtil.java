@@ -31,9 +31,9 @@ public final class CountryListUtil {
 
         Collections.sort(countryList);
 
-        // Keys are positions in the sorted list. Starting at 1 means the first country
-        // alphabetically gets no entry.
-        for (int i = 1; i < countryList.size(); i++) {
+        // Keys are positions in the sorted list. Starting at 0 means every country,
+        // including the first alphabetically, gets an entry.
+        for (int i = 0; i < countryList.size(); i++) {
             countryNameByIndex.put(i, countryList.get(i).countryName);
         }
 
