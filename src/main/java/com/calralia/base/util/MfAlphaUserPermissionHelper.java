@@ -146,9 +146,6 @@ public class MfAlphaUserPermissionHelper implements ResponseCallback {
                     bundle.putString("UTM_TERM_CREATE_LEAD", utmTitle);
                     MessageUtils.showSnackbarLong(this.context, "Please Contact Customer Support.");
                 }
-                bundle.putString("UTM_SOURCE_CREATE_LEAD", "app_android");
-                bundle.putString("UTM_TERM_CREATE_LEAD", utmTitle);
-                MessageUtils.showSnackbarLong(this.context, "Please Contact Customer Support.");
             }
         } else if (tag.equals("ts_user-status/allowed-flows/")) {
             Bundle bundle = FragmentArgs.of("REACT_NATIVE_STACK_NAME", "mutual_fund");
