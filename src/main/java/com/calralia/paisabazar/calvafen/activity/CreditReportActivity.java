@@ -453,7 +453,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
     }
 
     public final void setupFromIntent(Intent intent) {
-        viewModel.postCreditProfile(getIntent().getParcelableExtra(getString(R.string.credit_response)));
+        viewModel.postCreditProfile(intent.getParcelableExtra(getString(R.string.credit_response)));
         intent.getStringExtra("utm_source");
         intent.getStringExtra("utm_medium");
         String utmSourceExtra = intent.getStringExtra("utm_source");
@@ -470,6 +470,9 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             toolbar.setNavigationIcon(R.drawable.ic_hamburger);
         }
 
+        if (drawerToggle != null) {
+            drawerLayout.removeDrawerListener(drawerToggle);
+        }
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.content_desc_report_a_problem);
         drawerLayout.addDrawerListener(drawerToggle);
@@ -577,6 +580,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             findViewById(2131362074).setVisibility(View.VISIBLE);
             findViewById(2131362074).setOnClickListener(this);
             findViewById(R.id.cv_offers_header_icon).setOnClickListener(this);
+            viewModel.getVisibilityLiveData().removeObservers(this);
             viewModel.getVisibilityLiveData().observe(this, new ResultObserver(this, 4));
             // The health landing screen opens only when all three hold: the extra asks for it,
             // health data exists, and the last payment status is present and not "success" in any
@@ -590,6 +594,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     startActivityForResult(intent1, 222);
                 }
             }
+            backPressedCallback.remove();
             getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         } else {
             CreditScoreFragment fragment = new CreditScoreFragment();
@@ -997,7 +1002,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             int showRatingDialogCount = 0;
             if (AppRemoteConfig.INSTANCE.getRatingWidgetConfiguration().showOnFirstTimeReportFetch) {
                 //OnFirstTimeReport
-                if (!creditProfile.getBureauList().isEmpty()) {
+                if (creditProfile != null && !creditProfile.getBureauList().isEmpty()) {
                     for (int i = 0; i < creditProfile.getBureauList().size(); i++) {
                         String scoreString = String.valueOf(BureauUtils.getCurrentScore(creditProfile, i));
                         if (!scoreString.isEmpty()) {
@@ -1020,7 +1025,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             boolean bureauReportDownloaded = AppPrefs.instance.getBureauReportDownloaded();
             if (bureauReportDownloaded) {
                 //OnDownloadScore
-                if (!creditProfile.getBureauList().isEmpty()) {
+                if (creditProfile != null && !creditProfile.getBureauList().isEmpty()) {
                     // This flag stays true only when every bureau has a non-empty score of at
                     // least 700; an empty score also clears it. A score above 750 for the named
                     // bureau type, with its remote flag on, shows the dialog at once and ends the
