@@ -177,7 +177,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         // Resume the journey at the saved step, at most the second page
         int pos = UserPrefs.getInt(this, "bureau_journey_step");
         // A saved step of 0 or below starts on the form page. Only then may the skip link be
-        // shown, and only for campaign entries opened from a deeplink.
+        // shown, and only for campaign entries not opened from a deeplink.
         if (pos > 0) {
             if (isFromCampaign) {
                 skipText.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 viewPager.setCurrentItem(1);
             }
         } else {
-            if (isFromCampaign && isFromDeeplink) {
+            if (isFromCampaign && !isFromDeeplink) {
                 skipText.setVisibility(View.VISIBLE);
             }
         }
