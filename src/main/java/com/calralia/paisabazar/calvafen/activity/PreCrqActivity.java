@@ -149,7 +149,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
                 // other users go through processCrq.
                 if (!TextUtils.isEmpty(status) && status.equalsIgnoreCase("PRE_KYC")) {
                     // Pre-KYC users ask for the report status directly, continuing with document upload
-                    String bureauType = crqModel.bureauType;
+                    String bureauType = crqModel != null ? crqModel.bureauType : null;
                     VisitData visitData = new VisitData();
                     visitData.proceedWithDocUpload = true;
                     visitData.bureauType = bureauType;
@@ -175,7 +175,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
         if (BureauFlowController.isValidMobileNumber(mobileNumberField.getText().toString())) {
             // With no masked number there is nothing to compare against, so any valid mobile
             // number goes through.
-            if (!TextUtils.isEmpty(crqModel.maskedNumber)) {
+            if (crqModel != null && !TextUtils.isEmpty(crqModel.maskedNumber)) {
                 try {
                     String[] string = crqModel.maskedNumber.split("XXXXX");
                     // The masked number splits on "XXXXX" into a leading and a trailing part. For
@@ -241,7 +241,7 @@ public class PreCrqActivity extends BaseActivity implements View.OnClickListener
             profileV1.addressLine1 = (customerProfile.getAddressLine1());
             profileV1.mobileNumber = (UserPrefs.getMobileNumber(this));
             profileV1.fullName = (TextUtils.isEmpty(customerProfile.getFullName()) ?
-                    customerProfile.getFullName() + " " + customerProfile.getLastName() : customerProfile.getFullName());
+                    customerProfile.getFirstName() + " " + customerProfile.getLastName() : customerProfile.getFullName());
             request.customerProfile = profileV1;
 
             BureauController controller = new BureauController(this, this);
