@@ -58,7 +58,7 @@ public class QuestionToCustomerActivity extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put("bureau", crqModel.bureauType);
+        params.put("bureau", crqModel != null ? crqModel.bureauType : null);
 
         ((MainApplication) getApplicationContext()).trackEvent(getString(R.string.gaBureauCRQScreen), params);
 
