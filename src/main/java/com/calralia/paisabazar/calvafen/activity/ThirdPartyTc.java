@@ -83,9 +83,11 @@ public class ThirdPartyTc extends BaseActivity {
                         break;
                     case "4":
                         // The asset must hold three format specifiers, filled in the order name,
-                        // mobile, email. The footer is appended before formatting, so the user
-                        // name in it also passes through String.format.
-                        data = String.format(readTermsAsset("equifax_tc.txt").toString(), UserPrefs.getUserName(this), UserPrefs.getMobileNumber(this), getIntent().getStringExtra("email_id"));
+                        // mobile, email. The footer appended by readTermsAsset is split off and
+                        // added back after formatting, so the user name in it is not formatted.
+                        String equifaxTc = readTermsAsset("equifax_tc.txt").toString();
+                        int footerStart = equifaxTc.lastIndexOf("<br><br><br><br><b>Name: ");
+                        data = String.format(equifaxTc.substring(0, footerStart), UserPrefs.getUserName(this), UserPrefs.getMobileNumber(this), getIntent().getStringExtra("email_id")) + equifaxTc.substring(footerStart);
                         break;
                     case "6":
                         data = readTermsAsset("highmark.txt").toString();
