@@ -137,14 +137,16 @@ public class UploadDocActivity extends BaseActivity{
 
                             // overwrite the file with a compressed JPEG
                             String fileLoc = file.getAbsolutePath();
-                            // The capture is replaced by a quality-60 JPEG. Any exception here is
-                            // swallowed, and the size check below sees whatever the file then
-                            // holds.
-                            try {
-                                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileLoc));
-                                photo.compress(Bitmap.CompressFormat.JPEG, 60, bos);
-                                bos.close();
-                            } catch (Exception e) {
+                            // When the photo was decoded, the capture is replaced by a quality-60
+                            // JPEG. Any exception here is swallowed, and the size check below sees
+                            // whatever the file then holds.
+                            if (photo != null) {
+                                try {
+                                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileLoc));
+                                    photo.compress(Bitmap.CompressFormat.JPEG, 60, bos);
+                                    bos.close();
+                                } catch (Exception e) {
+                                }
                             }
 
                         }
@@ -153,7 +155,7 @@ public class UploadDocActivity extends BaseActivity{
                         // The gallery branch uses a strict < 2048.
                         long fileSize = file.length() / 1024;
                         //check size
-                        if (fileSize <= 2048) {
+                        if (file.exists() && fileSize <= 2048) {
                             documentUploadFragment.showPhoto(file.getAbsolutePath());
                         } else {
                             //show size error
@@ -175,9 +177,13 @@ public class UploadDocActivity extends BaseActivity{
                             Cursor c = new CursorLoader(documentUploadFragment.getActivity(), selectedImageUri, filePath, null, null, null).loadInBackground();
                             String selectedFilePath = "";
                             if (c != null) {
-                                int column_index = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                                c.moveToFirst();
-                                selectedFilePath = c.getString(column_index);
+                                try {
+                                    int column_index = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                    c.moveToFirst();
+                                    selectedFilePath = c.getString(column_index);
+                                } finally {
+                                    c.close();
+                                }
                             }
                             if (TextUtils.isEmpty(selectedFilePath)) {
                                 selectedFilePath = selectedImageUri.getPath();
@@ -215,6 +221,8 @@ public class UploadDocActivity extends BaseActivity{
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            MessageUtils.showSnackbarLong(documentUploadFragment.getActivity(),
+                                    documentUploadFragment.getString(R.string.max_filesize_error));
                         }
                     }
                     break;
