@@ -142,8 +142,8 @@ class CreditScoreTrendFragment :
     }
 
     private fun observeCreditScoreData() {
-        // The observer is tied to the activity's lifecycle, not the fragment's view lifecycle.
-        viewModel.scoreTrendLiveData.observe(requireActivity(), Observer { state ->
+        // The observer is tied to the fragment's view lifecycle.
+        viewModel.scoreTrendLiveData.observe(viewLifecycleOwner, Observer { state ->
             pageSize = state.score?.count ?: pageSize
             pageCount = state.score?.totalNumberOfPage ?: 0
             plotGraph(state)
