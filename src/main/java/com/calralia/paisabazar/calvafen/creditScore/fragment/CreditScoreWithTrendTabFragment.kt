@@ -43,7 +43,7 @@ class CreditScoreWithTrendTabFragment : PbBaseFragment<BureauScoreChangeViewMode
                 viewModel.fragmentIndex.toString(),
                 SharedCreditScoreViewModel::class.java
             )
-            sharedCreditScoreViewModelFragment.progressLiveData.observe(requireActivity(), ::handleLoading)
+            sharedCreditScoreViewModelFragment.progressLiveData.observe(viewLifecycleOwner, ::handleLoading)
             val adapter =
                 TrendPagerAdapter(
                     requireActivity(),
