@@ -304,7 +304,7 @@ public class CreditPlusBankDetailActivity extends BaseActivity implements View.O
                 map.put("category", category);
                 map.put("action", action);
                 map.put("screenName", screen_name);
-                map.put("previousScreen", screen_name);
+                map.put("previousScreen", AnalyticsParams.ownerId);
                 map.put("label", label);
                 map.put("partnerAllocationType", partnerallocatedtype);
                 map.put("bankName", bank_name);
