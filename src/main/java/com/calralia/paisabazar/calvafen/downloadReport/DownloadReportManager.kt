@@ -145,7 +145,7 @@ class DownloadReportManager {
                 return
             }
             val typeMyType = object : TypeToken<ArrayList<ScoreV1?>?>() {}.type
-            val historyList: ArrayList<ScoreV1> = Gson().fromJson(reportMonths, typeMyType)
+            val historyList: ArrayList<ScoreV1> = Gson().fromJson<ArrayList<ScoreV1>>(reportMonths, typeMyType) ?: arrayListOf()
             val creditProfileResponse = apiCreditProfileSuccess.data.response
 
             val isCreditProfileEmpty2 = !(
