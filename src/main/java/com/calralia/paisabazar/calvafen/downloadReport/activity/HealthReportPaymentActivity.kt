@@ -67,7 +67,7 @@ class HealthReportPaymentActivity : PbBaseActivity<BureauEventVM, CoordinatorFra
         fragment.arguments = arguments
         // If commit throws IllegalStateException, only the trace is printed and no fragment is
         // added.
-        try {
+        if (savedInstanceState == null) try {
             supportFragmentManager.commit {
                 setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up)
                 add(R.id.frameContainer, fragment)
