@@ -276,8 +276,13 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
                 val evreRoDownloadObj = CreditReportDownloader()
                 context?.let {
                     // The free report is requested with userId and the selected month's
-                    // applicationId and no token. This indexes monthSublist without a range check,
-                    // so it needs at least one month.
+                    // applicationId and no token. With no month at the selected index, a message
+                    // is shown and nothing is requested.
+                    val month = monthSublist.getOrNull(selectedMonthIndex)
+                    if (month == null) {
+                        MessageUtils.showSnackbarLong(it, it.getString(R.string.something_went_wrong))
+                        return@let
+                    }
                     evreRoDownloadObj.startDownload(
                         it,
                         this,
@@ -285,7 +290,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
                         true,
                         CommonUtils.getLanguageNameForIndex(selectedLanguageIndex),
                         userId,
-                        monthSublist[selectedMonthIndex].applicationId, null
+                        month.applicationId, null
                     )
                 }
                 trackDownloadClick("downloadFreeReportPdf")
