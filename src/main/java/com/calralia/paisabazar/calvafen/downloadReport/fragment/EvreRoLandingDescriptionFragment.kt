@@ -40,6 +40,7 @@ import app.databinding.TabbedPlayerBinding
 import security.ApiShieldConfig
 import app.credit.observers.BuInfoDialogFragment
 import app.ui.base.AnalyticsBaseFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.premium.ui.EvreRoPlanBottomSheet
@@ -72,6 +73,7 @@ class EvreRoLandingDescriptionFragment :
     val landingState by sharedViewModel<BureauLandingVM>()
     private var analyticsEventName = "CHRMultiPlanPay"
     var selectedPlanName = ""
+    private var reviewScrollJob: Job? = null
 
     override fun onViewReady(view: View) {
         binding!!.apply {
@@ -211,15 +213,16 @@ class EvreRoLandingDescriptionFragment :
 
             // Auto-scrolls the reviews every 7 seconds
             var currentItem = 0
-            // testimonials must be non-empty, since the index wraps with a modulo by its size. The
+            // The index wraps with a modulo by the testimonials size, taken as at least 1. The
             // page is set before the increment, so every 7 s the pager moves to 0, 1, 2 and back
             // to 0 for three reviews.
-            lifecycleScope.launch {
+            reviewScrollJob?.cancel()
+            reviewScrollJob = viewLifecycleOwner.lifecycleScope.launch {
                 while (true) {
                     delay(7000)
                     binding!!.pager.setCurrentItem(currentItem)
                     currentItem++
-                    currentItem %= testimonials.size
+                    currentItem %= testimonials.size.coerceAtLeast(1)
                 }
             }
 
