@@ -283,6 +283,7 @@ public class CreateAccountRequestModel implements Parcelable {
     }
 
     public boolean setThridPartyTerm(boolean thridPartyTerm) {
+        this.thirdPartyTerms = thridPartyTerm;
         return thridPartyTerm;
     }
 
