@@ -44,7 +44,7 @@ public class BureauProfileV1 {
      * A dob failing strict dd-MM-yyyy parsing reports EMPTY, never INVALID.
      */
     public Validation isValidDOB() {
-        if (!isDateFormatValid(dob, "dd-MM-yyyy")) {
+        if (dob == null || !isDateFormatValid(dob, "dd-MM-yyyy")) {
             return Validation.EMPTY;
         }
         return Validation.VALID;
