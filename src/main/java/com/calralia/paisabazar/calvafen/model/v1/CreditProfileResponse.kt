@@ -52,9 +52,10 @@ data class CreditProfileResponse(
      * Replaces the list of bureau details.
      */
     fun setBureauList(updatedBureauList: ArrayList<BureauDetail>) {
-        // Stores the given list itself, not a copy. A latestBureau already cached is not cleared
-        // here.
+        // Stores the given list itself, not a copy. A latestBureau already cached is cleared here
+        // so it is rebuilt from the new list.
         bureauList = updatedBureauList
+        latestBureau = null
     }
 
     /**
