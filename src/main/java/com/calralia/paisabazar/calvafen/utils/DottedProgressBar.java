@@ -40,7 +40,9 @@ public class DottedProgressBar extends View
             localTypedArray.getValue(0, localTypedValue);
             int i = localTypedValue.type;
             if ((i >= TypedValue.TYPE_FIRST_COLOR_INT) && (i <= TypedValue.TYPE_LAST_COLOR_INT)) {
-                getResources().getColor(localTypedValue.resourceId);
+                if (localTypedValue.resourceId != 0) {
+                    getResources().getColor(localTypedValue.resourceId);
+                }
             } else if (i == TypedValue.TYPE_STRING) {
                 getResources().getDrawable(localTypedValue.resourceId);
             }
@@ -50,7 +52,7 @@ public class DottedProgressBar extends View
             // loads a drawable. For any other type, useDrawable stays false and dotColor stays 0.
             if ((j >= TypedValue.TYPE_FIRST_COLOR_INT) && (j <= TypedValue.TYPE_LAST_COLOR_INT)) {
                 this.useDrawable = false;
-                this.dotColor = getResources().getColor(localTypedValue.resourceId);
+                this.dotColor = localTypedValue.data;
             } else if (j == TypedValue.TYPE_STRING) {
                 this.useDrawable = true;
                 this.dotDrawable = getResources().getDrawable(localTypedValue.resourceId);
