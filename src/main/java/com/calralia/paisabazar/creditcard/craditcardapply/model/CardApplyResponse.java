@@ -35,6 +35,7 @@ public class CardApplyResponse implements Parcelable {
         // The boolean travels as one byte. Any nonzero value reads back as true, matching the 1/0
         // written below.
         this.thirdPartyRedirection = in.readByte() != 0;
+        this.ccExitUrl2 = in.readString();
     }
 
     @Override
@@ -52,6 +53,7 @@ public class CardApplyResponse implements Parcelable {
         dest.writeString(this.redirectString);
         dest.writeString(this.redirectUrlV2);
         dest.writeByte((byte) (thirdPartyRedirection ? 1 : 0));
+        dest.writeString(this.ccExitUrl2);
     }
     /**
      * Android looks up this static CREATOR to rebuild instances and arrays from a Parcel.
