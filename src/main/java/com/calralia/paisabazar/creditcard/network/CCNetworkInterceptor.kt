@@ -23,7 +23,7 @@ class CCNetworkInterceptor : Interceptor, KoinComponent {
         // The visit id is looked up per request, so it reflects the current home journey visit at
         // send time.
         requestBuilder.addHeader("visitId", VisitAllocator.findVisitId(AppJourneys.HOME.journey))
-        requestBuilder.addHeader("Content-Type", "application/json")
+        requestBuilder.header("Content-Type", "application/json")
         requestBuilder.addHeader("X-JalsaNia-Product", "MOBILE_ANDROID")
         requestBuilder.addHeader("x-pb-site-id", "app_android")
         requestBuilder.addHeader("x-pb-site-version", "5.35.4")
