@@ -35,6 +35,7 @@ public class PagerModel implements Parcelable {
         ctrBackground = in.readString();
         ctrText = in.readString();
         ctrTextColor = in.readString();
+        redirectionUrl = in.readString();
         bannerBackground = in.readString();
         iconUrl = in.readString();
         eventName = in.readString();
@@ -58,6 +59,7 @@ public class PagerModel implements Parcelable {
         dest.writeString(ctrBackground);
         dest.writeString(ctrText);
         dest.writeString(ctrTextColor);
+        dest.writeString(redirectionUrl);
         dest.writeString(bannerBackground);
         dest.writeString(iconUrl);
         dest.writeString(eventName);
