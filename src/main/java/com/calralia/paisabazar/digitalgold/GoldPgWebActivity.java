@@ -2,7 +2,9 @@ package com.calralia.paisabazar.digitalgold;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -16,6 +18,9 @@ import app.ui.loading.LoadingDialog;
 
 public class GoldPgWebActivity extends BaseActivity {
 
+    private volatile String startUrl;
+    private volatile String currentUrl;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,9 +31,11 @@ public class GoldPgWebActivity extends BaseActivity {
 
     public final void init() {
         String url = getIntent().getStringExtra("url");
+        startUrl = url;
+        currentUrl = url;
         WebView webView = findViewById(R.id.webView);
         UtilExtensionsKt.clearWebViewData(webView);
-        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
         webView.getSettings().setBuiltInZoomControls(true);
@@ -58,6 +65,7 @@ public class GoldPgWebActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+                currentUrl = url;
                 LoadingDialog.controller.showWithMessage(GoldPgWebActivity.this,false,"");
                 super.onPageStarted(view, url, favicon);
             }
@@ -66,9 +74,20 @@ public class GoldPgWebActivity extends BaseActivity {
         webView.loadUrl(url);
     }
 
+    private static boolean sameOrigin(final String a, final String b) {
+        if (a == null || b == null) return false;
+        final Uri x = Uri.parse(a);
+        final Uri y = Uri.parse(b);
+        return x.getHost() != null && x.getHost().equalsIgnoreCase(y.getHost())
+                && TextUtils.equals(x.getScheme(), y.getScheme()) && x.getPort() == y.getPort();
+    }
+
     public final class JsBridge {
         @JavascriptInterface
         public void postMessage(final String message) {
+            if (!sameOrigin(currentUrl, startUrl)) {
+                return;
+            }
             final Intent data = new Intent();
             data.putExtra("data", message);
             setResult(RESULT_OK, data);
