@@ -93,7 +93,7 @@ public class EducationLoanQuoteActivity extends BaseActivity {
             JSONObject response = new JSONObject(data.toString());
             String quoteDetails = response.getString("quote_details");
             // An empty quote_details clears the stored lead model and shows the header fragment
-            // instead of details. A missing key throws JSONException, which is only printed.
+            // instead of details. A missing key or invalid JSON also shows the header fragment.
             if (InputValidator.isEmpty(quoteDetails)) {
                 SessionManager sessionManager = SessionManager.load(EducationLoanQuoteActivity.this);
                 sessionManager.getLeadId6().clearModel();
@@ -111,6 +111,7 @@ public class EducationLoanQuoteActivity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            replaceFragmentSimple(new QuoteHeaderFragment(), QuoteHeaderFragment.class.getSimpleName());
         }
     }
 
