@@ -86,7 +86,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
                 deviceInfoModel.os = "Android"
                 deviceInfoModel.versionCode = deviceInfo.userAgent
                 deviceInfoModel.versionName = deviceInfo.appVersion
-                deviceInfoModel.fcmTokenMd5 = token
+                deviceInfoModel.fcmTokenMd5 = md5(token)
 
                 // The upload runs on the IO dispatcher, so this function returns before the ad-id
                 // lookup, analytics event or save has finished.
