@@ -37,17 +37,23 @@ public class ImageDownloader extends AsyncTask<Void, Void, Void> {
     @Override
 
     public final Void doInBackground(Void... params) {
+        HttpURLConnection connection = null;
         try {
             URL url_value = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url_value.openConnection());
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url_value.openConnection());
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            // decodeStream gives null for bytes it cannot decode, so bitmap may stay null even
-            // without an exception.
-            this.bitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                // decodeStream gives null for bytes it cannot decode, so bitmap may stay null even
+                // without an exception.
+                this.bitmap = BitmapFactory.decodeStream(input);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
