@@ -295,11 +295,11 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
                 String spaces = "";
                 String trimmedWord = word.trim();
                 if (trimmedWord.length() != word.length()) {
-                    int position = trimmedWord.indexOf(0);
-                    spaces = word.substring(0, word.charAt(position));
+                    int position = word.indexOf(trimmedWord);
+                    spaces = word.substring(0, position);
                 }
-                String properWord = trimmedWord.substring(0, 1).toUpperCase() +
-                        spaces + trimmedWord.substring(1).toLowerCase();
+                String properWord = spaces + trimmedWord.substring(0, 1).toUpperCase() +
+                        trimmedWord.substring(1).toLowerCase();
 
                 result = result + properWord + " ";
             } else {
@@ -497,7 +497,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
                             Intent intent6 = new Intent(getActivity(), UploadDocActivity.class);
                             intent6.putExtra("status", status);
                             intent6.putExtra("applicationId", bureauProfileResponse.response.getBureauList().get(0).getApplicationId());
-                            intent6.putExtra(getString(R.string.userid_bureau), bureauProfileResponse.response.getBureauList().get(0).getApplicationId());
+                            intent6.putExtra(getString(R.string.userid_bureau), bureauProfileResponse.response.getCustomerProfile() != null ? bureauProfileResponse.response.getCustomerProfile().getUserId() : null);
                             startActivity(intent6);
                             break;
 
