@@ -39,6 +39,13 @@ public class EntityModel {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = title != null ? title.hashCode() : 0;
+        result = 31 * result + (date != null ? date.hashCode() : 0);
+        return result;
+    }
+
     public int getChildPosition() {
         return childPosition;
     }
