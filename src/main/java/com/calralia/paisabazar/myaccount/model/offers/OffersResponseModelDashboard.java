@@ -2,7 +2,11 @@ package com.calralia.paisabazar.myaccount.model.offers;
 
 import com.google.gson.internal.LinkedTreeMap;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.Map;
 
 /**
  * The getter is named getProduct but the field, and so the JSON key, is "response".
@@ -20,5 +24,18 @@ public class OffersResponseModelDashboard implements Serializable {
 
     public void setProduct(LinkedTreeMap<String, ProductModel> response) {
         this.response = response;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(response);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        Map<String, ProductModel> map = (Map<String, ProductModel>) in.readObject();
+        if (map != null) {
+            response = new LinkedTreeMap<>();
+            response.putAll(map);
+        }
     }
 }
