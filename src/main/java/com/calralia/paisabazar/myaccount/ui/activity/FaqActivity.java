@@ -107,7 +107,7 @@ public class FaqActivity extends BaseActivity implements FaqAdapter.FaqActionLis
                     String modifiedHtml = "<html><body>" + answer.replace("\n", "</br>") + "</br></br>" ;
                     modifiedHtml = modifiedHtml.concat("If the above does not answer your query, feel free to <a href='https://www.finance-site.example/writeToUsClickEvent'>write to us</a>, and we will get back to you within 24 hours");
                     modifiedHtml = modifiedHtml.concat("</br></br></html></body>");
-                    webView.loadData(modifiedHtml, "text/html", null);
+                    webView.loadDataWithBaseURL(null, modifiedHtml, "text/html", "UTF-8", null);
                     HashMap<String, Object> props = new HashMap<>();
                     props.put(getString(R.string.key_product), productName);
                     MainApplication mainApp = (MainApplication) getApplicationContext();
