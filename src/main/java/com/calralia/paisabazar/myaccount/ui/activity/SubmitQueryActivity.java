@@ -30,6 +30,9 @@ public class SubmitQueryActivity extends BaseActivity{
             applyStatusBarColor(R.color.color_E6E6E6);
         }
         String productName = getIntent().getStringExtra("productName");
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Adds SupportQueryFragment to con_faq_activity, tagged with its simple class name.
