@@ -103,7 +103,9 @@ class MyAccountVM(
                 }
             }
 
-            goldInvestment.addSource(repository.getGoldInvestmentDetails()) { if (it is ApiResult.Success) goldInvestment.value = it.data.response }
+            val goldSource = repository.getGoldInvestmentDetails()
+            goldInvestment.removeSource(goldSource)
+            goldInvestment.addSource(goldSource) { if (it is ApiResult.Success) goldInvestment.value = it.data.response }
 
             viewModelScope.launch {
                 val leadsResult = repository.getLeads()
@@ -145,6 +147,7 @@ class MyAccountVM(
                 }
             }
 
+            creditProfile.removeSource(BureauDataManager.creditProfile)
             creditProfile.addSource(BureauDataManager.creditProfile) { creditProfile.value = it }
         }
     }
