@@ -271,10 +271,10 @@ public class PersonalLoanQuote extends BaseActivity implements
 
     @Override
     public final void onStart() {
-        // If binding the tab service throws, the screen closes instead of starting.
+        super.onStart();
+        // If binding the tab service throws, the screen closes.
         try {
             serviceBinder.bindCustomTabsService(this);
-            super.onStart();
         } catch (Exception e) {
             finish();
         }
@@ -381,6 +381,10 @@ public class PersonalLoanQuote extends BaseActivity implements
                 CustomerDetailResponse detailResponse = (CustomerDetailResponse) response;
                 if (detailResponse.status) {
                     customerDetail = detailResponse.customerDetail;
+                    if (customerDetail == null && screenMode == 2) {
+                        addFragment(PersonalLoanDetailFragment.newInstance(buildLoanRequest(null)),
+                                PersonalLoanDetailFragment.class.getSimpleName());
+                    }
                     if (customerDetail != null) {
                         if (screenMode == 2) {
                             addFragment(PersonalLoanDetailFragment.newInstance(buildLoanRequest(customerDetail)),
@@ -577,7 +581,7 @@ public class PersonalLoanQuote extends BaseActivity implements
                 map.put(getString(R.string.text_employment_type_id_key), personalLoanRequest.getEmployment_type_id());
                 if (utmTitle != null)
                     map.put(getString(R.string.flag_utm_title), utmTitle);
-                ((MainApplication) getApplicationContext()).trackEvent(getString(R.string.event_pl_quote_load_app_android), null);
+                ((MainApplication) getApplicationContext()).trackEvent(getString(R.string.event_pl_quote_load_app_android), map);
 
                 replaceFragmentSimple(fragment, PersonalLoanDetailFragment.class.getSimpleName());
             }
@@ -593,9 +597,9 @@ public class PersonalLoanQuote extends BaseActivity implements
 
     @Override
     public final void handleServerError(Object tag, Object response, String controllerCallTag) {
-        // In mode 1 a server error changes nothing. In mode 2 the detail screen opens from the
-        // last customer detail, or from preferences when there is none.
-        if (screenMode == 2) {
+        // In mode 1 a server error changes nothing. In mode 2 a failed customer lookup opens the
+        // detail screen from the last customer detail, or from preferences when there is none.
+        if (screenMode == 2 && "customerDetails".equals(controllerCallTag)) {
             addFragment(PersonalLoanDetailFragment.newInstance(buildLoanRequest(customerDetail)),
                     PersonalLoanDetailFragment.class.getSimpleName());
         }
@@ -648,14 +652,14 @@ public class PersonalLoanQuote extends BaseActivity implements
     /**
      * Each call replaces personalLoanRequest. It also recomputes isLowIncomeEligible and
      * isHighIncome, and through applyUtmParams it may change leadId, trackingSessionId and
-     * sessionId. With a non-null detail, employmentTypeId must be an integer string, or parseInt
-     * throws.
+     * sessionId. A missing detail or a non-numeric employmentTypeId uses the stored employment
+     * type.
      */
     public final PersonalLoanRequest buildLoanRequest(CustomerDetail detail) {
         int employmentType;
 
         personalLoanRequest = new PersonalLoanRequest();
-        if (detail == null) {
+        if (detail == null || !CommonUtils.isNumeric(detail.employmentTypeId)) {
             employmentType = UserPrefs.getEmploymentTypeId(this);
         } else {
             employmentType = Integer.parseInt(detail.employmentTypeId);
