@@ -1,5 +1,6 @@
 package com.jalsania.main.MutualFund.Authentication.ui.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -18,7 +19,7 @@ import app.ui.loading.LoadingDialog;
 @Deprecated
 public class WebViewActivity extends BaseActivity {
     // PDFs are shown through the Google Drive viewer
-    public String driveViewerUrl = "http://drive.google.com/viewerng/viewer?embedded=true&url=";
+    public String driveViewerUrl = "https://drive.google.com/viewerng/viewer?embedded=true&url=";
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -46,10 +47,10 @@ public class WebViewActivity extends BaseActivity {
         // A null or empty url loads nothing and shows no loading dialog.
         if (url != null && !url.isEmpty()) {
             LoadingDialog.controller.showWithMessage(this, false, "");
-            // Any url containing ".pdf", even only in its query, goes to the viewer, appended as
-            // it is.
+            // Any url containing ".pdf", even only in its query, goes to the viewer, appended
+            // encoded.
             if (url.contains(".pdf")) {
-                wvUrl.loadUrl(driveViewerUrl + url);
+                wvUrl.loadUrl(driveViewerUrl + Uri.encode(url));
             } else {
                 wvUrl.loadUrl(url);
             }
