@@ -57,6 +57,7 @@ public class CustomAutoCompleteEditText extends TextInputLayout implements TextW
         // Index 0 of CustomField is read as the hint and index 1 as the leading icon in initView.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomField);
         initView(this.context, attributes);
+        attributes.recycle();
     }
 
     public final void initView(final Context mContext, TypedArray attrs) {
