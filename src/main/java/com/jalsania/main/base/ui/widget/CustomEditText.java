@@ -1,6 +1,7 @@
 package com.jalsania.main.base.ui.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -48,6 +49,7 @@ public class CustomEditText extends TextInputLayout implements View.OnFocusChang
     public EditText editText;
     public TextView bottomHintView;
     public Context context;
+    private ColorStateList enabledTextColors;
 
 
     public CustomEditText(Context context) {
@@ -61,6 +63,7 @@ public class CustomEditText extends TextInputLayout implements View.OnFocusChang
         this.context = context;
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CustomField);
         initView(this.context, attributes);
+        attributes.recycle();
 
     }
 
@@ -136,8 +139,15 @@ public class CustomEditText extends TextInputLayout implements View.OnFocusChang
     }
 
     public void setNestedEditEnable(boolean state) {
+        if (!state && editText.isEnabled()) {
+            enabledTextColors = editText.getTextColors();
+        }
         editText.setEnabled(state);
-        editText.setTextColor(Color.GRAY);
+        if (!state) {
+            editText.setTextColor(Color.GRAY);
+        } else if (enabledTextColors != null) {
+            editText.setTextColor(enabledTextColors);
+        }
         editText.setNestedScrollingEnabled(state);
     }
 
@@ -151,7 +161,7 @@ public class CustomEditText extends TextInputLayout implements View.OnFocusChang
 
     public void setIcon(boolean visibility, Drawable drawable) {
         iconView.setBackground(drawable);
-        iconView.setVisibility(View.VISIBLE);
+        iconView.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
     public void setBottomHintText(String hint) {
@@ -169,7 +179,7 @@ public class CustomEditText extends TextInputLayout implements View.OnFocusChang
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (listener != null) {
-            ((BureauApplyFragment) listener).onTextChanged(s, start, before, count);
+            listener.onTextChanged(s, start, before, count);
         }
         // Any edit removes both kinds of error message.
         setError(null);
