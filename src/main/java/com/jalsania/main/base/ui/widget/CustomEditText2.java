@@ -110,7 +110,9 @@ public class CustomEditText2 extends TextInputLayout implements TextWatcher, Vie
 
     public void setNestedEditEnable(boolean enabled) {
         editText.setEnabled(enabled);
-        editText.setTextColor(Color.GRAY);
+        if (!enabled) {
+            editText.setTextColor(Color.GRAY);
+        }
         editText.setNestedScrollingEnabled(enabled);
     }
 
@@ -247,6 +249,7 @@ public class CustomEditText2 extends TextInputLayout implements TextWatcher, Vie
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.inputAttrs);
         initView(this.context, a);
+        a.recycle();
     }
 
     /**
@@ -292,7 +295,7 @@ public class CustomEditText2 extends TextInputLayout implements TextWatcher, Vie
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (listener != null) {
-            ((BureauApplyFragment) listener).onTextChanged(s, start, before, count);
+            listener.onTextChanged(s, start, before, count);
         }
         // Any edit clears the error shown on the field.
         setError(null);
