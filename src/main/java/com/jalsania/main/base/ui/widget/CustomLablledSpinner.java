@@ -135,7 +135,11 @@ public class CustomLablledSpinner extends LinearLayout implements AdapterView.On
     public CustomLablledSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.inputAttrs);
-        initView(context, a);
+        try {
+            initView(context, a);
+        } finally {
+            a.recycle();
+        }
     }
 
     @Override
