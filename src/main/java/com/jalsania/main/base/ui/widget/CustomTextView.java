@@ -150,6 +150,7 @@ public class CustomTextView extends TextInputLayout implements View.OnClickListe
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.StyleableIds.styleableIds);
         initView(this.context, a);
+        a.recycle();
     }
 
     /**
