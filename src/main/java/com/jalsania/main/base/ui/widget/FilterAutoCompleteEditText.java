@@ -106,6 +106,7 @@ public class FilterAutoCompleteEditText extends TextInputLayout implements TextW
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.inputAttrs);
         initView(this.context, a);
+        a.recycle();
     }
 
     public void setFilters(InputFilter[] filters) {
