@@ -56,6 +56,7 @@ public class FilterAutoCompleteEditText2 extends TextInputLayout implements Text
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppEditText);
         initView(context, a);
+        a.recycle();
     }
 
     /**
