@@ -57,6 +57,7 @@ public class PbAutoCompleteTextView extends TextInputLayout implements AdapterVi
         this.context = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppEditText);
         initView(context, a);
+        a.recycle();
     }
 
     /**
@@ -94,7 +95,7 @@ public class PbAutoCompleteTextView extends TextInputLayout implements AdapterVi
 
     public void setLength(int length) {
         InputFilter[] FilterArray = new InputFilter[1];
-        FilterArray[0] = new InputFilter.LengthFilter(6);
+        FilterArray[0] = new InputFilter.LengthFilter(length);
         editText.setFilters(FilterArray);
     }
 
@@ -297,9 +298,9 @@ public class PbAutoCompleteTextView extends TextInputLayout implements AdapterVi
             ((TextView) itemView).setTextColor(context.getResources().getColor(2131100038));
             editText.setText(((TextView) itemView).getText().toString());
         }
-        // A registered listener has to be a BureauProfileFormFragment, or this cast throws.
+        // Any registered listener is notified of the tapped item.
         if (null != itemSelectionListener)
-            ((BureauProfileFormFragment) itemSelectionListener).onCityOrPinSelected((View) rootView.getParent(), parent, itemView, position, id);
+            itemSelectionListener.onCityOrPinSelected((View) rootView.getParent(), parent, itemView, position, id);
     }
 
     /**
@@ -318,7 +319,7 @@ public class PbAutoCompleteTextView extends TextInputLayout implements AdapterVi
             editText.setText(((TextView) itemView).getText().toString());
         }
         if (null != itemSelectionListener)
-            ((BureauProfileFormFragment) itemSelectionListener).onCityOrPinSelected((View) rootView.getParent(), parent, itemView, position, id);
+            itemSelectionListener.onCityOrPinSelected((View) rootView.getParent(), parent, itemView, position, id);
 
     }
 
