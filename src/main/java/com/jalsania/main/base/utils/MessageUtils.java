@@ -30,8 +30,10 @@ public final class MessageUtils {
         View view = snackbar.getView();
         ViewGroup.MarginLayoutParams params =
                 (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        int resId = view.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        int navBarHeight = resId > 0 ? view.getResources().getDimensionPixelSize(resId) : 0;
         params.setMargins(params.leftMargin, params.topMargin,
-                params.rightMargin, params.bottomMargin);
+                params.rightMargin, params.bottomMargin + navBarHeight);
         view.setLayoutParams(params);
         snackbar.show();
     }
