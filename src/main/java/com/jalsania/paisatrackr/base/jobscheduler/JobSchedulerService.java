@@ -88,12 +88,11 @@ public class JobSchedulerService extends IntentService {
                                 StringBuilder amountBuilder = new StringBuilder();
                                 TransactionDao dao = ServiceHolder.appHelper;
                                 // Lists at most five of yesterday's Spend rows, largest first.
-                                // Unlike getYesterdaySpent, this query does not filter on
-                                // selfDirected.
+                                // Like getYesterdaySpent, this query excludes selfDirected rows.
                                 String spendSummaryQuery = "select * from transaction_detail where " +
                                         "createdDate = date('now','-1 day','localtime')" +
                                         " and " +
-                                        " transactionType like 'Spend' order by amount desc limit 5";
+                                        " transactionType like 'Spend' and selfDirected = 0 order by amount desc limit 5";
                                 Cursor cursor = dao.rawQuery(spendSummaryQuery);
                                 ArrayList<TransactionModel.TransactionData> transactions = dao.cursorToTransactions(cursor);
 
@@ -166,6 +165,7 @@ public class JobSchedulerService extends IntentService {
                                     if (cursor2.moveToFirst()) {
                                         monthTotal = cursor2.getString(cursor2.getColumnIndex("total"));
                                     }
+                                    cursor2.close();
                                 }
                                 SimpleDateFormat sdf = new SimpleDateFormat("MMMM", Locale.getDefault());
                                 date = sdf.format(c.getTime());
@@ -237,8 +237,12 @@ public class JobSchedulerService extends IntentService {
                                 query = String.format(query, startDate, endDate, "Spend");
                                 Cursor cursor = dao.rawQuery(query);
                                 if (cursor != null) {
-                                    if (cursor.moveToFirst()) {
-                                        amount = Double.parseDouble(cursor.getString(cursor.getColumnIndex("total")));
+                                    try {
+                                        if (cursor.moveToFirst()) {
+                                            amount = Double.parseDouble(cursor.getString(cursor.getColumnIndex("total")));
+                                        }
+                                    } finally {
+                                        cursor.close();
                                     }
                                 }
                             } catch (Exception e) {
@@ -355,7 +359,7 @@ public class JobSchedulerService extends IntentService {
                     // recent cash withdrawals
                     case 8: {
                         String query = "SELECT count(*) as rowCount FROM transaction_detail " +
-                                "WHERE createdDate = date('now','-1 day','localtime') or createdDate = date('now','-3 day','localtime') " +
+                                "WHERE (createdDate = date('now','-1 day','localtime') or createdDate = date('now','-3 day','localtime')) " +
                                 "and transactionType like 'WITHDRAWAL'";
                         Cursor cursor = ServiceHolder.appHelper.rawQuery(query);
 
@@ -364,6 +368,7 @@ public class JobSchedulerService extends IntentService {
                             if (cursor.moveToFirst()) {
                                 count = cursor.getInt(cursor.getColumnIndex("rowCount"));
                             }
+                            cursor.close();
                         }
 
                         // Any matching row sends id 615; no title or message is set on it here.
@@ -419,7 +424,11 @@ public class JobSchedulerService extends IntentService {
         try {
             Cursor cursor = ServiceHolder.appHelper.rawQuery("select sum(amount) as total from transaction_detail where date('now','-1 day','localtime') = createdDate and transactionType like 'Spend' and selfDirected = 0");
             if (cursor != null) {
-                amount = cursor.moveToFirst() ? Double.parseDouble(cursor.getString(cursor.getColumnIndex("total"))) : -1;
+                try {
+                    amount = cursor.moveToFirst() ? Double.parseDouble(cursor.getString(cursor.getColumnIndex("total"))) : -1;
+                } finally {
+                    cursor.close();
+                }
             } else {
                 amount = -1;
             }
