@@ -88,7 +88,7 @@ public final class ApiCallback implements Callback<ResponseBody> {
                 strErrorBody = "Exception:- " + e.toString();
             } finally {
                 if (strErrorBody != null) {
-                    logError(errorBody.toString(), request.requestType);
+                    logError(strErrorBody, request.requestType);
                 } else {
                     logError(response.raw().message(), request.requestType);
                 }
