@@ -18,10 +18,15 @@ public class AutoScrollViewPager extends ViewPager {
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {
-            // Swaps ViewPager's private field "j" for a scroller with a fixed duration. If the
-            // field lookup or assignment fails, the stack trace is printed and the default
-            // scroller stays.
-            Field mField = ViewPager.class.getDeclaredField("j");
+            // Swaps ViewPager's private scroller field ("mScroller", or "j" when renamed) for a
+            // scroller with a fixed duration. If the field lookup or assignment fails, the stack
+            // trace is printed and the default scroller stays.
+            Field mField;
+            try {
+                mField = ViewPager.class.getDeclaredField("mScroller");
+            } catch (NoSuchFieldException e) {
+                mField = ViewPager.class.getDeclaredField("j");
+            }
             mField.setAccessible(true);
             mField.set(this, new AutoScrollScroller(getContext()));
         } catch (Exception e) {
