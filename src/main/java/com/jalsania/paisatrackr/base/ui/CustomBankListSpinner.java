@@ -62,7 +62,7 @@ public class CustomBankListSpinner extends LinearLayout implements AdapterView.O
     }
 
     public void setAdapter(BasicListAdapter adapter) {
-        spinner.setAdapter(null);
+        spinner.setAdapter(adapter);
     }
 
     public void init(Context context) {
@@ -110,7 +110,7 @@ public class CustomBankListSpinner extends LinearLayout implements AdapterView.O
             spinner.requestFocusFromTouch();
         }else {
             errorView.setVisibility(GONE);
-            errorView.setError("");
+            errorView.setError(null);
         }
     }
 
