@@ -105,7 +105,7 @@ public class CustomLablledSpinner extends LinearLayout implements AdapterView.On
             // when it is not focusable in touch mode.
             spinner.requestFocusFromTouch();
         } else {
-            errorView.setError("");
+            errorView.setText(null);
             errorView.setVisibility(GONE);
         }
     }
