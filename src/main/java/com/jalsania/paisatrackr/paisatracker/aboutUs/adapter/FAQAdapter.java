@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.jalsania.paisatrackr.R;
+
 /**
  * Builds the FAQ accordion from string resources. Group i shows faq_array_question[i] and its
  * single child shows faq_array_answer[i], so both arrays must stay aligned in order and length.
