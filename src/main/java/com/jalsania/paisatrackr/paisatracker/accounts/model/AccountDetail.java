@@ -301,12 +301,11 @@ public class AccountDetail implements Parcelable, Comparable<AccountDetail> {
     }
 
     /**
-     * Descending by balance: a larger balance on o gives a positive result. The double difference
-     * is cut to int, so balances 10.7 and 10.2 give 0 and compare as equal. Differences beyond the
-     * int range clamp to Integer.MAX_VALUE or MIN_VALUE.
+     * Descending by balance: a larger balance on o gives a positive result. The balances are
+     * compared exactly, so balances 10.7 and 10.2 do not compare as equal.
      */
     @Override
     public int compareTo(@NonNull AccountDetail o) {
-        return (int) (o.getCurrentBalance() - getCurrentBalance());
+        return Double.compare(o.getCurrentBalance(), getCurrentBalance());
     }
 }
