@@ -294,6 +294,7 @@ public class TransactionModel implements Parcelable {
             merchantToId = in.readString();
             merchantToCategoryGroupId = in.readString();
             createdOn = in.readString();
+            isSelfDirected = in.readByte() != 0;
             smsText = in.readString();
             assetId = in.readString();
             assetPath = in.readString();
@@ -323,6 +324,7 @@ public class TransactionModel implements Parcelable {
             dest.writeString(merchantToId);
             dest.writeString(merchantToCategoryGroupId);
             dest.writeString(createdOn);
+            dest.writeByte((byte) (isSelfDirected ? 1 : 0));
             dest.writeString(smsText);
             dest.writeString(assetId);
             dest.writeString(assetPath);
