@@ -19,6 +19,8 @@ import validation.NameValidator;
  */
 public class LoginActivity extends BaseActivity {
 
+    private boolean ownsLoginFlag;
+
     @Override
     public final void init() {
 
@@ -35,6 +37,7 @@ public class LoginActivity extends BaseActivity {
             finish();
         } else {
             NameValidator.isLoginCreated = true;
+            ownsLoginFlag = true;
             // A missing or false "mode" extra shows sign-in. A true value opens user details and
             // forwards mode in its arguments.
             boolean mode = getIntent().getBooleanExtra("mode", false);
@@ -65,7 +68,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        NameValidator.isLoginCreated = false;
+        if (ownsLoginFlag) {
+            NameValidator.isLoginCreated = false;
+        }
         Logger2.INSTANCE.getLogTreeBroadcaster().debug(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onDestroy-S:: ").append(NameValidator.isLoginCreated).toString());
     }
 
