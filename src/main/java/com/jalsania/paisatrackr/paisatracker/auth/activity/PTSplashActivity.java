@@ -73,15 +73,17 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
         PrefsHelper.setMobileNumber(PTSplashActivity.this,mobileNum);
         getIntent().getIntExtra("sub_fragment_id",0);
 
-        // This is an else-if chain, so only the first non-empty field among first name, last name,
-        // email and gender is stored here.
+        // Each non-empty field among first name, last name, email and gender is stored here.
         if (firstName != null && !firstName.isEmpty()){
             PrefsHelper.setPref(PTSplashActivity.this, "user_first_name",firstName);
-        } else if (lastName != null && !lastName.isEmpty()){
+        }
+        if (lastName != null && !lastName.isEmpty()){
             PrefsHelper.setPref(PTSplashActivity.this, "user_last_name",lastName);
-        } else if (email != null && !email.isEmpty()) {
+        }
+        if (email != null && !email.isEmpty()) {
             PrefsHelper.setPref(PTSplashActivity.this, "email_id",email);
-        } else if (gender != null && !gender.isEmpty()){
+        }
+        if (gender != null && !gender.isEmpty()){
             PrefsHelper.setPref(PTSplashActivity.this, "user_gender",gender);
         }
         // This is stored even when the extra is absent, which overwrites any previous value with
@@ -237,7 +239,7 @@ public class PTSplashActivity extends BaseActivity implements NetworkCallContext
                 // install starts the SMS sync first. Its uploadSMS response clears the flag and
                 // then fetches the settings.
                 if(sharedPreferences.getBoolean("user_first_time",true)){
-                    startBackgroundService(commonResponse.getUserDetails().getUserId());
+                    startBackgroundService(PrefsHelper.getUserId(PTSplashActivity.this));
                 } else {
                     fetchAppSettings();
                 }
