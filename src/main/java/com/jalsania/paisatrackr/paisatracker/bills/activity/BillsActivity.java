@@ -67,6 +67,7 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
     public FrameLayout frameLayout;
     public boolean fromNotification;
     public View overlayView;
+    private boolean billsTooltipShown;
 
     @Override
     public final void init() {
@@ -323,6 +324,7 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
         BillerTabPagerAdapter pagerAdapter = new BillerTabPagerAdapter(fragmentManager, moduleNamesList, fragmentList);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
         setOffsetChangesListener(appBarLayout);
@@ -339,7 +341,8 @@ public class BillsActivity extends BaseActivity implements NetworkCallContext, V
             public void run() {
 
                 boolean isShowBillTooltip = PrefsHelper.getFlag(getApplicationContext(), "is_show_bills_tooltip");
-                if (!isShowBillTooltip) {
+                if (!isShowBillTooltip && !billsTooltipShown) {
+                    billsTooltipShown = true;
                     TooltipHelper tooltipHelper = new TooltipHelper(null, fabMenu, getResources().getString(R.string.tooltip_coachmark2), getResources().getString(R.string.txt_got_it), BillsActivity.this, BillsActivity.this);
                     tooltipHelper.showTooltip(new RectShape(), new TooltipAnchorListener(), new TooltipDismissListener(), R.drawable.img_add_bill_screen);
                 }
