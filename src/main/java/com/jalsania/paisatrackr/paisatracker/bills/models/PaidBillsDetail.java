@@ -299,4 +299,9 @@ public class PaidBillsDetail implements Parcelable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return billId != null ? billId.hashCode() : 0;
+    }
 }
