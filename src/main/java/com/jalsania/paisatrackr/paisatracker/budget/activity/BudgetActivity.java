@@ -209,7 +209,7 @@ public class BudgetActivity extends BaseActivity implements NetworkCallContext<O
 
                     budgetStore.insertBudget(budgetResults.getBudgets());
 
-                    PrefsHelper.putFlag(this, "isBudgetSet", false);
+                    PrefsHelper.putFlag(this, "isBudgetSet", true);
 
                 }
             }
