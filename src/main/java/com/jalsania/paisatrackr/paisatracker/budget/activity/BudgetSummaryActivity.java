@@ -46,7 +46,7 @@ public class BudgetSummaryActivity extends BaseActivity implements ViewPager.OnP
     public final void onPageSelected(int position) {
         // The position indexes budgetOverviewTitles, so that array needs an entry for every page.
         // A missing entry throws ArrayIndexOutOfBoundsException.
-        setTitle(this.getResources().getStringArray(R.array.budgetOverviewTitles)[position]);
+        setToolBarTitle(this.getResources().getStringArray(R.array.budgetOverviewTitles)[position]);
     }
 
     @Override
