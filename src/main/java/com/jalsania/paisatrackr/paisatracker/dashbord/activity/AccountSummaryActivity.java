@@ -63,23 +63,27 @@ public class AccountSummaryActivity extends BaseActivity {
                 accounts.add(accountDetailDao.cursorToAccountDetail(cursor));
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         accountDetails = accounts;
         if (accountDetails.size() > 0) {
             Collections.sort(accountDetails);
             ArrayList<AccountDetail> temp = new ArrayList<>(accountDetails);
             for (AccountDetail accountDetail : temp) {
+                totalBalance += accountDetail.getCurrentBalance();
+            }
+            for (AccountDetail accountDetail : temp) {
                 String percentage = "0";
                 if (accountDetail.getCurrentBalance() != 0) {
                     try {
-                        // Each percentage uses the total of the accounts before it. If the rounded
-                        // total is 0 the division throws, the catch swallows it and "0" stays.
-                        // Long division: 2500 / 1000 * 100 gives "200".
-                        percentage = Math.round(accountDetail.getCurrentBalance()) / Math.round(totalBalance) * 100 + "";
+                        // Each percentage uses the total of all listed accounts.
+                        // Floating-point division, rounded: 250 of 1000 gives "25".
+                        percentage = Math.round(accountDetail.getCurrentBalance() * 100 / totalBalance) + "";
                     } catch (Exception e) {
                     }
                 }
                 accountDetail.setPercentage(percentage);
-                totalBalance += accountDetail.getCurrentBalance();
             }
             setFragment(new AccountPieFragment(), AccountPieFragment.class.getSimpleName());
         } else {
