@@ -54,8 +54,10 @@ public class MainActivity extends NavigationDrawer implements StringPairListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After any activity result, permissions are checked again.
-        locationManager.continueLocationFlow();
+        // After any activity result, permissions are checked again once startLaunch has run.
+        if (locationManager != null) {
+            locationManager.continueLocationFlow();
+        }
     }
 
     @Override
