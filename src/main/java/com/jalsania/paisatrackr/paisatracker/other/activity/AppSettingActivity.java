@@ -73,7 +73,7 @@ public class AppSettingActivity extends BaseActivity {
                 Uri data = intent.getData();
                 settingFragment.exportCsv(data);
             }
-        } else if (ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        } else if (i != 11101 && ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             settingFragment.exportCsv(null);
         }
     }
