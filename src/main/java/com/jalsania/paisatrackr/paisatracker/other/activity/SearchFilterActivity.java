@@ -252,6 +252,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
             if (filterModel.isCashSelected) {
                 cashCheckBox.setChecked(true);
             }
+            cashAccount = filterModel.cashModel;
 
             accountsData = filterModel.accountList;
             cardsData = filterModel.cardsList;
@@ -297,6 +298,14 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
             if (filterModel.startDate != null && !filterModel.startDate.isEmpty()) {
                 startDateView.setText(filterModel.startDate);
                 startDate = filterModel.startDate;
+                try {
+                    String format = DateUtils2.detectDateFormat(startDate, null);
+                    if (!TextUtils.isEmpty(format)) {
+                        minDate = new SimpleDateFormat(format, Locale.ENGLISH).parse(startDate).getTime();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (filterModel.endDate != null && !filterModel.endDate.isEmpty()) {
                 endDateView.setText(filterModel.endDate);
@@ -419,8 +428,8 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
             filterModel.isWithdrawal = withdrawalCheckBox.isChecked();
             filterModel.catList = this.categories;
             // amountRange stays null until the amount tab is first opened, and amountChanged turns
-            // true only through onViewIndex. Otherwise minAmount and maxAmount keep FilterModel's
-            // defaults.
+            // true through onViewIndex or when a saved amount is restored. Otherwise minAmount and
+            // maxAmount keep FilterModel's defaults.
             if (amountRange != null && amountChanged) {
                 filterModel.minAmount = (Integer) amountRange.getSelectedMinValue();
                 filterModel.maxAmount = (Integer) amountRange.getSelectedMaxValue();
@@ -471,6 +480,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
 
             startDate = "";
             endDate = "";
+            minDate = 0;
 
 
             // Re-reading the groups replaces the list that held the category selections.
@@ -662,6 +672,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
             if (cursor.moveToFirst()) {
                 maxVal = cursor.getString(cursor.getColumnIndex("max_amount"));
             }
+            cursor.close();
         }
 
         // MAX over an empty table yields SQL NULL, so maxVal can be null. The slider then keeps
@@ -675,6 +686,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
             // selected.
             if (filterModel.maxAmount > 0) {
                 amountRange.setSelectedMaxValue(filterModel.maxAmount);
+                amountChanged = true;
             }
         }
 
@@ -696,14 +708,14 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
 
         @Override
         public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            // Every item gets left, right and bottom spacing. Top spacing is added only at
-            // positions 0 and 1, so rows below do not get a doubled gap.
+            // Every item gets left, right and bottom spacing. Top spacing is added only to the
+            // first row, so rows below do not get a doubled gap.
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.bottom = spacing;
 
-            // Add spacing to the top of items if it's the first or second item
-            if (parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1) {
+            // Add spacing to the top of items in the first row
+            if (parent.getChildAdapterPosition(view) < ((GridLayoutManager) parent.getLayoutManager()).getSpanCount()) {
                 outRect.top = spacing;
             } else {
                 outRect.top = 0;
