@@ -275,6 +275,11 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
       menu.findItem(R.id.action_save).setVisible(true);
       menu.findItem(R.id.action_cancel).setVisible(true);
     }
+    // The pager may already be on the last page before the menu exists.
+    if (viewPager.getAdapter() != null && viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1) {
+      menu.findItem(R.id.action_save).setVisible(true);
+      menu.findItem(R.id.action_cancel).setVisible(true);
+    }
     return super.onCreateOptionsMenu(menu);
   }
 
@@ -381,9 +386,9 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
 
         String createdOn = transactionData.getCreatedOn();
         if (!TextUtils.isEmpty(createdOn)) {
-          // The date is sent with dashes in place of slashes. The dashed form is also what line
-          // 426 stores back into transactionData.
-          createdOn = DateUtils2.convertDate(createdOn, "yyyy/MM/dd", "yyyy-MM-dd");
+          // The date is sent in dash form, whichever separator it arrives with. The dashed form is
+          // also what line 426 stores back into transactionData.
+          createdOn = DateUtils2.convertDate(createdOn, createdOn.contains("-") ? "yyyy-MM-dd" : "yyyy/MM/dd", "yyyy-MM-dd");
         }
         params.put(getString(R.string.key_created_on), createdOn);
         // mode selects the update or create endpoint. With any other mode nothing is sent, but the
@@ -549,12 +554,13 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
         setToolBarTitle(getString(R.string.edit_transaction_title));
       }
     }
-    // Only the month is compared with today, not the year. A match stamps the current time in
+    // The month and year are compared with today. A match stamps the current time in
     // slash form. Otherwise the date is the first of that month at midnight in dash form, built
     // without zero padding.
     if (month > 0 && year > 0) {
       String inputDate = "" + year + "-" + month + "-" + "1";
-      if (month == Integer.parseInt(DateUtils2.convertDate(DateUtils2.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "MM"))) {
+      if (month == Integer.parseInt(DateUtils2.convertDate(DateUtils2.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "MM"))
+              && year == Integer.parseInt(DateUtils2.convertDate(DateUtils2.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "yyyy"))) {
         transactionData.setCreatedOn(DateUtils2.convertDate(DateUtils2.currentDateTime(), "yyyy/MM/dd", "yyyy/MM/dd HH:mm:ss"));
       } else {
         transactionData.setCreatedOn(DateUtils2.convertDate(inputDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
@@ -564,6 +570,9 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
     // shouldCall is true when the cursor is null or empty, or when the merchant count is 0. Stored
     // merchants are loaded only when some exist.
     boolean shouldCall = !(c != null && c.moveToFirst() && c.getInt(c.getColumnIndex("count")) > 0);
+    if (c != null) {
+      c.close();
+    }
 
     if (shouldCall) {
       if (categoryCache.isGroupTableEmpty()) {
