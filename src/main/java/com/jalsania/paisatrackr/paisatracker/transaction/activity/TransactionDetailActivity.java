@@ -118,20 +118,22 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
     }
 
     /**
-     * Compares the form against the loaded transaction. Any null field raises a
-     * NullPointerException, which counts as "no changes". Back then leaves without the discard
-     * prompt, and the save button just finishes.
+     * Compares the form against the loaded transaction. A null text field compares as empty text.
      */
     public final boolean hasChanges() {
         try {
-            return !transaction.getTransactionType().equalsIgnoreCase(transactionType) ||
-                    !merchantName.equalsIgnoreCase(transaction.getMerchantName()) ||
-                    !transaction.getCategoryGroupName().equalsIgnoreCase(categoryGroupView.getText()) ||
-                    !transaction.getCategoryName().equalsIgnoreCase(categoryView.getText()) ||
+            return !sameText(transaction.getTransactionType(), transactionType) ||
+                    !sameText(merchantName, transaction.getMerchantName()) ||
+                    !sameText(transaction.getCategoryGroupName(), categoryGroupView.getText()) ||
+                    !sameText(transaction.getCategoryName(), categoryView.getText()) ||
                     transaction.isIgnoreTransaction() != ignoreSwitch.isChecked();
         } catch (NullPointerException ignored) {
             return false;
         }
+    }
+
+    private static boolean sameText(String first, String second) {
+        return (first == null ? "" : first).equalsIgnoreCase(second == null ? "" : second);
     }
 
     /**
@@ -205,7 +207,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
                 transaction.setCategoryGroupName("Cash Spends");
                 updateParamMap.put(getString(R.string.category_id), getString(R.string.cash_spend_category_id));
                 updateParamMap.put(getString(R.string.merchant_id), getString(R.string.category_others));
-                updateParamMap.put(getString(R.string.category_group_name), categoryGroupName);
+                updateParamMap.put(getString(R.string.category_group_name), transaction.getCategoryGroupName());
                 updateParamMap.put(getString(R.string.category_name), categoryName);
             } else {
                 updateParamMap.put(getString(R.string.category_id), transaction.getCategoryId());
@@ -509,8 +511,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
         if (view == editFab) {
             enableEditing();
         } else if (view == saveButton) {
-            // With no changes, or when hasChanges hit a null, the save button just closes the
-            // screen without a request.
+            // With no changes, the save button just closes the screen without a request.
             if (transaction == null || !hasChanges()) {
                 finish();
             } else {
@@ -647,10 +648,11 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
                 if (!TextUtils.isEmpty(updateModel.getMerchantId())) {
                     transaction.setMerchantId(updateModel.getMerchantId());
                 }
-                // The local row takes the transaction id from the reply, and type, merchant and
-                // ignore state from the form. Asset and merchant ids are only overwritten when the
-                // reply has them.
-                transaction.setTransactionId((updateModel.getTransactionId()));
+                // The local row takes type, merchant and ignore state from the form. Asset,
+                // merchant and transaction ids are only overwritten when the reply has them.
+                if (!TextUtils.isEmpty(updateModel.getTransactionId())) {
+                    transaction.setTransactionId((updateModel.getTransactionId()));
+                }
                 transaction.setIgnoreTransaction(ignoreSwitch.isChecked());
                 transaction.setTransactionType(transactionType);
                 transaction.setMerchantName(merchantName);
@@ -680,10 +682,10 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
 
     @Override
     public final void onError(Object failureData, String callerReference) {
-        // A failed update puts the switch back to not ignored. setIgnored's flag keeps that revert
-        // from sending another update.
+        // A failed update puts the switch back to the stored ignore state. setIgnored's flag keeps
+        // that revert from sending another update.
         if (callerReference.equalsIgnoreCase("/transaction.updateUserTransaction")) {
-            setIgnored(false);
+            setIgnored(transaction.isIgnoreTransaction());
         }
         com.google.android.material.snackbar.Snackbar.make(accountView, getString(R.string.comman_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
@@ -691,7 +693,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
     @Override
     public final void onResponseError(Object errorData, String callerReference) {
         if (callerReference.equalsIgnoreCase("/transaction.updateUserTransaction")) {
-            setIgnored(false);
+            setIgnored(transaction.isIgnoreTransaction());
         }
         com.google.android.material.snackbar.Snackbar.make(accountView, getString(R.string.comman_error), com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
     }
