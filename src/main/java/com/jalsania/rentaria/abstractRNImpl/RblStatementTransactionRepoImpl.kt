@@ -59,7 +59,7 @@ class RblStatementTransactionRepoImpl : DetailCallbacks {
         } catch (e: Exception) {
              null
         }
-        StatementHost.presenter.last12MonthTransaction(0, statementIdxList!!)
+        StatementHost.presenter.last12MonthTransaction(0, statementIdxList ?: return)
     }
 
     override fun fetchBillingCycle(isUnbilledTransaction: Boolean) {
