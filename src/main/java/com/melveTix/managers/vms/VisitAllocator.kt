@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import kotlinx.coroutines.Dispatchers
@@ -63,19 +65,21 @@ object VisitAllocator {
         val hash = Objects.hash(product, utm, parentProduct)
 
         // One lock object per request hash
-        val lock = lockMap.getOrPut(hash) { Any() }
+        val lock = lockMap.getOrPut(hash) { Mutex() } as Mutex
 
         return synchronized(lock) {
             flow {
-                // 1. Check if visit ID already exists
-                val cachedVisitId = VisitMap.getVisitId(hash)
-                if (cachedVisitId != null) {
-                    emit(cachedVisitId)
-                    return@flow
-                }
+                lock.withLock {
+                    // 1. Check if visit ID already exists
+                    val cachedVisitId = VisitMap.getVisitId(hash)
+                    if (cachedVisitId != null) {
+                        emit(cachedVisitId)
+                        return@flow
+                    }
 
-                // 2. If not, call API to create a new visit
-                callVisitApi(hash, product, utm, parentProduct, this)
+                    // 2. If not, call API to create a new visit
+                    callVisitApi(hash, product, utm, parentProduct, this)
+                }
             }
         }
     }
