@@ -40,6 +40,7 @@ class SplashVM(app: Application) : BaseViewModel(app) {
     private var hasMessageId: Boolean = false
     private var isVersionSupported: Boolean = false
     private var redirectionProductType: String? = null
+    private var statusObserver: SplashStatusObserver? = null
 
     init {
 
@@ -197,9 +198,17 @@ class SplashVM(app: Application) : BaseViewModel(app) {
             return
         }
 
-        if (isRecreated) {
+        if (isRecreated && statusObserver == null) {
             // Registered only for recreated instances.
-            RemoteConfigManager.statusLiveData.observeForever(SplashStatusObserver(this))
+            val observer = SplashStatusObserver(this)
+            statusObserver = observer
+            RemoteConfigManager.statusLiveData.observeForever(observer)
         }
+    }
+
+    override fun onCleared() {
+        statusObserver?.let { RemoteConfigManager.statusLiveData.removeObserver(it) }
+        statusObserver = null
+        super.onCleared()
     }
 }
