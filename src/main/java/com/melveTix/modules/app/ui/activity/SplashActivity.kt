@@ -241,6 +241,7 @@ class SplashActivity : AppBaseActivity<SplashVM, LottieBinding>(SplashVM::class)
     override fun onStart() {
         super.onStart()
         // The listener is registered only between onStart and onStop.
+        prefsListener = prefsListener ?: DeepLinkPrefsListener.INSTANCE
         DeepLinkManager.googleAnalyticsDeepLinkSharedPreferences.registerOnSharedPreferenceChangeListener(prefsListener)
         // Branch session of this open: its link's referral and UTM data go to BranchInitHandler.
         io.branch.referral.Branch.sessionBuilder(this).withCallback(com.melveTix.managers.BranchInitHandler(this)).withData(intent?.data).init()
