@@ -1,6 +1,7 @@
 package com.melveTix.modules.appOnboarding.ui.activity
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewAnimationUtils
 import androidx.lifecycle.lifecycleScope
@@ -114,7 +115,11 @@ class AppOnBoardingModuleActivity : AppBaseActivity<PreLoginTutorialVM, Touchabl
             Math.hypot(centerX.toDouble(), centerY.toDouble()).toFloat(),
             0f
         )
-        visibility = View.GONE
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                visibility = View.GONE
+            }
+        })
         animator.start()
     }
 
