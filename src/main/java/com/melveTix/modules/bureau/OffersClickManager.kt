@@ -719,14 +719,15 @@ class OffersClickManager(
                     Bundle().apply {
                         putString("utmSource", utmInfo.utmSource)
                         putString("utmContent", utmInfo.utmContent)
-                        val scoreDetails = creditProfile.getBureauList()[0]
-                        putString(
-                            "bureauBand",
-                            AnalyticsParams.builder.dpdBucket(
-                                scoreDetails.response?.creditReportInformation?.score?.current?.score ?: "0",
-                                scoreDetails.calvaFenType
+                        creditProfile.getBureauList().firstOrNull()?.let { scoreDetails ->
+                            putString(
+                                "bureauBand",
+                                AnalyticsParams.builder.dpdBucket(
+                                    scoreDetails.response?.creditReportInformation?.score?.current?.score ?: "0",
+                                    scoreDetails.calvaFenType
+                                )
                             )
-                        )
+                        }
                         putString("pbSource", "bureau")
                     }.also { bundle ->
                         NavigationUtils.instance.navigateToProduct(it, "SBM", bundle)
