@@ -315,8 +315,8 @@ class BureauAdvisoryFragment : AnalyticsBaseFragment<BureauAdvisoryVm, HomeFragm
                 request.dateOfBirth = profile.dob
                 request.userId = profile.userId
                 request.monthlyIncome = profile.monthlyIncome
-                request.utmCampaign =
-                    UserPrefs.getPreference(viewModel.app.applicationContext, "utm_campaign")
+                request.utmCampaign = request.utmCampaign
+                    ?: UserPrefs.getPreference(viewModel.app.applicationContext, "utm_campaign")
                 request.rankFactors = rankFactors
                 request.visitId = VisitAllocator.findVisitId(AppJourneys.BUREAU.journey)
                 // The lead call's result is ignored and the screen below opens without waiting for
