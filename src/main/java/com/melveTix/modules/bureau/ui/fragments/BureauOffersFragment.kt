@@ -49,7 +49,7 @@ class BureauOffersFragment :
         recyclerView.setPadding(0, 0, width / 4, 0)
         recyclerView.clipToPadding = false
 
-        lifecycleScope.launch { scrollOffersPagers() }
+        viewLifecycleOwner.lifecycleScope.launch { scrollOffersPagers() }
 
         // Both offer sections start hidden
         binding!!.footerContainer.visibility = View.GONE
