@@ -60,7 +60,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
             return
         }
         viewModel.quotes = viewModel.selectedProduct?.quoteDetails?.quoteList
-        if (viewModel.quotes?.get(0) == null && viewModel.selectedProduct?.quoteDetails?.scorePlus == null && viewModel.selectedProduct?.subProductList!!.size < 1) {
+        if (viewModel.quotes?.getOrNull(0) == null && viewModel.selectedProduct?.quoteDetails?.scorePlus == null && (viewModel.selectedProduct?.subProductList?.size ?: 0) < 1) {
             return
         }
         // The rectification banner view event is sent only for the default tab.
@@ -82,7 +82,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
         }
         // True only for a score-plus customer whose order has a status other than "STARTED",
         // compared ignoring case.
-        viewModel.isLoading = viewModel.selectedProduct?.quoteDetails?.scorePlus?.scorePlusCustomer!! && viewModel.selectedProduct?.quoteDetails?.order != null && viewModel.selectedProduct?.quoteDetails?.order?.orderStatus != null &&
+        viewModel.isLoading = viewModel.selectedProduct?.quoteDetails?.scorePlus?.scorePlusCustomer == true && viewModel.selectedProduct?.quoteDetails?.order != null && viewModel.selectedProduct?.quoteDetails?.order?.orderStatus != null &&
                 !viewModel.selectedProduct?.quoteDetails!!.order!!.orderStatus.equals(
                     "STARTED", true
                 ) // checking if scoreplus user is active or not
@@ -127,7 +127,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
             Pair("Letter of Authority", View.OnClickListener { })
         )
         binding!!.rightContainer.setOnClickListener(View.OnClickListener { })
-        viewModel.quotes!!.forEach { quote ->
+        viewModel.quotes?.forEach { quote ->
             val institutionId = quote.institutionId ?: ""
             quote.bankLogoUrl = AppUtil.getBankLogoUrl(institutionId)
             var bureauName = ""
@@ -154,7 +154,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
             ) { _, _ -> }.attach()
 
             if (!bannerCollected){
-                lifecycleScope.launchWhenStarted { autoScrollBanner(pager) }
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted { autoScrollBanner(pager) }
                 bannerCollected = true
             }
 
@@ -179,7 +179,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
             if (!isSLA || loading) View.VISIBLE else View.GONE
         // The "view all" button appears only with more than one quote. Tapping it rebuilds the
         // adapter with the full list.
-        if (viewModel.quotes!!.size > 1) {
+        if ((viewModel.quotes?.size ?: 0) > 1) {
             val selectedLanguage = resources.configuration.locale.language
             binding!!.toolbarContainer.visibility = View.VISIBLE
             binding!!.toolbarContainer.setSafeOnClickListener {
@@ -196,7 +196,7 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
     }
 
     fun setupAccountsAdapter(showList: Boolean = false) {
-        val accountList = viewModel.quotes!! as MutableList<QuoteModel>
+        val accountList = (viewModel.quotes ?: mutableListOf<QuoteModel>()) as MutableList<QuoteModel>
         viewModel.offerRepository = AccountQuoteAdapter(accountList, showList)
         binding!!.recyclerView.adapter = viewModel.offerRepository
     }
@@ -236,9 +236,10 @@ class CreditRectificationFragment : AnalyticsBaseFragment<OffersHostVm, HomeTabs
         HomeTabsBinding.inflate(inflater, container, false)
 
     override fun onViewReady(view: View) {
-        // With the fragment as lifecycle owner, updates arrive only while it is active, and each
+        // With the view as lifecycle owner, updates arrive only while it is active, and each
         // one re-runs onProfileLoaded.
-        BureauDataManager.creditProfile.observe(this) { onProfileLoaded(it) }
+        bannerCollected = false
+        BureauDataManager.creditProfile.observe(viewLifecycleOwner) { onProfileLoaded(it) }
     }
 
     override fun getAnalyticsEvent(): AnalyticsEvent? {
