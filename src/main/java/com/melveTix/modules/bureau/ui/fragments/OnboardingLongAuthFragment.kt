@@ -202,7 +202,7 @@ class OnboardingLongAuthFragment : AnalyticsBaseFragment<BureauLongAuthVm, FormI
                 // onEvent.
                 MobileChangeBuilder().apply { withNewMobileNumber(AppPrefs.userMobile ?: "") }
                     .apply { withOldMaskedNumber(command.responseModel.mobileNumber) }
-                    .apply { withPanNumber(binding!!.emailInput.text) }
+                    .apply { withPanNumber(if (viewModel.panCard.isNullOrEmpty()) binding!!.emailInput.text else viewModel.panCard!!) }
                     .apply { withOldMobileToken(command.responseModel.mobileNumberToken) }
                     .apply { setMode(FragmentMode.BOTTOM_SHEET) }
                     .build()
