@@ -139,8 +139,8 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
             return false
         }
 
-        val dateStatus = BureauFlowController.isEmptyString(date)
-        // Only a true result from BureauFlowController.isEmptyString clears the error and counts
+        val dateStatus = !BureauFlowController.isEmptyString(date)
+        // Only a false result from BureauFlowController.isEmptyString clears the error and counts
         // as valid.
         return if (dateStatus) {
             binding!!.secondaryInput.setErrorText(null)
