@@ -8,7 +8,7 @@ class SendHelpEmailAction(
 ) : (String) -> Unit {
     override fun invoke(emailId: String) {
         val emailIntent: Intent = Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_EMAIL, arrayOf("help@service.example"))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(emailId))
             .putExtra(Intent.EXTRA_SUBJECT, noHitFragment.getString(R.string.text_help))
         // A chooser makes the user pick the mail app every time instead of a saved default
         // handler.
