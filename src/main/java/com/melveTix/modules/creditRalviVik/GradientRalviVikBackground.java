@@ -36,10 +36,12 @@ public class GradientRalviVikBackground extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         int[] colors = new int[RalviVikThresholds.INSTANCE.getColorResIds().size()];
+        float[] positions = new float[colors.length];
         for (int i = 0; i < colors.length; i++) {
             colors[i] = ContextCompat.getColor(getContext(), RalviVikThresholds.INSTANCE.getColorResIds().get(i));
+            positions[i] = (224f / 360f) * i / Math.max(1, colors.length - 1);
         }
-        SweepGradient gradient = new SweepGradient(w / 2f, h / 2f, colors, null);
+        SweepGradient gradient = new SweepGradient(w / 2f, h / 2f, colors, positions);
         android.graphics.Matrix rotate = new android.graphics.Matrix();
         rotate.setRotate(158f, w / 2f, h / 2f);
         gradient.setLocalMatrix(rotate);
