@@ -98,10 +98,13 @@ class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository)
                 val liveData = MediatorLiveData<ApiResult<AuthResponse>>()
                 emitCommand(UiEvent.Loading)
                 data.observeForever(FbLoginObserver(result, liveData, this))
-                liveData.observeForever { signIn ->
-                    emitCommand(UiEvent.Idle)
-                    if (signIn is ApiResult.Success) emitCommand(NavigateToBack)
-                }
+                liveData.observeForever(object : Observer<ApiResult<AuthResponse>> {
+                    override fun onChanged(signIn: ApiResult<AuthResponse>?) {
+                        emitCommand(UiEvent.Idle)
+                        if (signIn is ApiResult.Success) emitCommand(NavigateToBack)
+                        if (signIn is ApiResult.Success || signIn is ApiResult.Error) liveData.removeObserver(this)
+                    }
+                })
             }
             is FbLoginManager.LoginResult.Failed -> Toast.makeText(app, result.ex.message, Toast.LENGTH_SHORT).show()
             else -> Unit
