@@ -26,6 +26,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient
@@ -78,6 +79,7 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
     lateinit var smsRetrieverClient: SmsRetrieverClient
     lateinit var countdownTimer: CountDownTimer
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    private var ssoObserverOwner: LifecycleOwner? = null
 
     override fun onViewReady(view: View) {
         // Back press and outside touches do not dismiss the sheet. Only ivClose closes it.
@@ -282,8 +284,11 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
         SendOtpController(repository.context, repository).sendOtp(user.mob, false)
         loaderStatus.value = true
 
-        viewModel.ssoLiveData.observe(this) { response ->
-            showError(response?.message.orEmpty())
+        if (ssoObserverOwner !== viewLifecycleOwner) {
+            ssoObserverOwner = viewLifecycleOwner
+            viewModel.ssoLiveData.observe(viewLifecycleOwner) { response ->
+                showError(response?.message.orEmpty())
+            }
         }
         if (this::countdownTimer.isInitialized) {
             countdownTimer.cancel()
