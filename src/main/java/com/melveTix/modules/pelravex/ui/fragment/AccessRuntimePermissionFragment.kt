@@ -77,12 +77,10 @@ class AccessRuntimePermissionFragment :
             AppPrefs2.instance.isSMSPermissionDialogShowedEarlier = true
         }
         if (AppPrefs2.instance.navigateToSmsSettingPermission) {
-            if (Build.VERSION.SDK_INT >= 26) {
-                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                intent.data = Uri.fromParts("package", requireContext().packageName, null)
-                requireContext().startActivity(intent)
-                Toast.makeText(requireContext(), "Allow SMS permission from App permissions", Toast.LENGTH_LONG).show()
-            }
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            intent.data = Uri.fromParts("package", requireContext().packageName, null)
+            requireContext().startActivity(intent)
+            Toast.makeText(requireContext(), "Allow SMS permission from App permissions", Toast.LENGTH_LONG).show()
         } else {
             permissionLauncher.launch(Manifest.permission.READ_SMS)
         }
@@ -105,6 +103,7 @@ class AccessRuntimePermissionFragment :
             }
             if (!viewModel.isBottomSheet) {
                 finishWithBureauProfile()
+                activity?.finish()
             }
             dismissAllowingStateLoss()
         }
