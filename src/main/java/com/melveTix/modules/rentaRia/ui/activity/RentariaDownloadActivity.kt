@@ -50,6 +50,7 @@ class RentariaDownloadActivity : AppCompatActivity() {
         manager.registerListener(installListener)
         manager.startInstall(SplitInstallRequest.newBuilder().addModule(MODULE).build())
             .addOnSuccessListener { sessionId -> currentStep = sessionId }
+            .addOnFailureListener { finish() }
     }
 
     /**
