@@ -525,7 +525,7 @@ public class PbReactNativeEntryActivity extends BaseActivity implements PbReactV
         long timeToDoBundling = System.currentTimeMillis();
 
         // lead and utm params
-        HashMap<String, String> leadSaveMap = getLeadParams("saving_account", "app_android");
+        HashMap<String, String> leadSaveMap = getLeadParams("loan_against_property", "app_android");
         // A cross-sell launch gets a fresh random session id on every call, plus lead and utm
         // values from the extras. Other launches take them from the generated lead params.
         if (intent.getBoolean("from_bureau_cross_sell")) {
