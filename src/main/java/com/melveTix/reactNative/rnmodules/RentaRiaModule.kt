@@ -96,11 +96,15 @@ class RentaRiaModule(reactApplicationContext: ReactApplicationContext): ReactCon
         // With no app able to handle the intent, startActivity would throw
         // ActivityNotFoundException. The toast is shown instead.
         if (intent.resolveActivity(context.packageManager) != null) {
-            ContextCompat.startActivity(context, intent, null)
+            val activity = currentActivity
+            if (activity != null) {
+                activity.startActivityForResult(intent, REQUEST_CODE_SEND_SMS)
+            } else {
+                ContextCompat.startActivity(context, intent, null)
+            }
         } else {
             Toast.makeText(context, "No messaging application found", Toast.LENGTH_LONG).show()
         }
-        currentActivity?.startActivityForResult(intent, REQUEST_CODE_SEND_SMS)
     }
 
 
