@@ -31,6 +31,7 @@ class SmsRetrieverModule(reactApplicationContext: ReactApplicationContext) :
         // Each call replaces callback, so only the promise from the latest call is settled.
         callback = promise
         reactApplicationContext.addLifecycleEventListener(this)
+        unregisterReceiver()
         mSMSBroadcastReceiver = PbSMSBroadcastReceiver(this@SmsRetrieverModule)
         val context = reactApplicationContext
         smsRetrieverClient = SmsRetriever.getClient(context)
