@@ -40,9 +40,9 @@ public class WebViewModule extends ReactContextBaseJavaModule {
     private final ActivityEventListener mActivityEventListener = new BaseActivityEventListener() {
         @Override
         public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-            // requestCode and resultCode are not inspected. Any result that reaches this listener
-            // while a callback is stored is passed to it.
-            if (mPaymentCallback != null) {
+            // resultCode is not inspected. Any payment result that reaches this listener while a
+            // callback is stored is passed to it.
+            if (requestCode == REQUEST_CODE_PAYMENT_RESPONSE && mPaymentCallback != null) {
                 if (data != null) {
                     // With an Intent, JS gets the "data" extra, which may be null. Without one,
                     // the callback is invoked with no arguments.
