@@ -17,6 +17,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.android.gms.auth.GoogleAuthUtil
+import com.google.android.gms.auth.GoogleAuthException
+import java.io.IOException
 import com.google.android.gms.auth.api.identity.Identity
 import com.calralia.paisabazar.R
 import lambdas.FragmentTaskCallback
@@ -126,8 +128,8 @@ class GoogleLoginManager(private val app: Application, private val onResult: (Go
     }
 
     private suspend fun getAccessTokenFromGooglePlus(fragment: Fragment) {
-        // Stays empty if the lookup throws UserRecoverableAuthException.
-        var accessToken = ""
+        // Stays null if the lookup throws.
+        var accessToken: String? = null
         withContext(Dispatchers.IO) {
             try {
                 accessToken = GoogleAuthUtil.getToken(app, email, "oauth2:profile email")
@@ -141,11 +143,15 @@ class GoogleLoginManager(private val app: Application, private val onResult: (Go
                     userRecoverableException.intent,
                     ACTIVITY_AUTH_TOKEN
                 )
+            } catch (e: IOException) {
+                Logger2.logTreeBroadcaster.error(e, "getAccessTokenFromGooglePlus exception")
+            } catch (e: GoogleAuthException) {
+                Logger2.logTreeBroadcaster.error(e, "getAccessTokenFromGooglePlus exception")
             }
         }
-        // Runs after the IO block finishes. When access must first be granted, this reports an
-        // empty token, and a second result follows via ACTIVITY_AUTH_TOKEN.
-        onResult(GoogleResult(email, fullName, accessToken))
+        // Runs after the IO block finishes. When access must first be granted, the result
+        // comes only via ACTIVITY_AUTH_TOKEN.
+        accessToken?.let { onResult(GoogleResult(email, fullName, it)) }
     }
 
     companion object {
