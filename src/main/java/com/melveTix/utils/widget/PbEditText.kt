@@ -50,7 +50,7 @@ class PbEditText : ConstraintLayout {
         get() = etInput.text.toString()
         set(value) {
             etInput.setText(value)
-            etInput.setSelection(value.length)
+            etInput.setSelection(etInput.text.length)
         }
 
     constructor(ctx: Context) : this(ctx, null)
@@ -89,9 +89,9 @@ class PbEditText : ConstraintLayout {
         // An empty or unrecognised inputType falls back to plain text input.
         val type = when (inputType) {
             "number" -> InputType.TYPE_CLASS_NUMBER
-            "name" -> InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            "name" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             "capCharacters" -> InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_CLASS_TEXT
-            "email" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> InputType.TYPE_CLASS_TEXT
         }
         etInput.inputType = type
