@@ -36,10 +36,6 @@ class TouchableConstraintLayout : ConstraintLayout {
 
 
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
-        if (ev?.actionMasked == MotionEvent.ACTION_UP) {
-            motionEventListener?.onMotionEvent(ev)
-        }
-
         // Returning true claims every gesture that reaches this view, so its later events are
         // delivered here.
         return true
