@@ -21,7 +21,7 @@ public final class SmsSender {
 			sentReceiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context activityContext, Intent intent) {
-					activityContext.unregisterReceiver(sentReceiver);
+					activityContext.unregisterReceiver(this);
 
 					switch (getResultCode()) {
 						case Activity.RESULT_OK:
@@ -41,7 +41,11 @@ public final class SmsSender {
 			PendingIntent delPI = PendingIntent.getBroadcast(context, 0, new Intent("com.rbl.rblmycard.SMS_DELIVERED_ACTION"), PendingIntent.FLAG_IMMUTABLE);
 			smsManager.sendTextMessage(destination, null, message, sentPI, delPI);
 		}  catch (Exception e) {
-			listener.getMessage("SMS sending failed, please try again.");
+			try {
+				context.unregisterReceiver(sentReceiver);
+			} catch (IllegalArgumentException ignored) {
+			}
+			listener.getMessage(null);
 			Logger.getInstance().printExceptionStackTrace(e);
 		}
 
