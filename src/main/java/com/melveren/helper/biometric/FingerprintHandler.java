@@ -44,6 +44,9 @@ public class FingerprintHandler extends FingerprintManager.AuthenticationCallbac
     @Override
     public void onAuthenticationError(int errMsgId, CharSequence errString) {
         super.onAuthenticationError(errMsgId, errString);
+        if (bioMetricListener != null) {
+            bioMetricListener.onBioMetricError();
+        }
     }
 
     /**
