@@ -60,7 +60,11 @@ public class BasePresenter implements WebController.WebResponseListener, Session
 
 
         FridaPortProbeTask fridaPortProbeTask = new FridaPortProbeTask();
-        fridaPortProbeTask.execute(isFridaPortOpen);
+        try {
+            isFridaPortOpen = fridaPortProbeTask.execute(isFridaPortOpen).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         boolean rootAccessTextDisplay = false;
 
