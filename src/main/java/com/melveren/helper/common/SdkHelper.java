@@ -48,7 +48,7 @@ public class SdkHelper {
             }
             SubscriptionManager subscriptionManager = SubscriptionManager.from(context);
             List<SubscriptionInfo> totalSIM = subscriptionManager.getActiveSubscriptionInfoList();
-            if (totalSIM.size() > 0)
+            if (totalSIM != null && totalSIM.size() > 0)
                 return true;
 
 
