@@ -21,6 +21,9 @@ public class CardManageOptions implements Parcelable {
         parcel.writeString(this.title);
         parcel.writeByte(this.isSwitchedOn ? (byte) 1 : 0);
         parcel.writeByte(this.isSwitchedOnDefault ? (byte) 1 : 0);
+        parcel.writeString(this.originalAmount);
+        parcel.writeString(this.currentAmount);
+        parcel.writeByte(this.isUserChangedValue ? (byte) 1 : 0);
     }
 
     public CardManageOptions(String text, boolean isSwitchedOn) {
@@ -33,7 +36,9 @@ public class CardManageOptions implements Parcelable {
         this.title = in.readString();
         this.isSwitchedOn = in.readByte() != 0;
         this.isSwitchedOnDefault = in.readByte() != 0;
-        in.readInt();
+        this.originalAmount = in.readString();
+        this.currentAmount = in.readString();
+        this.isUserChangedValue = in.readByte() != 0;
 
     }
 
