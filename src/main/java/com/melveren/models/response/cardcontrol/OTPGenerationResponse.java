@@ -43,7 +43,7 @@ public class OTPGenerationResponse implements Parcelable {
         dest.writeParcelable(oTPGenerationResponseBody, flags);
     }
 
-    public class OTPGenerationResponseBody implements Parcelable{
+    public static class OTPGenerationResponseBody implements Parcelable{
 
         @SerializedName("status")
         private String status;
@@ -58,7 +58,7 @@ public class OTPGenerationResponse implements Parcelable {
             otpKey = in.readString();
         }
 
-        public final Creator<OTPGenerationResponseBody> CREATOR = new Creator<OTPGenerationResponseBody>() {
+        public static final Creator<OTPGenerationResponseBody> CREATOR = new Creator<OTPGenerationResponseBody>() {
             @Override
             public OTPGenerationResponseBody createFromParcel(Parcel in) {
                 return new OTPGenerationResponseBody(in);
