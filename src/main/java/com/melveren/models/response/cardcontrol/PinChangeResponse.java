@@ -43,7 +43,7 @@ public class PinChangeResponse implements Parcelable {
         dest.writeParcelable(cCPinChngGenResponseBody, flags);
     }
 
-    public class CCPinChngGenResponseBody implements Parcelable{
+    public static class CCPinChngGenResponseBody implements Parcelable{
 
         @SerializedName("Generation")
         public Generation generation;
@@ -56,7 +56,7 @@ public class PinChangeResponse implements Parcelable {
 
         }
 
-        public final Creator<CCPinChngGenResponseBody> CREATOR = new Creator<CCPinChngGenResponseBody>() {
+        public static final Creator<CCPinChngGenResponseBody> CREATOR = new Creator<CCPinChngGenResponseBody>() {
             @Override
             public CCPinChngGenResponseBody createFromParcel(Parcel in) {
                 return new CCPinChngGenResponseBody(in);
@@ -84,7 +84,7 @@ public class PinChangeResponse implements Parcelable {
         }
     }
 
-    public class Generation implements Parcelable{
+    public static class Generation implements Parcelable{
 
         @SerializedName("CODE")
         public String code;
@@ -95,7 +95,7 @@ public class PinChangeResponse implements Parcelable {
 
 
 
-        public final Creator<Generation> CREATOR = new Creator<Generation>() {
+        public static final Creator<Generation> CREATOR = new Creator<Generation>() {
             @Override
             public Generation createFromParcel(Parcel in) {
                 return new Generation(in);
