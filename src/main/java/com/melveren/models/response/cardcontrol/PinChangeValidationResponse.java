@@ -54,7 +54,7 @@ public class PinChangeValidationResponse implements Parcelable {
     }
 
     @JsonAdapter(CCPinChngGenResponseBody.class)
-    public class CCPinChngGenResponseBody implements Parcelable, JsonDeserializer<CCPinChngGenResponseBody> {
+    public static class CCPinChngGenResponseBody implements Parcelable, JsonDeserializer<CCPinChngGenResponseBody> {
 
         @SerializedName("Validation")
         public Validation validation;
@@ -100,7 +100,7 @@ public class PinChangeValidationResponse implements Parcelable {
 
         }
 
-        public final Creator<CCPinChngGenResponseBody> CREATOR = new Creator<CCPinChngGenResponseBody>() {
+        public static final Creator<CCPinChngGenResponseBody> CREATOR = new Creator<CCPinChngGenResponseBody>() {
             @Override
             public CCPinChngGenResponseBody createFromParcel(Parcel in) {
                 return new CCPinChngGenResponseBody(in);
@@ -128,7 +128,7 @@ public class PinChangeValidationResponse implements Parcelable {
         }
     }
 
-    public class Validation implements Parcelable{
+    public static class Validation implements Parcelable{
 
         @SerializedName("STATUS")
         public String status;
@@ -141,7 +141,7 @@ public class PinChangeValidationResponse implements Parcelable {
         @SerializedName("PHONE")
         public String phone;
 
-        public final Creator<Validation> CREATOR = new Creator<Validation>() {
+        public static final Creator<Validation> CREATOR = new Creator<Validation>() {
             @Override
             public Validation createFromParcel(Parcel in) {
                 return new Validation(in);
