@@ -74,7 +74,7 @@ public class ValidateMPinResponse implements Parcelable, JsonDeserializer<Valida
         dest.writeParcelable(validateMPINRes, flags);
     }
 
-    public class ValidateMPINRes implements Parcelable {
+    public static class ValidateMPINRes implements Parcelable {
 
         @SerializedName("STATUS")
         private String status = "";
@@ -91,7 +91,7 @@ public class ValidateMPinResponse implements Parcelable, JsonDeserializer<Valida
         @SerializedName("ErrorCode")
         private String errorCode;
 
-        public final Creator<ValidateMPINRes> CREATOR = new Creator<ValidateMPINRes>() {
+        public static final Creator<ValidateMPINRes> CREATOR = new Creator<ValidateMPINRes>() {
             @Override
             public ValidateMPINRes createFromParcel(Parcel in) {
                 return new ValidateMPINRes(in);
