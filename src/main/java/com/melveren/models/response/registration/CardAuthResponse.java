@@ -83,7 +83,7 @@ public class CardAuthResponse implements Parcelable, JsonDeserializer<CardAuthRe
 		dest.writeParcelable(cardAuthRes, flags);
 	}
 
-	public class CardAuthRes implements Parcelable {
+	public static class CardAuthRes implements Parcelable {
 		@SerializedName("OtpReferenceNumber")
 		private String oTPRefNum = "";
 
@@ -106,7 +106,7 @@ public class CardAuthResponse implements Parcelable, JsonDeserializer<CardAuthRe
 			return 0;
 		}
 
-		public final Creator<CardAuthRes> CREATOR = new Creator<CardAuthRes>() {
+		public static final Creator<CardAuthRes> CREATOR = new Creator<CardAuthRes>() {
 			@Override
 			public CardAuthRes createFromParcel(Parcel in) {
 				return new CardAuthRes(in);
