@@ -494,7 +494,7 @@ public class ApplyForEMINVResponse implements
                         result.getResultBody().getApplyForEMINVResponseBody().getvMXMSGOUT().setsVCRETURN(PinEncryptor.decryptPin(result.getResultBody().getApplyForEMINVResponseBody().getvMXMSGOUT().getsVCRETURN(), piKey));
                     }
                     ApplyForEMINVResponse.RETURNCODEDATA rETURNCODEDATA = result.getResultBody().getApplyForEMINVResponseBody().getvMXMSGOUT().getrETURNCODEDATA();
-                    if (rETURNCODEDATA.getrCNBROCCUR() != null) {
+                    if (rETURNCODEDATA != null && rETURNCODEDATA.getrCNBROCCUR() != null) {
                         result.getResultBody().getApplyForEMINVResponseBody().getvMXMSGOUT().getrETURNCODEDATA().setrCNBROCCUR(PinEncryptor.decryptPin(result.getResultBody().getApplyForEMINVResponseBody().getvMXMSGOUT().getrETURNCODEDATA().getrCNBROCCUR(), piKey));
                     }
                     if (result.getResultBody().getApplyForEMINVResponseBody().getvMXMSGOUT().getoRG() != null) {
