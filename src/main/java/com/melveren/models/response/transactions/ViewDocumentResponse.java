@@ -75,7 +75,7 @@ public class ViewDocumentResponse implements JsonDeserializer<ViewDocumentRespon
     /**
      * The type View Document response body.
      */
-    public class ViewDocumentsResponseBody implements Parcelable {
+    public static class ViewDocumentsResponseBody implements Parcelable {
         /**
          * Document for provided index wise.
          */
@@ -111,7 +111,7 @@ public class ViewDocumentResponse implements JsonDeserializer<ViewDocumentRespon
 
         }
 
-        public final Creator<ViewDocumentsResponseBody> CREATOR = new Creator<ViewDocumentsResponseBody>() {
+        public static final Creator<ViewDocumentsResponseBody> CREATOR = new Creator<ViewDocumentsResponseBody>() {
             @Override
             public ViewDocumentsResponseBody createFromParcel(Parcel in) {
                 return new ViewDocumentsResponseBody(in);
