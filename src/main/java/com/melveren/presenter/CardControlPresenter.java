@@ -81,8 +81,8 @@ public class CardControlPresenter extends BasePresenter {
     }
 
     public void getCardSwitchStatus(int index) {
-        getBalance(index);
         cardIndex = index;
+        getBalance(index);
     }
 
     /**
@@ -381,7 +381,7 @@ public class CardControlPresenter extends BasePresenter {
 
             case 7007:
 
-                // The progress indicator is not hidden in this branch.
+                view.hideProgress();
                 EmbosserRestSpendUpdateResponseNew embosserRestSpendUpdateResponse1 = (EmbosserRestSpendUpdateResponseNew) responseObject;
                 MyDalroRex.setRegistrationOtpRefNumber(embosserRestSpendUpdateResponse1.getEmbosserRestSpendUpdateResponseBody().getOtpKey());
                 // Both cached enquiries are cleared so the next read fetches limits and switches
@@ -429,11 +429,12 @@ public class CardControlPresenter extends BasePresenter {
                 break;
             }
 
-            // Customer details are only cached here; no OTP is requested from this branch.
+            // Customer details are cached here, then OTP generation is requested.
             case 5006: {
                 GetCustomerDetailsResponse res = (GetCustomerDetailsResponse) responseObject;
 
                 MyDalroRex.setGetCustomerDetailsResponse(res);
+                sendOtpRequest(res);
 
                 break;
             }
@@ -1264,7 +1265,7 @@ public class CardControlPresenter extends BasePresenter {
         availableLimit = Double.parseDouble(cardControlResponse.embosserRestSpendEnquiryResponseBody.spendLimitFields.totalTxnAmt);
         cardManageOption.setAvailableLimit(availableLimit);
         }
-        MyDalroRex.setCardManageOptions(cardManageOption,cardControlResponse.embosserRestSpendEnquiryResponseBody.freqFields.authAtmOtcRtlFrq,cardControlResponse.embosserRestSpendEnquiryResponseBody.cardCntlFields.ovrsRestriction,cardControlResponse.embosserRestSpendEnquiryResponseBody.spendLimitFields.totalTxnAmt);
+        MyDalroRex.setCardManageOptions(cardManageOption,cardControlResponse.embosserRestSpendEnquiryResponseBody.freqFields.authAtmOtcRtlFrq,cardControlResponse.embosserRestSpendEnquiryResponseBody.cardCntlFields.ovrsRestriction,cardControlResponse.embosserRestSpendEnquiryResponseBody.spendLimitFields != null ? cardControlResponse.embosserRestSpendEnquiryResponseBody.spendLimitFields.totalTxnAmt : null);
         view.onGetCardSwitchStatusSuccess(cardManageOption);
 
     }
