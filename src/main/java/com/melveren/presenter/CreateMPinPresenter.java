@@ -159,6 +159,7 @@ public class CreateMPinPresenter extends BasePresenter
                             30000,
                             IConstants.sdkCode, createMpinView);
                 } else {
+                    createMpinView.hideProgress();
                     createMpinView.showError("Insufficient customer details. Please register first with customer details.");
                 }
             } else {
@@ -180,6 +181,7 @@ public class CreateMPinPresenter extends BasePresenter
                             30000,
                             IConstants.sdkCode, createMpinView);
                 } else {
+                    createMpinView.hideProgress();
                     createMpinView.showError("Insufficient card details. Please register first with card details.");
                 }
             }
