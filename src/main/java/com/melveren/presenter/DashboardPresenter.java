@@ -82,9 +82,10 @@ public class DashboardPresenter extends BasePresenter
 
         if (validationStatus == IConstants.GenericError.SIM_CONNECTION_VALIDATION_SUCCESSFUL)
         {
-            // A cached dashboard response is reused without a network call. The card number read
-            // above is only sent when nothing is cached.
-            if (MyDalroRex.getDashboardResponse() != null)
+            // A cached dashboard response for the same card is reused without a network call. The
+            // card number read above is sent when nothing is cached for that card.
+            if (MyDalroRex.getDashboardResponse() != null && cardNumber != null
+                    && cardNumber.equals(MyDalroRex.getDashboardResponse().getResponsegetCCInfoDMBody().getCardNumber()))
             {
                 DashboardResponse dashboardResponse = MyDalroRex.getDashboardResponse();
                 MyDalroRex.setDashboardResponse(dashboardResponse);
@@ -239,14 +240,15 @@ public class DashboardPresenter extends BasePresenter
 
             case 4001:   //all cards of the customer
                 UCICAllCardsResponse ucicAllCardsResponseEntity = (UCICAllCardsResponse) response;
-                // This stores the list DataHelper already holds, not the response just received.
-                // The masked response below goes only to the view.
-                MyDalroRex.setUcicAllCardsResponse(DataHelper.getInstance().getUcicAllCardsResponse());
+                // This stores the response just received. The masked copy below goes only to the
+                // view.
+                DataHelper.getInstance().setUcicAllCardsResponse(ucicAllCardsResponseEntity);
+                MyDalroRex.setUcicAllCardsResponse(ucicAllCardsResponseEntity);
 
-                UCICAllCardsResponse ucicAllCardsApiresponseEntity = ucicAllCardsResponseEntity;
+                UCICAllCardsResponse ucicAllCardsApiresponseEntity = new UCICAllCardsResponse(new Gson().fromJson(new Gson().toJson(ucicAllCardsResponseEntity.getUcicAllCardsResponseDetail()), UCICAllCardsResponse.UCICAllCardsResponseDetail.class));
 
-                // This masks the received response in place and clears every expiry, so these
-                // objects hold no full card numbers afterwards.
+                // This masks the copy and clears every expiry, so the copy holds no full card
+                // numbers afterwards.
                 for (int i = 0; i < ucicAllCardsApiresponseEntity.getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().size(); i++)
                 {
                     String cardNumber = ucicAllCardsApiresponseEntity.getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(i).getCardNumber();
@@ -360,9 +362,10 @@ public class DashboardPresenter extends BasePresenter
             if (cardNumber != null && cardNumber.length() == 16)
             {
 
-                // The description is fetched once. Afterwards the masked entity cached by the 4002
-                // response is returned.
-                if (DataHelper.getInstance().getDashboardResponse() == null)
+                // The description is fetched once per card. Afterwards the masked entity cached by
+                // the 4002 response is returned for that card.
+                if (DataHelper.getInstance().getDashboardResponse() == null
+                        || !DataHelper.getInstance().maskCardNumber(cardNumber, "**************").equals(DataHelper.getInstance().getDashboardResponse().getCardNumber()))
                 {
                     DashboardRequest request = new DashboardRequest();
                     request.setCardNumber(cardNumber);
