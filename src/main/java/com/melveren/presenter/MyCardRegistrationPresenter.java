@@ -105,7 +105,7 @@ public class MyCardRegistrationPresenter extends BasePresenter {
                 if ((statusResponse != null) && (statusResponse.getErrorCode().equalsIgnoreCase("REG0002") || statusResponse.getErrorCode().equalsIgnoreCase("TEMPPU"))) {
                     myCardRegistrationView.deviceLimitExceed(statusResponse.getDisplayText());
                 } else {
-                    myCardRegistrationView.showError(statusResponse.getDisplayText());
+                    myCardRegistrationView.showError(statusResponse != null ? statusResponse.getDisplayText() : "Something went wrong. Please try again.");
                 }
                 break;
         }
@@ -136,7 +136,7 @@ public class MyCardRegistrationPresenter extends BasePresenter {
         myCardRegistrationView.hideProgress();
         switch (requestCode) {
             case 2003:
-                CardAuthResponse resendOtpResponse = (CardAuthResponse) response;
+                Object resendOtpResponse = response;
                 myCardRegistrationView.resendOtpSuccess();
                 break;
             case 2001:
@@ -238,7 +238,7 @@ public class MyCardRegistrationPresenter extends BasePresenter {
                     customerAuthRequest.setDeviceLimitCheck(customerAuthPlainRequest.getDeviceLimitCheck());
                     customerAuthRequest.setOtpTriggerFlag("Y");
                     myCardRegistrationView.showProgress();
-                    callQueueWrapper("https://middleware.example/Partner/Middleware/API", 2004, customerAuthRequest.toJson(), CustomerAuthResponse.class, Request.Priority.HIGH, "RegisterByCIF", "1.01.01", true, 30000, IConstants.sdkCode, myCardRegistrationView);
+                    callQueueWrapper("https://middleware.example/Partner/Middleware/API", 2003, customerAuthRequest.toJson(), CustomerAuthResponse.class, Request.Priority.HIGH, "RegisterByCIF", "1.01.01", true, 30000, IConstants.sdkCode, myCardRegistrationView);
                 } else {
                     myCardRegistrationView.showError("Insufficient customer details. Please register first with customer details.");
                 }
