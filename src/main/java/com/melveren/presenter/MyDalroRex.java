@@ -223,5 +223,21 @@ public final class MyDalroRex {
         registrationOtpRefNumber = "";
         creditLineOtpRefNumber = "";
         creditLineReferenceId = "";
+        ovrsRestriction = "N";
+        cardAuthPanPlainRequest = null;
+        customerAuthPlainRequest = null;
+        dashboardResponse = null;
+        getCustomerDetailsResponse = null;
+        ucicAllCardsResponse = null;
+        getBalanceResponse = null;
+        embosserEnquiryResponse = null;
+        embosserRestSpendEnquiryResponse = null;
+        cardManageOption = null;
+        cashWithdrawalFrequency = null;
+        totalTxnAmt = null;
+        cardPinChangeDetails = null;
+        otpGenerationRequest = null;
+        otpGenerationResponse = null;
+        setCardLimitRequest = null;
     }
 }
