@@ -207,6 +207,7 @@ public class TransactionPresenter extends BasePresenter {
     @Override
     public void deliverSSLError(String url, int tag) {
         super.deliverSSLError(url, tag);
+        view.hideProgress();
         view.onSSLPinningFailed();
     }
 }
