@@ -68,6 +68,7 @@ public class MyCardApplication {
         // getRequestQueue call builds a new queue.
         if (requestQueue != null) {
             requestQueue.cancelAll("RBL_Volley");
+            requestQueue.stop();
         }
         requestQueue = null;
     }
@@ -79,6 +80,9 @@ public class MyCardApplication {
         // A change of the SSL flag discards the cached queue so it is rebuilt with the matching
         // socket factory. The toggle is cleared so later calls reuse the new queue.
         if (isSSLToggled) {
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
             requestQueue = null;
             isSSLToggled = false;
         }
