@@ -46,9 +46,8 @@ public class Logger {
         // If the directory cannot be created, the entry is dropped without error.
         if (file.isDirectory()) {
             String path = file.getAbsolutePath() + "/" + fileName;
-            try {
-                FileOutputStream outLog = new FileOutputStream(path, true);
-                OutputStreamWriter out = new OutputStreamWriter(outLog);
+            try (FileOutputStream outLog = new FileOutputStream(path, true);
+                 OutputStreamWriter out = new OutputStreamWriter(outLog)) {
                 // Each entry is framed by line separators, which leaves a blank line between
                 // consecutive entries.
                 out.write(System.getProperty("line.separator") + data + System.getProperty("line.separator"));
