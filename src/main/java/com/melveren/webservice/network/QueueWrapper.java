@@ -38,8 +38,8 @@ public class QueueWrapper<T>
     private void addRequestInQueue(String url, int requestCode, String requestPayload, Class<T> cl,
                                    Request.Priority priority, String requestVersion, String channelID,
                                    boolean fromCache, int cacheTimeInMinute, String refId) {
-        // If the request JSON cannot be built, the exception is swallowed. Nothing is queued and
-        // the listener never gets a callback.
+        // If the request JSON cannot be built, nothing is queued and the listener gets an error
+        // callback.
         try {
             // RequestJsonBuilder wraps the payload with the version, channel and refId before the
             // body is serialized.
@@ -53,7 +53,8 @@ public class QueueWrapper<T>
             // RequestQueue.cancelAll("RBL_Volley") can cancel them all together.
             webController.setTag("RBL_Volley");
             MyCardApplication.getInstance().getRequestQueue().add(webController);
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            webResponseListener.onWebRequestError(e.getMessage(), requestCode);
         }
     }
 
