@@ -134,6 +134,8 @@ public class WebController<T> extends JsonRequest<T> {
                     } else {
                         if (error.getMessage() != null)
                             webResponseListener.onWebRequestError(error.getMessage(), taskId);
+                        else
+                            webResponseListener.onWebRequestError("We apologize for the inconvenience caused. Please try again", taskId);
                     }
                 }
             }
@@ -155,7 +157,7 @@ public class WebController<T> extends JsonRequest<T> {
                         webResponseListener.onError(statusResponse, taskId);
                     }
                 } else {
-                    webResponseListener.onWebRequestResponse(response, taskId, responseHeader.getRequestMessageInfo().getMessageDateTime());
+                    webResponseListener.onWebRequestResponse(response, taskId, responseHeader.getRequestMessageInfo() != null ? responseHeader.getRequestMessageInfo().getMessageDateTime() : null);
                 }
             }
         } else{
@@ -215,7 +217,9 @@ public class WebController<T> extends JsonRequest<T> {
                                 String messageHashKey = responseHeader.getSecurity().getToken().getMessageHashKey();
                                 String hashKeyAsPerDoc = PinEncryptor.getInstance().generateHashResponseBody(responseJson.getString(RESPONSE_BODY_KEY));
                                 if (messageHashKey.equalsIgnoreCase(hashKeyAsPerDoc)) {
-                                    SessionManager.getInstance().sessionId = responseHeader.getAdditionalInfo().getSessionId();
+                                    if (!TextUtils.isEmpty(responseHeader.getAdditionalInfo().getSessionId())) {
+                                        SessionManager.getInstance().sessionId = responseHeader.getAdditionalInfo().getSessionId();
+                                    }
                                     JSONObject objResponseJson = new JSONObject(responseJson.getString(RESPONSE_BODY_KEY));
                                     objResponseJson.put("piKey", password);
 
