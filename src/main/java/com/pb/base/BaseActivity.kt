@@ -46,6 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
     final override fun onPause() {
         overridePendingTransition(2130772017, R.anim.activity_slide_to_right)
         super.onPause()
+        rateUsHandler.removeCallbacks(rateUsTask)
         // Any exception from unregistering is swallowed so pausing always completes.
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.receiverRateUs)
@@ -63,11 +64,16 @@ abstract class BaseActivity : AppCompatActivity() {
         if (AppPrefs.showRatingWidgetOnFinish) {
             // RateUsTask runs 2000 ms after resume, on the handler of the thread calling onResume.
             // One-shot: the flag is cleared when the task runs, then the rate-us broadcast goes out.
-            Handler().postDelayed({
-                AppPrefs.showRatingWidgetOnFinish = false
-                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("ACTION_RATE_US_BROADCAST"))
-            }, 2000L)
+            rateUsHandler.removeCallbacks(rateUsTask)
+            rateUsHandler.postDelayed(rateUsTask, 2000L)
         }
+    }
+
+    private val rateUsHandler = Handler()
+
+    private val rateUsTask = Runnable {
+        AppPrefs.showRatingWidgetOnFinish = false
+        LocalBroadcastManager.getInstance(this@BaseActivity).sendBroadcast(Intent("ACTION_RATE_US_BROADCAST"))
     }
 
     private val receiverRateUs = object : BroadcastReceiver() {
