@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -96,7 +97,7 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
     }
 
     /**
-     * Any exception here is swallowed, so a failure can leave the views partly updated.
+     * Any exception here is logged and not rethrown, so a failure can leave the views partly updated.
      */
     fun renderContract(contractText: String, keywordsJson: String, breakAt: Int) {
         try {
@@ -105,8 +106,9 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
             val contract = StringUtils.normalizeWhitespace(StringUtils.replace(contractText, "||", "-"))
             // Sections separated by "-", trailing empty sections dropped
             val sections: Array<String> = Regex("-").split(contract).dropLastWhile { it.isEmpty() }.toTypedArray()
-            // formattedText is not cleared first, so each call appends to the text of earlier
-            // calls. For sections ["A", "B", "C"] it gains "A\nB\nC\n".
+            // formattedText is cleared first, so each call builds it from this text alone.
+            // For sections ["A", "B", "C"] it becomes "A\nB\nC\n".
+            formattedText = ""
             for (each in sections) {
                 formattedText = String.format("%s%s\n", formattedText, each)
             }
@@ -129,7 +131,7 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
                     binding!!.contractCheckBox.visibility = View.GONE
                     binding!!.acceptButton.visibility = View.GONE
                     // Throws on empty text, because sections is then empty. The catch below
-                    // swallows it.
+                    // logs it.
                     val plainMsg = sections[DEFAULT_INDEX]
                     V = SpannableString(plainMsg)
                     W = SpannableString(formattedText)
@@ -178,7 +180,7 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
                 }
             }
         } catch (ignored: Exception) {
-
+            Log.e("PuckarContractFragment", "Failed to render contract", ignored)
         }
     }
 
@@ -234,7 +236,7 @@ class PuckarContractFragment : PbBaseFragment<ContractViewModel, ContractBinding
                 )
                     mobileConfigMap["break_at"].toString()
                 else "0"
-                renderContract(contractText!!, keywords, breakPoint.toInt())
+                renderContract(contractText!!, keywords, breakPoint.toDouble().toInt())
                 // Pre-check the box when the contract was already responded to and verified
                 binding!!.contractCheckBox.isChecked =
                     resultModel.response?.alreadyResponsed!! && resultModel.response?.alreadyVerified!!
