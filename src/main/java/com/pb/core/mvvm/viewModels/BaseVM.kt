@@ -49,6 +49,7 @@ abstract class BaseVM(app: Application) : AndroidViewModel(app) {
          */
         override fun onActive() {
             super.onActive()
+            active = true
             // Passes the flags before resetting them, so firstLoad is true only on the first
             // activation and a pending refresh is reported once.
             onStateChanged(firstLoad, pendingRefresh)
@@ -61,7 +62,7 @@ abstract class BaseVM(app: Application) : AndroidViewModel(app) {
          */
         override fun onInactive() {
             super.onInactive()
-            // Nothing in this class sets active back to true on reactivation.
+            // onActive sets active back to true on reactivation.
             active = false
         }
     }
