@@ -62,7 +62,9 @@ open class FileDownloader {
 
         downloadProgressInterceptor =
             ProgressInterceptor { bytesRead: Long, contentLength: Long, done: Boolean ->
-                progressDialog.setProgress((bytesRead * 100 / contentLength).toInt())
+                if (contentLength > 0) {
+                    progressDialog.setProgress((bytesRead * 100 / contentLength).toInt())
+                }
                 if (done) {
                     Logger2.logTreeBroadcaster.debug("Download Complete")
                 }
