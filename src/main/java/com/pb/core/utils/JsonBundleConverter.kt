@@ -63,8 +63,11 @@ object JsonBundleConverter {
                         // are absent from the result.
                         ReadableType.Null -> jsonObject.put(key, null)
                         ReadableType.Boolean -> jsonObject.put(key, this.getBoolean(key))
-                        // Numbers are read with getInt, so 2.5 becomes 2.
-                        ReadableType.Number -> jsonObject.put(key, this.getInt(key))
+                        // Whole numbers stay Int (jsonToBundle then puts an Int, which getIntExtra
+                        // readers such as SwaperActivity's sub_fragment_id need); 2.5 stays 2.5.
+                        ReadableType.Number -> this.getDouble(key).let {
+                            if (it == it.toInt().toDouble()) jsonObject.put(key, it.toInt()) else jsonObject.put(key, it)
+                        }
                         ReadableType.String -> jsonObject.put(key, this.getString(key))
                         ReadableType.Map -> jsonObject.put(key, this.getMap(key)!!.readableMapToJson())
                         ReadableType.Array -> jsonObject.put(key, this.getArray(key)!!.readableArrayToJson())
