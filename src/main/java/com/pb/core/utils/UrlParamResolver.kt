@@ -1,6 +1,7 @@
 package com.pb.core.utils
 
 import android.content.Context
+import android.net.Uri
 import com.pb.core.analytics.manager.vms.VisitMap
 import com.pb.core.models.AppJourneys
 import com.pb.core.sso.models.config.Configuration
@@ -68,7 +69,7 @@ class UrlParamResolver : KoinComponent {
         if (url.isNullOrBlank()) return ""
         var clone: String = url
         for ((key, value) in urlParams) {
-            clone = clone.replace(key, value)
+            clone = clone.replace(key, Uri.encode(value))
         }
 
         // Read on every call rather than stored with the other params.
