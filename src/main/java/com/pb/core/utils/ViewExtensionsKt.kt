@@ -10,8 +10,9 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 
 fun View.show(): View {
+    animate().setListener(null).cancel()
+    alpha = 1F
     if (visibility != View.VISIBLE) {
-        visibility = View.VISIBLE
         visibility = View.VISIBLE
     }
     return this
