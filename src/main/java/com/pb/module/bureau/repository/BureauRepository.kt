@@ -200,7 +200,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
         val liveData = createResultLiveData {
             getPersonalInfoLiveData(requestModel)
         }
-        if (fetchMode != FetchMode.CACHE || BureauApiCache.personalInfo == null) {
+        if (fetchMode != FetchMode.CACHE || BureauApiCache.personalInfo?.get(requestModel.calvaFenType) == null) {
             observeSource(
                 liveData,
                 getPersonalInfoResult(requestModel.calvaFenType),
@@ -305,6 +305,7 @@ object BureauRepository : BaseRepository(), ResponseCallback {
         creditReportResult = MutableLiveData()
         offersResult = MutableLiveData<ApiResult<BaseResponse<OffersResponseModel>>>()
         personalInfoByType = HashMap()
+        onDemandRefreshResult = MutableLiveData()
 
         AppPrefs.myAccountBureauDetails = ""
         BureauApiCache.clearCache()
@@ -432,10 +433,13 @@ object BureauRepository : BaseRepository(), ResponseCallback {
     }
 
     /**
-     * Error messages are ignored for every request type.
+     * Error messages are handled like server errors. For apply, a null profile is also published.
      */
     override fun handleErrorMessage(requestBody: Any?, responseBody: Any?, type: String) {
-
+        handleServerError(requestBody, responseBody, type)
+        if (type == "bureauApplication/apply") {
+            profileResult?.setValue(null)
+        }
     }
 
     /**
