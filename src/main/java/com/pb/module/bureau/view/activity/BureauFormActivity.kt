@@ -238,6 +238,10 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
                 findViewById<TextView>(R.id.tv_dob_error)!!.text =
                     getString(R.string.error_age_validation)
                 return false
+            } else {
+                findViewById<TextView>(R.id.tv_dob_error)!!.text =
+                    getString(R.string.invalid_dob)
+                return false
             }
         }
 
@@ -415,9 +419,7 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
                             )!!.text.toString()
 
                         mobileNumber =
-                            findViewById<EditText>(
-                                R.id.edittext_mobile
-                            )!!.text.toString()
+                            UserPrefs.getMobileNumber(this@BureauFormActivity).toString()
 
                         emailId =
                             findViewById<EditText>(
