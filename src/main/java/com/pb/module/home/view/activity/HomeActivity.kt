@@ -80,7 +80,7 @@ class HomeActivity : AppBaseActivity<HomeModuleVM, DrawerScreenBinding>(HomeModu
 
     override fun onResume() {
         super.onResume()
-        binding?.bottomBar?.selectProduct("HOME")
+        binding?.bottomBar?.selectProduct(if (supportFragmentManager.findFragmentByTag(MA_TAG)?.isHidden == false) "MA" else "HOME")
     }
 
     /** Finds a view of this screen once and keeps it for later lookups. */
