@@ -399,7 +399,7 @@ class HomeBannerAdapter(
                 holder.binding.titleText.text = item.product
 
                 if (!item.subProductModel?.action?.carouselAction.isNullOrEmpty())
-                    holder.binding.actionButton.text = item.subProductModel?.action?.carouselAction!![0]?.payload!!.text
+                    holder.binding.actionButton.text = item.subProductModel?.action?.carouselAction!![0]?.payload?.text ?: ""
                 holder.binding.trailIcon.setImageResource(
                     if (item.product.equals("Credit Card", true)) {
                         com.pb.paysense.R.drawable.cc_icon
@@ -456,6 +456,7 @@ class HomeBannerAdapter(
                 }
 
                 // The badge is filled and made visible only when the offer exists and is active.
+                holder.binding.badgeText.visibility = View.GONE
                 item.subProductModel?.cardivalOffer?.takeIf { it.active }?.let { offer ->
                     holder.binding.badgeText.text = offer.description
                     val builder = ShapeAppearanceModel.builder()
@@ -508,7 +509,10 @@ class HomeBannerAdapter(
                     if (!tncConfig.color.isNullOrEmpty()) {
                         // Color.parseColor throws IllegalArgumentException for a string it cannot
                         // parse, such as a name or hex form it does not recognise.
-                        holder.binding.subtitleText.setTextColor(Color.parseColor(tncConfig.color))
+                        try {
+                            holder.binding.subtitleText.setTextColor(Color.parseColor(tncConfig.color))
+                        } catch (e: IllegalArgumentException) {
+                        }
                     }
 
                     // The click handler is attached only when a URL is present, and it opens the
