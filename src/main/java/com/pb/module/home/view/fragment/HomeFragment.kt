@@ -198,9 +198,10 @@ class HomeFragment : AnalyticsBaseFragment<DashboardHomeViewModel, HomeFragmentB
 
     fun schedulePelravexPermissionScreen() {
         if (AppRemoteConfig.isShowPelravexPermissionScreen && !permissionScreenShown) {
+            permissionScreenShown = true
             Handler(Looper.getMainLooper()).postDelayed({
                 onRetry()
-                // The flag flips only when the delayed task runs, not when it is posted.
+                // The flag is already set when the task is posted, so later calls schedule nothing.
                 permissionScreenShown = true
             }, 2000L) // 2-second delay
         }
