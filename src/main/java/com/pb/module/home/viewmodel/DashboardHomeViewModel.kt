@@ -261,9 +261,9 @@ class DashboardHomeViewModel(
             val pageUrl = UUID.fromString("3166bd36-4f62-4f5f-8ad4-37b6b228af42").toString()
             addProperty("pageUrl", pageUrl)
 
-            // dpid is nullable, and Kotlin's String?.plus writes "null" for a null receiver. For
-            // example, dpid null and id "cd" give "nullcd".
-            addProperty("cookieId", dpid + androidId)
+            // dpid is nullable, and a null dpid is treated as empty. For
+            // example, dpid null and id "cd" give "cd".
+            addProperty("cookieId", (dpid ?: "") + androidId)
         }
     }
 
@@ -304,7 +304,7 @@ class DashboardHomeViewModel(
                             HomePagerBannerItem(
                                 bannerType = 12,
                                 product = it.offer.productName ?: "",
-                                title = it.offer.bannerTitle!!,
+                                title = it.offer.bannerTitle ?: "",
                                 subtitle1 = it.offer.statement?.description
                                     ?: it.offer.statement.let { statement -> if (statement != null) statement.statementText else "" },
                                 icon = Image("", it.offer.imageUrl?.renderImage, ""),
@@ -449,19 +449,19 @@ class DashboardHomeViewModel(
             var noOfOffers=0
             pagerBannerList.forEach { bannerType->
                 try {
-                    // bannerEventStr is reassigned, not appended, for a type 1 banner, so labels
-                    // gathered before the bureau banner are dropped. For example, banners [label
-                    // "x", bureau low score, PL titled "A"] give "/x", then "lowScoreUser", then
-                    // "lowScoreUser/plA".
+                    // The user type is prepended to bannerEventStr for a type 1 banner, so labels
+                    // gathered before the bureau banner are kept. For example, banners [label
+                    // "x", bureau low score, PL titled "A"] give "/x", then "lowScoreUser/x", then
+                    // "lowScoreUser/x/plA".
                     if (bannerType.bannerType == 1 || bannerType.bannerType == 11 || bannerType.bannerType == 12) {
                         if(bannerType.bannerType == 1){
                             val isLowScoreUser=bannerType.bureauDetail?.creditAdvisor?.eligible
                             // When creditAdvisor.eligible is null, this throws; the catch below
                             // logs it, and that banner adds nothing to the string.
                             if (isLowScoreUser!!)
-                                bannerEventStr="lowScoreUser"
+                                bannerEventStr="lowScoreUser"+bannerEventStr
                             else
-                                bannerEventStr="normalScoreUser"
+                                bannerEventStr="normalScoreUser"+bannerEventStr
                         }
 
                         if (bannerType.bannerType == 11 || bannerType.bannerType==12) {
@@ -525,13 +525,13 @@ class DashboardHomeViewModel(
             if (isBureau && isPhysicalApp) {
                 // If both Bureau and PA are present, place the step-up banner just before "BUREAU_BANNER"
                 val bureauIndex = topBannersSequenceValue.indexOf("BUREAU_BANNER")
-                // indexOf returns -1 when "BUREAU_BANNER" is absent, and add(-1, …) throws
-                // IndexOutOfBoundsException.
-                topBannersSequenceValue.add(bureauIndex, stepupIndex)
+                // indexOf returns -1 when "BUREAU_BANNER" is absent; the step-up banner then goes
+                // to the front.
+                topBannersSequenceValue.add(bureauIndex.coerceAtLeast(0), stepupIndex)
             } else if (isPhysicalApp) {
                 // If only PA is present, place the step-up banner just before "PCO_BANNER"
                 val pcoIndex = topBannersSequenceValue.indexOf("PCO_BANNER")
-                topBannersSequenceValue.add(pcoIndex, stepupIndex)
+                topBannersSequenceValue.add(pcoIndex.coerceAtLeast(0), stepupIndex)
             } else{
                 // Otherwise place the step-up banner just after "PCO_BANNER"
                 val pcoIndex = topBannersSequenceValue.indexOf("PCO_BANNER")
