@@ -309,6 +309,7 @@ object NavigationUtils {
                                         }
                                     }
                                 }
+                                activity.notifyActivityReady()
                                 creditReportLD.removeObserver(this)
                             }
 
