@@ -260,7 +260,7 @@ object AppRemoteConfig {
      * if the parse yields null.
      */
     fun getBdConfig(): BdConfig {
-        return getObjectFromJson<BdConfig>(bdConfigStr)!!
+        return getObjectFromJson<BdConfig>(bdConfigStr.ifEmpty { "{}" })!!
     }
 
     val ptServerUp by booleanRemoteConfig(PT_SERVER_UP, false)
