@@ -44,7 +44,7 @@ public final class AesCipher {
         String iv = decodeBase64(initVector);
         try {
             // Pad with underscores up to the next block boundary, since the cipher uses no padding
-            int padLength = 16 - str.length() % 16;
+            int padLength = 16 - str.getBytes("UTF-8").length % 16;
             String padded = str;
             for (int n = 0; n < padLength; n++) {
                 padded = padded + "_";
