@@ -56,7 +56,7 @@ public class DigitalGoldController {
             handler = ((com.melveTix.reactNative.PbReactView.PbReactViewListener) activity)::onReactBackPressed;
         }
         backHandler = handler;
-        if (hasInstance()) {
+        if (host != null) {
             host.getReactInstanceManager().onHostResume(activity, handler);
         }
     }
