@@ -85,6 +85,7 @@ class BatchApiHelper private constructor() {
                     CommonUtil.parseFailureResponse(throwable.message)
                 )
             }
+            listener.onError()
         }
 
         override fun onResponse(call: Call<StatusMessageResponse>, response: Response<StatusMessageResponse>) {
@@ -102,6 +103,7 @@ class BatchApiHelper private constructor() {
                         logger.error("Message", data.message)
                     }
                 } else {
+                    listener.onFail()
                     logger.error("$logPrefix Response is null")
                 }
             } else {
