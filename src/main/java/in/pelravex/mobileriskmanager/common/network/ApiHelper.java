@@ -89,6 +89,7 @@ public final class ApiHelper {
                 StatusMessageResponse data = response.body();
                 if (data == null) {
                     logger.error(logPrefix + " Response is null");
+                    callback.onFail();
                 } else if ("OK".equals(data.getStatus())) {
                     callback.onSuccess();
                 } else {
@@ -113,6 +114,7 @@ public final class ApiHelper {
             } else {
                 logger.error(logPrefix + " Failure Message", CommonUtil.parseFailureResponse(t.getMessage()));
             }
+            callback.onError();
         }
     }
 }
