@@ -90,7 +90,7 @@ public final class SearchFieldFocusListener implements View.OnFocusChangeListene
          CharSequence text = field.getText();
          // A non-empty field keeps the label shrunk on blur.
          if (text == null || text.length() == 0) {
-            AlphaAnimation alpha = new AlphaAnimation(0.65F, 1.0F);
+            AlphaAnimation alpha = new AlphaAnimation(0.6F, 1.0F);
             ScaleAnimation scale = new ScaleAnimation(0.85F, 1.0F, 0.85F, 1.0F, 1, 0.0F, 1, 0.0F);
             AnimationSet set = new AnimationSet(true);
             set.setFillAfter(true);
