@@ -91,9 +91,9 @@ class SsoLoginFragment : AnalyticsBaseFragment<ObviDexLoginVM, SettingsHolder>(O
     }
 
     override fun onViewReady(view: View) {
-        // The result stream is observed with this fragment as lifecycle owner, so delivery stops
-        // once the fragment is destroyed.
-        viewModel.resultLiveData.observe(this) { number -> fillMobileNumber(number) }
+        // The result stream is observed with the view's lifecycle owner, so delivery stops
+        // once the view is destroyed.
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { number -> fillMobileNumber(number) }
         binding!!.layoutWhatsappConsent.statusView.setText(getString(R.string.text_for_continuing))
         binding!!.layoutWhatsappConsent.toggle.setOnCheckedChangeListener(ToggleCheckedListener(this))
         // The listener is attached before the switch is turned on, so a change to on made here
