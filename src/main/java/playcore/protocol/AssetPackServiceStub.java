@@ -18,6 +18,6 @@ public abstract class AssetPackServiceStub extends StubBase implements AssetPack
     }
 
     protected AssetPackServiceStub() {
-        super(null);
+        super("com.google.android.play.core.assetpacks.protocol.IAssetModuleService");
     }
 }
