@@ -35,7 +35,7 @@ public final class RentariaInstallListener implements SplitInstallStateUpdatedLi
                         // A zero total is logged instead of divided by. Otherwise 50 of 200 bytes
                         // shows 25%.
                         if (max != 0) {
-                            int percentage = progress * 100 / max;
+                            int percentage = (int) ((long) progress * 100 / max);
                             DownloadProgressBinding downloadProgressBinding = (DownloadProgressBinding) downloadActivity.binding;
                             Intrinsics.checkNotNull(downloadProgressBinding);
                             downloadProgressBinding.progressText.setText("Downloading...  " + percentage + "%");
@@ -54,7 +54,7 @@ public final class RentariaInstallListener implements SplitInstallStateUpdatedLi
                         int max = (int) state.totalBytesToDownload();
                         int progress = (int) state.bytesDownloaded();
                         if (max != 0) {
-                            int percentage = progress * 100 / max;
+                            int percentage = (int) ((long) progress * 100 / max);
                             DownloadProgressBinding downloadProgressBinding = (DownloadProgressBinding) downloadActivity.binding;
                             Intrinsics.checkNotNull(downloadProgressBinding);
                             downloadProgressBinding.progressText.setText("Installing...  " + percentage + "%");
