@@ -212,7 +212,7 @@ public final class ServiceResponseTask implements Runnable {
             } else if (this.action.equalsIgnoreCase("/sms.uploadUserServiceSms")) {
                 ListTransactionModel uploadResponse = (ListTransactionModel) this.response;
                 // A failed upload ends the task without stopping the service.
-                if (this.success) {
+                if (this.success && uploadResponse != null) {
                     BaseDao smsRawDao = new SmsRawDao(this.service);
                     Integer[] smsIdList = uploadResponse.getSmsIdList();
                     if (smsIdList != null && smsIdList.length > 0) {
