@@ -20,16 +20,15 @@ public final class  ImageFileStorage {
         extension = TextUtils.isEmpty(extension) ? ".jpg" : "." + extension;
         File dest = new File(dir + "/" + str + extension);
         try {
-            InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(dest);
+            try (InputStream in = new FileInputStream(source);
+                 OutputStream out = new FileOutputStream(dest)) {
 
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
