@@ -58,6 +58,11 @@ public final class LoanOfferAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ImageView corner = views.cornerIcon;
         corner.setVisibility(4);
         ImageLoader.with(this.context).load("https://static.lender.example/components/images/banks/" + model.getBankId() + ".gif").placeholder(R.drawable.ph_text).into(views.sideIcon);
+        views.trailingIcon.setImageDrawable(null);
+        views.leadingIcon.setImageDrawable(null);
+        views.statusIcon.setImageDrawable(null);
+        views.rightIcon.setImageDrawable(null);
+        views.leftIcon.setImageDrawable(null);
         String rating = model.getSpecialRating();
         if (rating != null && !rating.equalsIgnoreCase("")) {
             IconHolder.firstIcon = views.trailingIcon;
