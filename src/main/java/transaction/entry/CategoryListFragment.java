@@ -211,12 +211,12 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Left, right and bottom always get the spacing. Top gets it only when parent.getChildAdapterPosition(view)
-            // is 0 or 1. For other views the gap above comes only from the previous view's bottom.
+            // is 0, 1 or 2. For other views the gap above comes only from the previous view's bottom.
             // With spacing 6 px that gap is 6 px, not 12.
             outRect.left = this.spacing;
             outRect.right = this.spacing;
             outRect.bottom = this.spacing;
-            if(parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1) {
+            if(parent.getChildAdapterPosition(view) == 0 || parent.getChildAdapterPosition(view) == 1 || parent.getChildAdapterPosition(view) == 2) {
                 outRect.top = this.spacing;
             } else {
                 outRect.top = 0;
