@@ -138,6 +138,8 @@ public class ReportTransactionFragment extends DialogFragmentCompat
                 report.transactionId = cursor.getString(cursor.getColumnIndex("transaction_id"));
                 report.suggestion = cursor.getString(cursor.getColumnIndex("report_text"));
                 report.comment = cursor.getString(cursor.getColumnIndex("report_comment"));
+            }
+            if (cursor != null) {
                 cursor.close();
             }
             existingReport = report;
