@@ -69,4 +69,20 @@ public class MyAccountTest {
         assertNotNull(AppPrefs.INSTANCE.getTopThreePastLeadDetailsJson());
         assertTrue(AppPrefs.INSTANCE.getTopThreePastLeadDetailsJson().contains("Disbursed"));
     }
+
+    /** The screen shown again (onStateChanged(true) a second time) loads again instead of crashing. */
+    @Test
+    public void theScreenShownAgainLoadsAgain() throws Exception {
+        StandInServer server = backend.server;
+        AppPrefs.INSTANCE.setBureauCustomerId("1234567");
+        server.answer(MSP + "myAccount/getDigitalGoldDetail", ok("{\"customerId\":\"1234567\",\"totalGoldBalance\":\"1.25\"}"));
+
+        MyAccountVM vm = KoinJavaComponent.get(MyAccountVM.class);
+        vm.getGoldInvestment().observeForever(g -> { });
+        vm.onStateChanged(true, false);
+        until(() -> vm.getGoldInvestment().getValue() != null);
+        vm.onStateChanged(false, false);
+        vm.onStateChanged(true, false);
+        assertEquals("1.25", vm.getGoldInvestment().getValue().getTotalGoldBalance());
+    }
 }
