@@ -249,4 +249,21 @@ public class LoanApplyTest {
         TryAgainActivity tryAgain = BureauRouteTest.launch(TryAgainActivity.class, next);
         assertNotNull("the no-hit page is shown", tryAgain.getSupportFragmentManager().findFragmentByTag("NoHitBureauFragment"));
     }
+
+    /** A kept user name with a tab after its last word is shown on the closing screen, which opens. */
+    @Test
+    public void theClosingScreenShowsAKeptNameWithATabAfterAWord() throws Exception {
+        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD80\",\"quote_details\":[{\"BankId\":\"12\"}]}");
+        EducationLoanQuoteActivity host = EducationLoanQuoteTest.requestFromTheCalculator();
+        UserPrefs.setUserName(host, "asha verma\t");
+        FragmentManager fm = host.getSupportFragmentManager();
+        until(() -> fm.findFragmentByTag("QuoteDetailsFragment") != null);
+        Bundle args = new Bundle();
+        args.putString("loan_type", "education_loan");
+        args.putString("product_type", "7");
+        LoanApplyFragment done = new LoanApplyFragment();
+        done.setArguments(args);
+        fm.beginTransaction().replace(R.id.fragment, done, "Application_confirmation").commitNow();
+        assertEquals("Asha Verma ", ((TextView) done.getView().findViewById(R.id.tv_user_name)).getText().toString());
+    }
 }
