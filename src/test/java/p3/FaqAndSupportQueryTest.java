@@ -81,7 +81,7 @@ public class FaqAndSupportQueryTest {
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals(View.GONE, answer.faqRecyclerView.getVisibility());
         assertEquals("Loans", answer.titleText.getText().toString());
-        String html = shadowOf(page).getLastLoadData().data;
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("Fill in the form.</br>We call you back."));
         assertTrue(html, html.contains("writeToUsClickEvent"));
 

@@ -67,7 +67,7 @@ public class SupportFromHomeTest {
         assertEquals("Loans", faq.titleText.getText().toString());
         // The product's one question is answered at once in the page.
         assertEquals(View.GONE, faq.faqRecyclerView.getVisibility());
-        String html = shadowOf((android.webkit.WebView) faq.findViewById(com.calralia.paisabazar.R.id.web_view)).getLastLoadData().data;
+        String html = shadowOf((android.webkit.WebView) faq.findViewById(com.calralia.paisabazar.R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertEquals(true, html.contains("Fill in the form."));
 
         backend.server.answer("/BSP/api/v1/myAccount/supportMail", "{\"status\":true,\"response\":true}");
