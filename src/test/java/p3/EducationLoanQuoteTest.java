@@ -191,4 +191,13 @@ public class EducationLoanQuoteTest {
                 quote.getSupportFragmentManager().findFragmentByTag(header).requireView().findViewById(com.calralia.paisabazar.R.id.close_text).getVisibility());
         assertEquals("", SessionManager.load(quote).getLeadId6().leadId);
     }
+
+    /** A reply that names no quotes at all (no quote_details) shows the quote header, not a blank screen. */
+    @Test
+    public void aReplyWithoutQuoteDetailsShowsTheQuoteHeader() throws Exception {
+        backend.server.answer(QUOTES, "{\"lead_id\":\"LD77\"}");
+        EducationLoanQuoteActivity quote = requestFromTheCalculator();
+        String header = QuoteHeaderFragment.class.getSimpleName();
+        until(() -> quote.getSupportFragmentManager().findFragmentByTag(header) != null, "the quote header is shown");
+    }
 }
