@@ -66,6 +66,7 @@ public class CustomEditText extends TextInputLayout
         // initView reads styleable index 0 as the hint text and index 1 as the icon drawable.
         TypedArray arraydwsd = context.obtainStyledAttributes(attributeset, R.styleable.CustomEditText);
         initView(this.context, arraydwsd);
+        arraydwsd.recycle();
     }
 
     public final void initView(Context context, TypedArray array) {
