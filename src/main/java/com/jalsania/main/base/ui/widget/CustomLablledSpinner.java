@@ -117,7 +117,7 @@ public class CustomLablledSpinner extends LinearLayout implements AdapterView.On
             errorView.setText(message);
             spinner.requestFocusFromTouch();
         } else {
-            errorView.setError("");
+            errorView.setText(null);
             errorView.setVisibility(View.GONE);
         }
     }
