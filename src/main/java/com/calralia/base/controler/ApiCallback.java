@@ -237,7 +237,7 @@ public final class ApiCallback implements Callback<ResponseBody> {
                 }
 
                 if (errorBody != null) {
-                    logResponse(errorBody.toString(), request.url);
+                    logResponse(logError, request.url);
                 }
             }
 
@@ -253,7 +253,7 @@ public final class ApiCallback implements Callback<ResponseBody> {
             if (logError == null) {
                 logResponse(result.raw().message(), request.url);
             } else {
-                    logResponse(errorBody.toString(), request.url);
+                    logResponse(logError, request.url);
             }
         }
     }
