@@ -138,6 +138,23 @@ public class TrackerStartTest extends SignedInTracker {
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A new user whose userAuthenticate answer has no user details: the splash still starts the SMS upload for the id addUser gave. */
+    @Test
+    public void newUserWithoutUserDetailsStillStartsTheSmsUpload() throws Exception {
+        backend.server.answer("/user.checkUser", "{\"status_code\":200,\"result\":false}");
+        backend.server.answer("/user.addUser", "{\"status_code\":200,\"userId\":\"77\"}");
+        backend.server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":true}");
+        app.getSharedPreferences("PAISA TRACKER", 0).edit().remove("user_id").commit();
+        com.pb.util.prefs.AppPrefs.INSTANCE.setCustomerId("pb-1");
+
+        splash();
+
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && started[0].getComponent() != null && BackGroundTaskService.class.getName().equals(started[0].getComponent().getClassName()));
+        assertEquals("77", PrefsHelper.getUserId(app));
+    }
+
     /** A passcode user: the splash opens sign-in, where the four digits typed go to userAuthenticate. */
     private LoginActivity signInWith(String passcode) throws Exception {
         PrefsHelper.putFlag(app, "passcode_protection", true);
