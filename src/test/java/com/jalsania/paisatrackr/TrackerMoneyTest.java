@@ -232,6 +232,23 @@ public class TrackerMoneyTest extends SignedInTracker {
         assertTrue(server.posted("/budget.setBudget").get(0).contains("Shopping"));
     }
 
+    /** A user whose budget for this month is kept on the server only: the screen shows that budget, not a suggested one. */
+    @Test
+    public void budgetFromTheServerIsShownInsteadOfASuggestion() throws Exception {
+        String now = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+        server.answer("/budget.listBudget", "{\"status_code\":\"200\",\"budgets\":[{\"budgetId\":\"bg1\",\"total\":2000.0,"
+                + "\"budgetType\":\"Monthly\",\"isActive\":\"1\",\"createdOn\":\"" + now + "\",\"startDate\":\"" + now
+                + "\",\"endDate\":\"" + now + "\",\"categories\":[]}]}");
+        server.answer("/category.listCategories", "{\"status_code\":\"200\",\"categoryGroups\":[{\"categoryGroupId\":\"1\","
+                + "\"categoryGroupName\":\"Food\",\"categories\":[]}]}");
+
+        BudgetActivity budget = Robolectric.buildActivity(BudgetActivity.class).setup().get();
+        until(() -> budget.budgetModel != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("bg1", budget.budgetModel.getBudgetId());
+        assertEquals(2000.0, budget.totalBudget, 0.001);
+    }
+
     /** The budget screen of a user with no budget yet, the server offering these category groups. */
     private BudgetActivity newBudget(String groups) throws Exception {
         server.answer("/budget.listBudget", "{\"status_code\":\"200\",\"budgets\":[]}");
