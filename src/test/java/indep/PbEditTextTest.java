@@ -38,4 +38,17 @@ public class PbEditTextTest {
         field.getInputEditText().setText("12345678");
         assertEquals("123456", field.getText());
     }
+
+    @Test
+    public void textLongerThanTheLimitIsCutAndTheCursorEndsAfterIt() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.pbMaxLength, "6")
+                .build();
+        PbEditText field = new PbEditText(activity, attrs);
+
+        field.setText("12345678");
+        assertEquals("123456", field.getText());
+        assertEquals(6, field.getInputEditText().getSelectionStart());
+    }
 }
