@@ -1,6 +1,7 @@
 package rn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,6 @@ public class RnBridgeTest {
         assertEquals("sms:9810012345", compose.getDataString());
         assertEquals("REG 4111", compose.getStringExtra("sms_body"));
         assertEquals(Intent.ACTION_SENDTO, compose.getAction());
+        assertNull("the messaging app opens once", shadowOf(app).getNextStartedActivity());
     }
 }
