@@ -1,5 +1,7 @@
 package part2;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.calralia.paisabazar.R;
 import com.melveTix.modules.bureau.ui.activity.BureauOnboardingActivity;
 import com.melveTix.modules.bureau.ui.fragments.OnboardingShortAuthFragment;
+import com.melveTix.modules.pelravex.ui.activity.PelravexAccessRuntimePermissionActivity;
 import com.melveTix.utils.widget.PbEditText;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import testsupport.StandInBackend;
@@ -25,6 +29,7 @@ import testsupport.StandInBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Part 2 job 2 from the app's start: bureau onboarding, the screen login's route opens for a user
@@ -82,5 +87,21 @@ public class BureauOnboardingTest {
         form.findViewById(R.id.continue_button).performClick();
         ShadowLooper.idleMainLooper();
         assertNull("nothing goes on while a field is wrong", Shadows.shadowOf(onboarding).getNextStartedActivity());
+    }
+
+    /** The full-screen SMS permission screen the onboarding opens: refusing the system prompt closes it. */
+    @Test
+    public void refusingSmsAccessOnTheFullScreenClosesIt() {
+        PelravexAccessRuntimePermissionActivity screen =
+                Robolectric.buildActivity(PelravexAccessRuntimePermissionActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.primary_button).performClick();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_SMS, asked.requestedPermissions[0]);
+
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
     }
 }
