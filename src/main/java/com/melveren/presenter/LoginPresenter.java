@@ -31,6 +31,7 @@ public class LoginPresenter extends BasePresenter {
     @Override
     public void deliverSSLError(String url, int requestCode) {
         super.deliverSSLError(url, requestCode);
+        view.hideProgress();
         view.onSSLPinningFailed();
     }
 
