@@ -43,6 +43,7 @@ public class AppVersionPresenter extends BasePresenter {
     @Override
     public void deliverSSLError(String url, int errorTag) {
         super.deliverSSLError(url, errorTag);
+        appVersionView.hideProgress();
         appVersionView.onSSLPinningFailed();
     }
 
