@@ -55,6 +55,7 @@ public class CreateMPinPresenter extends BasePresenter
     @Override
     public void deliverSSLError(String url, int errorTag) {
         super.deliverSSLError(url, errorTag);
+        createMpinView.hideProgress();
         createMpinView.onSSLPinningFailed();
     }
 
