@@ -35,6 +35,7 @@ public class MyCardRegistrationPresenter extends BasePresenter {
     @Override
     public void deliverSSLError(String url, int requestCode) {
         super.deliverSSLError(url, requestCode);
+        myCardRegistrationView.hideProgress();
         myCardRegistrationView.onSSLPinningFailed();
     }
 
