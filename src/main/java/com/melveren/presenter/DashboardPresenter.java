@@ -121,6 +121,7 @@ public class DashboardPresenter extends BasePresenter
     public void deliverSSLError(String message, int reqCode)
     {
         super.deliverSSLError(message, reqCode);
+        view.hideProgress();
         view.onSSLPinningFailed();
     }
 
