@@ -576,6 +576,7 @@ public class CardControlPresenter extends BasePresenter {
     @Override
     public void deliverSSLError(String certificateError, int requestCode) {
         super.deliverSSLError(certificateError, requestCode);
+        view.hideProgress();
         view.onSSLPinningFailed();
     }
 
