@@ -93,6 +93,23 @@ public class BureauFormTest {
                 ((TextView) form.findViewById(R.id.tv_city_error)).getText().toString());
     }
 
+    /** A birth date that is no real date (31 February) stops the first step with its message, even with a found city. */
+    @Test
+    public void anImpossibleBirthDateStopsTheFirstStep() throws Exception {
+        backend.server.answer(CITY + "560001", "{\"status\":true,\"response\":[{\"cityId\":12,\"stateId\":3,"
+                + "\"city\":\"Bengaluru\",\"district\":\"Bengaluru Urban\"}]}");
+        BureauFormActivity form = Robolectric.buildActivity(BureauFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.edittext_name)).setText("Asha Rao");
+        ((EditText) form.findViewById(R.id.etDob)).setText("31-02-1990");
+        ((EditText) form.findViewById(R.id.edittext_address)).setText("560001");
+        await(form, 10_000);
+
+        form.findViewById(R.id.bureau_form_continue).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.scrollview).getVisibility());
+        assertEquals(form.getString(R.string.invalid_dob),
+                ((TextView) form.findViewById(R.id.tv_dob_error)).getText().toString());
+    }
+
     /** The birth date's age check counts by month and day: an 18th birthday today passes, one tomorrow does not. */
     @Test
     public void eighteenthBirthdayTodayPassesTheAgeCheckAndTomorrowsDoesNot() {
