@@ -21,6 +21,7 @@ import com.melveren.helper.common.DataHelper;
 import com.melveren.helper.common.BaseMVPView;
 import com.melveren.models.response.cardcontrol.MPinChangeResponse;
 import com.melveren.models.request.registration.CardAuthPanPlainRequest;
+import com.melveren.models.request.registration.CustomerAuthPlainRequest;
 import com.google.gson.Gson;
 import com.melveren.models.request.creditline.CLOnusDebitRequest;
 import com.melveren.models.response.creditline.CLTranCheckResponse;
@@ -219,6 +220,28 @@ public class CardLoginTest {
         assertEquals("Y", middleware.received.get(0).body.getJSONObject("RegistrationPartnersRequestBody").getString("OtpTriggerFlag"));
     }
 
+    @Test
+    public void customerNumberOtpResendSignalsTheResend() throws Exception {
+        // (registerWithCustomerNo drops the SDK's request queue first, as above: the request it keeps is stored here)
+        CustomerAuthPlainRequest stored = new CustomerAuthPlainRequest();
+        stored.setCustomerNumber("CIF-4711");
+        stored.setDeviceID("DEVICE-1");
+        stored.setDeviceLimitCheck("Y");
+        MyDalroRex.setCustomerAuthPlainRequest(stored);
+        middleware.on("RegisterByCIF", r -> {
+            try {
+                return new JSONObject().put("RegisterByCIFResponseBody", new JSONObject());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        new MyCardRegistrationPresenter(new RegistrationView()).resendRegistrationOTP(true);
+        awaitAnswer();
+
+        assertEquals("[otpResent]", seen.toString());
+        assertEquals("Y", middleware.received.get(0).body.getJSONObject("RegisterByCIFRequestBody").getString("OtpTriggerFlag"));
+    }
+
     private final class RegistrationView extends NotingView implements MyCardRegistrationView {
         public void proceedToDeviceVerification() { seen.add("verify"); }
         public void resendOtpSuccess() { seen.add("otpResent"); }
@@ -282,6 +305,30 @@ public class CardLoginTest {
 
         assertEquals("[cards:**************44, customer:9800012345]", seen.toString());
         assertEquals("4111222233334444", middleware.received.get(1).clear("GetCustomerDetailRequestBody", "CardNumber"));
+    }
+
+    @Test
+    public void theSecondCardsDescriptionIsAskedForThatCard() throws Exception {
+        DataHelper.getInstance().clearSessionData();
+        // the dashboard has loaded the user's two cards
+        new Gson().fromJson("{\"UCICAllCardsResponseDetail\":{\"UCICcardsArray\":{\"cardArray\":[{\"CardNumber\":\"4111222233334444\"},"
+                + "{\"CardNumber\":\"5555666677778888\"}]}}}", UCICAllCardsResponse.class);
+        middleware.on("GETCCINFODM", r -> {
+            try {
+                return new JSONObject().put("ResponsegetCCInfoDMBody", new JSONObject()
+                        .put("CardNumber", r.clear("RequestgetCCInfoDMBody", "cardNumber").substring(3)).put("LogoDescription", "Card"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        DashboardPresenter presenter = new DashboardPresenter(new CardsView());
+        presenter.getCardDescription(0);
+        awaitAnswer();
+        presenter.getCardDescription(1);
+        until(() -> seen.size() >= 2, "the second description");
+
+        assertEquals(2, middleware.received.size());
+        assertEquals("0005555666677778888", middleware.received.get(1).clear("RequestgetCCInfoDMBody", "cardNumber"));
     }
 
     private final class CardsView extends NotingView implements DashboardView {
