@@ -56,7 +56,7 @@ public final class LabelFocusListener implements View.OnFocusChangeListener {
         CharSequence text = editText.getText();
         // If text remains, the label stays small so it does not overlap the entered value.
         if (text == null || text.length() == 0) {
-            AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.65f, 1.0f);
+            AlphaAnimation alphaAnimation2 = new AlphaAnimation(0.6f, 1.0f);
             ScaleAnimation scaleAnimation2 = new ScaleAnimation(0.85f, 1.0f, 0.85f, 1.0f, 1, 0.0f, 1, 0.0f);
             AnimationSet animSet2 = new AnimationSet(true);
             animSet2.setFillAfter(true);
