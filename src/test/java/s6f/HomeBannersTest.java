@@ -162,6 +162,28 @@ public class HomeBannersTest {
     }
 
     @Test
+    public void imageBannerWithAShortHexTermsColourStillShowsItsTermsLink() throws Exception {
+        // "#FFF" is a colour the server may send, but Color.parseColor does not read it.
+        FirebaseRemoteConfig.getInstance().setValue("dashboard_home_top_banner", "{\"offerBannerList\":["
+                + "{\"bannerType\":8,\"product\":\"PL\",\"minAppversion\":100,\"tncConfig\":{\"title\":\"T&C apply\","
+                + "\"color\":\"#FFF\",\"url\":\"https://offers.example/pl-terms\"}}]}");
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        FragmentActivity home = startSignedIn();
+        ViewPager2 pager = homeFragment(home).binding.viewPager;
+        assertEquals(2, pager.getAdapter().getItemCount());
+
+        pager.setCurrentItem(1, false);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        Lists.layOut(pages, 800);
+        com.pb.module.home.view.adapter.HomeBannerAdapter.TncViewHolder image =
+                (com.pb.module.home.view.adapter.HomeBannerAdapter.TncViewHolder) pages.findViewHolderForAdapterPosition(1);
+        assertEquals("T&C apply", image.getBinding().subtitleText.getText().toString());
+        image.getBinding().subtitleText.performClick();
+        Intent terms = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("https://offers.example/pl-terms", terms.getStringExtra("URL"));
+    }
+
+    @Test
     public void homeTermsPanelLinksOpenTheirPages() throws Exception {
         FirebaseRemoteConfig.getInstance().setValue("dashboard_home_bottom_banner",
                 "{\"bannerTitle\":\"\",\"homePageTnC\":{\"showTnC\":true},\"bannerList\":[]}");
