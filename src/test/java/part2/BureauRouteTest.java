@@ -131,6 +131,16 @@ public class BureauRouteTest {
     }
 
     @Test
+    public void loaderShownForTheTapIsClosedOnceTheReportOpens() throws Exception {
+        tapCreditReportOnHome(backend, ok(profile("REPORT_RECEIVED",
+                "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
+                        + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}")));
+        ShadowLooper.idleMainLooper();
+        assertTrue("the loader is closed", app.ui.loading.LoadingDialog.dialog == null
+                || !app.ui.loading.LoadingDialog.dialog.isShowing());
+    }
+
+    @Test
     public void noHitOpensTryAgainWithTheNoHitPage() throws Exception {
         Intent next = tapCreditReportOnHome(backend, ok(profile("NO_HIT", "{\"applicationId\":\"APP-1\"}").replaceFirst("\\{", "{\"nohitPartnerUserStatus\":\"NTC\",")));
         assertEquals(com.calralia.paisabazar.calvafen.activity.TryAgainActivity.class.getName(), next.getComponent().getClassName());
