@@ -174,5 +174,14 @@ public class TrackerTransactionsTest extends SignedInTracker {
                 "select count(*) from reportTransaction where transaction_id = 't1'", null) == 1);
         String sent = server.posted("/transaction.reportTransaction").get(0);
         assertTrue(sent, sent.contains("this was a cab ride") && sent.contains(report.categoryIds[report.categoryIds.length - 1]));
+
+        // opened again, the kept report shows the category the user picked
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_report));
+        shadowOf(Looper.getMainLooper()).idle();
+        transaction.entry.ReportTransactionFragment again = (transaction.entry.ReportTransactionFragment)
+                detail.getSupportFragmentManager().findFragmentByTag("dialog_report_feedback");
+        assertTrue(again != report);
+        assertEquals(again.categorySpinner.spinner.getCount() - 1, again.categorySpinner.spinner.getSelectedItemPosition());
     }
 }
