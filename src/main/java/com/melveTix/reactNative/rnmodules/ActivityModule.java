@@ -640,7 +640,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
             try {
                 // Pads with underscores up to the next AES block boundary
-                int padding = 16 - stringValue.length() % 16;
+                int padding = 16 - stringValue.getBytes("UTF-8").length % 16;
                 for (int index = 0; index < padding; ++index) {
                     stringValue = stringValue + "_";
                 }
