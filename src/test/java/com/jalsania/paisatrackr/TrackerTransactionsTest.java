@@ -156,6 +156,21 @@ public class TrackerTransactionsTest extends SignedInTracker {
     }
 
     @Test
+    public void detailEditIsStoredWhenTheUpdateReplyCarriesNoTransactionId() throws Exception {
+        server.answer("/transaction.updateUserTransaction", "{\"status_code\":\"200\"}");
+        TransactionDetailActivity detail = searchAndOpenCafe(false);
+
+        detail.merchantInput.setText("Cafe Day");
+        detail.saveButton.performClick();
+        until(detail::isFinishing);
+
+        Cursor row = new TransactionDao(app).rawQuery("select merchantName from transaction_detail where transactionId='t1'");
+        assertTrue(row.moveToFirst());
+        assertEquals("Cafe Day", row.getString(0));
+        row.close();
+    }
+
+    @Test
     public void reportFromTheDetailIsSentAndKept() throws Exception {
         TransactionDetailActivity detail = searchAndOpenCafe(false);
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_report));
