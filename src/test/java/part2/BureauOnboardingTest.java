@@ -104,4 +104,19 @@ public class BureauOnboardingTest {
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void shortAuthTakesAFilledBirthDate() throws Exception {
+        BureauOnboardingActivity onboarding = Robolectric.buildActivity(BureauOnboardingActivity.class,
+                s7f.LoginFromStartTest.afterSignInWithoutACreditProfile(backend)).setup().get();
+        ShadowLooper.idleMainLooper();
+        View form = onboarding.getSupportFragmentManager().findFragmentByTag(OnboardingShortAuthFragment.class.getName()).requireView();
+        PbEditText dob = form.findViewById(R.id.secondary_input);
+
+        type(form.findViewById(R.id.primary_input), "Asha Rao");
+        type(dob, "15/08/1990");
+        form.findViewById(R.id.continue_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", error(dob));
+    }
 }
