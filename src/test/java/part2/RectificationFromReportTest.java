@@ -117,6 +117,18 @@ public class RectificationFromReportTest {
         assertFalse("a pending CHR payment is not a purchase", started.intent.getBooleanExtra("isChrPurchased", true));
     }
 
+    @Test
+    public void rectificationCardShowsForAReportWithoutScorePlusDetails() throws Exception {
+        String report = reportWithOverdueAccount("pending").replace(",\"scorePlus\":{\"scorePlusCustomer\":false}", "");
+        BureauDashboardFragment dashboard = openReport(backend, report).getOffersFragment();
+        CreditRectificationFragment card = null;
+        for (Fragment f : dashboard.getChildFragmentManager().getFragments()) {
+            if (f instanceof CreditRectificationFragment) card = (CreditRectificationFragment) f;
+        }
+        assertNotNull("the dashboard holds the rectification card", card);
+        assertEquals("the card is filled from the report", View.VISIBLE, card.binding.rootLayout.getVisibility());
+    }
+
     /**
      * The rectification payment sheet (nothing in the first commit shows it natively any more: the
      * RN journey above took over; it is shown here on the report screen it returns to): plan with
