@@ -48,7 +48,7 @@ class EvreRoReportFragment :
     }
 
     override fun onViewReady(view: View) {
-        BureauDataManager.creditProfile.observe(this) { response ->
+        BureauDataManager.creditProfile.observe(viewLifecycleOwner) { response ->
             onCreditProfileLoaded(response)
         }
     }
