@@ -180,6 +180,21 @@ public class HealthReportFromReportTest {
         }
     }
 
+    /** Remote config sends no testimonials: the plan landing stays up while its reviews would turn (every 7 s). */
+    @Test
+    public void landingWithoutTestimonialsStaysUp() throws Exception {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("testimonials_chr", "{\"testimonials\":[]}");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        try {
+            openTheLanding(RectificationFromReportTest.reportWithOverdueAccount("pending"));
+            ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS);
+            assertFalse(plans.isFinishing());
+        } finally {
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("testimonials_chr", "");
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
+        }
+    }
+
     /** A new account's unpaid report pops the health report's upgrade up a while after its offers come; its upgrade button opens the plans. */
     @Test
     public void newAccountsUpgradePopUpOpensThePlans() throws Exception {
