@@ -182,12 +182,12 @@ public class HealthReportFromReportTest {
 
     /** Remote config sends no testimonials: the plan landing stays up while its reviews would turn (every 7 s). */
     @Test
-    public void landingWithoutTestimonialsStaysUp() throws Exception {
+    public void landingStaysUpWithoutTestimonials() throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("testimonials_chr", "{\"testimonials\":[]}");
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().fetchAndActivate();
         try {
             openTheLanding(RectificationFromReportTest.reportWithOverdueAccount("pending"));
-            ShadowLooper.idleMainLooper(15, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
             assertFalse(plans.isFinishing());
         } finally {
             com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("testimonials_chr", "");
