@@ -67,6 +67,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         accountViewHolder.nameText.setText(accountDetail.shortName);
         // Bank accounts show the account number, and wallets hide it but keep its space (4 is
         // INVISIBLE). All other types show the card number. The type match ignores case.
+        accountViewHolder.numberText.setVisibility(View.VISIBLE);
         if (accountDetail.getAccountType().equalsIgnoreCase("BANKACCOUNT")) {
             accountViewHolder.numberText.setText(DateUtils2.formatNumber(accountDetail.getAccountNumber()));
         } else if (accountDetail.getAccountType().equalsIgnoreCase("wallet")) {
