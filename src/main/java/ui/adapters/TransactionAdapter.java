@@ -70,7 +70,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Replaces the contents in place. Each new item goes in at its index in the new list, and
+     * Replaces the contents in place. Each new item goes in after the items added so far, and
      * items already present by equals are skipped.
      */
     public final void setTransactions(ArrayList<TransactionModel.TransactionData> newTransactions) {
@@ -82,8 +82,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < size; i++) {
             TransactionModel.TransactionData transactionData = newTransactions.get(i);
             if (!this.transactions.contains(transactionData)) {
-                this.transactions.add(i, transactionData);
-                notifyItemInserted(i);
+                this.transactions.add(transactionData);
+                notifyItemInserted(this.transactions.size() - 1);
             }
         }
     }
