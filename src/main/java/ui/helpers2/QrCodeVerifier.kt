@@ -7,6 +7,7 @@ import app.sso.SsoCallback
 import app.sso.SsoManager
 import app.sso2.SsoPrefs
 import com.jalsania.main.base.utils.MessageUtils
+import com.melveTix.R
 import com.pb.core.sso.models.request.SSORequest
 import com.pb.core.sso.models.request.VerifyQrCodeRequest
 import com.pb.core.sso.models.response.SSOResponse
