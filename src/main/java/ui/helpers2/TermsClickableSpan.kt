@@ -6,6 +6,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.melveTix.MainApplication
+import com.melveTix.R
 import com.calralia.paisabazar.calvafen.activity.ThirdPartyTc
 import compat.ColorCompat
 
