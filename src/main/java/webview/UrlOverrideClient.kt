@@ -14,8 +14,8 @@ class UrlOverrideClient(val activity: AppWebViewActivity) : WebViewClient() {
     @Suppress("OverridingDeprecatedMember", "DEPRECATION")
     override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
         openMarketUrl(url)
-        // Returning true stops the WebView from loading any URL itself, market or not.
-        return true
+        // Returning true only for market URLs lets the WebView load every other URL itself.
+        return url.contains("market")
     }
 
     override fun shouldOverrideUrlLoading(
@@ -23,7 +23,7 @@ class UrlOverrideClient(val activity: AppWebViewActivity) : WebViewClient() {
         request: WebResourceRequest
     ): Boolean {
         request.url.toString().let { openMarketUrl(it) }
-        return true
+        return request.url.toString().contains("market")
     }
 
     fun openMarketUrl(url: String) {
