@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -44,6 +45,7 @@ import testsupport.StandInBackend;
 import webview.DefaultModuleHandlerFactory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Part 1 job 6: an in-app web page opens from the builder and its "Android" bridge's LOGOUT ends the session token. */
@@ -121,5 +123,21 @@ public class AppWebViewActivityTest {
         post(Shadows.shadowOf(webView).getJavascriptInterface("Android"), "{\"eventType\":\"CLOSE\"}");
         ShadowLooper.idleMainLooper();
         assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void anAppsflyerPageFollowsItsOwnLinksAndHandsStoreLinksOn() {
+        AppWebViewActivity activity = open("https://www.loanportal.example/appsflyer/offer", null);
+
+        WebView webView = activity.findViewById(R.id.webview);
+        WebViewClient client = Shadows.shadowOf(webView).getWebViewClient();
+        // A tapped link of the page loads in the page.
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://www.loanportal.example/offer/terms"));
+        assertFalse(activity.isFinishing());
+        // A store link goes to the store, and the page closes.
+        assertTrue(client.shouldOverrideUrlLoading(webView, "market://details?id=com.example.app"));
+        assertEquals("market://details?id=com.example.app",
+                Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(activity.isFinishing());
     }
 }
