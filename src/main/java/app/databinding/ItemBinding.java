@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-/** One tab of a tab row (layout s5_d_pager_tab): the tab itself and its name text. */
+/** One tab of a tab row (layout pager_tab): the tab itself and its name text. */
 public final class ItemBinding implements ViewBinding {
     @NonNull
     public final View root;
