@@ -94,7 +94,7 @@ object AppDI {
         viewModel { SmsPermissionViewModelDefinition(this, ArgArray()) }
         // The credit factor cards of the bureau dashboard (app.lorraro.CreditFactorsFragment).
         viewModel { app.lorraro.viewmodel.CreditFactorsViewModel(androidApplication()) }
-        // s5-j: the screens' view models whose com.pb.di definitions now compile.
+        // The screens' view models whose com.pb.di definitions now compile.
         viewModel { AppDIViewModelModule15(this, it) }
         viewModel { AppDIViewModelModule16(this, it) }
         viewModel { AppDIViewModelModule17(this, it) }
