@@ -1,11 +1,11 @@
 package pending.tasks;
 
 import functions.Supplier;
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 import local.LocalStore;
 import mutation.MutationBatch;
 
-public final class BatchRejectTask implements Callbacks.Task, Supplier {
+public final class BatchRejectTask implements ListenerSet.Event, Supplier {
 
 
     public final int batchId;

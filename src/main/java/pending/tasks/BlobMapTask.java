@@ -5,10 +5,10 @@ import android.database.Cursor;
 import java.util.Objects;
 
 import functions.Mapper;
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 import local.LocalSerializer;
 
-public final class BlobMapTask implements Callbacks.Task, Mapper {
+public final class BlobMapTask implements ListenerSet.Event, Mapper {
 
 
     public final int batchId;

@@ -1,11 +1,11 @@
 package pending.tasks;
 
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Immutable task that calls onClose on the PageView it is invoked with.
  */
-public final class DeferredClose implements Callbacks.Task {
+public final class DeferredClose implements ListenerSet.Event {
 
     public final PageView.Listener callback;
     public final boolean flag;

@@ -1,11 +1,11 @@
 package pending.tasks;
 
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Immutable task that calls onDetach on the PageView it is invoked with.
  */
-public final class DeferredDetach implements Callbacks.Task {
+public final class DeferredDetach implements ListenerSet.Event {
 
     public final PageView.Listener callback;
     public final boolean flag;

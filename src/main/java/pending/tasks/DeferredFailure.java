@@ -2,14 +2,14 @@ package pending.tasks;
 
 import java.io.IOException;
 
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
 
 /**
  * Immutable task; every field is final and set once in the constructor.
  */
-public final class DeferredFailure implements Callbacks.Task {
+public final class DeferredFailure implements ListenerSet.Event {
 
     public final PageView.Listener callback;
     public final LoadEventInfo target;

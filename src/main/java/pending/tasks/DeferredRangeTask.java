@@ -1,11 +1,11 @@
 package pending.tasks;
 
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Immutable task; invoking it calls onRangeChanged on the given PageView.
  */
-public final class DeferredRangeTask implements Callbacks.Task {
+public final class DeferredRangeTask implements ListenerSet.Event {
 
     public final PageView.Listener callback;
     public final int kind;

@@ -1,8 +1,8 @@
 package pending.tasks;
 
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class DeferredReset implements Callbacks.Task {
+public final class DeferredReset implements ListenerSet.Event {
 
     public final PageView.Listener callback;
     public final boolean flag;

@@ -1,11 +1,11 @@
 package pending.tasks;
 
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Immutable task; invoking it calls onRestart on the given PageView.
  */
-public final class DeferredRestart implements Callbacks.Task {
+public final class DeferredRestart implements ListenerSet.Event {
 
     public final PageView.Listener callback;
     public final boolean flag;

@@ -1,11 +1,11 @@
 package pending.tasks;
 
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Immutable task; invoking it calls onTimeout on the given PageView.
  */
-public final class DeferredTimedTask implements Callbacks.Task {
+public final class DeferredTimedTask implements ListenerSet.Event {
 
     public final PageView.Listener callback;
     public final int kind;

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.melveTix.reactNative.rnmodules.ActivityModule;
 import com.jalsania.main.base.utils.CustomTabHelper;
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ModuleOpenTask implements Callbacks.Task, CustomTabHelper.UriOpener {
+public final class ModuleOpenTask implements ListenerSet.Event, CustomTabHelper.UriOpener {
 
     public final Object target;
     public final Object argument;

@@ -9,9 +9,9 @@ import async.PendingResult;
 import async.Tasks;
 import auth.TokenProvider;
 import credentials.TokenResult;
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class TokenRefreshTask implements Callbacks.Task, Continuation {
+public final class TokenRefreshTask implements ListenerSet.Event, Continuation {
 
 
     public final int token;

@@ -5,11 +5,11 @@ import android.app.Activity;
 import app.update.UpdateController;
 import appupdate.AppUpdateInfo;
 import appupdate.AppUpdateManager;
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 import handlers.UpdateInfoListener;
 import checks.Intrinsics;
 
-public final class UpdateInstallTask implements Callbacks.Task, UpdateInfoListener {
+public final class UpdateInstallTask implements ListenerSet.Event, UpdateInfoListener {
 
     public final Object target;
     public final Object argument;

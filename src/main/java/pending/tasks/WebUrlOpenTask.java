@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import com.jalsania.main.base.utils.CustomTabHelper;
 import com.pb.core.appWebView.ui.activity.AppWebViewActivity;
-import listeners.Callbacks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class WebUrlOpenTask implements Callbacks.Task, CustomTabHelper.UriOpener {
+public final class WebUrlOpenTask implements ListenerSet.Event, CustomTabHelper.UriOpener {
     public final Object target;
     public final Object argument;
 
