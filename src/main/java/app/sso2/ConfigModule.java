@@ -20,7 +20,8 @@ import assetpack.IntMapper;
 import l4.Result;
 import l4.ResultHandler;
 
-import mh.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
+
 import mh.FirestoreComponent;
 import mh.ScopedContainer;
 
