@@ -21,8 +21,8 @@ import l4.Result;
 import l4.ResultHandler;
 
 import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import mh.FirestoreComponent;
 import mh.ScopedContainer;
 
 import app.sync2.AccountSyncer;
@@ -37,7 +37,7 @@ import ue.ValueSupplier;
 
 import app.reflect.ClassLoaderPatcher;
 
-public final class ConfigModule implements ResultHandler, ByteCopier, ClassLoaderInstaller, FirestoreComponent, IntMapper, ValueSupplier {
+public final class ConfigModule implements ResultHandler, ByteCopier, ClassLoaderInstaller, ComponentFactory, IntMapper, ValueSupplier {
    public static ConfigModule instance;
    /**
     * These three are separate instances, distinct from the one getInstance() creates lazily.
