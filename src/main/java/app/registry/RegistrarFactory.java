@@ -3,14 +3,14 @@ package app.registry;
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.database.DatabaseRegistrar;
 
-import components.ComponentContainer;
-import components.FirestoreComponent;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * One shared factory type serves two registrars, and the kind value picks which component create
  * builds.
  */
-public final class RegistrarFactory implements FirestoreComponent {
+public final class RegistrarFactory implements ComponentFactory {
     public static final RegistrarFactory ABT_REGISTRAR = new RegistrarFactory(0);
     public static final RegistrarFactory DATABASE_REGISTRAR = new RegistrarFactory(1);
     // 0 builds the ABT component, any other value the database component
