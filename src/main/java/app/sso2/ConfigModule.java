@@ -20,8 +20,9 @@ import assetpack.IntMapper;
 import l4.Result;
 import l4.ResultHandler;
 
-import mh.ComponentContainer;
-import mh.FirestoreComponent;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 import mh.ScopedContainer;
 
 import app.sync2.AccountSyncer;
@@ -36,7 +37,7 @@ import ue.ValueSupplier;
 
 import app.reflect.ClassLoaderPatcher;
 
-public final class ConfigModule implements ResultHandler, ByteCopier, ClassLoaderInstaller, FirestoreComponent, IntMapper, ValueSupplier {
+public final class ConfigModule implements ResultHandler, ByteCopier, ClassLoaderInstaller, ComponentFactory, IntMapper, ValueSupplier {
    public static ConfigModule instance;
    /**
     * These three are separate instances, distinct from the one getInstance() creates lazily.
