@@ -92,7 +92,7 @@ public class EducationLoanQuoteTest {
 
         fields.courseSearchField.input.setText("Atlantis");
         fields.submitButton.performClick();
-        assertEquals(form.getString(com.calralia.paisabazar.R.string.s5_d_form_field_error, 45),
+        assertEquals(form.getString(com.calralia.paisabazar.R.string.form_field_error, 45),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         fillCourseAndPerson(fields);

@@ -167,7 +167,7 @@ public class LoanApplyTest {
         employer.getView().findViewById(R.id.next_button).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(host.getString(R.string.s5_d_form_field_error, 34), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(host.getString(R.string.form_field_error, 34), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(backend.server.requestsTo(SLIM + "postApplicationDetails").isEmpty());
         assertEquals(null, fm.findFragmentByTag("Application_confirmation"));
     }

@@ -20,7 +20,7 @@ public final class AnalyticsTracker {
     public static void showErrorCode(Context context, int errorCode) {
         if (context == null) return;
         app.analytics.AnalyticsTracker.track(context, errorCode);
-        Toast.makeText(context, context.getString(com.calralia.paisabazar.R.string.s5_d_form_field_error, errorCode), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(com.calralia.paisabazar.R.string.form_field_error, errorCode), Toast.LENGTH_SHORT).show();
     }
 
     /** Shows the form's own validation message. */

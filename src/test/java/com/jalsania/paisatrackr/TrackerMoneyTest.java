@@ -407,7 +407,7 @@ public class TrackerMoneyTest extends SignedInTracker {
         server.answer("/biller.listBillerCategories", "{\"status_code\":\"200\",\"categories\":[{\"categoryId\":\"c1\",\"categoryName\":\"Mobile\"}]}");
         server.answer("/biller.listBillerMerchants", "{\"status_code\":\"200\",\"billers\":[]}");
         com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
-        drawerChild(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.Bill, R.string.s8f_drawer_billers);
+        drawerChild(main, com.jalsania.paisatrackr.paisatracker.dashbord.enumClass.DrawerItem.Bill, R.string.drawer_billers);
         com.jalsania.paisatrackr.paisatracker.bills.activity.BillerActivity billers =
                 next(main, com.jalsania.paisatrackr.paisatracker.bills.activity.BillerActivity.class);
         until(() -> billers.recyclerView.getAdapter() != null);

@@ -69,7 +69,7 @@ public class DrawerChildView extends LinearLayout implements View.OnClickListene
             drawer.startActivity(intent);
         } else if (title.equalsIgnoreCase(drawer.getString(2131886281))) {
             drawer.startActivity(new Intent(drawer, AddBillActivity.class));
-        } else if (title.equalsIgnoreCase(drawer.getString(com.jalsania.paisatrackr.R.string.s8f_drawer_billers))) {
+        } else if (title.equalsIgnoreCase(drawer.getString(com.jalsania.paisatrackr.R.string.drawer_billers))) {
             drawer.startActivity(new Intent(drawer, com.jalsania.paisatrackr.paisatracker.bills.activity.BillerActivity.class));
         }
         drawer.closeDrawer();

@@ -55,10 +55,10 @@ class AccessRuntimePermissionFragment :
     override fun onViewReady(view: View) {
         viewModel.trackScreenView(getScreenName(), "smsPermission")
         binding!!.iconView.setImageResource(R.drawable.ic_sms)
-        binding!!.titleText.setText(R.string.s5_e_sms_permission_title)
-        binding!!.subtitleText.setText(R.string.s5_e_sms_permission_subtitle)
-        binding!!.primaryButton.setText(R.string.s5_e_sms_permission_allow)
-        binding!!.secondaryButton.setText(R.string.s5_e_sms_permission_do_not_track)
+        binding!!.titleText.setText(R.string.sms_permission_title)
+        binding!!.subtitleText.setText(R.string.sms_permission_subtitle)
+        binding!!.primaryButton.setText(R.string.sms_permission_allow)
+        binding!!.secondaryButton.setText(R.string.sms_permission_do_not_track)
         binding!!.primaryButton.setOnClickListener { requestSmsPermission() }
         binding!!.secondaryButton.setOnClickListener(BureauActionClickListener(this, 5))
     }
