@@ -14,7 +14,7 @@ import app.ui3.ViewIndexListener;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetailsModel;
 
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * Lists the accounts of one AccountDetailsModel. The row count is always the size of its account
@@ -36,7 +36,7 @@ public final class AccountChildAdapter extends RecyclerView.Adapter {
         final AccountChildViewHolder accountChildViewHolder = (AccountChildViewHolder)viewHolder;
         final AccountDetail accountDetail = (AccountDetail) this.accountsModel.getAccountList().get(n);
         accountChildViewHolder.nameView.setText(accountDetail.getMerchantString());
-        accountChildViewHolder.numberView.setText(String.format("%s %s", this.context.getString(2131886248), DateUtils2.formatAccountNumber(accountDetail.getAccountNumber())));
+        accountChildViewHolder.numberView.setText(String.format("%s %s", this.context.getString(2131886248), DateUtils.formatAccountNumber(accountDetail.getAccountNumber())));
         // The logo URL is the base address plus the asset path. String concatenation turns a null
         // path into the text "null" rather than failing.
         com.bumptech.glide.Glide.with(this.context).load("https://tracker.example/" + accountDetail.getAssetPath()).into(accountChildViewHolder.logoView);

@@ -16,7 +16,7 @@ import com.jalsania.paisatrackr.paisatracker.cash.ui.TransactionCustomView;
 
 import java.util.List;
 
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * One card per month: a heading, income and expense totals, and that month's transaction rows. The
@@ -45,7 +45,7 @@ public final class MonthlyDataAdapter extends RecyclerView.Adapter {
         MonthlyDataModel monthlyDataModel = this.months.get(i);
         // The heading is taken from the first transaction's createdOn, so getMonthDatas() must not
         // be empty. The value is read as "yyyy/MM/dd HH:mm:ss" and shown as month name and year.
-        monthlyViewHolder.monthLabel.setText(DateUtils2.convertDate(((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(0)).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "MMMM, yyyy"));
+        monthlyViewHolder.monthLabel.setText(DateUtils.convertDate(((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(0)).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "MMMM, yyyy"));
         // Any exception while summing, such as a null transaction type, sets both totals back to
         // zero. The card then shows neither total rather than a partial sum.
         try {

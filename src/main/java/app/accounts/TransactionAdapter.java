@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
 
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
             transactionViewHolder.categoryView.setText(transactionData.getCategoryGroupName());
             // The timestamp is parsed with the first pattern and shown with the second, so only
             // the short month name and two-digit year appear.
-            transactionViewHolder.dateView.setText(DateUtils2.formatDate(transactionData.getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "MMM yy"));
+            transactionViewHolder.dateView.setText(DateUtils.formatDate(transactionData.getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "MMM yy"));
             // With a null asset path no image is requested, and iconView is cleared so the
             // recycled holder shows no earlier icon.
             if (transactionData.getAssetPath() != null) {

@@ -46,7 +46,7 @@ import app.click2.ClickHandler
 import app.click2.ClickListener
 import app.databinding.LottieCardBinding
 import app.databinding.RalviVikBinding
-import util.DateUtils2 as DateUtils
+import util.DateUtils
 import app.analytics.AnalyticsEventFactory
 import app.observers.LiveDataObserver
 import app.observers.ResultObserver

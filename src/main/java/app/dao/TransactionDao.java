@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import util.DateUtils2;
+import util.DateUtils;
 
 public final class TransactionDao extends BaseDao {
 
@@ -128,7 +128,7 @@ public final class TransactionDao extends BaseDao {
                 // The parse pattern is picked per value, with "yyyy/MM/dd HH:mm:ss" as the
                 // fallback. createdDate and createdTime are re-rendered into the fixed formats the
                 // date('now', ...) comparisons rely on.
-                SimpleDateFormat sdf = new SimpleDateFormat(DateUtils2.getDateFormat(transaction.getCreatedOn(), "yyyy/MM/dd HH:mm:ss"), Locale.ENGLISH);
+                SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.getDateFormat(transaction.getCreatedOn(), "yyyy/MM/dd HH:mm:ss"), Locale.ENGLISH);
 
                 values.put("createdDate", dateFormat.format(sdf.parse(transaction.getCreatedOn())));
                 values.put("createdTime", timeFormat.format(sdf.parse(transaction.getCreatedOn())));
@@ -265,7 +265,7 @@ public final class TransactionDao extends BaseDao {
         values.put("selfDirected", transaction.isSelfDirected());
         values.put("updatedOn", transaction.getUpdatedOn());
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat(DateUtils2.getDateFormat(transaction.getCreatedOn(), "yyyy/MM/dd HH:mm:ss"), Locale.ENGLISH);
+            SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.getDateFormat(transaction.getCreatedOn(), "yyyy/MM/dd HH:mm:ss"), Locale.ENGLISH);
             values.put("createdDate", dateFormat.format(sdf.parse(transaction.getCreatedOn())));
             values.put("createdTime", timeFormat.format(sdf.parse(transaction.getCreatedOn())));
         } catch (ParseException e) {

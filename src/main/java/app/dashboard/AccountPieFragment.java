@@ -35,7 +35,7 @@ import base.BaseFragment;
 import app.dao.TransactionDao;
 import app.ui.adapter.AccountAdapter;
 import app.ui3.ViewIndexListener;
-import util.DateUtils2;
+import util.DateUtils;
 import ui.helpers.DrawableUtils;
 
 public class AccountPieFragment extends BaseFragment
@@ -113,12 +113,12 @@ public class AccountPieFragment extends BaseFragment
                         if (acc.getAccountType().equalsIgnoreCase("BANKACCOUNT")) {
                             float account_pt1 = Float.parseFloat(percentOf(acc.getCurrentBalance()));
                             String label = String.format("%s(%s %s)", acc.getMerchantString(),
-                                    getString(R.string.accountno), DateUtils2.formatNumber(acc.getAccountNumber()));
+                                    getString(R.string.accountno), DateUtils.formatNumber(acc.getAccountNumber()));
                             entries.add(new PieEntry(account_pt1, label));
                         } else if (acc.getAccountType().equalsIgnoreCase("CARDONLY")) {
                             float account_pt1 = Float.parseFloat(percentOf(acc.getCurrentBalance()));
                             String label = String.format("%s(%s %s)", acc.getMerchantString(),
-                                    getString(R.string.cardno), DateUtils2.formatNumber(acc.getCardNo()));
+                                    getString(R.string.cardno), DateUtils.formatNumber(acc.getCardNo()));
                             entries.add(new PieEntry(account_pt1, label));
                         } else if (acc.getAccountType().equalsIgnoreCase("wallet")) {
                             float account_pt1 = Float.parseFloat(percentOf(acc.getCurrentBalance()));

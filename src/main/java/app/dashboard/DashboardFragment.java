@@ -83,7 +83,7 @@ import app.ui3.ViewIndexListener;
 import base.BaseFragment;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import util.DateUtils2;
+import util.DateUtils;
 import dialogs.NoTransactionsDialog;
 import app.image.ImageLoader;
 import spending.SpendingListener;
@@ -789,7 +789,7 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         }
         billMerchant.setText(billData.getMerchantString());
         billCategory.setText(billData.getBillType());
-        dueDate.setText(DateUtils2.convertDate(billData.getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
+        dueDate.setText(DateUtils.convertDate(billData.getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
         billAmount.setText(String.format("%s %s", getString(R.string.text_rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(billData.getAmount()))));
         // The logo name comes from the first word of the merchant, lowercased. For example, "Acme
         // Power" becomes "pt_acme.png". A failed load falls back to the default card icon.
@@ -805,12 +805,12 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         int daysDiff = 0;
         String billDate = billData.getDueDate();
         if (billDate != null && !billDate.isEmpty()) {
-            // Both the stored due date and DateUtils2.getCurrentDateTime() are parsed with this
+            // Both the stored due date and DateUtils.getCurrentDateTime() are parsed with this
             // pattern, so both must produce "yyyy/MM/dd HH:mm:ss".
             DateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
             try {
                 Date date1 = format.parse(billDate);
-                Date date2 = format.parse(DateUtils2.getCurrentDateTime());
+                Date date2 = format.parse(DateUtils.getCurrentDateTime());
                 long diff = date1.getTime() - date2.getTime();
                 daysDiff = (int) TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
             } catch (ParseException e) {
@@ -966,8 +966,8 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
         // getMonthStart(offset) to now. An unrecognised period leaves the totals from the previous
         // call and empty start and end dates.
         if (PrefsHelper.getTimePeriod(getActivity()).equalsIgnoreCase("MONTH")) {
-            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(0), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
-            endDate = DateUtils2.convertDate(DateUtils2.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            startDate = DateUtils.convertDate(DateUtils.getMonthStartDate(0), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            endDate = DateUtils.convertDate(DateUtils.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
             incomeTotal = dbHelper.getIncomeTotalForMonth("0");
             expenseTotal = dbHelper.getSpendExcludingTransfers("0");
             dbHelper.loadTopSpendingCategories(topSpendingModels, "0");
@@ -1014,42 +1014,42 @@ public class DashboardFragment extends BaseFragment implements SpendingListener,
             }
             dbHelper.closeCursor(cursor);
 
-            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-1), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
-            endDate = DateUtils2.convertDate(DateUtils2.getMonthEndDate(-1), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            startDate = DateUtils.convertDate(DateUtils.getMonthStartDate(-1), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            endDate = DateUtils.convertDate(DateUtils.getMonthEndDate(-1), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
         } else if (PrefsHelper.getTimePeriod(getActivity()).equalsIgnoreCase("HALFYEAR")) {
             incomeTotal = dbHelper.getIncomeTotalForMonth("-5");
             expenseTotal = dbHelper.getSpendExcludingTransfers("-5");
             dbHelper.loadTopSpendingCategories(topSpendingModels, "-5");
             spendTotal = dbHelper.getSpendTotalForMonth("-5");
-            endDate = DateUtils2.convertDate(DateUtils2.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
-            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-5), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            endDate = DateUtils.convertDate(DateUtils.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            startDate = DateUtils.convertDate(DateUtils.getMonthStartDate(-5), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
 
         } else if (PrefsHelper.getTimePeriod(getActivity()).equalsIgnoreCase("QUARTER")) {
             incomeTotal = dbHelper.getIncomeTotalForMonth("-2");
             expenseTotal = dbHelper.getSpendExcludingTransfers("-2");
             dbHelper.loadTopSpendingCategories(topSpendingModels, "-2");
             spendTotal = dbHelper.getSpendTotalForMonth("-2");
-            endDate = DateUtils2.convertDate(DateUtils2.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
-            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-2), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            endDate = DateUtils.convertDate(DateUtils.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            startDate = DateUtils.convertDate(DateUtils.getMonthStartDate(-2), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
 
         } else if (PrefsHelper.getTimePeriod(getActivity()).equalsIgnoreCase("YEAR")) {
             incomeTotal = dbHelper.getIncomeTotalForMonth("-11");
             expenseTotal = dbHelper.getSpendExcludingTransfers("-11");
             dbHelper.loadTopSpendingCategories(topSpendingModels, "-11");
             spendTotal = dbHelper.getSpendTotalForMonth("-11");
-            endDate = DateUtils2.convertDate(DateUtils2.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
-            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-11), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            endDate = DateUtils.convertDate(DateUtils.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
+            startDate = DateUtils.convertDate(DateUtils.getMonthStartDate(-11), "yyyy/MM/dd HH:mm:ss", "dd MMM ''yy");
         }
 
         animateRowProgress(expenseRow, (int) incomeTotal, getString(R.string.expense), DrawableUtils.getColor(getActivity(), R.color.red));
         animateRowProgress(incomeRow, (int) expenseTotal, getString(R.string.your_spends), DrawableUtils.getColor(getActivity(), R.color.green));
 
-        dateText.setText(DateUtils2.convertDate(DateUtils2.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
+        dateText.setText(DateUtils.convertDate(DateUtils.getCurrentDateTime(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
         periodText.setText(String.format("%s - %s", startDate, endDate));
         // The displayed "dd MMM ''yy" text is parsed back into yyyy-MM-dd for the stored range.
         // Both conversions must use matching patterns, or the stored dates will not parse.
-        PrefsHelper.setPref(getActivity(), "start_date", DateUtils2.convertDate(startDate, "dd MMM ''yy", "yyyy-MM-dd"));
-        PrefsHelper.setPref(getActivity(), "end_date", DateUtils2.convertDate(endDate, "dd MMM ''yy", "yyyy-MM-dd"));
+        PrefsHelper.setPref(getActivity(), "start_date", DateUtils.convertDate(startDate, "dd MMM ''yy", "yyyy-MM-dd"));
+        PrefsHelper.setPref(getActivity(), "end_date", DateUtils.convertDate(endDate, "dd MMM ''yy", "yyyy-MM-dd"));
 
         if (PrefsHelper.getFlag(getActivity(), "protect_income")) {
             totalBalanceText.setText(String.format("%s %s", getString(R.string.text_rupee), getString(R.string.masking_text)));

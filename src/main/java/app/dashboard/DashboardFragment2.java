@@ -35,7 +35,7 @@ import app.remoteconfig.PrefsHelper;
 import app.ui.adapter.CashInOutAdapter;
 import app.ui3.ViewIndexListener;
 import base.BaseFragment;
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * Shows spending by category for the saved time period as a pie chart and a list, or an empty
@@ -62,10 +62,10 @@ public class DashboardFragment2 extends BaseFragment implements ViewIndexListene
         TextView dateRange = view.findViewById(R.id.date_range);
         String start_date = PrefsHelper.getStringPref(getActivity(), "start_date");
         String end_date = PrefsHelper.getStringPref(getActivity(), "end_date");
-        start_date = DateUtils2.convertDate(start_date,
+        start_date = DateUtils.convertDate(start_date,
                 "yyyy-MM-dd",
                 "dd MMM yyyy");
-        end_date = DateUtils2.convertDate(end_date,
+        end_date = DateUtils.convertDate(end_date,
                 "yyyy-MM-dd",
                 "dd MMM yyyy");
         dateRange.setText(start_date + " - " + end_date);

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import app.dao.MoneyTrackerDbHelper;
 import base.DatabaseHolder;
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * DAO for the budget table. It also holds the BudgetCategoryDao for each budget's category rows.
@@ -69,8 +69,8 @@ public final class BudgetDao extends DatabaseHolder {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        values.put("start_date", DateUtils2.convertDate(model.getStartDate(),"yyyy/MM/dd HH:mm:ss","yyyy-MM-dd"));
-        values.put("end_date", DateUtils2.convertDate(model.getEndDate(),"yyyy/MM/dd HH:mm:ss","yyyy-MM-dd"));
+        values.put("start_date", DateUtils.convertDate(model.getStartDate(),"yyyy/MM/dd HH:mm:ss","yyyy-MM-dd"));
+        values.put("end_date", DateUtils.convertDate(model.getEndDate(),"yyyy/MM/dd HH:mm:ss","yyyy-MM-dd"));
         values.put("budget_type", model.getBudgetType());
         values.put("total", model.getTotal());
         values.put("is_active", model.getIsActive());
@@ -117,9 +117,9 @@ public final class BudgetDao extends DatabaseHolder {
         if (cursor != null && cursor.moveToFirst()) {
             model = new MonthlyBudgetModel();
             model.setBudgetId(cursor.getString(cursor.getColumnIndex("budget_id")));
-            model.setCreatedOn(DateUtils2.convertDate(cursor.getString(cursor.getColumnIndex("created_on")), "yyyy-MM-dd", DateUtils2.STORED_FORMAT));
-            model.setStartDate(DateUtils2.convertDate(cursor.getString(cursor.getColumnIndex("start_date")), "yyyy-MM-dd", DateUtils2.STORED_FORMAT));
-            model.setEndDate(DateUtils2.convertDate(cursor.getString(cursor.getColumnIndex("end_date")), "yyyy-MM-dd", DateUtils2.STORED_FORMAT));
+            model.setCreatedOn(DateUtils.convertDate(cursor.getString(cursor.getColumnIndex("created_on")), "yyyy-MM-dd", DateUtils.STORED_FORMAT));
+            model.setStartDate(DateUtils.convertDate(cursor.getString(cursor.getColumnIndex("start_date")), "yyyy-MM-dd", DateUtils.STORED_FORMAT));
+            model.setEndDate(DateUtils.convertDate(cursor.getString(cursor.getColumnIndex("end_date")), "yyyy-MM-dd", DateUtils.STORED_FORMAT));
             model.setBudgetType(cursor.getString(cursor.getColumnIndex("budget_type")));
             model.setTotal(cursor.getDouble(cursor.getColumnIndex("total")));
             model.setIsActive(cursor.getString(cursor.getColumnIndex("is_active")));

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 import app.autocomplete.DateTimeField;
 import app.database.dao.BureauFlowController;
-import util.DateUtils2;
+import util.DateUtils;
 import bureau.controller.BureauController;
 import callbacks.FormFragmentListener;
 import app.session.prefs.UserPrefs;
@@ -244,7 +244,7 @@ public class PersonalDetailsFragment extends BaseScreenFragment implements Radio
             } else {
                 // Converts the stored yyyy-MM-dd form to the displayed dd-MM-yyyy form, e.g.
                 // "1990-05-21" becomes "21-05-1990".
-                dob = DateUtils2.format(detail.dob, DateUtils2.parse(detail.dob, "yyyy-MM-dd"), "dd-MM-yyyy");
+                dob = DateUtils.format(detail.dob, DateUtils.parse(detail.dob, "yyyy-MM-dd"), "dd-MM-yyyy");
                 dobView.setText(dob);
             }
         }

@@ -17,7 +17,7 @@ import com.calralia.paisabazar.myaccount.model.offers.quotes.QuoteApplyRequestMo
 import app.offers.OfferCardFragment
 import app.util4.CommonUtils
 import app.session.prefs.UserPrefs
-import util.DateUtils2
+import util.DateUtils
 import java.util.LinkedList
 import java.util.Queue
 
@@ -49,7 +49,7 @@ class BureauOfferViewModel(application: Application, val bureauRepository: Burea
                     requestModel.mobile = UserPrefs.getMobileNumber(app)
                     requestModel.offerId = subProductModel.offerId
                     requestModel.cityId = profileModelMy.cityId
-                    requestModel.dob = DateUtils2.formatDate(profileModelMy.dob, DateUtils2.parseDate(profileModelMy.dob, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss")
+                    requestModel.dob = DateUtils.formatDate(profileModelMy.dob, DateUtils.parseDate(profileModelMy.dob, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss")
                     requestModel.pincode = profileModelMy.pincode
                     requestModel.email = profileModelMy.emailId
                     requestModel.monthlyIncome = subProductModel.applyDetail?.monthlyIncome

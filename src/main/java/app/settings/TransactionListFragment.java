@@ -34,7 +34,7 @@ import com.jalsania.paisatrackr.paisatracker.transaction.activity.TransactionDet
 import com.jalsania.paisatrackr.paisatracker.transaction.model.CategoryGroupModel;
 import transactions.TransactionCallback;
 import ui.adapters.TransactionAdapter;
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -364,7 +364,7 @@ public class TransactionListFragment extends BaseFragment implements SearchView.
                 }
                 StringBuilder stringBuilder1 = new StringBuilder("");
                 // The format detected from startDate is also used to parse endDate.
-                SimpleDateFormat sdf = new SimpleDateFormat(DateUtils2.detectDateFormat(filterModel.startDate, "dd/MM/yyyy"), Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.detectDateFormat(filterModel.startDate, "dd/MM/yyyy"), Locale.getDefault());
                 // yyyy-MM-dd strings sort in date order, so the >= and <= comparisons on
                 // createdDate work as plain string comparisons.
                 SimpleDateFormat sdfTarget = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);

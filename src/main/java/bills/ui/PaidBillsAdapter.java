@@ -17,7 +17,7 @@ import com.jalsania.paisatrackr.R;
 import app.image.ImageLoader;
 import app.callbacks2.Callback2;
 import ui.helpers.DrawableUtils;
-import util.DateUtils2;
+import util.DateUtils;
 
 import com.jalsania.paisatrackr.paisatracker.bills.models.PaidBillsDetail;
 
@@ -133,7 +133,7 @@ public final class PaidBillsAdapter extends RecyclerView.Adapter {
 
         if(filter.equalsIgnoreCase("due_bills")){
             lHolder.payButton.setText(context.getString(R.string.pay_bill));
-            lHolder.dueDateView.setText(DateUtils2.formatDate(bills.get(pIndex).getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM"));
+            lHolder.dueDateView.setText(DateUtils.formatDate(bills.get(pIndex).getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM"));
             ((GradientDrawable) lHolder.daysCount.getBackground()).setColor(DrawableUtils.getColor(context, R.color.tracker_pink_light_v1));
 
             // Whole days from now until the due date; negative when the date has passed
@@ -144,7 +144,7 @@ public final class PaidBillsAdapter extends RecyclerView.Adapter {
                 DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 try {
                     Date date1 = dateFormat.parse(dueDate);
-                    Date date2 = dateFormat.parse(DateUtils2.getCurrentDateTime());
+                    Date date2 = dateFormat.parse(DateUtils.getCurrentDateTime());
                     long difference = date1.getTime() - date2.getTime();
                     // The conversion truncates toward zero. For example, 36 hours ahead gives 1,
                     // 20 hours ahead gives 0, and 20 hours past also gives 0.
@@ -168,7 +168,7 @@ public final class PaidBillsAdapter extends RecyclerView.Adapter {
             // the year.
             lHolder.dueSection.setVisibility(View.GONE);
             lHolder.payButton.setVisibility(View.GONE);
-            lHolder.dueDateView.setText(DateUtils2.formatDate(bills.get(pIndex).getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
+            lHolder.dueDateView.setText(DateUtils.formatDate(bills.get(pIndex).getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
         }
         // The logo file name is the first word of the merchant name in lower case: "Foo Bank"
         // loads pt_foo.png.

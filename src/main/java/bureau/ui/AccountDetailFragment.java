@@ -37,7 +37,7 @@ import app.chart.ArrayAxisFormatter;
 import app.fragments.BaseScreenFragment;
 import ui.helpers.ChartColors;
 import ui.helpers.DrawableUtils;
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -360,8 +360,8 @@ public class AccountDetailFragment extends BaseScreenFragment implements View.On
 
                         // A missing date falls back to the current date. Stored dates are expected
                         // in dd-MM-yyyy format.
-                        String openDate = accountInfo.getDateOpened() != null ? (DateUtils2.formatDate(accountInfo.getDateOpened(), "dd-MM-yyyy", "MMM, yyyy")) : DateUtils2.formatDate(DateUtils2.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "MMM, yyyy");
-                        String closeDate = accountInfo.getDateReported() != null ? (DateUtils2.formatDate(accountInfo.getDateReported(), "dd-MM-yyyy", "MMM, yyyy")) : DateUtils2.formatDate(DateUtils2.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "MMM, yyyy");
+                        String openDate = accountInfo.getDateOpened() != null ? (DateUtils.formatDate(accountInfo.getDateOpened(), "dd-MM-yyyy", "MMM, yyyy")) : DateUtils.formatDate(DateUtils.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "MMM, yyyy");
+                        String closeDate = accountInfo.getDateReported() != null ? (DateUtils.formatDate(accountInfo.getDateReported(), "dd-MM-yyyy", "MMM, yyyy")) : DateUtils.formatDate(DateUtils.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "MMM, yyyy");
                         String header = "<b><font color=#173553 >" + delayedPayments + " Payment(s) </font></b> <font color=#173553 > delayed between " + openDate + " and " + closeDate + "</font>";
                         delayedSummaryText.setText(DrawableUtils.toSpanned(header));
                     } else {

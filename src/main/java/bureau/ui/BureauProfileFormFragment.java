@@ -57,7 +57,7 @@ import forms.FormDataListener;
 import app.session.prefs.UserPrefs;
 import validation.NameValidator;
 import app.analytics.AnalyticsEventFactory;
-import util.DateUtils2;
+import util.DateUtils;
 import app.login.intent.LoginIntentBuilder;
 
 import java.util.ArrayList;
@@ -476,7 +476,7 @@ public class BureauProfileFormFragment extends BaseScreenFragment implements Vie
                 UserPrefs.saveString(getActivity(), "report_dob", dob);
                 // The same date is stored twice: once as yyyy-MM-dd under "report_dob", and once
                 // converted to the dd-MM-yyyy pattern.
-                UserPrefs.setUserDob(getActivity(), DateUtils2.formatDate(dob, "yyyy-MM-dd", "dd-MM-yyyy"));
+                UserPrefs.setUserDob(getActivity(), DateUtils.formatDate(dob, "yyyy-MM-dd", "dd-MM-yyyy"));
                 UserPrefs.setUserName(getActivity(), nameInput.getText());
                 UserPrefs.setCityName(getActivity(), cityName);
                 UserPrefs.putString(getActivity(), "city_id", cityId);

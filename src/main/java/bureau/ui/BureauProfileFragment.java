@@ -43,7 +43,7 @@ import app.callback.LegacyDataListener;
 import app.callback.SpinnerSelectionListener;
 import app.callback.TextCallback;
 import bureau.controller.BureauController;
-import util.DateUtils2;
+import util.DateUtils;
 import app.adapters.DropdownAdapter;
 import dropdown.SelectionDialogFragment;
 import app.database.dao.BureauFlowController;
@@ -327,7 +327,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
             nameField.setText(profile.getFirstName() + " " + profile.getLastName());
             // The stored value is read with "yyyy-MM-dd HH:mm:ss" and shown as "yyyy-MM-dd", so
             // "1990-05-14 00:00:00" becomes "1990-05-14".
-            String dob = DateUtils2.formatDate(profile.getDob(), DateUtils2.parseDate(profile.getDob(),
+            String dob = DateUtils.formatDate(profile.getDob(), DateUtils.parseDate(profile.getDob(),
                     "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
             dobView.setText(dob);
             pincodeField.setText(profile.getPincode());

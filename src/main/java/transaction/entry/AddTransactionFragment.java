@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import ui.helpers.DrawableUtils;
 import ui.helpers.ScreenCallback;
 
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * Second step of adding a transaction: the user picks a date and a merchant, and both are handed
@@ -70,7 +70,7 @@ public class AddTransactionFragment extends Fragment
         if (transactionData != null && transactionData.getCreatedOn() != null && !transactionData.getCreatedOn().isEmpty()) {
             ((TransactionActivity) getActivity()).setMerchantDetails(merchantInput.getText().toString(), merchantId, transactionData.getCreatedOn());
         } else {
-            date = DateUtils2.getCurrentDate();
+            date = DateUtils.getCurrentDate();
             ((TransactionActivity) getActivity()).setMerchantDetails(merchantInput.getText().toString(), merchantId, date);
         }
         ((TransactionActivity) getActivity()).showNextPage();
@@ -113,7 +113,7 @@ public class AddTransactionFragment extends Fragment
         // The month arrives zero-based and is shifted by one, so index 0 becomes month 1. The
         // string is built unpadded and then reformatted.
         String date = "" + (i) + "/" + (i1 + 1) + "/" + (i2);
-        date = DateUtils2.convertFormat(date, "yyyy/MM/dd", "yyyy/MM/dd HH:mm:ss");
+        date = DateUtils.convertFormat(date, "yyyy/MM/dd", "yyyy/MM/dd HH:mm:ss");
         ((TransactionActivity) getActivity()).setMerchantDetails(merchantInput.getText().toString(), merchantId, date);
         ((TransactionActivity) getActivity()).showNextPage();
     }

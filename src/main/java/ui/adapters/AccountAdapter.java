@@ -16,7 +16,7 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 import java.util.ArrayList;
 
 import app.image.ImageLoader;
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * Rows of accounts with logo, short name and number. Selection lives in each AccountDetail's
@@ -69,11 +69,11 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         // INVISIBLE). All other types show the card number. The type match ignores case.
         accountViewHolder.numberText.setVisibility(View.VISIBLE);
         if (accountDetail.getAccountType().equalsIgnoreCase("BANKACCOUNT")) {
-            accountViewHolder.numberText.setText(DateUtils2.formatNumber(accountDetail.getAccountNumber()));
+            accountViewHolder.numberText.setText(DateUtils.formatNumber(accountDetail.getAccountNumber()));
         } else if (accountDetail.getAccountType().equalsIgnoreCase("wallet")) {
             accountViewHolder.numberText.setVisibility(4);
         } else {
-            accountViewHolder.numberText.setText(DateUtils2.formatNumber(accountDetail.getCardNo()));
+            accountViewHolder.numberText.setText(DateUtils.formatNumber(accountDetail.getCardNo()));
         }
         // Both branches set the background, so a recycled row never keeps another account's
         // highlight.

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import ui.helpers.DrawableUtils;
 import app.image.ImageLoader;
 import transactions.TransactionCallback;
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * Rows of transactions with merchant, category, amount, date and a type icon. Row clicks go to
@@ -130,7 +130,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         // A createdOn that is not in "yyyy/MM/dd HH:mm:ss" shows the invalid date message,
         // followed by the raw value.
         try {
-            transactionViewHolder.dateText.setText(DateUtils2.convertDate(this.transactions.get(i).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
+            transactionViewHolder.dateText.setText(DateUtils.convertDate(this.transactions.get(i).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
         } catch (Exception e) {
             transactionViewHolder.dateText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.msg_invalid_date), this.transactions.get(i).getCreatedOn()}));
         }

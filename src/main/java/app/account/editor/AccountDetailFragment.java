@@ -25,7 +25,7 @@ import base.BaseFragment;
 import app.database.BanksDetailDao;
 import app.remoteconfig.PrefsHelper;
 import ui.helpers.DrawableUtils;
-import util.DateUtils2;
+import util.DateUtils;
 
 import com.github.clans.fab.FloatingActionMenu;
 import com.jalsania.paisatrackr.R;
@@ -80,13 +80,13 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
             accountName.setText(account.getMerchantString());
         String secAccountInfo = account.getAccountNumber();
         if (account.getAccountType().equalsIgnoreCase("BANKACCOUNT")) {
-            accountType.setText(String.format("%s %s", getString(R.string.a_text), DateUtils2.maskNumber(secAccountInfo)));
+            accountType.setText(String.format("%s %s", getString(R.string.a_text), DateUtils.maskNumber(secAccountInfo)));
         } else if (account.getAccountType().equalsIgnoreCase("wallet")) {
             accountType.setVisibility(View.GONE);
         } else {
             secAccountInfo = account.getCardNo();
             if (secAccountInfo != null) {
-                accountType.setText(String.format("%s %s", getString(R.string.acc_number), DateUtils2.maskNumber(secAccountInfo)));
+                accountType.setText(String.format("%s %s", getString(R.string.acc_number), DateUtils.maskNumber(secAccountInfo)));
             }
         }
 
@@ -101,7 +101,7 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
         AppCompatTextView lastUpdatedDate = view.findViewById(R.id.transactions_Date);
         if (account.getUpdatedOn() != null) {
             // updatedOn is parsed as "yyyy/MM/dd HH:mm:ss" and shown as month name and year.
-            String date = DateUtils2.convertDate(account.getUpdatedOn(), "yyyy/MM/dd HH:mm:ss", "MMMM, yyyy");
+            String date = DateUtils.convertDate(account.getUpdatedOn(), "yyyy/MM/dd HH:mm:ss", "MMMM, yyyy");
             lastUpdatedDate.setText(date);
         }
         AppCompatImageView logo = view.findViewById(R.id.transactions_Logo);
@@ -188,7 +188,7 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
                     String monthYear = "0";
                     try {
                         if (tDate != null && !tDate.isEmpty() && !tDate.equalsIgnoreCase("None")) {
-                            SimpleDateFormat dateFormat = new SimpleDateFormat(DateUtils2.detectDateFormat(tDate, "yyyy/MM/dd HH:mm:ss"), Locale.getDefault());
+                            SimpleDateFormat dateFormat = new SimpleDateFormat(DateUtils.detectDateFormat(tDate, "yyyy/MM/dd HH:mm:ss"), Locale.getDefault());
                             Date date = dateFormat.parse(tDate);
                             dateFormat = new SimpleDateFormat("MMyyyy", Locale.ENGLISH);
                             monthYear = dateFormat.format(date);

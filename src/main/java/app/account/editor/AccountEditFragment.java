@@ -45,7 +45,7 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountModel;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.BankDetailModel;
 
 import base.BaseFragment;
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -591,7 +591,7 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
                 if (null != cardNumber && !cardNumber.isEmpty() && !cardNumber.contains("x")) {
                     cardView.setVisibility(View.VISIBLE);
                     cardNoText.setText(String.format("%s %s", getString(R.string.card),
-                            DateUtils2.formatCardNumber(cardNumber)));
+                            DateUtils.formatCardNumber(cardNumber)));
 
                     switchLayout.setVisibility(View.GONE);
 

@@ -26,7 +26,7 @@ import app.image.ImageLoader;
 import base.BaseFragment;
 import app.chart.AmountValueFormatter;
 import ui.helpers.ChartColors;
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,9 +127,9 @@ public class BillHistoryFragment extends BaseFragment implements OnChartValueSel
         // isPaid is a string flag: "0" labels the date as due, any other value labels it as paid.
         // Both labels show getDueDate.
         if (bill.getIsPaid().equals("0")) {
-            dueDateView.setText(String.format("%s %s", getString(R.string.bill_due_on), DateUtils2.formatDate(bill.getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy")));
+            dueDateView.setText(String.format("%s %s", getString(R.string.bill_due_on), DateUtils.formatDate(bill.getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy")));
         } else {
-            dueDateView.setText(String.format("%s %s", getString(R.string.bill_paid_on), DateUtils2.formatDate(bill.getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy")));
+            dueDateView.setText(String.format("%s %s", getString(R.string.bill_paid_on), DateUtils.formatDate(bill.getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy")));
         }
 
         // The logo address is the fixed host plus the bill's asset path; the bell icon shows until
@@ -152,7 +152,7 @@ public class BillHistoryFragment extends BaseFragment implements OnChartValueSel
         // A due date that does not format gets an empty label, so labels stay mapped to entry
         // indices.
         for (Object bill : this.bills) {
-            String date = DateUtils2.formatDate(((OldBill) bill).getDueDate(), "yyyy/MM/dd HH:mm:ss", "MMM yy");
+            String date = DateUtils.formatDate(((OldBill) bill).getDueDate(), "yyyy/MM/dd HH:mm:ss", "MMM yy");
             dueDatesForLable.add(date != null ? date : "");
         }
 
@@ -238,9 +238,9 @@ public class BillHistoryFragment extends BaseFragment implements OnChartValueSel
 
         // detail is the current bill, the same bill as lastIndex, so its flag picks the label.
         if (this.detail.getIsPaid().equals("0")) {
-            this.dueDateView.setText(String.format("%s %s", getString(R.string.bill_due_on), DateUtils2.formatDate(((OldBill) this.bills.get(lastIndex)).getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy")));
+            this.dueDateView.setText(String.format("%s %s", getString(R.string.bill_due_on), DateUtils.formatDate(((OldBill) this.bills.get(lastIndex)).getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy")));
         } else {
-            this.dueDateView.setText(String.format("%s %s", getString(R.string.bill_paid_on), DateUtils2.formatDate(((OldBill) this.bills.get(lastIndex)).getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy")));
+            this.dueDateView.setText(String.format("%s %s", getString(R.string.bill_paid_on), DateUtils.formatDate(((OldBill) this.bills.get(lastIndex)).getDueDate(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy")));
         }
 
         com.bumptech.glide.Glide.with(getActivity()).load(new StringBuilder("https://bills.app.example/").append(((OldBill) this.bills.get(lastIndex)).getAssetPath()).toString()).placeholder(R.drawable.ic_bell).

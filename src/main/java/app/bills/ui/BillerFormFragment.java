@@ -40,7 +40,7 @@ import app.ui3.ViewStringListener;
 import base.BaseFragment;
 import ui.helpers.DatePickerFragment;
 import ui.helpers.DrawableUtils;
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -264,11 +264,11 @@ public class BillerFormFragment extends BaseFragment
         parameters.put(this.getString(R.string.param_bill_id), this.customerIdInput.getText());
         parameters.put(this.getString(R.string.param_amount), this.amountInput.getText());
         parameters.put(this.getString(R.string.param_cycle_date),
-                DateUtils2.convertDate(this.billGenerationDateView.getText(),
+                DateUtils.convertDate(this.billGenerationDateView.getText(),
                         "dd/MM/yyyy",
                         "yyyy/MM/dd HH:mm:ss"));
 
-        parameters.put(this.getString(R.string.param_due_date), DateUtils2.convertDate(
+        parameters.put(this.getString(R.string.param_due_date), DateUtils.convertDate(
                 this.dueDateView.getText(),
                 "dd/MM/yyyy", "yyyy/MM/dd HH:mm:ss"));
 
@@ -598,10 +598,10 @@ public class BillerFormFragment extends BaseFragment
                     this.customerIdInput.setLength(16);
 
 
-                this.dueDateView.setText(DateUtils2.convertDate(this.billerDetails.getDueDate(),
+                this.dueDateView.setText(DateUtils.convertDate(this.billerDetails.getDueDate(),
                         "yyyy/MM/dd HH:mm:ss", "dd/MM/yyyy"));
 
-                this.billGenerationDateView.setText(DateUtils2.convertDate(this.billerDetails.getBillGenerationDate(),
+                this.billGenerationDateView.setText(DateUtils.convertDate(this.billerDetails.getBillGenerationDate(),
                         "yyyy/MM/dd HH:mm:ss", "dd/MM/yyyy"));
 
                 // The stored value is matched against the digits of each reminder label; if

@@ -35,7 +35,7 @@ import com.calralia.paisabazar.calvafen.model.v1.QuestionV1;
 
 import app.bureau.model.MatchScoreResponse;
 import app.session.prefs.UserPrefs;
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
@@ -146,7 +146,7 @@ public abstract class BureauFlowController {
                 if (UserPrefs.getEligibleAge(contxt) == 0) {
                     UserPrefs.setEligibleAge(contxt, Calendar.getInstance().get(Calendar.YEAR) - 18);
                 }
-                UserPrefs.setUserDob(contxt, DateUtils2.convertDate(gi_dob, "yyyy-MM-dd", "dd-MM-yyyy"));
+                UserPrefs.setUserDob(contxt, DateUtils.convertDate(gi_dob, "yyyy-MM-dd", "dd-MM-yyyy"));
             }
             if (!TextUtils.isEmpty(gi_email)) UserPrefs.setUserEmail(contxt, gi_email);
             saveCustomerProfile(contxt, customerProfile);
@@ -340,7 +340,7 @@ public abstract class BureauFlowController {
             if (UserPrefs.getEligibleAge(contxt) == 0) {
                 UserPrefs.setEligibleAge(contxt, Calendar.getInstance().get(Calendar.YEAR) - 18);
             }
-            UserPrefs.setUserDob(contxt, DateUtils2.convertDate(customerProfile.getDob(), "yyyy-MM-dd", "dd-MM-yyyy"));
+            UserPrefs.setUserDob(contxt, DateUtils.convertDate(customerProfile.getDob(), "yyyy-MM-dd", "dd-MM-yyyy"));
         }
         if (!TextUtils.isEmpty(customerProfile.getEmailId())) UserPrefs.setUserEmail(contxt, customerProfile.getEmailId());
         final int genderId = CreditProfileResponseExtnsKt.getGenderIdInt(customerProfile);

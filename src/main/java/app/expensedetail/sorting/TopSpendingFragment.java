@@ -76,7 +76,7 @@ import app.tooltip.TooltipArrowConfig;
 import app.tooltip.TooltipOverlayConfig;
 import app.location.LocationHelper;
 import app.chart.AmountValueFormatter;
-import util.DateUtils2;
+import util.DateUtils;
 import ui.helpers.ChartColors;
 import ui.helpers.DrawableUtils;
 
@@ -222,8 +222,8 @@ public class TopSpendingFragment extends BaseFragment implements ViewIndexListen
         dataSetLegend.setEnabled(false);
         // The month comes back as text such as "03" and is parsed to 3, giving the 1..12 range
         // that loadMonthlyChart expects.
-        String currentDate = DateUtils2.getCurrentDateTime();
-        String month = DateUtils2.convertDate(currentDate, "yyyy/MM/dd HH:mm:ss", "MM");
+        String currentDate = DateUtils.getCurrentDateTime();
+        String month = DateUtils.convertDate(currentDate, "yyyy/MM/dd HH:mm:ss", "MM");
         currentMonth = Integer.parseInt(month);
         // Must run last, because it uses the views and currentMonth set above.
         setViewData();
@@ -644,15 +644,15 @@ public class TopSpendingFragment extends BaseFragment implements ViewIndexListen
         if (month > getCurrentMonth())
         {
             int extra = 12 - month;
-            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-(getCurrentMonth() + extra)), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd");
-            endDate = DateUtils2.convertDate(DateUtils2.getMonthEndDate(-(getCurrentMonth() + extra)), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd");
+            startDate = DateUtils.convertDate(DateUtils.getMonthStartDate(-(getCurrentMonth() + extra)), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd");
+            endDate = DateUtils.convertDate(DateUtils.getMonthEndDate(-(getCurrentMonth() + extra)), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd");
         }
         else
         {
 
-            startDate = DateUtils2.convertDate(DateUtils2.getMonthStartDate(-(getCurrentMonth() - month)),
+            startDate = DateUtils.convertDate(DateUtils.getMonthStartDate(-(getCurrentMonth() - month)),
                     "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd");
-            endDate = DateUtils2.convertDate(DateUtils2.getMonthEndDate(-(getCurrentMonth() - month)),
+            endDate = DateUtils.convertDate(DateUtils.getMonthEndDate(-(getCurrentMonth() - month)),
                     "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd");
         }
 

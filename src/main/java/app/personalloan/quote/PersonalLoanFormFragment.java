@@ -72,7 +72,7 @@ import app.fragments.PersonalDetailsFragment;
 import app.session.prefs.UserPrefs;
 import security.ApiShieldConfig;
 import app.tracking.AnalyticsTracker;
-import util.DateUtils2;
+import util.DateUtils;
 import app.util4.SpinnerIndexUtils;
 import ui.helpers.DrawableUtils;
 
@@ -1148,8 +1148,8 @@ public class PersonalLoanFormFragment extends BaseScreenFragment
                             pl_request.pan_number=userData.get("pan_number");
                             // The birth date is rewritten from day-month-year to year-month-day
                             // order.
-                            pl_request.setDate(DateUtils2.formatDate(userData.get("date_of_birth"),
-                                                                     DateUtils2.parseDate(userData.get("date_of_birth"),
+                            pl_request.setDate(DateUtils.formatDate(userData.get("date_of_birth"),
+                                                                     DateUtils.parseDate(userData.get("date_of_birth"),
                                                                                           "dd-MM-yyyy"),
                                                                      "yyyy-MM-dd"));
 

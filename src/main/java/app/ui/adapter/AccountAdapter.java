@@ -17,7 +17,7 @@ import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 
 import app.ui3.ViewIndexListener;
 import ui.helpers.DrawableUtils;
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public final class AccountAdapter extends RecyclerView.Adapter
                 accountViewHolder.accountInfoText
                         .setText(String.format("A/C no: %s",
                                 new Object[]{
-                                        DateUtils2.formatAccountNumber(this.accounts.get(n).getAccountNumber())
+                                        DateUtils.formatAccountNumber(this.accounts.get(n).getAccountNumber())
                                 }));
             } else if (this.accounts.get(n).getAccountType().equalsIgnoreCase("CARDONLY"))
             {
@@ -77,7 +77,7 @@ public final class AccountAdapter extends RecyclerView.Adapter
                 accountViewHolder.accountInfoText
                         .setText(String.format("Card no: %s",
                                 new Object[]{
-                                        DateUtils2.formatAccountNumber(this.accounts.get(n).getCardNo())
+                                        DateUtils.formatAccountNumber(this.accounts.get(n).getCardNo())
                                 }));
             } else if (this.accounts.get(n).getAccountType().equalsIgnoreCase("Cash"))
             {

@@ -16,7 +16,7 @@ import com.jalsania.paisatrackr.paisatracker.transaction.model.TransactionDetail
 
 import app.ui3.ViewIndexListener;
 import ui.helpers.DrawableUtils;
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter
                 }));
         // createdOn is expected as "yyyy/MM/dd HH:mm:ss" and is shown as day, short month name and
         // year.
-        transactionViewHolder.dateText.setText(DateUtils2.formatDate(transactionDetailsModel.getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
+        transactionViewHolder.dateText.setText(DateUtils.formatDate(transactionDetailsModel.getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
         // Every bind sets both the badge visibility and all alphas, because recycled holders keep
         // whatever the previous row set.
         if (transactionDetailsModel.isIgnoreTransaction())

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui3.ViewIndexListener;
 import app.image.ImageLoader;
 import ui.helpers.DrawableUtils;
-import util.DateUtils2;
+import util.DateUtils;
 
 import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
 
@@ -88,7 +88,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         // Turns "yyyy/MM/dd HH:mm:ss" input into "dd/MM/yyyy", dropping the time.
-        holder1.dateView.setText(DateUtils2.formatDate(transactions.get(position).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd/MM/yyyy"));
+        holder1.dateView.setText(DateUtils.formatDate(transactions.get(position).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd/MM/yyyy"));
         holder1.iconView.setImageDrawable(DrawableUtils.getCategoryDrawable(context, transactions.get(position).getTransactionType()));
         // The position is fixed when the row is bound.
         holder1.rowLayout.setOnClickListener(new ItemClickListener(this, position));

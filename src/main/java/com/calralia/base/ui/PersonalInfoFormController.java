@@ -23,7 +23,7 @@ import app.autocomplete.DateTimeField;
 
 import app.util4.CommonUtils;
 
-import util.DateUtils2;
+import util.DateUtils;
 
 import app.session.prefs.UserPrefs;
 
@@ -189,7 +189,7 @@ public final class PersonalInfoFormController implements View.OnClickListener, C
             if ("0000-00-00".equals(user.dob)) {
                 dob = "";
             } else {
-                dob = DateUtils2.formatDate(user.dob, DateUtils2.parseDate(user.dob, "yyyy-MM-dd"), "dd-MM-yyyy");
+                dob = DateUtils.formatDate(user.dob, DateUtils.parseDate(user.dob, "yyyy-MM-dd"), "dd-MM-yyyy");
             }
         }
 

@@ -18,7 +18,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import util.DateUtils2;
+import util.DateUtils;
 import app.ui.loading.LoadingDialog;
 import notifications.LoadInWebViewClient;
 import app.session.prefs.UserPrefs;
@@ -139,7 +139,7 @@ public class ThirdPartyTc extends BaseActivity {
         .append("<br>" + "<br>")
         .append("<b>")
         .append("Date: ")
-        .append(DateUtils2.getCurrentDate())
+        .append(DateUtils.getCurrentDate())
         .append("</b>" + "</Html>");
         return buf;
     }

@@ -26,7 +26,7 @@ import app.dao.TransactionDao;
 import app.notifications.NotificationHelper;
 import app.remoteconfig.PrefsHelper;
 
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * Handles reminder intents one at a time on a worker thread, builds a notification according to
@@ -224,7 +224,7 @@ public class JobSchedulerService extends IntentService {
                                 Calendar cal = Calendar.getInstance();
                                 cal.add(Calendar.DAY_OF_YEAR, -7);
                                 String startDate = dateFormat.format(cal.getTime());
-                                String endDate = DateUtils2.getCurrentDate();
+                                String endDate = DateUtils.getCurrentDate();
 
                                 BaseDao dao = ServiceHolder.appHelper;
                                 // Spend since the date seven days before today by local time,

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import app.dao.TransactionDao;
 
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * IntentService runs onHandleIntent on a worker thread, one intent at a time, so this bulk rewrite
@@ -56,9 +56,9 @@ public class DbMigrateService extends IntentService {
           values.put("assetPath", data.getAssetPath());
           values.put("selfDirected", data.isSelfDirected());
           values.put("updatedOn", data.getUpdatedOn());
-          // The parse pattern comes from DateUtils2.normalizeDate applied to this row's own
+          // The parse pattern comes from DateUtils.normalizeDate applied to this row's own
           // createdOn, so the pattern can differ from row to row.
-          DateFormat df = new SimpleDateFormat(DateUtils2.normalizeDate(data.getCreatedOn(), "yyyy/MM/dd HH:mm:ss"), Locale.ENGLISH);
+          DateFormat df = new SimpleDateFormat(DateUtils.normalizeDate(data.getCreatedOn(), "yyyy/MM/dd HH:mm:ss"), Locale.ENGLISH);
           values.put("createdDate", dao.dateFormat.format(df.parse(data.getCreatedOn())));
           values.put("createdTime", dao.timeFormat.format(df.parse(data.getCreatedOn())));
           values.put("ignoreTransaction", data.isIgnoreTransaction() ? 1 : 0);

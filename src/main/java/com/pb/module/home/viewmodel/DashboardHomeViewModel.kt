@@ -41,7 +41,7 @@ import app.dashboard.observers.MfToggleObserver
 import app.dashboard.observers.MultiTaskObserver
 import app.dashboard.observers.MultiTypeObserver
 import app.dashboard.observers.RentaRiaToggleObserver
-import util.DateUtils2
+import util.DateUtils
 import kotlinx.coroutines.launch
 import app.observers.LiveDataObserver
 import app.observers.ResultObserver2
@@ -581,7 +581,7 @@ class DashboardHomeViewModel(
                                 "CREDIT_REPORT_DOWNLOAD",
                                 hashMapOf(
                                     "productId" to 19,
-                                    "monthYear" to DateUtils2.formatDate(
+                                    "monthYear" to DateUtils.formatDate(
                                         dependency1.reportYear,
                                         "dd-MM-yyyy",
                                         "MMM ''yy"

@@ -62,7 +62,7 @@ import app.personalloan.quote.PersonalLoanFormFragment;
 import app.personalloan.quote.PersonalLoanQuoteFragment;
 import app.personalloan.quote.QuoteHeaderFragment;
 import androidx.browser.customtabs.CustomTabsIntent;
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * Entry point for the Personal Loan quote journey.

@@ -15,7 +15,7 @@ import app.image.ImageLoader;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 
-import util.DateUtils2;
+import util.DateUtils;
 import ui.helpers.DrawableUtils;
 
 public class AccountChildView extends LinearLayout {
@@ -68,12 +68,12 @@ public class AccountChildView extends LinearLayout {
     public void setChildViewData(AccountDetail accountDetail) {
 
         if (accountDetail.getAccountType().equalsIgnoreCase("BANKACCOUNT")) {
-            accountNumberText.setText(DateUtils2.maskNumber(accountDetail.getAccountNumber()));
+            accountNumberText.setText(DateUtils.maskNumber(accountDetail.getAccountNumber()));
         } else if (accountDetail.getAccountType().equalsIgnoreCase("wallet")) {
             // INVISIBLE keeps the number's space in the row, while GONE would collapse it.
             accountNumberText.setVisibility(INVISIBLE);
         }else {
-            accountNumberText.setText(DateUtils2.maskNumber(accountDetail.
+            accountNumberText.setText(DateUtils.maskNumber(accountDetail.
                     getCardNo()));
         }
 

@@ -11,7 +11,7 @@ import app.dao.TransactionDao;
 import app.database.BudgetDao;
 import app.database.CategoryGroupDao;
 import app.remoteconfig.PrefsHelper;
-import util.DateUtils2;
+import util.DateUtils;
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.application.BaseApplication;
 import com.jalsania.paisatrackr.base.activity.BaseActivity;
@@ -131,11 +131,11 @@ public class BudgetActivity extends BaseActivity implements NetworkCallContext<O
             // On a freshly created activity this field is still 0.
             budgetModel.setAllCategoriesSum(allCategoriesTotal);
             budgetModel.setTotal(totalBudget);
-            budgetModel.setEndDate(DateUtils2.getMonthEndDate(0));
-            budgetModel.setStartDate(DateUtils2.getMonthStartDate(0));
+            budgetModel.setEndDate(DateUtils.getMonthEndDate(0));
+            budgetModel.setStartDate(DateUtils.getMonthStartDate(0));
             budgetModel.setBudgetType(getString(R.string.monthly));
             budgetModel.setUserId(PrefsHelper.getUserId(this));
-            budgetModel.setCreatedOn(DateUtils2.getCurrentDateTime());
+            budgetModel.setCreatedOn(DateUtils.getCurrentDateTime());
             budgetModel.setIsActive("1");
             // The fragment always receives a non-null list, even when there is no transaction
             // history.

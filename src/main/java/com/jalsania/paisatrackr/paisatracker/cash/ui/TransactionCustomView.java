@@ -18,7 +18,7 @@ import transaction.TransactionClickListener;
 
 import ui.helpers.DrawableUtils;
 
-import util.DateUtils2;
+import util.DateUtils;
 
 /**
  * One transaction row, built by inflating custom_transaction_cell and adding it as the only child
@@ -70,7 +70,7 @@ public class TransactionCustomView extends LinearLayout {
         amountView.setText(String.format("%s %s", context.getString(R.string.rupeeSymbol), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal("" + transactionData.getAmount()))));
         try {
             // createdOn must match "yyyy/MM/dd HH:mm:ss" and is shown as "dd MMM yyyy".
-            dateView.setText(DateUtils2.convertDateFormat(transactionData.getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
+            dateView.setText(DateUtils.convertDateFormat(transactionData.getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yyyy"));
         } catch (Exception e) {
             // On any parse failure the raw createdOn is shown after the not-available text, so the
             // field is never blank.

@@ -46,7 +46,7 @@ import app.ui3.ViewStringListener;
 import ui.adapters.AccountAdapter;
 import ui.adapters.CategoryAdapter;
 import ui.helpers.DatePickerFragment;
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -299,7 +299,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
                 startDateView.setText(filterModel.startDate);
                 startDate = filterModel.startDate;
                 try {
-                    String format = DateUtils2.detectDateFormat(startDate, null);
+                    String format = DateUtils.detectDateFormat(startDate, null);
                     if (!TextUtils.isEmpty(format)) {
                         minDate = new SimpleDateFormat(format, Locale.ENGLISH).parse(startDate).getTime();
                     }
@@ -333,7 +333,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
     public final void loadAccounts() {
 
         AccountDetailDao s = new AccountDetailDao(this);
-        AccountData sampleAccountData = DateUtils2.toAccountData(s.getAllAccounts());
+        AccountData sampleAccountData = DateUtils.toAccountData(s.getAllAccounts());
 
         // Only the first CASH entry is kept, and it is passed along as cashModel on apply.
         if (sampleAccountData.getCASH() != null && !sampleAccountData.getCASH().isEmpty()) {
@@ -550,7 +550,7 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
 
             if ((view instanceof CustomTxtWithImage)) {
                 String inputDate = ((CustomTxtWithImage) view).getText();
-                String format = DateUtils2.detectDateFormat(inputDate, null);
+                String format = DateUtils.detectDateFormat(inputDate, null);
                 // If no format is detected, or parsing throws below, the bundle lacks the day,
                 // month and year keys.
                 if (!TextUtils.isEmpty(format)) {

@@ -47,7 +47,7 @@ import transaction.entry.AccountListFragment;
 import transaction.entry.AddTransactionFragment;
 import transaction.entry.CategoryGroupFragment;
 
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -388,7 +388,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
         if (!TextUtils.isEmpty(createdOn)) {
           // The date is sent in dash form, whichever separator it arrives with. The dashed form is
           // also what line 426 stores back into transactionData.
-          createdOn = DateUtils2.convertDate(createdOn, createdOn.contains("-") ? "yyyy-MM-dd" : "yyyy/MM/dd", "yyyy-MM-dd");
+          createdOn = DateUtils.convertDate(createdOn, createdOn.contains("-") ? "yyyy-MM-dd" : "yyyy/MM/dd", "yyyy-MM-dd");
         }
         params.put(getString(R.string.key_created_on), createdOn);
         // mode selects the update or create endpoint. With any other mode nothing is sent, but the
@@ -512,7 +512,7 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
 
   @Override
   public void setViewData() {
-    AccountData allAccounts = DateUtils2.toAccountData(new AccountDetailDao(this).getAllAccounts());
+    AccountData allAccounts = DateUtils.toAccountData(new AccountDetailDao(this).getAllAccounts());
     if (accountType != null && accountType.equalsIgnoreCase("Cash")) {
       if (allAccounts.getCASH() != null) {
         accountsByType.put(getString(R.string.cash_account), allAccounts.getCASH());
@@ -559,11 +559,11 @@ public class TransactionActivity extends BaseActivity implements NetworkCallCont
     // without zero padding.
     if (month > 0 && year > 0) {
       String inputDate = "" + year + "-" + month + "-" + "1";
-      if (month == Integer.parseInt(DateUtils2.convertDate(DateUtils2.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "MM"))
-              && year == Integer.parseInt(DateUtils2.convertDate(DateUtils2.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "yyyy"))) {
-        transactionData.setCreatedOn(DateUtils2.convertDate(DateUtils2.currentDateTime(), "yyyy/MM/dd", "yyyy/MM/dd HH:mm:ss"));
+      if (month == Integer.parseInt(DateUtils.convertDate(DateUtils.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "MM"))
+              && year == Integer.parseInt(DateUtils.convertDate(DateUtils.currentDateTime(), "yyyy/MM/dd HH:mm:ss", "yyyy"))) {
+        transactionData.setCreatedOn(DateUtils.convertDate(DateUtils.currentDateTime(), "yyyy/MM/dd", "yyyy/MM/dd HH:mm:ss"));
       } else {
-        transactionData.setCreatedOn(DateUtils2.convertDate(inputDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
+        transactionData.setCreatedOn(DateUtils.convertDate(inputDate, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
       }
     }
     Cursor c = dao.rawQuery("select COUNT(*) as count from merchant");

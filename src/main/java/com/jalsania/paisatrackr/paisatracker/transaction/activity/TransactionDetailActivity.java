@@ -54,7 +54,7 @@ import dialogs2.FinishActivityListener;
 import transaction.entry.CategoryListFragment;
 import transaction.entry.ReportTransactionFragment;
 import ui.helpers.DrawableUtils;
-import util.DateUtils2;
+import util.DateUtils;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
@@ -371,7 +371,7 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
             categoryName = (TextUtils.isEmpty(transaction.getCategoryName())) ? categoryGroupName : transaction.getCategoryName();
         }
         // getCreatedOn must be in the yyyy/MM/dd HH:mm:ss pattern for this conversion.
-        dateView.setText(DateUtils2.formatDate(transaction.getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yy"));
+        dateView.setText(DateUtils.formatDate(transaction.getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "dd MMM yy"));
         if (TextUtils.isEmpty(transaction.getSmsText())) {
             smsView.setVisibility(View.GONE);
             smsLabelView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileRequest
 import com.calralia.paisabazar.calvafen.model.v1.BureauProfileV1
 import com.calralia.paisabazar.calvafen.model.v1.CityData
-import util.DateUtils2
+import util.DateUtils
 import events.UiEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -200,9 +200,9 @@ class BureauLongAuthVm(
             request.customerProfile = BureauProfileV1().apply {
                 // The result is always yyyy-MM-dd. For example, an input of 05-03-1990 read as
                 // dd-MM-yyyy becomes 1990-03-05.
-                dob = DateUtils2.convertFormat(
+                dob = DateUtils.convertFormat(
                     mDob,
-                    DateUtils2.getDateFormat(mDob, "dd-MM-yyyy"),
+                    DateUtils.getDateFormat(mDob, "dd-MM-yyyy"),
                     "yyyy-MM-dd"
                 )
                 this.panCard = panCardNumber

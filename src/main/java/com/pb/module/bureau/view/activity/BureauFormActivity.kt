@@ -44,7 +44,7 @@ import app.observers.LiveDataObserver
 import app.observers.ResponseObserver
 import app.observers.StateObserver
 import app.observers.UiObserver
-import util.DateUtils2
+import util.DateUtils
 import app.viewmodel.BureauViewModelFactory
 import app.database.dao.BureauFlowController
 import analytics2.BureauAnalytics.BureauTracker
@@ -428,11 +428,11 @@ class BureauFormActivity : BaseActivity(), TextWatcher,
 
                         // The DOB typed as dd-MM-yyyy is sent as yyyy-MM-dd. For example,
                         // 05-03-1990 becomes 1990-03-05.
-                        dob = DateUtils2.reformat(
+                        dob = DateUtils.reformat(
                             findViewById<EditText>(
                                 R.id.etDob
                             )!!.text.toString(),
-                            DateUtils2.parseDate(
+                            DateUtils.parseDate(
                                 findViewById<EditText>(
                                     R.id.etDob
                                 )!!.text.toString(),

@@ -36,7 +36,7 @@ import app.databinding.HomePagerBannerBinding2
 import app.databinding.HomePagerCardBinding
 import app.databinding.HomePagerDetailBinding
 import app.databinding.HomePagerImageBinding
-import util.DateUtils2
+import util.DateUtils
 import app.home.adapter.BannerClickHandler
 import app.home.adapter.PagerBannerDiffCallback
 import kotlinx.coroutines.CoroutineScope
@@ -259,7 +259,7 @@ class HomeBannerAdapter(
                     // Converts the day-month-year string into a short month and a two-digit year.
                     // In the output pattern, '' is an escaped literal apostrophe placed before the
                     // year.
-                    val lastUpdatedText = DateUtils2.formatDate(lastUpdated, "dd-MM-yyyy", "MMM ''yy")
+                    val lastUpdatedText = DateUtils.formatDate(lastUpdated, "dd-MM-yyyy", "MMM ''yy")
                     (holder.binding.root.findViewById<View>(2131364346) as TextView).text = lastUpdatedText
                 }
                 holder.binding.executePendingBindings()

@@ -10,7 +10,7 @@ import java.util.Locale;
  * Date-text and number-mask helpers of the money tracker. Dates are stored as
  * "yyyy/MM/dd HH:mm:ss" text (transaction createdOn, bill dueDate); screens show other patterns.
  */
-public final class DateUtils2 {
+public final class DateUtils {
 
     public static final String STORED_FORMAT = "yyyy/MM/dd HH:mm:ss";
 
@@ -25,7 +25,7 @@ public final class DateUtils2 {
             {"^\\d{2}-\\d{2}-\\d{4}$", "dd-MM-yyyy"},
     };
 
-    private DateUtils2() {
+    private DateUtils() {
     }
 
     /** Re-writes a date from one pattern to another; text that does not parse comes back as it is ("" for null). */
