@@ -8,7 +8,7 @@ import com.jalsania.JalsaNiaUtilities.scanner.model.BarcodeViewModel;
 
 import app.async.SuccessListener;
 import app.callbacks.EventStore;
-import app.device.DeviceUtils2;
+import app.device.DeviceUtils;
 import app.recognition.RecognizedText;
 import app.sync.Synchronizer;
 import app.transport.TransportContext;
@@ -119,7 +119,7 @@ public final class ScanResultHandler implements Synchronizer.Work, SuccessListen
                 }
                 else {
                     // A match vibrates, sets DETECTED and publishes the number without spaces.
-                    DeviceUtils2.vibrate(barcodeDetectorProcessor.viewModel.application.getApplicationContext());
+                    DeviceUtils.vibrate(barcodeDetectorProcessor.viewModel.application.getApplicationContext());
                     graphicOverlay.a(new CornerFrameGraphic(graphicOverlay));
                     barcodeDetectorProcessor.viewModel.updateScanState(BarcodeViewModel.BarcodeScanState.DETECTED);
                     barcodeDetectorProcessor.viewModel.message.k(s);

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.SystemClock;
 
-import app.device.DeviceUtils2;
+import app.device.DeviceUtils;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode;
@@ -63,7 +63,7 @@ public final class BarcodeResultCallback implements OnSuccessListener<List<Fireb
             } else {
                 // A focused barcode stops the pulse, vibrates and marks the state DETECTED.
                 processor.pulseAnimator.animatorSet.cancel();
-                DeviceUtils2.vibrate(processor.viewModel.context.getApplicationContext());
+                DeviceUtils.vibrate(processor.viewModel.context.getApplicationContext());
                 processor.viewModel.updateScanState(BarcodeViewModel.BarcodeScanState.DETECTED);
                 processor.viewModel.result.k(focusedBarcode);
             }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-public final class DeviceUtils2 {
+public final class DeviceUtils {
 
     /**
      * Vibrate the phone.
