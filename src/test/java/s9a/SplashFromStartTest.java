@@ -26,7 +26,7 @@ import com.calralia.paisabazar.fcm.notifications.FirebaseMessageService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalsania.main.base.Models.UserDetailModel;
-import com.jalsania.main.base.utils.DeviceInfo2;
+import com.jalsania.main.base.utils.DeviceInfo;
 import com.melveTix.managers.workManager.LottieSplashDownloadWorker;
 import com.melveTix.modules.app.ui.activity.SplashActivity;
 import com.pb.core.analytics.manager.vms.VisitMap;
@@ -120,7 +120,7 @@ public class SplashFromStartTest {
     @Test
     public void startKeepsTheVisitTheBackendAcceptedAndTheDeviceId() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1d0e7c9b");
-        DeviceInfo2.instance = null;
+        DeviceInfo.instance = null;
         UserPrefs.INSTANCE.setDeviceId("stale");
         backend.server.answer(VISIT, "{\"status\":true,\"statusCode\":\"200\",\"statusMessage\":\"\",\"response\":{}}");
 

@@ -31,7 +31,7 @@ import app.dao.TransactionDao;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalsania.main.base.utils.AppUtils;
-import com.jalsania.main.base.utils.DeviceInfo2;
+import com.jalsania.main.base.utils.DeviceInfo;
 import com.jalsania.main.base.utils.SessionManager;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.AccountDetail;
 import com.jalsania.paisatrackr.paisatracker.dashbord.model.TopSpendingCategoryModel;
@@ -307,7 +307,7 @@ public abstract class BaseActivity extends PbReactBaseActivity implements Respon
 
     // Resolves the session id, stamps it with the current time and saves it
     public final String refreshSessionId(SessionManager sessionManager) {
-        String sessionId = sessionManager.getSession().getSessionId(DeviceInfo2.getInstance(getApplicationContext()).androidId);
+        String sessionId = sessionManager.getSession().getSessionId(DeviceInfo.getInstance(getApplicationContext()).androidId);
         sessionManager.getSession().setSessionId(sessionId);
         sessionManager.getSession().setSessionTimeStamp(System.currentTimeMillis());
         // Saved immediately, so the new id and timestamp persist even if the caller fails later.

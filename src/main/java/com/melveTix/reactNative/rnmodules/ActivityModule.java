@@ -48,7 +48,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jalsania.main.base.Models.LeadIdModel;
 import com.jalsania.main.base.utils.CustomTabHelper;
-import com.jalsania.main.base.utils.DeviceInfo2;
+import com.jalsania.main.base.utils.DeviceInfo;
 import com.jalsania.main.base.utils.MessageUtils;
 import com.jalsania.main.base.utils.SessionManager;
 import com.pb.core.analytics.constant.Product;
@@ -781,7 +781,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void getNewSessionID(Promise promise) {
         promise.resolve(
                 SessionManager.load(this.getCurrentActivity()).getSession().getSessionId(
-                        DeviceInfo2.getInstance(this.getCurrentActivity()).androidId
+                        DeviceInfo.getInstance(this.getCurrentActivity()).androidId
                 )
         );
     }

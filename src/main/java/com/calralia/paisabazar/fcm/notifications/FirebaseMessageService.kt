@@ -7,7 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.jalsania.main.base.utils.DeviceInfo2
+import com.jalsania.main.base.utils.DeviceInfo
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.utils.Logger2
@@ -76,7 +76,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
         fun sendRegistrationToServer(context: Context, token: String) {
             val prefs = AppPrefs
             if (!prefs.bureauCustomerId.equals("", true)) {
-                val deviceInfo = DeviceInfo2.getInstance(context)
+                val deviceInfo = DeviceInfo.getInstance(context)
                 val deviceInfoModel = DeviceInfoModel()
                 deviceInfoModel.customerId = prefs.bureauCustomerId
                 deviceInfoModel.deviceId = deviceInfo.androidId

@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import com.jalsania.main.base.utils.DeviceInfo2
+import com.jalsania.main.base.utils.DeviceInfo
 import com.jalsania.main.base.utils.PreferenceUtils
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
@@ -57,7 +57,7 @@ class SplashVM(app: Application) : BaseViewModel(app) {
         }
 
         // Set Device ID to UserPrefs
-        val deviceConfig = DeviceInfo2.getInstance(application)
+        val deviceConfig = DeviceInfo.getInstance(application)
         // Stored during init, before the Refresh event is posted at its end.
         UserPrefs.deviceId = deviceConfig.androidId
 

@@ -9,9 +9,9 @@ import android.view.WindowManager;
 /**
  * Singleton holding device details (model, manufacturer, Android ID, app info).
  */
-public final class DeviceInfo2 {
+public final class DeviceInfo {
 
-    public static DeviceInfo2 instance = null;
+    public static DeviceInfo instance = null;
 
     public String model;
     public String manufacturer;
@@ -23,9 +23,9 @@ public final class DeviceInfo2 {
      * The context is used only on the first call; later calls return the cached instance whatever
      * context they pass. Synchronized so two threads cannot both build it.
      */
-    public static synchronized DeviceInfo2 getInstance(Context context) {
+    public static synchronized DeviceInfo getInstance(Context context) {
         if (instance == null) {
-            instance = new DeviceInfo2();
+            instance = new DeviceInfo();
             instance.init(context);
         }
         return instance;
