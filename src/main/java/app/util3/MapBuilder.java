@@ -7,7 +7,7 @@ import java.util.Map;
  * Each ofN puts its pairs in order, so a repeated key keeps the value given last. For example,
  * of2("a", 1, "a", 2) yields {a=2}.
  */
-public final class MapBuilder2 {
+public final class MapBuilder {
 	public static <K, V> Map<K, V> of1(K k0, V v0) {
 		HashMap<K, V> hashMap = new HashMap<K, V>();
 		hashMap.put(k0, v0);
