@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.R;
 import app.image.ImageLoader;
-import app.callbacks2.Callback2;
+import app.callbacks2.BillActionListener;
 import ui.helpers.DrawableUtils;
 import util.DateUtils;
 
@@ -37,9 +37,9 @@ public final class PaidBillsAdapter extends RecyclerView.Adapter {
     public Context                      context;
     public ArrayList<PaidBillsDetail>  bills;
     public String                       filter;
-    public Callback2                   listener;
+    public BillActionListener           listener;
 
-    public PaidBillsAdapter(Context pContext, ArrayList<PaidBillsDetail> pBills, String pFilter, Callback2 pListener) {
+    public PaidBillsAdapter(Context pContext, ArrayList<PaidBillsDetail> pBills, String pFilter, BillActionListener pListener) {
         this.context  = pContext;
         this.filter   = pFilter;
         this.bills    = pBills;

@@ -23,7 +23,7 @@ import com.jalsania.paisatrackr.paisatracker.bills.activity.BillsActivity;
 import com.jalsania.paisatrackr.paisatracker.bills.models.BillResponseModel;
 import com.jalsania.paisatrackr.paisatracker.bills.models.PaidBillsDetail;
 
-import app.callbacks2.Callback2;
+import app.callbacks2.BillActionListener;
 import app.dao.PaidBillsDao;
 import app.remoteconfig.PrefsHelper;
 import app.ui.loading.LoadingDialog;
@@ -39,7 +39,7 @@ import java.util.HashMap;
  * Lists cached due bills, newest due date first. Items can be marked paid or cancelled on the
  * server, and the local table and list follow the reply.
  */
-public class DueBillsFragment extends BaseFragment implements Callback2, NetworkCallContext {
+public class DueBillsFragment extends BaseFragment implements BillActionListener, NetworkCallContext {
 
     public PaidBillsAdapter adapter;
     public ArrayList<PaidBillsDetail> bills;

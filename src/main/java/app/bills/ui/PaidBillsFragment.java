@@ -22,7 +22,7 @@ import com.jalsania.paisatrackr.paisatracker.bills.activity.BillsActivity;
 import com.jalsania.paisatrackr.paisatracker.bills.models.BillResponseModel;
 import com.jalsania.paisatrackr.paisatracker.bills.models.PaidBillsDetail;
 
-import app.callbacks2.Callback2;
+import app.callbacks2.BillActionListener;
 import app.dao.PaidBillsDao;
 import app.remoteconfig.PrefsHelper;
 import bills.ui.PaidBillsAdapter;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Lists cached paid bills, reloads them each time the tab becomes visible, and lets a bill be
  * cancelled.
  */
-public class PaidBillsFragment extends BaseFragment implements NetworkCallContext, Callback2 {
+public class PaidBillsFragment extends BaseFragment implements NetworkCallContext, BillActionListener {
 
     public PaidBillsAdapter adapter;
     public ArrayList<PaidBillsDetail> bills;
