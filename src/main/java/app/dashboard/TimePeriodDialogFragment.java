@@ -24,7 +24,7 @@ public class TimePeriodDialogFragment extends FullWidthDialogFragment implements
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        // These codes are the same strings DashboardFragment2.loadData() compares, ignoring case.
+        // These codes are the same strings CashInOutFragment.loadData() compares, ignoring case.
         // An id not listed here leaves selectedPeriod unchanged.
         if (i == R.id.curr_month) {
             selectedPeriod = "MONTH";

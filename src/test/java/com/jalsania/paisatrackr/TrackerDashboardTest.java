@@ -102,7 +102,7 @@ public class TrackerDashboardTest extends SignedInTracker {
         MainActivity main = dashboard();
         main.findViewById(R.id.your_income_row).performClick();
         ExpenseIncomeActivity summary = next(main, ExpenseIncomeActivity.class);
-        app.dashboard.DashboardFragment2 spending = (app.dashboard.DashboardFragment2) summary.fragments.get(0);
+        app.dashboard.CashInOutFragment spending = (app.dashboard.CashInOutFragment) summary.fragments.get(0);
         testsupport.Lists.layOut(spending.categoryList, 2000);
         spending.categoryList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         com.jalsania.paisatrackr.paisatracker.dashbord.activity.IncomeExpenseActivity list =

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.dashboard.DashboardFragment2;
+import app.dashboard.CashInOutFragment;
 import app.runtime.NotificationHelper;
 import app.ui.adapter.TitledFragmentPagerAdapter;
 
@@ -23,7 +23,7 @@ import base.BaseFragment;
 import java.util.ArrayList;
 
 /**
- * Hosts a pager with a single DashboardFragment2 and keeps the tab strip hidden.
+ * Hosts a pager with a single CashInOutFragment and keeps the tab strip hidden.
  */
 public class ExpenseIncomeActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
@@ -34,7 +34,7 @@ public class ExpenseIncomeActivity extends BaseActivity implements ViewPager.OnP
     @Override
     public final void init() {
         fragments = new ArrayList<>();
-        DashboardFragment2 dashboardFragment = new DashboardFragment2();
+        CashInOutFragment dashboardFragment = new CashInOutFragment();
         fragments.add(dashboardFragment);
         Intent intent = getIntent();
         String fragmentName = intent.getStringExtra("fragment_name");

@@ -41,7 +41,7 @@ import util.DateUtils;
  * Shows spending by category for the saved time period as a pie chart and a list, or an empty
  * state when there is nothing to show.
  */
-public class DashboardFragment2 extends BaseFragment implements ViewIndexListener, View.OnClickListener {
+public class CashInOutFragment extends BaseFragment implements ViewIndexListener, View.OnClickListener {
     public CashInOutModel cashInOutModel;
     public PieChart pieChart;
     public RecyclerView categoryList;
