@@ -72,6 +72,6 @@ public final class MainReactHost extends ReactNativeHost {
         // i3) are community modules not served on Maven; of those, the ones whose package the tree
         // holds (net info, document picker, image picker: the activities take its permission
         // callback; AsyncStorage over the app's RKStorage store) stand in their place.
-        return Arrays.asList(new ReactPackage[]{new MainReactPackage(), new SvgPackage(), new NetInfoPackage(), new iy.a_2(), new RnModulePackage(), new ImagePickerPackage(), new LottiePackage(), new UpiWebviewPackage(), new AsyncStorageReactPackage(), new CodePush(mainApplication.getString(2131886146), mainApplication.getApplicationContext())});
+        return Arrays.asList(new ReactPackage[]{new MainReactPackage(), new SvgPackage(), new NetInfoPackage(), new iy.DocumentPickerPackage(), new RnModulePackage(), new ImagePickerPackage(), new LottiePackage(), new UpiWebviewPackage(), new AsyncStorageReactPackage(), new CodePush(mainApplication.getString(2131886146), mainApplication.getApplicationContext())});
     }
 }

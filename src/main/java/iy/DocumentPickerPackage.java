@@ -15,7 +15,7 @@ import com.facebook.react.ReactPackage;
 /**
  * Exposes one native module, the document picker, and no view managers to React Native.
  */
-public final class a_2 implements ReactPackage {
+public final class DocumentPickerPackage implements ReactPackage {
 
 	@Override
 	public final List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
