@@ -27,7 +27,7 @@ import app.fragments.ParentLinkedFragment;
 import app.model.BranchItem;
 import app.network.ApiRequester;
 
-import com.facebook.react.views.view.e_2;
+import com.facebook.react.views.view.BranchPickerItem;
 import com.calralia.base.controler.ApiBaseModule;
 import com.calralia.base.controler.ApiRequest;
 
@@ -62,7 +62,7 @@ public class BranchLocatorFragment extends ParentLinkedFragment
    public SuggestionAutoComplete<CityItem> cityPicker;
 
    public View branchPickerView;
-   public SuggestionAutoComplete<e_2> branchPicker;
+   public SuggestionAutoComplete<BranchPickerItem> branchPicker;
 
    public Button searchButton;
    public
@@ -113,7 +113,7 @@ public class BranchLocatorFragment extends ParentLinkedFragment
       cityPicker.disable();
 
       branchPickerView = v.findViewById(R.id.branch_name_box);
-      branchPicker = new SuggestionAutoComplete<e_2>(getActivity(), branchPickerView,
+      branchPicker = new SuggestionAutoComplete<BranchPickerItem>(getActivity(), branchPickerView,
             R.drawable.branch, R.string.hint_select_branch_name, this);
       branchPicker.showError(getResources().getString(R.string.branch_required));
       branchPicker.disable();
@@ -259,14 +259,14 @@ public class BranchLocatorFragment extends ParentLinkedFragment
          }
          cityPicker.setItems(items);
       } else if (tag.equalsIgnoreCase("branch_request")) {
-         ArrayList<e_2> items = new ArrayList<>();
+         ArrayList<BranchPickerItem> items = new ArrayList<>();
          try {
             JSONArray details = new JSONObject(response.toString()).getJSONArray("branch_detail");
             for (int i = 0; i < details.length(); i++) {
                JSONObject branch = details.getJSONObject(i).getJSONObject("Branch");
-               e_2 item = new e_2();
-               item.b = branch.getString("branchId");
-               item.c = branch.getString("branchName");
+               BranchPickerItem item = new BranchPickerItem();
+               item.id = branch.getString("branchId");
+               item.name = branch.getString("branchName");
                items.add(item);
             }
          } catch (JSONException e) {

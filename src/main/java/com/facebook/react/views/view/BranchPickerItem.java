@@ -2,14 +2,14 @@ package com.facebook.react.views.view;
 
 /**
  * A branch in the branch finder's branch picker (bank.branch.BranchLocatorFragment names it so):
- * b is the branch id, c its name; toString gives the picker's "name;id" form.
+ * id is the branch id, name its name; toString gives the picker's "name;id" form.
  */
-public class e_2 {
-    public String b;
-    public String c;
+public class BranchPickerItem {
+    public String id;
+    public String name;
 
     @Override
     public String toString() {
-        return c + ";" + b;
+        return name + ";" + id;
     }
 }
