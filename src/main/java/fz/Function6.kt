@@ -3,4 +3,4 @@ package fz
 /**
  * Six-parameter type with no invoke method. R must be non-null.
  */
-interface q_2<P1, P2, P3, P4, P5, P6, out R: Any> : Function<R>
+interface Function6<P1, P2, P3, P4, P5, P6, out R: Any> : Function<R>

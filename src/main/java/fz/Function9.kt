@@ -3,4 +3,4 @@ package fz
 /**
  * Nine-parameter type with no invoke method. R must be non-null.
  */
-interface t_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, out R: Any> : Function<R>
+interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, P9, out R: Any> : Function<R>

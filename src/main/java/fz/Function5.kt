@@ -3,6 +3,6 @@ package fz
 /**
  * Five-parameter type with no invoke method. R must be non-null.
  */
-interface p_2<P1, P2, P3, P4, P5, out R: Any> : Function<R> {
+interface Function5<P1, P2, P3, P4, P5, out R: Any> : Function<R> {
 
 }
