@@ -40,7 +40,7 @@ public abstract class TextBaseBinding extends ViewDataBinding {
                                           android.view.ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(com.calralia.paisabazar.R.layout.home_products_header, parent, false);
         if (attachToParent) parent.addView(root);
-        return new TextItemBinding2(null, root);
+        return new HomeProductsHeaderBindingImpl(null, root);
     }
 
     public abstract void setText(String text);

@@ -146,7 +146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_HOMEPAGERDETAIL: {
           if ("layout/home_pager_detail_0".equals(tag)) {
-            return new BannerItemBinding2(component, view);
+            return new HomePagerDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_pager_detail is invalid. Received: " + tag);
         }
@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_HOMEPRODUCTSHEADER: {
           if ("layout/home_products_header_0".equals(tag)) {
-            return new TextItemBinding2(component, view);
+            return new HomeProductsHeaderBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_products_header is invalid. Received: " + tag);
         }

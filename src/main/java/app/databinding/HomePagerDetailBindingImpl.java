@@ -14,7 +14,7 @@ import com.pb.module.home.view.model.HomePagerBannerItem;
 import app.home.adapter.BannerClickHandler;
 import view.listeners.ClickCallbackListener;
 
-public final class BannerItemBinding2 extends HomePagerDetailBinding implements ClickCallbackListener.ClickCallback {
+public final class HomePagerDetailBindingImpl extends HomePagerDetailBinding implements ClickCallbackListener.ClickCallback {
   /**
    * Values are slot numbers into the bindings array of size 14 built below. The private
    * constructor reads only slots 0, 4, 5 and 11 to 13.
@@ -46,11 +46,11 @@ public final class BannerItemBinding2 extends HomePagerDetailBinding implements 
 
   public final ClickCallbackListener mCallback;
 
-  public BannerItemBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public HomePagerDetailBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
-  private BannerItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private HomePagerDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (MaterialCardView) bindings[0]
         , (TextView) bindings[5]

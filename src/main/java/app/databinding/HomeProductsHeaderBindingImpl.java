@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class TextItemBinding2 extends TextBaseBinding {
+public final class HomeProductsHeaderBindingImpl extends TextBaseBinding {
   /**
    * Its one entry puts the divider in slot 2 of the three-slot bindings array. Slot 0 is cast to
    * the ConstraintLayout root and slot 1 to the title.
@@ -27,11 +27,11 @@ public final class TextItemBinding2 extends TextBaseBinding {
     sViewsWithIds.put(2131364796, 2);
   }
 
-  public TextItemBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public HomeProductsHeaderBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private TextItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private HomeProductsHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.TextView) bindings[1]
         , (android.view.View) bindings[2]
