@@ -25,7 +25,7 @@ class SsoAuthRepository(private val application: Application) {
         @Volatile
         var instance: SsoAuthRepository? = null
 
-        /** The shared repository (AppDIViewModelModule22 hands it to PbLoginVM), made on first use. */
+        /** The shared repository (PbLoginVMDefinition hands it to PbLoginVM), made on first use. */
         @JvmStatic
         fun getInstance(application: Application): SsoAuthRepository =
             instance ?: synchronized(this) { instance ?: SsoAuthRepository(application).also { instance = it } }

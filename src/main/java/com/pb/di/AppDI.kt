@@ -55,17 +55,17 @@ object AppDI {
                 get<BureauRepository>()
             )
         }
-        // The screens' view models that the first commit defines in com.pb.di (*Definition,
-        // AppDIViewModelModuleN) and this module lacked.
+        // The screens' view models that the first commit defines in com.pb.di (*Definition) and
+        // this module lacked.
         viewModel { PreLoginTutorialVMDefinition(this, ArgArray()) as PreLoginTutorialVM }
         viewModel { ViewPositionVMDefinition(this, ArgArray()) as ViewPositionVM }
         viewModel { HomeModuleVMDefinition(this, ArgArray()) as HomeModuleVM }
-        viewModel { AppDIViewModelModule2(this, it) }
-        viewModel { AppDIViewModelModule14(this, it) }
-        viewModel { AppDIViewModelModule18(this, it) }
-        viewModel { AppDIViewModelModule25(this, it) }
-        viewModel { AppDIViewModelModule26(this, it) }
-        viewModel { AppDIViewModelModule29(this, it) }
+        viewModel { DashboardHomeViewModelDefinition(this, it) }
+        viewModel { ActiveLoginsVMDefinition(this, it) }
+        viewModel { SimpleBureauVMDefinition(this, it) }
+        viewModel { PreApprovedOffersVmDefinition(this, it) }
+        viewModel { TitledBureauVMDefinition(this, it) }
+        viewModel { OffersBureauLandingVmDefinition(this, it) }
         viewModel { BureauAdvisoryVmDefinition(this, ArgArray()) }
         viewModel { BureauDashboardVmDefinition(this, ArgArray()) }
         viewModel { BureauHelpVmDefinition(this, ArgArray()) }
@@ -95,20 +95,20 @@ object AppDI {
         // The credit factor cards of the bureau dashboard (app.lorraro.CreditFactorsFragment).
         viewModel { app.lorraro.viewmodel.CreditFactorsViewModel(androidApplication()) }
         // s5-j: the screens' view models whose com.pb.di definitions now compile.
-        viewModel { AppDIViewModelModule15(this, it) }
-        viewModel { AppDIViewModelModule16(this, it) }
-        viewModel { AppDIViewModelModule17(this, it) }
-        viewModel { AppDIViewModelModule21(this, it) }
-        viewModel { AppDIViewModelModule24(this, it) }
-        viewModel { AppDIViewModelModule27(this, it) }
-        viewModel { AppDIViewModelModule28(this, it) }
-        viewModel { AppDIViewModelModule3(this, it) }
-        viewModel { AppDIViewModelModule30(this, it) }
-        viewModel { AppDIViewModelModule31(this, it) }
-        viewModel { AppDIViewModelModule33(this, it) }
-        viewModel { AppDIViewModelModule34(this, it) }
-        viewModel { AppDIViewModelModule35(this, it) }
-        viewModel { AppDIViewModelModule36(this, it) }
+        viewModel { BureauToggleVMAltDefinition(this, it) }
+        viewModel { BureauToggleVMDefinition(this, it) }
+        viewModel { BureauEventVMDefinition(this, it) }
+        viewModel { CalvaFenVMDefinition(this, it) }
+        viewModel { BureauLandingVMDefinition(this, it) }
+        viewModel { BureauRepoVMDefinition(this, it) }
+        viewModel { ContactDetailsVMDefinition(this, it) }
+        viewModel { BureauFormViewModelDefinition(this, it) }
+        viewModel { BureauShortAuthVmDefinition(this, it) }
+        viewModel { BureauLongAuthVmDefinition(this, it) }
+        viewModel { NotificationTapVmDefinition(this, it) }
+        viewModel { ApplicationViewModelDefinition(this, it) }
+        viewModel { LaunchViewModelDefinition(this, it) }
+        viewModel { ContractViewModelDefinition(this, it) }
         viewModel { BureauOffersVmDefinition(this, ArgArray()) as calvafen.offers.BureauOffersVm }
         viewModel { BureauScoreTrendViewModelDefinition(this, ArgArray()) }
         viewModel { CcOfferDetailsVmDefinition(this, ArgArray()) as calvafen.offers.CcOfferDetailsVm }
@@ -120,10 +120,10 @@ object AppDI {
         viewModel { BureauDetailViewModelDefinition(this, ArgArray()) as bureau3.BureauDetailViewModel }
         viewModel { ChrMultiPlanVMDefinition(this, ArgArray()) as app.bureau.viewmodel.ChrMultiPlanVM }
         viewModel { CreditCardBankViewModelDefinition(this, ArgArray()) as app.quote.CreditCardBankViewModel }
-        viewModel { AppDIViewModelModule22(this, it) }
-        viewModel { AppDIViewModelModule23(this, it) }
-        viewModel { AppDIViewModelModule19(this, it) }
-        viewModel { AppDIViewModelModule20(this, it) }
+        viewModel { PbLoginVMDefinition(this, it) }
+        viewModel { ObviDexLoginVMDefinition(this, it) }
+        viewModel { AppViewModelDefinition(this, it) }
+        viewModel { StandaloneViewModelDefinition(this, it) }
         viewModel { ObviDexViewModelDefinition(this, ArgArray()) }
     }
 

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Builds DashboardHomeViewModel from the scope. Both repositories need Koin definitions, or get
  * throws during resolution.
  */
-internal object AppDIViewModelModule2: Function2<Scope, a_2, DashboardHomeViewModel> {
+internal object DashboardHomeViewModelDefinition: Function2<Scope, a_2, DashboardHomeViewModel> {
     override fun invoke(
         it: Scope,
         params: a_2

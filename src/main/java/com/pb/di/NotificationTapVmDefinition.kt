@@ -3,18 +3,18 @@ package com.pb.di
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
+import calvafen.offers.NotificationTapVm
 import org.koin.core.scope.Scope
-import app.viewmodel2.LaunchViewModel
 
 /**
- * LaunchViewModel takes only it.androidApplication(); nothing else comes from the scope.
+ * Only it.androidApplication() is passed; no Koin get calls occur here.
  */
-internal object AppDIViewModelModule35: Function2<Scope, a_2, LaunchViewModel> {
+internal object NotificationTapVmDefinition: Function2<Scope, a_2, NotificationTapVm> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): LaunchViewModel =
-        LaunchViewModel(
+    ): NotificationTapVm =
+        NotificationTapVm(
             it.androidApplication()
         )
 }

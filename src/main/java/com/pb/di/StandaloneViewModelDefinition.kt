@@ -3,18 +3,18 @@ package com.pb.di
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
-import calvafen.offers.NotificationTapVm
 import org.koin.core.scope.Scope
+import standalone.StandaloneViewModel
 
 /**
- * Only it.androidApplication() is passed; no Koin get calls occur here.
+ * Built from it.androidApplication() alone, with no Koin definitions needed for it.
  */
-internal object AppDIViewModelModule33: Function2<Scope, a_2, NotificationTapVm> {
+internal object StandaloneViewModelDefinition: Function2<Scope, a_2, StandaloneViewModel> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): NotificationTapVm =
-        NotificationTapVm(
+    ): StandaloneViewModel =
+        StandaloneViewModel(
             it.androidApplication()
         )
 }

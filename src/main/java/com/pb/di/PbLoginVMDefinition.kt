@@ -11,7 +11,7 @@ import app.sso.SsoAuthRepository
  * SsoAuthRepository comes from getInstance rather than the scope, so Koin overrides never reach
  * it.
  */
-internal object AppDIViewModelModule22: Function2<Scope, a_2, PbLoginVM> {
+internal object PbLoginVMDefinition: Function2<Scope, a_2, PbLoginVM> {
     override fun invoke(
         it: Scope,
         params: a_2

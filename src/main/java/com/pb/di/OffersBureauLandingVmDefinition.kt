@@ -1,20 +1,20 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
-import app.flow.ContactDetailsVM
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
+import calvafen.offers.BureauLandingVm
 import org.koin.core.scope.Scope
 
 /**
- * ContactDetailsVM needs only it.androidApplication(); no repository lookup happens here.
+ * Distinct from app.bureau.viewmodel.BureauLandingVM; this one takes only it.androidApplication().
  */
-internal object AppDIViewModelModule28: Function2<Scope, a_2, ContactDetailsVM> {
+internal object OffersBureauLandingVmDefinition: Function2<Scope, a_2, BureauLandingVm> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): ContactDetailsVM =
-        ContactDetailsVM(
+    ): BureauLandingVm =
+        BureauLandingVm(
             it.androidApplication()
         )
 }

@@ -1,20 +1,20 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
+import app.bureau.viewmodel.SimpleBureauVM
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
-import calvafen.offers.BureauLandingVm
 import org.koin.core.scope.Scope
 
 /**
- * Distinct from app.bureau.viewmodel.BureauLandingVM; this one takes only it.androidApplication().
+ * The only argument is g_2.d of the scope, so no Koin lookups happen here.
  */
-internal object AppDIViewModelModule29: Function2<Scope, a_2, BureauLandingVm> {
+internal object SimpleBureauVMDefinition: Function2<Scope, a_2, SimpleBureauVM> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): BureauLandingVm =
-        BureauLandingVm(
+    ): SimpleBureauVM =
+        SimpleBureauVM(
             it.androidApplication()
         )
 }

@@ -2,20 +2,21 @@ package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
-import app.bureau.viewmodel.BureauToggleVMAlt
+import com.melveTix.modules.bureau.mvvm.vm.BureauShortAuthVm
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * BureauToggleVMAlt takes the g_2.d result plus a BureauRepository resolved from this scope.
+ * The short and long auth models share wiring: it.androidApplication() first, then BureauRepository from the
+ * scope.
  */
-internal object AppDIViewModelModule15: Function2<Scope, a_2, BureauToggleVMAlt> {
+internal object BureauShortAuthVmDefinition: Function2<Scope, a_2, BureauShortAuthVm> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): BureauToggleVMAlt =
-        BureauToggleVMAlt(
+    ): BureauShortAuthVm =
+        BureauShortAuthVm(
             it.androidApplication(), it.get<BureauRepository>()
         )
 }

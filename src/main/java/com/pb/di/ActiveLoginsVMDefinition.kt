@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * MyAccountRepository comes from the Koin scope, so a missing definition fails here when resolved.
  */
-internal object AppDIViewModelModule14: Function2<Scope, a_2, ActiveLoginsVM> {
+internal object ActiveLoginsVMDefinition: Function2<Scope, a_2, ActiveLoginsVM> {
     override fun invoke(
         it: Scope,
         params: a_2

@@ -1,20 +1,20 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
-import app.bureau.viewmodel.SimpleBureauVM
+import app.flow.AppViewModel
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * The only argument is g_2.d of the scope, so no Koin lookups happen here.
+ * Needs nothing beyond it.androidApplication(), so no repository definitions are required.
  */
-internal object AppDIViewModelModule18: Function2<Scope, a_2, SimpleBureauVM> {
+internal object AppViewModelDefinition: Function2<Scope, a_2, AppViewModel> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): SimpleBureauVM =
-        SimpleBureauVM(
+    ): AppViewModel =
+        AppViewModel(
             it.androidApplication()
         )
 }

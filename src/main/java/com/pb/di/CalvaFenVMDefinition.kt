@@ -1,20 +1,20 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
-import app.bureau.viewmodel.TitledBureauVM
+import com.melveTix.modules.login.mvvm.vm.CalvaFenVM
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * Constructed from it.androidApplication() alone; nothing else is resolved from the scope.
+ * CalvaFenVM receives only it.androidApplication(); nothing else is resolved from the scope.
  */
-internal object AppDIViewModelModule26: Function2<Scope, a_2, TitledBureauVM> {
+internal object CalvaFenVMDefinition: Function2<Scope, a_2, CalvaFenVM> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): TitledBureauVM =
-        TitledBureauVM(
+    ): CalvaFenVM =
+        CalvaFenVM(
             it.androidApplication()
         )
 }

@@ -2,20 +2,20 @@ package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
-import app.bureau.viewmodel.BureauToggleVM
+import app.bureau.viewmodel.BureauEventVM
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * Same wiring as the Alt variant. A missing BureauRepository definition makes get throw.
+ * BureauRepository is looked up in the scope passed to each call, not in a captured one.
  */
-internal object AppDIViewModelModule16: Function2<Scope, a_2, BureauToggleVM> {
+internal object BureauEventVMDefinition: Function2<Scope, a_2, BureauEventVM> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): BureauToggleVM =
-        BureauToggleVM(
+    ): BureauEventVM =
+        BureauEventVM(
             it.androidApplication(), it.get<BureauRepository>()
         )
 }

@@ -2,20 +2,20 @@ package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
-import app.bureau.viewmodel.BureauEventVM
+import app.bureau.viewmodel.BureauToggleVM
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * BureauRepository is looked up in the scope passed to each call, not in a captured one.
+ * Same wiring as the Alt variant. A missing BureauRepository definition makes get throw.
  */
-internal object AppDIViewModelModule17: Function2<Scope, a_2, BureauEventVM> {
+internal object BureauToggleVMDefinition: Function2<Scope, a_2, BureauToggleVM> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): BureauEventVM =
-        BureauEventVM(
+    ): BureauToggleVM =
+        BureauToggleVM(
             it.androidApplication(), it.get<BureauRepository>()
         )
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Mirrors BureauShortAuthVm: it.androidApplication(), then BureauRepository, resolved from the given scope on
  * each call.
  */
-internal object AppDIViewModelModule31: Function2<Scope, a_2, BureauLongAuthVm> {
+internal object BureauLongAuthVmDefinition: Function2<Scope, a_2, BureauLongAuthVm> {
     override fun invoke(
         it: Scope,
         params: a_2

@@ -2,21 +2,21 @@ package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
+import app.bureau.viewmodel.BureauLandingVM
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
-import calvafen.offers.PreFillAvailabilityVm
 import org.koin.core.scope.Scope
 
 /**
- * PreFillAvailabilityVm gets BureauRepository through get, so a missing definition throws during
- * construction.
+ * This BureauLandingVM is a different class from calvafen.offers.BureauLandingVm, and it also
+ * needs BureauRepository.
  */
-internal object AppDIViewModelModule32: Function2<Scope, a_2, PreFillAvailabilityVm> {
+internal object BureauLandingVMDefinition: Function2<Scope, a_2, BureauLandingVM> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): PreFillAvailabilityVm =
-        PreFillAvailabilityVm(
+    ): BureauLandingVM =
+        BureauLandingVM(
             it.androidApplication(), it.get<BureauRepository>()
         )
 }

@@ -2,21 +2,20 @@ package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
 import com.pb.module.bureau.repository.BureauRepository
-import app.bureau.viewmodel.BureauLandingVM
+import app.bureau.viewmodel.BureauRepoVM
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * This BureauLandingVM is a different class from calvafen.offers.BureauLandingVm, and it also
- * needs BureauRepository.
+ * BureauRepository must be resolvable from this scope, or get throws during construction.
  */
-internal object AppDIViewModelModule24: Function2<Scope, a_2, BureauLandingVM> {
+internal object BureauRepoVMDefinition: Function2<Scope, a_2, BureauRepoVM> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): BureauLandingVM =
-        BureauLandingVM(
+    ): BureauRepoVM =
+        BureauRepoVM(
             it.androidApplication(), it.get<BureauRepository>()
         )
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Argument order must match the BureauViewModel constructor: g_2.d result, then BureauRepository,
  * then ObviDexRepository.
  */
-internal object AppDIViewModelModule3: Function2<Scope, a_2, BureauViewModel> {
+internal object BureauFormViewModelDefinition: Function2<Scope, a_2, BureauViewModel> {
     override fun invoke(
         it: Scope,
         params: a_2

@@ -1,20 +1,20 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
+import app.flow.ContactDetailsVM
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import app.viewmodel2.ApplicationViewModel
 
 /**
- * ApplicationViewModel is built from it.androidApplication() alone, with no scope lookups.
+ * ContactDetailsVM needs only it.androidApplication(); no repository lookup happens here.
  */
-internal object AppDIViewModelModule34: Function2<Scope, a_2, ApplicationViewModel> {
+internal object ContactDetailsVMDefinition: Function2<Scope, a_2, ContactDetailsVM> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): ApplicationViewModel =
-        ApplicationViewModel(
+    ): ContactDetailsVM =
+        ContactDetailsVM(
             it.androidApplication()
         )
 }

@@ -1,20 +1,20 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
-import com.melveTix.modules.login.mvvm.vm.CalvaFenVM
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
+import calvafen.offers.PreApprovedOffersVm
 import org.koin.core.scope.Scope
 
 /**
- * CalvaFenVM receives only it.androidApplication(); nothing else is resolved from the scope.
+ * Takes only it.androidApplication(), so this needs no Koin definitions beyond that call.
  */
-internal object AppDIViewModelModule21: Function2<Scope, a_2, CalvaFenVM> {
+internal object PreApprovedOffersVmDefinition: Function2<Scope, a_2, PreApprovedOffersVm> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): CalvaFenVM =
-        CalvaFenVM(
+    ): PreApprovedOffersVm =
+        PreApprovedOffersVm(
             it.androidApplication()
         )
 }

@@ -1,20 +1,20 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
+import app.bureau.viewmodel.TitledBureauVM
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import standalone.StandaloneViewModel
 
 /**
- * Built from it.androidApplication() alone, with no Koin definitions needed for it.
+ * Constructed from it.androidApplication() alone; nothing else is resolved from the scope.
  */
-internal object AppDIViewModelModule20: Function2<Scope, a_2, StandaloneViewModel> {
+internal object TitledBureauVMDefinition: Function2<Scope, a_2, TitledBureauVM> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): StandaloneViewModel =
-        StandaloneViewModel(
+    ): TitledBureauVM =
+        TitledBureauVM(
             it.androidApplication()
         )
 }

@@ -8,10 +8,10 @@ import app.login.ObviDexLoginVM
 import org.koin.core.scope.Scope
 
 /**
- * ObviDexRepository.instance bypasses the scope, unlike Module3, which resolves ObviDexRepository
- * through get.
+ * ObviDexRepository.instance bypasses the scope, unlike BureauFormViewModelDefinition, which
+ * resolves ObviDexRepository through get.
  */
-internal object AppDIViewModelModule23: Function2<Scope, a_2, ObviDexLoginVM> {
+internal object ObviDexLoginVMDefinition: Function2<Scope, a_2, ObviDexLoginVM> {
     override fun invoke(
         it: Scope,
         params: a_2

@@ -8,9 +8,10 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 
 /**
- * PuckarRepository is resolved through get, as in Module2, so both depend on its Koin definition.
+ * PuckarRepository is resolved through get, as in DashboardHomeViewModelDefinition, so
+ * both depend on its Koin definition.
  */
-internal object AppDIViewModelModule36: Function2<Scope, a_2, ContractViewModel> {
+internal object ContractViewModelDefinition: Function2<Scope, a_2, ContractViewModel> {
     override fun invoke(
         it: Scope,
         params: a_2

@@ -3,18 +3,18 @@ package com.pb.di
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder as a_2
 import kotlin.jvm.functions.Function2
-import calvafen.offers.PreApprovedOffersVm
 import org.koin.core.scope.Scope
+import app.viewmodel2.ApplicationViewModel
 
 /**
- * Takes only it.androidApplication(), so this needs no Koin definitions beyond that call.
+ * ApplicationViewModel is built from it.androidApplication() alone, with no scope lookups.
  */
-internal object AppDIViewModelModule25: Function2<Scope, a_2, PreApprovedOffersVm> {
+internal object ApplicationViewModelDefinition: Function2<Scope, a_2, ApplicationViewModel> {
     override fun invoke(
         it: Scope,
         params: a_2
-    ): PreApprovedOffersVm =
-        PreApprovedOffersVm(
+    ): ApplicationViewModel =
+        ApplicationViewModel(
             it.androidApplication()
         )
 }
