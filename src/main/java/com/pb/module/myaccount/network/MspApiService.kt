@@ -57,7 +57,7 @@ interface MspApiService {
     suspend fun getLeadsDetail(@Body body: LeadDetailsRequest): BaseResponse<LinkedHashMap<String, LeadDetails?>?>
 
     /**
-     * The declared result type must stay in step with MyAccountApiCacheSpecial1, which restores
+     * The declared result type must stay in step with DashboardOfferCacheTypeToken, which restores
      * this response from the cache.
      */
     @POST("pco/quotes")

@@ -10,4 +10,4 @@ import com.calralia.paisabazar.myaccount.model.offers.ProductModel
 /**
  * Gives Gson the full generic type of a cached getDashboardOffer result.
  */
-internal class MyAccountApiCacheSpecial1 : TypeToken<CacheEntry<ApiResult.Success<BaseResponse<LinkedTreeMap<String, ProductModel>>>>>()
+internal class DashboardOfferCacheTypeToken : TypeToken<CacheEntry<ApiResult.Success<BaseResponse<LinkedTreeMap<String, ProductModel>>>>>()

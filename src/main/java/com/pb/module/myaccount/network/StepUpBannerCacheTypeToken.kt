@@ -9,4 +9,4 @@ import com.pb.module.creditLine.models.StepUpPositionResponse
 /**
  * Gives Gson the full generic type of a cached getDashboardBannersSbmPosition result.
  */
-internal class MyAccountApiCacheSpecial2 : TypeToken<CacheEntry<ApiResult.Success<BaseResponse<StepUpPositionResponse>>>>()
+internal class StepUpBannerCacheTypeToken : TypeToken<CacheEntry<ApiResult.Success<BaseResponse<StepUpPositionResponse>>>>()

@@ -9,4 +9,4 @@ import com.melveTix.modules.myAccount.model.GoldInvestment
 /**
  * Gives Gson the full generic type of a cached getGoldInvestmentDetails result.
  */
-internal class MyAccountApiCacheSpecial3 : TypeToken<CacheEntry<ApiResult.Success<BaseResponse<GoldInvestment>>>>()
+internal class GoldInvestmentCacheTypeToken : TypeToken<CacheEntry<ApiResult.Success<BaseResponse<GoldInvestment>>>>()
