@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps the type argument available at runtime for Gson.
  */
-class GlobalPrefSpecialTypeToken1 : TypeToken<Any>() {}
+class GlobalPrefObjectTypeToken : TypeToken<Any>() {}

@@ -7,4 +7,4 @@ import java.util.HashMap
 /**
  * Gives Gson the full HashMap<Int, VisitRecord> type, including the Int key type.
  */
-class GlobalPrefSpecialTypeToken2 : TypeToken<HashMap<Int, VisitRecord>>() {}
+class GlobalPrefVisitRecordMapTypeToken : TypeToken<HashMap<Int, VisitRecord>>() {}
