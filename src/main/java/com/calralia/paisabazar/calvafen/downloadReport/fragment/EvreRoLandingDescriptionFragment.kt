@@ -44,7 +44,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.premium.ui.EvreRoPlanBottomSheet
-import app.premium.ui.EvreRoReportFragment2
+import app.premium.ui.EvreRoReportSampleFragment
 import app.premium.ui.EvreRoScrollListener
 import app.premium.ui.PlanLayoutChangeListener
 import app.premium.ui.PlanSelectListener
@@ -319,7 +319,7 @@ class EvreRoLandingDescriptionFragment :
                 bundle.putString("TITLE", "Sample Credit Health Report")
                 bundle.putSerializable("FRAGMENT_MODE", FragmentMode.NORMAL)
                 bundle.putBoolean("WRAP_DIALOG_WIDTH", false)
-                val fragment: Fragment = EvreRoReportFragment2()
+                val fragment: Fragment = EvreRoReportSampleFragment()
                 fragment.arguments = bundle
                 // Added with a back-stack entry so Back removes the sample report and returns to
                 // this screen.

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.pb.module.common.view.model.Image
 import com.pb.util.remoteConfig.AppRemoteConfig
 
-class EvreRoReportFragment2 : AnalyticsBaseFragment<TitledBureauVM, RecyclerBinding>(TitledBureauVM::class) {
+class EvreRoReportSampleFragment : AnalyticsBaseFragment<TitledBureauVM, RecyclerBinding>(TitledBureauVM::class) {
 
     override fun onViewReady(view: View) {
         val title = viewModel.title
