@@ -10,7 +10,7 @@ import com.pb.core.utils.Logger2 as Logger
  * Maps results the same way as SsoRepository.AuthorizeCallback, and also logs a warning when
  * statusCode is null.
  */
-class SsoCallback2(private val liveData: x_2<ApiResult<AuthResponse>>) : SsoCallback {
+class SsoAuthorizeCallback(private val liveData: x_2<ApiResult<AuthResponse>>) : SsoCallback {
     override fun onFailure(response: SSOResponse?) {
         val obj = response?.response
 
