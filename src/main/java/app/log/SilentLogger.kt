@@ -2,7 +2,7 @@ package app.log
 
 import org.koin.core.logger.Level
 
-class SilentLogger : Logger2(Level.ERROR) {
+class SilentLogger : Logger(Level.ERROR) {
     /**
      * Every message is dropped; the ERROR level only affects isEnabled.
      */
