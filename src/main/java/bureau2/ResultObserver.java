@@ -14,7 +14,7 @@ import bureau.ui.BureauDashboardFragment;
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
 import com.pb.core.network.Result;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.module.creditLine.models.StepUpPositionResponse;
 import com.pb.module.home.viewmodel.DashboardHomeViewModel;
 import com.melveTix.modules.advisory.model.AdvisoryLatestPaymentResponse;
@@ -112,7 +112,7 @@ public final class ResultObserver implements Observer {
                 ProductsEligibilityChecker eligibilityChecker = (ProductsEligibilityChecker) this.target;
                 CreditProfileResponse creditProfileResponse = (CreditProfileResponse) it;
                 Intrinsics.checkNotNullParameter(eligibilityChecker, "this$0");
-                Logger2.INSTANCE.getLogTreeBroadcaster().debug("creditProfileResponse " + creditProfileResponse);
+                Logger.INSTANCE.getLogTreeBroadcaster().debug("creditProfileResponse " + creditProfileResponse);
                 EvreRo evreRo;
                 // z starts true, so eligibility holds unless the profile or its credit health is
                 // missing, or the last payment is a "success" whose plan has not expired.

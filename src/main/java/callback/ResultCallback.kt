@@ -2,7 +2,7 @@ package callback
 
 import androidx.lifecycle.MutableLiveData
 import com.pb.core.network.Result
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.calralia.paisabazar.calvafen.model.v1.CommonV1Data
 
 class ResultCallback(private val responseLiveData: MutableLiveData<Result<Any>>) : ResponseCallback {
@@ -16,7 +16,7 @@ class ResultCallback(private val responseLiveData: MutableLiveData<Result<Any>>)
         // Server errors must arrive as a String body, which is both stored and logged.
         val body = response as String
         responseLiveData.value = Result(Result.Status.ERROR, body, type)
-        Logger2.logTreeBroadcaster.debug(body)
+        Logger.logTreeBroadcaster.debug(body)
     }
 
     override fun handleErrorMessage(request: Any?, response: Any?, type: String) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.melveTix.utils.loginManagers.GoogleLoginManager;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 
 /**
  * A one-tap sign-in that began: shows Google's account chooser from the fragment, whose pick comes
@@ -29,7 +29,7 @@ public final class FragmentTaskCallback implements OnSuccessListener<BeginSignIn
             fragment.startIntentSenderForResult(result.getPendingIntent().getIntentSender(),
                     GoogleLoginManager.REQ_ONE_TAP, null, 0, 0, 0, null);
         } catch (IntentSender.SendIntentException e) {
-            Logger2.INSTANCE.getLogTreeBroadcaster().error(e, "Couldn't start One Tap UI: " + e.getLocalizedMessage());
+            Logger.INSTANCE.getLogTreeBroadcaster().error(e, "Couldn't start One Tap UI: " + e.getLocalizedMessage());
         }
     }
 }

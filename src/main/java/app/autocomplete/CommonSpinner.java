@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.google.gson.Gson;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.calralia.base.model.CommonSpinModel;
 import com.calralia.base.model.CommonSpinModelList;
 import com.calralia.paisabazar.personalloan.ui.Activity.PersonalLoanQuote;
@@ -106,7 +106,7 @@ public final class CommonSpinner implements View.OnTouchListener {
             try {
                 selection = Integer.parseInt(value);
             } catch (Exception e) {
-                Logger2.INSTANCE.logError(e);
+                Logger.INSTANCE.logError(e);
             }
         }
         if (models != null) {

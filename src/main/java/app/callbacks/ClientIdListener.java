@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.util.prefs.AppPrefs;
 import com.melveTix.MainApplication;
 
@@ -28,7 +28,7 @@ public final class ClientIdListener implements OnCompleteListener<String> {
             // A null id is stored as an empty string with a warning.
             if (mainApplication.appLabel == null) {
                 mainApplication.appLabel = "";
-                Logger2.INSTANCE.getLogTreeBroadcaster().info("Not able to fetch client ID from Firebase Installations");
+                Logger.INSTANCE.getLogTreeBroadcaster().info("Not able to fetch client ID from Firebase Installations");
             }
             AppPrefs.INSTANCE.setAppClientId(mainApplication.appLabel);
         }

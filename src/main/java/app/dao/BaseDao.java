@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 
 /**
  * All DAOs share the helper's one cached database handle.
@@ -47,10 +47,10 @@ public abstract class BaseDao<T> {
             this.reopenWritable();
          }
          // Set the log tag on every tree before logging the query.
-         for (Logger2.LogTree tree : Logger2.INSTANCE.getTrees()) {
+         for (Logger.LogTree tree : Logger.INSTANCE.getTrees()) {
             tree.getExplicitTag().set("SQL_QUERY");
          }
-         Logger2.INSTANCE.getLogTreeBroadcaster().debug(sql);
+         Logger.INSTANCE.getLogTreeBroadcaster().debug(sql);
          cursor = this.database.rawQuery(sql, null);
       } catch (Exception e) {
          e.printStackTrace();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import com.jalsania.paisatrackr.paisatracker.other.model.SenderModel;
 
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class SenderDao extends BaseDao {
       this.context = context;
       // Reset on every construction, so each new DAO starts without an address list.
       this.senderAddresses = null;
-      Logger2.INSTANCE.getLogTreeBroadcaster().info("senderAl RESET", new Object[0]);
+      Logger.INSTANCE.getLogTreeBroadcaster().info("senderAl RESET", new Object[0]);
    }
 
    public final ContentValues toContentValues(SenderModel model) {

@@ -3,7 +3,7 @@ package app.deeplink;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.melveTix.managers.DeepLinkManager;
 import com.melveTix.modules.app.ui.activity.SplashActivity;
 
@@ -24,10 +24,10 @@ public final class DeepLinkPrefsListener implements SharedPreferences.OnSharedPr
         Intrinsics.checkNotNullParameter(str, "key");
         DeepLinkManager deepLinkManager = DeepLinkManager.INSTANCE;
         // This log runs for every changed key, before the key check below.
-        Logger2.INSTANCE.getLogTreeBroadcaster().info("GOOGLE_ADS_DEEPLINK_LISTENER: Google Ads Deep link changed");
+        Logger.INSTANCE.getLogTreeBroadcaster().info("GOOGLE_ADS_DEEPLINK_LISTENER: Google Ads Deep link changed");
         if (Intrinsics.areEqual("deeplink", str)) {
             String string = sharedPreferences.getString(str, null);
-            Logger2.INSTANCE.getLogTreeBroadcaster().info(
+            Logger.INSTANCE.getLogTreeBroadcaster().info(
                     "GOOGLE_ADS_DEEPLINK_LISTENER: Deep link retrieved: " + string);
             Uri parse = Uri.parse(string);
             Intrinsics.checkNotNullExpressionValue(parse, "uri");

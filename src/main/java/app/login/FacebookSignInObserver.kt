@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.network.ApiResult
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.melveTix.modules.login.mvvm.vm.PbLoginVM
 import events.UiEvent
 import app.analytics.AnalyticsParams
@@ -48,7 +48,7 @@ class FacebookSignInObserver(
                 viewModel.emitCommand(UiEvent.Idle)
                 // This case is only logged; no error triggers navigation.
                 if (result.message == "customerNotExists") {
-                    Logger2.logTreeBroadcaster.debug("Customer not exists")
+                    Logger.logTreeBroadcaster.debug("Customer not exists")
                 }
                 resultLiveData.removeObserver(this)
             }

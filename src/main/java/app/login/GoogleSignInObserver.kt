@@ -6,7 +6,7 @@ import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.network.ApiResult
 import com.pb.core.sso.models.response.AuthResponse
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.module.login.model.GoogleResult
 import com.melveTix.modules.login.mvvm.vm.PbLoginVM
 import events.UiEvent
@@ -54,7 +54,7 @@ class GoogleSignInObserver(
                 if (result.ex.message == "customerNotExists") {
                     viewModel.emitCommand(NavigateToGooglePhoneVerify(googleResult))
                 } else {
-                    Logger2.logTreeBroadcaster.debug("GoogleSignIn statusCode:%s", result.message)
+                    Logger.logTreeBroadcaster.debug("GoogleSignIn statusCode:%s", result.message)
                 }
                 viewModel.emitCommand(UiEvent.Idle)
                 // Removal after Success or Error makes this a single-result observer.

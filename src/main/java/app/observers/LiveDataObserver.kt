@@ -24,7 +24,7 @@ import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.core.network.ApiResult
 import com.pb.core.network.BaseResponse
 import com.pb.core.sso.models.response.SSOResponse
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.module.bureau.view.activity.BureauFormActivity
 import com.pb.module.creditLine.models.ActiveCreditLineResponse
 import com.pb.module.creditLine.models.LineStatus
@@ -212,7 +212,7 @@ class LiveDataObserver(
             Kind.CREDIT_PROFILE -> {
                 val activity = target as ProductsEligibilityChecker
                 val creditProfileResponse = value as CreditProfileResponse?
-                Logger2.logTreeBroadcaster.debug("creditProfileResponse $creditProfileResponse")
+                Logger.logTreeBroadcaster.debug("creditProfileResponse $creditProfileResponse")
                 if (creditProfileResponse != null) {
                     val bureauList: ArrayList<BureauDetail>? = creditProfileResponse.getBureauList()
                     // A null or empty bureau list leaves bureauCheck unchanged.

@@ -15,7 +15,7 @@ import com.pb.core.network.BaseResponse;
 import com.pb.core.network.Result;
 import com.pb.core.pukar.model.ContractApprovalResponse;
 import com.pb.core.sso.models.response.AuthResponse;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.module.bureau.view.activity.BureauFormActivity;
 import com.melveTix.modules.bureau.models.response.UserAllAlertsResponseData;
 import com.melveTix.modules.customNavDrawer.CustomNavDrawer;
@@ -144,7 +144,7 @@ public final class StateObserver implements Observer {
                 } else if (apiResult2 instanceof ApiResult.Error) {
                     // On Error the sheet is not dismissed; the failure is logged and reported
                     // through the callback.
-                    Logger2.INSTANCE.getLogTreeBroadcaster().error("PbOtpVerificationFrag: "
+                    Logger.INSTANCE.getLogTreeBroadcaster().error("PbOtpVerificationFrag: "
                             + new StringBuilder("Error - ")
                             .append(((ApiResult.Error) apiResult2).getMessage()).toString());
                     pbOtpVerificationFragment.notifyCallback(Validation.ERROR, pbOtpVerificationFragment.getViewModel().getLoginType());

@@ -24,7 +24,7 @@ import com.jalsania.JalsaNiaUtilities.scanner.barcodescanner.BarcodeScanningActi
 import com.jalsania.JalsaNiaUtilities.scanner.model.BarcodeViewModel;
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.module.bureau.view.activity.BureauFormActivity;
 import com.pb.module.home.viewmodel.DashboardHomeViewModel;
 import com.pb.util.prefs.AppPrefs;
@@ -174,7 +174,7 @@ public final class UiObserver implements Observer {
                             appPrefs.setCustomerIdPelravex(customerId);
                         fragment.createPelravexUser(customerId); // To create Pelravex user
                     } else {
-                        Logger2.INSTANCE.getLogTreeBroadcaster().debug("fetch Pelravex Customer ID failed");
+                        Logger.INSTANCE.getLogTreeBroadcaster().debug("fetch Pelravex Customer ID failed");
                     }
                     return;
                 }

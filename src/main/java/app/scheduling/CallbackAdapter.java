@@ -10,7 +10,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import com.google.android.exoplayer2.k_2;
 import com.google.android.exoplayer2.y_2;
 import com.google.firebase.crashlytics.internal.common.Utils;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.melveTix.modules.pelravex.ui.fragment.AccessRuntimePermissionFragment;
 import com.melveTix.modules.login.ui.fragment.PbOtpVerificationFragment;
 
@@ -79,7 +79,7 @@ public final class CallbackAdapter implements Synchronizer.Work, EventSet.Callba
                     else {
                         s = null;
                     }
-                    Logger2.logTreeBroadcaster.debug("SMS BroadcastReceiver", "OTP message received");
+                    Logger.logTreeBroadcaster.debug("SMS BroadcastReceiver", "OTP message received");
                     final boolean empty = s == null || s.length() == 0;
                     if (empty ^ true) {
                         // Finds the first run of four digits anywhere in the message. For example,

@@ -44,7 +44,7 @@ import com.jalsania.paisatrackr.paisatracker.other.activity.AppSettingActivity;
 import com.jalsania.paisatrackr.paisatracker.other.model.AppSettingResponseModel;
 import com.jalsania.paisatrackr.paisatracker.other.model.ResetModel;
 
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -502,7 +502,7 @@ public class SettingsFragment extends BaseFragment implements CompoundButton.OnC
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
-            Logger2.INSTANCE.getLogTreeBroadcaster().error("SettingFragment Export CSV exception", new Object[]{e.getMessage(), e});
+            Logger.INSTANCE.getLogTreeBroadcaster().error("SettingFragment Export CSV exception", new Object[]{e.getMessage(), e});
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.melveTix.modules.base.utils.RatingBroadcastReceiver;
 import com.melveTix.utils.loginManagers.GoogleLoginManager;
 
@@ -73,7 +73,7 @@ public final class AuthCallbackHandler implements OnCompleteListener, OnFailureL
         if (Intrinsics.areEqual(exc.getMessage(), "16: Caller has been temporarily blacklisted due to too many canceled sign-in prompts")) {
             Toast.makeText(googleLoginManager.context, "Too many cancelled request in 24 hrs.Please Login with mobile Number instead", 1).show();
         }
-        Logger2.logTreeBroadcaster.e(exc, exc.getLocalizedMessage());
+        Logger.logTreeBroadcaster.e(exc, exc.getLocalizedMessage());
         // With no attached activity the failure is only logged and no sign-up is attempted.
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData as x_2
 import com.pb.core.network.ApiResult
 import com.pb.core.sso.models.response.AuthResponse
 import com.pb.core.sso.models.response.SSOResponse
-import com.pb.core.utils.Logger2 as Logger
+import com.pb.core.utils.Logger
 
 /**
  * Maps results the same way as SsoRepository.AuthorizeCallback, and also logs a warning when

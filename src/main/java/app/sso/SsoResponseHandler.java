@@ -10,7 +10,7 @@ import com.pb.core.sso.models.request.SSORequest;
 import com.pb.core.sso.models.response.AuthResponse;
 import com.pb.core.sso.models.response.Authorization;
 import com.pb.core.sso.models.response.SSOResponse;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 
 import okhttp3.ResponseBody;
 
@@ -74,11 +74,11 @@ public final class SsoResponseHandler implements Callback<ResponseBody> {
                     } catch (Exception exception) {
                         // Error bodies that are not JSON, or have no statusCode, end here; jsonStr
                         // keeps the raw text.
-                        Logger2.INSTANCE.getLogTreeBroadcaster().error(exception.getMessage(), new Object[0]);
+                        Logger.INSTANCE.getLogTreeBroadcaster().error(exception.getMessage(), new Object[0]);
                     }
                 }
             }
-            Logger2.INSTANCE.getLogTreeBroadcaster().debug(this.request.requestType + " => " + jsonStr, new Object[0]);
+            Logger.INSTANCE.getLogTreeBroadcaster().debug(this.request.requestType + " => " + jsonStr, new Object[0]);
             Class modalClass = request.responseModal;
             if (modalClass == null) {
                 ssoResponse.response = jsonStr;
@@ -124,7 +124,7 @@ public final class SsoResponseHandler implements Callback<ResponseBody> {
         ssoResponse.request = request;
         ssoResponse.type = request.requestType;
         ssoResponse.response = throwable.getMessage();
-        Logger2.INSTANCE.logError(throwable);
+        Logger.INSTANCE.logError(throwable);
         if (throwable instanceof NetworkException) {
             // A network exception replaces the request type with a fixed marker for callers to
             // test.

@@ -49,7 +49,7 @@ import com.pb.core.sso.models.response.SSOResponse;
 import com.pb.module.bureau.repository.BureauRepository;
 import com.pb.module.obvidex.network.ObviDexRepository;
 import com.pb.util.prefs.AppPrefs;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.melveTix.MainApplication;
 import com.calralia.base.controler.ApiBaseModule;
 import com.calralia.base.controler.ApiRequest;
@@ -316,7 +316,7 @@ public class BureauApplyFragment extends BaseScreenFragment implements View.OnCl
     @Override
     public final void onInitData() {
         try {
-            viewModel.verifyName(consentChecked, "").observe(getViewLifecycleOwner(), result -> Logger2.INSTANCE.getLogTreeBroadcaster().debug("verifyName: " + result));
+            viewModel.verifyName(consentChecked, "").observe(getViewLifecycleOwner(), result -> Logger.INSTANCE.getLogTreeBroadcaster().debug("verifyName: " + result));
             BureauAnalytics.tracker.trackButtonClickWithMap(this.getContext(), AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buWhatsappConsentStrip_ApplyForm", consentChecked ? "toggleON" : "toggleOFF", null);
             // The PAN is sent for server validation only after local checks pass. Its result goes
             // to ResponseObserver.

@@ -22,7 +22,7 @@ import com.jalsania.main.base.ui.widget.FilterSelectionListener;
 import com.jalsania.main.base.utils.InputValidator;
 import com.jalsania.main.base.utils.MessageUtils;
 import com.pb.core.models.AppJourneys;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.util.prefs.AppPrefs;
 import com.melveTix.managers.vms.VisitAllocator;
 import com.calralia.base.controler.BureauRequest;
@@ -459,7 +459,7 @@ public class BureauProfileFragment extends BaseScreenFragment implements
                 isInputValid = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.INSTANCE.getLogTreeBroadcaster().info("BureauProfile: " + e);
+                Logger.INSTANCE.getLogTreeBroadcaster().info("BureauProfile: " + e);
             }
             if (isInputValid) {
                 // With no stored profile the request is still sent, with a null customerProfile.

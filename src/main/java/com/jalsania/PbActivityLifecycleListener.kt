@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.utils.sso.SsoTokenGenerator
 import com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity
@@ -37,32 +37,32 @@ object PbActivityLifecycleListener :  Application.ActivityLifecycleCallbacks,Koi
         BroadcastManager.getInstance(appContext.value.applicationContext)
     private val activityReceiver = PaisatrackerActivityIntentBroadcastReceiver()
     override fun onActivityPaused(activity: Activity) {
-        Logger2.logTreeBroadcaster.debug("Tracking Act Paused: %s", activity.localClassName)
+        Logger.logTreeBroadcaster.debug("Tracking Act Paused: %s", activity.localClassName)
     }
 
     override fun onActivityStarted(activity: Activity) {
-        Logger2.logTreeBroadcaster.debug("Tracking Act Started: %s", activity.localClassName)
+        Logger.logTreeBroadcaster.debug("Tracking Act Started: %s", activity.localClassName)
 
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        Logger2.logTreeBroadcaster.debug("Tracking Act Destroyed: %s", activity.localClassName)
+        Logger.logTreeBroadcaster.debug("Tracking Act Destroyed: %s", activity.localClassName)
         if (activity is MainActivity) {
             broadcastManager.unregisterReceiver(activityReceiver)
         }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        Logger2.logTreeBroadcaster.debug("Track Act SaveInstState: %s", activity.localClassName)
+        Logger.logTreeBroadcaster.debug("Track Act SaveInstState: %s", activity.localClassName)
 
     }
 
     override fun onActivityStopped(activity: Activity) {
-        Logger2.logTreeBroadcaster.debug("Tracking Act Stopped: %s", activity.localClassName)
+        Logger.logTreeBroadcaster.debug("Tracking Act Stopped: %s", activity.localClassName)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        Logger2.logTreeBroadcaster.debug("Tracking Act Created: %s", activity.localClassName)
+        Logger.logTreeBroadcaster.debug("Tracking Act Created: %s", activity.localClassName)
         // Registered when MainActivity is created and unregistered when it is destroyed, so
         // "broadcast_launch_activity" reaches the receiver only while that screen exists.
         if (activity is MainActivity) {
@@ -73,7 +73,7 @@ object PbActivityLifecycleListener :  Application.ActivityLifecycleCallbacks,Koi
     }
 
     override fun onActivityResumed(activity: Activity) {
-        Logger2.logTreeBroadcaster.debug("Tracking Act Resumed: %s", activity.localClassName)
+        Logger.logTreeBroadcaster.debug("Tracking Act Resumed: %s", activity.localClassName)
         // Prefs reads and the token request run on the default dispatcher, not on the thread
         // delivering the resume.
         GlobalScope.launch(Dispatchers.Default) {

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
 
@@ -18,7 +18,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         // Enter or Done only logs; returning false leaves the event unconsumed, so default editor
         // handling still runs.
         if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-            Logger2.INSTANCE.getLogTreeBroadcaster().info("Mobile Field Clicked");
+            Logger.INSTANCE.getLogTreeBroadcaster().info("Mobile Field Clicked");
         }
         return false;
     }

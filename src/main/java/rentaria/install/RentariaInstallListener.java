@@ -7,7 +7,7 @@ import app.databinding.DownloadProgressBinding;
 import com.google.android.play.core.splitinstall.SplitInstallSessionState;
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.melveTix.modules.rentaRia.ui.activity.RentariaDownloadActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class RentariaInstallListener implements SplitInstallStateUpdatedLi
                 switch (status) {
                     // downloading
                     case 2: {
-                        Logger2.INSTANCE.getLogTreeBroadcaster().info("SplitInstallSessionStatus: Downloading");
+                        Logger.INSTANCE.getLogTreeBroadcaster().info("SplitInstallSessionStatus: Downloading");
                         //  Fraction complete.
                         int max = (int) state.totalBytesToDownload();
                         int progress = (int) state.bytesDownloaded();
@@ -39,16 +39,16 @@ public final class RentariaInstallListener implements SplitInstallStateUpdatedLi
                             DownloadProgressBinding downloadProgressBinding = (DownloadProgressBinding) downloadActivity.binding;
                             Intrinsics.checkNotNull(downloadProgressBinding);
                             downloadProgressBinding.progressText.setText("Downloading...  " + percentage + "%");
-                            Logger2.INSTANCE.getLogTreeBroadcaster().info("Downloading...  " + percentage);
+                            Logger.INSTANCE.getLogTreeBroadcaster().info("Downloading...  " + percentage);
                         } else {
-                            Logger2.INSTANCE.getLogTreeBroadcaster().info("Downloading...   max = 0");
+                            Logger.INSTANCE.getLogTreeBroadcaster().info("Downloading...   max = 0");
                         }
                         break;
                     }
 
                     // installing
                     case 4: {
-                        Logger2.BroadcastLogTree logger = Logger2.INSTANCE.getLogTreeBroadcaster();
+                        Logger.BroadcastLogTree logger = Logger.INSTANCE.getLogTreeBroadcaster();
                         logger.info("feature module on demand install installing");
 
                         int max = (int) state.totalBytesToDownload();
@@ -58,9 +58,9 @@ public final class RentariaInstallListener implements SplitInstallStateUpdatedLi
                             DownloadProgressBinding downloadProgressBinding = (DownloadProgressBinding) downloadActivity.binding;
                             Intrinsics.checkNotNull(downloadProgressBinding);
                             downloadProgressBinding.progressText.setText("Installing...  " + percentage + "%");
-                            Logger2.INSTANCE.getLogTreeBroadcaster().info("Installing...  " + percentage);
+                            Logger.INSTANCE.getLogTreeBroadcaster().info("Installing...  " + percentage);
                         } else {
-                            Logger2.INSTANCE.getLogTreeBroadcaster().info("Installing...   max = 0");
+                            Logger.INSTANCE.getLogTreeBroadcaster().info("Installing...   max = 0");
                         }
                         break;
                     }
@@ -72,7 +72,7 @@ public final class RentariaInstallListener implements SplitInstallStateUpdatedLi
                         // installed callbacks.
                         if (downloadActivity.lastResourceId != state.status())
                             downloadActivity.launchRentaRia();
-                        Logger2.INSTANCE.getLogTreeBroadcaster().info("SplitInstallSessionStatus: Installed");
+                        Logger.INSTANCE.getLogTreeBroadcaster().info("SplitInstallSessionStatus: Installed");
                         break;
                     }
 
@@ -88,7 +88,7 @@ public final class RentariaInstallListener implements SplitInstallStateUpdatedLi
 
                     // failed
                     case 6: {
-                        Logger2.INSTANCE.getLogTreeBroadcaster().info("feature module on demand install failed");
+                        Logger.INSTANCE.getLogTreeBroadcaster().info("feature module on demand install failed");
                         break;
                     }
 

@@ -18,7 +18,7 @@ import com.jalsania.paisatrackr.paisatracker.auth.model.SignupResponse;
 import com.jalsania.paisatrackr.paisatracker.bills.models.GetAppSettingResponse;
 import com.jalsania.paisatrackr.paisatracker.other.model.SenderListResponseModel;
 import com.jalsania.paisatrackr.paisatracker.service.BackGroundTaskService;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -122,7 +122,7 @@ public final class ServiceResponseTask implements Runnable {
                     LocalBroadcastManager.getInstance(this.service).sendBroadcast(intent);
                     String message = "TRANSACTION have Data So 30 day is " + transactionDao.isEmpty() + " now";
                     Object[] args = new Object[0];
-                    Logger2.INSTANCE.getLogTreeBroadcaster().debug(message, args);
+                    Logger.INSTANCE.getLogTreeBroadcaster().debug(message, args);
                 }
                 // Reached whether or not the reply had data.
                 this.service.syncSmsMessages(PrefsHelper.getUserId(this.service));
@@ -257,7 +257,7 @@ public final class ServiceResponseTask implements Runnable {
                         }
                         String syncMessage = "smsStatus-> " + flag + " isSmsSync->" + isSmsSync;
                         Object[] syncArgs = new Object[0];
-                        Logger2.INSTANCE.getLogTreeBroadcaster().debug(syncMessage, syncArgs);
+                        Logger.INSTANCE.getLogTreeBroadcaster().debug(syncMessage, syncArgs);
                         // Runs only once after THIRTY_DAY_SMS is set, because the flag is cleared
                         // here.
                         if (flag && isSmsSync) {

@@ -17,7 +17,7 @@ import com.pb.core.network.ApiResult;
 import com.pb.core.network.Result;
 import com.pb.core.sso.models.response.AuthResponse;
 import com.pb.core.sso.models.response.Authorization;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.module.bureau.view.activity.BureauFormActivity;
 import com.pb.module.home.view.adapter.HomeProductsAdapter;
 import com.pb.module.home.view.fragment.HomeFragment;
@@ -54,7 +54,7 @@ public final class ResultObserver implements Observer {
          Result result = (Result) value;
          switch (result.getStatus()) {
          case SUCCESS:
-            Logger2.INSTANCE.getLogTreeBroadcaster().debug("setWhatsAppConsent success");
+            Logger.INSTANCE.getLogTreeBroadcaster().debug("setWhatsAppConsent success");
             BureauFlowController.navigateByBureauStatus(activity, profileResponse, activity.getCounter(), false);
             break;
          case ERROR:

@@ -3,7 +3,7 @@ package app.dashboard.observers;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.module.home.view.model.HomeProduct;
 import com.pb.module.home.view.model.HomeProductGroup;
 import com.pb.module.home.viewmodel.DashboardHomeViewModel;
@@ -32,7 +32,7 @@ public final class ChrToggleObserver implements Observer {
         HomeProduct homeProduct = this.homeProduct;
         DashboardHomeViewModel this$0 = this.viewModel;
         Boolean bool = (Boolean) obj;
-        Logger2.INSTANCE.getLogTreeBroadcaster().debug("is chr enabled " + bool);
+        Logger.INSTANCE.getLogTreeBroadcaster().debug("is chr enabled " + bool);
         // Null-safe, so a null flag is stored when it differs from the current value.
         if (!Intrinsics.areEqual(homeProduct.getShow(), bool)) {
             homeProduct.setShow(bool);

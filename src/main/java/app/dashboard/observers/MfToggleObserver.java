@@ -3,7 +3,7 @@ package app.dashboard.observers;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.module.home.view.model.HomeProduct;
 import com.pb.module.home.view.model.HomeProductGroup;
 import com.pb.module.home.viewmodel.DashboardHomeViewModel;
@@ -36,7 +36,7 @@ public final class MfToggleObserver implements Observer {
      * re-emits the home list so observers redraw after the in-place change.
      */
     public static void toggleHomeProduct(HomeProduct homeProduct, DashboardHomeViewModel viewModel, Boolean flag) {
-        Logger2.INSTANCE.getLogTreeBroadcaster().debug("is " + homeProduct.getSubProductName() + " enabled " + flag);
+        Logger.INSTANCE.getLogTreeBroadcaster().debug("is " + homeProduct.getSubProductName() + " enabled " + flag);
         if (!Intrinsics.areEqual(homeProduct.getShow(), flag)) {
             homeProduct.setShow(flag);
             MutableLiveData<com.pb.module.home.view.model.HomeProductsObj> mutableLiveData = viewModel.getHomeProductsLiveData();

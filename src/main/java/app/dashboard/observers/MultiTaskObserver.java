@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import com.pb.core.network.ApiResult;
 import com.pb.core.network.BaseResponse;
 import com.pb.core.network.Result;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.module.bureau.BureauUtils;
 import com.pb.util.prefs.AppPrefs;
 import com.melveTix.modules.pelravex.models.response.PelravexCustomerIdResponse;
@@ -71,7 +71,7 @@ public final class MultiTaskObserver implements Observer {
                         appPrefs.setCustomerIdPelravex(String.valueOf(customerId));
                     }
                 } else {
-                    Logger2.INSTANCE.getLogTreeBroadcaster().error("fetch Pelravex Customer ID failed");
+                    Logger.INSTANCE.getLogTreeBroadcaster().error("fetch Pelravex Customer ID failed");
                 }
                 return;
             default:

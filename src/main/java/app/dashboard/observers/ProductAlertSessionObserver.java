@@ -16,7 +16,7 @@ import app.devices.logout.LogoutOtherDevicesListener;
 import session.SessionAdapter;
 import analytics2.BureauAnalytics;
 
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.core.utils.ViewExtensionsKtKt;
 import com.pb.module.home.view.model.HomeProduct;
 import com.pb.module.home.view.model.HomeProductGroup;
@@ -61,7 +61,7 @@ public final class ProductAlertSessionObserver implements Observer {
                 HomeProduct homeProduct = (HomeProduct) this.first;
                 DashboardHomeViewModel this$0 = (DashboardHomeViewModel) this.second;
                 Boolean it = (Boolean) obj;
-                Logger2.INSTANCE.getLogTreeBroadcaster().debug("is credit alert enabled " + it);
+                Logger.INSTANCE.getLogTreeBroadcaster().debug("is credit alert enabled " + it);
                 // Null-safe comparison. When the flag has not changed, nothing runs, so the list
                 // is not re-emitted and the view event is not tracked again.
                 if (!Intrinsics.areEqual(homeProduct.getShow(), it)) {

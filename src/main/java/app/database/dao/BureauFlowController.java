@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.protobuf.ByteString;
 import com.pb.core.models.AppJourneys;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.module.home.view.activity.HomeActivity;
 import com.pb.util.prefs.AppPrefs;
 import com.pb.util.remoteConfig.AppRemoteConfig;
@@ -210,7 +210,7 @@ public abstract class BureauFlowController {
                             }
                         }
                     } catch (NullPointerException e) {
-                        Logger2.INSTANCE.getLogTreeBroadcaster().error(e);
+                        Logger.INSTANCE.getLogTreeBroadcaster().error(e);
                     }
                     creditreportactivity.putExtra("showGoogleInsightStatus", isShowRatingDialog);
                     creditreportactivity.putExtra("status", bureauprofileresponse

@@ -15,7 +15,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import cynevo.CyneVoSource as CyneVoBus
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.core.utils.reactInstanceManager
 import com.pb.util.NavigationUtils
 import com.pb.util.prefs.AppPrefs
@@ -89,7 +89,7 @@ class DashboardFragment :
             )
                 .emit("MyAccountVisible", "")
         } catch (e: Exception) {
-            Logger2.logError(e)
+            Logger.logError(e)
         }
     }
 

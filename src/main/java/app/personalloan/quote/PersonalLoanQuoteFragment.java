@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.melveTix.MainApplication;
 import com.calralia.base.model.LoanBaseModel;
 import com.calralia.base.model.SliderModel;
@@ -532,7 +532,7 @@ public class PersonalLoanQuoteFragment extends BaseScreenFragment implements Loa
                         productList.add(paramsList);
                         ++position;
                         if (model.getBankName() == null || model.getBankName().isEmpty()) {
-                            Logger2.INSTANCE.getLogTreeBroadcaster().info("PLQuotes BankName isNullOrEmpty:- LeadId:%s|BankId:%s|Id:%s", this.leadId, model.getBankId(), model.getId());
+                            Logger.INSTANCE.getLogTreeBroadcaster().info("PLQuotes BankName isNullOrEmpty:- LeadId:%s|BankId:%s|Id:%s", this.leadId, model.getBankId(), model.getId());
                         }
                     }
                     final HashMap<String, Object> params = AnalyticsParams.INSTANCE.bankListingParams(productList);

@@ -11,7 +11,7 @@ import android.widget.Toast
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.calralia.paisabazar.calvafen.downloadReport.activity.HealthReportPaymentActivity
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.HealthReportPaymentFragment
 import app.bureau.listeners.PaymentSuccessFailureDialog
@@ -27,7 +27,7 @@ class PaymentWebViewClient(val fragment: HealthReportPaymentFragment): WebViewCl
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 fragment.requireContext().startActivity(intent)
             } catch (e: Exception) {
-                Logger2.logTreeBroadcaster.error("shouldOverrideUrlLoading Exception:$e")
+                Logger.logTreeBroadcaster.error("shouldOverrideUrlLoading Exception:$e")
             }
             return true
         }
@@ -62,7 +62,7 @@ class PaymentWebViewClient(val fragment: HealthReportPaymentFragment): WebViewCl
                 return true
             }
         } catch (e: Exception) {
-            Logger2.logTreeBroadcaster.error(e)
+            Logger.logTreeBroadcaster.error(e)
         }
         return false
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import java.lang.ref.WeakReference
 import com.pb.core.ui.customviews.arcLoader.SimpleArcLoader
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 
 class LoadingDialog protected constructor(context: android.content.Context) : Dialog(context) {
 
@@ -28,10 +28,10 @@ class LoadingDialog protected constructor(context: android.content.Context) : Di
                 // Showing a dialog for a finishing activity can throw a window token error, so
                 // skip.
                 if (activity == null || activity.isFinishing) {
-                    Logger2.logTreeBroadcaster.debug("activity is null or finishing")
+                    Logger.logTreeBroadcaster.debug("activity is null or finishing")
                 } else {
                     if (dialog == null || dialog?.isShowing != true || owner?.get() !== activity) {
-                        Logger2.logTreeBroadcaster.debug("creating new dialog")
+                        Logger.logTreeBroadcaster.debug("creating new dialog")
                         // A loader still showing over another activity is closed first, so it
                         // can't stay behind there.
                         dismissDialog()
@@ -52,11 +52,11 @@ class LoadingDialog protected constructor(context: android.content.Context) : Di
                             // property.
                             loadingDialog.mConfiguration = configuration
                             loadingDialog.show()
-                        } else Logger2.logTreeBroadcaster.debug("dialog is already showing")
+                        } else Logger.logTreeBroadcaster.debug("dialog is already showing")
                     }
                 }
             } catch (e: Exception) {
-                Logger2.logTreeBroadcaster.error(e)
+                Logger.logTreeBroadcaster.error(e)
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import com.pb.core.appWebView.models.WebViewInput
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import webview.WebViewModuleHandler
 
 class RedirectionAction : WebViewModuleHandler() {
@@ -20,7 +20,7 @@ class RedirectionAction : WebViewModuleHandler() {
             val properties: RedirectionEventProperties = Gson().fromJson(response, RedirectionEventProperties::class.java)
             // RedirectionEventProperties carries no fields, so no id is read from the response
             val redirectionId: String? = null
-            Logger2.logTreeBroadcaster.info("redirectionId: $redirectionId")
+            Logger.logTreeBroadcaster.info("redirectionId: $redirectionId")
             // Only receivers registered with LocalBroadcastManager in this process get it; the
             // extra is null.
             val intent = Intent("ACTION_REDIRECTION").putExtra("redirectionProductType", redirectionId)

@@ -8,7 +8,7 @@ import io.branch.referral.BranchError;
 
 import com.pb.core.analytics.constant.Product;
 import com.pb.core.analytics.manager.AnalyticsManager;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.core.utils.UtilExtensionsKt;
 import com.pb.util.prefs.AppPrefs;
 import com.calralia.paisabazar.calvafen.model.v1.UtmInfo;
@@ -43,10 +43,10 @@ public final class BranchInitHandler implements Branch.BranchReferralInitListene
     @Override
     public void onInitFinished(JSONObject referringParams, BranchError error) {
         Activity tempActivity = activity;
-        Logger2.INSTANCE.getLogTreeBroadcaster().debug("setUpBranch : " + referringParams);
-        Logger2.INSTANCE.getLogTreeBroadcaster().debug("error : " + (error == null ? "Error Null" : error));
+        Logger.INSTANCE.getLogTreeBroadcaster().debug("setUpBranch : " + referringParams);
+        Logger.INSTANCE.getLogTreeBroadcaster().debug("error : " + (error == null ? "Error Null" : error));
         if (error != null) {
-            Logger2.INSTANCE.getLogTreeBroadcaster().info("BRANCH SDK " + error.getMessage());
+            Logger.INSTANCE.getLogTreeBroadcaster().info("BRANCH SDK " + error.getMessage());
         } else if (referringParams != null && referringParams.optBoolean("+clicked_branch_link")) {
             Boolean.parseBoolean(referringParams.optString("+is_first_session", "false"));
             // The Branch key wins and the utm key is the fallback. For example, no "~channel" but

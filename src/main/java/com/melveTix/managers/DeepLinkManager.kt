@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.ReferrerDetails
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.core.utils.ifNotEmpty
 import com.pb.util.prefs.AppPrefs
 import com.melveTix.MainApplication
@@ -96,7 +96,7 @@ object DeepLinkManager {
 
         // Runs on Main so deepLinkFlow.value is set on the main thread.
         GlobalScope.launch(Dispatchers.Main) {
-            Logger2.logTreeBroadcaster.info("DeepLinkManager: Redirection : $redirectionProductType")
+            Logger.logTreeBroadcaster.info("DeepLinkManager: Redirection : $redirectionProductType")
             // Copying params keeps later changes to the caller's map out of the emitted data.
             val deepLinkData = DeepLinkData(redirectionProductType, HashMap(params))
             deepLinkFlow.value = deepLinkData
@@ -108,7 +108,7 @@ object DeepLinkManager {
      * Parses a deep link URI and processes its query parameters.
      */
     fun handleDeeplinkUri(deeplink: Uri) {
-        Logger2.logTreeBroadcaster.info("handleDeeplinkUri : $deeplink")
+        Logger.logTreeBroadcaster.info("handleDeeplinkUri : $deeplink")
 
         // 1. Convert Uri to Map
         val conversionData = LinkedHashMap<String, String>()
@@ -161,11 +161,11 @@ object DeepLinkManager {
     fun handleInstallReferrer(details: ReferrerDetails?, responseCode: Int) {
         when (responseCode) {
             InstallReferrerClient.InstallReferrerResponse.OK ->
-                Logger2.logTreeBroadcaster.info("InstallReferrer: ${details?.installReferrer}")
+                Logger.logTreeBroadcaster.info("InstallReferrer: ${details?.installReferrer}")
             InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE ->
-                Logger2.logTreeBroadcaster.info("InstallReferrer: service unavailable")
+                Logger.logTreeBroadcaster.info("InstallReferrer: service unavailable")
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED ->
-                Logger2.logTreeBroadcaster.info("InstallReferrer: feature not supported")
+                Logger.logTreeBroadcaster.info("InstallReferrer: feature not supported")
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import app.runtime.NotificationCompatBuilder;
 
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.util.LogoutUtil;
 
 /**
@@ -23,7 +23,7 @@ public class LogoutServices extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int i, int j) {
-        Logger2.INSTANCE.getLogTreeBroadcaster().info("onStart");
+        Logger.INSTANCE.getLogTreeBroadcaster().info("onStart");
         channelId = intent.getStringExtra("channelId");
         String notificationAction = intent.getStringExtra("appnotificationaction");
         String description = intent.getStringExtra("description");
@@ -43,7 +43,7 @@ public class LogoutServices extends Service {
 
         startForeground(1, notificationBuilder.build());
 
-        Logger2.INSTANCE.getLogTreeBroadcaster().info("LogoutProcess");
+        Logger.INSTANCE.getLogTreeBroadcaster().info("LogoutProcess");
         LogoutUtil logoutUtil = new LogoutUtil(this);
         logoutUtil.logoutAndMoveToLogin();
         // If the process is killed, the system does not recreate the service, so an interrupted

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.google.gson.Gson;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.util.remoteConfig.AppRemoteConfig;
 import com.calralia.base.model.ApiResponseBaseModel;
 import com.calralia.paisabazar.calvafen.model.BureauHandleResponse;
@@ -196,7 +196,7 @@ public final class ApiCallback implements Callback<ResponseBody> {
                 // Any parse or listener exception lands here and is logged with the URL, the
                 // message and the stack trace. The listener then gets the generic message.
                 String a = (request.url) + "{"+e.getMessage()+"} ->" + "EXCEPTION : " + Arrays.toString(e.getStackTrace());
-                Logger2.INSTANCE.getLogTreeBroadcaster().wtf(a);
+                Logger.INSTANCE.getLogTreeBroadcaster().wtf(a);
                 request.listener.handleServerError(request.body, context.getString(R.string.something_went_wrong_text), request.url);
                 e.printStackTrace();
             }
@@ -212,10 +212,10 @@ public final class ApiCallback implements Callback<ResponseBody> {
                     logError = errorBody.string();
                 }
 
-                Logger2.INSTANCE.getLogTreeBroadcaster().wtf("error : %s", logError);
+                Logger.INSTANCE.getLogTreeBroadcaster().wtf("error : %s", logError);
 
             } catch (IOException e) {
-                Logger2.INSTANCE.logError(e);
+                Logger.INSTANCE.logError(e);
                 // The exception text stands in for the body, so the bureau check and logging still
                 // see a non-null value.
                 logError = "Exception:- " + e.toString();

@@ -12,7 +12,7 @@ import com.pb.core.models.AppJourneys;
 import com.pb.core.sso.models.config.Configuration;
 import com.pb.core.sso.models.request.AuthorizeRequest;
 import com.pb.core.sso.models.request.SSORequest;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.melveTix.managers.vms.VisitAllocator;
 import com.calralia.paisabazar.calvafen.model.consent.ConsentCommunicationRequestModel;
 import com.calralia.paisabazar.calvafen.model.consent.ConsentCommunicationResponseModel;
@@ -95,7 +95,7 @@ public final class BureauRequest extends ApiBaseModule {
             SsoManager.getInstance().requestAuthorizationCode(ssoRequest, responseListener);
 
         } catch (Exception e) {
-            Logger2.INSTANCE.logError(e);
+            Logger.INSTANCE.logError(e);
             e.printStackTrace();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.module.common.network.repository.UtilRepository
 import com.pb.util.prefs.AppPrefs
 import com.pb.util.remoteConfig.AppRemoteConfig
@@ -75,10 +75,10 @@ class LottieSplashDownloadWorker(appContext: Context, workerParams: WorkerParame
                 }
                 output.flush()
             }
-            Logger2.logTreeBroadcaster.info("File saved success on path: ${pathWhereYouWantToSaveFile.absolutePath}")
+            Logger.logTreeBroadcaster.info("File saved success on path: ${pathWhereYouWantToSaveFile.absolutePath}")
             return pathWhereYouWantToSaveFile.absolutePath
         } catch (e: Exception) {
-            Logger2.logTreeBroadcaster.error("saveFile error", e.toString())
+            Logger.logTreeBroadcaster.error("saveFile error", e.toString())
         } finally {
             input?.close()
         }

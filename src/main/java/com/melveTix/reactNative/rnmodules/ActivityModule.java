@@ -62,7 +62,7 @@ import com.pb.core.network.BaseResponse;
 import com.pb.core.network.downloader.FileDownloader;
 import com.pb.core.sso.models.config.Configuration;
 import com.pb.core.utils.JsonBundleConverter;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.module.bureau.BureauUtils;
 import com.pb.util.NavigationUtils;
 import com.pb.util.prefs.AppPrefs;
@@ -1183,7 +1183,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             Bundle extras = JsonBundleConverter.INSTANCE.jsonToBundle(resourceJson);
             NavigationUtils.INSTANCE.navigateToProduct((ComponentActivity)this.getCurrentActivity(), productCode, extras);
         } catch (JSONException e) {
-            Logger2.INSTANCE.logError(e);
+            Logger.INSTANCE.logError(e);
         }
 
     }
@@ -1196,7 +1196,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             Bundle extras = JsonBundleConverter.INSTANCE.jsonToBundle(resourceJson);
             NavigationUtils.INSTANCE.redirectToProductType((ComponentActivity)this.getCurrentActivity(), productCode, extras);
         } catch (JSONException e) {
-            Logger2.INSTANCE.logError(e);
+            Logger.INSTANCE.logError(e);
         }
 
     }

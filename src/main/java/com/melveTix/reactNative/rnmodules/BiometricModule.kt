@@ -12,7 +12,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import crypto2.BiometricPromptUtils
 import crypto2.CiphertextWrapper
 import cryptography.CryptographyManagerImpl
@@ -135,12 +135,12 @@ class BiometricModule(reactApplicationContext: ReactApplicationContext) : ReactC
     // listed here, leaves it false and ends in the "biometricNotAvailable" rejection.
     when (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
       BiometricManager.BIOMETRIC_SUCCESS -> {
-        Logger2.logTreeBroadcaster.debug("App can authenticate using biometrics.")
+        Logger.logTreeBroadcaster.debug("App can authenticate using biometrics.")
         biometricNotAvailable = true
       }
 
-      BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> Logger2.logTreeBroadcaster.debug("No biometric features available on this device.")
-      BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> Logger2.logTreeBroadcaster.debug("Biometric features are currently unavailable.")
+      BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> Logger.logTreeBroadcaster.debug("No biometric features available on this device.")
+      BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE -> Logger.logTreeBroadcaster.debug("Biometric features are currently unavailable.")
     }
     if (biometricNotAvailable) {
       if (ciphertextWrapper != null) {

@@ -8,7 +8,7 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import app.livedata.SingleLiveEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -101,7 +101,7 @@ object FbLoginManager : KoinComponent {
                 }
 
                 override fun onError(exception: FacebookException) {
-                    Logger2.logTreeBroadcaster.debug(exception)
+                    Logger.logTreeBroadcaster.debug(exception)
                     LoginManager.getInstance().logOut()
                     loginResult.postValue(
                         LoginResult.Failed(Exception(context.getString(R.string.failed_to_login_via_facebook), exception))

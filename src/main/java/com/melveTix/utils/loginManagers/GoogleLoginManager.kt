@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.module.login.model.GoogleResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,10 +51,10 @@ class GoogleLoginManager(private val app: Application, private val onResult: (Go
             .addOnSuccessListener(activity, FragmentTaskCallback(fragment, 6))
             .addOnFailureListener(activity) {
                 // No account signed in to the app before (or one-tap refused): the sign-up request offers every account.
-                Logger2.logTreeBroadcaster.error(it, it.localizedMessage.orEmpty())
+                Logger.logTreeBroadcaster.error(it, it.localizedMessage.orEmpty())
                 oneTapClient.beginSignIn(signUpRequest)
                     .addOnSuccessListener(activity, FragmentTaskCallback(fragment, 6))
-                    .addOnFailureListener(activity) { e -> Logger2.logTreeBroadcaster.error(e, e.localizedMessage.orEmpty()) }
+                    .addOnFailureListener(activity) { e -> Logger.logTreeBroadcaster.error(e, e.localizedMessage.orEmpty()) }
             }
     }
 
@@ -135,7 +135,7 @@ class GoogleLoginManager(private val app: Application, private val onResult: (Go
                 accessToken = GoogleAuthUtil.getToken(app, email, "oauth2:profile email")
                 Log.v("PbLoginFragment", "Access Token received")
             } catch (userRecoverableException: UserRecoverableAuthException) {
-                Logger2.logTreeBroadcaster.error(userRecoverableException, "getAccessTokenFromGooglePlus exception")
+                Logger.logTreeBroadcaster.error(userRecoverableException, "getAccessTokenFromGooglePlus exception")
                 email = email
                 fullName = fullName
                 // Let the user grant access; the token comes back as ACTIVITY_AUTH_TOKEN
@@ -144,9 +144,9 @@ class GoogleLoginManager(private val app: Application, private val onResult: (Go
                     ACTIVITY_AUTH_TOKEN
                 )
             } catch (e: IOException) {
-                Logger2.logTreeBroadcaster.error(e, "getAccessTokenFromGooglePlus exception")
+                Logger.logTreeBroadcaster.error(e, "getAccessTokenFromGooglePlus exception")
             } catch (e: GoogleAuthException) {
-                Logger2.logTreeBroadcaster.error(e, "getAccessTokenFromGooglePlus exception")
+                Logger.logTreeBroadcaster.error(e, "getAccessTokenFromGooglePlus exception")
             }
         }
         // Runs after the IO block finishes. When access must first be granted, the result

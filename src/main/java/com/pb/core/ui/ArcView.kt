@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.pb.core.R
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.core.utils.dipToPx
 
 class ArcView(context: Context, attrs: AttributeSet) : View(context, attrs) {
@@ -71,7 +71,7 @@ class ArcView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     override fun onDraw(canvas: Canvas) {
 
         super.onDraw(canvas)
-        Logger2.logTreeBroadcaster.debug("Rect = $arcRect , start = ${-endAngle}, sweep = ${endAngle - startAngle}")
+        Logger.logTreeBroadcaster.debug("Rect = $arcRect , start = ${-endAngle}, sweep = ${endAngle - startAngle}")
         // Drawing from -endAngle and sweeping clockwise by endAngle - startAngle gives a
         // counterclockwise arc from start to end. For example, start 0 and end 90 runs from the
         // top to the right-hand side.

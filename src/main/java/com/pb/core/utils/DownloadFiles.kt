@@ -191,7 +191,7 @@ object DownloadFiles {
                 val uri = Uri.fromFile(pdfFile)
                 return uri
             } catch (e: IOException) {
-                Logger2.logTreeBroadcaster.debug("Save PDF Failed", e.localizedMessage)
+                Logger.logTreeBroadcaster.debug("Save PDF Failed", e.localizedMessage)
                 return null
             }
         }

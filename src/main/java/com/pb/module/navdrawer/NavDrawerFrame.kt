@@ -27,7 +27,7 @@ import com.pb.core.appWebView.ui.activity.AppWebViewActivity
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.core.network.ApiResult
 import com.pb.core.network.Result
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.module.mf.network.MFRepository
 import com.pb.util.NavigationUtils
 import com.pb.util.prefs.AppPrefs
@@ -132,7 +132,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             ),
             object : MenuAdapter.MenuActionListener {
                 override fun onItemClick(position: Int, drawerItem: NavDrawerItem) {
-                    Logger2.logTreeBroadcaster.debug("item clicked position:$position  item:${drawerItem.productName}")
+                    Logger.logTreeBroadcaster.debug("item clicked position:$position  item:${drawerItem.productName}")
                     // The scan item is matched by resource id. Its name is replaced with "scanQR"
                     // so it takes the scan branch and is tracked under that name.
                     var menuName: String? = drawerItem.productName

@@ -90,7 +90,7 @@ import com.pb.core.pukar.model.ContractApprovalResponse;
 import com.pb.core.pukar.model.Response;
 import com.pb.core.pukar.model.Response_;
 import com.pb.core.sso.models.config.Configuration;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.module.bureau.BureauUtils;
 import com.pb.module.bureau.repository.BureauRepository;
 import com.pb.module.obvidex.ObvidexNotificationsEventManager;
@@ -232,7 +232,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                     if (result instanceof ApiResult.Error) {
                         LoadingDialog.dismissLoading();
                         liveData.removeObserver(this);
-                        Logger2.INSTANCE.logError(((ApiResult.Error) result).getEx());
+                        Logger.INSTANCE.logError(((ApiResult.Error) result).getEx());
                     } else if (result instanceof ApiResult.Success) {
                         LoadingDialog.dismissLoading();
                         OffersResponseModel model = (OffersResponseModel) ((BaseResponse) ((ApiResult.Success) result).component1()).getResponse();
@@ -1670,7 +1670,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 // An IllegalStateException from showing the sheet is logged, not
                 // rethrown.
                 Object[] args = {"Error : " + ilStEx1.getMessage()};
-                Logger2.INSTANCE.getLogTreeBroadcaster().error("EmploymentDetailsFragment", args);
+                Logger.INSTANCE.getLogTreeBroadcaster().error("EmploymentDetailsFragment", args);
             }
         }
     }

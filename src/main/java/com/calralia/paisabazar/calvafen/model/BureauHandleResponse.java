@@ -9,7 +9,7 @@ import bureau.controller.BureauController;
 import callback.ResponseCallback;
 import com.pb.core.sso.models.response.Authorization;
 import com.pb.core.sso.models.response.SSOResponse;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.util.prefs.AppPrefs;
 import com.calralia.paisabazar.calvafen.model.v1.VisitData;
 
@@ -33,7 +33,7 @@ public class BureauHandleResponse implements ResponseCallback, SsoCallback {
     public void handleErrorMessage(Object o, Object o1, String s) {
         // Only the ssoLogin tag is logged, and o1 must be non-null for it.
         if ("visitor/ssoLogin".equals(s)) {
-            Logger2.INSTANCE.getLogTreeBroadcaster().info(o1.toString());
+            Logger.INSTANCE.getLogTreeBroadcaster().info(o1.toString());
         }
     }
 
@@ -53,14 +53,14 @@ public class BureauHandleResponse implements ResponseCallback, SsoCallback {
             Intent intent = new Intent("BUREAU_ACCESS_TOKEN_FETCHED");
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
-            Logger2.INSTANCE.getLogTreeBroadcaster().info(o1.toString());
+            Logger.INSTANCE.getLogTreeBroadcaster().info(o1.toString());
         }
     }
 
     @Override
     public void handleServerError(Object o, Object o1, String s) {
         if ("visitor/ssoLogin".equals(s)) {
-            Logger2.INSTANCE.getLogTreeBroadcaster().info(o1.toString());
+            Logger.INSTANCE.getLogTreeBroadcaster().info(o1.toString());
         }
     }
 
@@ -102,7 +102,7 @@ public class BureauHandleResponse implements ResponseCallback, SsoCallback {
     @Override
     public void onFailure(SSOResponse response) {
         if ("/SSOSP/api/v1/oauth/authorize".equals(response.type)) {
-            Logger2.INSTANCE.getLogTreeBroadcaster().info(response.toString());
+            Logger.INSTANCE.getLogTreeBroadcaster().info(response.toString());
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalsania.main.base.Models.UserDetailModel;
 import com.jalsania.main.base.utils.PreferenceUtils;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.util.prefs.AppPrefs;
 
 /**
@@ -20,7 +20,7 @@ public class AppFirebaseMessageService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         Object[] logArray = {"From: " + message.a.getString("from")};
-        Logger2.logTreeBroadcaster.log(AppFirebaseMessageService.class.getSimpleName(), logArray);
+        Logger.logTreeBroadcaster.log(AppFirebaseMessageService.class.getSimpleName(), logArray);
         // Uninstall-tracking messages are not routed.
         if(message.getData().containsKey("af-uinstall-tracking"))
         {
@@ -37,7 +37,7 @@ public class AppFirebaseMessageService extends FirebaseMessagingService {
             }
         } catch (Throwable e) {
             logArray = new Object[]{"Error parsing FCM message", e};
-            Logger2.logTreeBroadcaster.log(AppFirebaseMessageService.class.getSimpleName(), logArray);
+            Logger.logTreeBroadcaster.log(AppFirebaseMessageService.class.getSimpleName(), logArray);
         }
     }
 
@@ -50,7 +50,7 @@ public class AppFirebaseMessageService extends FirebaseMessagingService {
         super.onNewToken(token);
         // Only whether the token is null is logged, never the token itself.
         Object[] logArray = new Object[]{token == null ? "null" : "<redacted>"};
-        Logger2.logTreeBroadcaster.log("onNewToken token >>> ", logArray);
+        Logger.logTreeBroadcaster.log("onNewToken token >>> ", logArray);
         AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(),token);
 
         // Upload flags are reset and the shared model is refilled only for a known customer. Last

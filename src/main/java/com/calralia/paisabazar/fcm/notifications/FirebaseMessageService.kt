@@ -10,7 +10,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.jalsania.main.base.utils.DeviceInfo2
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.module.myaccount.network.MyAccountRepository
 import com.pb.util.prefs.AppPrefs
 import com.calralia.paisabazar.login.model.DeviceInfoModel
@@ -27,7 +27,7 @@ import app.analytics.AnalyticsEventFactory
 class FirebaseMessageService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger2.logTreeBroadcaster.debug("From: ${remoteMessage.from}")
+        Logger.logTreeBroadcaster.debug("From: ${remoteMessage.from}")
 
         // A config-state push only flags the remote config as stale and returns, so it is never
         // routed as a notification and never reaches the log-enabling check below.
@@ -43,7 +43,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
                     FcmNotificationRouter(this, remoteMessage.data).route()
                 }
             } catch (t: Throwable) {
-                Logger2.logTreeBroadcaster.error(t, "Error parsing FCM message")
+                Logger.logTreeBroadcaster.error(t, "Error parsing FCM message")
             }
         }
 
@@ -59,7 +59,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
 
         FirebaseMessaging.getInstance().subscribeToTopic("PUSH_RC")
 
-        Logger2.logTreeBroadcaster.debug("onNewToken token received")
+        Logger.logTreeBroadcaster.debug("onNewToken token received")
 
         //Uploading FCM token to AppsFlyer
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
@@ -100,7 +100,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
                             advertisingIdInfo.id
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            Logger2.logTreeBroadcaster.error(e, "GetAdId: Exception while fetching Advertising ID")
+                            Logger.logTreeBroadcaster.error(e, "GetAdId: Exception while fetching Advertising ID")
                             null
                         }
                     }

@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalsania.main.base.utils.SessionManager;
 import com.pb.core.models.AppJourneys;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 import com.pb.util.prefs.AppPrefs;
 import com.pb.util.remoteConfig.AppRemoteConfig;
 import com.melveTix.MainApplication;
@@ -179,7 +179,7 @@ public class LoanApplyFragment extends BaseScreenFragment implements View.OnClic
         appPrefs.setRatingWidgetScreenLabel("applicationSuccessEducationLoan");
         Intent intent = new Intent("ACTION_RATE_US_BROADCAST");
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
-        Logger2.INSTANCE.getLogTreeBroadcaster().debug(LoanApplyFragment.class.getCanonicalName(), new Object[]{"showRateUsDialog : "});
+        Logger.INSTANCE.getLogTreeBroadcaster().debug(LoanApplyFragment.class.getCanonicalName(), new Object[]{"showRateUsDialog : "});
 
         // The root view consumes every touch, so touches on empty areas never reach views drawn
         // beneath this fragment.

@@ -8,7 +8,7 @@ import androidx.lifecycle.liveData
 import app.cache2.CacheEntry
 import app.cache2.CachePolicy
 import com.pb.core.network.ApiResult
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -184,7 +184,7 @@ open class BaseRepository : KoinComponent {
                         emit(ApiResult.Error("${e.code()}: ${e.message()}", e))
                         // A 404 is still emitted as an Error but is not logged.
                         if (e.code() != 404) {
-                            Logger2.logTreeBroadcaster.error(e, "HttpException")
+                            Logger.logTreeBroadcaster.error(e, "HttpException")
                         }
                     }
 
@@ -212,7 +212,7 @@ open class BaseRepository : KoinComponent {
                 ApiResult.Success(apiCall.invoke())
             } catch (e: Exception) {
                 // Every failure is logged at debug level here, unlike resultLiveData.
-                Logger2.logTreeBroadcaster.debug(e)
+                Logger.logTreeBroadcaster.debug(e)
                 when (e) {
                     is HttpException -> {
                         ApiResult.Error("${e.code()}: ${e.message()}", e)

@@ -7,7 +7,7 @@ import com.pb.core.network.HostSetting
 import com.pb.core.network.ServiceFactory
 
 import com.pb.core.R
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 
 import downloadprogress.DownloadCallback
 import downloadprogress.DownloadResponseCallback
@@ -66,7 +66,7 @@ open class FileDownloader {
                     progressDialog.setProgress((bytesRead * 100 / contentLength).toInt())
                 }
                 if (done) {
-                    Logger2.logTreeBroadcaster.debug("Download Complete")
+                    Logger.logTreeBroadcaster.debug("Download Complete")
                 }
             }
         // Must follow the interceptor assignment above, because building the call reads it.

@@ -16,7 +16,7 @@ import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.models.AppJourneys
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.pb.core.pukar.repository.PuckarRepository
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.core.utils.capitalizeWords
 import com.pb.module.obvidex.network.ObviDexRepository
 import com.pb.module.common.view.model.Image
@@ -483,7 +483,7 @@ class DashboardHomeViewModel(
                         }
                     }
                 }catch (e:Exception){
-                    Logger2.logTreeBroadcaster.error(e,"banner event type inner")
+                    Logger.logTreeBroadcaster.error(e,"banner event type inner")
                 }
             }
 
@@ -503,7 +503,7 @@ class DashboardHomeViewModel(
 
     //region inserts the step-up banner into the saved banner sequence
     fun updateBannersSequence(it: StepUpPositionResponse) {
-        Logger2.logTreeBroadcaster.info("Pco MSP offers response:$it")
+        Logger.logTreeBroadcaster.info("Pco MSP offers response:$it")
         // The sequence is rebuilt from remote config on every call, not from the saved one. When
         // appStepUpStatus is false, the saved order is reset to the plain remote order. The !!
         // throws if remote config has no sequence.

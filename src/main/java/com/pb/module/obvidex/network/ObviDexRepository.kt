@@ -10,7 +10,7 @@ import com.pb.core.mvvm.repos.BaseRepository
 import com.pb.core.network.ApiResult
 import com.pb.core.network.BaseResponse
 import com.pb.core.network.Result
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.module.obvidex.di.networkModule
 import com.pb.module.obvidex.models.ObvidexEvent
 import com.pb.module.obvidex.models.ObvidexEventCaptureResponse
@@ -101,7 +101,7 @@ object ObviDexRepository : BaseRepository(), ResponseCallback {
             // and logged.
             val error = exceptionState as String
             liveData.value = Result(Result.Status.ERROR, error, type)
-            Logger2.logTreeBroadcaster.error(error)
+            Logger.logTreeBroadcaster.error(error)
         }
 
     }

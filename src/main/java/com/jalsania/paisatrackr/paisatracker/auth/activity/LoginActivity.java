@@ -10,7 +10,7 @@ import app.user.ui.UserDetailsFragment;
 
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.base.activity.BaseActivity;
-import com.pb.core.utils.Logger2;
+import com.pb.core.utils.Logger;
 
 import validation.NameValidator;
 
@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity);
-        Logger2.INSTANCE.getLogTreeBroadcaster().debug("IS_PT_LOGIN_CREATED:onCreate");
+        Logger.INSTANCE.getLogTreeBroadcaster().debug("IS_PT_LOGIN_CREATED:onCreate");
         // Only one login screen may be alive at a time
         if (NameValidator.isLoginCreated) {
             finish();
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
         if (ownsLoginFlag) {
             NameValidator.isLoginCreated = false;
         }
-        Logger2.INSTANCE.getLogTreeBroadcaster().debug(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onDestroy-S:: ").append(NameValidator.isLoginCreated).toString());
+        Logger.INSTANCE.getLogTreeBroadcaster().debug(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onDestroy-S:: ").append(NameValidator.isLoginCreated).toString());
     }
 
     @Override
@@ -94,13 +94,13 @@ public class LoginActivity extends BaseActivity {
             getSupportFragmentManager().popBackStack();
         else
             finish();
-        Logger2.INSTANCE.getLogTreeBroadcaster().debug(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onBackPressed-S: ").append(NameValidator.isLoginCreated).toString());
+        Logger.INSTANCE.getLogTreeBroadcaster().debug(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onBackPressed-S: ").append(NameValidator.isLoginCreated).toString());
 
     }
 
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger2.INSTANCE.getLogTreeBroadcaster().debug(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onNewIntent-S: ").append(NameValidator.isLoginCreated).toString());
+        Logger.INSTANCE.getLogTreeBroadcaster().debug(new StringBuilder().append("IS_PT_LOGIN_CREATED:  onNewIntent-S: ").append(NameValidator.isLoginCreated).toString());
     }
 }

@@ -20,7 +20,7 @@ import com.pb.core.network.ApiResult
 import com.pb.core.sso.models.config.Configuration
 import com.pb.core.sso.models.request.AuthorizeRequest
 import com.pb.core.sso.models.response.AuthResponse
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.melveTix.managers.vms.VisitAllocator
 import com.melveTix.utils.loginManagers.GoogleLoginManager
 import app.analytics.AnalyticsEventFactory
@@ -184,7 +184,7 @@ class PbLoginVM(app: Application, private val authRepository: SsoAuthRepository)
 
             } else if (result is ApiResult.Loading) {
             } else if (result is ApiResult.Error) {
-                Logger2.logTreeBroadcaster.debug("WhatsappLogin statusCode:%s", result.message)
+                Logger.logTreeBroadcaster.debug("WhatsappLogin statusCode:%s", result.message)
                 Toast.makeText(context, "Link has expired.", Toast.LENGTH_SHORT).show()
                 emitCommand(UiEvent.Idle)
                 data.removeObserver(this)

@@ -46,7 +46,7 @@ import com.pb.core.sso.models.request.SSORequest
 import com.pb.core.sso.models.response.AuthResponse
 import com.pb.core.sso.models.response.SSOResponse
 import com.pb.core.sso.network.SsoApiService
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import com.pb.core.utils.gone
 import com.pb.core.utils.show
 import com.pb.module.login.model.LoginUser
@@ -416,7 +416,7 @@ class PbOtpVerificationFragment : AnalyticsBaseFragment<SsoOtpVM, FragmentPbOtpB
                         bottomSheet.background = shapeDrawable
                     }
                 } catch (ex: NullPointerException) {
-                    Logger2.logError(ex)
+                    Logger.logError(ex)
                 }
             }
         })

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.cache.VisitRecord
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.pb.core.utils.Logger2
+import com.pb.core.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -71,7 +71,7 @@ object VisitMap {
                                 try {
                                     put(screenId, VisitRecord(it.visitId, it.lastUsedTimeMillis))
                                 } catch (npe: NullPointerException) {
-                                    Logger2.logError(npe)
+                                    Logger.logError(npe)
                                 }
                             }
                         }
@@ -79,7 +79,7 @@ object VisitMap {
                     val contentStr: String = Gson().toJson(visitsCopy)
                     UserPrefs.visitIdMapStr = contentStr
                 } catch (cme: ConcurrentModificationException) {
-                    Logger2.logError(cme)
+                    Logger.logError(cme)
                 }
             }
         }

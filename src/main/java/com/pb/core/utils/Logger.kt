@@ -8,7 +8,7 @@ import java.io.StringWriter
  * Callers log through logTreeBroadcaster, which forwards each call to every tree in treeArray;
  * with treeArray empty, every message is dropped.
  */
-object Logger2 {
+object Logger {
     val logTreeBroadcaster: BroadcastLogTree = BroadcastLogTree()
     val trees = arrayListOf<LogTree>()
     fun logError(e: Throwable) {
