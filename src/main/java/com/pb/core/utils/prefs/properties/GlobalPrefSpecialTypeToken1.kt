@@ -1,8 +1,0 @@
-package com.pb.core.utils.prefs.properties
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * Subclassing TypeToken keeps the type argument available at runtime for Gson.
- */
-class GlobalPrefSpecialTypeToken1 : TypeToken<Any>() {}
