@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.fragments.LegalLinksFragment;
 import testsupport.StandInBackend;
+import home.AppHome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

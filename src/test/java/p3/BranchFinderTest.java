@@ -25,6 +25,7 @@ import bank.branch.BankTabsFragment;
 import bank.branch.BranchLocatorFragment;
 import standin.StandInServer;
 import testsupport.StandInBackend;
+import home.AppHome;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;

@@ -24,6 +24,7 @@ import app.personalloan.quote.PersonalLoanFormFragment;
 import app.session.prefs.UserPrefs;
 import standin.StandInServer;
 import testsupport.StandInBackend;
+import home.AppHome;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;

@@ -21,6 +21,7 @@ import app.emi.EducationLoanCalculatorFragment;
 import app.session.prefs.UserPrefs;
 import standin.StandInServer;
 import testsupport.StandInBackend;
+import home.AppHome;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;

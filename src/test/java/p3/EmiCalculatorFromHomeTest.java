@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.emi.EmiCalculatorFragment;
+import home.AppHome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

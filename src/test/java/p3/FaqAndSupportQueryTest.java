@@ -23,6 +23,7 @@ import app.offers.ProductListFragment;
 import app.offers.SupportQueryFragment;
 import standin.StandInServer;
 import testsupport.StandInBackend;
+import home.AppHome;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;

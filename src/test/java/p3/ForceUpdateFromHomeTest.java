@@ -16,6 +16,7 @@ import com.calralia.paisabazar.educationloan.ui.activity.EducationLoanQuoteActiv
 import com.calralia.paisabazar.calculator.ui.activity.EmiCalculatorActivity;
 import solridor.ForceUpdateDialogFragment;
 import testsupport.StandInBackend;
+import home.AppHome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

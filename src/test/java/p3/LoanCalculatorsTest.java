@@ -23,6 +23,7 @@ import app.emi.HomeLoanCalculatorFragment;
 import app.emi.PersonalLoanCalculatorFragment;
 import app.session.prefs.UserPrefs;
 import testsupport.StandInBackend;
+import home.AppHome;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

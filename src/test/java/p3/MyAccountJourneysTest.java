@@ -19,6 +19,7 @@ import rnhost.JsHostStandIn;
 import testsupport.ShadowReactInstanceManager;
 import testsupport.ShadowReactInstanceManagerBuilder;
 import testsupport.StandInBackend;
+import home.AppHome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -39,6 +39,7 @@ import com.calralia.paisabazar.R;
 import app.session.prefs.UserPrefs;
 import standin.StandInServer;
 import testsupport.StandInBackend;
+import home.AppHome;
 
 import static testsupport.Await.until;
 import static testsupport.Tap.tap;

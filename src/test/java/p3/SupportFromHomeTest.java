@@ -21,6 +21,7 @@ import app.session.prefs.UserPrefs;
 import testsupport.ShadowReactInstanceManager;
 import testsupport.ShadowReactInstanceManagerBuilder;
 import testsupport.StandInBackend;
+import home.AppHome;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;

@@ -1,4 +1,4 @@
-package p3;
+package home;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,13 +18,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's home for a signed-in user (a bureau customer id kept, as AppStartTest's splash routes). */
-final class AppHome {
+public final class AppHome {
 
     private AppHome() {
     }
 
     /** A signed-in user: a bureau customer id and access token kept (ApiClient sends the token). */
-    static void signIn() {
+    public static void signIn() {
         // The API shield's signing configuration, as remote config hands it to the app (ApiClient's
         // requests are signed with it); placeholder site and key: the stand-in checks no signature.
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("api_shield_config",
@@ -35,7 +35,7 @@ final class AppHome {
         freshApiClient();
     }
 
-    static HomeActivity open() {
+    public static HomeActivity open() {
         signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -43,7 +43,7 @@ final class AppHome {
     }
 
     /** What the drawer does for an item with this product name (NavDrawerFrame's else branch). */
-    static Intent drawerItem(HomeActivity home, String productName) {
+    public static Intent drawerItem(HomeActivity home, String productName) {
         Bundle args = new Bundle();
         args.putString("previousScreen", "navigationDrawer");
         NavigationUtils.instance.navigateToProduct(home, productName, args);
@@ -54,7 +54,7 @@ final class AppHome {
     }
 
     /** Launches the started intent as its screen. */
-    static <T extends Activity> T launch(Intent next, Class<T> type) throws ClassNotFoundException {
+    public static <T extends Activity> T launch(Intent next, Class<T> type) throws ClassNotFoundException {
         assertNotNull(next);
         Class<? extends Activity> named = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         if (!type.isAssignableFrom(named)) throw new AssertionError(named + " is not " + type);
@@ -68,7 +68,7 @@ final class AppHome {
      * it keeps the host of an earlier test's stand-in: asking once for another URL makes the next
      * call build against this test's stand-in.
      */
-    static void freshApiClient() {
+    public static void freshApiClient() {
         com.calralia.base.controler.ApiClient.getInstance("https://rebuild.invalid/");
     }
 

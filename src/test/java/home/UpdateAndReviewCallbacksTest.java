@@ -1,4 +1,4 @@
-package s5b;
+package home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package s6f;
+package home;
 
 import android.app.Activity;
 import android.content.Context;
