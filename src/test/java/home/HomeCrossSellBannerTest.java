@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import part2.BureauRouteTest;
+import bureau.BureauRouteTest;
 import testsupport.Lists;
 import testsupport.StandInBackend;
 

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Look-ups the loan forms make as the user fills them: a city's pin codes (GetCityPin, as the
- * bureau profile form asks for them; from the start: part2.BureauFromRnTest) and employer names as the user types (EmployerTextWatcher on
+ * bureau profile form asks for them; from the start: bureau.BureauFromRnTest) and employer names as the user types (EmployerTextWatcher on
  * the personal-loan form's company field), both answered by the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -113,7 +113,7 @@ public class EducationLoanQuoteTest {
     @org.robolectric.annotation.Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
             instrumentedPackages = "com.facebook.react")
     public void afterTheReportSwitchesToMarathiThePickedBirthDateAndTypedAmountAreSent() throws Exception {
-        part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        bureau.ReportDashboardTest.pickReportLanguage(backend, 2);
         EducationLoanFormFragment fields = formFromTheCalculator(backend.server);
         EducationLoanQuoteActivity form = (EducationLoanQuoteActivity) fields.requireActivity();
         fillCourseAndPerson(fields);

@@ -33,7 +33,7 @@ import com.calralia.paisabazar.calvafen.activity.TryAgainActivity;
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
 
 import app.session.prefs.UserPrefs;
-import part2.BureauRouteTest;
+import bureau.BureauRouteTest;
 import testsupport.StandInBackend;
 
 import static testsupport.Await.until;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.koin.core.context.GlobalContext;
 
 import bureau.ui.BureauApplyFragment;
-import part2.BureauRouteTest;
+import bureau.BureauRouteTest;
 import testsupport.StandInBackend;
 
 import static org.junit.Assert.assertEquals;

@@ -33,7 +33,7 @@ public class LinkThenOnboardingBackTest {
 
     @org.junit.Before
     public void device() throws Exception {
-        part2.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+        bureau.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
     }
 
     /**

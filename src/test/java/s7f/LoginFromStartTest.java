@@ -54,7 +54,7 @@ public class LoginFromStartTest {
     /** As on the phone, the app's callbacks get the answers on the main thread, after the loader it shows. */
     @org.junit.Before
     public void device() throws Exception {
-        part2.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+        bureau.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
     }
 
     /** The launcher with no customer id kept, through to the sign-in screen it starts. */

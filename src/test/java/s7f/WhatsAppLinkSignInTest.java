@@ -40,7 +40,7 @@ public class WhatsAppLinkSignInTest {
 
     @org.junit.Before
     public void device() throws Exception {
-        part2.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+        bureau.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
     }
 
     /**

@@ -152,9 +152,9 @@ public class PushRedirectsTest {
 
     /** The tap on a push of this type opens home, which asks for the report status (this profile) and opens the report: its intent. */
     private Intent reportFromPush(String type, String profile) throws Exception {
-        part2.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
-        backend.server.answer("/MSP/api/v1/visit", part2.BureauRouteTest.ok("{}"));
-        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", part2.BureauRouteTest.ok(profile));
+        bureau.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+        backend.server.answer("/MSP/api/v1/visit", bureau.BureauRouteTest.ok("{}"));
+        backend.server.answer("/BSP/api/v1/bureauApplication/reportStatus", bureau.BureauRouteTest.ok(profile));
         AppPrefs.INSTANCE.setBureauProfileUpdated(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapOf(type)).setup().get();
         Intent[] report = new Intent[1];
@@ -169,7 +169,7 @@ public class PushRedirectsTest {
 
     @Test
     public void reportPushTapOpensHomeThenTheReportWithThePushsType() throws Exception {
-        Intent report = reportFromPush("5002", part2.BureauRouteTest.profile("REPORT_RECEIVED", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\"}"));
+        Intent report = reportFromPush("5002", bureau.BureauRouteTest.profile("REPORT_RECEIVED", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\"}"));
         assertEquals("5002", report.getStringExtra("redirectionProductType"));
         assertTrue(report.getBooleanExtra("IS_NOTIFICATION_TAP", false));
     }
@@ -177,12 +177,12 @@ public class PushRedirectsTest {
     /** Issue 7 job 6's alerts: a credit-alert push (5005) opens the CIBIL report, which opens the credit alerts journey for the segment the backend names. */
     @Test
     public void creditAlertPushOpensTheReportThenTheAlertsJourneyForTheUsersSegment() throws Exception {
-        backend.server.answer("/BSP/api/v2/creditAlerts/getUserAlertSegment", part2.BureauRouteTest.ok("{\"creditAlertValidity\":30,\"isCHRPaid\":0,"
+        backend.server.answer("/BSP/api/v2/creditAlerts/getUserAlertSegment", bureau.BureauRouteTest.ok("{\"creditAlertValidity\":30,\"isCHRPaid\":0,"
                 + "\"alertSegment\":{\"segment\":\"RA_PROMPT\",\"segmentType\":\"NUDGE\",\"segmentMessage\":\"\"}}"));
-        Intent tap = reportFromPush("5005", part2.ReportDashboardTest.withAdvisor(part2.BureauRouteTest.profile("REPORT_RECEIVED",
+        Intent tap = reportFromPush("5005", bureau.ReportDashboardTest.withAdvisor(bureau.BureauRouteTest.profile("REPORT_RECEIVED",
                 "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
                         + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}")));
-        CreditReportActivity report = part2.BureauRouteTest.launch(CreditReportActivity.class, tap);
+        CreditReportActivity report = bureau.BureauRouteTest.launch(CreditReportActivity.class, tap);
         Intent[] alerts = new Intent[1];
         testsupport.Await.until(() -> {
             for (Intent next; (next = shadowOf(report).getNextStartedActivity()) != null; ) {

@@ -46,7 +46,7 @@ public class SocialSignInFromStartTest {
     /** As on the phone, the app's callbacks get the answers on the main thread, after the loader it shows. */
     @org.junit.Before
     public void device() throws Exception {
-        part2.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
+        bureau.BureauRouteTest.callbacksOnTheMainThreadAsOnThePhone();
     }
 
     private static PbLoginFragment loginScreen(PbLoginModuleActivity login) {

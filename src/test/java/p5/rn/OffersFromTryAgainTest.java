@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import part2.BureauRouteTest;
+import bureau.BureauRouteTest;
 import testsupport.ShadowArguments;
 import testsupport.ShadowReactInstanceManager;
 import testsupport.ShadowReactInstanceManagerBuilder;

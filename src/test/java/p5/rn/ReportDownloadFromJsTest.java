@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import creditreport.CustomNavDrawerItem;
-import part2.BureauRouteTest;
-import part2.RectificationFromReportTest;
+import bureau.BureauRouteTest;
+import bureau.RectificationFromReportTest;
 import testsupport.Await;
 import testsupport.ShadowArguments;
 import testsupport.ShadowReactInstanceManager;

@@ -172,7 +172,7 @@ public class TrackerAccountsTest extends SignedInTracker {
     @org.robolectric.annotation.Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
             instrumentedPackages = "com.facebook.react")
     public void accountDetailGroupsTheTransactionsByMonthAfterTheReportSwitchesToMarathi() throws Exception {
-        part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        bureau.ReportDashboardTest.pickReportLanguage(backend, 2);
         server.answer("/bank.getBanksContact", "{\"status_code\":\"200\",\"banks\":[]}");
         java.util.Calendar last = java.util.Calendar.getInstance();
         last.add(java.util.Calendar.MONTH, -1);

@@ -86,7 +86,7 @@ public class TrackerMoneyTest extends SignedInTracker {
     @Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
             instrumentedPackages = "com.facebook.react")
     public void searchFilteredFromADateAfterTheReportSwitchesToMarathiListsTheLaterSpends() throws Exception {
-        part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        bureau.ReportDashboardTest.pickReportLanguage(backend, 2);
         app.settings.TransactionListFragment list = searchOverTwoSpends();
         list.onActivityResult(1001, Activity.RESULT_OK, fromTwentyDaysAgo());
         assertEquals(1, list.transactions.size());
@@ -276,7 +276,7 @@ public class TrackerMoneyTest extends SignedInTracker {
     @Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
             instrumentedPackages = "com.facebook.react")
     public void budgetIsSetForThisMonthAfterTheReportSwitchesToMarathi() throws Exception {
-        part2.ReportDashboardTest.pickReportLanguage(backend, 2);
+        bureau.ReportDashboardTest.pickReportLanguage(backend, 2);
         assertEquals("mr", Locale.getDefault().getLanguage());
         TrackerData.account(app, "b1", "BANKACCOUNT", null, "HDFC Bank", "XX12", 40000);
         TrackerData.txn(app, "t1", "Spend", 3000, "b1", "Cafe", "Food", daysAgo(10));

@@ -1,4 +1,4 @@
-package s11b;
+package bureau;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.session.prefs.UserPrefs;
-import part2.BureauRouteTest;
 import testsupport.LoggedEvents;
 import testsupport.StandInBackend;
 

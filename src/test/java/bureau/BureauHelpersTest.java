@@ -1,4 +1,4 @@
-package s5e;
+package bureau;
 
 import android.app.Activity;
 import android.content.Intent;

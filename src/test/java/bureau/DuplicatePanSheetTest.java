@@ -1,4 +1,4 @@
-package groupf;
+package bureau;
 
 import android.os.Bundle;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package part2;
+package bureau;
 
 import android.widget.EditText;
 import android.widget.TextView;

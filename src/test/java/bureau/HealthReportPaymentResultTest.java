@@ -1,4 +1,4 @@
-package part2;
+package bureau;
 
 import android.app.Activity;
 import android.app.Application;

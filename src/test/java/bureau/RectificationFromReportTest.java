@@ -1,4 +1,4 @@
-package part2;
+package bureau;
 
 import android.content.Intent;
 import android.view.View;

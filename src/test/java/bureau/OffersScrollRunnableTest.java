@@ -1,4 +1,4 @@
-package s5b;
+package bureau;
 
 import static org.junit.Assert.assertEquals;
 

@@ -1,4 +1,4 @@
-package part2;
+package bureau;
 
 import androidx.fragment.app.Fragment;
 

@@ -1,4 +1,4 @@
-package part2;
+package bureau;
 
 import android.Manifest;
 import android.app.Activity;
