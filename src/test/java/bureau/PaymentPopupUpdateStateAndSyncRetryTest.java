@@ -34,10 +34,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Group F's screens: payment result popup, update state, PelraVex sync retry.
+ * The payment result popup, the update state and the PelraVex sync retry.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GroupFScreensTest {
+public class PaymentPopupUpdateStateAndSyncRetryTest {
 
     @After
     public void tearDown() {
