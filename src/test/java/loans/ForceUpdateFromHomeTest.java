@@ -1,4 +1,4 @@
-package p3;
+package loans;
 
 import android.app.AlertDialog;
 import android.content.Intent;
