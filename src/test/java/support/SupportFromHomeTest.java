@@ -1,4 +1,4 @@
-package p3;
+package support;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package p3;
+package support;
 
 import android.content.Intent;
 import android.view.View;
