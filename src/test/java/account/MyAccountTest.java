@@ -1,4 +1,4 @@
-package p3;
+package account;
 
 import com.calralia.paisabazar.myaccount.ui.creditScore.viewmodel.MyAccountVM;
 import com.pb.util.prefs.AppPrefs;

@@ -1,4 +1,4 @@
-package s10a;
+package account;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;

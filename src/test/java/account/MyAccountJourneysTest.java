@@ -1,4 +1,4 @@
-package p3;
+package account;
 
 import com.facebook.react.ReactApplication;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;

@@ -1,4 +1,4 @@
-package s10a;
+package account;
 
 import android.content.Intent;
 import android.text.TextUtils;
