@@ -46,7 +46,7 @@ public class VolleyStandInTest {
 
     @Before
     public void setUp() throws Exception {
-        p5.card.CardLoginTest.registeredUserOnBoundSim();
+        card.CardLoginTest.registeredUserOnBoundSim();
     }
 
     @Test
@@ -77,6 +77,6 @@ public class VolleyStandInTest {
     }
 
     private LoginView view() {
-        return p5.card.CardLoginTest.recordingView(seen);
+        return card.CardLoginTest.recordingView(seen);
     }
 }

@@ -1,4 +1,4 @@
-package p5.card;
+package card;
 
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
