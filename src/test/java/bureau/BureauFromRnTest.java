@@ -27,7 +27,7 @@ import java.util.Arrays;
 import app.session.prefs.UserPrefs;
 import bureau.ui.BureauApplyFragment;
 import bureau.ui.BureauProfileFormFragment;
-import p5.rn.RnScreensTest;
+import rn.RnScreensTest;
 import testsupport.ShadowArguments;
 import testsupport.ShadowReactInstanceManager;
 import testsupport.ShadowReactInstanceManagerBuilder;

@@ -46,7 +46,7 @@ public class HealthReportFromReportTest {
     }
 
     private static void openHealthReport(CreditReportActivity report) {
-        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Credit Health Report");
+        rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Credit Health Report");
         ShadowLooper.idleMainLooper();
     }
 

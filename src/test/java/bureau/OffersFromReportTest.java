@@ -58,7 +58,7 @@ public class OffersFromReportTest {
     @Test
     public void tappedOfferWithAPopupActionOpensTheOfferSheet() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
-        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Offers");
+        rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Offers");
         Intent next = Shadows.shadowOf(report).getNextStartedActivity();
         assertNotNull("the drawer's Offers opens the offers screen", next);
         assertEquals(AppOffersActivity.class.getName(), next.getComponent().getClassName());

@@ -164,7 +164,7 @@ public class ReportDashboardTest {
         TabLayout tabs = report.getOffersFragment().getChildFragmentManager().findFragmentByTag(CreditScoreWithTrendTabFragment.class.getName())
                 .requireView().findViewById(R.id.tabLayout);
         assertEquals(0, tabs.getSelectedTabPosition());
-        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Score Trend");
+        rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Score Trend");
         ShadowLooper.idleMainLooper();
         assertEquals(1, tabs.getSelectedTabPosition());
     }
@@ -253,7 +253,7 @@ public class ReportDashboardTest {
     public void myProfileShowsTheStoredBureauProfile() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
                 .replace("\"fullName\":\"Asha Rao\"", "\"firstName\":\"Asha\",\"lastName\":\"Rao\",\"mobileNumber\":\"9876543210\""));
-        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "My Profile");
+        rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "My Profile");
         ShadowLooper.idleMainLooper();
         bureau.ui.BureauProfileFragment profile = (bureau.ui.BureauProfileFragment) report.getSupportFragmentManager()
                 .findFragmentByTag(bureau.ui.BureauProfileFragment.class.getSimpleName());
@@ -270,7 +270,7 @@ public class ReportDashboardTest {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
                 .replace("\"creditReportInformation\":{", "\"creditReportInformation\":{\"paymentHistory\":{\"current\":{\"averagePayment\":\"98%\"}},"
                         + "\"creditUtilization\":{\"current\":{\"totalCreditUtilization\":\"20%\"}},\"creditHistoryAge\":{\"current\":{\"shortenedAccountAge\":\"4 yrs\"}},"));
-        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Credit Age");
+        rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "Credit Age");
         Intent next = BureauRouteTest.awaitStarted(report);
         assertEquals("credit_factors", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
         assertEquals(3, next.getIntExtra("selected_tab", -1));
@@ -280,7 +280,7 @@ public class ReportDashboardTest {
     @Test
     public void drawerFaqsOpensTheFaqPage() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
-        p5.rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "FAQs");
+        rn.ReportDownloadFromJsTest.pick(report, report.viewModel.getSegmentList(), "FAQs");
         Intent next = BureauRouteTest.awaitStarted(report);
         assertEquals(com.pb.core.appWebView.ui.activity.AppWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("URL"), next.getStringExtra("URL").startsWith("https://creditreport.example/bureau/faq?")

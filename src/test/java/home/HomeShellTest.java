@@ -128,7 +128,7 @@ public class HomeShellTest {
         ShadowLooper.idleMainLooper();
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) { }
 
-        p5.rn.RnScreensTest.js().js.call("Screen", "sendCyneVo", "{\"eventName\":\"openHomepage\"}");
+        rn.RnScreensTest.js().js.call("Screen", "sendCyneVo", "{\"eventName\":\"openHomepage\"}");
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -44,7 +44,7 @@ import rnhost.JsHostStandIn;
 import app.reactnative2.MainReactHost;
 import com.melveTix.MainApplication;
 
-/** The JS module "RblPODRNModule" as JS calls it (the "WebView" module: p5/rn/RnWebViewTest, from the app's start). */
+/** The JS module "RblPODRNModule" as JS calls it (the "WebView" module: RnWebViewTest, from the app's start). */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest {
     private JsHostStandIn host;

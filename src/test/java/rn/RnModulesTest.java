@@ -1,4 +1,4 @@
-package p5.rn;
+package rn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,4 +1,4 @@
-package p5.rn;
+package rn;
 
 import android.security.keystore.KeyGenParameterSpec;
 
