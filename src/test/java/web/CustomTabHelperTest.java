@@ -1,4 +1,4 @@
-package part3.p8;
+package web;
 
 import static org.junit.Assert.assertEquals;
 

@@ -1,4 +1,4 @@
-package part1.shell;
+package web;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
