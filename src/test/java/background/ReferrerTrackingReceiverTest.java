@@ -1,4 +1,4 @@
-package part6;
+package background;
 
 import android.app.Application;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package s8h;
+package background;
 
 import android.app.AlarmManager;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package part6;
+package background;
 
 import android.Manifest;
 import android.app.Application;
