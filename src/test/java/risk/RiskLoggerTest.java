@@ -1,4 +1,4 @@
-package part6;
+package risk;
 
 import android.app.Application;
 

@@ -1,4 +1,4 @@
-package s8h;
+package risk;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;

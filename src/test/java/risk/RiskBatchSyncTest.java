@@ -1,4 +1,4 @@
-package part6;
+package risk;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
