@@ -1,4 +1,4 @@
-package s8a;
+package push;
 
 import android.app.Application;
 import android.content.Context;

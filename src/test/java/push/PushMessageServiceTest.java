@@ -1,4 +1,4 @@
-package s6g;
+package push;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package part6;
+package push;
 
 import android.app.Application;
 import android.app.Notification;

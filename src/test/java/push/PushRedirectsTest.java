@@ -1,4 +1,4 @@
-package s7g;
+package push;
 
 import android.Manifest;
 import android.app.Application;
