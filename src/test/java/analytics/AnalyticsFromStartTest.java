@@ -1,4 +1,4 @@
-package s7g;
+package analytics;
 
 import android.app.Application;
 import android.os.Bundle;

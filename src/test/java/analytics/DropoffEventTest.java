@@ -1,4 +1,4 @@
-package part6;
+package analytics;
 
 import android.app.Application;
 
