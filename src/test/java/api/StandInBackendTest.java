@@ -1,4 +1,4 @@
-package part6;
+package api;
 
 import com.calralia.base.controler.MultipartService;
 import com.calralia.paisabazar.calvafen.model.v1.UploadDocResponse;

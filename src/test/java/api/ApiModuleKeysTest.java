@@ -1,4 +1,4 @@
-package s6e;
+package api;
 
 import android.app.Activity;
 import android.content.Context;
