@@ -1,4 +1,4 @@
-package s6g;
+package splash;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package s7f;
+package splash;
 
 import android.content.Context;
 import android.content.Intent;

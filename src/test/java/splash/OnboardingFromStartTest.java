@@ -1,4 +1,4 @@
-package s8a;
+package splash;
 
 import android.content.Context;
 import android.content.Intent;

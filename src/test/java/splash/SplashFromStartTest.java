@@ -1,4 +1,4 @@
-package s9a;
+package splash;
 
 import android.app.Activity;
 import android.app.Application;
