@@ -1,4 +1,4 @@
-package s11e;
+package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
