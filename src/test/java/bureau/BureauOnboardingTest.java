@@ -67,7 +67,7 @@ public class BureauOnboardingTest {
     @Test
     public void shortAuthNeedsANameAndBirthDateBeforeItGoesOn() throws Exception {
         BureauOnboardingActivity onboarding = Robolectric.buildActivity(BureauOnboardingActivity.class,
-                s7f.LoginFromStartTest.afterSignInWithoutACreditProfile(backend)).setup().get();
+                login.LoginFromStartTest.afterSignInWithoutACreditProfile(backend)).setup().get();
         ShadowLooper.idleMainLooper();
         Fragment shortAuth = onboarding.getSupportFragmentManager().findFragmentByTag(OnboardingShortAuthFragment.class.getName());
         assertNotNull("the short auth form is shown", shortAuth);
@@ -108,7 +108,7 @@ public class BureauOnboardingTest {
     @Test
     public void shortAuthTakesAFilledBirthDate() throws Exception {
         BureauOnboardingActivity onboarding = Robolectric.buildActivity(BureauOnboardingActivity.class,
-                s7f.LoginFromStartTest.afterSignInWithoutACreditProfile(backend)).setup().get();
+                login.LoginFromStartTest.afterSignInWithoutACreditProfile(backend)).setup().get();
         ShadowLooper.idleMainLooper();
         View form = onboarding.getSupportFragmentManager().findFragmentByTag(OnboardingShortAuthFragment.class.getName()).requireView();
         PbEditText dob = form.findViewById(R.id.secondary_input);

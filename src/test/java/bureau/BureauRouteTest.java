@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import login.LoginFromStartTest;
 import testsupport.StandInBackend;
 
 import static testsupport.Await.until;
@@ -277,7 +278,7 @@ public class BureauRouteTest {
     public void signInWithCibilQuestionsPendingOpensThem() throws Exception {
         backend.server.answer(STATUS, ok(profile("CRQ", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"question\":[{\"questionId\":\"Q1\","
                 + "\"question\":\"Which bank gave your home loan?\",\"answer\":{\"A\":\"Bank A\",\"B\":\"Bank B\"}}]}")));
-        com.melveTix.modules.login.ui.activity.PbLoginModuleActivity login = s7f.LoginFromStartTest.signInFromTheLauncher();
+        com.melveTix.modules.login.ui.activity.PbLoginModuleActivity login = LoginFromStartTest.signInFromTheLauncher();
         while (Shadows.shadowOf(login).getNextStartedActivity() != null) { }
         login.onLoginSuccess();
         Intent next = awaitStarted(login);

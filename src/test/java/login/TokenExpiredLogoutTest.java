@@ -1,4 +1,4 @@
-package s8a;
+package login;
 
 import android.app.Application;
 import android.content.Intent;
@@ -45,7 +45,7 @@ public class TokenExpiredLogoutTest {
         assertEquals("", app.sso2.SsoPrefs.INSTANCE.getGlssToken());
 
         while (shadowOf(application).getNextStartedActivity() != null) { } // (the app's restart, as signInFromTheLauncher starts it)
-        s7f.LoginFromStartTest.signInFromTheLauncher();
+        LoginFromStartTest.signInFromTheLauncher();
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
         assertEquals(1, backend.server.requestsTo("/SSOSP/api/v1/oauth/authorize").size());

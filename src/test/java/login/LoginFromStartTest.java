@@ -1,4 +1,4 @@
-package s7f;
+package login;
 
 import android.app.Activity;
 import android.content.Context;

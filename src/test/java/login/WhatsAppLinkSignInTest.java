@@ -1,4 +1,4 @@
-package s7f;
+package login;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -1,4 +1,4 @@
-package s8a;
+package login;
 
 import android.app.Activity;
 import android.view.View;
@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static s7f.LoginFromStartTest.signInFromTheLauncher;
+import static login.LoginFromStartTest.signInFromTheLauncher;
 
 /**
  * Job 4, Google and Facebook sign-in from the app's start (the launcher's sign-in screen): the
