@@ -1,4 +1,4 @@
-package indep;
+package forms;
 
 import android.app.Activity;
 import android.app.Application;
