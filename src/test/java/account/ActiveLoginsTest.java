@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7, active logins, direct (nothing in the tree opens this screen): the signed-in user's
+ * Active logins, direct (nothing in the tree opens this screen): the signed-in user's
  * sessions come from the account service; this device is the title, each other device a row whose
  * button logs that session out; "this device" signs the user out and restarts the app.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 11 job 3 from the app's start (MainApplication): the app's trackEvent and a received push (counted through
+ * From the app's start (MainApplication): the app's trackEvent and a received push (counted through
  * AnalyticsManager's GA tracker) reach Firebase Analytics (watched at its logEvent entry point: no
  * Firebase app id here), and a drop-off event the JS side sends through the app's "Screen" native
  * module reaches the push-notification API (the stand-in).

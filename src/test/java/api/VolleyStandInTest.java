@@ -31,7 +31,7 @@ import standin.StandInServer;
 import testsupport.StandInBackend;
 
 /**
- * Issue 5, the Volley client: the card SDK's own request queue (Volley over HurlStack) sends an MPIN
+ * The Volley client: the card SDK's own request queue (Volley over HurlStack) sends an MPIN
  * login to the stand-in backend through the app.backend.host setting, and the customer id in the
  * answer is stored.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The manifest's background receivers of part 6 acting on their broadcasts, the app started (MainApplication). */
+/** The manifest's background receivers acting on their broadcasts, the app started (MainApplication). */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 

@@ -15,7 +15,7 @@ import app.creditline.SyncState;
 import deviceconnect.DeviceConnectViewModel;
 
 /**
- * Draft (helper B, session 5): the balance card's view model takes its texts from the SMS sync
+ * The balance card's view model takes its texts from the SMS sync
  * state (BureauObserver kind 2, DeviceConnectViewModel.refreshObserver): balance, "as of" date and
  * account count while syncing or showing, and empty texts with a "0" count otherwise.
  */

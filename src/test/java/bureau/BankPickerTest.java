@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 2 offer sheets: the salary-bank picker (priority banks first between marker rows, tapped bank handed back). */
+/** Offer sheets: the salary-bank picker (priority banks first between marker rows, tapped bank handed back). */
 @RunWith(RobolectricTestRunner.class)
 public class BankPickerTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 2 job 2: the pre-login bureau form (the manifest's BureauFormActivity; no compiled screen
+ * The pre-login bureau form (the manifest's BureauFormActivity; no compiled screen
  * starts it, so it is launched as the manifest allows): the pincode typed in the address field is
  * looked up at the bureau backend and its city shown; the first step checks name, birth date and
  * a pincode with a found city; a submit with the terms unticked is refused on the terms box.

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Part 2 from the app's start: a bureau application only STARTED sends home's credit-report tile to
+ * From the app's start: a bureau application only STARTED sends home's credit-report tile to
  * the React Native apply flow, which calls back into the app's screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class BureauFromRnTest {
         return BureauRouteTest.launch(PbReactNativeEntryActivity.class, apply);
     }
 
-    /** Job 1: the apply's answer from JS opens the sign-up wizard (MyAccountActivity), which stores the profile and routes by the first bureau's status. */
+    /** The apply's answer from JS opens the sign-up wizard (MyAccountActivity), which stores the profile and routes by the first bureau's status. */
     @Test
     public void applyAnswerFromJsOpensTheWizardWhichRoutesByTheFirstBureauStatus() throws Exception {
         PbReactNativeEntryActivity rn = applyFlow();
@@ -79,7 +79,7 @@ public class BureauFromRnTest {
         assertEquals("U-9", UserPrefs.getCustomerProfile(RuntimeEnvironment.getApplication()).getUserId());
     }
 
-    /** Job 7: the apply flow's bureau terms link opens the terms page with the generic terms remote config holds. */
+    /** The apply flow's bureau terms link opens the terms page with the generic terms remote config holds. */
     @Test
     public void bureauTermsFromJsShowTheGenericTerms() throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setValue("bureau_consent_popup", "<b>Generic bureau terms</b> v2");
@@ -106,7 +106,7 @@ public class BureauFromRnTest {
     }
 
     /**
-     * Job 1, the wizard's two steps: the form shows the stored profile's name, takes the gender tapped and the
+     * The wizard's two steps: the form shows the stored profile's name, takes the gender tapped and the
      * city its pin code finds; the apply step sends them with the PAN and email typed, and the answer's first
      * bureau status routes on (CIBIL questions).
      */
@@ -120,7 +120,7 @@ public class BureauFromRnTest {
                 && sent.contains("\"cityId\":\"7\"") && sent.contains("ABCPE1234F"));
     }
 
-    /** Job 1: a PAN tied to another number shows the duplicate-PAN sheet; continuing with the old number sends the application. */
+    /** A PAN tied to another number shows the duplicate-PAN sheet; continuing with the old number sends the application. */
     @Test
     public void continuingWithThePansOldNumberSendsTheApplication() throws Exception {
         MyAccountActivity wizard = applyStepSent("{\"valid\":false,\"mobileNumber\":\"98XXXXXX10\",\"mobileNumberToken\":\"T-1\"}");
@@ -170,7 +170,7 @@ public class BureauFromRnTest {
     }
 
     /**
-     * Part 3 job 9: an apply answer whose status has no screen of its own ends on try again, whose
+     * An apply answer whose status has no screen of its own ends on try again, whose
      * button opens the bureau form with the stored profile; picking a city there asks for its pin
      * codes (GetCityPin) and the pin field offers them.
      */

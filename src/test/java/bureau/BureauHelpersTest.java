@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helper E (session 5): the bureau helpers the home, dashboard and offers screens route through. */
+/** The bureau helpers the home, dashboard and offers screens route through. */
 @RunWith(RobolectricTestRunner.class)
 public class BureauHelpersTest {
 

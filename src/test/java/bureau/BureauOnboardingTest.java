@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 2 job 2 from the app's start: bureau onboarding, the screen login's route opens for a user
+ * From the app's start: bureau onboarding, the screen login's route opens for a user
  * without a bureau profile (PbLoginModuleActivity on NavigateToLogin): the short auth form checks
  * the name and birth date before anything is sent.
  */

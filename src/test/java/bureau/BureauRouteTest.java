@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 2 routing from the app's start: a signed-in user on home taps the credit-report tile, the
+ * Routing from the app's start: a signed-in user on home taps the credit-report tile, the
  * app asks the bureau backend (the stand-in) for the report status and opens the screen that
  * status names; each screen is then started with the intent the app built.
  */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 2 sheets on the credit-report dashboard: how rectification works, and the notification prompt. */
+/** Sheets on the credit-report dashboard: how rectification works, and the notification prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class BureauSheetsTest {
 

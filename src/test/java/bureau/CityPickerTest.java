@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 2 offer sheets: the city picker (popular cities first, search, picked city handed back). */
+/** Offer sheets: the city picker (popular cities first, search, picked city handed back). */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerTest {
 

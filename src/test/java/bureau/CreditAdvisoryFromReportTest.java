@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.Await.until;
 
 /**
- * Part 2 job 11 from the app's start (home's credit report tile, a received report): the report's
+ * From the app's start (home's credit report tile, a received report): the report's
  * advisory card (BureauAdvisoryFragment with its click handlers, CreditAdvisoryFragment.kt). A low
  * score shows the banner, whose button logs its click, then clicks the card's button, which logs
  * the apply click and opens the advisory journey; a bought advisor's button shows the how-it-works

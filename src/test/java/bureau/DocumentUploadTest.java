@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 2 job 4, from the app's start: home's credit report tile with the report waiting for
+ * From the app's start: home's credit report tile with the report waiting for
  * documents opens the upload; the PAN photo comes from the camera (a stand-in app that writes a
  * large photo) and is downsized under the size limit, the address proof from the gallery; both are
  * shown; proceed uploads both and applies with their asset ids, and the submitted page follows.

@@ -21,9 +21,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Draft: the "PAN already linked" sheet (DuplicatePanFragment built by MobileChangeBuilder) names
+ * The "PAN already linked" sheet (DuplicatePanFragment built by MobileChangeBuilder) names
  * the masked old number on its continue button and hands control to a host that implements
- * DuplicatePanFragment.Listener. Needs the group in the build (Koin ContactDetailsVM).
+ * DuplicatePanFragment.Listener. Its view model, ContactDetailsVM, comes from Koin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuplicatePanSheetTest {

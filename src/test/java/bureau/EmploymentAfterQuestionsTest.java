@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 2 job 5 (employment) from the app's start, in a class of its own: a fresh install. The tap
+ * Employment, from the app's start, in a class of its own: a fresh install. The tap
  * on home keeps the bureau profile through AppPrefs (bureauProfileJson) and the employment form
  * reads it through UserPrefs.getCustomerProfile, one file on the phone; under Robolectric each
  * test gets new preferences while the AppPrefs object keeps the first test's, so after another

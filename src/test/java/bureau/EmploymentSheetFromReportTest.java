@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 2 job 5's employment details, from the app's start (its own class: the offers answer it
+ * The employment details, from the app's start (its own class: the offers answer it
  * needs stays cached for the process): signed-in home -> credit report tile -> report dashboard.
  * The sheet sizes its rupee sign from the font's measures: the test device gives a phone's (ShadowFontMeasures).
  */
@@ -40,7 +40,7 @@ public class EmploymentSheetFromReportTest {
     }
 
     /**
-     * Job 5's employment details, from the report: a bureau profile without employment details
+     * The employment details, from the report: a bureau profile without employment details
      * gets the employment sheet a while after the report's offers come (nothing to pop up instead);
      * salaried details typed there are sent to the backend's profile update and kept.
      */

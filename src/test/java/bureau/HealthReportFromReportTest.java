@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 2 job 9 from the app's start: signed-in home -> credit report -> the drawer's "Credit Health
+ * From the app's start: signed-in home -> credit report -> the drawer's "Credit Health
  * Report". Unpaid: the plan landing opens; a plan is picked and paid for: the payment token comes
  * from the backend and the payment page opens with the gateway form. Paid: no landing, the report
  * download token is asked for the bureau's application.

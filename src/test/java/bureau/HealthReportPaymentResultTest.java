@@ -22,8 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Credit health payment page (draft, helper C, session 5; runs once the HomeActivity group is in
- * the build): the payment dialogs' result (key HealthReportPaymentFragment.PAYMENT_RESULT_KEY)
+ * Credit health payment page: the payment dialogs' result (key HealthReportPaymentFragment.PAYMENT_RESULT_KEY)
  * closes the host with RESULT_OK and the outcome in the extras; retry wins over success.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import testsupport.StandInBackend;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Part 2 job 10 from home: the bottom bar's Offers tab. The report's current score carries its
+ * From home: the bottom bar's Offers tab. The report's current score carries its
  * date, as home's bureau banner reads it (DashboardHomeViewModel.updateBannerList).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.Await.until;
 
 /**
- * Part 2 job 10's offer pop-up, from the app's start (its own class: the offers answer it needs
+ * The offer pop-up, from the app's start (its own class: the offers answer it needs
  * stays cached for the process): signed-in home -> credit report; the offers answer's pop-up
  * (bureau_popup on) shows a moment later, and its close tells the report, which holds pop-ups
  * back for a day.

@@ -14,8 +14,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Offers on the credit report (draft, helper C, session 5; runs once the HomeActivity group is in
- * the build): which cross-sell offers CreditReportActivity counts as shown. An offer is hidden
+ * Offers on the credit report: which cross-sell offers CreditReportActivity counts as shown. An offer is hidden
  * without an app action; a CITI card is shown only with partner 33's quote, whose product id it
  * carries.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Part 2 job 10 from the app's start: signed-in home -> credit report -> the drawer's "Offers" ->
+ * From the app's start: signed-in home -> credit report -> the drawer's "Offers" ->
  * the offers screen (JS); a tapped offer comes back to the app (Screen.handleBureauOfferClick) and
  * OffersClickManager runs its app action: APPLY_AND_POPUP opens the offer sheet with the offer's
  * pop-up.

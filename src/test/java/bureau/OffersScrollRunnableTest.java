@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import database.OffersScrollRunnable;
 
 /**
- * Draft (helper B, session 5): the credit report opened with SCROLL_TO_OFFERS scrolls its report
+ * The credit report opened with SCROLL_TO_OFFERS scrolls its report
  * down to the offers list (R.id.linearStart) once the offers arrive (ResultObserver2 kind 5).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 2 job 8 from the app's start: signed-in home -> credit report tile -> report dashboard with
+ * From the app's start: signed-in home -> credit report tile -> report dashboard with
  * the rectification card (negative accounts from the report's COLLECTIONS product) -> its CTA opens
  * the rectification journey (the RN stack cp_rectification) with the accounts and the plan.
  */

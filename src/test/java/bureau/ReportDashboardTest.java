@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 2 job 6, from the app's start: home's credit report tile with a received report opens the
+ * From the app's start: home's credit report tile with a received report opens the
  * report dashboard: the bureau's page with its score, the score/trend tabs, the offers asked of the
  * backend, the consent contract (when remote config asks for it) and the language switch.
  */
@@ -169,7 +169,7 @@ public class ReportDashboardTest {
         assertEquals(1, tabs.getSelectedTabPosition());
     }
 
-    /** Job 11: an advisor-eligible report shows the advisory panel; its button asks for the advisor lead and opens the advisory journey. */
+    /** An advisor-eligible report shows the advisory panel; its button asks for the advisor lead and opens the advisory journey. */
     @Test
     public void advisoryPanelCreatesTheAdvisorLeadAndOpensTheAdvisoryJourney() throws Exception {
         // the bureau profile the sign-up stored (the advisor lead is built from it)
@@ -319,7 +319,7 @@ public class ReportDashboardTest {
         assertEquals("credit_factors", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
     }
 
-    /** Job 11: a bureau the report may refresh on demand shows "Update available" on its score card; a tap asks the bureau for the refresh. */
+    /** A bureau the report may refresh on demand shows "Update available" on its score card; a tap asks the bureau for the refresh. */
     @Test
     public void updateAvailableOnTheScoreCardAsksTheBureauToRefresh() throws Exception {
         String refresh = "/BSP/api/v2/bureauApplication/refreshUserApplicationByBureau";

@@ -27,9 +27,9 @@ import static org.junit.Assert.assertTrue;
 import static testsupport.Await.until;
 
 /**
- * The strips on the report dashboard opened from home: the in-app update strip (issue 6 job 8), which
- * goes once the update is downloaded, the score card's refresh strip (part 2 job 11), which the user
- * closes, and the WhatsApp consent strip (job 6).
+ * The strips on the report dashboard opened from home: the in-app update strip, which
+ * goes once the update is downloaded, the score card's refresh strip, which the user
+ * closes, and the WhatsApp consent strip.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {testsupport.ShadowReactInstanceManager.class, testsupport.ShadowReactInstanceManagerBuilder.class},
@@ -81,7 +81,7 @@ public class ReportStripsTest {
     }
 
     /**
-     * Job 11: a refresh the bureau keeps failing ends, after four retries, on the score card's "try
+     * A refresh the bureau keeps failing ends, after four retries, on the score card's "try
      * after some time" strip, whose close control (absent while the update is offered) has a size and
      * closes it.
      */
@@ -111,7 +111,7 @@ public class ReportStripsTest {
     }
 
     /**
-     * Job 6: with the WhatsApp consent stored as not given and remote config asking for the strip,
+     * With the WhatsApp consent stored as not given and remote config asking for the strip,
      * the dashboard shows it; its worded button asks the backend for the consent.
      */
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Part 2 job 6: the score sheet the dashboard's score info icon opens (ShowBottomSheetClickListener's
+ * The score sheet the dashboard's score info icon opens (ShowBottomSheetClickListener's
  * arguments): the score, its band label and what the band means.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 2 job 1: the bureau sign-up wizard (MyAccountActivity) and the campaign landing that opens it. */
+/** The bureau sign-up wizard (MyAccountActivity) and the campaign landing that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpWizardTest {
 

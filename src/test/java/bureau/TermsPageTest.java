@@ -25,7 +25,7 @@ import app.session.prefs.UserPrefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Part 2 job 7: the bureau terms page shows the bureau's terms asset signed with the user's name, or a URL in its web view. */
+/** The bureau terms page shows the bureau's terms asset signed with the user's name, or a URL in its web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TermsPageTest {

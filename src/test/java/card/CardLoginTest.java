@@ -69,7 +69,7 @@ import cardmiddleware.MiddlewareStandIn;
  * view; a wrong MPIN is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-// MainApplication (part 1) is not in this branch yet; the plain Application hosts the test till then.
+// The plain Application hosts the test, not MainApplication.
 @Config(application = Application.class)
 public class CardLoginTest {
     private static final String ICCID = "8991000000000000001";

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 1 job 5, the home banners: from the signed-in start, HomeFragment's top pager shows the
+ * The home banners: from the signed-in start, HomeFragment's top pager shows the
  * bureau banner and the remote-config banners (each inflated through the data-binding runtime and
  * the app's mapper), the bottom pager the remote-config bottom banners; taps go where the click
  * handlers send them.
@@ -135,7 +135,7 @@ public class HomeBannersTest {
         assertEquals("com.pb.core.appWebView.ui.activity.AppWebViewActivity", next.getComponent().getClassName());
         assertEquals("https://offers.example/pl", next.getStringExtra("URL"));
 
-        // (issue 6 job 6) the page's "Android" bridge: a LOGOUT message says the session token expired.
+        // The page's "Android" bridge: a LOGOUT message says the session token expired.
         java.util.List<String> broadcasts = new java.util.ArrayList<>();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(home).registerReceiver(new android.content.BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) { broadcasts.add(intent.getAction()); }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static testsupport.Await.until;
 
 /**
- * Part 1 job 5, cross-sell on home: the user's pre-approved offer becomes a top banner (the PCO slot),
+ * Cross-sell on home: the user's pre-approved offer becomes a top banner (the PCO slot),
  * and the bottom bar gets its Offers tab with the offer count as badge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import testsupport.Lists;
 
 import static org.junit.Assert.assertEquals;
 
-/** Part 1 job 5: the home product grid and the drawer menu, through the app's own adapters. */
+/** The home product grid and the drawer menu, through the app's own adapters. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridAndDrawerTest {
 

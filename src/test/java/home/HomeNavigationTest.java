@@ -43,9 +43,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part 1 job 5 from the signed-in start: drawer items, product tiles and the bottom bar open their
+ * From the signed-in start: drawer items, product tiles and the bottom bar open their
  * screens through HomeActivity.navigateToScreen / NavigationUtils; the expense tracker's tile
- * (issue 9) and the in-app update strip.
+ * and the in-app update strip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNavigationTest {
@@ -147,7 +147,7 @@ public class HomeNavigationTest {
         assertEquals("HLBT", next.getStringExtra("source"));
     }
 
-    /** Issue 9: the tracker's product (code PT) on home starts the tracker's intro, with the user. */
+    /** The tracker's product (code PT) on home starts the tracker's intro, with the user. */
     @Test
     public void trackerTileStartsTheExpenseTrackerIntro() throws Exception {
         FirebaseRemoteConfig.getInstance().setValue(LAYOUT_KEY,

@@ -24,7 +24,7 @@ import testsupport.StandInBackend;
 import static org.junit.Assert.assertEquals;
 import static testsupport.Await.until;
 
-/** Part 1 job 5, cross-sell on home: the user swipes through the pre-approved offers' top banners. */
+/** Cross-sell on home: the user swipes through the pre-approved offers' top banners. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOfferBannerSwipeTest {
 

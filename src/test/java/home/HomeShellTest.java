@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5 from the app's start. My Account: the signed-in home's "My Account" tab shows the account
+ * From the app's start. My Account: the signed-in home's "My Account" tab shows the account
  * dashboard (a React view started with the user's props) in place of the dashboard; back goes to
  * home (NavigationUtils' HOME), which shows the dashboard again; the drawer's "MA" item shows it.
  * Shortcuts: the shown home puts the credit report shortcut on the launcher.

@@ -20,7 +20,7 @@ import app.tasks.DelegatingAction;
 import app.update.UpdateController;
 
 /**
- * Draft (helper B, session 5; runs once the HomeActivity group is in the build): the app-update
+ * The app-update
  * answer UpdateController.resumeUpdate registers (DelegatingAction kind 4), against Play core's
  * own fake update manager.
  */

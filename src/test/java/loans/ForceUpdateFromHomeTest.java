@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 job 8 (s8-a), force update from the app's start: with the remote force_update_version
+ * Force update from the app's start: with the remote force_update_version
  * above this app's version, the education-loan form opened from home shows the update dialog that
  * cannot be dismissed, whose button opens the app's store page.
  */

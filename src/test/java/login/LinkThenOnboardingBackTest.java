@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Issue 6 job 9 with issue 7 job 2, in a process of its own (the link handling keeps its state):
+ * In a process of its own (the link handling keeps its state):
  * a credit-report link opened by a user who is not signed in, who then backs out of the bureau
  * onboarding that sign-in leads to.
  */

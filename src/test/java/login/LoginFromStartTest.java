@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4 from the app's start: no customer id, the splash opens sign-in; "mobile number" opens the
+ * From the app's start: no customer id, the splash opens sign-in; "mobile number" opens the
  * SSO form, a 10-digit number opens the OTP sheet which asks the stand-in for an OTP; resend comes
  * back after 30 s; a wrong OTP is refused and keeps the user there; the issued one signs in, the
  * credit profile is fetched and its answer picks the next screen.

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static login.LoginFromStartTest.signInFromTheLauncher;
 
 /**
- * Job 4, Google and Facebook sign-in from the app's start (the launcher's sign-in screen): the
+ * Google and Facebook sign-in from the app's start (the launcher's sign-in screen): the
  * account's token goes to SSO's authorize at the stand-in, which links no customer to it, so the
  * app asks for the mobile number on the SSO form showing that account.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10, the token-expired broadcast: a signed-in user whose SSO session the server no longer
+ * The token-expired broadcast: a signed-in user whose SSO session the server no longer
  * knows. A screen's resume asks for a token, SSO refuses it (401), the broadcast starts the logout
  * service, which signs out and restarts the app; the sign-in screen it reaches then stays (no
  * second logout).

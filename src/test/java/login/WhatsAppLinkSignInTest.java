@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4's WhatsApp sign-in as on a phone, in a process with no earlier sign-in screen: the sign-in
+ * WhatsApp sign-in as on a phone, in a process with no earlier sign-in screen: the sign-in
  * screen that opened WhatsApp is stopped when the link comes back, so only the new one the splash
  * opens can use the link's token.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: a logout push (9002) that reaches the signed-in app while it is in the background is kept
+ * A logout push (9002) that reaches the signed-in app while it is in the background is kept
  * as a flag; when the app comes to the foreground the app's process-lifecycle listener
  * (AppLifecycleListener, registered by MainApplication) logs out and restarts the app at its start.
  */

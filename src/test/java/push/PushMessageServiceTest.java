@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11 job 1: pushes reach the app's registered FirebaseMessageService (MainApplication
+ * Pushes reach the app's registered FirebaseMessageService (MainApplication
  * started, a signed-in customer), which routes them by redirectionProductType.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11 job 1: a push for a signed-in customer reaches the app's registered messaging service,
+ * A push for a signed-in customer reaches the app's registered messaging service,
  * FcmNotificationRouter picks the factory for its redirectionProductType, and the posted
  * notification's tap opens the screen that factory's redirect (app/notification/redirect) names.
  */
@@ -174,7 +174,7 @@ public class PushRedirectsTest {
         assertTrue(report.getBooleanExtra("IS_NOTIFICATION_TAP", false));
     }
 
-    /** Issue 7 job 6's alerts: a credit-alert push (5005) opens the CIBIL report, which opens the credit alerts journey for the segment the backend names. */
+    /** A credit-alert push (5005) opens the CIBIL report, which opens the credit alerts journey for the segment the backend names. */
     @Test
     public void creditAlertPushOpensTheReportThenTheAlertsJourneyForTheUsersSegment() throws Exception {
         backend.server.answer("/BSP/api/v2/creditAlerts/getUserAlertSegment", bureau.BureauRouteTest.ok("{\"creditAlertValidity\":30,\"isCHRPaid\":0,"

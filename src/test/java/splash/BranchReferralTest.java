@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 /**
- * Job 9 from the app's start: the splash's Branch session result (BranchInitHandler) for a clicked
+ * From the app's start: the splash's Branch session result (BranchInitHandler) for a clicked
  * referral link keeps the referrer and the link's UTM source, and its redirection product type is
  * opened by home once the signed-in user gets there. A failed Branch start changes nothing.
  */

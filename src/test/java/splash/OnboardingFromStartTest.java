@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3 from the app's start: with the remote tutorial on, a signed-out first start shows the
+ * From the app's start: with the remote tutorial on, a signed-out first start shows the
  * onboarding tutorial (for a result) with its pages; skip closes it, and the splash goes on to
  * sign-in; the tutorial is not shown again.
  */

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 and 2 from the app's start (the launcher's SplashActivity): the visit id and device id it
+ * From the app's start (the launcher's SplashActivity): the visit id and device id it
  * keeps, the FCM instance id step, the screen-lock gate of a signed-in user, and the splash
  * animation the worker it enqueues downloads.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 jobs 1 and 9: the launcher screen opened by a push tap (the system tray's launch intent
+ * The launcher screen opened by a push tap (the system tray's launch intent
  * carries google.message_id and redirectionProductType) or by a link, for a signed-in customer.
  */
 @RunWith(RobolectricTestRunner.class)

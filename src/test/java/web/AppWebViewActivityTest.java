@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Part 1 job 6: an in-app web page opens from the builder and its "Android" bridge's LOGOUT ends the session token. */
+/** An in-app web page opens from the builder and its "Android" bridge's LOGOUT ends the session token. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppWebViewActivityTest {
