@@ -68,7 +68,7 @@ import testsupport.StandInBackend;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowReactInstanceManager.class, ShadowReactInstanceManagerBuilder.class},
         instrumentedPackages = "com.facebook.react")
-public class CardScreenJobsTest {
+public class CardScreenJourneysTest {
     @Rule
     public final StandInBackend backend = new StandInBackend();
 
