@@ -31,7 +31,7 @@ import standin.StandInServer;
 import testsupport.StandInBackend;
 
 /**
- * Issue 5, the Volley client: the card SDK's own request queue (Volley over HurlStack) sends an MPIN
+ * The Volley client: the card SDK's own request queue (Volley over HurlStack) sends an MPIN
  * login to the stand-in backend through the app.backend.host setting, and the customer id in the
  * answer is stored.
  */
@@ -46,7 +46,7 @@ public class VolleyStandInTest {
 
     @Before
     public void setUp() throws Exception {
-        p5.card.CardLoginTest.registeredUserOnBoundSim();
+        card.CardLoginTest.registeredUserOnBoundSim();
     }
 
     @Test
@@ -77,6 +77,6 @@ public class VolleyStandInTest {
     }
 
     private LoginView view() {
-        return p5.card.CardLoginTest.recordingView(seen);
+        return card.CardLoginTest.recordingView(seen);
     }
 }
