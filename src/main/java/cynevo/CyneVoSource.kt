@@ -1,10 +1,10 @@
 package cynevo
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Events may be null, so consumers must check each value.
  */
 interface CyneVoSource {
-    fun getAlleRel(): x_2<CyneVo?>
+    fun getAlleRel(): MutableLiveData<CyneVo?>
 }

@@ -2,14 +2,14 @@ package app.creditline
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import callback.ResponseCallback
 import com.pb.module.creditLine.network.OviRepository
 import com.pb.util.prefs.AppPrefs
 import java.time.LocalDate
 
 object SyncManager {
-    @JvmField val state = x_2<SyncState>(SyncState.Idle)
+    @JvmField val state = MutableLiveData<SyncState>(SyncState.Idle)
     @JvmField var syncRequested = false
     @JvmField var pendingSync: PollTask? = null
     @JvmField var handler: Handler? = null

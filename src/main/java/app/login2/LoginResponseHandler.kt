@@ -2,7 +2,7 @@ package app.login2
 
 import android.app.Application
 import android.text.TextUtils
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.jalsania.main.base.utils.MessageUtils
@@ -41,12 +41,12 @@ class LoginResponseHandler(private val ctx: Application) : LoaderStatusHolder(),
     /** The application the OTP controllers send their requests with. */
     val context: Application get() = ctx
 
-    lateinit var loginStatusLiveData: x_2<ValidationModel>
+    lateinit var loginStatusLiveData: MutableLiveData<ValidationModel>
 
     /**
      * Nullable, so SSO results are silently dropped when no observer holder was set.
      */
-    var ssoResponseLiveData: x_2<SSOResponse>? = null
+    var ssoResponseLiveData: MutableLiveData<SSOResponse>? = null
 
     private fun onLoginSuccess(loginUser: LoginUser, data: Any?) {
         // Throws ClassCastException for anything but VisitData. Nothing below runs unless response

@@ -2,7 +2,7 @@ package app.quote
 
 import android.app.Application
 import android.text.TextUtils
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import com.pb.core.models.AppJourneys
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.pb.module.bureau.repository.BureauRepository
@@ -23,9 +23,9 @@ import java.util.Queue
 
 class BureauOfferViewModel(application: Application, val bureauRepository: BureauRepository) : BaseVM(application) {
 
-    val popUpOfferLiveData = x_2<PopUpOfferObserverModel?>()
-    val loadingLiveData = x_2<Boolean?>()
-    val redirectUrlLiveData = x_2<String?>()
+    val popUpOfferLiveData = MutableLiveData<PopUpOfferObserverModel?>()
+    val loadingLiveData = MutableLiveData<Boolean?>()
+    val redirectUrlLiveData = MutableLiveData<String?>()
     var actionQueue: Queue<ActionItemModel>? = null
 
     /**

@@ -1,7 +1,7 @@
 package app.quote
 
 import android.app.Application
-import androidx.lifecycle.MediatorLiveData as v_2
+import androidx.lifecycle.MediatorLiveData
 import app.observers.ResponseObserver
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.pb.module.bureau.repository.BureauRepository
@@ -11,7 +11,7 @@ import com.calralia.paisabazar.creditcard.network.CCRepository
 class CreditCardBankViewModel(application: Application, bureauRepository: BureauRepository, val ccRepository: CCRepository ) : BaseVM(application) {
 
 
-    val bankDataLiveData: v_2<BankData> = v_2()
+    val bankDataLiveData: MediatorLiveData<BankData> = MediatorLiveData()
 
     /**
      * Requests the bank list on every connected state change. Nothing is sent while disconnected,

@@ -1,11 +1,11 @@
 package app.ui
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import callback.ResponseCallback
 
 abstract class LoaderStatusHolder : ResponseCallback {
 
-    lateinit var loaderStatus: x_2<Boolean>
+    lateinit var loaderStatus: MutableLiveData<Boolean>
 
     /**
      * Final with an empty body, so subclasses cannot react to errors.

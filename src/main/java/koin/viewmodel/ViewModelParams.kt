@@ -1,7 +1,7 @@
 package koin.viewmodel
 
-import androidx.lifecycle.ViewModelStore as l0
-import androidx.lifecycle.ViewModelStoreOwner as q_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
@@ -11,8 +11,8 @@ import kotlin.reflect.KClass
  */
 class ViewModelParams<T : Any>(
     val clazz: KClass<T>,
-    val owner: q_2,
+    val owner: ViewModelStoreOwner,
     val qualifier: Qualifier?,
-    val storeProvider: (() -> l0)?,
+    val storeProvider: (() -> ViewModelStore)?,
     val parametersProvider: (() -> org.koin.core.parameter.ParametersHolder)?
 )
