@@ -1,6 +1,6 @@
 package app.bureau
 
-import org.koin.core.component.KoinComponent as b_2
+import org.koin.core.component.KoinComponent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -19,7 +19,7 @@ import ui.helpers2.UtmTracker
 /**
  * Object init runs on first access, which preloads the profile and sets UtmTracker.isSent.
  */
-object BureauDataManager : b_2 {
+object BureauDataManager : KoinComponent {
 
     @JvmField
     val instance: BureauDataManager = this

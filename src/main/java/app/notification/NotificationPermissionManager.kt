@@ -15,7 +15,7 @@ import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
 import com.pb.core.utils.findAppCompatActivity
 import com.melveTix.MainApplication
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as c_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 import java.time.LocalDate
 import ui.helpers2.UtmTracker
 import app.analytics.AnalyticsEventFactory
@@ -36,7 +36,7 @@ class NotificationPermissionManager(private val context: Context) {
      */
     private val permissionLauncher: ActivityResultLauncher<String>? =
         if (context is FragmentActivity && context.lifecycle.currentState?.isAtLeast(Lifecycle.State.STARTED) == false)
-            context.registerForActivityResult(c_2()) {
+            context.registerForActivityResult(RequestPermission()) {
                 val appContext = MainApplication.getAppContext()
                 val notificationHelper = v_2(appContext)
                 // The label is "enabled" only when the grant result and the helper check are both

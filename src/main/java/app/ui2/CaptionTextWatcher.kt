@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.pb.core.utils.gone
 import com.melveTix.utils.widget.PbEditText
 
-import androidx.core.content.res.ResourcesCompat as d_2
+import androidx.core.content.res.ResourcesCompat
 import com.calralia.paisabazar.R
 
 class CaptionTextWatcher(
@@ -33,10 +33,10 @@ class CaptionTextWatcher(
         } else {
             editField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             try {
-                d_2.getFont(
+                ResourcesCompat.getFont(
                     editField.context,
                     R.font.medium,
-                    object : d_2.FontCallback() {
+                    object : ResourcesCompat.FontCallback() {
                         override fun onFontRetrieved(typeface: Typeface) {
                             // Applies the loaded font only if the text is non-empty.
                             if (s.isNotEmpty()) editField.typeface = typeface

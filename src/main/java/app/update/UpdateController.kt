@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import app.tasks.DelegatingAction
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.calralia.paisabazar.R
-import com.google.android.play.core.appupdate.AppUpdateManager as b_2
+import com.google.android.play.core.appupdate.AppUpdateManager
 import pending.tasks.ActivityOpenTask
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -20,8 +20,8 @@ import com.google.android.play.core.tasks.OnSuccessListener
  * Shared instance; the volatile field makes a newly assigned instance visible to other threads.
  */
 class UpdateController(val context: Context) {
-    lateinit var appUpdateManager: b_2
-    val installStatus = x_2<Int>();
+    lateinit var appUpdateManager: AppUpdateManager
+    val installStatus = MutableLiveData<Int>();
 
     val installListener: InstallStateListener = InstallStateListener(this)
 

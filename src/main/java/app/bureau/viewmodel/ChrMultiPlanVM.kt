@@ -2,14 +2,14 @@ package app.bureau.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.google.android.exoplayer2.ExoPlayer as j_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.pb.core.mvvm.viewModels.BaseVM
 import com.pb.util.remoteConfig.AppRemoteConfig
 import com.melveTix.modules.bureau.ui.ChrMultiPlanView
 
 class ChrMultiPlanVM(application: Application) : BaseVM(application) {
     var planName: String = ""
-    var player: j_2? = null
+    var player: ExoPlayer? = null
 
     companion object {
         // Unknown plan names fall back to BASIC.

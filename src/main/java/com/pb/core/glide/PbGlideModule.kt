@@ -1,8 +1,8 @@
 package com.pb.core.glide
 
-import com.bumptech.glide.module.AppGlideModule as a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * Declares no members; all behaviour comes from the superclass.
  */
-class PbGlideModule : a_2() {}
+class PbGlideModule : AppGlideModule() {}
