@@ -1,9 +1,9 @@
 package app.auth
 
 import android.util.Log
-import okhttp3.Route as c0_2
-import okhttp3.Request as v_2
-import okhttp3.Response as z_2
+import okhttp3.Route
+import okhttp3.Request
+import okhttp3.Response
 import com.pb.core.apishield.RouteNotExistsException
 import org.json.JSONException
 
@@ -12,11 +12,11 @@ abstract class TokenAuthenticator<T>: okhttp3.Authenticator, org.koin.core.compo
      * Returns the request signed with the given token
      */
     @Throws(RouteNotExistsException::class, JSONException::class)
-    abstract fun signRequest(request: v_2, token: String): v_2
+    abstract fun signRequest(request: Request, token: String): Request
     @Throws(InterruptedException::class)
     abstract fun fetchToken(): String?
 
-    override fun authenticate(route: c0_2?, response: z_2): v_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         // This counts how many times following k from the response reaches a non-null value.
         val responseCount = response.priorResponseCount()
         // Re-signing is tried only while that count is 0, 1 or 2; beyond that, null is returned.
@@ -35,7 +35,7 @@ abstract class TokenAuthenticator<T>: okhttp3.Authenticator, org.koin.core.compo
         return null
     }
 
-    private fun z_2.priorResponseCount(): Int {
+    private fun Response.priorResponseCount(): Int {
         var result = 0
         var response = priorResponse
         while (response != null) {

@@ -1,14 +1,14 @@
 package app.network3
 
 import okhttp3.Interceptor
-import okhttp3.Response as Response2
+import okhttp3.Response
 import app.session.prefs.VisitIdPrefs
 import com.pb.core.analytics.manager.vms.VisitMap
 import com.pb.core.models.AppJourneys
 
 class HeaderInterceptor : Interceptor {
 
-    override fun intercept(chain: Interceptor.Chain): Response2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val requestBuilder = originalRequest.newBuilder()
 

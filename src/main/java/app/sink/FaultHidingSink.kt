@@ -1,9 +1,9 @@
 package app.sink
 
 import java.io.IOException
-import okio.Buffer as f_2
-import okio.ForwardingSink as j_2
-import okio.Sink as z_2
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 
 /** A sink that swallows [IOException]s instead of propagating them.
  *
@@ -14,9 +14,9 @@ import okio.Sink as z_2
  * @param onError Callback invoked exactly once when the first [IOException] occurs.
  */
 class FaultHidingSink(
-    delegate: z_2,
+    delegate: Sink,
     private val onError: (IOException) -> Unit
-) : j_2(delegate) {
+) : ForwardingSink(delegate) {
 
     /** Whether an [IOException] has already been swallowed. */
     var failed: Boolean = false
@@ -25,7 +25,7 @@ class FaultHidingSink(
      * After a failure, bytes are still skipped from source so the caller sees them consumed, as if
      * written.
      */
-    override fun write(source: f_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (failed) {
             source.skip(byteCount)
             return

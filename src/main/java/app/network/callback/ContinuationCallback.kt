@@ -1,23 +1,23 @@
 package app.network.callback
 
-import kotlin.coroutines.Continuation as ResultContinuation
-import retrofit2.Call as ApiCall
-import retrofit2.Callback as ApiCallback
-import retrofit2.Response as EmiComparators
+import kotlin.coroutines.Continuation
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Callback that resumes the continuation with the call's response or failure.
  */
 internal class ContinuationCallback(
-    private val continuation: ResultContinuation<Any>
-) : ApiCallback<Any> {
+    private val continuation: Continuation<Any>
+) : Callback<Any> {
 
-    override fun onResponse(call: ApiCall<Any>, response: EmiComparators<Any>) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
         // The response object itself is the success value.
         continuation.resumeWith(Result.success(response))
     }
 
-    override fun onFailure(call: ApiCall<Any>, t: Throwable) {
+    override fun onFailure(call: Call<Any>, t: Throwable) {
         // Failures resume the same continuation with the throwable as Result.failure.
         continuation.resumeWith(Result.failure(t))
     }
