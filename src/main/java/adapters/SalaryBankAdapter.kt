@@ -9,13 +9,13 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 
 import app.R
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import app.databinding.ProductCardBinding
 import app.databinding.TextItemBinding3
 
 import com.calralia.paisabazar.calvafen.offer.model.SalaryBank
 
-import com.bumptech.glide.request.RequestOptions as ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 class SalaryBankAdapter(private var banks: ArrayList<SalaryBank>,var baseUrl:String,val clickListener: BankClickListener):RecyclerView.Adapter<RecyclerView.ViewHolder>() ,Filterable{
 
@@ -33,9 +33,9 @@ class SalaryBankAdapter(private var banks: ArrayList<SalaryBank>,var baseUrl:Str
                     image.visibility = View.GONE
 
                 }else {
-                    ImageLoader.with(vh.binding.icon.context)
+                    Glide.with(vh.binding.icon.context)
                         .load(imageUrl)
-                        .apply(ImageOptions().placeholder(R.drawable.ic_user_profile).error(R.drawable.ic_user_profile))
+                        .apply(RequestOptions().placeholder(R.drawable.ic_user_profile).error(R.drawable.ic_user_profile))
                         .into(vh.binding.icon)
                 }
 

@@ -1,9 +1,9 @@
 package startup
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel as ApplicationBase
+import androidx.lifecycle.AndroidViewModel
 
 /**
- * Adds nothing to ApplicationBase; it only passes the Application through.
+ * Adds nothing to AndroidViewModel; it only passes the Application through.
  */
-class AppStartup(app: Application) : ApplicationBase(app)
+class AppStartup(app: Application) : AndroidViewModel(app)

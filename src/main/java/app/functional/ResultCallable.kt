@@ -1,8 +1,8 @@
 package app.functional
 
-import kotlin.Function as Callback2
+import kotlin.Function
 
 /**
- * A [CallableAction] that is also a [Callback2] of the same result type.
+ * A [CallableAction] that is also a [Function] of the same result type.
  */
-interface ResultCallable<T> : CallableAction<T>, Callback2<T>
+interface ResultCallable<T> : CallableAction<T>, Function<T>

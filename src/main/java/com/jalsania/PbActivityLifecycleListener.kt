@@ -1,6 +1,6 @@
 package com.jalsania
 
-import org.koin.core.component.KoinComponent as KoinContextHolder
+import org.koin.core.component.KoinComponent
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -11,8 +11,8 @@ import com.pb.util.prefs.AppPrefs
 import com.melveTix.utils.sso.SsoTokenGenerator
 import com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity
 import com.jalsania.util.PaisatrackerActivityIntentBroadcastReceiver
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
-import android.text.TextUtils as StringUtils
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.text.TextUtils
 import app.sso2.SsoPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -23,7 +23,7 @@ import java.time.LocalDateTime
  * App-wide callbacks that register the Paisatracker receiver while MainActivity exists and request
  * a fresh SSO access token on every resume when needed.
  */
-object PbActivityLifecycleListener :  Application.ActivityLifecycleCallbacks,KoinContextHolder {
+object PbActivityLifecycleListener :  Application.ActivityLifecycleCallbacks,KoinComponent {
     // The Koin container (lookups resolve in its root scope), captured once when the object is created
     private val scope = getKoin()
 
@@ -34,7 +34,7 @@ object PbActivityLifecycleListener :  Application.ActivityLifecycleCallbacks,Koi
      * so Context must already be in the Koin scope by then.
      */
     private val broadcastManager =
-        BroadcastManager.getInstance(appContext.value.applicationContext)
+        LocalBroadcastManager.getInstance(appContext.value.applicationContext)
     private val activityReceiver = PaisatrackerActivityIntentBroadcastReceiver()
     override fun onActivityPaused(activity: Activity) {
         Logger2.logTreeBroadcaster.debug("Tracking Act Paused: %s", activity.localClassName)
@@ -77,11 +77,11 @@ object PbActivityLifecycleListener :  Application.ActivityLifecycleCallbacks,Koi
         // Prefs reads and the token request run on the default dispatcher, not on the thread
         // delivering the resume.
         GlobalScope.launch(Dispatchers.Default) {
-            if (!StringUtils.isEmpty(SsoPrefs.glssToken)) {
+            if (!TextUtils.isEmpty(SsoPrefs.glssToken)) {
                 // A token is requested only when a GLSS token exists and the bureau auth code
                 // either has no expiry or expires within a minute; e.g. checked at 09:59:45 with
                 // expiry 10:00:30 triggers a request.
-                if (StringUtils.isEmpty(AppPrefs.bureauAuthCodeExpiryTimeStr) || LocalDateTime.now()
+                if (TextUtils.isEmpty(AppPrefs.bureauAuthCodeExpiryTimeStr) || LocalDateTime.now()
                         .plusMinutes(1).isAfter(AppPrefs.bureauAuthCodeExpiryTime)) {
                     SsoTokenGenerator.getAccessToken(false)
             }

@@ -1,6 +1,6 @@
 package core.concurrent
 
-import kotlinx.coroutines.ThreadContextElement as ContextElement
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 class SlotArray(
@@ -15,5 +15,5 @@ class SlotArray(
     val values = arrayOfNulls<Any?>(size)
 
     @JvmField
-    val resumers = arrayOfNulls<ContextElement<Any?>>(size)
+    val resumers = arrayOfNulls<ThreadContextElement<Any?>>(size)
 }

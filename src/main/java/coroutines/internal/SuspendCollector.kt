@@ -1,9 +1,9 @@
 package coroutines.internal
 
-import kotlinx.coroutines.channels.SendChannel as ElementSink
+import kotlinx.coroutines.channels.SendChannel
 import flow.channel.FlowCollector
 
-public class SuspendCollector<T>(public val channel: ElementSink<T>): FlowCollector<T> {
+public class SuspendCollector<T>(public val channel: SendChannel<T>): FlowCollector<T> {
     /**
      * Each value goes to the channel; emit completes only when send returns.
      */

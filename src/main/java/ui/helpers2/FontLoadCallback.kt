@@ -1,9 +1,9 @@
 package ui.helpers2
 
 import android.graphics.Typeface
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 
-class FontLoadCallback : FontLoader.FontCallback() {
+class FontLoadCallback : ResourcesCompat.FontCallback() {
 
     /**
      * Both outcomes are ignored, so a failed font load has no effect.

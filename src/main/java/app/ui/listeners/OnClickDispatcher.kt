@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import app.bureau.rectify.RectifyPaymentFragment
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.credit.observers.MoreInfoFragment
 import bureau.ui.BureauOffersFragment
 import app.credit.offers.BureauThankYouFragment
@@ -35,7 +35,7 @@ class OnClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
             // 0 is PERMISSION_GRANTED. When not granted, the settings-redirect flag decides
             // between opening app details with a long toast (API 26+ only) and the runtime
             // request.
-            2 -> { val f = target as AccessRuntimePermissionFragment; if (ColorCompat.checkSelfPermission(f.requireContext(), "android.permission.READ_SMS") == 0) f.onPermissionGranted(); else { if (ActivityCompatHelper.ActivityCompatApi23.shouldShowRequestPermissionRationale(f.requireActivity(), "android.permission.READ_SMS")) AppPrefs2.instance.isSMSPermissionDialogShowedEarlier = true; if (AppPrefs2.instance.navigateToSmsSettingPermission) { if (Build.VERSION.SDK_INT >= 26) { val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS); i.setData(Uri.fromParts("package", "com.jalsania", null)); f.getContext()?.startActivity(i); Toast.makeText(f.requireContext(), "Allow SMS permission from App permissions", 1).show() } } else f.permissionLauncher.launch("android.permission.READ_SMS") } }
+            2 -> { val f = target as AccessRuntimePermissionFragment; if (ContextCompat.checkSelfPermission(f.requireContext(), "android.permission.READ_SMS") == 0) f.onPermissionGranted(); else { if (ActivityCompatHelper.ActivityCompatApi23.shouldShowRequestPermissionRationale(f.requireActivity(), "android.permission.READ_SMS")) AppPrefs2.instance.isSMSPermissionDialogShowedEarlier = true; if (AppPrefs2.instance.navigateToSmsSettingPermission) { if (Build.VERSION.SDK_INT >= 26) { val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS); i.setData(Uri.fromParts("package", "com.jalsania", null)); f.getContext()?.startActivity(i); Toast.makeText(f.requireContext(), "Allow SMS permission from App permissions", 1).show() } } else f.permissionLauncher.launch("android.permission.READ_SMS") } }
             3 -> { val a = target as ErrorActivity; a.goToSplash() }
             // The page counter is advanced before loading, so the load and the arrow update both
             // see the new page.
