@@ -13,8 +13,8 @@ import com.calralia.base.model.SpinAdapterModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import androidx.fragment.app.FragmentContainerView as ContainerView
-import com.google.android.exoplayer2.util.ParsableByteArray as t_2
-import kotlinx.coroutines.internal.DispatchedContinuation as d_2
+import com.google.android.exoplayer2.util.ParsableByteArray
+import kotlinx.coroutines.internal.DispatchedContinuation
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
@@ -166,7 +166,7 @@ fun i(format: String, vararg args: Any?): String {
  * Returns the 33-bit PCR base in 90 kHz units, or -9223372036854775807L when the packet is short,
  * corrupted, has another PID, or carries no PCR.
  */
-fun q(input: t_2, position: Int, pcrPid: Int): Long {
+fun q(input: ParsableByteArray, position: Int, pcrPid: Int): Long {
     input.setPosition(position)
 
     if (input.bytesLeft() < 5) {
@@ -299,7 +299,7 @@ fun e(expression: Boolean) {
  * If the continuation's toString throws, the class name is used instead.
  */
 fun r(continuation: Continuation<*>): String {
-    if (continuation is d_2) return continuation.toString()
+    if (continuation is DispatchedContinuation) return continuation.toString()
     return runCatching {
         "${continuation}@${continuation.l()}"
     }.getOrElse {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.prefs.AppPrefs2
 import app.bureau.listeners.NotificationPermissionDialog
-import app.runtime.NotificationHelper as v_2
+import app.runtime.NotificationHelper
 import com.pb.core.analytics.constant.Product
 import com.pb.core.analytics.manager.AnalyticsManager
 import com.pb.core.base.fragments.instanceBuilder.FragmentMode
@@ -38,7 +38,7 @@ class NotificationPermissionManager(private val context: Context) {
         if (context is FragmentActivity && context.lifecycle.currentState?.isAtLeast(Lifecycle.State.STARTED) == false)
             context.registerForActivityResult(RequestPermission()) {
                 val appContext = MainApplication.getAppContext()
-                val notificationHelper = v_2(appContext)
+                val notificationHelper = NotificationHelper(appContext)
                 // The label is "enabled" only when the grant result and the helper check are both
                 // true.
                 val eventData = hashMapOf(
@@ -63,7 +63,7 @@ class NotificationPermissionManager(private val context: Context) {
 
         this.dismissListener = dismissListener
         val context = context.applicationContext
-        val notificationHelper = v_2(context)
+        val notificationHelper = NotificationHelper(context)
 
         // When the helper check passes, status is tracked only while the counter is 0. The method
         // then returns false without incrementing the counter.
@@ -73,7 +73,7 @@ class NotificationPermissionManager(private val context: Context) {
                 val eventData = hashMapOf(
                     "category" to "notification",
                     "action" to "status",
-                    "label" to if (v_2(appContext).isEnabled()) "enabled" else "disabled",
+                    "label" to if (NotificationHelper(appContext).isEnabled()) "enabled" else "disabled",
                 )
                 AnalyticsManager.routeEvent(
                     AnalyticsEventFactory.createEvent(Product.NOTIFICATION.product, "buttonClick", eventData),

@@ -1,6 +1,6 @@
 package app.sso
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import com.pb.core.network.ApiResult
 import com.pb.core.sso.models.response.AuthResponse
 import com.pb.core.sso.models.response.SSOResponse
@@ -10,7 +10,7 @@ import com.pb.core.utils.Logger
  * Maps results the same way as SsoRepository.AuthorizeCallback, and also logs a warning when
  * statusCode is null.
  */
-class SsoAuthorizeCallback(private val liveData: x_2<ApiResult<AuthResponse>>) : SsoCallback {
+class SsoAuthorizeCallback(private val liveData: MutableLiveData<ApiResult<AuthResponse>>) : SsoCallback {
     override fun onFailure(response: SSOResponse?) {
         val obj = response?.response
 

@@ -1,7 +1,7 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.viewmodel2.LaunchViewModel
@@ -9,10 +9,10 @@ import app.viewmodel2.LaunchViewModel
 /**
  * LaunchViewModel takes only it.androidApplication(); nothing else comes from the scope.
  */
-internal object LaunchViewModelDefinition: Function2<Scope, a_2, LaunchViewModel> {
+internal object LaunchViewModelDefinition: Function2<Scope, ParametersHolder, LaunchViewModel> {
     override fun invoke(
         it: Scope,
-        params: a_2
+        params: ParametersHolder
     ): LaunchViewModel =
         LaunchViewModel(
             it.androidApplication()

@@ -1,7 +1,7 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import calvafen.offers.NotificationTapVm
 import org.koin.core.scope.Scope
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
 /**
  * Only it.androidApplication() is passed; no Koin get calls occur here.
  */
-internal object NotificationTapVmDefinition: Function2<Scope, a_2, NotificationTapVm> {
+internal object NotificationTapVmDefinition: Function2<Scope, ParametersHolder, NotificationTapVm> {
     override fun invoke(
         it: Scope,
-        params: a_2
+        params: ParametersHolder
     ): NotificationTapVm =
         NotificationTapVm(
             it.androidApplication()

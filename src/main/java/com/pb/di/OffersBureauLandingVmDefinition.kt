@@ -1,7 +1,7 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import calvafen.offers.BureauLandingVm
 import org.koin.core.scope.Scope
@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
 /**
  * Distinct from app.bureau.viewmodel.BureauLandingVM; this one takes only it.androidApplication().
  */
-internal object OffersBureauLandingVmDefinition: Function2<Scope, a_2, BureauLandingVm> {
+internal object OffersBureauLandingVmDefinition: Function2<Scope, ParametersHolder, BureauLandingVm> {
     override fun invoke(
         it: Scope,
-        params: a_2
+        params: ParametersHolder
     ): BureauLandingVm =
         BureauLandingVm(
             it.androidApplication()

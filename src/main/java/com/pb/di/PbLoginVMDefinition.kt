@@ -2,7 +2,7 @@ package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
 import com.melveTix.modules.login.mvvm.vm.PbLoginVM
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import app.sso.SsoAuthRepository
@@ -11,10 +11,10 @@ import app.sso.SsoAuthRepository
  * SsoAuthRepository comes from getInstance rather than the scope, so Koin overrides never reach
  * it.
  */
-internal object PbLoginVMDefinition: Function2<Scope, a_2, PbLoginVM> {
+internal object PbLoginVMDefinition: Function2<Scope, ParametersHolder, PbLoginVM> {
     override fun invoke(
         it: Scope,
-        params: a_2
+        params: ParametersHolder
     ): PbLoginVM =
         PbLoginVM(
             it.androidApplication(), SsoAuthRepository.getInstance(it.androidApplication())

@@ -1,7 +1,7 @@
 package com.pb.di
 
 import org.koin.android.ext.koin.androidApplication
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import standalone.StandaloneViewModel
@@ -9,10 +9,10 @@ import standalone.StandaloneViewModel
 /**
  * Built from it.androidApplication() alone, with no Koin definitions needed for it.
  */
-internal object StandaloneViewModelDefinition: Function2<Scope, a_2, StandaloneViewModel> {
+internal object StandaloneViewModelDefinition: Function2<Scope, ParametersHolder, StandaloneViewModel> {
     override fun invoke(
         it: Scope,
-        params: a_2
+        params: ParametersHolder
     ): StandaloneViewModel =
         StandaloneViewModel(
             it.androidApplication()
