@@ -49,8 +49,6 @@ public final class AccountDetailDao extends DatabaseHolder {
     public AccountDetailDao(Context context) {
         super(5);
         this.context = context;
-        // The insert paths cast the inherited database field to SQLiteDatabase, so it must hold
-        // that type.
         database = MoneyTrackerDbHelper.getInstance(context).getReadableDatabase();
     }
 
@@ -128,28 +126,28 @@ public final class AccountDetailDao extends DatabaseHolder {
         if (accountData.getBANKACCOUNT() != null) {
             for (AccountDetail accountDetail : accountData.getBANKACCOUNT()) {
                 if(accountDetail.isInactive == 0) {
-                    ((SQLiteDatabase) database).insertWithOnConflict("accountDetail", null, accountDetailToValues(accountDetail), SQLiteDatabase.CONFLICT_REPLACE);
+                    database.insertWithOnConflict("accountDetail", null, accountDetailToValues(accountDetail), SQLiteDatabase.CONFLICT_REPLACE);
                 }
             }
         }
         if (accountData.getCARDONLY() != null) {
             for (AccountDetail accountDetail : accountData.getCARDONLY()) {
                 if (accountDetail.isInactive == 0) {
-                    ((SQLiteDatabase) database).insertWithOnConflict("accountDetail", null, accountDetailToValues(accountDetail), SQLiteDatabase.CONFLICT_REPLACE);
+                    database.insertWithOnConflict("accountDetail", null, accountDetailToValues(accountDetail), SQLiteDatabase.CONFLICT_REPLACE);
                 }
             }
         }
         if (accountData.getWalletAccount()!= null){
             for (AccountDetail accountDetail : accountData.getWalletAccount()){
                 if(accountDetail.isInactive == 0) {
-                    ((SQLiteDatabase) database).insertWithOnConflict("accountDetail", null, accountDetailToValues(accountDetail), SQLiteDatabase.CONFLICT_REPLACE);
+                    database.insertWithOnConflict("accountDetail", null, accountDetailToValues(accountDetail), SQLiteDatabase.CONFLICT_REPLACE);
                 }
             }
         }
         if (accountData.getCASH() != null) {
             // cash accounts are stored regardless of their inactive flag
             for (AccountDetail accountDetail : accountData.getCASH()){
-                ((SQLiteDatabase) database).insertWithOnConflict("accountDetail",null,accountDetailToValues(accountDetail), SQLiteDatabase.CONFLICT_REPLACE);
+                database.insertWithOnConflict("accountDetail",null,accountDetailToValues(accountDetail), SQLiteDatabase.CONFLICT_REPLACE);
             }
         }
 

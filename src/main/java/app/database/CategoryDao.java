@@ -2,7 +2,6 @@ package app.database;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.jalsania.paisatrackr.paisatracker.transaction.model.CategoryGroupModel;
 
@@ -38,19 +37,19 @@ public final class CategoryDao extends DatabaseHolder {
      */
     public final void insertCategories(List<CategoryGroupModel.Categories> categories, String categorygroupname, String categorygroupid) {
         try {
-            ((SQLiteDatabase) database).beginTransaction();
+            database.beginTransaction();
             ContentValues values = new ContentValues();
             for (CategoryGroupModel.Categories category : categories) {
-                ((SQLiteDatabase) database).insert("category", null, fillCategoryValues(category, categorygroupname, categorygroupid, values));
+                database.insert("category", null, fillCategoryValues(category, categorygroupname, categorygroupid, values));
                 // Cleared so keys from one category never carry over to the next row.
                 values.clear();
             }
 
-            ((SQLiteDatabase) database).setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            ((SQLiteDatabase) database).endTransaction();
+            database.endTransaction();
         }
     }
 

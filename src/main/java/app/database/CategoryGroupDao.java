@@ -3,7 +3,6 @@ package app.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.jalsania.paisatrackr.paisatracker.transaction.model.CategoryGroupModel.CategoryGroups;
 
@@ -61,19 +60,19 @@ public final class CategoryGroupDao extends DatabaseHolder {
      */
     public final void insertGroups(List<CategoryGroups> list) {
         try {
-            ((SQLiteDatabase) database).beginTransaction();
+            database.beginTransaction();
             // Reused without clearing; fillGroupValues overwrites the same four keys for each
             // group.
             ContentValues values = new ContentValues();
             for (CategoryGroups group : list) {
-                ((SQLiteDatabase) database).insert("groupCategory", null, fillGroupValues(group, values));
+                database.insert("groupCategory", null, fillGroupValues(group, values));
                 categoryDao.insertCategories(group.getCategories(), group.getCategoryGroupName(), group.getCategoryGroupId());
             }
-            ((SQLiteDatabase) database).setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            ((SQLiteDatabase) database).endTransaction();
+            database.endTransaction();
         }
 
 
@@ -84,7 +83,7 @@ public final class CategoryGroupDao extends DatabaseHolder {
      * count(*) always yields one row.
      */
     public final boolean isGroupTableEmpty() {
-        Cursor cursor = ((SQLiteDatabase) database).rawQuery("SELECT count(*) FROM groupCategory", null);
+        Cursor cursor = database.rawQuery("SELECT count(*) FROM groupCategory", null);
         cursor.moveToFirst();
         int count = cursor.getInt(0);
         boolean isEmpty = (count <= 0);

@@ -3,7 +3,6 @@ package app.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.jalsania.paisatrackr.paisatracker.transaction.model.Merchants;
 
@@ -60,7 +59,7 @@ public final class MerchantDao extends DatabaseHolder {
      * duplicates.
      */
     public final void insertMerchants(ArrayList<Merchants> merchants) {
-        ((SQLiteDatabase) database).beginTransaction();
+        database.beginTransaction();
         try {
             ContentValues values = new ContentValues();
             for (Merchants merchant : merchants) {
@@ -70,12 +69,12 @@ public final class MerchantDao extends DatabaseHolder {
                 values.put("category_id", merchant.categoryId);
                 values.put("time_stamp", "");
                 values.put("sync_status", 1);
-                ((SQLiteDatabase) database).insert("merchant", null, values);
+                database.insert("merchant", null, values);
                 values.clear();
             }
-            ((SQLiteDatabase) database).setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } finally {
-            ((SQLiteDatabase) database).endTransaction();
+            database.endTransaction();
         }
     }
 

@@ -458,7 +458,7 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
                 } else {
                     AccountDetailDao accountDetailDao = new AccountDetailDao(getActivity());
                     AccountDetail detail = accountDetail;
-                    ((SQLiteDatabase) accountDetailDao.database).update("accountDetail",
+                    accountDetailDao.database.update("accountDetail",
                             accountDetailDao.accountDetailToValues(detail), "accountId = ? ",
                             new String[]{detail.getAccountId()});
                 }

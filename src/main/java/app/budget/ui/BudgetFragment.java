@@ -203,7 +203,7 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
                     placeholders.append(",?");
                 }
                 query.append(placeholders.toString()).append(")");
-                Cursor cursor = ((SQLiteDatabase) holder.database).rawQuery(query.toString(), arr);
+                Cursor cursor = holder.database.rawQuery(query.toString(), arr);
                 ArrayList<CategoryGroupModel.CategoryGroups> groups = null;
                 // groups stays null on an empty result, and the check below treats that the same
                 // as an empty list.
