@@ -22,7 +22,6 @@ import com.jalsania.main.base.utils.AppUtils;
 
 import java.util.Objects;
 
-import app.login.ObviDexLoginVM;
 
 import app.databinding.SettingsHolder;
 
@@ -65,8 +64,8 @@ public final class SearchFieldFocusListener implements View.OnFocusChangeListene
          Objects.requireNonNull(binding);
          ((SettingsHolder) binding).tvLabel.startAnimation(set);
          // the phone number hint picker is shown only once
-         if (((ObviDexLoginVM) fragment.getViewModel()).hintRequestPending) {
-            ((ObviDexLoginVM) fragment.getViewModel()).hintRequestPending = false;
+         if (fragment.getViewModel().hintRequestPending) {
+            fragment.getViewModel().hintRequestPending = false;
             fragment.hideKeyboard();
             // Phone numbers only, with a cancel button; the save dialog is force-enabled.
             CredentialPickerConfig config = new CredentialPickerConfig.Builder().setShowCancelButton(true).build();

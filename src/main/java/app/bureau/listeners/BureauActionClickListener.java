@@ -13,7 +13,6 @@ import app.databinding.LottieCardBinding;
 import app.devices.logout.ActiveLoginsFragment;
 import app.listener.RefreshListener;
 import ui.helpers2.UtmTracker;
-import viewmodel.SmsPermissionViewModel;
 
 import app.credit.observers.BuInfoDialogFragment;
 import app.credit.observers.ExpertGuidanceFragment;
@@ -71,7 +70,7 @@ public final class BureauActionClickListener implements View.OnClickListener {
                 final Bundle bundle = new Bundle();
                 final Intent intent = new Intent(appOnBoardingModuleActivity, PbLoginModuleActivity.class).putExtras(bundle);
                 appOnBoardingModuleActivity.startActivity(intent, null);
-                final PreLoginTutorialVM viewModel = (PreLoginTutorialVM) appOnBoardingModuleActivity.getViewModel();
+                final PreLoginTutorialVM viewModel = appOnBoardingModuleActivity.getViewModel();
                 TouchableHomeBinding binding = appOnBoardingModuleActivity.binding;
                 // Page 0 reports screen1skip. Any other page, including later ones, reports
                 // screen2skip.
@@ -108,14 +107,14 @@ public final class BureauActionClickListener implements View.OnClickListener {
                 AppPrefs.INSTANCE.setShowSmsPermissionPrompt(false);
                 // The preference is written before this branch, so the prompt flag is cleared on
                 // both paths. isBottomSheet picks the screen name sent with the event.
-                if (((SmsPermissionViewModel) permissionFragment.getViewModel()).isBottomSheet()) {
+                if (permissionFragment.getViewModel().isBottomSheet()) {
                     permissionFragment.getViewModel().trackButtonClick("smsPermissionsScreenForReturningUser", "doNotTrackPopUp", "doNotTrack");
                 } else {
                     permissionFragment.getViewModel().trackButtonClick("smsPermissionsScreenAfterBureauAcq", "doNotTrackFullScreen", "doNotTrack");
                 }
                 // Full screen finishes with the bureau profile and closes the activity. The bottom
                 // sheet only calls o0.
-                if (!((SmsPermissionViewModel) permissionFragment.getViewModel()).isBottomSheet()) {
+                if (!permissionFragment.getViewModel().isBottomSheet()) {
                     permissionFragment.finishWithBureauProfile();
                     permissionFragment.requireActivity().finish();
                     return;

@@ -15,7 +15,6 @@ import com.melveTix.modules.login.ui.activity.PbLoginModuleActivity;
 import com.calralia.paisabazar.calvafen.creditScore.fragment.CreditScoreTrendFragment;
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportFileDownload;
 
-import deviceconnect.DeviceConnectViewModel;
 
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.HealthReportPaymentFragment;
 
@@ -25,7 +24,6 @@ import kotlin.Pair;
 
 
 
-import viewmodels2.PreLoginTutorialVM;
 
 /**
  * kinds 0 to 5 pick a case. Any other value reaches the default and needs a
@@ -58,7 +56,7 @@ public final class BureauRetryClickListener implements View.OnClickListener {
                 final Bundle bundle = new Bundle();
                 final Intent intent = new Intent(appOnBoardingModuleActivity, PbLoginModuleActivity.class).putExtras(bundle);
                 appOnBoardingModuleActivity.startActivity(intent, null);
-                ((PreLoginTutorialVM) appOnBoardingModuleActivity.getViewModel()).trackPreLoginTutorialClick("screen3getstarted");
+                appOnBoardingModuleActivity.getViewModel().trackPreLoginTutorialClick("screen3getstarted");
                 appOnBoardingModuleActivity.finish();
                 return;
             case 2:
@@ -71,15 +69,15 @@ public final class BureauRetryClickListener implements View.OnClickListener {
                 int defaultIndex = BalanceCardFragment.DEFAULT_INDEX;
                 // Throws NullPointerException before the sync starts if the fragment has no view
                 // model.
-                Objects.requireNonNull((DeviceConnectViewModel) balanceCardFragment.getViewModel());
+                Objects.requireNonNull(balanceCardFragment.getViewModel());
                 SyncManager.INSTANCE.checkSync();
                 // showHeadingTitle picks the screen name sent with the event: buDashboard when
                 // set, homePage otherwise.
-                if (((DeviceConnectViewModel) balanceCardFragment.getViewModel()).getShowHeadingTitle()) {
-                    ((DeviceConnectViewModel) balanceCardFragment.getViewModel()).trackButtonClick("buDashboard", "retry", "tryAgain", "retry");
+                if (balanceCardFragment.getViewModel().getShowHeadingTitle()) {
+                    balanceCardFragment.getViewModel().trackButtonClick("buDashboard", "retry", "tryAgain", "retry");
                     return;
                 } else {
-                    ((DeviceConnectViewModel) balanceCardFragment.getViewModel()).trackButtonClick("homePage", "retry", "tryAgain", "retry");
+                    balanceCardFragment.getViewModel().trackButtonClick("homePage", "retry", "tryAgain", "retry");
                     return;
                 }
             case 4:

@@ -3,7 +3,6 @@ package app.devices.logout;
 import android.view.View;
 
 import com.melveTix.modules.myAccount.model.SessionDetails;
-import com.melveTix.modules.myAccount.mvvm.ActiveLoginsVM;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +30,7 @@ public final class LogoutOtherDevicesListener implements View.OnClickListener {
         for (SessionDetails sessionDetails : (Iterable<SessionDetails>) list) {
             arrayList.add(sessionDetails.getGlssToken());
         }
-        ((ActiveLoginsVM) activeLoginsFragment.getViewModel()).logoutSessions(arrayList);
+        activeLoginsFragment.getViewModel().logoutSessions(arrayList);
         activeLoginsFragment.trackLogout("logoutAllOtherDevices");
     }
 
