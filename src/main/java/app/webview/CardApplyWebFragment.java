@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,8 +75,7 @@ public class CardApplyWebFragment extends BaseScreenFragment {
             if (this.filePathCallback == null) {
                 return;
             }
-            // -1 is RESULT_OK
-            if (intent != null && resultCode == -1) {
+            if (intent != null && resultCode == Activity.RESULT_OK) {
                 Uri data = intent.getData();
                 if (data != null) {
                     this.filePathCallback.onReceiveValue(new Uri[]{data});

@@ -558,7 +558,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         }
         final Intent intent = new Intent();
         intent.putExtra("IS_PAYMENT_SUCCESSFUL", isSuccess);
-        this.getCurrentActivity().setResult(-1, intent);
+        this.getCurrentActivity().setResult(Activity.RESULT_OK, intent);
         this.finish();
     }
 

@@ -53,9 +53,8 @@ public class EmiCalculatorActivity extends BaseActivity {
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK. Any OK result from a started activity closes this one, whatever
-      // the requestCode.
-      if (resultCode == -1) {
+      // Any OK result from a started activity closes this one, whatever the requestCode.
+      if (resultCode == RESULT_OK) {
          this.finish();
       }
 

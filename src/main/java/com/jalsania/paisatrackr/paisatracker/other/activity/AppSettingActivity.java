@@ -66,9 +66,9 @@ public class AppSettingActivity extends BaseActivity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Only request 11101 with RESULT_OK (-1) passes the picked Uri to the export. A null
+        // Only request 11101 with RESULT_OK passes the picked Uri to the export. A null
         // intent skips the export entirely.
-        if (i == 11101 && i2 == -1) {
+        if (i == 11101 && i2 == RESULT_OK) {
             if (intent != null) {
                 Uri data = intent.getData();
                 settingFragment.exportCsv(data);
