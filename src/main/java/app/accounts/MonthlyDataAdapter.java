@@ -76,16 +76,16 @@ public final class MonthlyDataAdapter extends RecyclerView.Adapter {
         // string, after the rupee sign.
         if (expense != 0.0d) {
             monthlyViewHolder.expenseText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(expense + ""))}));
-            monthlyViewHolder.expenseRow.setVisibility(0);
+            monthlyViewHolder.expenseRow.setVisibility(View.VISIBLE);
         } else {
-            monthlyViewHolder.expenseRow.setVisibility(8);
+            monthlyViewHolder.expenseRow.setVisibility(View.GONE);
         }
         // The income row is made visible only when the total is nonzero.
         if (income != 0.0d) {
             monthlyViewHolder.incomeText.setText(String.format("%s %s", new Object[]{this.context.getString(R.string.rupee), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(income + ""))}));
-            monthlyViewHolder.incomeRow.setVisibility(0);
+            monthlyViewHolder.incomeRow.setVisibility(View.VISIBLE);
         } else {
-            monthlyViewHolder.incomeRow.setVisibility(8);
+            monthlyViewHolder.incomeRow.setVisibility(View.GONE);
         }
         // Transaction rows are rebuilt when the holder shows a different month model
         if (monthlyViewHolder.transactionContainer.getTag() != monthlyDataModel) {

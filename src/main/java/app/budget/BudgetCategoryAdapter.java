@@ -52,14 +52,13 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
             // Trailing row showing the extra income
             holder.iconView.setImageDrawable(DrawableUtils.loadThemedDrawable(this.context, 2131232891));
             holder.groupName.setText(2131888031);
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            holder.spentText.setVisibility(8);
+            holder.spentText.setVisibility(View.GONE);
             holder.amountText.setText(String.format("%s %s", context.getString(2131886186), com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Double.valueOf(((BudgetActivity) this.context).balance)))));
             // The balance row is hidden while editing.
             if (this.mode) {
-                holder.itemView.setVisibility(8);
+                holder.itemView.setVisibility(View.GONE);
             } else {
-                holder.itemView.setVisibility(0);
+                holder.itemView.setVisibility(View.VISIBLE);
                 this.animateSwap(holder.editLayout, holder.detailsLayout, R.anim.enter_from_right);
             }
 
@@ -71,7 +70,7 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
             }
 
             MonthlyBudgetModel.Categories category = (MonthlyBudgetModel.Categories) this.budget.getCategories().get(holder.getAdapterPosition());
-            holder.footerLayout.setVisibility(8);
+            holder.footerLayout.setVisibility(View.GONE);
             boolean isExpand = position == this.selectedPosition;
 
             BaseDao dao = database;
@@ -98,7 +97,7 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
             } else {
                 // A zero or negative average still shows the line, with 0.
                 holder.spentText.setText(String.format("%s: %s %s", this.context.getString(2131886372), this.context.getString(2131886186), "0"));
-                holder.spentText.setVisibility(0);
+                holder.spentText.setVisibility(View.VISIBLE);
             }
 
             holder.groupName.setText(category.getCategoryGroupName());
@@ -127,8 +126,8 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
                     InputMethodManager inputMethodManager = (InputMethodManager) amountInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     (new Handler()).postDelayed(new ShowKeyboardRunnable(amountInput, inputMethodManager), 200L);
                 } else {
-                    holder.editLayout.setVisibility(8);
-                    holder.detailsLayout.setVisibility(0);
+                    holder.editLayout.setVisibility(View.GONE);
+                    holder.detailsLayout.setVisibility(View.VISIBLE);
                 }
 
                 // Each listener captures isExpand and the holder as of this bind.
@@ -141,9 +140,9 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
                 holder.amountText.setOnClickListener((View.OnClickListener) null);
                 holder.deleteButton.setOnClickListener((View.OnClickListener) null);
                 holder.editButton.setOnClickListener((View.OnClickListener) null);
-                holder.editLayout.setVisibility(0);
-                holder.detailsLayout.setVisibility(0);
-                holder.editLayout.setVisibility(8);
+                holder.editLayout.setVisibility(View.VISIBLE);
+                holder.detailsLayout.setVisibility(View.VISIBLE);
+                holder.editLayout.setVisibility(View.GONE);
             }
 
         }
@@ -171,8 +170,8 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
         Animation anima = AnimationUtils.loadAnimation(this.context, anim);
         anima.setDuration(500L);
         anima.setAnimationListener(new BudgetCategoryAdapter.NoOpAnimationListener());
-        out.setVisibility(8);
-        in.setVisibility(0);
+        out.setVisibility(View.GONE);
+        in.setVisibility(View.VISIBLE);
         in.startAnimation(anima);
     }
 
