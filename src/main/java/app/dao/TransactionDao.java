@@ -86,8 +86,7 @@ public final class TransactionDao extends BaseDao {
             totalAmount = cursor.getDouble(cursor.getColumnIndex("total_income"));
         }
         closeCursor(cursor);
-        String tierValue = getTierForAmount(totalAmount);
-        return tierValue;
+        return getTierForAmount(totalAmount);
     }
 
     /**

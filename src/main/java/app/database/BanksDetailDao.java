@@ -51,8 +51,7 @@ public final class BanksDetailDao extends DatabaseHolder {
     private Cursor findBank(String senderAddress, String operationType) {
         // values are bound as text, a null value matches the text "null"
         String query = "select * from banksDetail where bank_id = ? and operation_type = ? and active = 1";
-        Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(senderAddress), String.valueOf(operationType)});
-        return cursor;
+        return db.rawQuery(query, new String[]{String.valueOf(senderAddress), String.valueOf(operationType)});
     }
 
     /**
