@@ -24,8 +24,7 @@ public class ProductListFragment extends BaseScreenFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_product_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_product_list, container, false);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class SupportQueryFragment extends BaseScreenFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_submit_query, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_submit_query, container, false);
     }
 
     public AppCompatTextView productSelector;

@@ -132,8 +132,7 @@ class CreditReportFileDownload : BottomSheetDialogFragment(), DownloadCallback, 
         dialog?.let {
             it.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
-        val rootView = inflater.inflate(R.layout.layout_credit_report_file_download, container, false)
-        return rootView
+        return inflater.inflate(R.layout.layout_credit_report_file_download, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -41,8 +41,7 @@ class CreditReportHealthUpgradePopUp : BottomSheetDialogFragment() {
         dialog?.let {
             it.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
-        val rootView = inflater.inflate(R.layout.layout_credit_report_health_upgrade_pop_up, container, false)
-        return rootView
+        return inflater.inflate(R.layout.layout_credit_report_health_upgrade_pop_up, container, false)
     }
 
     @SuppressLint("SetTextI18n")
