@@ -39,7 +39,7 @@ public final class ResultObserver
                 // A null result, a non-SUCCESS status, null data or a null response string posts
                 // nothing, so observers of the target never see failures from this branch.
                 if (result != null) {
-                    switch ((Result.Status) result.getStatus()) {
+                    switch (result.getStatus()) {
                         case SUCCESS:
                             Object data = result.getData();
                             if (data != null) {

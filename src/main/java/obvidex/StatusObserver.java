@@ -34,7 +34,7 @@ public final class StatusObserver
         // Null results, non-SUCCESS statuses and null data are ignored: nothing is posted and the
         // preference is left as it was.
         if (result != null) {
-            switch ((Result.Status) result.getStatus()) {
+            switch (result.getStatus()) {
                 case SUCCESS:
                     Object data = result.getData();
                     if (data != null) {

@@ -84,7 +84,7 @@ public final class ResponseObserver implements Observer {
                     } catch (Exception unused) {
                         // If anything in the listener path throws, the state goes back to
                         // DETECTING instead of DONE.
-                        BarcodeViewModel barcodeViewModel = (BarcodeViewModel) new ViewModelProvider(textScanningActivity).get(BarcodeViewModel.class);
+                        BarcodeViewModel barcodeViewModel = new ViewModelProvider(textScanningActivity).get(BarcodeViewModel.class);
                         BarcodeViewModel.BarcodeScanState barcodeScanState = BarcodeViewModel.BarcodeScanState.DETECTING;
                         barcodeViewModel.updateScanState(barcodeScanState);
                         return;
@@ -213,7 +213,7 @@ public final class ResponseObserver implements Observer {
                     mobileChangeBuilder.withPanNumber(bureauApplyFragment.panField.getText());
                     mobileChangeBuilder.withOldMobileToken(((PanValidationResponseModel) baseResponse.getResponse()).getMobileNumberToken());
                     mobileChangeBuilder.setMode(FragmentMode.BOTTOM_SHEET);
-                    DuplicatePanFragment duplicatePanFragment = (DuplicatePanFragment) mobileChangeBuilder.build();
+                    DuplicatePanFragment duplicatePanFragment = mobileChangeBuilder.build();
                     // Request code 100 is what the fragment's result handling receives from the
                     // sheet.
                     duplicatePanFragment.setTargetFragment(bureauApplyFragment, 100);

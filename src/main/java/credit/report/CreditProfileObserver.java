@@ -91,7 +91,7 @@ public final class CreditProfileObserver implements Observer {
                             ((CreditReportDownloadArgs) createService).setUserId(userId);
                             ((CreditReportDownloadArgs) createService).setApplicationId("");
                             ((CreditReportDownloadArgs) createService).setPlanType(2);
-                            service = (CreditReportFileDownload) ((CreditReportDownloadArgs) createService).build();
+                            service = ((CreditReportDownloadArgs) createService).build();
                             FragmentManager supportFragmentManager = ((AppCompatActivity) activity2).getSupportFragmentManager();
                             service.show(supportFragmentManager, "CreditReportFileDownload");
                             return;

@@ -70,7 +70,7 @@ public final class ReportDownloadObserver implements Observer {
                     createArgs.setUserId(userId);
                     createArgs.setApplicationId("");
                     createArgs.setPlanType(2);
-                    service = (CreditReportFileDownload) createArgs.build();
+                    service = createArgs.build();
                     // The activity must be an AppCompatActivity, or this cast fails.
                     FragmentManager supportFragmentManager = ((AppCompatActivity) activity2).getSupportFragmentManager();
                     service.show(supportFragmentManager, "CreditReportFileDownload");

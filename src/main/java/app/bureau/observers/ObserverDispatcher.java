@@ -23,7 +23,6 @@ import com.calralia.base.model.ShouldEnableSbmResponse;
 import com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity;
 import com.calralia.paisabazar.calvafen.model.PanValidationResponseModel;
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
-import com.calralia.paisabazar.calvafen.model.v1.BureauDetail;
 import com.calralia.paisabazar.calvafen.model.v1.CreditAdvisorResponse;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.myaccount.ui.creditScore.viewmodel.MyAccountVM;
@@ -44,7 +43,6 @@ import app.bureau.listeners.DuplicatePanFragment;
 
 import mobilechange.MobileChangeBuilder;
 
-import calvafen.offers.NotificationTapVm;
 
 import app.session.prefs.UserPrefs;
 
@@ -93,7 +91,7 @@ public final class ObserverDispatcher implements Observer {
                             builder.withPanNumber(((EditText) activity.findViewById(2131362601)).getText().toString());
                             builder.withOldMobileToken(response.getMobileNumberToken());
                             builder.setMode(FragmentMode.BOTTOM_SHEET);
-                            ((DuplicatePanFragment) builder.build()).show(activity.getSupportFragmentManager(),
+                            builder.build().show(activity.getSupportFragmentManager(),
                                     DuplicatePanFragment.class.getSimpleName());
                         }
                     }
@@ -128,7 +126,7 @@ public final class ObserverDispatcher implements Observer {
                 Collection bureauList = creditProfileResponse.getBureauList();
                 String band;
                 if (bureauList != null && !bureauList.isEmpty()) {
-                    CreditAdvisorResponse creditAdvisor = ((BureauDetail) creditProfileResponse.getBureauList().get(0))
+                    CreditAdvisorResponse creditAdvisor = creditProfileResponse.getBureauList().get(0)
                             .getCreditAdvisor();
                     Collection rankFactors;
                     if (creditAdvisor != null) {
@@ -141,7 +139,7 @@ public final class ObserverDispatcher implements Observer {
                     HashMap<String, String> firstFactor;
                     // the band is the "criteria" entry of the first rank factor, empty if any step is missing
                     if (rankFactors == null || rankFactors.isEmpty()
-                            || (firstAdvisor = ((BureauDetail) creditProfileResponse.getBureauList().get(0)).getCreditAdvisor()) == null
+                            || (firstAdvisor = creditProfileResponse.getBureauList().get(0).getCreditAdvisor()) == null
                             || (rankFactorList = firstAdvisor.getRankFactors()) == null
                             || (firstFactor = rankFactorList.get(0)) == null
                             || (band = firstFactor.get("criteria")) == null) {
@@ -159,8 +157,8 @@ public final class ObserverDispatcher implements Observer {
                 // The content panel shows (0) only when the first bureau has an eligible advisor
                 // and payment_done_ca is not set. Otherwise it is hidden (8).
                 if (creditProfileResponse.getBureauList() != null && !creditProfileResponse.getBureauList().isEmpty()
-                        && ((BureauDetail) creditProfileResponse.getBureauList().get(0)).getCreditAdvisor() != null) {
-                    CreditAdvisorResponse creditAdvisor = ((BureauDetail) creditProfileResponse.getBureauList().get(0))
+                        && creditProfileResponse.getBureauList().get(0).getCreditAdvisor() != null) {
+                    CreditAdvisorResponse creditAdvisor = creditProfileResponse.getBureauList().get(0)
                             .getCreditAdvisor();
                     if (creditAdvisor != null && creditAdvisor.getEligible()
                             && !UserPrefs.getBoolean(content.getContext(), "payment_done_ca")) {
@@ -173,7 +171,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 // The advisory opens after the panel visibility is set, and only for sessions
                 // started from a notification tap.
-                if (((NotificationTapVm) noHitBureauFragment.getViewModel()).isNotificationTap()) {
+                if (noHitBureauFragment.getViewModel().isNotificationTap()) {
                     noHitBureauFragment.openReactNativeAdvisory();
                 }
                 ViewBinding viewBinding2 = noHitBureauFragment.binding;

@@ -22,8 +22,6 @@ import app.alerts.CreditScoreObserver;
 import app.bureau.BureauOffers;
 import app.creditline.SyncState;
 import creditreport.CustomNavDrawerItem;
-import app.databinding.LottieCardBinding;
-import app.databinding.TabsBinding2;
 import app.livedata.LiveDataExtensionsKt;
 import bureau3.BureauDetailViewModel;
 import deviceconnect.DeviceConnectViewModel;
@@ -70,26 +68,26 @@ public final class BureauObserver implements Observer<Object> {
                 // With an empty bureau list nothing is touched, so the containers keep whatever
                 // visibility they had before.
                 if (!bureauOffersFragment.getViewModel().getCreditProfile().getBureauList().isEmpty()) {
-                    ((TabsBinding2) bureauOffersFragment.binding).footerContainer.setVisibility(8);
-                    ((TabsBinding2) bureauOffersFragment.binding).tabContainer.setVisibility(8);
+                    bureauOffersFragment.binding.footerContainer.setVisibility(8);
+                    bureauOffersFragment.binding.tabContainer.setVisibility(8);
                     // Both containers start hidden and each is shown only for a non-empty list.
                     // Pre-approved offers take the top pager, and curated offers then go to the
                     // bottom one.
                     if (!(bureauOffers.getPreApprovedOffers() == null || bureauOffers.getPreApprovedOffers().isEmpty())) {
-                        ((TabsBinding2) bureauOffersFragment.binding).footerContainer.setVisibility(0);
+                        bureauOffersFragment.binding.footerContainer.setVisibility(0);
                         ArrayList<ProductOffer> preApprovedOffers = bureauOffers.getPreApprovedOffers();
-                        ((TabsBinding2) bureauOffersFragment.binding).footerText.setText(bureauOffersFragment.getString(2131888210));
-                        ((TabsBinding2) bureauOffersFragment.binding).headerText.setText(bureauOffersFragment.getString(2131886555));
-                        ViewPager2 topPager = ((TabsBinding2) bureauOffersFragment.binding).secondaryPager;
-                        TabLayout topTabs = ((TabsBinding2) bureauOffersFragment.binding).secondaryTabs;
+                        bureauOffersFragment.binding.footerText.setText(bureauOffersFragment.getString(2131888210));
+                        bureauOffersFragment.binding.headerText.setText(bureauOffersFragment.getString(2131886555));
+                        ViewPager2 topPager = bureauOffersFragment.binding.secondaryPager;
+                        TabLayout topTabs = bureauOffersFragment.binding.secondaryTabs;
                         bureauOffersFragment.setupOffersPager(topPager, topTabs, preApprovedOffers);
                         if (!(bureauOffers.getCuratedOffers() == null || bureauOffers.getCuratedOffers().isEmpty())) {
-                            ((TabsBinding2) bureauOffersFragment.binding).tabContainer.setVisibility(0);
+                            bureauOffersFragment.binding.tabContainer.setVisibility(0);
                             ArrayList<ProductOffer> curatedOffers = bureauOffers.getCuratedOffers();
-                            ((TabsBinding2) bureauOffersFragment.binding).subtitleText.setText(bureauOffersFragment.getString(2131887998));
-                            ((TabsBinding2) bureauOffersFragment.binding).titleText.setText(bureauOffersFragment.getString(2131887997));
-                            ViewPager2 bottomPager = ((TabsBinding2) bureauOffersFragment.binding).pager;
-                            TabLayout bottomTabs = ((TabsBinding2) bureauOffersFragment.binding).tabs;
+                            bureauOffersFragment.binding.subtitleText.setText(bureauOffersFragment.getString(2131887998));
+                            bureauOffersFragment.binding.titleText.setText(bureauOffersFragment.getString(2131887997));
+                            ViewPager2 bottomPager = bureauOffersFragment.binding.pager;
+                            TabLayout bottomTabs = bureauOffersFragment.binding.tabs;
                             bureauOffersFragment.setupOffersPager(bottomPager, bottomTabs, curatedOffers);
                             return;
                         }
@@ -99,21 +97,21 @@ public final class BureauObserver implements Observer<Object> {
                     // Without pre-approved offers, curated offers move up to the top pager and
                     // insurance offers take the bottom one.
                     if (!(bureauOffers.getCuratedOffers() == null || bureauOffers.getCuratedOffers().isEmpty())) {
-                        ((TabsBinding2) bureauOffersFragment.binding).footerContainer.setVisibility(0);
+                        bureauOffersFragment.binding.footerContainer.setVisibility(0);
                         ArrayList<ProductOffer> curatedOffers = bureauOffers.getCuratedOffers();
-                        ((TabsBinding2) bureauOffersFragment.binding).footerText.setText(bureauOffersFragment.getString(2131887998));
-                        ((TabsBinding2) bureauOffersFragment.binding).headerText.setText(bureauOffersFragment.getString(2131887997));
-                        ViewPager2 topPager = ((TabsBinding2) bureauOffersFragment.binding).secondaryPager;
-                        TabLayout topTabs = ((TabsBinding2) bureauOffersFragment.binding).secondaryTabs;
+                        bureauOffersFragment.binding.footerText.setText(bureauOffersFragment.getString(2131887998));
+                        bureauOffersFragment.binding.headerText.setText(bureauOffersFragment.getString(2131887997));
+                        ViewPager2 topPager = bureauOffersFragment.binding.secondaryPager;
+                        TabLayout topTabs = bureauOffersFragment.binding.secondaryTabs;
                         bureauOffersFragment.setupOffersPager(topPager, topTabs, curatedOffers);
                     }
                     if (!(bureauOffers.getInsuranceOffers() == null || bureauOffers.getInsuranceOffers().isEmpty())) {
-                        ((TabsBinding2) bureauOffersFragment.binding).tabContainer.setVisibility(0);
+                        bureauOffersFragment.binding.tabContainer.setVisibility(0);
                         ArrayList<ProductOffer> insuranceOffers = bureauOffers.getInsuranceOffers();
-                        ((TabsBinding2) bureauOffersFragment.binding).subtitleText.setText(bureauOffersFragment.getString(2131887996));
-                        ((TabsBinding2) bureauOffersFragment.binding).titleText.setText(bureauOffersFragment.getString(2131887995));
-                        ViewPager2 bottomPager = ((TabsBinding2) bureauOffersFragment.binding).pager;
-                        TabLayout bottomTabs = ((TabsBinding2) bureauOffersFragment.binding).tabs;
+                        bureauOffersFragment.binding.subtitleText.setText(bureauOffersFragment.getString(2131887996));
+                        bureauOffersFragment.binding.titleText.setText(bureauOffersFragment.getString(2131887995));
+                        ViewPager2 bottomPager = bureauOffersFragment.binding.pager;
+                        TabLayout bottomTabs = bureauOffersFragment.binding.tabs;
                         bureauOffersFragment.setupOffersPager(bottomPager, bottomTabs, insuranceOffers);
                         return;
                     }
@@ -164,7 +162,7 @@ public final class BureauObserver implements Observer<Object> {
                     // Guards both a null list and an index outside it, since selectedBureauIndex
                     // comes straight from the emitted value.
                     if (creditReportActivity.creditProfile.getBureauList() != null && creditReportActivity.creditProfile.getBureauList().size() > creditReportActivity.bureauIndex) {
-                        BureauDetail detail = (BureauDetail) creditReportActivity.creditProfile.getBureauList().get(creditReportActivity.bureauIndex);
+                        BureauDetail detail = creditReportActivity.creditProfile.getBureauList().get(creditReportActivity.bureauIndex);
                         response = detail != null ? detail.getResponse() : null;
                         // A current score counts only above 19. For example, 20 sets hasScore and
                         // 19 leaves it false.
@@ -203,7 +201,7 @@ public final class BureauObserver implements Observer<Object> {
                             // When the nudge flag is null, neither text is set, but the state
                             // update and click listeners below still run.
                             if (nudgeSegment != null ? Objects.equals(nudgeSegment.isSegmentTypeNudge(), Boolean.TRUE) : false) {
-                                TextView textView = ((LottieCardBinding) creditScoreDashboardFragment.binding).labelText;
+                                TextView textView = creditScoreDashboardFragment.binding.labelText;
                                 AlertSegment messageSegment = userAlertSegmentResponse.getAlertSegment();
                                 String segmentMessage;
                                 // Falls back to a string resource when the segment has no message.
@@ -215,7 +213,7 @@ public final class BureauObserver implements Observer<Object> {
                             } else {
                                 AlertSegment plainSegment = userAlertSegmentResponse.getAlertSegment();
                                 if (plainSegment != null ? Objects.equals(plainSegment.isSegmentTypeNudge(), Boolean.FALSE) : false) {
-                                    TextView textView = ((LottieCardBinding) creditScoreDashboardFragment.binding).valueText;
+                                    TextView textView = creditScoreDashboardFragment.binding.valueText;
                                     AlertSegment messageSegment = userAlertSegmentResponse.getAlertSegment();
                                     String segmentMessage;
                                     if (messageSegment == null || (segmentMessage = messageSegment.getSegmentMessage()) == null) {
@@ -241,8 +239,8 @@ public final class BureauObserver implements Observer<Object> {
                             // observeOnce means each handled segment reports its state to the
                             // repository only one time.
                             LiveDataExtensionsKt.observeOnce(BureauRepository.instance.updateUserAlertState(segmentValue), creditScoreDashboardFragment, CreditScoreObserver.INSTANCE);
-                            ((LottieCardBinding) creditScoreDashboardFragment.binding).cardView.setOnClickListener(creditScoreDashboardFragment);
-                            ((LottieCardBinding) creditScoreDashboardFragment.binding).topLayout.setOnClickListener(creditScoreDashboardFragment);
+                            creditScoreDashboardFragment.binding.cardView.setOnClickListener(creditScoreDashboardFragment);
+                            creditScoreDashboardFragment.binding.topLayout.setOnClickListener(creditScoreDashboardFragment);
                             // Signalled last, only after the card has been filled and made
                             // clickable.
                             creditScoreDashboardFragment.sharedCreditScoreViewModel.getAlertSegmentHandled().setValue(Boolean.TRUE);

@@ -92,7 +92,7 @@ public final class BottomBannerObserver implements Observer {
                 CreditReportTermsSpan creditReportTermsSpan = new CreditReportTermsSpan(homeFragment);
                 TermsOfUseSpan termsOfUseSpan = new TermsOfUseSpan(homeFragment);
                 PrivacyPolicySpan privacyPolicySpan = new PrivacyPolicySpan(homeFragment);
-                String[] strArr = (String[]) StringsKt.split(string.replace("||", "-"), new String[]{"-"}, false, 0).toArray(new String[0]);
+                String[] strArr = StringsKt.split(string.replace("||", "-"), new String[]{"-"}, false, 0).toArray(new String[0]);
                 // Each piece is followed by a blank line. Pieces "A" and "B" give "A\n\nB\n\n".
                 String str = "";
                 for (String str2 : strArr) {
