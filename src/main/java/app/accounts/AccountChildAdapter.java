@@ -34,7 +34,7 @@ public final class AccountChildAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final AccountChildViewHolder accountChildViewHolder = (AccountChildViewHolder)viewHolder;
-        final AccountDetail accountDetail = (AccountDetail) this.accountsModel.getAccountList().get(n);
+        final AccountDetail accountDetail = this.accountsModel.getAccountList().get(n);
         accountChildViewHolder.nameView.setText(accountDetail.getMerchantString());
         accountChildViewHolder.numberView.setText(String.format("%s %s", this.context.getString(2131886248), DateUtils.formatAccountNumber(accountDetail.getAccountNumber())));
         // The logo URL is the base address plus the asset path. String concatenation turns a null

@@ -101,7 +101,7 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
         linearLayout.removeAllViews();
         for (int i = 0; i < this.groups.get(n).getAccountList().size(); ++i) {
             final AccountChildView accountChildView = new AccountChildView(this.context, true);
-            final AccountDetail accountDetail = (AccountDetail) this.groups.get(n).getAccountList().get(i);
+            final AccountDetail accountDetail = this.groups.get(n).getAccountList().get(i);
             accountChildView.setChildViewData(accountDetail);
             if (i == this.groups.get(n).getAccountList().size() - 1) {
                 // 4 is View.INVISIBLE: the last row's view is hidden but keeps its layout space.

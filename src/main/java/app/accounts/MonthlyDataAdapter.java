@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsania.paisatrackr.R;
 import com.jalsania.paisatrackr.paisatracker.accounts.model.MonthlyDataModel;
-import com.jalsania.paisatrackr.paisatracker.accounts.model.TransactionModel;
 import com.jalsania.paisatrackr.paisatracker.cash.ui.TransactionCustomView;
 
 import java.util.List;
@@ -45,7 +44,7 @@ public final class MonthlyDataAdapter extends RecyclerView.Adapter {
         MonthlyDataModel monthlyDataModel = this.months.get(i);
         // The heading is taken from the first transaction's createdOn, so getMonthDatas() must not
         // be empty. The value is read as "yyyy/MM/dd HH:mm:ss" and shown as month name and year.
-        monthlyViewHolder.monthLabel.setText(DateUtils.convertDate(((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(0)).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "MMMM, yyyy"));
+        monthlyViewHolder.monthLabel.setText(DateUtils.convertDate(monthlyDataModel.getMonthDatas().get(0).getCreatedOn(), "yyyy/MM/dd HH:mm:ss", "MMMM, yyyy"));
         // Any exception while summing, such as a null transaction type, sets both totals back to
         // zero. The card then shows neither total rather than a partial sum.
         try {
@@ -57,15 +56,15 @@ public final class MonthlyDataAdapter extends RecyclerView.Adapter {
             for (int index = 0; index < monthlyDataModel.getMonthDatas().size(); index++) {
                 // In cash mode withdrawals count as income as well
                 if (this.mode.equalsIgnoreCase("Cash")) {
-                    if (((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(index)).getTransactionType().equalsIgnoreCase("Income") || ((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(index)).getTransactionType().equalsIgnoreCase("WITHDRAWAL")) {
-                        income += ((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(index)).getAmount();
+                    if (monthlyDataModel.getMonthDatas().get(index).getTransactionType().equalsIgnoreCase("Income") || monthlyDataModel.getMonthDatas().get(index).getTransactionType().equalsIgnoreCase("WITHDRAWAL")) {
+                        income += monthlyDataModel.getMonthDatas().get(index).getAmount();
                     } else {
-                        expense += ((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(index)).getAmount();
+                        expense += monthlyDataModel.getMonthDatas().get(index).getAmount();
                     }
-                } else if (((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(index)).getTransactionType().equalsIgnoreCase("Income")) {
-                    income += ((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(index)).getAmount();
+                } else if (monthlyDataModel.getMonthDatas().get(index).getTransactionType().equalsIgnoreCase("Income")) {
+                    income += monthlyDataModel.getMonthDatas().get(index).getAmount();
                 } else {
-                    expense += ((TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(index)).getAmount();
+                    expense += monthlyDataModel.getMonthDatas().get(index).getAmount();
                 }
             }
         } catch (Exception e) {
@@ -91,7 +90,7 @@ public final class MonthlyDataAdapter extends RecyclerView.Adapter {
         if (monthlyViewHolder.transactionContainer.getTag() != monthlyDataModel) {
             monthlyViewHolder.transactionContainer.removeAllViews();
             for (int index = 0; index < monthlyDataModel.getMonthDatas().size(); index++) {
-                monthlyViewHolder.transactionContainer.addView(new TransactionCustomView(this.context, (TransactionModel.TransactionData) monthlyDataModel.getMonthDatas().get(index)));
+                monthlyViewHolder.transactionContainer.addView(new TransactionCustomView(this.context, monthlyDataModel.getMonthDatas().get(index)));
             }
             // The container is tagged with its model, so a later bind of the same month into this
             // holder does not append its rows again.

@@ -19,7 +19,7 @@ public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Fragment getItem(int i) {
-        return (Fragment) this.fragments.get(i);
+        return this.fragments.get(i);
     }
 
     @Override

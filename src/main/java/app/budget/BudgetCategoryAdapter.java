@@ -69,7 +69,7 @@ public final class BudgetCategoryAdapter extends RecyclerView.Adapter {
                 holder.itemView.setVisibility(View.VISIBLE);
             }
 
-            MonthlyBudgetModel.Categories category = (MonthlyBudgetModel.Categories) this.budget.getCategories().get(holder.getAdapterPosition());
+            MonthlyBudgetModel.Categories category = this.budget.getCategories().get(holder.getAdapterPosition());
             holder.footerLayout.setVisibility(View.GONE);
             boolean isExpand = position == this.selectedPosition;
 

@@ -188,7 +188,7 @@ public class CashInOutFragment extends BaseFragment implements ViewIndexListener
                 }
                 // slices under 5% are grouped into a single "others" slice
                 if (value < 5) {
-                    others = (float) (others + value);
+                    others = others + value;
                 } else {
                     entries.add(new PieEntry(value, data.getCategoryGroupName()));
                 }

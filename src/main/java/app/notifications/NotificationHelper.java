@@ -383,8 +383,8 @@ public final class NotificationHelper {
                                 } else {
                                     // intValue drops the fraction, so "1234.56" becomes a bar of
                                     // 1234.
-                                    valueSet.add(new BarEntry((float) entityValue, new BigDecimal((String) weeks.get(firstWeek, null)).intValue()));
-                                    entryLineDataList.add(new BarEntry((float) entityValue, new BigDecimal((String) weeks.get(firstWeek, null)).intValue()));
+                                    valueSet.add(new BarEntry((float) entityValue, new BigDecimal(weeks.get(firstWeek, null)).intValue()));
+                                    entryLineDataList.add(new BarEntry((float) entityValue, new BigDecimal(weeks.get(firstWeek, null)).intValue()));
                                 }
                                 --firstWeek;
                                 --entityValue;
@@ -892,7 +892,7 @@ public final class NotificationHelper {
             // opens a new cash transaction
             Intent resultIntent = new Intent(context, TransactionActivity.class);
             resultIntent.putExtra("mode", "new_transaction");
-            resultIntent.putExtra("account_type", (String) "Cash");
+            resultIntent.putExtra("account_type", "Cash");
             resultIntent.putExtra(context.getString(R.string.open_transaction_from), context.getString(R.string.tab_notification_click));
             resultIntent.putExtra("from_notification", true);
             resultIntent.putExtra("notification_id", notificationId);
@@ -1093,7 +1093,7 @@ public final class NotificationHelper {
 
             Intent resultIntent = new Intent(context, TransactionActivity.class);
             resultIntent.putExtra("mode", "new_transaction");
-            resultIntent.putExtra("account_type", (String) "Cash");
+            resultIntent.putExtra("account_type", "Cash");
             resultIntent.putExtra(context.getString(R.string.open_transaction_from), context.getString(R.string.tab_notification_click));
             resultIntent.putExtra("from_notification", true);
             resultIntent.putExtra("notification_id", notificationId);

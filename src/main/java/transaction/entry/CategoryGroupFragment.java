@@ -53,10 +53,10 @@ public class CategoryGroupFragment extends Fragment implements AdapterView.OnIte
             for(int index = 0; index < groups.size(); ++index)
             {
                 // The match ignores case, and the first matching group wins.
-                if(this.categoryName.equalsIgnoreCase(((CategoryGroupModel.CategoryGroups)groups.get(index)).getCategoryGroupName()))
+                if(this.categoryName.equalsIgnoreCase(groups.get(index).getCategoryGroupName()))
                 {
                     this.selectedIndex = index;
-                    ((CategoryGroupModel.CategoryGroups)groups.get(index)).setChecked(true);
+                    groups.get(index).setChecked(true);
                     break;
                 }
             }
@@ -72,8 +72,8 @@ public class CategoryGroupFragment extends Fragment implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        ((CategoryGroupModel.CategoryGroups)this.model.getCategoryGroups().get(this.selectedIndex)).setChecked(false);
-        ((CategoryGroupModel.CategoryGroups)this.model.getCategoryGroups().get(position)).setChecked(true);
+        this.model.getCategoryGroups().get(this.selectedIndex).setChecked(false);
+        this.model.getCategoryGroups().get(position).setChecked(true);
         this.adapter.notifyDataSetChanged();
         // Updated only after the toggle, so the item cleared above is the previous selection.
         this.selectedIndex = position;

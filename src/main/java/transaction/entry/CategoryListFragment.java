@@ -166,7 +166,7 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
             if(this.isGroupMode) {
                 // position indexes categoryGroups because the group-mode adapter was built from
                 // this same list.
-                CategoryGroupModel.CategoryGroups group = (CategoryGroupModel.CategoryGroups)this.categoryGroups.get(position);
+                CategoryGroupModel.CategoryGroups group = this.categoryGroups.get(position);
                 TransactionDetailActivity activity = (TransactionDetailActivity)this.getActivity();
                 String groupId = group.getCategoryGroupId();
                 String name = group.getCategoryGroupName();
@@ -182,7 +182,7 @@ public class CategoryListFragment extends BaseFragment implements NetworkCallCon
                 this.adapter.selectedKey = group.getCategoryGroupName();
                 this.adapter.notifyDataSetChanged();
             } else {
-                CategoryGroupModel.Categories category = (CategoryGroupModel.Categories)this.categories.get(position);
+                CategoryGroupModel.Categories category = this.categories.get(position);
                 TransactionDetailActivity activity = (TransactionDetailActivity)this.getActivity();
                 String name = category.getCategoryName();
                 String id = category.getCategoryId();

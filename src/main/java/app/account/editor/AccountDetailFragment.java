@@ -109,7 +109,7 @@ public class AccountDetailFragment extends BaseFragment implements View.OnClickL
             logo.setImageDrawable(DrawableUtils.loadThemedDrawable(getActivity(), R.drawable.ic_acc_del_white));
         } else {
             com.bumptech.glide.Glide.with(getActivity()).load("https://api.example/" + account.getAssetPath())
-                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_unknown_bank)).error(R.drawable.ic_unknown_bank))
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_unknown_bank).error(R.drawable.ic_unknown_bank))
                     .into(logo);
         }
 

@@ -706,9 +706,9 @@ public class AccountEditFragment extends BaseFragment implements CustomAutoCompl
                                         // isCardPresent becomes true when at least one account has
                                         // no card number, an empty one, or a masked one containing
                                         // "x", i.e. an account without a full card to link to.
-                                        if (((AccountDetail) cardObject.getAccountList().get(i)).getCardNo() == null ||
-                                                ((AccountDetail) cardObject.getAccountList().get(i)).getCardNo().isEmpty()
-                                                || ((AccountDetail) cardObject.getAccountList().get(i)).getCardNo()
+                                        if (cardObject.getAccountList().get(i).getCardNo() == null ||
+                                                cardObject.getAccountList().get(i).getCardNo().isEmpty()
+                                                || cardObject.getAccountList().get(i).getCardNo()
                                                 .contains("x")) {
                                             isCardPresent = true;
 

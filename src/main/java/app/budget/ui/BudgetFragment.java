@@ -21,7 +21,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -230,7 +229,7 @@ public class BudgetFragment extends BaseFragment implements View.OnClickListener
                 // The picker gets this fragment as its callback; the fragment implements
                 // LegacyMapListener.
                 fragment.dialogCallback = BudgetFragment.this;
-                fragment.showSafely(((FragmentActivity) getActivity()).getSupportFragmentManager(), fragment, CategorySelectFragment.class.getSimpleName());
+                fragment.showSafely(getActivity().getSupportFragmentManager(), fragment, CategorySelectFragment.class.getSimpleName());
             } else {
                 com.google.android.material.snackbar.Snackbar.make(categoryList, getString(R.string.no_more_categories), com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show();
             }

@@ -311,8 +311,8 @@ public class TopSpendingFragment extends BaseFragment implements ViewIndexListen
             ArrayAxisFormatter arrayAxisFormatter = new ArrayAxisFormatter();
             // monthLabels is kept in x order, because onValueSelected maps a bar's x straight back
             // to its label.
-            monthLabels = (String[])(new String[mAllMonths.size()]);
-            monthLabels = (String[])mAllMonths.toArray(monthLabels);
+            monthLabels = new String[mAllMonths.size()];
+            monthLabels = mAllMonths.toArray(monthLabels);
             arrayAxisFormatter.labels = monthLabels;
             xAxis.setValueFormatter(arrayAxisFormatter);
 
@@ -382,7 +382,7 @@ public class TopSpendingFragment extends BaseFragment implements ViewIndexListen
 
             // Adds headroom for the value text drawn above the bars. A tallest bar of 4500 gives
             // an axis top of 5500.
-            yAxis.setAxisMaximum((float)combinedData.getYMax() + 1000f);
+            yAxis.setAxisMaximum(combinedData.getYMax() + 1000f);
 
             combinedChart.setData(combinedData);
         }

@@ -58,25 +58,25 @@ public final class CashInOutAdapter extends RecyclerView.Adapter
         final CashInOutViewHolder cashInOutViewHolder = (CashInOutViewHolder) viewHolder;
         if (this.data.getCategoryWiseData() == null)
         {
-            cashInOutViewHolder.titleText.setText(((CategoryGroupDetails) data.getMerchantWiseData().get(n)).getMerchantString());
+            cashInOutViewHolder.titleText.setText(data.getMerchantWiseData().get(n).getMerchantString());
             // The icon URL is the host plus the row's asset path. A failed load shows the
             // miscellaneous drawable.
             com.bumptech.glide.Glide.with(this.context).load("https://tracker.app.example" +
-                    "/" + ((CategoryGroupDetails) this.data.getMerchantWiseData().get(n)).getAssetPath()).error(R.drawable.miscellaneous).into(cashInOutViewHolder.iconView);
+                    "/" + this.data.getMerchantWiseData().get(n).getAssetPath()).error(R.drawable.miscellaneous).into(cashInOutViewHolder.iconView);
             cashInOutViewHolder.amountText.setText(String.format("%s %s",
                     new Object[]{this.context.getString(R.string.currency_unit),
-                            com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Double.valueOf(((CategoryGroupDetails) data.getMerchantWiseData().get(n)).getAmount())))
+                            com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Double.valueOf(data.getMerchantWiseData().get(n).getAmount())))
                     }));
         } else
         {
-            cashInOutViewHolder.titleText.setText(((CategoryGroupDetails) data.getCategoryWiseData().get(n)).getCategoryGroupName());
+            cashInOutViewHolder.titleText.setText(data.getCategoryWiseData().get(n).getCategoryGroupName());
             // Category rows use a bundled icon looked up by group name, with no network load.
             cashInOutViewHolder.iconView.setImageDrawable(DrawableUtils
                     .getCategoryDrawable(this.context,
-                            ((CategoryGroupDetails) data.getCategoryWiseData().get(n)).getCategoryGroupName()));
+                            data.getCategoryWiseData().get(n).getCategoryGroupName()));
             cashInOutViewHolder.amountText.setText(String.format("%s %s",
                     new Object[]{this.context.getString(R.string.currency_unit),
-                            com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Double.valueOf(((CategoryGroupDetails) data.getCategoryWiseData().get(n)).getAmount())))
+                            com.jalsania.main.base.utils.AppUtils.formatAmount(java.math.BigDecimal.valueOf(Double.valueOf(data.getCategoryWiseData().get(n).getAmount())))
                     }));
         }
         // Share of the total, in percent, shown on the progress bar
@@ -84,8 +84,8 @@ public final class CashInOutAdapter extends RecyclerView.Adapter
         {
             // Picks the same list as the branch above. Amount 150 of total 600 gives 25.
             final CategoryGroupDetails details = this.data.getCategoryWiseData() == null
-                    ? (CategoryGroupDetails) this.data.getMerchantWiseData().get(n)
-                    : (CategoryGroupDetails) this.data.getCategoryWiseData().get(n);
+                    ? this.data.getMerchantWiseData().get(n)
+                    : this.data.getCategoryWiseData().get(n);
             percent = (float) ((details.getAmount() * 100) / this.data.getTotal());
         } catch (Exception ex)
         {
