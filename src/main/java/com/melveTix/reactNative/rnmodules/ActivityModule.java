@@ -262,7 +262,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         QuoteDetailModel quoteDetailModel;
         List<QuoteModel> mQuoteModelList = null;
         if(creditProfileResponse!=null&&creditProfileResponse.getCreditRectificationEligibilty()!=null&&creditProfileResponse.getCreditRectificationEligibilty().getCrosssellable()!=null){
-            if((productModel=(ProductModel) creditProfileResponse.getCreditRectificationEligibilty().getCrosssellable().getProducts().getProduct().get("COLLECTIONS"))!=null&&(quoteDetailModel=productModel.getQuoteDetails())!=null){
+            if((productModel=creditProfileResponse.getCreditRectificationEligibilty().getCrosssellable().getProducts().getProduct().get("COLLECTIONS"))!=null&&(quoteDetailModel=productModel.getQuoteDetails())!=null){
                 mQuoteModelList=quoteDetailModel.getQuoteList();
             }
 
@@ -325,7 +325,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             }
         }
         updateController.getInstallStatus().observe((LifecycleOwner) activity,
-                status -> resolveUpdateStatus(promise, (Integer) status));
+                status -> resolveUpdateStatus(promise, status));
     }
 
     private void resolveBureauReportStatus(Promise promise) {
@@ -333,10 +333,10 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         try {
             creditProfileResponse = new ViewModelProvider((AppCompatActivity) this.getCurrentActivity()).get(UserAlertsViewModel.class).getCreditProfileLiveData().getValue();
             if (creditProfileResponse == null) {
-                creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().getValue();
+                creditProfileResponse = BureauDataManager.instance.getCreditProfile().getValue();
             }
         } catch (Exception e) {
-            creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().getValue();
+            creditProfileResponse = BureauDataManager.instance.getCreditProfile().getValue();
         }
 
         if (creditProfileResponse != null) {
@@ -350,7 +350,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     private static void resolveCuratedOffers(Promise promise) {
         CrossellModel crossellModel;
-        if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
+        if ((crossellModel = BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
             ArrayList<ProductOffer> crossSellOffersList = app.bureau.BureauOffers.from(crossellModel).getCuratedOffers();
             if (!crossSellOffersList.isEmpty()) {
                 promise.resolve(new Gson().toJson(crossSellOffersList));
@@ -365,7 +365,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     private static void resolveInsuranceOffers(Promise promise) {
         CrossellModel crossellModel;
-        if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
+        if ((crossellModel = BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
             ArrayList<ProductOffer> insuranceOffersList = app.bureau.BureauOffers.from(crossellModel).getInsuranceOffers();
             if (!insuranceOffersList.isEmpty()) {
                 String insuranceJson = new Gson().toJson(insuranceOffersList);
@@ -381,7 +381,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     private static void resolvePcoOffers(Promise promise) {
         CrossellModel crossellModel;
-        if ((crossellModel = (CrossellModel) BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
+        if ((crossellModel = BureauDataManager.instance.getCrossSellOffers().getValue()) != null) {
             ArrayList<ProductOffer> pcoOfferList = app.bureau.BureauOffers.from(crossellModel).getPreApprovedOffers();
             if (!pcoOfferList.isEmpty()) {
                 String pcoJson = new Gson().toJson(pcoOfferList);
@@ -718,10 +718,10 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getLastTwoBureauScores(int bureauType, Promise promise) {
-        CreditProfileResponse creditProfileResponse = (CreditProfileResponse) BureauDataManager.instance.getCreditProfile().getValue();
+        CreditProfileResponse creditProfileResponse = BureauDataManager.instance.getCreditProfile().getValue();
         Object scoresResult = null;
         if (creditProfileResponse != null) {
-            ReportInformationV1 reportInformation = ((BureauDetail) creditProfileResponse.getBureauList().get(bureauType)).getResponse();
+            ReportInformationV1 reportInformation = creditProfileResponse.getBureauList().get(bureauType).getResponse();
             CreditReportInformation creditReportInformation;
             CreditScoreV1 score;
             if (reportInformation != null && (creditReportInformation = reportInformation.getCreditReportInformation()) != null) {
@@ -907,7 +907,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         if (activity != null) {
             String loginToken = UserPrefs.getPreferences(activity).getString("gold_login_token", "");
             if (!TextUtils.isEmpty(loginToken)) {
-                loginDetails = (HashMap) new com.google.gson.Gson().fromJson(loginToken, HashMap.class);
+                loginDetails = new com.google.gson.Gson().fromJson(loginToken, HashMap.class);
             }
         }
 
@@ -933,7 +933,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void handleBureauOfferClick(String offerType, String subProductJson, Integer position, String unused) {
-        SubProductModel subProductModel = (SubProductModel) new com.google.gson.Gson().fromJson(subProductJson, SubProductModel.class);
+        SubProductModel subProductModel = new com.google.gson.Gson().fromJson(subProductJson, SubProductModel.class);
         OffersClickManager offersClickManager = new OffersClickManager(this.getCurrentActivity(), offerType, unused);
         offersClickManager.handleOfferClick(subProductModel, false, position);
         if (this.getCurrentActivity() != null) {
@@ -1551,16 +1551,16 @@ public class ActivityModule extends ReactContextBaseJavaModule {
             }).getType();
             HashMap<String,String> customerMap = (HashMap) (new Gson()).fromJson(customerData, mapType);
             if (customerMap != null && !customerMap.isEmpty()) {
-                String strLoginFlag = (String)customerMap.get("loginFlag");
+                String strLoginFlag = customerMap.get("loginFlag");
                 int loginFlag = 0;
-                loginFlag = !CommonUtils.isNumeric(strLoginFlag) ? loginFlag :  Integer.parseInt((String)customerMap.get("loginFlag"));
+                loginFlag = !CommonUtils.isNumeric(strLoginFlag) ? loginFlag :  Integer.parseInt(customerMap.get("loginFlag"));
                 Activity activity = this.getCurrentActivity();
-                UserPrefs.putString(activity, "bureau_customer_id", (String)customerMap.get("customerId"));
-                UserPrefs.putString(activity, "pb_customer_id", (String)customerMap.get("pbCustomerId"));
-                PrefsHelper.setPbCustomerId(activity, (String)customerMap.get("pbCustomerId"));
-                UserPrefs.putString(activity, "user_mobile", (String)customerMap.get("mobileNumber"));
+                UserPrefs.putString(activity, "bureau_customer_id", customerMap.get("customerId"));
+                UserPrefs.putString(activity, "pb_customer_id", customerMap.get("pbCustomerId"));
+                PrefsHelper.setPbCustomerId(activity, customerMap.get("pbCustomerId"));
+                UserPrefs.putString(activity, "user_mobile", customerMap.get("mobileNumber"));
                 UserPrefs.putInt(activity, "login_flag", loginFlag);
-                UserPrefs.putString(activity, "VISITOR_ID_BUREAU", (String)customerMap.get("visitorId"));
+                UserPrefs.putString(activity, "VISITOR_ID_BUREAU", customerMap.get("visitorId"));
             }
         }
 
@@ -1609,7 +1609,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void saveHLBTForm2Data(String userData) {
         if(!TextUtils.isEmpty(userData)){
             HlPq1RequestReact hlPq1RequestModel;
-            hlPq1RequestModel = (HlPq1RequestReact) new com.google.gson.Gson().fromJson(userData,HlPq1RequestReact.class);
+            hlPq1RequestModel = new com.google.gson.Gson().fromJson(userData,HlPq1RequestReact.class);
                     Activity activity = getCurrentActivity();
                     UserPrefs.putString(activity,"hl_email",hlPq1RequestModel.email);
                     UserPrefs.putString(activity,"hl_user_name",hlPq1RequestModel.fullname);
@@ -1911,7 +1911,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showCCDetailsOfferDialog(String productString, String resourceId, String offerItemPos) {
-        SubProductModel productModel = (SubProductModel) new com.google.gson.Gson().fromJson(productString,SubProductModel.class);
+        SubProductModel productModel = new com.google.gson.Gson().fromJson(productString,SubProductModel.class);
         CCDetails ccDetailModel = new CCDetails(productModel.getBannerTitle(),
                 productModel.getImageUrl()
                 .getPartnerImage(),
