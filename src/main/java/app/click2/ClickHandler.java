@@ -118,21 +118,21 @@ public final class ClickHandler implements View.OnClickListener {
 				// Every empty field is validated with no short-circuit, so all errors can show on
 				// one tap. Fields already held in the view model are skipped.
 				boolean isValid = true;
-				String panCard = ((BureauLongAuthVm) target.getViewModel()).getPanCard();
+				String panCard = target.getViewModel().getPanCard();
 				if (panCard == null || panCard.length() == 0) {
 					Object panBinding = target.binding;
 					if (!target.validatePan(((FormInputBinding) panBinding).emailInput.getText())) {
 						isValid = false;
 					}
 				}
-				String pincode = ((BureauLongAuthVm) target.getViewModel()).getPincode();
+				String pincode = target.getViewModel().getPincode();
 				if ((pincode == null || pincode.length() == 0)) {
-					CityData.City city = ((BureauLongAuthVm) target.getViewModel()).getSelectedCity();
+					CityData.City city = target.getViewModel().getSelectedCity();
 					// City and state ids go to validation as text, or as null when no city is
 					// selected.
 					Integer cityId = city != null ? Integer.valueOf(city.cityId) : null;
 					String cityIdText = (cityId != null) ? String.valueOf(cityId) : null;
-					CityData.City city2 = ((BureauLongAuthVm) target.getViewModel()).getSelectedCity();
+					CityData.City city2 = target.getViewModel().getSelectedCity();
 
 					Integer stateId = city2 != null ? Integer.valueOf(city2.stateId) : null;
 					String stateIdText = (stateId != null) ? String.valueOf(stateId) : null;
@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
 						isValid = false;
 					}
 				}
-				String dob = ((BureauLongAuthVm) target.getViewModel()).getDob();
+				String dob = target.getViewModel().getDob();
 				if ((dob == null || dob.length() == 0)) {
 					Object dobBinding = target.binding;
 					if (!target.validateDob(((FormInputBinding) dobBinding).nameInput.getText())) {
@@ -153,14 +153,14 @@ public final class ClickHandler implements View.OnClickListener {
 				// the stored PAN is validated again.
 				if (isValid) {
 					BureauUtils.companion.setLongAuthSubmitted(true);
-					String currentPan = ((BureauLongAuthVm) target.getViewModel()).getPanCard();
+					String currentPan = target.getViewModel().getPanCard();
 					if (currentPan == null || currentPan.length() == 0) {
 						BureauLongAuthVm vm = target.getViewModel();
 						Object panBinding = target.binding;
 						vm.validatePan(((FormInputBinding) panBinding).emailInput.getText());
 					} else {
 						BureauLongAuthVm vm2 = target.getViewModel();
-						String panText = String.valueOf(((BureauLongAuthVm) target.getViewModel()).getPanCard());
+						String panText = String.valueOf(target.getViewModel().getPanCard());
 						vm2.validatePan(panText);
 					}
 					BureauAnalytics.BureauTracker tracker = BureauAnalytics.tracker;

@@ -1,6 +1,5 @@
 package app.util4;
 
-import com.calralia.base.model.CommonSpinModel;
 import com.calralia.base.model.CommonSpinModelList;
 
 public final class SpinnerIndexUtils<T> {
@@ -11,7 +10,7 @@ public final class SpinnerIndexUtils<T> {
      */
     public static int indexOfValue(int value, CommonSpinModelList commonSpinModelList) {
         for (int index = 0; index < commonSpinModelList.getDataList().size(); index++) {
-            if (value == ((CommonSpinModel) commonSpinModelList.getDataList().get(index)).getValue()) {
+            if (value == commonSpinModelList.getDataList().get(index).getValue()) {
                 return index;
             }
         }
@@ -24,7 +23,7 @@ public final class SpinnerIndexUtils<T> {
         // index 0, not to the last entry.
         int parseInt = Integer.parseInt(str);
         for (int index = 0; index < commonSpinModelList.getDataList().size(); index++) {
-            if (parseInt <= ((CommonSpinModel) commonSpinModelList.getDataList().get(index)).getValue()) {
+            if (parseInt <= commonSpinModelList.getDataList().get(index).getValue()) {
                 return index;
             }
         }

@@ -24,7 +24,6 @@ import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
 import com.calralia.paisabazar.calvafen.model.BankImageList;
 import com.calralia.paisabazar.calvafen.model.personalDetail.UserInfo;
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
-import com.calralia.paisabazar.calvafen.model.v1.BureauDetail;
 import com.calralia.paisabazar.calvafen.model.v1.CreditProfileResponse;
 import com.calralia.paisabazar.calvafen.model.v1.FactorRequestModel;
 import com.calralia.paisabazar.calvafen.model.v1.PersonalInfoResponseV1;
@@ -120,8 +119,8 @@ public class CreditAccountsFragment extends BaseScreenFragment implements View.O
         if (creditProfileResponse != null
                 && creditProfileResponse.getBureauList() != null
                 && creditProfileResponse.getBureauList().size() > selectedIndex) {
-            factorRequestModel.applicationId = ((BureauDetail) creditProfileResponse.getBureauList().get(selectedIndex)).getApplicationId();
-            factorRequestModel.calvaFenType = ((BureauDetail) creditProfileResponse.getBureauList().get(selectedIndex)).getCalvaFenType();
+            factorRequestModel.applicationId = creditProfileResponse.getBureauList().get(selectedIndex).getApplicationId();
+            factorRequestModel.calvaFenType = creditProfileResponse.getBureauList().get(selectedIndex).getCalvaFenType();
         }
         factorRequestModel.userId = customerProfile.getUserId();
         LiveData<ApiResult<BaseResponse<PersonalInfoResponseV1>>> liveData = BureauRepository.INSTANCE.getPersonalInfo(factorRequestModel, FetchMode.CACHE_AND_API);

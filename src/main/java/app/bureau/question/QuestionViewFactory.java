@@ -20,7 +20,7 @@ public final class QuestionViewFactory {
      * iteration order. Entries past the fifth are not shown.
      */
     public final View inflateQuestionView(Context context, QuestionV1 questionV1) {
-        View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate((int) R.layout.question_radio_button, (ViewGroup) null);
+        View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.question_radio_button, (ViewGroup) null);
         TextView textView = (TextView) inflate.findViewById(R.id.question_txt);
         ArrayList arrayList = new ArrayList();
         for (Map.Entry value : questionV1.getAnswer().entrySet()) {

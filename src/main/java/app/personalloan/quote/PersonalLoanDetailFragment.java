@@ -313,7 +313,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
     incomeInputView = new IncomeFieldController(getActivity(), incomeLayout, this);
 
     ExperienceAndResidenceModel loanPurpose =
-        (ExperienceAndResidenceModel) new com.google.gson.Gson().fromJson(CommonUtils.readExpTypeJson(getContext()),
+        new com.google.gson.Gson().fromJson(CommonUtils.readExpTypeJson(getContext()),
             ExperienceAndResidenceModel.class);
 
     if (loanPurpose != null) {
@@ -353,7 +353,7 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
     switch (personalLoanRequest.getEmployment_type_id()) {
       case 1:
         expAndResModel =
-            (ExperienceAndResidenceModel) new com.google.gson.Gson().fromJson(CommonUtils.readExpTypeJson(getContext()),
+            new com.google.gson.Gson().fromJson(CommonUtils.readExpTypeJson(getContext()),
                 ExperienceAndResidenceModel.class);
         if (expAndResModel != null) {
           workExpList = expAndResModel.getWorkExperience();
@@ -558,8 +558,8 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
           if (adapterView == selfBusinessSpinner) {
             // This is the value submit requires to be positive.
-            selfBusinessId = ((CommonSpinModel) selfBusinessList.getDataList().get(position)).getValue();
-            UserPrefs.setSelfBusinessType(getActivity(), ((CommonSpinModel) selfBusinessList.getDataList().get(position))
+            selfBusinessId = selfBusinessList.getDataList().get(position).getValue();
+            UserPrefs.setSelfBusinessType(getActivity(), selfBusinessList.getDataList().get(position)
                 .getValue());
             selfBusinessArrow.setVisibility(View.GONE);
             selfBusinessAdapter.notifyDataSetChanged();
@@ -1055,23 +1055,23 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       } else {
         officeSection.setVisibility(View.GONE);
       }
-      residenceTypeId = String.valueOf(((CommonSpinModel) residencyTypes.getDataList().get(position)).getValue());
+      residenceTypeId = String.valueOf(residencyTypes.getDataList().get(position).getValue());
       // Saved on every pick so the next visit can restore it by value.
       UserPrefs.putInt(getActivity(), "residency_type",
-          ((CommonSpinModel) residencyTypes.getDataList().get(position)).getValue());
+          residencyTypes.getDataList().get(position).getValue());
 
     } else if (v == officeTypeSpinner.spinner) {
-      officeTypeId = String.valueOf(((CommonSpinModel) officeTypes.getDataList().get(position)).getValue());
+      officeTypeId = String.valueOf(officeTypes.getDataList().get(position).getValue());
       UserPrefs.putInt(getActivity(), "office_type",
-          ((CommonSpinModel) officeTypes.getDataList().get(position)).getValue());
+          officeTypes.getDataList().get(position).getValue());
     } else if (v == businessNatureSpinner.spinner) {
-      natureOfBusinessId = String.valueOf(((CommonSpinModel) businessNatures.getDataList().get(position)).getValue());
-      UserPrefs.putInt(getActivity(), "business_nature", ((CommonSpinModel) businessNatures.getDataList()
-          .get(position)).getValue());
+      natureOfBusinessId = String.valueOf(businessNatures.getDataList().get(position).getValue());
+      UserPrefs.putInt(getActivity(), "business_nature", businessNatures.getDataList()
+          .get(position).getValue());
     } else if (v == professionYearSpinner.spinner) {
-      professionDate = String.valueOf(((CommonSpinModel) professionYears.getDataList().get(position)).getValue());
-      UserPrefs.putInt(getActivity(), "profession_year", ((CommonSpinModel) professionYears.getDataList()
-          .get(position)).getValue());
+      professionDate = String.valueOf(professionYears.getDataList().get(position).getValue());
+      UserPrefs.putInt(getActivity(), "profession_year", professionYears.getDataList()
+          .get(position).getValue());
     }
   }
 

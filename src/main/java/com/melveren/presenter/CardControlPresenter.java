@@ -156,7 +156,7 @@ public class CardControlPresenter extends BasePresenter {
             // The card is taken from DataHelper's list by index, while the channel lookup below
             // walks MyDalroRex's list. The number must appear in the second list for a channel id
             // to be set.
-            String cardno = ((UCICAllCardsResponse.CardArray) DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(index)).getCardNumber();
+            String cardno = DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(index).getCardNumber();
             updrequest.setCardNo(cardno);
 
             updrequest.setPosRestrictFlag(getRestrictionValue(c.isDomesticPOSTransaction(), c.isInternationalPOSTransaction()));
@@ -273,7 +273,7 @@ public class CardControlPresenter extends BasePresenter {
 
             updrequest.setOrg("747");
             updrequest.setSourceId("MYC");
-            String cardno = ((UCICAllCardsResponse.CardArray) DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(index)).getCardNumber();
+            String cardno = DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(index).getCardNumber();
             updrequest.setCardNo(cardno);
 
             updrequest.setPosRestrictFlag(getRestrictionValue(c.isDomesticPOSTransaction(), c.isInternationalPOSTransaction()));
@@ -593,7 +593,7 @@ public class CardControlPresenter extends BasePresenter {
      * which requests the spend enquiry.
      */
     public void getBalance(int index) {
-        String cardNumber = ((UCICAllCardsResponse.CardArray) DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(index)).getCardNumber();
+        String cardNumber = DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(index).getCardNumber();
         // The number is trimmed before the 16-character check, so surrounding spaces do not fail
         // it.
         cardNumber = cardNumber.trim();
@@ -706,7 +706,7 @@ public class CardControlPresenter extends BasePresenter {
         // cardIndex and switchOn are stored first because a missing or mismatched enquiry returns
         // early. The 5007 callback then calls this method again with these same values.
         cardIndex = index;
-        String cardnumber = ((UCICAllCardsResponse.CardArray) DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(index)).getCardNumber();
+        String cardnumber = DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(index).getCardNumber();
         switchOn = isOn;
         IConstants.GenericError status = SdkHelper.getInstance().getValidationStatus();
         if (status == IConstants.GenericError.SIM_CONNECTION_VALIDATION_SUCCESSFUL) {
@@ -886,7 +886,7 @@ public class CardControlPresenter extends BasePresenter {
      * without) and this method runs again from the callback.
      */
     private void processCardSwitch(CardSwitchStatus status, boolean withLimitUpdate, int index) {
-        String cardnumber = ((UCICAllCardsResponse.CardArray) DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(index)).getCardNumber();
+        String cardnumber = DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(index).getCardNumber();
 
         IConstants.GenericError validationStaus = SdkHelper.getInstance().getValidationStatus();
         if (validationStaus == IConstants.GenericError.SIM_CONNECTION_VALIDATION_SUCCESSFUL) {
@@ -1094,7 +1094,7 @@ public class CardControlPresenter extends BasePresenter {
     private void handleBalanceResponse(GetBalanceResponse res) {
         MyDalroRex.setGetBalanceResponse(res);
 
-        String cardnumber = ((UCICAllCardsResponse.CardArray) DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(cardIndex)).getCardNumber();
+        String cardnumber = DataHelper.getInstance().getUcicAllCardsResponse().getUcicAllCardsResponseDetail().getUcicCardsArray().getCardsArray().get(cardIndex).getCardNumber();
         EmbosserRestSpendEnquiryRequest request = new EmbosserRestSpendEnquiryRequest();
         request.setCardNo("000" + cardnumber);
         callQueueWrapper("https://api.example/Partner/Middleware/API", 7004, request.toJson(), EmbosserRestSpendEnquiryResponse.class, Request.Priority.HIGH, "EMBOSSERRESTSPENDENQUIRY", "1.01.01", true, 30 * 1000, IConstants.SDKCODE, view);

@@ -842,7 +842,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
                 RecyclerView recyclerView = popupView.findViewById(R.id.filter_selector);
                 recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
                 LanguageAdapter languageAdapter = new LanguageAdapter(this);
-                List<BureauLanguageItem> data = ((BureauLanguages) new com.google.gson.Gson().fromJson(AppRemoteConfig.INSTANCE.getBureauLanguages(), BureauLanguages.class)).getLanguages();
+                List<BureauLanguageItem> data = new com.google.gson.Gson().fromJson(AppRemoteConfig.INSTANCE.getBureauLanguages(), BureauLanguages.class).getLanguages();
                 languageAdapter.items = (ArrayList) kotlin.collections.CollectionsKt.toMutableList(data);
                 languageAdapter.notifyDataSetChanged();
                 recyclerView.setAdapter(languageAdapter);
@@ -915,7 +915,7 @@ public class CreditReportActivity extends BaseActivity implements CustomTabHelpe
             builder.setVersionId(AppPrefs.instance.getContractVersionIdBureauDashboard());
             builder.args.putString("CONTRACT_SCREEN_NAME", "BureauRevisit");
             builder.setWithOk(true);
-            PuckarContractFragment fragment = (PuckarContractFragment) builder.setPlainMessage(false).setDefaultContract(ApiShieldConfig.INSTANCE.getDefaultContract()).build();
+            PuckarContractFragment fragment = builder.setPlainMessage(false).setDefaultContract(ApiShieldConfig.INSTANCE.getDefaultContract()).build();
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.contract_container, fragment, null);
