@@ -81,7 +81,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             // The upload runs only once a network is connected.
             constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
             Constraints constraints = constraintsBuilder.build();
-            OneTimeWorkRequest.Builder workRequestBuilder = (OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(CrashHandlerWork.class).addTag("risk-tag-name-crash-work");
+            OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(CrashHandlerWork.class).addTag("risk-tag-name-crash-work");
             HashMap<String, Object> map = new HashMap<>();
             map.put("bundle-extra-crash-handler-local-path", localPath);
             map.put("bundle-extra-crash-handler-filename", filename);
@@ -89,9 +89,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             // The result is discarded; this serializes the data only so that it throws if the map
             // exceeds WorkManager's input-data size limit.
             Data.toByteArrayInternal(inputData);
-            workRequestBuilder = (OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) workRequestBuilder.setInputData(inputData)).setConstraints(constraints);
+            workRequestBuilder = workRequestBuilder.setInputData(inputData).setConstraints(constraints);
             TimeUnit unit = TimeUnit.SECONDS;
-            OneTimeWorkRequest workRequest = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) workRequestBuilder.setInitialDelay(10L, unit)).build();
+            OneTimeWorkRequest workRequest = workRequestBuilder.setInitialDelay(10L, unit).build();
             WorkManager.getInstance(CommonInitProvider.INSTANCE.requireContext()).enqueueUniqueWork("risk-work-name-crash-upload", ExistingWorkPolicy.REPLACE, workRequest);
         }
         // With no previous handler, the exception ends here.

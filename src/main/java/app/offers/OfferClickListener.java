@@ -3,7 +3,6 @@ package app.offers;
 import android.view.View;
 
 import com.melveTix.modules.bureau.OffersClickManager;
-import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
 
 public final class OfferClickListener implements View.OnClickListener {
     public final OfferCardFragment fragment;
@@ -18,6 +17,6 @@ public final class OfferClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Looks up the offer at click time from the fragment's product and offerIndex, so that
         // index must still exist in the sub-product list.
-        clickManager.handleOfferClick((SubProductModel) fragment.product.getSubProductList().get(fragment.offerIndex), false, fragment.order);
+        clickManager.handleOfferClick(fragment.product.getSubProductList().get(fragment.offerIndex), false, fragment.order);
     }
 }

@@ -33,8 +33,8 @@ public final class CircleSpotlight extends TargetShape {
   @Override
   public final boolean hitTest(MotionEvent event) {
     // Raw screen coordinates are compared with a center taken from the window location.
-    float diffX = Math.abs(event.getRawX() - (float)centerX);
-    float diffY = Math.abs(event.getRawY() - (float)centerY);
+    float diffX = Math.abs(event.getRawX() - centerX);
+    float diffY = Math.abs(event.getRawY() - centerY);
     // This local shadows the field, so the check below compares the distance with the field
     // radius, edge included.
     double radius = Math.sqrt(Math.pow(diffX, 2.0D) + Math.pow(diffY, 2.0D));
@@ -53,10 +53,10 @@ public final class CircleSpotlight extends TargetShape {
       targetView.getLocationInWindow(screenPos);
       this.centerX = screenPos[0] + targetView.getWidth() / 2;
       this.centerY = screenPos[1] + targetView.getHeight() / 2;
-      this.left = (int)((float)this.centerX - radius);
-      this.right = (int)((float)this.centerX + radius);
-      this.top = (int)((float)this.centerY - radius);
-      this.bottom = (int)((float)this.centerY + radius);
+      this.left = (int)(this.centerX - radius);
+      this.right = (int)(this.centerX + radius);
+      this.top = (int)(this.centerY - radius);
+      this.bottom = (int)(this.centerY + radius);
     } else if (container != null) {
       // With no target the circle has zero size, is centered in the container, and its bounds are
       // all zero.

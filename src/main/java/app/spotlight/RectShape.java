@@ -51,10 +51,10 @@ public final class RectShape extends TargetShape {
 
       // Location (100,200), size 80x40 and padding 20 give left 80, right 200, top 180, bottom
       // 260.
-      left = (int)location[0] - padding;
-      right = (int)location[0] + (int)paddedWidth - padding;
-      top = (int)location[1] - padding;
-      bottom = (int)location[1] + (int)paddedHeight - padding;
+      left = location[0] - padding;
+      right = location[0] + (int)paddedWidth - padding;
+      top = location[1] - padding;
+      bottom = location[1] + (int)paddedHeight - padding;
     }
     else if (parent != null) {
       // With no target, reset() yields an empty cutout, and the zero bounds only match a touch at

@@ -40,7 +40,7 @@ public final class ActivityOpenTask implements OnSuccessListener<AppUpdateInfo>,
         // Here argument must be an UpdateController and target an Activity.
         UpdateController this$0 = (UpdateController) argument;
         Activity activity_ = (Activity) target;
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) value;
+        AppUpdateInfo appUpdateInfo = value;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(activity_, "$activity_");
         Intrinsics.checkNotNullParameter(appUpdateInfo, "appUpdateInfo");

@@ -36,7 +36,7 @@ public final class RentariaInstallListener implements SplitInstallStateUpdatedLi
                         // shows 25%.
                         if (max != 0) {
                             int percentage = (int) ((long) progress * 100 / max);
-                            DownloadProgressBinding downloadProgressBinding = (DownloadProgressBinding) downloadActivity.binding;
+                            DownloadProgressBinding downloadProgressBinding = downloadActivity.binding;
                             Intrinsics.checkNotNull(downloadProgressBinding);
                             downloadProgressBinding.progressText.setText("Downloading...  " + percentage + "%");
                             Logger.INSTANCE.getLogTreeBroadcaster().info("Downloading...  " + percentage);
@@ -55,7 +55,7 @@ public final class RentariaInstallListener implements SplitInstallStateUpdatedLi
                         int progress = (int) state.bytesDownloaded();
                         if (max != 0) {
                             int percentage = (int) ((long) progress * 100 / max);
-                            DownloadProgressBinding downloadProgressBinding = (DownloadProgressBinding) downloadActivity.binding;
+                            DownloadProgressBinding downloadProgressBinding = downloadActivity.binding;
                             Intrinsics.checkNotNull(downloadProgressBinding);
                             downloadProgressBinding.progressText.setText("Installing...  " + percentage + "%");
                             Logger.INSTANCE.getLogTreeBroadcaster().info("Installing...  " + percentage);

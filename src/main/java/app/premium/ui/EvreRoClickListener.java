@@ -12,7 +12,6 @@ import com.melveTix.modules.bureau.OffersClickManager;
 import com.calralia.paisabazar.calvafen.downloadReport.activity.EvreRoLandingActivity;
 import com.calralia.paisabazar.calvafen.downloadReport.fragment.CreditReportHealthUpgradePopUp;
 import com.calralia.paisabazar.calvafen.model.v1.EvreRo;
-import com.calralia.paisabazar.myaccount.model.offers.SubProductModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +47,7 @@ public final class EvreRoClickListener implements View.OnClickListener {
             default:
                 OfferCardFragment offerCard = (OfferCardFragment) this.fragment;
                 OffersClickManager offersClickManager = (OffersClickManager) this.data;
-                offersClickManager.handleOfferClick((SubProductModel) offerCard.product.getSubProductList().get(offerCard.offerIndex), false, offerCard.order);
+                offersClickManager.handleOfferClick(offerCard.product.getSubProductList().get(offerCard.offerIndex), false, offerCard.order);
                 return;
         }
     }

@@ -19,11 +19,11 @@ public final class EvreRoScrollListener implements View.OnScrollChangeListener {
         EvreRoLandingDescriptionFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Rect scrollBounds = new Rect();
-        TabbedPlayerBinding tabbedPlayerBinding = (TabbedPlayerBinding) fragment.binding;
+        TabbedPlayerBinding tabbedPlayerBinding = fragment.binding;
         Intrinsics.checkNotNull(tabbedPlayerBinding);
         tabbedPlayerBinding.scrollContainer.getHitRect(scrollBounds);
         MutableLiveData<Boolean> buttonHiddenState = fragment.getLandingState().primaryButtonHidden;
-        TabbedPlayerBinding tabbedPlayerBinding2 = (TabbedPlayerBinding) fragment.binding;
+        TabbedPlayerBinding tabbedPlayerBinding2 = fragment.binding;
         Intrinsics.checkNotNull(tabbedPlayerBinding2);
         // True once the primary button is no longer inside the visible scroll area.
         buttonHiddenState.setValue(!tabbedPlayerBinding2.primaryButton.getLocalVisibleRect(scrollBounds));

@@ -27,9 +27,9 @@ public final class ContractCheckListener implements CompoundButton.OnCheckedChan
         // Only checking clears the error and restores the tint; unchecking leaves the current
         // error and tint as they are.
         if (isChecked) {
-            ContractBinding contractBinding = (ContractBinding) contractFragment.binding;
+            ContractBinding contractBinding = contractFragment.binding;
             contractBinding.contractCheckBox.setError(null);
-            ContractBinding contractBinding2 = (ContractBinding) contractFragment.binding;
+            ContractBinding contractBinding2 = contractFragment.binding;
             contractBinding2.contractCheckBox.setButtonTintList(ColorCompat.getColorStateList(contractFragment.requireContext(), 2131099822));
         }
         // A null callback is skipped. Otherwise it gets setLoading with the checked state on every

@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         // value, which is null on a fresh create.
         String userStatusStr = PreferenceUtils.getString2(this, "user_status");
         if (!TextUtils.isEmpty(userStatusStr)) {
-            userStatus = (UserStatusData) new com.google.gson.Gson().fromJson(userStatusStr, UserStatusData.class);
+            userStatus = new com.google.gson.Gson().fromJson(userStatusStr, UserStatusData.class);
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         // picked up.
         String userStatusStr = PreferenceUtils.getString2(BaseActivity.this, "user_status");
         if (!TextUtils.isEmpty(userStatusStr)) {
-            userStatus = (UserStatusData) new com.google.gson.Gson().fromJson(userStatusStr, UserStatusData.class);
+            userStatus = new com.google.gson.Gson().fromJson(userStatusStr, UserStatusData.class);
         }
         super.onResume();
 

@@ -32,7 +32,7 @@ public final class SessionManager {
             json = context.getSharedPreferences("paisa_bazaar_file_name", Context.MODE_PRIVATE)
                     .getString("session", "");
         }
-        SessionManager manager = (SessionManager) new Gson().fromJson(json, SessionManager.class);
+        SessionManager manager = new Gson().fromJson(json, SessionManager.class);
         return manager == null ? new SessionManager() : manager;
     }
 

@@ -62,14 +62,14 @@ public class CustomAutoCompleteEditText extends TextInputLayout implements TextW
 
     public final void initView(final Context mContext, TypedArray attrs) {
         LayoutInflater inflater =
-                (LayoutInflater) LayoutInflater.from(mContext);
+                LayoutInflater.from(mContext);
         // Inflated without a parent, so the root's XML layout params are not applied; the view is
         // attached by addView at the end of this method.
         rootView = inflater.inflate(R.layout.custom_auto_complete_field, null);
         inputLayout = rootView.findViewById(R.id.inputField);
         autoCompleteField = rootView.findViewById(R.id.emp_auto_complete);
         bottomHintView = rootView.findViewById(R.id.field_bottom_txt);
-        bottomLine = (View) rootView.findViewById(R.id.bottomLine);
+        bottomLine = rootView.findViewById(R.id.bottomLine);
         autoCompleteField.setDropDownBackgroundResource(R.drawable.auto_complete_shape);
         autoCompleteField.setDropDownVerticalOffset(0);
         autoCompleteField.addTextChangedListener(this);

@@ -83,7 +83,7 @@ public class CustomEditText extends TextInputLayout implements View.OnFocusChang
         editText.setOnEditorActionListener(new EditorDoneListener());
         inputLayout.setFocusableInTouchMode(true);
         logoView = contentView.findViewById(R.id.field_base_image);
-        bottomLine = (View) contentView.findViewById(R.id.bottomLine);
+        bottomLine = contentView.findViewById(R.id.bottomLine);
         if (attrs != null) {
             Drawable drawable = attrs.getDrawable(1);
             if (drawable != null) {
