@@ -75,8 +75,8 @@ public final class AccountListAdapter extends BaseAdapter {
             ImageView imageView = (ImageView) view.findViewById(2131362942);
             TextView textView = (TextView) view.findViewById(2131364468);
             TextView textView2 = (TextView) view.findViewById(2131364461);
-            textView.setVisibility(0);
-            textView2.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.VISIBLE);
             LinearLayout linearLayout = (LinearLayout) view.findViewById(2131363321);
             linearLayout.setOnClickListener(new AccountClickListener(i));
             String accountId = this.accounts.get(i).getAccountId();
@@ -119,7 +119,7 @@ public final class AccountListAdapter extends BaseAdapter {
                 // logo.
                 if (obj == 1) {
                     textView2.setText(this.context.getString(2131886559));
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     imageView.setImageDrawable(DrawableUtils.loadThemedDrawable(this.context, 2131232550));
                 } else if (obj == 2) {
                     stringBuilder2 = new StringBuilder();
@@ -129,7 +129,7 @@ public final class AccountListAdapter extends BaseAdapter {
                     textView.setText(merchantString);
                     com.bumptech.glide.Glide.with(this.context).load(url).placeholder(2131232804).into(imageView);
                 } else {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                     com.bumptech.glide.Glide.with(this.context).load(url).placeholder(2131232804).into(imageView);
                     textView.setText(merchantString);
                 }

@@ -71,7 +71,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
         if (accountDetail.getAccountType().equalsIgnoreCase("BANKACCOUNT")) {
             accountViewHolder.numberText.setText(DateUtils.formatNumber(accountDetail.getAccountNumber()));
         } else if (accountDetail.getAccountType().equalsIgnoreCase("wallet")) {
-            accountViewHolder.numberText.setVisibility(4);
+            accountViewHolder.numberText.setVisibility(View.INVISIBLE);
         } else {
             accountViewHolder.numberText.setText(DateUtils.formatNumber(accountDetail.getCardNo()));
         }

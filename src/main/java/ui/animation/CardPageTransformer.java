@@ -13,9 +13,9 @@ public final class CardPageTransformer implements ViewPager.PageTransformer {
         view.setCameraDistance(12000.0f);
         // Only a page within half a step of centre stays visible.
         if (((double) f) < 0.5d && ((double) f) > -0.5d) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         // Cancels the pager's scroll offset, so every page draws at the same spot and only flips.
         view.setTranslationX(((float) ((ViewPager) view.getParent()).getScrollX()) - ((float) view.getLeft()));

@@ -203,7 +203,7 @@ public class DashboardCalendarFragment extends BaseFragment implements ViewPager
         // A month without withdrawals sums to null (no rows): shown as 0 rather than thrown on.
         totalLabel.setText(String.format("%s %s", this.getString(R.string.cash_in_hand_), com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(bal == null || bal.isEmpty() ? "0" : bal))));
         if (bal != null && !bal.isEmpty()) {
-            addButton.setVisibility(0);
+            addButton.setVisibility(View.VISIBLE);
             double amount = Double.valueOf(bal);
             if (accountBal != null && !accountBal.isEmpty()) {
                 amount -= Double.valueOf(accountBal);
@@ -215,10 +215,10 @@ public class DashboardCalendarFragment extends BaseFragment implements ViewPager
                 labelText = com.jalsania.main.base.utils.AppUtils.formatAmount(new java.math.BigDecimal(labelText));
                 addButton.setText(String.format(getString(R.string.max_amt_label), this.getString(R.string.cash_in_hand_), labelText));
             } else {
-                addButton.setVisibility(8);
+                addButton.setVisibility(View.GONE);
             }
         } else {
-            addButton.setVisibility(8);
+            addButton.setVisibility(View.GONE);
         }
 
     }

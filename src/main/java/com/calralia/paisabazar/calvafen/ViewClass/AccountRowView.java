@@ -67,7 +67,7 @@ public class AccountRowView extends LinearLayout {
       // shows the account name as the subtitle and the uppercased description as the title.
       if (info.getAccountType().equalsIgnoreCase("Credit Card")) {
          this.titleText.setText(info.getAccountName().toUpperCase());
-         this.subtitleText.setVisibility(8);
+         this.subtitleText.setVisibility(View.GONE);
          this.accountIcon.setImageDrawable(DrawableUtils.loadThemedDrawable(this.context, 2131232590));
          // Padding values are in pixels.
          this.titleText.setPadding(0, 10, 0, 10);
@@ -148,12 +148,12 @@ public class AccountRowView extends LinearLayout {
       // Expansion state comes from the model, so each rebind redraws it. 0 is VISIBLE and 8 is
       // GONE.
       if (info.isShowDetail()) {
-         this.detailsLayout.setVisibility(0);
-         this.detailsDivider.setVisibility(0);
+         this.detailsLayout.setVisibility(View.VISIBLE);
+         this.detailsDivider.setVisibility(View.VISIBLE);
          this.arrowIcon.setImageDrawable(AppUtils.getDrawableCompat(this.context, 2131232498));
       } else {
-         this.detailsLayout.setVisibility(8);
-         this.detailsDivider.setVisibility(8);
+         this.detailsLayout.setVisibility(View.GONE);
+         this.detailsDivider.setVisibility(View.GONE);
          this.arrowIcon.setImageDrawable(AppUtils.getDrawableCompat(this.context, 2131232494));
       }
 
