@@ -215,7 +215,7 @@ public final class ClickHandler implements View.OnClickListener {
 				// Hides the content (8 is GONE) before the fragment manager call. The form has no
 				// progress layout: popping it returns to the sign-in options.
 				Object contentBinding = target.binding;
-				((SettingsHolder) contentBinding).contentGroup.setVisibility(8);
+				((SettingsHolder) contentBinding).contentGroup.setVisibility(View.GONE);
 				FragmentManager fragmentManager = target.getFragmentManager();
 				// getFragmentManager returns null when the fragment is not attached; the call is
 				// then skipped.

@@ -162,12 +162,12 @@ public final class ObserverDispatcher implements Observer {
                             .getCreditAdvisor();
                     if (creditAdvisor != null && creditAdvisor.getEligible()
                             && !UserPrefs.getBoolean(content.getContext(), "payment_done_ca")) {
-                        content.setVisibility(0);
+                        content.setVisibility(View.VISIBLE);
                     } else {
-                        content.setVisibility(8);
+                        content.setVisibility(View.GONE);
                     }
                 } else {
-                    content.setVisibility(8);
+                    content.setVisibility(View.GONE);
                 }
                 // The advisory opens after the panel visibility is set, and only for sessions
                 // started from a notification tap.

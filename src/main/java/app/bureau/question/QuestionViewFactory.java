@@ -38,26 +38,26 @@ public final class QuestionViewFactory {
             RadioButton radioButton2 = (RadioButton) inflate.findViewById(R.id.radio_button2);
             radioButton2.setText((CharSequence) arrayList.get(1));
         } else {
-            inflate.findViewById(R.id.radio_button2).setVisibility(8);
+            inflate.findViewById(R.id.radio_button2).setVisibility(View.GONE);
         }
         if (arrayList.size() > 2) {
             RadioButton radioButton3 = (RadioButton) inflate.findViewById(R.id.radio_button3);
             radioButton3.setText((CharSequence) arrayList.get(2));
         } else {
-            inflate.findViewById(R.id.radio_button3).setVisibility(8);
+            inflate.findViewById(R.id.radio_button3).setVisibility(View.GONE);
         }
         if (arrayList.size() > 3) {
             RadioButton radioButton4 = (RadioButton) inflate.findViewById(R.id.radio_button4);
             radioButton4.setText((CharSequence) arrayList.get(3));
         } else {
-            inflate.findViewById(R.id.radio_button4).setVisibility(8);
+            inflate.findViewById(R.id.radio_button4).setVisibility(View.GONE);
         }
         if (arrayList.size() > 4) {
             RadioButton radioButton5 = (RadioButton) inflate.findViewById(R.id.radio_button5);
             radioButton5.setText((CharSequence) arrayList.get(4));
         } else {
             RadioButton radioButton6 = (RadioButton) inflate.findViewById(R.id.radio_button5);
-            radioButton6.setVisibility(8);
+            radioButton6.setVisibility(View.GONE);
         }
         RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radio_group_box);
         radioGroup.setTag(questionV12);

@@ -134,14 +134,14 @@ public class EducationLoanFormFragment extends BaseScreenFragment implements Vie
         CountryAutoComplete countryAutoComplete = this.courseSearchField;
         String string = getResources().getString(R.string.search_course_hint);
         // 0 is View.VISIBLE, so the error text shows from the start.
-        countryAutoComplete.errorView.setVisibility(0);
+        countryAutoComplete.errorView.setVisibility(View.VISIBLE);
         countryAutoComplete.errorView.setText(string);
         View findViewById = view.findViewById(R.id.layout_graduation);
         this.graduationSpinner = (Spinner) findViewById.findViewById(R.id.spinner);
         ((TextView) findViewById.findViewById(R.id.title)).setText(R.string.graduation_hint);
         setupGraduationSpinner();
         // 8 is View.GONE.
-        view.findViewById(R.id.el_offer_app_view).setVisibility(8);
+        view.findViewById(R.id.el_offer_app_view).setVisibility(View.GONE);
         this.submitButton = (Button) view.findViewById(2131363688).findViewById(2131362167);
         this.submitButton.setOnClickListener(this);
     }

@@ -201,14 +201,14 @@ public final class OfferListAdapter extends RecyclerView.Adapter {
             // case-insensitively, and showTenureInfo is true, which requires the pre-approved
             // flag.
             if (!loanBaseModel.getBankName().toLowerCase().contains("idfc") && !loanBaseModel.getBankName().toLowerCase().contains("capital first") && !loanBaseModel.getBankName().toLowerCase().contains("tata") && !loanBaseModel.getBankName().toLowerCase().contains("clix")) {
-                offerItemHolder.tenureInfoLayout.setVisibility(8);
+                offerItemHolder.tenureInfoLayout.setVisibility(View.GONE);
             } else if (showTenureInfo) {
                 offerItemHolder.tenureInfoLayout.setVisibility(View.VISIBLE);
                 offerItemHolder.maximumAmountView.setText(String.format("\u20b9 %s", CommonUtils.formatNumberString(loanBaseModel.getMaximumLoanAmount())));
                 // The tenure is displayed in months as supplied, with no conversion.
                 offerItemHolder.tenureDetailView.setText(loanBaseModel.getLoanTenure() + " months");
             } else {
-                offerItemHolder.tenureInfoLayout.setVisibility(8);
+                offerItemHolder.tenureInfoLayout.setVisibility(View.GONE);
             }
             // A bank with several offers lists them in its offers dialog; a single offer is applied to.
             offerItemHolder.actionButton.setOnClickListener(v -> {

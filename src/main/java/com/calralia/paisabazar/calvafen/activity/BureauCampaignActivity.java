@@ -119,7 +119,7 @@ public class BureauCampaignActivity extends BaseActivity implements View.OnClick
       this.benefitsText = (AppCompatTextView)this.findViewById(2131364563);
       if (!AppRemoteConfig.INSTANCE.getShowBureauCampaignSkip()) {
          // 4 is INVISIBLE, so the skip view keeps its layout space.
-         this.findViewById(2131364718).setVisibility(4);
+         this.findViewById(2131364718).setVisibility(View.INVISIBLE);
       }
 
       this.findViewById(2131364718).setOnClickListener(this);
