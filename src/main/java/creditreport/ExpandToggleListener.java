@@ -31,20 +31,20 @@ public final class ExpandToggleListener implements View.OnClickListener {
         } else if (item.isExpanded()) {
             // Collapse the item
             item.setExpanded(false);
-            hamburgerItemHolder.getBinding().divider.setVisibility(0);
+            hamburgerItemHolder.getBinding().divider.setVisibility(View.VISIBLE);
             hamburgerItemHolder.getBinding().container.setBackgroundColor(-1);
             TextView titleView = hamburgerItemHolder.getBinding().titleView;
             titleView.setTextColor(ContextCompat.getColor(context, R.color.primary_black));
-            hamburgerItemHolder.getBinding().recyclerView.setVisibility(8);
+            hamburgerItemHolder.getBinding().recyclerView.setVisibility(View.GONE);
             hamburgerItemHolder.getBinding().leftIconView.setImageResource(R.drawable.pb_plus_black);
         } else {
             // Expand the item
             item.setExpanded(true);
-            hamburgerItemHolder.getBinding().divider.setVisibility(8);
+            hamburgerItemHolder.getBinding().divider.setVisibility(View.GONE);
             TextView titleView = hamburgerItemHolder.getBinding().titleView;
             titleView.setTextColor(ContextCompat.getColor(context, R.color.complementary_blue));
             hamburgerItemHolder.getBinding().container.setBackgroundResource(R.drawable.hamburger_active);
-            hamburgerItemHolder.getBinding().recyclerView.setVisibility(0);
+            hamburgerItemHolder.getBinding().recyclerView.setVisibility(View.VISIBLE);
             hamburgerItemHolder.getBinding().leftIconView.setImageResource(R.drawable.pb_minus_white);
         }
     }

@@ -56,7 +56,7 @@ public final class LoanOfferAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         views.captionView.setText(new StringBuilder("").append(model.getBankName()).toString());
         views.subtitleView.setText(new StringBuilder("").append(model.getInterestRate()).append("%").toString());
         ImageView corner = views.cornerIcon;
-        corner.setVisibility(4);
+        corner.setVisibility(View.INVISIBLE);
         ImageLoader.with(this.context).load("https://static.lender.example/components/images/banks/" + model.getBankId() + ".gif").placeholder(R.drawable.ph_text).into(views.sideIcon);
         views.trailingIcon.setImageDrawable(null);
         views.leadingIcon.setImageDrawable(null);

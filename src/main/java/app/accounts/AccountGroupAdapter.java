@@ -105,7 +105,7 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
             accountChildView.setChildViewData(accountDetail);
             if (i == this.groups.get(n).getAccountList().size() - 1) {
                 // 4 is View.INVISIBLE: the last row's view is hidden but keeps its layout space.
-                accountChildView.findViewById(2131364823).setVisibility(4);
+                accountChildView.findViewById(2131364823).setVisibility(View.INVISIBLE);
             }
             accountChildView.contentLayout.setOnClickListener(this.headerClickListener);
             accountChildView.footerLayout.setOnClickListener(this.headerClickListener);
@@ -150,11 +150,11 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
         // below. Every non-matching group is collapsed on each bind.
         if (this.accountTypeFilter != null && this.accountTypeFilter.equalsIgnoreCase(this.groups.get(n).getAccountType())) {
             this.addChildViews(selectedHolder.childContainer, n);
-            (this.selectedHolder = selectedHolder).contentLayout.setVisibility(0);
+            (this.selectedHolder = selectedHolder).contentLayout.setVisibility(View.VISIBLE);
             this.selectedHolder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(this.context, 2131232498));
             return;
         }
-        selectedHolder.contentLayout.setVisibility(8);
+        selectedHolder.contentLayout.setVisibility(View.GONE);
         selectedHolder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(this.context, 2131232494));
     }
     
@@ -214,16 +214,16 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
             // Once the user toggles a group, the initial filter no longer decides which group is open.
             AccountGroupAdapter.this.accountTypeFilter = null;
             if (AccountGroupAdapter.this.selectedHolder != null && AccountGroupAdapter.this.selectedHolder.contentLayout.getVisibility() == 0) {
-                AccountGroupAdapter.this.selectedHolder.contentLayout.setVisibility(8);
+                AccountGroupAdapter.this.selectedHolder.contentLayout.setVisibility(View.GONE);
                 AccountGroupAdapter.this.selectedHolder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(AccountGroupAdapter.this.context, 2131232494));
                 if (this.holder != AccountGroupAdapter.this.selectedHolder) {
                     AccountGroupAdapter.this.addChildViews(this.holder.childContainer, this.position);
-                    this.holder.contentLayout.setVisibility(0);
+                    this.holder.contentLayout.setVisibility(View.VISIBLE);
                     this.holder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(AccountGroupAdapter.this.context, 2131232498));
                     AccountGroupAdapter.this.selectedHolder = this.holder;
                 }
                 else {
-                    this.holder.contentLayout.setVisibility(8);
+                    this.holder.contentLayout.setVisibility(View.GONE);
                     this.holder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(AccountGroupAdapter.this.context, 2131232494));
                 }
             }
@@ -231,7 +231,7 @@ public final class AccountGroupAdapter extends RecyclerView.Adapter {
                 // Child rows are rebuilt on every expand, so they reflect the current groups list.
                 AccountGroupAdapter.this.selectedHolder = this.holder;
                 AccountGroupAdapter.this.addChildViews(AccountGroupAdapter.this.selectedHolder.childContainer, this.position);
-                this.holder.contentLayout.setVisibility(0);
+                this.holder.contentLayout.setVisibility(View.VISIBLE);
                 this.holder.expandIconView.setImageDrawable(DrawableUtils.loadDrawable(AccountGroupAdapter.this.context, 2131232498));
             }
         }

@@ -109,7 +109,7 @@ public final class ResponseObserver implements Observer {
                     // With no error message the city name is shown, and a null name becomes an
                     // empty string.
                     if (errorMessage == null) {
-                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(8);
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(View.GONE);
                         TextView textView = (TextView) bureauFormActivity.findViewById(R.id.et_city_name);
                         if (cityDetail != null) {
                             cityName = cityDetail.getCity();
@@ -119,14 +119,14 @@ public final class ResponseObserver implements Observer {
                         }
                         textView.setText(cityName);
                     } else {
-                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(0);
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(View.VISIBLE);
                         ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setText(cityDetail.getErrorMessage());
                         ((TextView) bureauFormActivity.findViewById(R.id.et_city_name)).setText("");
                     }
                     // This runs after both branches, so an empty city field always ends with the
                     // invalid_city message, even when the lookup gave no error message.
                     if (TextUtils.isEmpty(((TextView) bureauFormActivity.findViewById(R.id.et_city_name)).getText())) {
-                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(0);
+                        ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setVisibility(View.VISIBLE);
                         ((TextView) bureauFormActivity.findViewById(R.id.tv_city_error)).setText(bureauFormActivity.getString(R.string.invalid_city));
                         return;
                     }

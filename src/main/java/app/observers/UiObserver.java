@@ -203,8 +203,8 @@ public final class UiObserver implements Observer {
                         Context applicationContext = creditScoreDashboardFragment.getViewModel().getApp().getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
                         BureauAnalytics.BureauTracker.trackEvent(applicationContext, AnalyticsParams.sessionId, AnalyticsParams.ownerId, "buDashboard", "viewed", "seewhatschangedbutton", "viewed", null);
-                        binding1.group.setVisibility(0);
-                        binding1.iconView.setVisibility(8);
+                        binding1.group.setVisibility(View.VISIBLE);
+                        binding1.iconView.setVisibility(View.GONE);
                         binding1.primaryButton.setOnClickListener(new ActionClickListener(creditScoreDashboardFragment, 4));
                         // The secondary button ("later") closes the card; the segment is left as it is.
                         binding1.secondaryButton.setOnClickListener(v -> binding1.cardView.setVisibility(View.GONE));

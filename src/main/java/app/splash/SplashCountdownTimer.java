@@ -1,6 +1,7 @@
 package app.splash;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.jalsania.paisatrackr.paisatracker.auth.activity.PTSplashActivity;
 
@@ -17,7 +18,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
         long j2 = j / 1000;
         long j3 = 40;
         if (j2 == j3) {
-            this.activity.titleText.setVisibility(0);
+            this.activity.titleText.setVisibility(View.VISIBLE);
             PTSplashActivity pTSplashActivity = this.activity;
             pTSplashActivity.titleText.setText(pTSplashActivity.getString(2131888334));
         }

@@ -55,7 +55,7 @@ public class BankLocatorFragment extends ParentLinkedFragment implements CustomE
         public void handleMessage(Message msg) {
             // Any other message value does nothing.
             if (msg.what == 0) {
-                BankLocatorFragment.this.animationContainer.setVisibility(0);
+                BankLocatorFragment.this.animationContainer.setVisibility(View.VISIBLE);
                 Animation animationEnter = AnimationUtils.loadAnimation(BankLocatorFragment.this.getActivity(), R.anim.bottom_slide_up);
                 BankLocatorFragment.this.animationContainer.setAnimation(animationEnter);
                 animationEnter.start();
@@ -81,7 +81,7 @@ public class BankLocatorFragment extends ParentLinkedFragment implements CustomE
                     public void onAnimationEnd(Animation animation) {
                         // GONE makes the hidden container take no layout space until message 0
                         // shows it again.
-                        BankLocatorFragment.this.animationContainer.setVisibility(8);
+                        BankLocatorFragment.this.animationContainer.setVisibility(View.GONE);
                     }
                 });
             }

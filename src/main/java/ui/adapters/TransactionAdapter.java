@@ -111,7 +111,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
         if (this.transactions.get(i).isIgnoreTransaction() || this.transactions.get(i).isReversalTrnx() || this.transactions.get(i).isAccountToAccount) {
             // Both branches set the overlay and all six alphas, so a recycled row never keeps
             // another item's dimming.
-            transactionViewHolder.statusOverlay.setVisibility(0);
+            transactionViewHolder.statusOverlay.setVisibility(View.VISIBLE);
             transactionViewHolder.merchantText.setAlpha(0.4f);
             transactionViewHolder.subtitleText.setAlpha(0.4f);
             transactionViewHolder.amountText.setAlpha(0.4f);
@@ -119,7 +119,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
             transactionViewHolder.categoryIcon.setAlpha(0.4f);
             transactionViewHolder.typeIcon.setAlpha(0.4f);
         } else {
-            transactionViewHolder.statusOverlay.setVisibility(8);
+            transactionViewHolder.statusOverlay.setVisibility(View.GONE);
             transactionViewHolder.merchantText.setAlpha(1.0f);
             transactionViewHolder.subtitleText.setAlpha(1.0f);
             transactionViewHolder.amountText.setAlpha(1.0f);
@@ -146,16 +146,16 @@ public final class TransactionAdapter extends RecyclerView.Adapter {
                 transactionViewHolder.typeIcon.setImageDrawable(DrawableUtils.loadThemedDrawable(this.context, R.drawable.ic_debit_with_border));
             }
         } else {
-            transactionViewHolder.typeIcon.setVisibility(8);
+            transactionViewHolder.typeIcon.setVisibility(View.GONE);
         }
         TransactionModel.TransactionData transactionData = this.transactions.get(i);
         // Only a category named "Salary", in any case, shows the salary button. A null category
         // name hides it, and the return ends the bind there.
         if (transactionData.getCategoryName() == null || !transactionData.getCategoryName().equalsIgnoreCase("Salary")) {
-            transactionViewHolder.salaryButton.setVisibility(8);
+            transactionViewHolder.salaryButton.setVisibility(View.GONE);
             return;
         }
-        transactionViewHolder.salaryButton.setVisibility(0);
+        transactionViewHolder.salaryButton.setVisibility(View.VISIBLE);
         transactionViewHolder.salaryButton.setOnClickListener(new SalaryClickListener(this, i));
     }
 

@@ -137,7 +137,7 @@ public final class BureauActionClickListener implements View.OnClickListener {
                 CreditScoreDashboardFragment.Companion companion4 = CreditScoreDashboardFragment.Companion;
                 LottieCardBinding dashboardBinding = dashboardFragment.binding;
                 // 8 is View.GONE, so the layout also gives up its space.
-                dashboardBinding.bottomLayout.setVisibility(8);
+                dashboardBinding.bottomLayout.setVisibility(View.GONE);
                 UtmTracker utmTracker = UtmTracker.INSTANCE;
                 HashMap<String, BureauRefreshState> bureauList = UtmTracker.autoRefreshState.getBureauList();
                 // Upper-cased with Locale.ROOT so the lookup key does not change under device

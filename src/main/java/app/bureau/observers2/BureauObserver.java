@@ -1,5 +1,6 @@
 package app.bureau.observers2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -68,13 +69,13 @@ public final class BureauObserver implements Observer<Object> {
                 // With an empty bureau list nothing is touched, so the containers keep whatever
                 // visibility they had before.
                 if (!bureauOffersFragment.getViewModel().getCreditProfile().getBureauList().isEmpty()) {
-                    bureauOffersFragment.binding.footerContainer.setVisibility(8);
-                    bureauOffersFragment.binding.tabContainer.setVisibility(8);
+                    bureauOffersFragment.binding.footerContainer.setVisibility(View.GONE);
+                    bureauOffersFragment.binding.tabContainer.setVisibility(View.GONE);
                     // Both containers start hidden and each is shown only for a non-empty list.
                     // Pre-approved offers take the top pager, and curated offers then go to the
                     // bottom one.
                     if (!(bureauOffers.getPreApprovedOffers() == null || bureauOffers.getPreApprovedOffers().isEmpty())) {
-                        bureauOffersFragment.binding.footerContainer.setVisibility(0);
+                        bureauOffersFragment.binding.footerContainer.setVisibility(View.VISIBLE);
                         ArrayList<ProductOffer> preApprovedOffers = bureauOffers.getPreApprovedOffers();
                         bureauOffersFragment.binding.footerText.setText(bureauOffersFragment.getString(2131888210));
                         bureauOffersFragment.binding.headerText.setText(bureauOffersFragment.getString(2131886555));
@@ -82,7 +83,7 @@ public final class BureauObserver implements Observer<Object> {
                         TabLayout topTabs = bureauOffersFragment.binding.secondaryTabs;
                         bureauOffersFragment.setupOffersPager(topPager, topTabs, preApprovedOffers);
                         if (!(bureauOffers.getCuratedOffers() == null || bureauOffers.getCuratedOffers().isEmpty())) {
-                            bureauOffersFragment.binding.tabContainer.setVisibility(0);
+                            bureauOffersFragment.binding.tabContainer.setVisibility(View.VISIBLE);
                             ArrayList<ProductOffer> curatedOffers = bureauOffers.getCuratedOffers();
                             bureauOffersFragment.binding.subtitleText.setText(bureauOffersFragment.getString(2131887998));
                             bureauOffersFragment.binding.titleText.setText(bureauOffersFragment.getString(2131887997));
@@ -97,7 +98,7 @@ public final class BureauObserver implements Observer<Object> {
                     // Without pre-approved offers, curated offers move up to the top pager and
                     // insurance offers take the bottom one.
                     if (!(bureauOffers.getCuratedOffers() == null || bureauOffers.getCuratedOffers().isEmpty())) {
-                        bureauOffersFragment.binding.footerContainer.setVisibility(0);
+                        bureauOffersFragment.binding.footerContainer.setVisibility(View.VISIBLE);
                         ArrayList<ProductOffer> curatedOffers = bureauOffers.getCuratedOffers();
                         bureauOffersFragment.binding.footerText.setText(bureauOffersFragment.getString(2131887998));
                         bureauOffersFragment.binding.headerText.setText(bureauOffersFragment.getString(2131887997));
@@ -106,7 +107,7 @@ public final class BureauObserver implements Observer<Object> {
                         bureauOffersFragment.setupOffersPager(topPager, topTabs, curatedOffers);
                     }
                     if (!(bureauOffers.getInsuranceOffers() == null || bureauOffers.getInsuranceOffers().isEmpty())) {
-                        bureauOffersFragment.binding.tabContainer.setVisibility(0);
+                        bureauOffersFragment.binding.tabContainer.setVisibility(View.VISIBLE);
                         ArrayList<ProductOffer> insuranceOffers = bureauOffers.getInsuranceOffers();
                         bureauOffersFragment.binding.subtitleText.setText(bureauOffersFragment.getString(2131887996));
                         bureauOffersFragment.binding.titleText.setText(bureauOffersFragment.getString(2131887995));

@@ -3,6 +3,7 @@ package app.bureau.observers2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -170,7 +171,7 @@ public final class DeepLinkResultObserver implements Observer {
                     // are handled, and any other code leaves the screen unchanged. Visibility 0 is
                     // VISIBLE and 8 is GONE.
                     if (num.intValue() == 1) {
-                        creditReportActivity.menuContainer.setVisibility(0);
+                        creditReportActivity.menuContainer.setVisibility(View.VISIBLE);
                         HashMap hashMap = new HashMap<>();
                         hashMap.put("category", "upgradeApp");
                         hashMap.put("action", "viewed");
@@ -180,11 +181,11 @@ public final class DeepLinkResultObserver implements Observer {
                         AnalyticsManager.INSTANCE.routeEvent(event, creditReportActivity);
                     } else if (num.intValue() == 2) {
                         creditReportActivity.subtitleView.setText(creditReportActivity.getResources().getString(2131888773));
-                        creditReportActivity.menuContainer.setVisibility(0);
-                        creditReportActivity.progressBar.setVisibility(0);
-                        creditReportActivity.titleView.setVisibility(8);
+                        creditReportActivity.menuContainer.setVisibility(View.VISIBLE);
+                        creditReportActivity.progressBar.setVisibility(View.VISIBLE);
+                        creditReportActivity.titleView.setVisibility(View.GONE);
                     } else if (num.intValue() == 3) {
-                        creditReportActivity.menuContainer.setVisibility(8);
+                        creditReportActivity.menuContainer.setVisibility(View.GONE);
                         UpdateController controller = UpdateController.Companion.getInstance();
                         // Creation is double-checked under the class lock, so only one controller
                         // is built. It is bound to whichever activity reaches this point first.
@@ -199,15 +200,15 @@ public final class DeepLinkResultObserver implements Observer {
                         }
                         controller.showRestartSnackbar(creditReportActivity.drawerLayout, "buDashboard", Product.BUREAU.getProduct());
                     } else if (num.intValue() == 5) {
-                        creditReportActivity.menuContainer.setVisibility(0);
+                        creditReportActivity.menuContainer.setVisibility(View.VISIBLE);
                         creditReportActivity.subtitleView.setText(creditReportActivity.getResources().getString(2131888771));
-                        creditReportActivity.progressBar.setVisibility(8);
-                        creditReportActivity.titleView.setVisibility(0);
+                        creditReportActivity.progressBar.setVisibility(View.GONE);
+                        creditReportActivity.titleView.setVisibility(View.VISIBLE);
                     } else if (num.intValue() == 6) {
                         creditReportActivity.subtitleView.setText(creditReportActivity.getResources().getString(2131888829));
-                        creditReportActivity.menuContainer.setVisibility(0);
-                        creditReportActivity.progressBar.setVisibility(0);
-                        creditReportActivity.titleView.setVisibility(8);
+                        creditReportActivity.menuContainer.setVisibility(View.VISIBLE);
+                        creditReportActivity.progressBar.setVisibility(View.VISIBLE);
+                        creditReportActivity.titleView.setVisibility(View.GONE);
                     }
                     return;
                 }

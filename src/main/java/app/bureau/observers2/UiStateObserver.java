@@ -1,5 +1,6 @@
 package app.bureau.observers2;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -52,7 +53,7 @@ public final class UiStateObserver implements Observer {
                     // VISIBLE and 8 is GONE.
                     int state = (Integer) obj;
                     if (state == 1) {
-                        ((RelativeLayout) homeActivity.getCachedView(2131363829)).setVisibility(0);
+                        ((RelativeLayout) homeActivity.getCachedView(2131363829)).setVisibility(View.VISIBLE);
                         HashMap hashMap = new HashMap<>();
                         hashMap.put("category", "upgradeApp");
                         hashMap.put("action", "viewed");
@@ -64,13 +65,13 @@ public final class UiStateObserver implements Observer {
                         AppCompatTextView textRefreshingCreditReport = (AppCompatTextView) homeActivity.getCachedView(2131364777);
                         textRefreshingCreditReport.setText(homeActivity.getResources().getString(2131888773));
                         RelativeLayout layoutBalanceCard = (RelativeLayout) homeActivity.getCachedView(2131363829);
-                        layoutBalanceCard.setVisibility(0);
+                        layoutBalanceCard.setVisibility(View.VISIBLE);
                         CircleProgressBar progressOnResume = (CircleProgressBar) homeActivity.getCachedView(2131364778);
-                        progressOnResume.setVisibility(0);
+                        progressOnResume.setVisibility(View.VISIBLE);
                         AppCompatTextView buttonCTA = (AppCompatTextView) homeActivity.getCachedView(2131362143);
-                        buttonCTA.setVisibility(8);
+                        buttonCTA.setVisibility(View.GONE);
                     } else if (state == 3) {
-                        ((RelativeLayout) homeActivity.getCachedView(2131363829)).setVisibility(8);
+                        ((RelativeLayout) homeActivity.getCachedView(2131363829)).setVisibility(View.GONE);
                         // Creation is double-checked under the class lock, so only one controller
                         // exists. The first activity to reach this point is the one it is built
                         // with.
@@ -87,15 +88,15 @@ public final class UiStateObserver implements Observer {
                         NavDrawerFrame drawerFrameLayout = (NavDrawerFrame) homeActivity.getCachedView(2131362531);
                         instance.showRestartSnackbar(drawerFrameLayout, "homePage", Product.BUREAU.getProduct());
                     } else if (state == 5) {
-                        ((RelativeLayout) homeActivity.getCachedView(2131363829)).setVisibility(0);
+                        ((RelativeLayout) homeActivity.getCachedView(2131363829)).setVisibility(View.VISIBLE);
                         ((AppCompatTextView) homeActivity.getCachedView(2131364777)).setText(homeActivity.getResources().getString(2131888771));
-                        ((CircleProgressBar) homeActivity.getCachedView(2131364778)).setVisibility(8);
-                        ((AppCompatTextView) homeActivity.getCachedView(2131362143)).setVisibility(0);
+                        ((CircleProgressBar) homeActivity.getCachedView(2131364778)).setVisibility(View.GONE);
+                        ((AppCompatTextView) homeActivity.getCachedView(2131362143)).setVisibility(View.VISIBLE);
                     } else if (state == 6) {
                         ((AppCompatTextView) homeActivity.getCachedView(2131364777)).setText(homeActivity.getResources().getString(2131888829));
-                        ((RelativeLayout) homeActivity.getCachedView(2131363829)).setVisibility(0);
-                        ((CircleProgressBar) homeActivity.getCachedView(2131364778)).setVisibility(0);
-                        ((AppCompatTextView) homeActivity.getCachedView(2131362143)).setVisibility(8);
+                        ((RelativeLayout) homeActivity.getCachedView(2131363829)).setVisibility(View.VISIBLE);
+                        ((CircleProgressBar) homeActivity.getCachedView(2131364778)).setVisibility(View.VISIBLE);
+                        ((AppCompatTextView) homeActivity.getCachedView(2131362143)).setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -131,7 +132,7 @@ public final class UiStateObserver implements Observer {
                     if (str != null && str.length() != 0) {
                         androidx.viewbinding.ViewBinding binding = balanceCardFragment.binding;
                         ActionFooterBinding footer = ((MenuRowsBinding) binding).footerRow1withActions;
-                        footer.firstText.setVisibility(0);
+                        footer.firstText.setVisibility(View.VISIBLE);
                         androidx.viewbinding.ViewBinding currentBinding = balanceCardFragment.binding;
                         ((MenuRowsBinding) currentBinding).footerRow1withActions.firstText.setTextSize(2, 12.0F);
                         TextView firstText = footer.firstText;

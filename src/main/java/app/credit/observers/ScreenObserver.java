@@ -1,6 +1,7 @@
 package app.credit.observers;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -89,7 +90,7 @@ public final class ScreenObserver implements Observer {
                         if (userPersonalDetailsFragment.getSelectedUsers().isEmpty()) {
                             PagerListBinding pagerListBinding = userPersonalDetailsFragment.binding;
                             Intrinsics.checkNotNull(pagerListBinding);
-                            pagerListBinding.footerItem.root.setVisibility(8);
+                            pagerListBinding.footerItem.root.setVisibility(View.GONE);
                         }
                         // The lists are filled even when there is no adapter yet; only allUsers is
                         // handed to it.

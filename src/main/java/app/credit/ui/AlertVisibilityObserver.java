@@ -1,5 +1,6 @@
 package app.credit.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
@@ -25,10 +26,10 @@ public final class AlertVisibilityObserver implements Observer {
         // The activity becomes the icon's click handler only when shown; hiding uses GONE (8) and
         // leaves the listener set.
         if (visible.booleanValue()) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(this.activity);
             return;
         }
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
     }
 }

@@ -38,8 +38,8 @@ public final class ReapplyClickListener implements View.OnClickListener {
         Objects.requireNonNull(myAccountActivity);
         // The views change first, so the swap happens even if building or routing the analytics
         // event fails.
-        formView.setVisibility(8);
-        scrollContent.setVisibility(0);
+        formView.setVisibility(View.GONE);
+        scrollContent.setVisibility(View.VISIBLE);
         HashMap hashMap = new HashMap();
         hashMap.put("category", "buDashboardClick");
         hashMap.put("action", "clicked");
