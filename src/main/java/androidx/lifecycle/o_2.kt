@@ -65,9 +65,9 @@ fun o(view: View): ContainerView? {
     while (view1 !is ContainerView) {
         val parent = view1.parent ?: return null
         check(parent is View)
-        view1 = parent as View
+        view1 = parent
     }
-    return view1 as ContainerView
+    return view1
 }
 
 /**
