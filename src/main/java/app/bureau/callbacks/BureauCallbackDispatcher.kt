@@ -371,7 +371,7 @@ class BureauCallbackDispatcher(private val target: Any, private val branch: Int)
                 if (bureauProfileResponse != null) {
                     val scoreList =
                         BureauUtils.Companion.buildScoreMap(fragment.fragmentIndex, bureauProfileResponse)
-                            .get(fragment.fragmentIndex) as ArrayList<ScoreV1>?
+                            .get(fragment.fragmentIndex)
                 }
             }
         }

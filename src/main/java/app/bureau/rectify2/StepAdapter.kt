@@ -23,24 +23,24 @@ class StepAdapter(private val context: Context) :
         // read holder.binding directly.
         when (position) {
             0 -> {
-                (holder as StepViewHolder).binding.iconView.setImageResource(R.drawable.ic_mobile)
+                holder.binding.iconView.setImageResource(R.drawable.ic_mobile)
                 holder.binding.subtitleText.text = holder.context.resources.getText(R.string.lbl_step1order)
             }
             1 -> {
-                (holder as StepViewHolder).binding.iconView.setImageResource(R.drawable.ic_building)
+                holder.binding.iconView.setImageResource(R.drawable.ic_building)
                 holder.binding.subtitleText.text = holder.context.resources.getText(R.string.lbl_step2bank)
             }
             2 -> {
-                (holder as StepViewHolder).binding.iconView.setImageResource(R.drawable.ic_thumsup)
+                holder.binding.iconView.setImageResource(R.drawable.ic_thumsup)
                 holder.binding.subtitleText.text = holder.context.resources.getText(R.string.lbl_step3get)
             }
             3 -> {
-                (holder as StepViewHolder).binding.iconView.setImageResource(R.drawable.ic_updated)
+                holder.binding.iconView.setImageResource(R.drawable.ic_updated)
                 holder.binding.subtitleText.text =
                     holder.context.resources.getText(R.string.lbl_step4score)
             }
             else -> {
-                (holder as StepViewHolder).binding.iconView.setImageResource(R.drawable.ic_mobile)
+                holder.binding.iconView.setImageResource(R.drawable.ic_mobile)
                 holder.binding.subtitleText.text = holder.context.resources.getText(R.string.lbl_step1order)
             }
         }
