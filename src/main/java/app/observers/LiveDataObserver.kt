@@ -189,7 +189,7 @@ class LiveDataObserver(
                 if (response is ApiResult.Success) {
                     val baseResponse = response.data
                     // A Success must carry a non-null body and response, or this throws.
-                    val detailsResponse = (baseResponse?.response!! as CCDetailsResponse)
+                    val detailsResponse = baseResponse?.response!!
                     activity.cardDetailsLiveData.value =
                         CCDetails(
                             detailsResponse.name,

@@ -26,17 +26,17 @@ class DispatchingClickListener(val target: Any?, val type: Int) : View.OnClickLi
                 // state.
                 if (fragment.expanded) {
                     fragment.expanded = false
-                    (fragment.binding!! as ContractBinding).contractTextView.setText(fragment.V)
-                    (fragment.binding!! as ContractBinding).acceptButton.setText(fragment.getString(2131887287))
+                    fragment.binding!!.contractTextView.setText(fragment.V)
+                    fragment.binding!!.acceptButton.setText(fragment.getString(2131887287))
                 } else {
                     fragment.expanded = true
-                    (fragment.binding!! as ContractBinding).contractTextView.setText(fragment.W)
-                    (fragment.binding!! as ContractBinding).acceptButton.setText(fragment.getString(2131886665))
+                    fragment.binding!!.contractTextView.setText(fragment.W)
+                    fragment.binding!!.acceptButton.setText(fragment.getString(2131886665))
                 }
             }
             1 -> {
                 val fragment1 = target as HomeActivity
-                (fragment1.binding!! as DrawerScreenBinding).contentDrawer.openDrawer(3)
+                fragment1.binding!!.contentDrawer.openDrawer(3)
             }
             2 -> {
                 val fragment2 = target as PermissionRationaleFragment
