@@ -321,7 +321,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
         // fills both constructor arguments.
         val bindingFrameContainer = FrameContainerBinding(
             bureauFrame as FrameLayout,
-            bureauFrame as FrameLayout
+            bureauFrame
         )
         val detailsFired = root.findViewById<View>(R.id.detailsFired)
             ?: throw NullPointerException(
@@ -358,7 +358,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
         // detailsFired must also be a FrameLayout. It is passed twice, like bureauFrame.
         val bindingDualFrame =
             DualFrameBinding(
-                detailsFired as FrameLayout, detailsFired as FrameLayout
+                detailsFired as FrameLayout, detailsFired
             )
         val fullReport = root.findViewById<View>(R.id.fullReport)
             ?: throw NullPointerException(
@@ -408,7 +408,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             SingleButtonFrameBinding(
                 fullReport as FrameLayout,
                 btnAddDevice,
-                fullReport as FrameLayout
+                fullReport
             )
         val retryFrame = root.findViewById<View>(R.id.retryFrame)
             ?: throw NullPointerException(
@@ -456,7 +456,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
             SingleButtonFrameAltBinding(
                 retryFrame as FrameLayout,
                 btnRetry,
-                retryFrame as FrameLayout
+                retryFrame
             )
         val disputeRow = root.findViewById<View>(R.id.disputeRow)
             ?: throw NullPointerException(
@@ -556,7 +556,7 @@ class BalanceCardFragment : AnalyticsBaseFragment<DeviceConnectViewModel, MenuRo
                 disputeDescription,
                 layDefaultFooter,
                 imgRadioB,
-                disputeRow as FrameLayout,
+                disputeRow,
                 imgRadioF,
                 disputeMessage,
                 scoreTitle
