@@ -96,9 +96,9 @@ object RouteAuthSigner:org.koin.core.component.KoinComponent {
         val allowedRoute = configuration.allowedRoute
         val key = route.split("_").toTypedArray()
         // The prefix is the second and third parts of the key. A key with fewer than three parts
-        // throws here.
-        val routePrefix = key[1] + "_" + key[2]
-        val allowedSiteName = allowedRoute[routePrefix]
+        // (one path segment or none) has no prefix, so no site is mapped to it.
+        val routePrefix = if (key.size > 2) key[1] + "_" + key[2] else null
+        val allowedSiteName = routePrefix?.let { allowedRoute[it] }
         val jsonTokens = JSONObject()
         jsonTokens.put("siteId", configuration.siteId)
         if (authenticationToken != null) {
