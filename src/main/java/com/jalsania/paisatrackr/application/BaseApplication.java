@@ -52,7 +52,7 @@ public class BaseApplication extends Application {
         });
     }
 
-    private BaseApplication() {
+    public BaseApplication() {
     }
 
     @Override
