@@ -55,7 +55,7 @@ public class SendLog extends BaseActivity implements View.OnClickListener {
         if (!model.startsWith(manufacturer)) {
             model = manufacturer + " " + model;
         }
-        String directory = Environment.getExternalStorageDirectory() + "/MyApp/";
+        String directory = getExternalFilesDir(null) + "/";
         String fileName = "error_log.txt";
         fileName = directory + fileName;
         File file = new File(fileName);
