@@ -48,7 +48,7 @@ object BureauAuthenticator : TokenAuthenticator<BaseResponse<SsoProductLoginResp
             authPayload.put("ssoTokenAuthenticationStrategy", token)
             val passToken = RouteAuthSigner.signRequest(
                 request.method,
-                request.url.host,
+                request.url.toString(),
                 authPayload.toString()
             )
             return newRequest.newBuilder().apply {
