@@ -85,6 +85,9 @@ public final class NotificationHelper {
         // FLAG_IMMUTABLE is required for apps targeting Android 12 and later, so every
         // PendingIntent here is built with it.
         pendingFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
+        // Android 8 and later drop notifications posted without a channel, so every builder
+        // here posts on the app's channel.
+        notifier.NotificationHelper.createChannel(context);
     }
 
 
@@ -96,7 +99,7 @@ public final class NotificationHelper {
 
         // Shows the title, optional content text, and summaryText as the expanded big text. A tap
         // fires intent, and the notification cancels itself.
-        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, (String) null);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, notifier.NotificationHelper.CHANNEL_ID);
 
         notificationCompatBuilder.setContentTitle(title);
         // The title is also used as sub text, so it appears twice in the header area.
@@ -148,7 +151,7 @@ public final class NotificationHelper {
         // Same as the simple form, with two actions. contentTxt1 is the collapsed text and
         // contentTxt2 is the summary line under the big text; either one is dropped when null or
         // empty.
-        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, (String) null);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, notifier.NotificationHelper.CHANNEL_ID);
 
         notificationCompatBuilder.setContentTitle(in_title);
         notificationCompatBuilder.setSubText(in_title);
@@ -195,7 +198,7 @@ public final class NotificationHelper {
 
         // Collapsed notification with two actions and no style. in_contentTxt is set even when
         // empty.
-        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, (String) null);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, notifier.NotificationHelper.CHANNEL_ID);
 
         notificationCompatBuilder.setContentTitle(in_title);
         notificationCompatBuilder.setSubText(in_title);
@@ -236,7 +239,7 @@ public final class NotificationHelper {
         bigPictureStyle.setSummaryText(summaryText);
         bigPictureStyle.bigPicture(bitmap);
 
-        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, (String) null);
+        NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, notifier.NotificationHelper.CHANNEL_ID);
 
         notificationCompatBuilder.setSmallIcon(R.drawable.ic_notification_icon);
         notificationCompatBuilder.setColor(DrawableUtils.getColor(context, R.color.header_toolbar_bg_color));
