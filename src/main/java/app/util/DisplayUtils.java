@@ -8,12 +8,12 @@ public final class DisplayUtils
 {
 
     /**
-     * Scales by horizontal dpi over 160. At xdpi 320, 10 dp gives 20 px.
+     * Scales by the logical display density. At density 2, 10 dp gives 20 px.
      */
     public static int dpToPx(final Context context, final int dp)
     {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / 160f));
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 }
