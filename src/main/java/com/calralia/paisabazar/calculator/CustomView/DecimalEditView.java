@@ -115,9 +115,9 @@ public class DecimalEditView extends LinearLayout implements TextWatcher {
             if (!empty) {
                 int valueType = controller.valueType;
                 if (valueType == 1) {
-                    // Type 1 counts in thousands: "250000" gives progress 250. Past the bar's
-                    // spread, the text is reset to maxValue * 1000.
-                    progress = (int) Long.parseLong(digits) / 1000;
+                    // Type 1 counts in thousands: "250000" with minValue 0 gives progress 250.
+                    // Past the bar's spread, the text is reset to maxValue * 1000.
+                    progress = (int) (Long.parseLong(digits) / 1000 - controller.minValue);
                     int maxValue = controller.maxValue;
                     if (progress > maxValue - controller.minValue) {
                         controller.setInputValue("" + (long) (maxValue * 1000));
@@ -134,8 +134,8 @@ public class DecimalEditView extends LinearLayout implements TextWatcher {
                         controller.setInputValue(new StringBuilder("").append(controller.maxValue / 10).toString());
                     }
                 } else if (valueType == 3) {
-                    // Type 3 uses the typed number as is, so "42" gives 42.
-                    progress = Integer.parseInt(digits);
+                    // Type 3 uses the typed number as is, so "42" with minValue 0 gives 42.
+                    progress = Integer.parseInt(digits) - controller.minValue;
                     if (progress > controller.maxValue - controller.minValue) {
                         controller.setInputValue(new StringBuilder("").append(controller.maxValue).toString());
                     }
