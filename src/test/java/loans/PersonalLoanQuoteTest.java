@@ -150,6 +150,33 @@ public class PersonalLoanQuoteTest {
         assertEquals(null, quotes.quotes);
     }
 
+    /** A small EMI asks whether a loan is running: the "Yes" tapped there goes with the details. */
+    @Test
+    public void theLoanQuestionAnsweredUnderASmallEmiGoesWithTheDetails() throws Exception {
+        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD5\",\"quote_id\":\"Q5\",\"quote_details\":[]}");
+        PersonalLoanFormFragment form = salariedFormOfAKeptCustomer("30000");
+        PersonalLoanQuote quote = (PersonalLoanQuote) form.requireActivity();
+        tapContractOk(form);
+        form.submitButton.performClick();
+        until(() -> quote.getSupportFragmentManager().findFragmentByTag(PersonalLoanDetailFragment.class.getSimpleName()) != null);
+        PersonalLoanDetailFragment details = fragment(quote, PersonalLoanDetailFragment.class);
+        details.companyNameField.input.setText("Acme Steel");
+        details.workExperienceSpinner.setSelection(2);
+        details.totalExperienceSpinner.setSelection(3);
+        details.residenceSpinner.setSelection(1);
+        details.bankSpinner.spinner.setSelection(1);
+        backend.server.answer(SLIM + "getQuoteDetails", "{\"lead_id\":\"LD5\"}");
+        details.datePicker.dobView.setText("15-06-1990");
+        details.purposeSpinner.setSelection(1);
+        details.loanEmiInput.setText("500");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        tap(details.hasLoanToggle.yesButton);
+        details.getView().findViewById(R.id.btn_submit).performClick();
+        until(() -> backend.server.posted(SLIM + "getQuoteDetails").size() == 2, "the details sent");
+        String step2 = backend.server.posted(SLIM + "getQuoteDetails").get(1);
+        assertTrue(step2, step2.contains("current_emi=500") && step2.contains("has_previous_loan=1"));
+    }
+
     /** The consent contract under the form (a with-OK contract: its OK card, no checkbox) accepted with its OK. */
     private void tapContractOk(PersonalLoanFormFragment form) throws Exception {
         com.pb.core.base.fragments.PuckarContractFragment contract = (com.pb.core.base.fragments.PuckarContractFragment)

@@ -41,7 +41,7 @@ public class ToggleCaseView extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * For the cap_hasLoanToggle and cap_hasCardToggle ids, eventListener must already be a
+     * For the berl_cases (loan) and hasCard ids, eventListener must already be a
      * PersonalLoanDetailFragment. Otherwise the cast throws. For any other id, only the answer and
      * the button styles change.
      */
@@ -63,7 +63,7 @@ public class ToggleCaseView extends LinearLayout implements View.OnClickListener
 
         // The loan answer changes only while the loan toggle is visible. Whatever hasLoanAnswer
         // holds is still saved under "loan_exist".
-        if (getId() == R.id.cap_hasLoanToggle) { //loan question
+        if (getId() == R.id.berl_cases) { //loan question
             if (((PersonalLoanDetailFragment) eventListener).hasLoanToggle.getVisibility() == View.VISIBLE) {
                 // Yes sets "1", clears the card answer and hides the card question. No sets "-1"
                 // and shows the card question again, unselected.
@@ -80,7 +80,7 @@ public class ToggleCaseView extends LinearLayout implements View.OnClickListener
             }
 
             UserPrefs.saveString(((PersonalLoanDetailFragment) eventListener).getActivity(), "loan_exist", ((PersonalLoanDetailFragment) eventListener).hasLoanAnswer);
-        } else if (getId() == R.id.cap_hasCardToggle && cardExist) { //card question
+        } else if (getId() == R.id.hasCard && cardExist) { //card question
             if (((PersonalLoanDetailFragment) eventListener).hasLoanAnswer.equalsIgnoreCase("1")) {
                 ((PersonalLoanDetailFragment) eventListener).hasCardAnswer = "1";
             } else {
@@ -88,7 +88,7 @@ public class ToggleCaseView extends LinearLayout implements View.OnClickListener
             }
 
             UserPrefs.saveString(((PersonalLoanDetailFragment) eventListener).getActivity(), "card_exist", ((PersonalLoanDetailFragment) eventListener).hasCardAnswer);
-        } else if (getId() == R.id.cap_hasCardToggle) {
+        } else if (getId() == R.id.hasCard) {
             ((PersonalLoanDetailFragment) eventListener).hasCardAnswer = "-1";
             UserPrefs.saveString(((PersonalLoanDetailFragment) eventListener).getActivity(), "card_exist", ((PersonalLoanDetailFragment) eventListener).hasCardAnswer);
         }
