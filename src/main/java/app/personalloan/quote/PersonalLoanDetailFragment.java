@@ -599,6 +599,13 @@ public class PersonalLoanDetailFragment extends BaseScreenFragment implements
       hasCardToggle.setVisibility(View.GONE);
 
     } else if (emiValue < 999) {
+      // Coming back below 999 asks both questions again instead of keeping the "-1" answers.
+      if (hasLoanToggle.getVisibility() == View.GONE) {
+        hasLoanAnswer = "";
+        hasCardAnswer = "";
+        hasLoanToggle.setUnAns();
+        hasCardToggle.setUnAns();
+      }
       hasLoanToggle.setVisibility(View.VISIBLE);
       if (!hasLoanToggle.getAnswer()) {
         hasCardToggle.setVisibility(View.VISIBLE);
