@@ -150,9 +150,10 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
         }
 
         view.findViewById<AppCompatButton>(R.id.btnSubmit)!!.setOnClickListener {
-            // Submit needs a stored monthly income and a nonzero selectedBankId. If either is
-            // missing, a toast is shown and nothing is written.
-            if (TextUtils.isEmpty(AppPrefs.instance.monthlyIncomeWithoutCommas)) {
+            // Submit needs a monthly income in the salary field and a nonzero selectedBankId. If
+            // either is missing, a toast is shown and nothing is written.
+            val salary = requireView().findViewById<EditText>(R.id.salaryInput)!!.text.toString()
+            if (TextUtils.isEmpty(salary)) {
                 Toast.makeText(
                     requireContext(),
                     "Please input monthly income or Recalculate eligibility",
@@ -161,9 +162,9 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
             } else if (selectedBankId == 0) {
                 Toast.makeText(requireContext(), "Please select bank", Toast.LENGTH_LONG).show()
             } else {
-                // Saves the stored income with its commas removed.
-                if (AppPrefs.instance.monthlyIncomeWithoutCommas != null) AppPrefs.instance.monthlyIncomeInternal =
-                    AppUtils.removeCommas(AppPrefs.instance.monthlyIncomeWithoutCommas)
+                // Saves the typed income with its commas removed.
+                AppPrefs.instance.monthlyIncomeInternal = AppUtils.removeCommas(salary)
+                UserPrefs.putString(requireActivity(), "salary_bank_id", selectedBankId.toString())
                 parentListener?.onOfferSelect(SelectedOffer.PERSONALLOAN)
             }
 
