@@ -319,6 +319,23 @@ public class ReportDashboardTest {
         assertEquals("credit_factors", next.getStringExtra("REACT_NATIVE_STACK_NAME"));
     }
 
+    /** The sixth factor (here the credit limit review of a report with pre-approved offers) has its own card, kept when the factors' view is built again. */
+    @Test
+    public void factorsCardStaysTheSameWhenTheViewIsBuiltAgain() throws Exception {
+        backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok("{\"crosssellable\":{\"products\":{\"count\":0,\"hasPreApprovedOffers\":true,\"product\":{}}}}"));
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
+                .replace("\"score\":{\"current\":", "\"paymentHistory\":{\"current\":{}},\"creditUtilization\":{\"current\":{}},\"creditHistoryAge\":{\"current\":{}},"
+                        + "\"totalAccount\":{\"current\":{}},\"creditEnquiries\":{\"current\":{}},\"score\":{\"current\":"));
+        androidx.fragment.app.FragmentManager children = report.getOffersFragment().getChildFragmentManager();
+        testsupport.Await.until(() -> children.findFragmentByTag("0") != null && children.findFragmentByTag("0").getView() != null
+                && ((app.lorraro.CreditFactorsFragment) children.findFragmentByTag("0")).binding.emptyState.getRoot().isShown(), "the factors show their card");
+        app.lorraro.CreditFactorsFragment factors = (app.lorraro.CreditFactorsFragment) children.findFragmentByTag("0");
+        children.beginTransaction().detach(factors).commitNow();
+        children.beginTransaction().attach(factors).commitNow();
+        assertEquals("Credit limit review", factors.binding.emptyState.valueText.getText().toString());
+        assertEquals(5, factors.binding.recyclerView.getAdapter().getItemCount());
+    }
+
     /** A bureau the report may refresh on demand shows "Update available" on its score card; a tap asks the bureau for the refresh. */
     @Test
     public void updateAvailableOnTheScoreCardAsksTheBureauToRefresh() throws Exception {

@@ -20,12 +20,12 @@ class CreditFactorsFragment : PbBaseFragment<CreditFactorsViewModel, RecyclerLis
     override fun onViewReady(view: View) {
         val viewmodel = getViewModel()
         val factors = viewmodel.factors()
-        // The sixth factor is shown in its own card instead of the list
-        if(factors.size > HARD_CODE_INDEX){
+        // The sixth factor is shown in its own card instead of the list. It is taken out of the
+        // list once per view model, so a recreated view shows the same card and list.
+        if (viewmodel.cardFactor == null && factors.size > HARD_CODE_INDEX) viewmodel.cardFactor = factors.removeAt(HARD_CODE_INDEX)
+        if(viewmodel.cardFactor != null){
             binding!!.emptyState.root.visibility = View.VISIBLE
-            binding!!.emptyState.valueText.text = factors[HARD_CODE_INDEX].getStringFactorName()
-            // The name is read first because removeAt shifts every later factor down one index.
-            viewmodel.factors().removeAt(HARD_CODE_INDEX)
+            binding!!.emptyState.valueText.text = viewmodel.cardFactor!!.getStringFactorName()
            // Free-trial texts are set only when the remote flag is on and a trial exists.
            // Otherwise the card keeps its layout text.
            if (AppRemoteConfig.isChrFreePlanEnabled && viewmodel.chrFreeTrial != null) {

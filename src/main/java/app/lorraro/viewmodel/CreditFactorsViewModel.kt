@@ -19,6 +19,9 @@ class CreditFactorsViewModel(application: Application) : BaseVM(application) {
     var chrFreeTrial: ChrFreeTrial? = null
     var isChrRenew = false
 
+    /** The factor CreditFactorsFragment took out of the list for its own card. */
+    var cardFactor: CreditReportFactor? = null
+
     /** Position of the picked factor card; HEALTH_REPORT_POSITION is the health report card. */
     val statusLiveData = MutableLiveData<Int?>()
 
