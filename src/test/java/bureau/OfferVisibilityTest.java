@@ -2,7 +2,9 @@ package bureau;
 
 import android.app.Application;
 
+import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
 import com.calralia.paisabazar.myaccount.manager.OfferManager;
+import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel;
 import com.calralia.paisabazar.myaccount.model.offers.ProductModel;
 import com.google.gson.Gson;
 
@@ -57,5 +59,14 @@ public class OfferVisibilityTest {
                 + "\"quoteDetails\":{\"quoteList\":[{\"partnerId\":\"12\",\"partnerProductId\":\"P12\"},"
                 + "{\"partnerId\":\"33\",\"partnerProductId\":\"CITI-1\"}]}}");
         assertEquals("CITI-1", OfferManager.resolvePartnerProductId(withCiti, 0));
+    }
+
+    /** In My Account two offers of the same priority each get their own card. */
+    @Test
+    public void myAccountShowsBothOffersOfTheSamePriority() {
+        String sub = "{\"subProductType\":\"PL\",\"offerPriority\":1,\"action\":" + APP_ACTION + "}";
+        OffersResponseModel offers = new Gson().fromJson("{\"crosssellable\":{\"products\":{\"product\":{\"PL\":{\"subProductList\":["
+                + sub + "," + sub + "]}}}}}", OffersResponseModel.class);
+        assertEquals(2, OfferManager.INSTANCE.buildOffers(offers, new BuCustomerProfile(), "CIBIL", null, true, null).getFirst().size());
     }
 }

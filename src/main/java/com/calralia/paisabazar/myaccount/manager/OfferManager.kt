@@ -143,8 +143,9 @@ object OfferManager {
         inventorySubProductOffersList = ArrayList()
 
         val inventoryFragmentsList = ArrayList<BaseScreenFragment>()
-        // Cross-sell cards keyed by their display order; TreeMap keeps the keys sorted
-        val crossSellFragmentsMap = TreeMap<Int, OfferCardFragment>()
+        // Cross-sell cards keyed by their display order; TreeMap keeps the keys sorted, and cards
+        // sharing a key keep the order they were added in
+        val crossSellFragmentsMap = TreeMap<Int, ArrayList<OfferCardFragment>>()
 
         var crossSellIndex = 0
         var inventoryIndex = 0
@@ -244,15 +245,14 @@ object OfferManager {
                         // otherwise in the order they were added
                         val offerPriority = productModel.subProductList!![i].offerPriority
                         if (isMyAccount) {
-                            // Cards with the same offerPriority share a key, so the later card
-                            // replaces the earlier one, while crossSellSubProductOffersList still
-                            // holds both sub-products.
-                            crossSellFragmentsMap[offerPriority ?: 0] = offerCardFragment
+                            // Cards with the same offerPriority share a key and follow one another
+                            // in the order added, as the stable sort below orders the sub-products.
+                            crossSellFragmentsMap.getOrPut(offerPriority ?: 0) { ArrayList() }.add(offerCardFragment)
                         } else {
                             // With an empty map the first key is -1, then 0, 1 and so on: for
                             // three cards the keys are -1, 0 and 1, so the TreeMap keeps insertion
                             // order.
-                            crossSellFragmentsMap[crossSellFragmentsMap.size - 1] = offerCardFragment
+                            crossSellFragmentsMap.getOrPut(crossSellFragmentsMap.size - 1) { ArrayList() }.add(offerCardFragment)
                         }
                     }
                 }
@@ -269,7 +269,7 @@ object OfferManager {
         }
 
         // TreeMap values come out in key order
-        val crossSellFragmentsList = ArrayList<BaseScreenFragment>(crossSellFragmentsMap.values)
+        val crossSellFragmentsList = ArrayList<BaseScreenFragment>(crossSellFragmentsMap.values.flatten())
 
         return Pair(crossSellFragmentsList, inventoryFragmentsList)
     }
