@@ -7,11 +7,15 @@ import com.calralia.paisabazar.myaccount.manager.OfferManager;
 import com.calralia.paisabazar.myaccount.model.offers.OffersResponseModel;
 import com.calralia.paisabazar.myaccount.model.offers.ProductModel;
 import com.google.gson.Gson;
+import com.melveTix.modules.bureau.models.Offer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import static org.junit.Assert.assertEquals;
 
@@ -68,5 +72,13 @@ public class OfferVisibilityTest {
         OffersResponseModel offers = new Gson().fromJson("{\"crosssellable\":{\"products\":{\"product\":{\"PL\":{\"subProductList\":["
                 + sub + "," + sub + "]}}}}}", OffersResponseModel.class);
         assertEquals(2, OfferManager.INSTANCE.buildOffers(offers, new BuCustomerProfile(), "CIBIL", null, true, null).getFirst().size());
+    }
+
+    /** A card offer with its features, disclaimer and quote slider can be written out as Serializable. */
+    @Test
+    public void offerWithFeaturesIsSerializable() throws Exception {
+        Offer offer = new Gson().fromJson("{\"features\":{\"creditCardOneLinerDescription\":\"Lounge access\"},"
+                + "\"disclaimer\":{\"content\":\"T&C apply\"},\"quoteDetails\":{\"sliderDetail\":{}}}", Offer.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(offer);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -654,7 +655,7 @@ class OffersClickManager(
                     putExtra("crossSell", "personal_loan_fragment")
                     // These extras are null when no quote was fetched.
                     putExtra("loanDataList", quoteDetailModelResponse?.getLoanBaseModelList())
-                    putExtra("sliderDetail", quoteDetailModelResponse?.sliderDetail)
+                    putExtra("sliderDetail", quoteDetailModelResponse?.sliderDetail as Parcelable?)
                     putExtra("leadId", quoteDetailModelResponse?.leadId)
                     UserPrefs.getCustomerProfile(context)?.let {
                         if ("1" == it.employmentTypeId) {

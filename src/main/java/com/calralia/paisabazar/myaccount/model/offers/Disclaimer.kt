@@ -2,6 +2,7 @@ package com.calralia.paisabazar.myaccount.model.offers
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class Disclaimer(
         val isVisible: Boolean,
@@ -9,7 +10,7 @@ data class Disclaimer(
         val action: String,
         val clickable: Boolean,
         val title: String
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * Booleans travel as ints. Reads follow the write order isVisible, content, action, clickable,
      * title, and a null string throws.

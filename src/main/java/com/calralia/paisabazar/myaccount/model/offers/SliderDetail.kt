@@ -3,6 +3,7 @@ package com.calralia.paisabazar.myaccount.model.offers
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class SliderDetail(
     @SerializedName("SliderMinimumLoanAmount")
@@ -27,7 +28,7 @@ data class SliderDetail(
     var sliderSelectedEligibleBankCount: String? = null,
     @SerializedName("SliderSelectedEligibleBankInterestRateType")
     var sliderSelectedEligibleBankInterestRateType: String? = null,
-    ) : Parcelable {
+    ) : Parcelable, Serializable {
 
     /**
      * Fields are written in declaration order. createFromParcel reads them back by position, so a

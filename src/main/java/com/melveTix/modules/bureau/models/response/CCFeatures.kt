@@ -1,6 +1,7 @@
 package com.melveTix.modules.bureau.models.response
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /**
  * Only the string fields default to empty; both lists must be passed explicitly.
@@ -12,4 +13,4 @@ data class CCFeatures(
     val creditCardOneLinerDescription: String? = "",
     val creditCardAnnualFeeAmount: String? = "",
     val creditCardAnnualFeeDescription: String? = "",
-    )
+    ) : Serializable
