@@ -87,16 +87,7 @@ public class OffersFromReportTest {
     /** OFFER_POPUP_WINDOW for a salaried user opens the bank sheet (showPlOfferSheet); a tapped bank card is picked, another dropdown bank clears it; its salary box takes digits. */
     @Test
     public void salariedUsersOfferOpensTheBankSheetWhoseCardsPickABank() throws Exception {
-        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
-                .replace("\"fullName\":\"Asha Rao\"", "\"fullName\":\"Asha Rao\",\"employmentTypeId\":\"1\""));
-        AppOffersActivity offers = BureauRouteTest.launch(AppOffersActivity.class, new Intent(report, AppOffersActivity.class));
-        ShadowReactInstanceManager js = Shadow.extract(((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager());
-        js.js.resume(offers);
-        js.js.call("Screen", "handleBureauOfferClick", "PL", POPUP_OFFER.replace("APPLY_AND_POPUP\",\"supportedSites\":[\"APP\"]}",
-                "OFFER_POPUP_WINDOW\",\"supportedSites\":[\"APP\"]},{\"type\":\"FETCH_QUOTES\",\"supportedSites\":[\"APP\"]}"), 0, "offersModuleOffersPage");
-        ShadowLooper.idleMainLooper();
-
-        Fragment sheet = offers.getSupportFragmentManager().findFragmentByTag("plOfferBottomSheetFragment");
+        Fragment sheet = openBankSheet();
         assertNotNull("the pop-up window action opens the bank sheet", sheet);
         android.view.View v = sheet.requireView();
         v.findViewById(R.id.bankCardTwoLay).performClick();
@@ -115,6 +106,17 @@ public class OffersFromReportTest {
     /** On the bank sheet the income typed into the salary box and the picked bank are what submit saves. */
     @Test
     public void typedSalaryAndPickedBankAreSavedBySubmit() throws Exception {
+        android.view.View v = openBankSheet().requireView();
+        v.findViewById(R.id.bankCardTwoLay).performClick();
+        android.widget.EditText salary = v.findViewById(R.id.salaryInput);
+        for (char c : "50000".toCharArray()) salary.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(String.valueOf(c), 1);
+        v.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("50000", com.pb.util.prefs.AppPrefs.INSTANCE.getMonthlyIncomeInternal());
+        assertEquals("3", app.session.prefs.UserPrefs.getString(RuntimeEnvironment.getApplication(), "salary_bank_id"));
+    }
+
+    /** A salaried user's report, its offers page, and the PL offer whose OFFER_POPUP_WINDOW action opens the bank sheet. */
+    private Fragment openBankSheet() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
                 .replace("\"fullName\":\"Asha Rao\"", "\"fullName\":\"Asha Rao\",\"employmentTypeId\":\"1\""));
         AppOffersActivity offers = BureauRouteTest.launch(AppOffersActivity.class, new Intent(report, AppOffersActivity.class));
@@ -123,13 +125,7 @@ public class OffersFromReportTest {
         js.js.call("Screen", "handleBureauOfferClick", "PL", POPUP_OFFER.replace("APPLY_AND_POPUP\",\"supportedSites\":[\"APP\"]}",
                 "OFFER_POPUP_WINDOW\",\"supportedSites\":[\"APP\"]},{\"type\":\"FETCH_QUOTES\",\"supportedSites\":[\"APP\"]}"), 0, "offersModuleOffersPage");
         ShadowLooper.idleMainLooper();
-        android.view.View v = offers.getSupportFragmentManager().findFragmentByTag("plOfferBottomSheetFragment").requireView();
-        v.findViewById(R.id.bankCardTwoLay).performClick();
-        android.widget.EditText salary = v.findViewById(R.id.salaryInput);
-        for (char c : "50000".toCharArray()) salary.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(String.valueOf(c), 1);
-        v.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("50000", com.pb.util.prefs.AppPrefs.INSTANCE.getMonthlyIncomeInternal());
-        assertEquals("3", app.session.prefs.UserPrefs.getString(RuntimeEnvironment.getApplication(), "salary_bank_id"));
+        return offers.getSupportFragmentManager().findFragmentByTag("plOfferBottomSheetFragment");
     }
 
     /** The report's offer card whose action is APPLY_AND_REDIRECT: a tap applies for the offer and opens the lender's page the apply answer names. */

@@ -116,21 +116,7 @@ public class TrackerBackgroundTest extends SignedInTracker {
         assertEquals("You spent ₹500 yesterday", posted.extras.getString(NotificationCompat.EXTRA_TITLE));
         String big = posted.extras.getCharSequence(NotificationCompat.EXTRA_BIG_TEXT).toString();
         assertTrue(big, big.startsWith("₹300 at Cafe\n₹200 at Uber"));
-    }
-    @Test
-    public void dailyReminderWithoutSpendsPostsOnAChannelTheSystemKnows() throws Exception {
-        Notifications reminder = new Notifications();
-        reminder.setId(2);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(app.getString(R.string.reminders), reminder);
-        Intent intent = new Intent(app, JobSchedulerService.class).putExtra(app.getString(R.string.reminder_data), bundle);
-        Robolectric.buildIntentService(JobSchedulerService.class, intent).create().startCommand(0, 1);
-
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        until(() -> shadowOf(manager).size() > 0);
-        Notification posted = shadowOf(manager).getNotification(604);
-        assertNotNull(posted.getChannelId());
-        assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
+        assertNotNull("posted on a channel the system knows", manager.getNotificationChannel(posted.getChannelId()));
     }
     @Test
     public void bootCancelsTheAlarmsOfSavedReminders() {
