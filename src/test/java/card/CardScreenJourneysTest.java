@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -45,8 +47,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -269,6 +273,39 @@ public class CardScreenJourneysTest {
         js().call("RblPODRNModule", "getUnbilledTransactions", true, "");
         JSONObject page = json((String) awaitEvent("rblTransactionReceived").get(0));
         assertEquals("500", page.getJSONObject("sortedTransactions").getJSONArray("2024-03-01").getJSONObject(0).getString("TxnAmt"));
+    }
+
+    /**
+     * JS asks for the latest statement (the user allowed storage): the middleware's document is saved to
+     * Downloads, its stream closed, and opens in a viewer the intent lets read it.
+     */
+    @Test
+    public void theLatestStatementsDocumentIsSavedWholeAndOpensInAViewerAllowedToReadIt() throws Exception {
+        cardScreen();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        boolean[] closed = {false};
+        ByteArrayOutputStream saved = new ByteArrayOutputStream() {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        resolver.registerOutputStream(Uri.parse(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1"), saved);
+        middleware.on("SETSTATEMENTPREFERENCE", r -> new JSONObject())
+                .on("VIEWDOCUMENTS", r -> json("{\"piKey\":\"\",\"ViewDocumentsResponseBody\":{\"document\":\"UEsFBgAAAAAAAAAAAAAAAAAAAAAAAA==\"}}"));
+
+        js().call("RblPODRNModule", "getLatestStatement", "ACC-1", "E", "2024-03-01");
+        awaitEvent("rblViewDocsSuccessResponse");
+        until(() -> shadowOf(app).peekNextStartedActivity() != null, "the document opened");
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI + "/1", view.getData().toString());
+        assertTrue("the viewer may read the document", (view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(22, saved.size());
+        assertTrue("the document's stream is closed", closed[0]);
     }
 
     /** The middleware's balance answer for the card (credit limit 90000, cash 20000). */

@@ -2,7 +2,6 @@ package flow.channel
 
 public class NoOpCollector: FlowCollector<Any?> {
     public override suspend fun emit(value: Any?) {
-        // Any value emitted to this collector ends collection with a NullPointerException.
-        throw NullPointerException()
+        // Any value emitted to this collector is discarded.
     }
 }

@@ -62,7 +62,7 @@ public final class TokenRefreshTask implements ListenerSet.Event, Continuation {
                 if (pendingResult.isSuccessful()) {
                     // A successful result with a null value throws NullPointerException here.
                     Objects.requireNonNull((TokenResult) pendingResult.getResult());
-                    return Tasks.e(null);
+                    return Tasks.e(((TokenResult) pendingResult.getResult()).getToken());
 
                 } else {
                     return Tasks.d(pendingResult.getException());

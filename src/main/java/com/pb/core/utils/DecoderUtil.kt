@@ -69,8 +69,9 @@ object DecoderUtil {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.setDataAndType(fileUri, fileType.mimeType)
                             // NEW_TASK is needed because the application context starts the
-                            // activity; NO_HISTORY keeps the viewer off the back stack.
-                            intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_TASK
+                            // activity; NO_HISTORY keeps the viewer off the back stack; the read
+                            // grant lets the viewer open the saved file's content uri.
+                            intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
                             context.applicationContext.startActivity(intent)
                         }
                     }

@@ -175,12 +175,13 @@ object DownloadFiles {
             val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
 
             // Throws if insert returns null.
-            resolver.openOutputStream(uri!!)?.write(byteCode)
+            resolver.openOutputStream(uri!!)?.use { it.write(byteCode) }
             return uri
         } else { // < API 29
             val targetDir = context.filesDir.absolutePath + "/credit_report"
-            // The credit_report folder is not created here; if it is missing the write fails and
-            // null is returned.
+            // The credit_report folder is created when missing; if the write still fails null is
+            // returned.
+            File(targetDir).mkdirs()
             val pdfFile = File(targetDir+ "/" + fileName)
 
             try {
@@ -188,7 +189,7 @@ object DownloadFiles {
                 fos.write(byteCode)
                 fos.close()
                 fos.flush()
-                val uri = Uri.fromFile(pdfFile)
+                val uri = getFileProviderUri(context, context.applicationContext.packageName + ".provider", pdfFile)
                 return uri
             } catch (e: IOException) {
                 Logger.logTreeBroadcaster.debug("Save PDF Failed", e.localizedMessage)
