@@ -30,7 +30,7 @@ public final class  ImageFileStorage {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return dest.getAbsolutePath();
     }

@@ -34,6 +34,7 @@ import testsupport.StandInBackend;
 import static testsupport.Await.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -144,6 +145,26 @@ public class DocumentUploadTest {
         String applied = backend.server.requestsTo(APPLY).get(0).body;
         assertTrue(applied, applied.contains("AS-7") && applied.contains("U-9"));
         assertNotNull("the submitted page follows", upload.getSupportFragmentManager().findFragmentByTag("ContactSupportFragment"));
+    }
+
+    /** The gallery photo cannot be copied into the app's folder (storage not writable): no photo is taken as chosen. */
+    @Test
+    public void galleryPhotoThatCannotBeCopiedIsNotTakenAsChosen() throws Exception {
+        backend.server.answer(OPTIONS, "{\"status\":true,\"response\":{\"IDENTITY_PROOF\":[{\"assetTypeId\":\"ID-PAN\",\"name\":\"PAN_CARD\"}],"
+                + "\"ADDRESS_PROOF\":[{\"assetTypeId\":\"AD-VOTER\",\"name\":\"VOTER_ID\"}]}}");
+        Intent next = BureauRouteTest.tapCreditReportOnHome(backend,
+                BureauRouteTest.ok(BureauRouteTest.profile("DOCUMENTS_PENDING", "{\"applicationId\":\"APP-1\"}")));
+        UploadDocActivity upload = BureauRouteTest.launch(UploadDocActivity.class, next);
+        DocumentUploadFragment[] shown = new DocumentUploadFragment[1];
+        until(() -> (shown[0] = (DocumentUploadFragment) upload.getSupportFragmentManager()
+                .findFragmentByTag(DocumentUploadFragment.class.getSimpleName())) != null && shown[0].identityTypeId != null,
+                "the upload page is shown with its document types");
+        // the app's "Credit Bureau" folder cannot take files: a plain file stands where it should be
+        File folder = new File(android.os.Environment.getExternalStorageDirectory(), "Credit Bureau");
+        assertTrue(folder.createNewFile());
+
+        pickFromGallery(upload, R.id.address_layout);
+        assertNull(shown[0].addressPath);
     }
 
     /** Documents already received: home's tile opens the upload screen on the submitted page, with the application's reference; its close button leaves. */

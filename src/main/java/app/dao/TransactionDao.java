@@ -91,8 +91,9 @@ public final class TransactionDao extends BaseDao {
 
     /**
      * Bulk upsert in one transaction. CONFLICT_REPLACE swaps a colliding row for the new one
-     * wholesale. Any exception, such as an unparseable createdOn, skips setTransactionSuccessful,
-     * so endTransaction rolls back the whole batch. The exception is only printed.
+     * wholesale. An unparseable createdOn only leaves out that row's createdDate and createdTime,
+     * as in toContentValues. Any other exception skips setTransactionSuccessful, so endTransaction
+     * rolls back the whole batch. The exception is only printed.
      */
     public final void insertTransactions(TransactionModel.TransactionData[] transactionData) {
         database.beginTransaction();
@@ -127,10 +128,14 @@ public final class TransactionDao extends BaseDao {
                 // The parse pattern is picked per value, with "yyyy/MM/dd HH:mm:ss" as the
                 // fallback. createdDate and createdTime are re-rendered into the fixed formats the
                 // date('now', ...) comparisons rely on.
-                SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.getDateFormat(transaction.getCreatedOn(), "yyyy/MM/dd HH:mm:ss"), Locale.ENGLISH);
+                try {
+                    SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.getDateFormat(transaction.getCreatedOn(), "yyyy/MM/dd HH:mm:ss"), Locale.ENGLISH);
 
-                values.put("createdDate", dateFormat.format(sdf.parse(transaction.getCreatedOn())));
-                values.put("createdTime", timeFormat.format(sdf.parse(transaction.getCreatedOn())));
+                    values.put("createdDate", dateFormat.format(sdf.parse(transaction.getCreatedOn())));
+                    values.put("createdTime", timeFormat.format(sdf.parse(transaction.getCreatedOn())));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
                 values.put("ignoreTransaction", transaction.isIgnoreTransaction() ? 1 : 0);
                 // isReversed is put only for "incoming". Any other direction leaves the column to
                 // the table default.

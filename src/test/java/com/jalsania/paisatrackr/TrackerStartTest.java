@@ -192,6 +192,23 @@ public class TrackerStartTest extends SignedInTracker {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A passcode user on a new phone: the sync the sign-in starts stores the user's transactions, also beside one whose date does not read. */
+    @Test
+    public void newPhoneSignInStoresTheTransactionsBesideOneWithAnUnreadableDate() throws Exception {
+        server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":true,\"userDetails\":{\"userId\":\"77\"}}");
+        server.answer("/transaction.listUserTransactions", "{\"status_code\":200,\"data\":["
+                + "{\"transactionId\":\"t1\",\"transactionType\":\"DEBIT\",\"amount\":450.0,\"accountId\":\"a1\",\"createdOn\":\"2026/12/14 10:00:00\"},"
+                + "{\"transactionId\":\"t2\",\"transactionType\":\"DEBIT\",\"amount\":99.0,\"accountId\":\"a1\",\"createdOn\":\"14 Dec 2026\"}]}");
+        app.getSharedPreferences("PAISA TRACKER", 0).edit().remove("user_id").commit();
+        signInWith("1234");
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(app).getNextStartedService()) != null
+                && BackGroundTaskService.class.getName().equals(started[0].getComponent().getClassName()));
+        Robolectric.buildService(BackGroundTaskService.class, started[0]).create().startCommand(0, 1);
+        until(() -> !server.requestsTo("/application/sender/list").isEmpty());
+        assertFalse(new TransactionDao(app).isEmpty());
+    }
+
     @Test
     public void wrongPasscodeIsRefusedAndSignInStays() throws Exception {
         server.answer("/user/userAuthenticate", "{\"status_code\":200,\"result\":false,\"message\":\"Wrong passcode\"}");
