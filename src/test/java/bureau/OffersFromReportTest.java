@@ -115,6 +115,14 @@ public class OffersFromReportTest {
         assertEquals("3", app.session.prefs.UserPrefs.getString(RuntimeEnvironment.getApplication(), "salary_bank_id"));
     }
 
+    /** A ten-digit income typed into the bank sheet's salary box is grouped like a shorter one. */
+    @Test
+    public void aSalaryPastTheIntRangeIsGrouped() throws Exception {
+        android.widget.EditText salary = openBankSheet().requireView().findViewById(R.id.salaryInput);
+        for (char c : "3000000000".toCharArray()) salary.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(String.valueOf(c), 1);
+        assertEquals("3,000,000,000", salary.getText().toString());
+    }
+
     /** A salaried user's report, its offers page, and the PL offer whose OFFER_POPUP_WINDOW action opens the bank sheet. */
     private Fragment openBankSheet() throws Exception {
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending")
@@ -154,6 +162,15 @@ public class OffersFromReportTest {
     public void aPreApprovedOfferWithoutAnImageShowsItsCard() throws Exception {
         backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok("{\"crosssellable\":{\"products\":{\"count\":1,\"product\":{\"PL\":"
                 + "{\"productType\":\"PL\",\"subProductList\":[" + offer("A", true).replace("\"imageUrl\":{\"renderImage\":\"https://img.example/pl.png\"},", "") + "]}}}}}"));
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        assertEquals("Loan A", shownOfferCard(report).binding.bannerTitle.getText().toString());
+    }
+
+    /** A pre-approved offer that comes without a tag still shows its card on the report. */
+    @Test
+    public void aPreApprovedOfferWithoutATagShowsItsCard() throws Exception {
+        backend.server.answer("/BSP/api/v1/offer/getOffers", BureauRouteTest.ok("{\"crosssellable\":{\"products\":{\"count\":1,\"product\":{\"PL\":"
+                + "{\"productType\":\"PL\",\"subProductList\":[" + offer("A", true).replace("\"tag\":{\"text\":\"Pre-Approved\"},", "") + "]}}}}}"));
         CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
         assertEquals("Loan A", shownOfferCard(report).binding.bannerTitle.getText().toString());
     }

@@ -81,6 +81,16 @@ public class EducationLoanQuoteTest {
         assertTrue(server.requestsTo("/slim_services/service.php/getQuoteDetails").isEmpty());
     }
 
+    /** Six months typed on the month scale are kept as one whole year, not as no tenure. */
+    @Test
+    public void aTenureUnderAYearIsKeptAsOneYear() throws Exception {
+        EmiCalculatorActivity calculator = AppHome.launch(AppHome.drawerItem(AppHome.open(), "CALCULATOR"), EmiCalculatorActivity.class);
+        EducationLoanCalculatorFragment tab = educationTab(calculator);
+        tab.tenureSlider.inputView.editText.setText("6");
+        tab.calculateButton.performClick();
+        assertEquals("1", UserPrefs.getString(calculator, "hlt_loan_tenure"));
+    }
+
     private static final String QUOTES = "/slim_services/service.php/getQuoteDetails";
 
     /** The form's submit: an unknown course country stops it (check 45); the filled form asks for quotes. */

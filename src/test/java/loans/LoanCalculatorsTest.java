@@ -108,4 +108,18 @@ public class LoanCalculatorsTest {
         assertEquals(null, UserPrefs.getPreferences(calculator).getString("loan_amt", null));
         assertEquals(null, shadowOf(calculator).getNextStartedActivity());
     }
+
+    /** Six months typed on either page's month scale are stored as one whole year, not as no tenure. */
+    @Test
+    public void aTenureUnderAYearIsStoredAsOneYear() throws Exception {
+        HomeLoanCalculatorFragment homeLoan = tab(1, HomeLoanCalculatorFragment.class);
+        homeLoan.tenureSlider.inputView.editText.setText("6");
+        ((Button) homeLoan.getView().findViewById(R.id.calculate_button)).performClick();
+        assertEquals("1", UserPrefs.getPreferences(calculator).getString("hlt_loan_tenure", null));
+
+        PersonalLoanCalculatorFragment personalLoan = tab(2, PersonalLoanCalculatorFragment.class);
+        personalLoan.tenureSlider.inputView.editText.setText("6");
+        ((Button) personalLoan.getView().findViewById(R.id.calculate_button)).performClick();
+        assertEquals("1", UserPrefs.getPreferences(calculator).getString("hlt_loan_tenure", null));
+    }
 }

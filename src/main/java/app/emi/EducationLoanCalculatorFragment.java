@@ -41,7 +41,7 @@ public class EducationLoanCalculatorFragment extends BaseScreenFragment implemen
     public SliderInputController tenureSlider;
     /**
      * Go by the code, not the name. True: the tenure value is used unscaled in the EMI and divided
-     * by 12 on submit. False: it is multiplied by 12 in the EMI and submitted as is.
+     * by 12, rounding up, on submit. False: it is multiplied by 12 in the EMI and submitted as is.
      */
     public boolean tenureInYears = false;
     public TextView resultText;
@@ -178,9 +178,10 @@ public class EducationLoanCalculatorFragment extends BaseScreenFragment implemen
                     return;
                 }
 
-                // Integer division before saving: 240 becomes "20", 65 becomes "5".
+                // Months are rounded up to whole years before saving: 240 becomes "20", 65 becomes
+                // "6" and 6 becomes "1", so a tenure that passed the zero check stays above zero.
                 if (tenureInYears) {
-                    int tenure = Integer.parseInt(tenureStr) / 12;
+                    int tenure = (Integer.parseInt(tenureStr) + 11) / 12;
                     tenureStr = "" + tenure;
                 }
                 FragmentActivity activity = getActivity();

@@ -182,10 +182,10 @@ public class HomeLoanCalculatorFragment extends BaseScreenFragment implements Vi
                 } else {
 
                     String tStr = tenureStr;
-                    // Integer division: 240 and 250 both become "20". Only the stored tenure
-                    // changes; the amount is saved as typed.
+                    // Months are rounded up to whole years: 240 becomes "20", 250 and 6 become
+                    // "21" and "1". Only the stored tenure changes; the amount is saved as typed.
                     if (tenureInYears) {
-                        int tenure1 = Integer.parseInt(tenureStr) / 12;
+                        int tenure1 = (Integer.parseInt(tenureStr) + 11) / 12;
                         tStr = "" + tenure1;
                     }
                     UserPrefs.saveString(getActivity(), "loan_amt", loanAmountStr);

@@ -176,9 +176,10 @@ public class PersonalLoanCalculatorFragment extends BaseScreenFragment implement
                     return;
                 }
 
-                // Integer division before saving: 240 becomes "20", 65 becomes "5".
+                // Months are rounded up to whole years before saving: 240 becomes "20", 65 becomes
+                // "6" and 6 becomes "1", so a tenure that passed the zero check stays above zero.
                 if (tenureInYears) {
-                    int tenure = (int) Double.parseDouble(tenureStr) / 12;
+                    int tenure = ((int) Double.parseDouble(tenureStr) + 11) / 12;
                     tenureStr = "" + tenure;
                 }
                 UserPrefs.saveString(getActivity(), "desired_loan_amt", loanAmountStr);

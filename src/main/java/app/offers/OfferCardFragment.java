@@ -458,24 +458,27 @@ public class OfferCardFragment extends BaseScreenFragment {
                         // set it before the view is created to use the included title layout.
                         if (isCompactLayout) {
                             View itemViewTitle = binding.rootView.findViewById(R.id.includedViewLayoutTitle);
-                            // In this branch getTag() is used without a null check, so itemType 0
-                            // offers need a tag.
+                            // An offer without a tag leaves the title's label empty.
                             itemViewTitle.setVisibility(View.VISIBLE);
-                            ((TextView) itemViewTitle.findViewById(R.id.labelInclude1)).setText(recommendedOffersModel.getTag().getText());
-                        } else {
-                            // The tag and its text are dereferenced directly, so both must be
-                            // non-null.
-                            TagModel tagModel = recommendedOffersModel.getTag();
-                            // The match is case-sensitive: only text containing exactly
-                            // "Pre-Approved" selects the other background.
-                            if (tagModel.getText().contains("Pre-Approved")) {
-                                binding.tagBackground.setBackgroundResource(2131232146);
-                            } else {
-                                binding.tagBackground.setBackgroundResource(2131232145);
+                            if (recommendedOffersModel.getTag() != null) {
+                                ((TextView) itemViewTitle.findViewById(R.id.labelInclude1)).setText(recommendedOffersModel.getTag().getText());
                             }
-                            binding.tagBackground.setVisibility(View.VISIBLE);
-                            binding.offerTagText.setVisibility(View.VISIBLE);
-                            binding.offerTagText.setText(tagModel.getText());
+                        } else {
+                            // An offer without a tag leaves the tag views as laid out; a tag's text
+                            // must be non-null.
+                            TagModel tagModel = recommendedOffersModel.getTag();
+                            if (tagModel != null) {
+                                // The match is case-sensitive: only text containing exactly
+                                // "Pre-Approved" selects the other background.
+                                if (tagModel.getText().contains("Pre-Approved")) {
+                                    binding.tagBackground.setBackgroundResource(2131232146);
+                                } else {
+                                    binding.tagBackground.setBackgroundResource(2131232145);
+                                }
+                                binding.tagBackground.setVisibility(View.VISIBLE);
+                                binding.offerTagText.setVisibility(View.VISIBLE);
+                                binding.offerTagText.setText(tagModel.getText());
+                            }
                         }
                         binding.productLabel.setVisibility(View.GONE);
                         TypedArray typedArray = getResources().obtainTypedArray(2130903099);

@@ -1,7 +1,5 @@
 package com.calralia.paisabazar.myaccount.manager
 
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -341,8 +339,7 @@ object OfferManager {
                 crossSellPager.offscreenPageLimit = 3
 
                 if (crossSellFragmentList.size > 0) {
-                    val handler = Handler(Looper.getMainLooper())
-                    handler.post(object : Runnable {
+                    crossSellPager.post(object : Runnable {
                         override fun run() {
                             crossSellPager.currentItem = currentPagePco
                             // The page is shown first and then the counter advances, wrapping by
@@ -350,9 +347,9 @@ object OfferManager {
                             // overwrites the counter after a swipe, so rotation continues from the
                             // page the user chose.
                             currentPagePco = ++currentPagePco % crossSellFragmentList.size
-                            // The runnable reposts itself every 5000 ms on the main looper, and
-                            // nothing in this method stops it.
-                            handler.postDelayed(this, 5000)
+                            // The runnable reposts itself every 5000 ms through the pager, so
+                            // once the pager is detached it waits in the pager and goes with it.
+                            crossSellPager.postDelayed(this, 5000)
                         }
                     })
                 }
@@ -385,12 +382,11 @@ object OfferManager {
             rootView.findViewById<ConstraintLayout>(R.id.inventory_cions)!!.visibility = View.VISIBLE
 
             if (inventoryFragmentList.size > 0) {
-                val handler = Handler(Looper.getMainLooper())
-                handler.post(object : Runnable {
+                offerPager1.post(object : Runnable {
                     override fun run() {
                         offerPager1.currentItem = currentPageInventory
                         currentPageInventory = ++currentPageInventory % inventoryFragmentList.size
-                        handler.postDelayed(this, 5000)
+                        offerPager1.postDelayed(this, 5000)
                     }
                 })
             }

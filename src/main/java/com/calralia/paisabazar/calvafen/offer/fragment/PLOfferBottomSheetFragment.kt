@@ -332,15 +332,15 @@ class PLOfferBottomSheetFragment : BottomSheetDialogFragment(), SpinnerSelection
 
     /**
      * Removes commas and spaces and drops one trailing dot, then regroups the number in threes.
-     * For example, "12,345." becomes "12345", then "12,345". The cleaned string must parse as an
-     * Int. An empty input returns an empty string.
+     * For example, "12,345." becomes "12345", then "12,345". The cleaned string must parse as a
+     * number of any length; a decimal part is rounded away. An empty input returns an empty string.
      */
     private fun formatAmount(amount: String): String {
         return if (amount.isNotEmpty()) {
             var string = StringUtils.replace(StringUtils.replace(amount, ",", ""), " ", "")
             if (string.endsWith(".")) string = string.dropLast(1)
             // The pattern groups every three digits, so 1234567 is shown as "1,234,567".
-            DecimalFormat("#,###,###").format(string.toInt())
+            DecimalFormat("#,###,###").format(string.toBigDecimal())
         } else ""
     }
 
