@@ -45,7 +45,7 @@ class NavDrawerItemAdapter(
                 )
                 adapter.listener = vh.listener
                 vh.binding.recyclerView.setAdapter(adapter)
-                // Unlike the middle tier, this reads isExpanded without changing it.
+                // Like the middle tier, this reads isExpanded without changing it.
                 if (item.isExpanded) {
                     // Expanded rows get the sub-report background and no divider; collapsed ones a
                     // white background with divider.

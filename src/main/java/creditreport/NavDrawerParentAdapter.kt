@@ -47,14 +47,12 @@ class NavDrawerParentAdapter(
                 adapter.listener = vh.listener
                 vh.binding.recyclerView.setAdapter(adapter)
 
-                // Each bind flips isExpanded and then draws the new state, so a rebind alone
-                // toggles the row.
-                if (item.isExpanded) {
-                    item.isExpanded = false
+                // Each bind draws the stored isExpanded without changing it; only a tap toggles
+                // the row.
+                if (!item.isExpanded) {
                     vh.binding.recyclerView.visibility = View.GONE
                     vh.binding.imageView.setImageResource(R.drawable.expand_more)
                 } else {
-                    item.isExpanded = true
                     vh.binding.recyclerView.visibility = View.VISIBLE
                     vh.binding.imageView.setImageResource(R.drawable.arrow_up)
                 }

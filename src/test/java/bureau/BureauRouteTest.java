@@ -273,6 +273,17 @@ public class BureauRouteTest {
         assertTrue(backend.server.requestsTo(PROCESS).get(0).body.contains("123456"));
     }
 
+    /** The bureau asks its questions but sends none: the questions screen closes rather than stopping the app. */
+    @Test
+    public void questionsStepWithoutQuestionsClosesTheScreen() throws Exception {
+        Intent next = tapCreditReportOnHome(backend, ok(profile("CRQ", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\"}")));
+        assertEquals(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next).isFinishing());
+        // nor the bureau's answer with them
+        next = tapCreditReportOnHome(backend, ok(profile("CRQ", "null")));
+        assertTrue(launch(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class, next).isFinishing());
+    }
+
     /** Signed in with a CIBIL application waiting on its questions: sign-in opens them. */
     @Test
     public void signInWithCibilQuestionsPendingOpensThem() throws Exception {

@@ -91,15 +91,22 @@ public class EmploymentAfterQuestionsTest {
         assertEquals("Acme Works", app.session.prefs.UserPrefs.getCustomerProfile(employment).getEmployer());
         assertTrue(employment.isFinishing());
         // opened again, self-employed: the first profession of the list and a turnover go to the update
-        View again = BureauRouteTest.launch(com.calralia.paisabazar.calvafen.activity.EmploymentActivity.class, report)
-                .getSupportFragmentManager().findFragmentByTag("BureauEmploymentFragment").requireView();
+        FragmentActivity second = BureauRouteTest.launch(com.calralia.paisabazar.calvafen.activity.EmploymentActivity.class, report);
+        View again = second.getSupportFragmentManager().findFragmentByTag("BureauEmploymentFragment").requireView();
         again.findViewById(R.id.card_self_employed).performClick();
         ((com.jalsania.main.base.ui.widget.CustomLablledSpinner) again.findViewById(R.id.cust_list_selector)).setSelection(1);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         ((com.jalsania.main.base.ui.widget.CustomEditText2) again.findViewById(R.id.cst_edt_salary)).setText("120000");
+        // the answer gives the income with thousand separators
+        backend.server.answer(update, BureauRouteTest.ok("{\"customerId\":\"C-9\",\"userId\":\"U-9\",\"employmentTypeId\":\"2\","
+                + "\"employmentSubTypeId\":\"1\",\"monthlyIncome\":\"1,20,000\"}"));
         again.findViewById(R.id.btn_continue).performClick();
         testsupport.Await.until(() -> backend.server.requestsTo(update).size() == 2, "the self-employed update");
         String self = backend.server.requestsTo(update).get(1).body;
         assertTrue(self, self.contains("\"employmentTypeId\":\"2\"") && self.contains("\"employmentSubTypeId\":\"1\""));
+        // the answer moves on, and the profession kept is the one picked, not the employment type
+        assertEquals(com.calralia.paisabazar.calvafen.activity.CibilCrqActivity.class.getName(),
+                BureauRouteTest.awaitStarted(second).getComponent().getClassName());
+        assertEquals(1, app.session.prefs.UserPrefs.getPreferences(second).getInt("self_profession_name", 0));
     }
 }

@@ -139,9 +139,8 @@ public class ReportDashboardTest {
         }
     }
 
-    /** A report of two bureaus: a tap on the second bureau's tab shows that bureau's dashboard. */
-    @Test
-    public void tapOnTheSecondBureausTabShowsItsDashboard() throws Exception {
+    /** A report of two bureaus opened from home, its first bureau's dashboard shown. */
+    private CreditReportActivity openTwoBureaus() throws Exception {
         String score = "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\",\"creditReportInformation\":{\"score\":{\"current\":"
                 + "{\"score\":\"742\",\"scoreBand\":\"4\",\"lastUpdated\":\"01-06-2024\"}}}}";
         String twoBureaus = BureauRouteTest.profile("REPORT_RECEIVED", score).replace("}]}",
@@ -149,10 +148,20 @@ public class ReportDashboardTest {
         CreditReportActivity report = BureauRouteTest.launch(CreditReportActivity.class,
                 BureauRouteTest.tapCreditReportOnHome(backend, BureauRouteTest.ok(withAdvisor(twoBureaus))));
         testsupport.Await.until(() -> report.getOffersFragment() != null && report.getOffersFragment().getView() != null, "the first bureau's dashboard is shown");
-        TabLayout bureaus = report.getSupportFragmentManager().findFragmentByTag(app.bureau2.CalvaFenFragment.class.getSimpleName())
+        assertEquals(2, bureauTabs(report).getTabCount());
+        return report;
+    }
+
+    private static TabLayout bureauTabs(CreditReportActivity report) {
+        return report.getSupportFragmentManager().findFragmentByTag(app.bureau2.CalvaFenFragment.class.getSimpleName())
                 .requireView().findViewById(R.id.app_bar_layout).findViewById(R.id.tabLayout);
-        assertEquals(2, bureaus.getTabCount());
-        bureaus.getTabAt(1).view.performClick();
+    }
+
+    /** A report of two bureaus: a tap on the second bureau's tab shows that bureau's dashboard. */
+    @Test
+    public void tapOnTheSecondBureausTabShowsItsDashboard() throws Exception {
+        CreditReportActivity report = openTwoBureaus();
+        bureauTabs(report).getTabAt(1).view.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, report.getOffersFragment().requireArguments().getInt("BUREAU_INDEX"));
     }
@@ -221,9 +230,34 @@ public class ReportDashboardTest {
     private static View row(RecyclerView list, String title) {
         testsupport.Lists.layOut(list, 2400);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (title.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.titleView)).getText())) return list.getChildAt(i);
+            if (title.contentEquals(ownTitle(list.getChildAt(i)).getText())) return list.getChildAt(i);
         }
         throw new AssertionError("the drawer shows no " + title);
+    }
+
+    /** The row's own title, not one of the rows it holds open. */
+    private static TextView ownTitle(View v) {
+        if (v.getId() == R.id.titleView) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof RecyclerView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView title = ownTitle(((ViewGroup) v).getChildAt(i));
+            if (title != null) return title;
+        }
+        return null;
+    }
+
+    /** Credit Report's "Report Insights" opens only on its tap, and stays open when the drawer's rows are drawn again (the second bureau's tab redraws them). */
+    @Test
+    public void drawerReportInsightsOpensOnItsTapAndStaysOpen() throws Exception {
+        CreditReportActivity report = openTwoBureaus();
+        RecyclerView drawer = CreditReportActivity.navDrawer.getBinding().recyclerView;
+        row(drawer, "Credit Report").performClick();
+        View insights = row(row(drawer, "Credit Report").findViewById(R.id.recyclerView), "Report Insights");
+        assertEquals("closed, as the menu keeps it", View.GONE, insights.findViewById(R.id.recyclerView).getVisibility());
+        insights.performClick();
+        bureauTabs(report).getTabAt(1).view.performClick();
+        ShadowLooper.idleMainLooper();
+        insights = row(row(drawer, "Credit Report").findViewById(R.id.recyclerView), "Report Insights");
+        assertEquals("open, as tapped", View.VISIBLE, insights.findViewById(R.id.recyclerView).getVisibility());
     }
 
     /** The drawer lists its entries: Credit Report opens its own, whose "Personal Details" lists the report's card accounts. */

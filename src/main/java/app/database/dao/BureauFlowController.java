@@ -135,9 +135,9 @@ public abstract class BureauFlowController {
                 if (employmentType == 2) UserPrefs.setSelfProfessionType(contxt, Integer.parseInt(occupation));
                 else if (employmentType == 3)
                     UserPrefs.setSelfBusinessType(contxt, Integer.parseInt(occupation));
-            if (!TextUtils.isEmpty(gi_savyint) && Double.valueOf(gi_savyint) > 0) {
+            if (!TextUtils.isEmpty(gi_savyint) && Double.valueOf(AppUtils.removeCommas(gi_savyint)) > 0) {
                 if (employmentType >= 2) {
-                    UserPrefs.setMonthlyIncome(contxt, AppUtils.removeCommas(String.valueOf(Double.valueOf(gi_savyint) * 12.0)));
+                    UserPrefs.setMonthlyIncome(contxt, AppUtils.removeCommas(String.valueOf(Double.valueOf(AppUtils.removeCommas(gi_savyint)) * 12.0)));
                 }
                 UserPrefs.setMonthlyIncome(contxt, AppUtils.removeCommas(gi_savyint));
             }
@@ -326,11 +326,11 @@ public abstract class BureauFlowController {
             UserPrefs.setCompanyName(contxt, customerProfile.getEmployer());
             UserPrefs.setEmployerName(contxt, customerProfile.getEmployer());
         }
-        if (CreditProfileResponseExtnsKt.getEmploymentId(customerProfile) == 2) {
-            UserPrefs.setSelfProfessionType(contxt, CreditProfileResponseExtnsKt.getEmploymentId(customerProfile));
+        if (CreditProfileResponseExtnsKt.getEmploymentId(customerProfile) == 2 && !TextUtils.isEmpty(customerProfile.getEmploymentSubTypeId())) {
+            UserPrefs.setSelfProfessionType(contxt, Integer.parseInt(customerProfile.getEmploymentSubTypeId()));
         }
-        else if (CreditProfileResponseExtnsKt.getEmploymentId(customerProfile) == 3) {
-            UserPrefs.setSelfBusinessType(contxt, CreditProfileResponseExtnsKt.getEmploymentId(customerProfile));
+        else if (CreditProfileResponseExtnsKt.getEmploymentId(customerProfile) == 3 && !TextUtils.isEmpty(customerProfile.getEmploymentSubTypeId())) {
+            UserPrefs.setSelfBusinessType(contxt, Integer.parseInt(customerProfile.getEmploymentSubTypeId()));
         }
         if (!TextUtils.isEmpty(customerProfile.getMonthlyIncome())) UserPrefs.setMonthlyIncome(contxt, customerProfile.getMonthlyIncome());
         if (!TextUtils.isEmpty(customerProfile.getFirstName()))

@@ -76,6 +76,7 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
         // Must run before originalQuestions is captured, so the fallback copy holds any questions
         // taken from the bureau detail when the model arrived without them.
         loadQuestions();
+        if (isFinishing()) return;
         // Kept aside because onClick replaces crqModel.answer with the submitted list. The OTP and
         // resend paths fall back to this list when answer is empty.
         originalQuestions = crqModel.answer;
@@ -199,8 +200,10 @@ public class CibilCrqActivity extends BaseActivity implements View.OnClickListen
     public final void loadQuestions() {
         if (crqModel.answer == null || crqModel.answer.size() <= 0) {
             BureauDetail bureauDetail = (BureauDetail) getIntent().getParcelableExtra(getString(R.string.param_bureau_detail));
-            if (bureauDetail == null || bureauDetail.getResponse() == null)
+            if (bureauDetail == null || bureauDetail.getResponse() == null) {
                 finish();
+                return;
+            }
             crqModel.answer = bureauDetail.getResponse().getQuestion();
         }
         if (crqModel.answer == null || crqModel.answer.size() <= 0)
