@@ -241,8 +241,8 @@ public final class TransactionDao extends BaseDao {
     }
 
     /**
-     * Same mapping as insertTransactions, but a createdOn parse failure only leaves out
-     * createdDate and createdTime. On update those columns then keep their stored values.
+     * Same mapping as insertTransactions: a createdOn parse failure only leaves out createdDate
+     * and createdTime. On update those columns then keep their stored values.
      * isReversed is never written here.
      */
     public final ContentValues toContentValues(TransactionModel.TransactionData transaction) {
