@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
+import com.calralia.paisabazar.R;
 import com.calralia.paisabazar.calvafen.activity.CreditReportActivity;
 import com.calralia.paisabazar.calvafen.creditplus.activity.CreditPlusBankDetailActivity;
 import com.calralia.paisabazar.calvafen.model.v1.BuCustomerProfile;
