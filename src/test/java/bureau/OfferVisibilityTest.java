@@ -74,6 +74,15 @@ public class OfferVisibilityTest {
         assertEquals(2, OfferManager.INSTANCE.buildOffers(offers, new BuCustomerProfile(), "CIBIL", null, true, null).getFirst().size());
     }
 
+    /** A product that comes without a sub-product list adds no card, and the other products' offers are still built. */
+    @Test
+    public void productWithoutSubProductsIsSkipped() {
+        String sub = "{\"subProductType\":\"PL\",\"action\":" + APP_ACTION + "}";
+        OffersResponseModel offers = new Gson().fromJson("{\"crosssellable\":{\"products\":{\"product\":{\"CC\":{\"productType\":\"CC\"},"
+                + "\"PL\":{\"subProductList\":[" + sub + "]}}}}}", OffersResponseModel.class);
+        assertEquals(1, OfferManager.INSTANCE.buildOffers(offers, new BuCustomerProfile(), "CIBIL", null, true, null).getFirst().size());
+    }
+
     /** A card offer with its features, disclaimer and quote slider can be written out as Serializable. */
     @Test
     public void offerWithFeaturesIsSerializable() throws Exception {

@@ -151,9 +151,8 @@ object OfferManager {
         for (productTypeKey in productMap.keys) {
             val productModel = productMap[productTypeKey]!!
 
-            // Unlike countAvailableOffers, a null subProductList throws here rather than being
-            // skipped.
-            for (i in productModel.subProductList!!.indices) {
+            // As in countAvailableOffers, a product with a null subProductList is skipped.
+            for (i in productModel.subProductList.orEmpty().indices) {
 
                 val partnerProductId = resolvePartnerProductId(productModel, i)
 
