@@ -122,7 +122,9 @@ public final class JsHostStandIn {
                         && m.getParameterTypes().length == args.length) {
                     m.setAccessible(true);
                     try {
-                        return m.invoke(module, args);
+                        Object returned = m.invoke(module, args);
+                        // the bridge hands JS a return value only from a blocking synchronous method
+                        return m.getAnnotation(ReactMethod.class).isBlockingSynchronousMethod() ? returned : null;
                     } catch (InvocationTargetException e) {
                         Throwable t = e.getCause();
                         if (t instanceof RuntimeException) throw (RuntimeException) t;

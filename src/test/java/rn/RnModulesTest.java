@@ -254,6 +254,31 @@ public class RnModulesTest {
         assertEquals(false, host.callForPromise("Screen", "isRedirectionSupported", "7002").value);
     }
 
+    /** JS saves the refer-and-earn amounts and reads them, and the WhatsApp consent, back through its synchronous getters. */
+    @Test
+    public void referRewardsJsSavedAreReadBackSynchronously() {
+        host.call("Screen", "saveReferRewards", "150", "400", "");
+        assertEquals("150", host.call("Screen", "getReferRewardBalance"));
+        assertEquals("400", host.call("Screen", "getReferRewardEarning"));
+        assertEquals("0", host.call("Screen", "getReferRewardUtilize"));
+        assertEquals(false, host.call("Screen", "getWhatsAppConsentStatus"));
+    }
+
+    /** JS opens the card details sheet with the card's JSON and a resource id: the sheet gets the card. */
+    @Test
+    public void cardDetailsSheetJsOpensShowsTheCardItWasGiven() {
+        androidx.fragment.app.FragmentActivity rn = (androidx.fragment.app.FragmentActivity) host.context.getCurrentActivity();
+        host.call("Screen", "showCCDetailsDialog", "{\"title\":\"Millennia Card\",\"firstYearFee\":\"1000\"}", "2131231234");
+        shadowOf(Looper.getMainLooper()).idle();
+        app.credit.observers.CreditPromoFragment sheet = null;
+        for (androidx.fragment.app.Fragment f : rn.getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.credit.observers.CreditPromoFragment) sheet = (app.credit.observers.CreditPromoFragment) f;
+        }
+        com.melveTix.modules.bureau.models.CCDetails card = sheet.requireArguments().getParcelable("CC_CARD_DETAILS");
+        assertEquals("Millennia Card", card.getTitle());
+        assertEquals("1000", card.getFirstYearFee());
+    }
+
     /** JS's file download (ActivityModule downloadFile): the file at its backend URL comes through the host setting with JS's headers and opens in the viewer. */
     @Test
     public void fileJsDownloadsComesFromTheBackendWithItsHeadersAndOpens() throws Exception {

@@ -1897,7 +1897,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
     public void showCCDetailsDialog(String ccDetailString, String resourceId) {
         Type type = (new TypeToken<CCDetails>() {
         }).getType();
-        CCDetails ccDetailModel = (CCDetails)(new Gson()).fromJson(resourceId, type);
+        CCDetails ccDetailModel = (CCDetails)(new Gson()).fromJson(ccDetailString, type);
         CreditPromoFragment.Companion companion = CreditPromoFragment.Companion;
         FragmentMode mode = FragmentMode.NORMAL;
         Bundle args = new Bundle();
@@ -2014,17 +2014,17 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         promise.resolve(VisitAllocator.INSTANCE.findVisitId(AppJourneys.HOME.getJourney()));
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public String getReferRewardBalance() {
         return UserPrefs.getString(this.getCurrentActivity(), "refer_reward_balance");
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public String getReferRewardEarning() {
         return UserPrefs.getString(this.getCurrentActivity(), "refer_reward_earning");
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public String getReferRewardUtilize() {
         return UserPrefs.getString(this.getCurrentActivity(), "refer_reward_utilize");
     }
@@ -2043,7 +2043,7 @@ public class ActivityModule extends ReactContextBaseJavaModule {
         promise.resolve(VisitAllocator.INSTANCE.findVisitId(visitType));
     }
 
-    @ReactMethod
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public boolean getWhatsAppConsentStatus() {
         return Boolean.parseBoolean(AppPrefs.instance.getConsentStatus());
     }

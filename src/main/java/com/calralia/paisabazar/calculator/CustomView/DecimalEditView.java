@@ -117,7 +117,11 @@ public class DecimalEditView extends LinearLayout implements TextWatcher {
                 if (valueType == 1) {
                     // Type 1 counts in thousands: "250000" with minValue 0 gives progress 250.
                     // Past the bar's spread, the text is reset to maxValue * 1000.
-                    progress = (int) (Long.parseLong(digits) / 1000 - controller.minValue);
+                    try {
+                        progress = (int) (Long.parseLong(digits) / 1000 - controller.minValue);
+                    } catch (Exception e) {
+                        // malformed input leaves progress unchanged
+                    }
                     int maxValue = controller.maxValue;
                     if (progress > maxValue - controller.minValue) {
                         controller.setInputValue("" + (long) (maxValue * 1000));
@@ -135,7 +139,11 @@ public class DecimalEditView extends LinearLayout implements TextWatcher {
                     }
                 } else if (valueType == 3) {
                     // Type 3 uses the typed number as is, so "42" with minValue 0 gives 42.
-                    progress = Integer.parseInt(digits) - controller.minValue;
+                    try {
+                        progress = Integer.parseInt(digits) - controller.minValue;
+                    } catch (Exception e) {
+                        // malformed input leaves progress unchanged
+                    }
                     if (progress > controller.maxValue - controller.minValue) {
                         controller.setInputValue(new StringBuilder("").append(controller.maxValue).toString());
                     }
