@@ -171,6 +171,57 @@ public class TrackerTransactionsTest extends SignedInTracker {
     }
 
     @Test
+    public void detailsMerchantSuggestionIsPickedAndItsIdSent() throws Exception {
+        android.content.ContentValues merchant = new android.content.ContentValues();
+        merchant.put("merchant_id", "m7");
+        merchant.put("merchant_name", "Cafe Coffee Day");
+        TrackerData.db(app).insertOrThrow("merchant", null, merchant);
+        server.answer("/transaction.updateUserTransaction", "{\"status_code\":\"200\",\"transactionId\":\"t1\"}");
+        TransactionDetailActivity detail = searchAndOpenCafe(false);
+        // the amount's hint takes the screen's text colour
+        assertEquals(app.getColor(R.color.black), detail.amountEdit.textInputLayout.getHintTextColor().getDefaultColor());
+
+        // the start of a stored merchant's name brings it up as a suggestion, which the user picks
+        detail.merchantInput.setText("Cafe C");
+        android.widget.ListAdapter suggestions = detail.merchantInput.getAdapter();
+        until(() -> suggestions.getCount() == 1);
+        // (this screen's window is never shown here, so its list is opened as typing opens it on a phone)
+        detail.merchantInput.showDropDown();
+        android.widget.ListView shown = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        shown.performItemClick(shown.getAdapter().getView(0, null, shown), 0, 0);
+        assertEquals("Cafe Coffee Day", detail.merchantInput.getText().toString());
+        detail.saveButton.performClick();
+        until(detail::isFinishing);
+
+        String sent = server.posted("/transaction.updateUserTransaction").get(0);
+        assertTrue(sent, sent.contains("m7") && sent.contains("Cafe Coffee Day"));
+    }
+
+    @Test
+    public void searchFilterOnOneCategoryListsOnlyItsSpends() throws Exception {
+        TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", TrackerData.daysAgo(1));
+        TrackerData.txn(app, "t2", "Spend", 200, "b1", "Uber", "Travel", TrackerData.daysAgo(2));
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.search_layout).performClick();
+        SearchActivity search = next(main, SearchActivity.class);
+        TransactionListFragment list = (TransactionListFragment) search.getSupportFragmentManager()
+                .findFragmentByTag("TransactionListFragment");
+        shadowOf(search).clickMenuItem(R.id.filter);
+        com.jalsania.paisatrackr.paisatracker.other.activity.SearchFilterActivity filter =
+                next(search, com.jalsania.paisatrackr.paisatracker.other.activity.SearchFilterActivity.class);
+        // the groups come from the tracker API: the user picks Food only
+        until(() -> filter.categoryRecyclerView.getAdapter() != null);
+        testsupport.Lists.layOut(filter.categoryRecyclerView, 2000);
+        filter.categoryRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        filter.findViewById(R.id.btnApplyFilters).performClick();
+        shadowOf(search).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, list.recyclerView.getAdapter().getItemCount());
+        assertEquals("t1", list.transactions.get(0).getTransactionId());
+    }
+
+    @Test
     public void reportFromTheDetailIsSentAndKept() throws Exception {
         TransactionDetailActivity detail = searchAndOpenCafe(false);
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.menu_report));

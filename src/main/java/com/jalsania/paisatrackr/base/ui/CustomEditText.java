@@ -1,6 +1,7 @@
 package com.jalsania.paisatrackr.base.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -249,7 +250,7 @@ public class CustomEditText extends TextInputLayout
      */
     public void setTextStyle(int txtColor, int hintColor) {
         editText.setTextColor(DrawableUtils.getColor(context, txtColor));
-        textInputLayout.setHintTextAppearance(DrawableUtils.getColor(context, txtColor));
+        textInputLayout.setHintTextColor(ColorStateList.valueOf(DrawableUtils.getColor(context, txtColor)));
         editText.setHintTextColor(DrawableUtils.getColor(context, txtColor));
         label.setTextColor(DrawableUtils.getColor(context, txtColor));
     }

@@ -445,9 +445,15 @@ public class SearchFilterActivity extends BaseActivity implements NetworkCallCon
             filterModel.isCreditCardSelected = creditCardCheckBox.isChecked();
             filterModel.cashModel = cashAccount;
 
-            // With nothing checked, the amount untouched and both dates empty, the result carries
-            // a null filter. Category and per-account selections alone do not keep the model.
-            if (!cashCheckBox.isChecked() && !creditCheckBox.isChecked() && !debitCheckBox.isChecked() && !withdrawalCheckBox.isChecked()
+            // With nothing checked, no category picked, the amount untouched and both dates empty,
+            // the result carries a null filter. A picked account checks its group's box.
+            boolean categoryChecked = false;
+            if (categories != null) {
+                for (CategoryGroupModel.CategoryGroups group : categories) {
+                    categoryChecked = categoryChecked || group.isChecked();
+                }
+            }
+            if (!categoryChecked && !cashCheckBox.isChecked() && !creditCheckBox.isChecked() && !debitCheckBox.isChecked() && !withdrawalCheckBox.isChecked()
                     && !amountChanged && !accountCheckBox.isChecked() && !walletCheckBox.isChecked() && !creditCardCheckBox.isChecked()
                     && TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
 

@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -400,6 +401,10 @@ public class TransactionDetailActivity extends BaseActivity implements NetworkCa
         init();
 
         merchants = merchantStore.getAllMerchants();
+        if (merchants != null) {
+            merchantInput.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, merchants));
+        }
+        merchantInput.setOnItemClickListener(this);
         merchantInput.setEnabled(false);
         // With no stored non-cash account, AccountLoader is started and setViewData is not called
         // here. Otherwise the stored accounts are read first, because setViewData looks up the
