@@ -196,7 +196,10 @@ public class BureauRouteTest {
         assertEquals(preCrq.getString(R.string.enter_valid_otp), String.valueOf(otp.getError()));
     }
 
-    /** The pre-check's OTP verified: the application it sends carries the stored profile's first and last name. */
+    /**
+     * The pre-check's OTP verified: the application it sends carries the stored profile's first and last name,
+     * and the report it brings opens though its score is not a number yet.
+     */
     @Test
     public void preCrqAppliesWithTheStoredFirstAndLastName() throws Exception {
         Intent next = tapCreditReportOnHome(backend, ok(profile("PRE_CRQ",
@@ -212,12 +215,32 @@ public class BureauRouteTest {
         backend.server.answer("/SSOSP/api/v1/oauth/authorize", "{\"status\":true,\"statusCode\":\"success\",\"response\":"
                 + "{\"customerId\":\"C-1\",\"pbCustomerId\":\"PB-1\",\"glssToken\":\"g\",\"mobileNo\":\"9812345321\",\"authorizationCode\":\"c-1\",\"state\":\"s\","
                 + "\"expireAt\":\"2099-01-01 00:00:00\",\"glssTokenExpireAt\":\"2099-01-01 00:00:00\",\"ssoPbKeyExpireAt\":\"2099-01-01 00:00:00\"}}");
+        String apply = "/BSP/api/v1/bureauApplication/apply";
+        backend.server.answer(apply, ok(profile("REPORT_RECEIVED", "{\"userId\":\"U-9\",\"applicationId\":\"APP-1\","
+                + "\"creditReportInformation\":{\"score\":{\"current\":{\"score\":\"\",\"lastUpdated\":\"01-06-2024\"}}}}")));
         ((EditText) preCrq.findViewById(R.id.otp_edittext)).setText("1234");
         action.performClick();
-        String apply = "/BSP/api/v1/bureauApplication/apply";
         until(() -> !backend.server.requestsTo(apply).isEmpty(), "the application is sent; asked: " + backend.server.requests());
         String sent = backend.server.requestsTo(apply).get(0).body;
         assertTrue(sent, sent.contains("\"fullName\":\"Asha Rao\""));
+        assertEquals(com.calralia.paisabazar.calvafen.activity.CreditReportActivity.class.getName(), awaitStarted(preCrq).getComponent().getClassName());
+    }
+
+    /** The OTP step's sign-in answer cannot be read: the user is told, as for a refused OTP. */
+    @Test
+    public void preCrqSignInAnswerThatCannotBeReadShowsTheError() throws Exception {
+        Intent next = tapCreditReportOnHome(backend, ok(profile("PRE_CRQ",
+                "{\"applicationId\":\"APP-1\",\"question\":[{\"questionId\":\"1\","
+                        + "\"question\":\"Enter your registered mobile number 98XXXXX321\"}]}")));
+        Activity preCrq = launch(com.calralia.paisabazar.calvafen.activity.PreCrqActivity.class, next);
+        backend.server.answer(VISITOR, "{\"status\":true,\"response\":{\"visitorId\":\"V-77\"}}");
+        ((EditText) preCrq.findViewById(R.id.mobile_edittext)).setText("9812345321");
+        android.widget.Button action = preCrq.findViewById(R.id.button);
+        until(() -> "LOGIN".equals(action.getTag()), "the OTP step opens");
+        backend.server.answer("/SSOSP/api/v1/oauth/authorize", "{\"status\":true,\"statusCode\":\"success\",\"response\":\"c-1\"}");
+        ((EditText) preCrq.findViewById(R.id.otp_edittext)).setText("1234");
+        action.performClick();
+        until(() -> preCrq.getString(R.string.otp_send_error).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "the error toast");
     }
 
     @Test

@@ -84,6 +84,24 @@ public class OffersFromReportTest {
                 offers.getSupportFragmentManager().findFragmentByTag(app.credit.offers.BureauThankYouFragment.class.getSimpleName()));
     }
 
+    /** The offer sheet's button that applies: an apply the server answers without a result closes the loader it showed. */
+    @Test
+    public void applyAnsweredWithoutAResultClosesTheLoader() throws Exception {
+        CreditReportActivity report = RectificationFromReportTest.openReport(backend, RectificationFromReportTest.reportWithOverdueAccount("pending"));
+        AppOffersActivity offers = BureauRouteTest.launch(AppOffersActivity.class, new Intent(report, AppOffersActivity.class));
+        ShadowReactInstanceManager js = Shadow.extract(((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager());
+        js.js.resume(offers);
+        js.js.call("Screen", "handleBureauOfferClick", "PL", POPUP_OFFER.replace("\"THANKYOU_POPUP\"", "\"APPLY\""), 0, "offersModuleOffersPage");
+        ShadowLooper.idleMainLooper();
+        backend.server.answer("/BSP/api/v2/partner/quoteApply", "{\"status\":false,\"statusCode\":\"400\",\"statusMessage\":\"Offer expired\",\"response\":null}");
+        android.view.ViewGroup buttons = offers.getSupportFragmentManager().findFragmentByTag("offerBottomSheetFragment").requireView().findViewById(R.id.ll_container_button);
+        buttons.getChildAt(0).performClick();
+        testsupport.Await.until(() -> app.ui.loading.LoadingDialog.dialog != null && app.ui.loading.LoadingDialog.dialog.isShowing(), "the apply shows the loader");
+        testsupport.Await.until(() -> app.ui.loading.LoadingDialog.dialog == null || !app.ui.loading.LoadingDialog.dialog.isShowing(),
+                "the loader closes once the answer comes");
+        assertEquals(1, backend.server.requestsTo("/BSP/api/v2/partner/quoteApply").size());
+    }
+
     /** OFFER_POPUP_WINDOW for a salaried user opens the bank sheet (showPlOfferSheet); a tapped bank card is picked, another dropdown bank clears it; its salary box takes digits. */
     @Test
     public void salariedUsersOfferOpensTheBankSheetWhoseCardsPickABank() throws Exception {

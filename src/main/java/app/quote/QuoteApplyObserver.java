@@ -38,12 +38,11 @@ public final class QuoteApplyObserver implements Observer {
         }
         if (apiResult instanceof ApiResult.Success) {
             QuoteApplyResponseModel quoteApplyResponseModel = (QuoteApplyResponseModel) ((BaseResponse) ((ApiResult.Success) apiResult).getData()).getResponse();
-            // With a null response, nothing happens here; the loader is cleared only inside this
-            // branch or on Error.
+            // The loader is cleared for every Success, before handleNextAction runs, the reverse of
+            // the detail observer's order.
+            bureauOfferViewModel.getLoadingLiveData().setValue(Boolean.FALSE);
+            // With a null response, nothing more happens here.
             if (quoteApplyResponseModel != null) {
-                // The loader is cleared before handleNextAction runs, the reverse of the detail
-                // observer's order.
-                bureauOfferViewModel.getLoadingLiveData().setValue(Boolean.FALSE);
                 String redirectUrl = quoteApplyResponseModel.getRedirectUrl();
                 // handleNextAction never receives a null URL from this observer; a missing URL
                 // arrives as an empty string.

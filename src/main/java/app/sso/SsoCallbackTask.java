@@ -50,8 +50,10 @@ public final class SsoCallbackTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            response.isSuccess = false;
         } finally {
-            // Posted from finally, so the callback fires even when parsing or saving throws.
+            // Posted from finally, so the callback fires even when parsing or saving throws; it
+            // then hears a failure.
             new Handler(Looper.getMainLooper())
                     .post(() -> SsoResponseHandler.notifyCallback(responseHandler, callback, response));
         }

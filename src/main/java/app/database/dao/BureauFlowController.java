@@ -209,7 +209,7 @@ public abstract class BureauFlowController {
                                 creditreportactivity.putExtra("IS_SHOW_RATING_DIALOG", true);
                             }
                         }
-                    } catch (NullPointerException e) {
+                    } catch (NullPointerException | NumberFormatException e) {
                         Logger.INSTANCE.getLogTreeBroadcaster().error(e);
                     }
                     creditreportactivity.putExtra("showGoogleInsightStatus", isShowRatingDialog);

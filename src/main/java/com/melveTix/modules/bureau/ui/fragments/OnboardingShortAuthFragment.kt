@@ -226,12 +226,12 @@ class OnboardingShortAuthFragment : AnalyticsBaseFragment<BureauShortAuthVm, Onb
         return AnalyticsEventFactory.create(Product.BUREAU.product, "screenView", screenAttributes)
     }
 
-    override fun onApprovalResult(fragmentTag: String?, response: ContractApprovalResponse?) {
+    override fun onApprovalResult(versionId: String?, response: ContractApprovalResponse?) {
 
-        // Stores the tag reported by the contract fragment as the bureau acquisition contract
-        // version, or an empty string when the tag is null. setPagerContract reads this value the
-        // next time it builds the contract.
-        AppPrefs.contractVersionIdBureauAcquisition = fragmentTag ?: ""
+        // Stores the contract version id reported by the contract fragment as the bureau
+        // acquisition contract version; a null id keeps the stored one. setPagerContract reads
+        // this value the next time it builds the contract.
+        if (versionId != null) AppPrefs.contractVersionIdBureauAcquisition = versionId
 
     }
 
