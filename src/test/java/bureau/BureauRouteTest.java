@@ -196,6 +196,16 @@ public class BureauRouteTest {
         assertEquals(preCrq.getString(R.string.enter_valid_otp), String.valueOf(otp.getError()));
     }
 
+    /** The pre-check opened from [next], its registered mobile number typed: the screen once it asks for the OTP. */
+    private Activity preCrqAtOtpStep(Intent next) throws Exception {
+        Activity preCrq = launch(com.calralia.paisabazar.calvafen.activity.PreCrqActivity.class, next);
+        backend.server.answer(VISITOR, "{\"status\":true,\"response\":{\"visitorId\":\"V-77\"}}");
+        ((EditText) preCrq.findViewById(R.id.mobile_edittext)).setText("9812345321");
+        android.widget.Button action = preCrq.findViewById(R.id.button);
+        until(() -> "LOGIN".equals(action.getTag()), "the OTP step opens");
+        return preCrq;
+    }
+
     /**
      * The pre-check's OTP verified: the application it sends carries the stored profile's first and last name,
      * and the report it brings opens though its score is not a number yet.
@@ -207,11 +217,8 @@ public class BureauRouteTest {
                         + "\"question\":\"Enter your registered mobile number 98XXXXX321\"}]}")));
         app.session.prefs.UserPrefs.setCustomerProfile(org.robolectric.RuntimeEnvironment.getApplication(),
                 "{\"userId\":\"U-9\",\"firstName\":\"Asha\",\"lastName\":\"Rao\",\"mobileNumber\":\"9812345321\"}");
-        Activity preCrq = launch(com.calralia.paisabazar.calvafen.activity.PreCrqActivity.class, next);
-        backend.server.answer(VISITOR, "{\"status\":true,\"response\":{\"visitorId\":\"V-77\"}}");
-        ((EditText) preCrq.findViewById(R.id.mobile_edittext)).setText("9812345321");
+        Activity preCrq = preCrqAtOtpStep(next);
         android.widget.Button action = preCrq.findViewById(R.id.button);
-        until(() -> "LOGIN".equals(action.getTag()), "the OTP step opens");
         backend.server.answer("/SSOSP/api/v1/oauth/authorize", "{\"status\":true,\"statusCode\":\"success\",\"response\":"
                 + "{\"customerId\":\"C-1\",\"pbCustomerId\":\"PB-1\",\"glssToken\":\"g\",\"mobileNo\":\"9812345321\",\"authorizationCode\":\"c-1\",\"state\":\"s\","
                 + "\"expireAt\":\"2099-01-01 00:00:00\",\"glssTokenExpireAt\":\"2099-01-01 00:00:00\",\"ssoPbKeyExpireAt\":\"2099-01-01 00:00:00\"}}");
@@ -232,11 +239,8 @@ public class BureauRouteTest {
         Intent next = tapCreditReportOnHome(backend, ok(profile("PRE_CRQ",
                 "{\"applicationId\":\"APP-1\",\"question\":[{\"questionId\":\"1\","
                         + "\"question\":\"Enter your registered mobile number 98XXXXX321\"}]}")));
-        Activity preCrq = launch(com.calralia.paisabazar.calvafen.activity.PreCrqActivity.class, next);
-        backend.server.answer(VISITOR, "{\"status\":true,\"response\":{\"visitorId\":\"V-77\"}}");
-        ((EditText) preCrq.findViewById(R.id.mobile_edittext)).setText("9812345321");
+        Activity preCrq = preCrqAtOtpStep(next);
         android.widget.Button action = preCrq.findViewById(R.id.button);
-        until(() -> "LOGIN".equals(action.getTag()), "the OTP step opens");
         backend.server.answer("/SSOSP/api/v1/oauth/authorize", "{\"status\":true,\"statusCode\":\"success\",\"response\":\"c-1\"}");
         ((EditText) preCrq.findViewById(R.id.otp_edittext)).setText("1234");
         action.performClick();

@@ -105,14 +105,19 @@ public class TrackerTransactionsTest extends SignedInTracker {
         assertEquals("Food", entry.transactionData.getCategoryGroupName());
     }
 
+    /** The dashboard's search bar, tapped: the search screen it opens. */
+    private SearchActivity openSearch() throws Exception {
+        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
+        main.findViewById(R.id.search_layout).performClick();
+        return next(main, SearchActivity.class);
+    }
+
     /** The dashboard's search bar: the spends narrowed by "caf", the first one's detail (stored as a transfer to self or not). */
     private TransactionDetailActivity searchAndOpenCafe(boolean toSelf) throws Exception {
         TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", TrackerData.daysAgo(1));
         TrackerData.db(app).execSQL("UPDATE transaction_detail SET selfDirected = ? WHERE transactionId = 't1'", new Object[]{toSelf});
         TrackerData.txn(app, "t2", "Spend", 200, "b1", "Uber", "Travel", TrackerData.daysAgo(2));
-        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
-        main.findViewById(R.id.search_layout).performClick();
-        SearchActivity search = next(main, SearchActivity.class);
+        SearchActivity search = openSearch();
         TransactionListFragment list = (TransactionListFragment) search.getSupportFragmentManager()
                 .findFragmentByTag("TransactionListFragment");
         list.onQueryTextChange("caf");
@@ -201,9 +206,7 @@ public class TrackerTransactionsTest extends SignedInTracker {
     public void searchFilterOnOneCategoryListsOnlyItsSpends() throws Exception {
         TrackerData.txn(app, "t1", "Spend", 450, "b1", "Cafe", "Food", TrackerData.daysAgo(1));
         TrackerData.txn(app, "t2", "Spend", 200, "b1", "Uber", "Travel", TrackerData.daysAgo(2));
-        com.jalsania.paisatrackr.paisatracker.dashbord.activity.MainActivity main = dashboard();
-        main.findViewById(R.id.search_layout).performClick();
-        SearchActivity search = next(main, SearchActivity.class);
+        SearchActivity search = openSearch();
         TransactionListFragment list = (TransactionListFragment) search.getSupportFragmentManager()
                 .findFragmentByTag("TransactionListFragment");
         shadowOf(search).clickMenuItem(R.id.filter);
