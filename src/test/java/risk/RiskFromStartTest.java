@@ -102,7 +102,7 @@ public class RiskFromStartTest {
         for (ExecutorService background : new ExecutorService[]{AppExecutors.serialExecutor, AppExecutors.ioExecutor,
                 AppExecutors.taskExecutor, executor.ExecutorHolder.executor}) {
             if (background != null) {
-                background.submit(() -> { }).get(10, TimeUnit.SECONDS);
+                background.submit(() -> { }).get(60, TimeUnit.SECONDS);
             }
         }
         if (RiskManagerDatabase.instance != null) {

@@ -33,7 +33,7 @@ public class RiskLoggerTest {
     public void closeDb() throws Exception {
         // let queued log tasks finish before the database goes
         if (executor.ExecutorHolder.executor != null) {
-            executor.ExecutorHolder.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+            executor.ExecutorHolder.executor.submit(() -> { }).get(60, TimeUnit.SECONDS);
         }
         if (LoggerDatabase.instance != null) {
             LoggerDatabase.instance.close();

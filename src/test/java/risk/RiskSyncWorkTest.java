@@ -91,8 +91,9 @@ public class RiskSyncWorkTest {
     @After
     public void tearDown() throws Exception {
         WorkManagerImpl.setDelegate(null);
+        // queued log tasks may still open the log database and write it, which on a slow disk takes over 10 s
         if (executor.ExecutorHolder.executor != null) {
-            executor.ExecutorHolder.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+            executor.ExecutorHolder.executor.submit(() -> { }).get(60, TimeUnit.SECONDS);
         }
         if (RiskManagerDatabase.instance != null) {
             RiskManagerDatabase.instance.close();
